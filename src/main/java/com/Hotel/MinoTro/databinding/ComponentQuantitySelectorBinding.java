@@ -1,0 +1,108 @@
+package com.Hotel.MinoTro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.Hotel.MinoTro.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binds the views of R.layout.component_quantity_selector; every field is filled once in the
+ * constructor, and bind refuses a tree lacking any of the three child views.
+ */
+public final class ComponentQuantitySelectorBinding implements ViewBinding {
+    @NonNull
+    public final ImageView decrementView;
+    @NonNull
+    public final ImageView incrementView;
+    @NonNull
+    public final TextView quantityText;
+    @NonNull
+    private final LinearLayout rootLayout;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private ComponentQuantitySelectorBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView) {
+        this.rootLayout = linearLayout;
+        this.decrementView = imageView;
+        this.incrementView = imageView2;
+        this.quantityText = textView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        // Robust patch hook: when a patch claims method 356, its result replaces the root;
+        // otherwise the LinearLayout captured at bind time is returned.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 356, new Class[]{}, View.class);
+        return proxyResult.isSupported ? (View) proxyResult.result : getRootLayout();
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static ComponentQuantitySelectorBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater}, null, changeQuickRedirect, true, 353, new Class[]{LayoutInflater.class}, ComponentQuantitySelectorBinding.class);
+        // Inflates without a parent and without attaching, so layout params from a parent are not
+        // applied; the caller must add the root itself.
+        return proxyResult.isSupported ? (ComponentQuantitySelectorBinding) proxyResult.result : inflateWithParent(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ComponentQuantitySelectorBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 354, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ComponentQuantitySelectorBinding.class);
+        if (proxyResult.isSupported) {
+            return (ComponentQuantitySelectorBinding) proxyResult.result;
+        }
+        // Always inflated with attachToRoot false so the returned view is the layout root, which
+        // bind expects; attaching is done separately below.
+        View inflate = layoutInflater.inflate(R.layout.component_quantity_selector, viewGroup, false);
+        if (z) {
+            // With z true, viewGroup must be non-null or this throws, despite the @Nullable
+            // parameter.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static ComponentQuantitySelectorBinding bind(@NonNull View view) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 355, new Class[]{View.class}, ComponentQuantitySelectorBinding.class);
+        if (proxyResult.isSupported) {
+            return (ComponentQuantitySelectorBinding) proxyResult.result;
+        }
+        String str;
+        // Children are looked up in this order, and the first missing one names the exception, so
+        // only one missing ID is reported at a time.
+        ImageView imageView = (ImageView) view.findViewById(R.id.decrement_view);
+        if (imageView != null) {
+            ImageView imageView2 = (ImageView) view.findViewById(R.id.increment_view);
+            if (imageView2 != null) {
+                TextView textView = (TextView) view.findViewById(R.id.quantity_text);
+                if (textView != null) {
+                    // The cast assumes the layout root is a LinearLayout; a different root type
+                    // fails here with ClassCastException, not the NullPointerException below.
+                    return new ComponentQuantitySelectorBinding((LinearLayout) view, imageView, imageView2, textView);
+                }
+                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.quantity_text));
+            } else {
+                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.increment_view));
+            }
+        } else {
+            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.decrement_view));
+        }
+        throw new NullPointerException(str);
+    }
+}

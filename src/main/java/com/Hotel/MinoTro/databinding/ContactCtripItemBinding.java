@@ -1,0 +1,130 @@
+package com.Hotel.MinoTro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.Hotel.MinoTro.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binds R.layout.contact_ctrip_item: six TextViews under a LinearLayout root, all required and
+ * resolved once in bind.
+ */
+public final class ContactCtripItemBinding implements ViewBinding {
+    @NonNull
+    public final TextView contactMailTv;
+    @NonNull
+    public final TextView contactMobileTv;
+    @NonNull
+    public final TextView contactNameTv;
+    @NonNull
+    public final TextView contactTelTv;
+    @NonNull
+    public final TextView separatorTv;
+    @NonNull
+    public final TextView typeTv;
+    @NonNull
+    private final LinearLayout rootLayout;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private ContactCtripItemBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
+        this.rootLayout = linearLayout;
+        this.contactMailTv = textView;
+        this.contactMobileTv = textView2;
+        this.contactNameTv = textView3;
+        this.contactTelTv = textView4;
+        this.separatorTv = textView5;
+        this.typeTv = textView6;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        // Robust patch hook with index 360; an active patch supplies the root view instead of
+        // rootLayout.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 360, new Class[]{}, View.class);
+        return proxyResult.isSupported ? (View) proxyResult.result : getRootLayout();
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static ContactCtripItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Shorthand for inflateWithParent with no parent and no attach; the root gets no parent
+        // layout params.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater}, null, changeQuickRedirect, true, 357, new Class[]{LayoutInflater.class}, ContactCtripItemBinding.class);
+        return proxyResult.isSupported ? (ContactCtripItemBinding) proxyResult.result : inflateWithParent(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ContactCtripItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 358, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ContactCtripItemBinding.class);
+        if (proxyResult.isSupported) {
+            return (ContactCtripItemBinding) proxyResult.result;
+        }
+        // attachToRoot is always false so inflate returns the item root itself; adding to
+        // viewGroup happens only when z is true.
+        View inflate = layoutInflater.inflate(R.layout.contact_ctrip_item, viewGroup, false);
+        if (z) {
+            // viewGroup must be non-null whenever z is true, otherwise this call throws.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static ContactCtripItemBinding bind(@NonNull View view) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 359, new Class[]{View.class}, ContactCtripItemBinding.class);
+        if (proxyResult.isSupported) {
+            return (ContactCtripItemBinding) proxyResult.result;
+        }
+        String str;
+        // Lookups run in the order mail, mobile, name, tel, separator, type; the first null stops
+        // the chain and its resource name becomes the message.
+        TextView textView = (TextView) view.findViewById(R.id.contactMail_tv);
+        if (textView != null) {
+            TextView textView2 = (TextView) view.findViewById(R.id.contactMobile_tv);
+            if (textView2 != null) {
+                TextView textView3 = (TextView) view.findViewById(R.id.contactName_tv);
+                if (textView3 != null) {
+                    TextView textView4 = (TextView) view.findViewById(R.id.contactTel_tv);
+                    if (textView4 != null) {
+                        TextView textView5 = (TextView) view.findViewById(R.id.separator_tv);
+                        if (textView5 != null) {
+                            TextView textView6 = (TextView) view.findViewById(R.id.type_tv);
+                            if (textView6 != null) {
+                                // The root cast to LinearLayout throws ClassCastException if the
+                                // layout root type changes.
+                                return new ContactCtripItemBinding((LinearLayout) view, textView, textView2, textView3, textView4, textView5, textView6);
+                            }
+                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.type_tv));
+                        } else {
+                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.separator_tv));
+                        }
+                    } else {
+                        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactTel_tv));
+                    }
+                } else {
+                    str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactName_tv));
+                }
+            } else {
+                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactMobile_tv));
+            }
+        } else {
+            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactMail_tv));
+        }
+        throw new NullPointerException(str);
+    }
+}

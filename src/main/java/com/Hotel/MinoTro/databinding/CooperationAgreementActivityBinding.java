@@ -1,0 +1,132 @@
+package com.Hotel.MinoTro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.android.common.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Binds R.layout.cooperation_agreement_activity; most IDs come from com.android.common.R, imported
+ * here in place of the app R, while title_tv comes from ctrip.android.tools.R.
+ */
+public final class CooperationAgreementActivityBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout bodyLayout;
+    @NonNull
+    public final FrameLayout bottomFrame;
+    @NonNull
+    public final TextView contentTv;
+    @NonNull
+    public final ImageView headerImage;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final FrameLayout topFrame;
+    @NonNull
+    public final TextView titleTv;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private CooperationAgreementActivityBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout2, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.rootLayout = linearLayout;
+        this.headerImage = imageView;
+        this.bodyLayout = linearLayout2;
+        this.topFrame = frameLayout;
+        this.bottomFrame = frameLayout2;
+        this.contentTv = textView;
+        this.titleTv = textView2;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        // Robust patch hook with index 364; when supported, the patch result replaces rootLayout
+        // as the root.
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 364, new Class[]{}, View.class);
+        return proxyResult.isSupported ? (View) proxyResult.result : getRootLayout();
+    }
+
+    @NonNull
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static CooperationAgreementActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater}, null, changeQuickRedirect, true, 361, new Class[]{LayoutInflater.class}, CooperationAgreementActivityBinding.class);
+        return proxyResult.isSupported ? (CooperationAgreementActivityBinding) proxyResult.result : inflateWithParent(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static CooperationAgreementActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 362, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, CooperationAgreementActivityBinding.class);
+        if (proxyResult.isSupported) {
+            return (CooperationAgreementActivityBinding) proxyResult.result;
+        }
+        // The layout itself is named through the fully qualified app R, because the imported R in
+        // this file is the common library's.
+        View inflate = layoutInflater.inflate(com.Hotel.MinoTro.R.layout.cooperation_agreement_activity, viewGroup, false);
+        if (z) {
+            // Requires a non-null viewGroup when z is true.
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static CooperationAgreementActivityBinding bind(@NonNull View view) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 363, new Class[]{View.class}, CooperationAgreementActivityBinding.class);
+        if (proxyResult.isSupported) {
+            return (CooperationAgreementActivityBinding) proxyResult.result;
+        }
+        String str;
+        // Checked in order header, body, top frame, bottom frame, content, title; only the first
+        // missing ID is reported.
+        ImageView imageView = (ImageView) view.findViewById(R.id.header_image);
+        if (imageView != null) {
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.body_layout);
+            if (linearLayout != null) {
+                FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.top_frame);
+                if (frameLayout != null) {
+                    FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.bottom_frame);
+                    if (frameLayout2 != null) {
+                        TextView textView = (TextView) view.findViewById(R.id.content_tv);
+                        if (textView != null) {
+                            // title_tv is resolved from a different library's R class, so renaming
+                            // it there breaks this binding at runtime.
+                            TextView textView2 = (TextView) view.findViewById(ctrip.android.tools.R.id.title_tv);
+                            if (textView2 != null) {
+                                // Cast of the root assumes a LinearLayout; another root type gives
+                                // ClassCastException.
+                                return new CooperationAgreementActivityBinding((LinearLayout) view, imageView, linearLayout, frameLayout, frameLayout2, textView, textView2);
+                            }
+                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(ctrip.android.tools.R.id.title_tv));
+                        } else {
+                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.content_tv));
+                        }
+                    } else {
+                        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bottom_frame));
+                    }
+                } else {
+                    str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_frame));
+                }
+            } else {
+                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.body_layout));
+            }
+        } else {
+            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_image));
+        }
+        throw new NullPointerException(str);
+    }
+}

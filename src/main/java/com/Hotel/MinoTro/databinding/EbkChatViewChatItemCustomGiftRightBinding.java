@@ -1,0 +1,147 @@
+package com.Hotel.MinoTro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.Hotel.MinoTro.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+/**
+ * Binding for the gift message shown on the right side, adding loading, read-status and status
+ * views over the left variant.
+ */
+public final class EbkChatViewChatItemCustomGiftRightBinding implements ViewBinding {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @NonNull
+    private final RelativeLayout rootView;
+    @NonNull
+    public final ImageView giftImage;
+    @NonNull
+    public final ProgressBar loadingBar;
+    @NonNull
+    public final TextView messageReadStatusTv;
+    @NonNull
+    public final ImageView messageStatusIcon;
+    @NonNull
+    public final TextView messageTv;
+    @NonNull
+    public final LinearLayout statusLayout;
+
+    private EbkChatViewChatItemCustomGiftRightBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull ImageView imageView2, @NonNull TextView textView2, @NonNull LinearLayout linearLayout) {
+        this.rootView = relativeLayout;
+        this.giftImage = imageView;
+        this.loadingBar = progressBar;
+        this.messageReadStatusTv = textView;
+        this.messageStatusIcon = imageView2;
+        this.messageTv = textView2;
+        this.statusLayout = linearLayout;
+    }
+
+    @NonNull
+    public RelativeLayout getRootView() {
+        return this.rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // A supported patch result replaces the normal return of the root.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 428, new Class[0]);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        return getRootView();
+    }
+
+    @NonNull
+    public static EbkChatViewChatItemCustomGiftRightBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater}, null, changeQuickRedirect, true, 425, new Class[]{LayoutInflater.class});
+        if (proxy.isSupported) {
+            return (EbkChatViewChatItemCustomGiftRightBinding) proxy.result;
+        }
+        AppMethodBeat.i(2792);
+        // No parent is given, so no container layout params are applied to the root.
+        EbkChatViewChatItemCustomGiftRightBinding inflate = inflate(layoutInflater, null, false);
+        AppMethodBeat.o(2792);
+        return inflate;
+    }
+
+    @NonNull
+    public static EbkChatViewChatItemCustomGiftRightBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 426, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+        if (proxy.isSupported) {
+            return (EbkChatViewChatItemCustomGiftRightBinding) proxy.result;
+        }
+        AppMethodBeat.i(2801);
+        // Inflated detached first; z only controls the explicit addView that follows.
+        View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_custom_gift_right, viewGroup, false);
+        // z true needs a non-null viewGroup, otherwise addView throws.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        EbkChatViewChatItemCustomGiftRightBinding bind = bind(inflate);
+        AppMethodBeat.o(2801);
+        return bind;
+    }
+
+    @NonNull
+    public static EbkChatViewChatItemCustomGiftRightBinding bind(@NonNull View view) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 427, new Class[]{View.class});
+        if (proxy.isSupported) {
+            return (EbkChatViewChatItemCustomGiftRightBinding) proxy.result;
+        }
+        AppMethodBeat.i(2812);
+        // Six children are looked up in a fixed order; the first one missing stops the chain and
+        // its ID stays in i.
+        int i = R.id.gift_image;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.gift_image);
+        if (imageView != null) {
+            i = R.id.loading_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
+            if (progressBar != null) {
+                i = R.id.messageReadStatus_tv;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
+                if (textView != null) {
+                    i = R.id.messageStatus_icon;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
+                    if (imageView2 != null) {
+                        i = R.id.message_tv;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.message_tv);
+                        if (textView2 != null) {
+                            // The field is statusLayout but the layout ID is statusLayout_layout;
+                            // a rename must keep the two matched.
+                            i = R.id.statusLayout_layout;
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
+                            if (linearLayout != null) {
+                                // The root cast requires a RelativeLayout root in the layout file.
+                                EbkChatViewChatItemCustomGiftRightBinding ebkChatViewChatItemCustomGiftRightBinding = new EbkChatViewChatItemCustomGiftRightBinding((RelativeLayout) view, imageView, progressBar, textView, imageView2, textView2, linearLayout);
+                                AppMethodBeat.o(2812);
+                                return ebkChatViewChatItemCustomGiftRightBinding;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when some required child was absent; the message names that child's
+        // resource.
+        String str = view.getResources().getResourceName(i);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        AppMethodBeat.o(2812);
+        throw nullPointerException;
+    }
+}

@@ -1,0 +1,14 @@
+package com.Hotel.MinoTro.sender.model
+
+import com.android.common.utils.NumberUtils
+import com.ctrip.minotro.common.storage.Storage
+
+/**
+ * huid falls back to NumberUtils.parseInt(Storage.a()); pageSize defaults to 20 rows per page.
+ */
+class QueryEbkRepliesCondition(
+    val huid : Int = NumberUtils.parseInt(Storage.a()),
+    val masterHotelID : Int = Storage.d(),
+    val pageIndex : Int,
+    val pageSize : Int = 20){
+}

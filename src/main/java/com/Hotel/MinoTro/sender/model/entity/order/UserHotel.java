@@ -1,0 +1,37 @@
+package com.Hotel.MinoTro.sender.model.entity.order;
+
+import com.android.common.utils.NumberUtils;
+import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
+import com.ctrip.minotro.common.storage.Storage;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UserHotel implements Serializable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public  List<Integer> hotelList;
+    public final Integer huid;
+    public final Long companyId;
+    public final Integer country;
+
+    public UserHotel() {
+        AppMethodBeat.i(2198);
+        // huid is parsed from a stored string with null as the fallback, so an unparsable value
+        // leaves huid null rather than throwing.
+        this.huid = NumberUtils.parseInteger(Storage.getCrnStringR(), null);
+        this.companyId = Storage.getCrnLong();
+        this.country = Storage.getCrnIntK();
+        // hotelList is filled from the chosen hotel ids only when the stored hotel type is H;
+        // otherwise it stays null until setHotelList is called.
+        if (Storage.isHotelTypeH()) {
+            this.hotelList = EbkHotelInfoHelper.getChooseHotelIds();
+        }
+        AppMethodBeat.o(2198);
+    }
+
+    public void setHotelList(List<Integer> hotelList) {
+        this.hotelList = hotelList;
+    }
+}

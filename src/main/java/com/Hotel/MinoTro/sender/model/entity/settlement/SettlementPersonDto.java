@@ -1,0 +1,18 @@
+package com.Hotel.MinoTro.sender.model.entity.settlement;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Contact details for one settlement person.
+ */
+public class SettlementPersonDto {
+    @Expose
+    public String name;
+    @Expose
+    public String qq;
+    @Expose
+    public String email;
+    @Expose
+    public String ccdesk;
+
+}

@@ -1,0 +1,25 @@
+package com.Hotel.MinoTro.sender.model.request.comment;
+
+import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
+import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
+import com.ctrip.minotro.common.storage.Storage;
+
+public class GetHasThreePartCommentRequestType extends EbkBaseRequest {
+	 private static final long serialVersionUID = 2607748308227164657L;
+	public Integer companyid;
+	 public Integer masterhotelid;
+	 public Integer hotelid;
+	 
+	 /**
+	  * The hotelid choice here must match the other comment requests so that all of them address
+	  * the same hotel.
+	  */
+	 public GetHasThreePartCommentRequestType() {
+		masterhotelid = Storage.T0(EbkAppGlobal.getApplicationContext());
+		String assaretype = Storage.n0(EbkAppGlobal.getApplicationContext());
+		Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.T0(EbkAppGlobal.getApplicationContext());
+		hotelid = Storage.I1(EbkAppGlobal.getApplicationContext()) ? Storage.q(EbkAppGlobal.getApplicationContext()) : tmp_hotelid;
+		// The (int) cast drops any high bits that Storage.p0 returns.
+		companyid = (int) Storage.p0(EbkAppGlobal.getApplicationContext());
+	}
+}

@@ -1,0 +1,25 @@
+package com.Hotel.MinoTro.sender.model.request.find;
+
+import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
+import com.android.common.utils.NumberUtils;
+import com.ctrip.minotro.common.storage.Storage;
+
+import java.io.Serializable;
+
+public class GetEbkRepliesRequestType extends EbkBaseRequest implements Serializable
+{
+    /**
+     * 页大小
+     */
+    public int pageSize;
+
+    /**
+     * 页码
+     */
+    public int pageIndex;
+
+    /**
+     * 当前登录的酒店ID
+     */
+    public int huid = NumberUtils.parseInt(Storage.a());
+}

@@ -1,0 +1,134 @@
+package com.android.common.imagepicker.zzti.fengyongge.imagepicker.rotate;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.common.imagepicker.zzti.fengyongge.imagepicker.BaseActivity;
+import com.android.common.imagepicker.zzti.fengyongge.imagepicker.ImagePickerHelper;
+import com.android.common.universalimageloader.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the chosen images in a three-column grid, lets each be rotated, and hands the final path
+ * list to the picker that started it.
+ */
+public class CheckImageOrientationActivity extends BaseActivity {
+    public static final String CHECK_IMAGE_PATHS = "check_image_paths";
+    public static final String EXTRA_CLICK_IMAGE_ITEM_PATH = "extra_click_image_item_PATH";
+    /**
+     * Used both as the request code here and as the result code RotateImageActivity sets, so
+     * onActivityResult keys on the request code only.
+     */
+    public static final int REQUEST_CODE_ROTATE = 197142;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private CheckImageOrientationAdapter adapter;
+    private int clickedPosition;
+    private ArrayList<String> imagePaths;
+    private String pickerTag;
+    private RecyclerView recyclerView;
+    private TextView rightButton;
+
+    public CheckImageOrientationActivity() {
+    }
+
+    private void initRecyclerView() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3302, new Class[0]).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(9640);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.checkImagesRecyclerView);
+        this.recyclerView = recyclerView;
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        this.adapter = new CheckImageOrientationAdapter(this);
+        this.recyclerView.setAdapter(this.adapter);
+        // The adapter holds this same list, so replacing an entry in imagePaths also changes what
+        // the grid shows.
+        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra(CHECK_IMAGE_PATHS);
+        this.imagePaths = stringArrayListExtra;
+        this.adapter.setData(stringArrayListExtra);
+        this.adapter.setItemClickListener((str, i) -> openRotateActivity(str, i));
+        AppMethodBeat.o(9640);
+    }
+
+    private void initRightButton() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3301, new Class[0]).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(9639);
+        TextView textView = (TextView) findViewById(R.id.btn_right_lh);
+        this.rightButton = textView;
+        textView.setOnClickListener(view -> onConfirmClick(view));
+        AppMethodBeat.o(9639);
+    }
+
+    /**
+     * Remembers the tapped position so the returned path can replace the right entry when the
+     * rotate screen finishes.
+     */
+    private void openRotateActivity(String str, int i) {
+        if (PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 3304, new Class[]{String.class, Integer.TYPE}).isSupported) {
+            return;
+        }
+        this.clickedPosition = i;
+        Intent intent = new Intent(this, (Class<?>) RotateImageActivity.class);
+        intent.putExtra(EXTRA_CLICK_IMAGE_ITEM_PATH, str);
+        startActivityForResult(intent, 197142);
+    }
+
+    private void onConfirmClick(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3305, new Class[]{View.class}).isSupported) {
+            return;
+        }
+        // The picker is looked up by the tag passed in the launch intent; if none matches, the
+        // screen just closes without delivering paths.
+        ImagePickerHelper findInstance = ImagePickerHelper.findInstance(this.pickerTag);
+        if (findInstance != null) {
+            findInstance.onSelectImageList(this.imagePaths);
+        }
+        finish();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        Object[] objArr = {new Integer(i), new Integer(i2), intent};
+        Class cls = Integer.TYPE;
+        if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 3303, new Class[]{cls, cls, Intent.class}).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(9641);
+        super.onActivityResult(i, i2, intent);
+        // A null intent means the rotate screen was closed without saving, so the original path
+        // stays in place.
+        if (i == 197142 && intent != null) {
+            // Swaps in the saved rotated file path and redraws only that cell.
+            this.imagePaths.set(this.clickedPosition, intent.getStringExtra("rotate_image_path"));
+            this.adapter.notifyItemChanged(this.clickedPosition);
+        }
+        AppMethodBeat.o(9641);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 3300, new Class[]{Bundle.class}).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(9638);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_check_image_orientation);
+        // Read before the views are set up so the confirm button always has the tag available.
+        this.pickerTag = getIntent().getStringExtra("pickerTag");
+        initRecyclerView();
+        initRightButton();
+        AppMethodBeat.o(9638);
+    }
+}

@@ -1,0 +1,62 @@
+package com.android.common.photo.utils;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
+import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
+import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
+import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
+import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetClass;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class ImageUtils$_boostWeave {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  // Privacy firewall hook around ContentResolver.query: pass through, serve a cached result, or block
+  @Proxy("query")
+  @TargetClass("android.content.ContentResolver")
+  static Cursor queryContentResolver(ContentResolver contentResolver, Uri uri, String[] str, String str2, String[] strArr, String str3) throws Exception {
+     // Robust patch hook, index 3755; a patched result short-circuits the firewall checks below.
+     PatchProxyResult patchProxyResult=PatchProxy.proxy(new Object[]{contentResolver,uri,str,str2, strArr, str3},null,changeQuickRedirect,true,3755,new Class[]{ContentResolver.class, Uri.class, String[].class,
+              String.class,String[].class,String.class});
+     if(patchProxyResult.isSupported)
+     {
+       return (Cursor)patchProxyResult.result;
+     }
+     // The privacy manager picks the action for this call: listen passes through, inject serves a
+     // cached result, and any other action returns null with no query made.
+     ActionType IOUtils__actionType__ = PrivacyManager.f().c(FwBaseContext.b(), "android.content.ContentResolver", "query");
+     if (ActionType.listen.equals(IOUtils__actionType__)) {
+      return contentResolver.query(uri, str, str2, strArr, str3);
+    } else if (ActionType.inject.equals(IOUtils__actionType__)) {
+      // The cache key is the same for every uri and projection, so within the 60 passed to g, one
+      // cached result is served for all queries.
+      String base64 = CacheProvider.d().c("android.content.ContentResolver:query");
+      if (base64 == null) {
+      try {
+        // Encoding the live cursor failed, so null is returned and nothing is cached; a later call
+        // will query again.
+        base64 = Base64Util.c(contentResolver.query(uri, str, str2, strArr, str3));
+      } catch (Exception e) {
+        Log.e("ContentResolverHook", e.toString());
+        return null;
+      }
+      CacheProvider.d().g("android.content.ContentResolver:query", base64, 60);
+      }
+
+      // Both a cached and a freshly encoded result are decoded here, so the caller never gets the
+      // live cursor on the inject path.
+      return (Cursor) Base64Util.b(base64);
+    }
+      return null;
+  }
+
+  private ImageUtils$_boostWeave() {}
+}

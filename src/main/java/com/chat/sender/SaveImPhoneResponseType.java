@@ -1,0 +1,6 @@
+package com.chat.sender;
+
+public class SaveImPhoneResponseType extends EbkChatBaseResponse {
+
+    public boolean result;
+}

@@ -1,0 +1,4 @@
+package com.chat.sender;
+
+public class SendDIDMsgResponseType extends EbkChatBaseResponse {
+}

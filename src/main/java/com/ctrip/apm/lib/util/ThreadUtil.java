@@ -1,0 +1,7 @@
+package com.ctrip.apm.lib.util;
+
+/**
+ * Has no members.
+ */
+public class ThreadUtil {
+}

@@ -1,0 +1,5 @@
+package com.ctrip.ebk.ctcommon;
+
+public final class R {
+  private R() {}
+}

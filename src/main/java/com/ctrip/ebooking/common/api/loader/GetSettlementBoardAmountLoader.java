@@ -1,0 +1,33 @@
+package com.ctrip.ebooking.common.api.loader;
+
+import android.content.Context;
+
+import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.ebooking.common.base.EbkCallbackLoader;
+import com.ctrip.ebooking.common.model.ApiResultData;
+import com.ctrip.ebooking.common.model.GetSettlementBoardAmountResultData;
+import com.orhanobut.logger.j;
+
+import java.util.List;
+
+/**
+ * Fetches settlement amounts for the id list passed as the first parameter.
+ */
+public class GetSettlementBoardAmountLoader extends EbkCallbackLoader<List<Integer>, ApiResultData<GetSettlementBoardAmountResultData>> {
+
+    public GetSettlementBoardAmountLoader(Context context, ILoaderCallback<ApiResultData<GetSettlementBoardAmountResultData>> callback) {
+        super(context, -1, callback);
+    }
+
+    @Override
+    protected ApiResultData<GetSettlementBoardAmountResultData> doInBackground(List<Integer>... params) {
+        try {
+            // Any exception, including a missing first parameter, is logged and yields null, so
+            // the callback must handle a null result.
+            return MinoTroApi.getSettlementBoardAmount(getContext(), params[0]);
+        }catch (Exception e){
+            j.a(e);
+        }
+        return null;
+    }
+}

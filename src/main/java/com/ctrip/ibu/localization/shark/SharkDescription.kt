@@ -1,0 +1,22 @@
+package com.ctrip.ibu.localization.shark
+
+data class SharkDescription(var appId: String, var locale: String, var key: String) {
+
+    // Two descriptions are equal when their hash codes match.
+    override operator fun equals(other: Any?): Boolean {
+        if (other !is SharkDescription) return false
+        // Equality follows hash codes only, so two different triples whose hashes collide compare
+        // equal.
+        return other.hashCode() == this.hashCode()
+    }
+
+    override fun hashCode(): Int {
+        // The order key, appId, locale feeds the hash; changing fields after use as a map key
+        // breaks lookups.
+        return arrayOf<Any>(key, appId, locale).contentHashCode()
+    }
+
+    override fun toString(): String {
+        return "key: $key, appId: $appId, locale: $locale"
+    }
+}

@@ -1,0 +1,70 @@
+package com.ctrip.infosec.firewall.v2.sdk.aop.android.content;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
+import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
+import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
+import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
+import com.knightboost.lancet.api.Origin;
+import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.Weaver;
+
+/**
+ * Gates ContentResolver.query and registerContentObserver through checkPrivacy.
+ */
+@Weaver
+public class ContentResolverHook {
+    private static final String logTag = "ContentResolverHook";
+    private static final String className = "android.content.ContentResolver";
+    private static final String registerContentObserverMethodName = "registerContentObserver";
+    private static final String queryMethodName = "query";
+
+    @TargetClass(value = className)
+    @Proxy(queryMethodName)
+    public Cursor guardQuery(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, queryMethodName);
+        if (ActionType.listen.equals(action)) {
+            return (Cursor) Origin.a();
+        } else if (ActionType.inject.equals(action)) {
+            // One cache entry serves every query, whatever its uri, projection or selection, until
+            // it expires.
+            String res = CacheProvider.getInstance().get(className + ":" + queryMethodName);
+            Cursor cursor;
+            if (res == null) {
+                try {
+                    cursor = (Cursor) Origin.a();
+                    // The cursor is stored as a Base64 string so that later calls can rebuild it
+                    // without running the query again.
+                    res = Base64Util.serializeToBase64(cursor);
+                } catch (Exception e) {
+                    Log.e(logTag, e.toString());
+                    // Unlike the int and boolean hooks, a failure here caches nothing. The next
+                    // inject call tries again.
+                    return null;
+                }
+                CacheProvider.getInstance().putWithExpiry(className + ":" + queryMethodName, res, 60);
+            }
+            // Even on a miss, the returned cursor is rebuilt from the string rather than being the
+            // one Origin produced.
+            cursor = (Cursor) Base64Util.deserializeFromBase64(res);
+            return cursor;
+        }
+        return null;
+    }
+
+    @TargetClass(value = className)
+    @Proxy(registerContentObserverMethodName)
+    public void guardRegisterContentObserver(Uri uri, boolean notifyForDescendents, ContentObserver observer) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerContentObserverMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+        // litemode和inject不做处理
+    }
+}

@@ -1,0 +1,194 @@
+package com.ctrip.infosec.firewall.v2.sdk.aop.android.hardware;
+
+import android.app.PendingIntent;
+import android.bluetooth.le.ScanFilter;
+import android.bluetooth.le.ScanSettings;
+import android.hardware.Camera;
+import android.util.Log;
+
+import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
+import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
+import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
+import com.knightboost.lancet.api.Origin;
+import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.Weaver;
+
+import java.util.List;
+
+/**
+ * Gates many android.hardware.Camera methods. Each check is keyed by cameraClassName and that
+ * method's name.
+ */
+@Weaver
+public class CameraHook {
+    private static final String logTag = "CameraHook";
+    private static final String cameraClassName = "android.hardware.Camera";
+    private static final String openMethodName = "open";
+    private static final String addCallbackBufferMethodName = "addCallbackBuffer";
+    private static final String enableShutterSoundMethodName = "enableShutterSound";
+    private static final String getCameraInfoMethodName = "getCameraInfo";
+    private static final String getNumberOfCamerasMethodName = "getNumberOfCameras";
+    private static final String getParametersMethodName = "getParameters";
+    private static final String startFaceDetectionMethodName = "startFaceDetection";
+    private static final String startPreviewMethodName = "startPreview";
+    private static final String startSmoothZoomMethodName = "startSmoothZoom";
+    private static final String stopFaceDetectionMethodName = "stopFaceDetection";
+    private static final String stopPreviewMethodName = "stopPreview";
+    private static final String takePictureMethodName = "takePicture";
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(getCameraInfoMethodName)
+    public static void guardGetCameraInfo(int cameraId, Camera.CameraInfo cameraInfo) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, getCameraInfoMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+        // litemode和inject不作处理
+    }
+
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(openMethodName)
+    public static Camera guardOpen() {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, openMethodName);
+        if (ActionType.listen.equals(action)) {
+            return (Camera) Origin.a();
+        }
+        return null;
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(openMethodName)
+    public static Camera guardOpenById(int cameraId) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, openMethodName);
+        if (ActionType.listen.equals(action)) {
+            return (Camera) Origin.a();
+        }
+        return null;
+    }
+
+    /**
+     * Without listen, the buffer is not handed on, so the caller keeps sole use of it.
+     */
+    @TargetClass(value = cameraClassName)
+    @Proxy(addCallbackBufferMethodName)
+    public void guardAddCallbackBuffer(byte[] callbackBuffer) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, addCallbackBufferMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+        // litemode和inject不作处理
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(enableShutterSoundMethodName)
+    public boolean guardEnableShutterSound(boolean enabled) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, enableShutterSoundMethodName);
+        if (ActionType.listen.equals(action)) {
+            return (Boolean) Origin.a();
+        } else if (ActionType.inject.equals(action)) {
+            String res = CacheProvider.getInstance().get(cameraClassName + ":" + enableShutterSoundMethodName);
+            if (res == null) {
+                try {
+                    res = String.valueOf((boolean) Origin.a());
+                } catch (Exception e) {
+                    Log.e(logTag, e.toString());
+                    // A failure is cached as "false", so the rest of the window returns false as
+                    // well.
+                    res = "false";
+                }
+                CacheProvider.getInstance().putWithExpiry(cameraClassName + ":" + enableShutterSoundMethodName, res, 60);
+            }
+            // The stored value is always "true" or "false", so parseBoolean reads it back exactly.
+            return Boolean.parseBoolean(res);
+        }
+        // Any action other than listen or inject yields false without touching Origin.
+        return false;
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(startFaceDetectionMethodName)
+    public void guardStartFaceDetection() {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startFaceDetectionMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+        // litemode和inject不作处理
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(startPreviewMethodName)
+    public void guardStartPreview() {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startPreviewMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+    }
+
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(getNumberOfCamerasMethodName)
+    public int guardGetNumberOfCameras(List<ScanFilter> filters, ScanSettings settings, PendingIntent callbackIntent) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, getNumberOfCamerasMethodName);
+        if (ActionType.listen.equals(action)) {
+            return (Integer) Origin.a();
+        } else if (ActionType.inject.equals(action)) {
+            String res = CacheProvider.getInstance().get(cameraClassName + ":" + getNumberOfCamerasMethodName);
+            if (res == null) {
+                try {
+                    res = String.valueOf((int) Origin.a());
+                } catch (Exception e) {
+                    Log.e(logTag, e.toString());
+                    // Storing "0" on failure means inject reports zero cameras until the entry
+                    // expires.
+                    res = "0";
+                }
+                CacheProvider.getInstance().putWithExpiry(cameraClassName + ":" + getNumberOfCamerasMethodName, res, 60);
+            }
+            return Integer.parseInt(res);
+        }
+        // Any action other than listen or inject reports zero cameras.
+        return 0;
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(startSmoothZoomMethodName)
+    public void guardStartSmoothZoom(int value) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startSmoothZoomMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+        // litemode和inject不做处理
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(stopFaceDetectionMethodName)
+    public void guardStopFaceDetection() {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, stopFaceDetectionMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+        // litemode和inject不做处理
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(stopPreviewMethodName)
+    public void guardStopPreview() {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, stopPreviewMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+        // litemode和inject不做处理
+    }
+
+    @TargetClass(value = cameraClassName)
+    @Proxy(takePictureMethodName)
+    public void guardTakePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback rawPictureCallback, Camera.PictureCallback pictureCallback) {
+        ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, takePictureMethodName);
+        if (ActionType.listen.equals(action)) {
+            Origin.e();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ctrip.minotro.aphone.path;
+
+/**
+ * Empty holder class; it declares no members.
+ */
+public class EbkPathManager {
+}

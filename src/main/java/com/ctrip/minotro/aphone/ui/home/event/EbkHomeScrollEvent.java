@@ -1,0 +1,7 @@
+package com.ctrip.minotro.aphone.ui.home.event;
+
+/**
+ * A marker event with no payload.
+ */
+public class EbkHomeScrollEvent {
+}

@@ -1,0 +1,41 @@
+package com.ctrip.minotro.aphone.ui.order
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.Hotel.MinoTro.R
+import com.android.common.app.EbkBaseRecyclerViewHolder
+import com.android.common.widget.CircleView
+
+import kotterknife.i
+
+/**
+ * Row holder for the order history list; every view is nullable, so callers must null-check each
+ * one because a layout may omit any of these ids.
+ */
+class EbkOrderHistoryRecyclerViewHolder : EbkBaseRecyclerViewHolder {
+    /**
+     * Views are looked up lazily by id on first access, not in the constructor.
+     */
+    val orderIdTv: TextView? by i(R.id.orderId_tv)
+
+    val orderTypeTv: TextView? by i(R.id.orderType_tv)
+
+    val orderDateTv: TextView? by i(R.id.orderDate_tv)
+
+    val currentTagTv: TextView? by i(R.id.currentTag_tv)
+
+    val arrowImg: ImageView? by i(R.id.arrow_img)
+
+    val orderTagSourceTypeTv: TextView? by i(R.id.orderTagSourceType_tv)
+
+    val topDividerImg: ImageView? by i(R.id.topDivider_img)
+
+    val bottomDividerImg: ImageView? by i(R.id.bottomDivider_img)
+
+    val validNotifyCv: CircleView? by i(R.id.validNotify_cv)
+
+    constructor(itemView: View) : super(itemView) {
+    }
+}

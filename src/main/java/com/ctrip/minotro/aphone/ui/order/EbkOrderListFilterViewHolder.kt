@@ -1,0 +1,23 @@
+package com.ctrip.minotro.aphone.ui.order
+
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.Hotel.MinoTro.R
+import com.android.common.app.EbkBaseRecyclerViewHolder
+
+import kotterknife.i
+
+/**
+ * Holds the label and the arrow of one filter; the arrow points up while selected.
+ */
+class EbkOrderListFilterViewHolder : EbkBaseRecyclerViewHolder {
+    val filterTextTv: AppCompatTextView? by i(R.id.filterText_tv)
+
+    val filterArrowImg: AppCompatImageView? by i(R.id.filterArrow_img)
+
+    constructor(itemView: View) : super(itemView) {
+    }
+}

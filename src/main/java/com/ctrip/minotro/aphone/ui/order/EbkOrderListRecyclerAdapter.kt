@@ -1,0 +1,218 @@
+package com.ctrip.minotro.aphone.ui.order
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.Hotel.MinoTro.R
+import com.Hotel.MinoTro.sender.EbkSender
+import com.Hotel.MinoTro.sender.EbkSenderCallback
+import com.Hotel.MinoTro.sender.model.EbkOrderFactory
+import com.Hotel.MinoTro.sender.model.GetOrderContactNumberRequest
+import com.Hotel.MinoTro.sender.model.GetOrderContactNumberResponse
+import com.Hotel.MinoTro.sender.model.entity.order.OrderListEntity
+import com.android.common.app.EbkBaseRecyclerViewHolder
+import com.android.common.app.EbkRecyclerAdapter
+import com.android.common.app.annotation.EbkAtomicData
+import com.android.common.dialog.model.EbkDialogType
+import com.android.common.utils.ResourceUtils
+import com.android.common.utils.StringUtils
+import com.android.common.utils.getStringEx
+import com.android.common.utils.view.ViewUtils
+import com.ctrip.minotro.aphone.language.EbkLanguage
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory
+import com.ctrip.minotro.aphone.manager.EbkAppGlobal
+import com.ctrip.minotro.common.storage.Storage
+import common.android.sender.retrofit2.RetApiException
+import common.android.sender.retrofit2.model.IRetResponse
+
+/**
+ * Binds OrderListEntity rows; the hide-hotel-name and language settings are read once, so later
+ * changes apply only to a new adapter.
+ */
+@EbkAtomicData
+class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context) {
+
+    private val hideHotelName = Storage.isHideHotelName(EbkAppGlobal.getApplicationContext())
+    private val isEnglish = EbkLanguage.isEnglish(EbkAppGlobal.getApplicationContext())
+
+    fun inflateViewHolder(root: ViewGroup, viewType: Int): EbkOrderListRecyclerViewHolder {
+        return EbkOrderListRecyclerViewHolder(LayoutInflater.from(context).inflate(R.layout.order_recycle_list_item, root, false))
+    }
+
+     fun bindOrderItem(holder: EbkOrderListRecyclerViewHolder, position: Int) {
+        // Called first so the base adapter's binding runs before the fields below are set.
+        super.onBindViewHolder(holder, position)
+        val entity = getItem(position) as OrderListEntity?
+
+        val data = entity
+        // Every field is set on every bind, including GONE and empty cases, because recycled
+        // holders keep the previous row's state.
+        holder.orderTagView2?.setTagsForOrderEntity(data, null)
+        holder.orderStatusTv2?.text = EbkOrderFactory.getOrderStatusStrForEntity(data)
+        holder.hotelNameTv2?.text =
+            EbkAppGlobal.getDisplayDesc(isEnglish, data?.hotelName, data?.hotelEnName)
+        ViewUtils.setVisibility(holder.hotelNameTv2,
+            !hideHotelName && !StringUtils.isNullOrWhiteSpace(data?.hotelName))
+        holder.quantityTv2?.text =
+            getStringEx(R.string.order_list_quantity_closure, data?.quantity.toString())
+        holder.roomNameTv2?.text =
+            EbkAppGlobal.getDisplayDesc(isEnglish, data?.roomName, data?.roomEnName)
+        // Missing dates become empty strings, so the stay-date text always gets two arguments.
+        val arrivalDate = data?.arrivalDateString ?: ""
+        val departureDate = data?.departureDateString ?: ""
+        holder.nightsTv2?.text =
+            getStringEx(R.string.order_list_arrival_days_closure, data?.daysNumber.toString())
+        holder.arrivalTimeTv2?.text = getStringEx(R.string.orderDetail_StayDate,
+            StringUtils.changeNull(arrivalDate),
+            StringUtils.changeNull(departureDate))
+        // Only a null amount hides the total; zero is still shown.
+        if (data?.amount == null) {
+            holder.totalAmountTv2?.visibility = View.GONE
+        } else {
+            holder.totalAmountTv2?.visibility = View.VISIBLE
+            holder.totalAmountTv2?.text =
+                EbkOrderFactory.formatterAmount(context, data?.currency, data?.amount)
+        }
+        ViewUtils.setVisibility(holder.orderDidImg2,
+            !StringUtils.isNullOrWhiteSpace(data?.contactNum))
+        // The listener captures this row's entity; rebinding replaces it, so a recycled holder
+        // never dials the previous order.
+        holder.orderDidImg2?.setOnClickListener({
+            EbkAppGlobal.ubtTriggerClick(R.string.click_order_list_phone_entrance,true)
+            fetchContactNumber(data)
+        })
+        holder.clientNameTv2?.text = data?.clientName
+        ViewUtils.setText(holder.remarksTv2, data?.remarks)
+        ViewUtils.setVisibility(holder.remarksTv2, !StringUtils.isNullOrWhiteSpace(data?.remarks))
+        // The client block stays visible if any one of phone, name or remarks is present.
+        ViewUtils.setVisibility(holder.orderClientInfoLayout2,
+            (!StringUtils.isNullOrWhiteSpace(data?.contactNum)
+                    || !StringUtils.isNullOrWhiteSpace(data?.clientName)
+                    || !StringUtils.isNullOrWhiteSpace(data?.remarks)))
+        val result = holder.orderActionsFL2?.bindData(data)
+        // Both the action area and its container follow the first value from bindData; a null
+        // result hides them.
+        ViewUtils.setVisibility(holder.orderActionsFL2, result?.first == true)
+        ViewUtils.setVisibility(holder.operationContainer2, result?.first == true)
+        holder.reconfirmTv2?.text = result?.second
+        ViewUtils.setVisibility(holder.reconfirmLayout2,
+            !StringUtils.isNullOrWhiteSpace(result?.second))
+        // isPP is three-state: null hides the tag, true selects the prepay style and text, false
+        // the other style and text.
+        ViewUtils.setVisibility(holder.orderTagPrepayTv2, data?.isPP != null)
+        if (data?.isPP != null) {
+            holder.orderTagPrepayTv2?.background = ResourceUtils.getDrawable(
+                context,
+                if (data.isPP == true) R.drawable.tag_icon_bg_payment_pp_stroke else R.drawable.tag_icon_bg_payment_fg_stroke
+            )
+        }
+        if (data?.isPP != null) {
+            holder.orderTagPrepayTv2?.setTextColor(ContextCompat.e(context,
+                if (data.isPP == true) R.color.order_tag_payment_pp else R.color.order_tag_payment_fg))
+        }
+        if (data?.isPP != null) {
+            holder.orderTagPrepayTv2?.text =
+                context.getString(if (data.isPP == true) R.string.order_label_prepay_single else R.string.order_label_now_single)
+        }
+        // A null credit flag counts as false.
+        ViewUtils.setVisibility(holder.orderTagCreditTv2,
+            if (data?.isCreditOrder != null) data.isCreditOrder == true else false)
+        holder.itemView?.setOnClickListener {
+            // Taps on rows without an entity do nothing.
+            if (data != null) {
+                EbkActivityFactory.openNOrderDetail(data)
+            }
+        }
+    }
+
+    /**
+     * Requests the order's phone number from the server and hands the result to didAction; nothing
+     * is sent when the row has no contact number.
+     */
+    private fun fetchContactNumber(entity: OrderListEntity?) {
+        if (entity != null && !entity.contactNum.isNullOrBlank()) {
+            EbkSender.getOrderContactNumber(
+                context,
+                GetOrderContactNumberRequest(entity.orderId),
+                object : EbkSenderCallback() {
+                    override fun onFail(ctx: Context?, ex: RetApiException?): Boolean {
+                        // On failure only the error message is shown, in a single-button dialog.
+                        EbkOrderFactory.didAction(
+                            "11",
+                            "",
+                            ex?.message,
+                            EbkDialogType.SINGLE,
+                            isUseThirdCall = false,
+                            isUseVirtualNumber = false
+                        )
+                        // True marks the failure as handled here.
+                        return true
+                    }
+
+                    override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
+                        return handleContactNumberResponse(context, response as GetOrderContactNumberResponse)
+                    }
+
+                    // Picks what to dial: the real tel and captcha when the flag is true, the
+                    // virtual number when it is false, and the virtual number with virtual-number
+                    // mode when the flag is absent.
+                    fun handleContactNumberResponse(context: Context?, response: GetOrderContactNumberResponse): Boolean {
+                        val notSupportVirtualNum = response.orderContactInfo?.isNotSupportVirtualNum
+                        if (notSupportVirtualNum != null) {
+                            if (notSupportVirtualNum) {
+                                EbkOrderFactory.didAction(
+                                    response.orderContactInfo.contactInfo!!.tel,
+                                    response.orderContactInfo.contactInfo.telCaptcha,
+                                    "",
+                                    EbkDialogType.EXCUTE,
+                                    isUseThirdCall = true,
+                                    isUseVirtualNumber = false
+                                )
+                            } else {
+                                EbkOrderFactory.didAction(
+                                    response.orderContactInfo.virtualNumber,
+                                    "",
+                                    "",
+                                    EbkDialogType.EXCUTE,
+                                    isUseThirdCall = true,
+                                    isUseVirtualNumber = false
+                                )
+                            }
+                            return false
+                        }
+                        // Also reached when orderContactInfo itself is null, so the number passed
+                        // can be null.
+                        EbkOrderFactory.didAction(
+                            response.orderContactInfo?.virtualNumber,
+                            "",
+                            "",
+                            EbkDialogType.EXCUTE,
+                            isUseThirdCall = true,
+                            isUseVirtualNumber = true
+                        )
+                        return false
+                    }
+                }
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(root: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return inflateViewHolder(root, viewType)
+    }
+
+    /**
+     * Both bind overloads route to bindOrderItem and cast to EbkOrderListRecyclerViewHolder; any
+     * other holder type throws.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        bindOrderItem(holder as EbkOrderListRecyclerViewHolder, position)
+    }
+
+    override fun onBindViewHolder(holder: EbkBaseRecyclerViewHolder?, position: Int) {
+        bindOrderItem(holder as EbkOrderListRecyclerViewHolder, position)
+    }
+}

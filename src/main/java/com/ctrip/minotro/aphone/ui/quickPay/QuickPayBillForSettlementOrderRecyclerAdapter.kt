@@ -1,0 +1,75 @@
+package com.ctrip.minotro.aphone.ui.quickPay
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.Hotel.MinoTro.sender.model.entity.settlement.QuickPaySettlementOrder
+import com.android.common.app.EbkRecyclerAdapter
+import com.android.common.app.FEbkBaseApplicationImpl
+import com.android.common.utils.JSONUtils
+import com.android.common.utils.view.TextViewSpanUtils
+import com.android.common.utils.view.ViewUtils
+import com.ctrip.ebk.ui.R
+import com.ctrip.minotro.aphone.language.EbkLanguage
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory
+import com.ctrip.minotro.aphone.manager.EbkAppGlobal
+
+class QuickPayBillForSettlementOrderRecyclerAdapter(context: Context) :
+    EbkRecyclerAdapter<QuickPaySettlementOrder, QuickPayBillForSettlementOrderRecyclerViewHolder>(context) {
+
+    /**
+     * Read once when the adapter is built, so room names keep that language until a new adapter is
+     * made.
+     */
+    private val isChinese = EbkLanguage.isChinese(FEbkBaseApplicationImpl.mContext)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuickPayBillForSettlementOrderRecyclerViewHolder {
+        val view = LayoutInflater.from(context).inflate(com.Hotel.MinoTro.R.layout.quickpay_bill_item_confirmed, parent, false)
+        return QuickPayBillForSettlementOrderRecyclerViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: QuickPayBillForSettlementOrderRecyclerViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+
+        val item = getItem(position)
+
+        val displayAmount = item?.displayAmount()
+        // A null item leaves every flag false, which hides all four tags.
+        val isPrepay = item?.isPrepay == true
+        val isQuickPay = item?.isQuickPay == true
+        val isGuarantee = item?.isGuarantee == true
+        val isCompensation = item?.isCompensation == true
+
+        val displayCheckDataStr = item?.displayCheckDataStr
+
+        ViewUtils.setVisibility(holder.tagIconPPTv2, isPrepay)
+        ViewUtils.setVisibility(holder.tagIconCreditTv2, isQuickPay)
+        ViewUtils.setVisibility(holder.tagIconGuaranteedTv2, isGuarantee)
+        ViewUtils.setVisibility(holder.quickPayTagIconReparationsTv2, isCompensation)
+
+        holder.quickPayBillNameTv2?.text = item?.clientName
+        holder.quickPayBillOrderIdTv2?.text = item?.orderId
+        holder.quickPayBillAmountTv2?.text = displayAmount?.second
+        // The room name is picked in Chinese or English to match the language read at creation.
+        holder.quickPayBillRoomTv2?.text = EbkAppGlobal.getDisplayDesc(isChinese, item?.roomName, item?.roomNameEn)
+
+        // Only the part of the date text at displayCheckDataSpanPosition is tinted gray.
+        TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillDateTv2, displayCheckDataStr, item?.displayCheckDataSpanPosition, R.color.textColorGray)
+
+        // When first of displayAmount is true, the amount span is red; otherwise it takes the
+        // early-pay tag colour.
+        if (displayAmount?.first == true) {
+            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv2, item?.displayAmountSpanPosition, R.color.red_221)
+        } else {
+            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv2, item?.displayAmountSpanPosition, com.Hotel.MinoTro.R.color.order_tag_earlyPay)
+        }
+
+        // The listener is set again on every bind, so a reused holder opens the order it currently
+        // shows.
+        holder.itemView?.setOnClickListener {
+            // The whole order goes to the details screen as JSON, with 2 as the fixed argument.
+            EbkActivityFactory.openQuickPayBillOrderDetailsActivity(EbkAppGlobal.currAppActivity(), 2, JSONUtils.toJson(item))
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ctrip.minotro.aphone.ui.settings.DebugSetting
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager
+import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext
+import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
+import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetClass
+
+object SensorListProxy {
+    @Proxy("getSensorList")
+    @TargetClass("android.hardware.SensorManager")
+     fun proxyGetSensorList(manager : SensorManager, sensorType: Int): List<Sensor>? {
+        var ret: List<Sensor> = ArrayList<Sensor>()
+        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+                "android.hardware.SensorManager", "getSensorList");
+        if (ActionType.listen.equals(type)) {
+            ret = manager.getSensorList(sensorType)
+        }
+        return ret;
+    }
+
+}

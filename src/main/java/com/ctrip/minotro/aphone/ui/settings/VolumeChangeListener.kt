@@ -1,0 +1,8 @@
+package com.ctrip.minotro.aphone.ui.settings
+
+/**
+ * Callback invoked when a volume setting changes; it carries no value.
+ */
+interface VolumeChangeListener {
+    fun onVolumeChanged()
+}

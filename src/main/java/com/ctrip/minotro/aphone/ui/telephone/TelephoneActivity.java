@@ -1,0 +1,26 @@
+package com.ctrip.minotro.aphone.ui.telephone;
+
+import android.os.Bundle;
+
+import com.Hotel.MinoTro.R;
+import com.android.common.app.EbkBaseActivity;
+import com.android.common.app.annotation.EbkAddTitleBar;
+import com.android.common.app.annotation.EbkContentViewRes;
+import com.android.common.app.annotation.EbkTitle;
+
+@EbkTitle(R.string.home_phone)
+@EbkContentViewRes
+@EbkAddTitleBar
+public class TelephoneActivity extends EbkBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Places the hotline fragment in the base activity's content container on every create,
+        // including after a configuration change.
+        getSupportFragmentManager().beginTransaction()
+                .b(com.ctrip.ebk.ui.R.id.content, HotlineFragment.newInstance())
+                .j();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ctrip.minotro.common;
+
+/**
+ * Has no members; it declares no fields or methods.
+ */
+public class Hooks {
+}

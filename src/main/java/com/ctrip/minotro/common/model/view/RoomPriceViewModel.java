@@ -1,0 +1,71 @@
+package com.ctrip.minotro.common.model.view;
+
+import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
+import com.Hotel.MinoTro.sender.model.request.GetHotelRoomTypesRequestType;
+import com.Hotel.MinoTro.sender.model.response.GetHotelRoomTypesResponseType;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
+import com.ctrip.minotro.common.model.view.bean.HotelRoomTypesGroupBean;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RoomPriceViewModel extends EbkViewModel {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final long serialVersionUID = 9141713590535055157L;
+
+    public final GetHotelRoomTypesRequestType req = new GetHotelRoomTypesRequestType();
+    public GetHotelRoomTypesResponseType rsp;
+
+    /**
+     * Groups non-null room types by masterBasicRoomTypeID order. A new group is added when indexOf
+     * finds no equal bean, so grouping depends on HotelRoomTypesGroupBean equality.
+     */
+    public List<HotelRoomTypesGroupBean> getHotelRoomTypesGroup() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14666, new Class[0], List.class);
+        if (result.isSupported) return (List<HotelRoomTypesGroupBean>) result.result;
+
+        final List<HotelRoomTypesGroupBean> list = new ArrayList<>();
+        // A missing response or room type list yields an empty list, not null.
+        if (rsp != null && rsp.hotelRoomTypes != null) {
+            Stream.of(rsp.hotelRoomTypes).filter(new Predicate<HotelRoomTypesEntity>() {
+                @Override
+                public boolean test(HotelRoomTypesEntity entity) {
+                    return entity != null;
+                }
+            }).sortBy(new Function<HotelRoomTypesEntity, Integer>() {
+                @Override
+                public Integer apply(HotelRoomTypesEntity entity) {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{entity}, null, changeQuickRedirect, true, 14668, new Class[]{HotelRoomTypesEntity.class}, Integer.class);
+                    if (result.isSupported) return (Integer) result.result;
+
+                    return entity.masterBasicRoomTypeID;
+                }
+            }).forEach(new Consumer<HotelRoomTypesEntity>() {
+                @Override
+                public void accept(HotelRoomTypesEntity entity) {
+                    if (PatchProxy.proxy(new Object[]{list, entity}, null, changeQuickRedirect, true, 14667, new Class[]{List.class, HotelRoomTypesEntity.class}, void.class).isSupported)
+                        return;
+
+                    // Each group's first child is the entity that created it; later equal entities
+                    // are appended in sorted order.
+                    HotelRoomTypesGroupBean groupItem = new HotelRoomTypesGroupBean(entity);
+                    int index = list.indexOf(groupItem);
+                    if (index == -1) {
+                        list.add(groupItem);
+                        groupItem.getChildren().add(entity);
+                    } else {
+                        list.get(index).getChildren().add(entity);
+                    }
+                }
+            });
+        }
+
+        return list;
+    }
+}

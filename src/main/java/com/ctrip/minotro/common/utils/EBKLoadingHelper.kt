@@ -1,0 +1,164 @@
+package com.ctrip.minotro.common.utils
+
+import androidx.fragment.app.FragmentActivity
+
+import com.android.app.trace.DebugTrace
+import com.ctrip.minotro.common.extensions.getAppStringById
+import com.ctrip.minotro.common.extensions.reportException
+import com.ctrip.minotro.common.widget.EBKLoadingDF
+import com.ctrip.minotro.common.widget.EBKLoadingDialog
+import com.Hotel.MinoTro.R
+
+import ctrip.foundation.FoundationContextHolder
+import ctrip.foundation.util.threadUtils.ThreadUtils
+
+/**
+ * Holds at most one dialog and one dialog fragment at a time. Both fields are read and written on
+ * the UI thread by the show and hide paths.
+ */
+object EBKLoadingHelper {
+
+    private var loadingDF: EBKLoadingDF? = null
+    private var loadingDialog: EBKLoadingDialog? = null
+
+    fun dismissLoadingDF() {
+        try {
+            loadingDF?.dismissAllowingStateLoss()
+            loadingDF = null
+        } catch (e: Exception) {
+        }
+    }
+
+    fun dismissLoadingDialog() {
+        try {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        } catch (e: Exception) {
+        }
+    }
+
+    fun hideLoading() {
+        try {
+            // If there is no current activity, or it is finishing, the stored dialog is left
+            // untouched and the field is not cleared.
+            val activity = FoundationContextHolder.getCurrentActivity() ?: return
+            if (activity.isFinishing) return
+            if (ThreadUtils.isMainThread()) {
+                dismissLoadingDialog()
+            } else {
+                ThreadUtils.runOnUiThread {
+                    dismissLoadingDialog()
+                }
+            }
+        } catch (e: Exception) {
+            e.reportException("o_hotel_ebk_base_error", "${EBKLoadingHelper::class.simpleName}-hideLoading")
+        }
+
+    }
+
+    // 用loading结合蒙版的，需要和showV2()函数一对一
+    fun hideV2() {
+        try {
+            if (ThreadUtils.isMainThread()) {
+                dismissLoadingDF()
+            } else {
+                ThreadUtils.runOnUiThread {
+                    dismissLoadingDF()
+                }
+            }
+        } catch (ex: Exception) {
+        }
+    }
+
+    /** 用这个以前的loading
+     * @param hideShadowLayer 是否隐藏阴影层，默认为 true 阴影层不展示
+     * @param cancelable 是否点击除了loading区域外撤销，默认为true 可以点击撤销
+     */
+    fun show(hideShadowLayer: Boolean = true, cancelable: Boolean = true) {
+        val activity = FoundationContextHolder.getCurrentActivity()
+        if (activity != null) {
+            try {
+                if (!activity.isFinishing) {
+                    //显示/隐藏阴影层遮罩
+                    ThreadUtils.runOnUiThread {
+                        // The dialog is reused if one already exists, so repeated show calls keep
+                        // one instance and the builder options of the first call remain in effect.
+                        var dialog = loadingDialog
+                        if (dialog == null) {
+                            dialog = EBKLoadingDialog.Builder(activity)
+                                .setMessage(getAppStringById(R.string.key_common_he_loading))
+                                .setDimHidden(hideShadowLayer)
+                                .setCancelable4(cancelable)
+                                .setOnCancelListener4 {
+                                    // Cancelling by tap or back goes through hideLoading, so the
+                                    // stored reference is cleared and the next show builds a fresh
+                                    // dialog.
+                                    hideLoading()
+                                }.build()
+                            loadingDialog = dialog
+                        }
+                        // The activity may have started finishing between posting this block and
+                        // running it. Showing only when not already showing avoids a second show
+                        // on the reused dialog.
+                        if (!activity.isFinishing && !dialog.isShowing) {
+                            dialog.show()
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.reportException("o_hotel_ebk_base_error", "${EBKLoadingHelper::class.simpleName}-showLoading")
+            }
+        }
+        DebugTrace.debugLog("useNewLoading","F,hideShadowLayer:${hideShadowLayer},cancelable:${cancelable}")
+    }
+
+    // 用loading结合蒙版的，需要和hidev2()函数一对一
+    fun showV2(hideShadowLayer: Boolean = true, cancelable: Boolean = true) {
+        val activity = FoundationContextHolder.getCurrentActivity() ?: return
+        try {
+            if (activity.isFinishing) return
+            if (activity is FragmentActivity) {
+                //显示/隐藏阴影层遮罩
+                ThreadUtils.runOnUiThread {
+                    // Any previous fragment is dismissed before a new one is built, so a second
+                    // showV2 replaces the first instead of stacking two loading layers. The single
+                    // field only ever tracks the latest fragment.
+                    loadingDF?.dismissAllowingStateLoss()
+                    loadingDF = null
+                    val df = EBKLoadingDF.Builder(activity)
+                        .setMessageV2(getAppStringById(R.string.key_common_he_loading))
+                        .setHideShadowLayer2(hideShadowLayer)
+                        .setCancelable3(cancelable)
+                        .setOnDismissListener3 {
+                            //点击loading弹窗之外的空白区域关闭弹窗
+                            hideV2()
+                        }.build()
+                    loadingDF = df
+                    if (!activity.isFinishing) {
+                        df.show(
+                            activity.supportFragmentManager,
+                            "EBKLoadingDF:${System.currentTimeMillis()}"
+                        )
+                    }
+                }
+                DebugTrace.debugLog("useNewLoading",
+                    "T,hideShadowLayer:${hideShadowLayer},cancelable:${cancelable}")
+            } else {
+                // Activities that are not a FragmentActivity cannot host the dialog fragment, so
+                // they fall back to the older dialog. That dialog is closed by hideLoading, not by
+                // hideV2.
+                show(hideShadowLayer, cancelable)
+                try {
+                    val activityName = activity.javaClass.name
+                    DebugTrace.debugLog("activityError_loading", activityName)
+                } catch (e: Exception) {
+                }
+            }
+
+        } catch (e: Exception) {
+            e.reportException("o_hotel_ebk_base_error", "${EBKLoadingHelper::class.simpleName}-showLoading")
+        }
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ctrip.minotro.crn.plugin.navigation.widget;
+
+import com.ctrip.minotro.crn.plugin.navigation.type.NavigationMapType;
+
+/**
+ * Holds one row of the map list; a null mapType stands for the cancel row.
+ */
+public class NavigationMapItemModel {
+    public NavigationMapType mapType;
+
+    public NavigationMapItemModel(NavigationMapType type) {
+        this.mapType = type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.minotro.common.widget;
+
+/**
+ * Empty class with no members.
+ */
+public class EbkCustomerFilterView {
+}

@@ -1,0 +1,104 @@
+package com.minotro.common.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.Hotel.MinoTro.sender.model.response.main.GetPictureAuthResponseType;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.tencent.matrix.trace.core.AppMethodBeat;
+
+public class DialogUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Shared by the hint and privacy dialogs, so opening one replaces the other while it is
+     * showing.
+     */
+    public static Dialog dialog = null;
+    public static Dialog pictureAuthHintDialog = null;
+
+    /**
+     * 提示框
+     */
+    public static void createHintDialog(Context context, BaseRunnable confirmRunnable, BaseRunnable deleteRunnable, String title, String content) {
+        if (PatchProxy.proxy(new Object[]{context, confirmRunnable, deleteRunnable, title, content}, null, changeQuickRedirect, true, 12216, new Class[]{Context.class, BaseRunnable.class, BaseRunnable.class, String.class, String.class}).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(7161);
+        // A dialog is built only when none is held or the held one is showing. A held dialog that
+        // is not showing is shown again with its old context, runnables and texts, and the new
+        // arguments are ignored.
+        if (dialog == null) {
+            dialog = new HintDialog(context, confirmRunnable, deleteRunnable, title, content);
+        } else {
+            // The showing dialog is dismissed before the new one is shown, so at most one is on
+            // screen.
+            if (dialog.isShowing()){
+                dialog.dismiss();
+                dialog = null;
+                dialog = new HintDialog(context, confirmRunnable, deleteRunnable, title, content);
+            }
+        }
+        dialog.show();
+        AppMethodBeat.o(7161);
+    }
+
+    /**
+     * 隐私权限提示框
+     */
+    public static void createPrivacyHintDialog(Context context, BaseRunnable confirmRunnable, BaseRunnable deleteRunnable) {
+        if (PatchProxy.proxy(new Object[]{context, confirmRunnable, deleteRunnable}, null, changeQuickRedirect, true, 12217, new Class[]{Context.class, BaseRunnable.class, BaseRunnable.class}).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(7175);
+        // Exceptions from show(), such as a context whose window is gone, are printed and
+        // swallowed, so the caller gets no signal that nothing appeared.
+        try {
+            // Same reuse rule as createHintDialog: a held dialog that is not showing is reused as
+            // it is, and it may be a HintDialog rather than a privacy dialog.
+            if (dialog == null) {
+                dialog = new PrivacyHintDialog(context, confirmRunnable, deleteRunnable);
+            } else {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                    dialog = null;
+                    dialog = new PrivacyHintDialog(context, confirmRunnable, deleteRunnable);
+                }
+            }
+            //屏蔽返回按钮,外部点击取消
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppMethodBeat.o(7175);
+    }
+
+    /**
+     * 图片授权提示框
+     */
+    public static void createPictureAuthDialog(Context context, GetPictureAuthResponseType content, BaseRunnableInterface confirmRunnable, BaseRunnableInterface deleteRunnable) {
+        if (PatchProxy.proxy(new Object[]{context, content, confirmRunnable, deleteRunnable}, null, changeQuickRedirect, true, 12218, new Class[]{Context.class, GetPictureAuthResponseType.class, BaseRunnableInterface.class, BaseRunnableInterface.class}).isSupported) {
+            return;
+        }
+        AppMethodBeat.i(7189);
+        try {
+            // Unlike the shared dialog, this one is always rebuilt, so the latest content and
+            // callbacks are used every time.
+            if (pictureAuthHintDialog != null && pictureAuthHintDialog.isShowing()){
+                pictureAuthHintDialog.dismiss();
+            }
+            pictureAuthHintDialog = null;
+            pictureAuthHintDialog = new PictureAuthHintDialog(context, content, confirmRunnable, deleteRunnable);
+            //屏蔽返回按钮,外部点击取消
+            pictureAuthHintDialog.setCancelable(false);
+            pictureAuthHintDialog.setCanceledOnTouchOutside(false);
+            pictureAuthHintDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        AppMethodBeat.o(7189);
+    }
+
+}

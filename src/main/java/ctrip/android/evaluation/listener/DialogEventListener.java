@@ -1,0 +1,7 @@
+package ctrip.android.evaluation.listener;
+
+import android.view.View;
+
+public interface DialogEventListener {
+    void startEvaluate(View view);
+}

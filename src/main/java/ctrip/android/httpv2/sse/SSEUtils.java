@@ -1,0 +1,7 @@
+package ctrip.android.httpv2.sse;
+
+/**
+ * 事件流工具类
+ */
+public final class SSEUtils {
+}

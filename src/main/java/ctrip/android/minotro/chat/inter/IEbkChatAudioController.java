@@ -1,0 +1,7 @@
+package ctrip.android.minotro.chat.inter;
+
+/**
+ * ebkaudio presenter
+ */
+public interface IEbkChatAudioController {
+}

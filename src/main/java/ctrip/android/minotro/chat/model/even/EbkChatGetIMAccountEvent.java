@@ -1,0 +1,7 @@
+package ctrip.android.minotro.chat.model.even;
+
+/**
+ * 获取IM账号
+ */
+public class EbkChatGetIMAccountEvent extends EbkChatBaseEvent {
+}

@@ -1,0 +1,7 @@
+package ctrip.android.minotro.chat.model.even;
+
+/**
+ * @discription: 发送订单到IM
+ **/
+public class EbkChatSendOrderEvent extends EbkChatBaseEvent {
+}

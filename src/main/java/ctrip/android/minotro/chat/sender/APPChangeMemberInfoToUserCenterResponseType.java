@@ -1,0 +1,7 @@
+package ctrip.android.minotro.chat.sender;
+
+/**
+ * Adds nothing to the base response; only the shared base fields come back.
+ */
+public class APPChangeMemberInfoToUserCenterResponseType extends EbkChatBaseResponse {
+}

@@ -1,0 +1,9 @@
+package ctrip.android.minotro.chat.sender;
+
+public class APPCreateEBKIMUserResponseType extends EbkChatBaseResponse {
+    /**
+     * The uid the server assigns to the new IM user.
+     */
+    public String uid;
+
+}

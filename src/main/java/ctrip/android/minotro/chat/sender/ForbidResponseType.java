@@ -1,0 +1,12 @@
+package ctrip.android.minotro.chat.sender;
+
+/**
+ * Response carrying a returned message.
+ */
+public class ForbidResponseType extends EbkChatBaseResponse {
+
+    /**
+     * 返回信息
+     */
+    public String msg;
+}

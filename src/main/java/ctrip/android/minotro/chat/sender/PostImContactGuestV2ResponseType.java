@@ -1,0 +1,26 @@
+package ctrip.android.minotro.chat.sender;
+
+import ctrip.android.minotro.chat.sender.model.SourceTypeEnum;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Every field may be null; check groupId and sessionId before use.
+ */
+public class PostImContactGuestV2ResponseType extends EbkChatBaseResponse {
+    @Nullable
+    public String groupId;
+
+    @Nullable
+    public String sessionId;
+
+    @Nullable
+    public String code;
+
+    @Nullable
+    public String msg;
+
+    @Nullable
+    public SourceTypeEnum SourceType;
+
+}

@@ -1,0 +1,8 @@
+package ctrip.android.minotro.chat.sender;
+
+/**
+ * Only the base response fields are carried.
+ */
+public class SendDIDMsgResponseType extends EbkChatBaseResponse {
+    //没有响应的Data
+}

@@ -1,0 +1,7 @@
+package ctrip.android.reactnative.bus;
+
+/**
+ * Holds no members.
+ */
+public final class BusKeeper {
+}

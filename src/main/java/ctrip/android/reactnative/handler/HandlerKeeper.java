@@ -1,0 +1,7 @@
+package ctrip.android.reactnative.handler;
+
+/**
+ * Holds no members.
+ */
+public final class HandlerKeeper {
+}

@@ -1,0 +1,8 @@
+package ctrip.android.reactnative.manager;
+
+/**
+ * This class has no members.
+ */
+public final class ManagerMarkerFour {
+
+}

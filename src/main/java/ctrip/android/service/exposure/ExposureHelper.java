@@ -1,0 +1,7 @@
+package ctrip.android.service.exposure;
+
+/**
+ * Holds no members.
+ */
+public final class ExposureHelper {
+}

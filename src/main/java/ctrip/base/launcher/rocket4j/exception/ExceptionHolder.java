@@ -1,0 +1,7 @@
+package ctrip.base.launcher.rocket4j.exception;
+
+/**
+ * Has no members and adds nothing.
+ */
+public final class ExceptionHolder {
+}

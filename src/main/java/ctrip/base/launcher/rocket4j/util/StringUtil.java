@@ -1,0 +1,17 @@
+package ctrip.base.launcher.rocket4j.util;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class StringUtil {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * True for null or "". Whitespace such as " " counts as not empty.
+     */
+    public static boolean isEmpty(String str) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 29709, new Class[]{String.class});
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : str == null || str.length() == 0;
+    }
+}

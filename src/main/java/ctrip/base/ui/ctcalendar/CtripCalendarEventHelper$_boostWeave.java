@@ -1,0 +1,62 @@
+package ctrip.base.ui.ctcalendar;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
+import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
+import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
+import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
+import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetClass;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class CtripCalendarEventHelper$_boostWeave {
+	public static ChangeQuickRedirect changeQuickRedirect;
+
+	private CtripCalendarEventHelper$_boostWeave() {
+	}
+	/**
+	 * The annotations tie this method to ContentResolver.query, so the helper's queries go through
+	 * this privacy gate instead of calling the resolver directly.
+	 */
+	@Proxy("query")
+	@TargetClass("android.content.ContentResolver")
+	static Cursor queryResolver(ContentResolver contentResolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{contentResolver, uri, projection, selection, selectionArgs, sortOrder}, null, changeQuickRedirect, true, 28993, new Class[]{ContentResolver.class, Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
+		if (proxyResult.isSupported)
+			return (Cursor) proxyResult.result;
+        // The returned action type decides whether the real query runs, a cached value is used, or
+        // nothing is returned.
+        ActionType actionType = PrivacyManager.f().c(FwBaseContext.b(), "android.content.ContentResolver", "query");
+        String content;
+        // The listen path passes the query straight through and returns the live cursor unchanged.
+        if (ActionType.listen.equals(actionType)) {
+            return contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
+        } else if (ActionType.inject.equals(actionType)) {
+            // The inject path looks up one cached entry under a single fixed key. The key does not
+            // include the uri or selection, so any query can get back the cursor cached for an
+            // earlier, different query.
+            content = CacheProvider.d().c("android.content.ContentResolver:query");
+            if (content == null) {
+                try {
+                    content = Base64Util.c(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
+                } catch (Exception e) {
+                    Log.e("ContentResolverHook", e.toString());
+                    // A failed live query returns null, and nothing is cached. Callers treat a
+                    // null cursor as "no rows".
+                    return null;
+                }
+                CacheProvider.d().g("android.content.ContentResolver:query", content, 60);
+            }
+            return (Cursor) Base64Util.b(content);
+        }
+        // Any other action type returns null. Callers then see no calendar, no event and no id.
+        return null;
+	}
+}

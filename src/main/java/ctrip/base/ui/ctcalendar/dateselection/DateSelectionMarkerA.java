@@ -1,0 +1,7 @@
+package ctrip.base.ui.ctcalendar.dateselection;
+
+/**
+ * Declares no members.
+ */
+public final class DateSelectionMarkerA {
+}

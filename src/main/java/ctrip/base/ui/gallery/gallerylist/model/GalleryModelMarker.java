@@ -1,0 +1,4 @@
+package ctrip.base.ui.gallery.gallerylist.model;
+
+public final class GalleryModelMarker {
+}

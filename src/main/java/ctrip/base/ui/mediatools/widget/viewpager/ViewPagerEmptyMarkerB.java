@@ -1,0 +1,7 @@
+package ctrip.base.ui.mediatools.widget.viewpager;
+
+/**
+ * Has no members; only the class itself is used.
+ */
+public final class ViewPagerEmptyMarkerB {
+}

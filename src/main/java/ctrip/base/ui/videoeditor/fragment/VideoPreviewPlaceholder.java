@@ -1,0 +1,7 @@
+package ctrip.base.ui.videoeditor.fragment;
+
+/**
+ * Empty final class with no members.
+ */
+public final class VideoPreviewPlaceholder {
+}

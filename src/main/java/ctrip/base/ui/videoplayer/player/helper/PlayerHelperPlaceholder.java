@@ -1,0 +1,7 @@
+package ctrip.base.ui.videoplayer.player.helper;
+
+/**
+ * Declares no members.
+ */
+public final class PlayerHelperPlaceholder {
+}

@@ -1,0 +1,7 @@
+package ctrip.business.performance.config;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PerfConfigSlotE {
+}

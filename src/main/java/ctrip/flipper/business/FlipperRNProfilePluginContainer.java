@@ -1,0 +1,45 @@
+package ctrip.flipper.business;
+
+import ctrip.flipper.plugin.CTFlipperPluginManager;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FlipperRNProfilePluginContainer {
+    private static volatile IRNProfileReporter instance;
+    /**
+     * Holds profiles queued before the reporter exists; copy-on-write makes iteration safe while
+     * others add.
+     */
+    private static final CopyOnWriteArrayList<String> pendingProfiles = new CopyOnWriteArrayList<>();
+
+    /**
+     * Queue profile data to be sent when reporter is available
+     */
+    public static void queueProfile(String data) {
+        // queueProfile never sends anything; queued data goes out only during the first successful
+        // getReporter.
+        pendingProfiles.add(data);
+    }
+
+    public static synchronized IRNProfileReporter getReporter() {
+        if (instance == null) {
+            synchronized (FlipperRNProfilePluginContainer.class) {
+                if (instance == null) {
+                    try {
+                        instance = (IRNProfileReporter) CTFlipperPluginManager.getReporter("CTRNProfile");
+                        // Send any pending profiles
+                        for (String data : pendingProfiles) {
+                            instance.reportRNProfile(data);
+                        }
+                        // A profile added between the loop and clear is dropped without being
+                        // sent.
+                        pendingProfiles.clear();
+                    } catch (Exception ignore) {
+                        ignore.printStackTrace();
+                    }
+                }
+            }
+        }
+        return instance;
+    }
+}

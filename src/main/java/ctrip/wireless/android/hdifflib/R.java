@@ -1,0 +1,6 @@
+package ctrip.wireless.android.hdifflib;
+
+public final class R {
+  private R() {}
+
+}

@@ -1,0 +1,10 @@
+package ctrip.wireless.android.nativelib;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "ctrip.wireless.android.nativelib";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,49 @@
+package ebk.wireless.android.ui.tag;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import ebk.wireless.android.utils.HUIDisplayHelper;
+
+/**
+ * Under AT_MOST the image is fixed at 16 units plus padding on the affected side.
+ */
+public class EBKImageButton extends AppCompatImageView {
+
+    public EBKImageButton(Context context) {
+        super(context);
+    }
+
+    public EBKImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EBKImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        // Read from the width spec, so the check below follows the width mode too.
+        int heightMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int mWidth = widthSize;
+        int mHeight = heightSize;
+
+        // The height switches on width mode and the width on height mode; since both modes come
+        // from the width spec, both change together.
+        if (widthMode == MeasureSpec.AT_MOST) {
+            mHeight = HUIDisplayHelper.c(16) + getPaddingTop() + getPaddingBottom();
+        }
+
+        if (heightMode == MeasureSpec.AT_MOST) {
+            mWidth = HUIDisplayHelper.c(16) + getPaddingLeft() + getPaddingRight();
+        }
+        setMeasuredDimension(mWidth, mHeight);
+    }
+}
