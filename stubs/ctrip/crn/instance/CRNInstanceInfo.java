@@ -37,6 +37,8 @@ public class CRNInstanceInfo {
     public boolean fetchFromCache;
     public boolean isRendered;
     public boolean isBusinessPreload;
+    public boolean isFetchV3;
+    private boolean mV3Enable;
     public int countTimeoutError;
     public int countJSFatalError;
     public int countLogFatalError;
@@ -45,6 +47,7 @@ public class CRNInstanceInfo {
     public long renderDoneTime;
     public long commonInstanceLoadStatTime;
     public long commonInstanceLoadFinishTime;
+    public long pkgDoneTime;
     public long mPrepareInstanceCost;
     public long mLoadBusinessBundleCost;
     public long mInstallCommonPkgCost;
@@ -55,4 +58,13 @@ public class CRNInstanceInfo {
     public CRNLoadReportListener loadReportListener;
     public CRNErrorReportListener errorReportListener;
     public CRNUIWrongReportListener uiWrongReportListener;
+
+    /** Whether the v3 package mapper is on for this instance. */
+    public void setV3Enable(boolean enable) {
+        mV3Enable = enable;
+    }
+
+    public boolean getV3Status() {
+        return mV3Enable;
+    }
 }

@@ -42,6 +42,20 @@ public class ReactContext extends ContextWrapper {
         return (T) module;
     }
 
+    /** The module registered under a JS name. */
+    public NativeModule getNativeModule(String moduleName) {
+        for (NativeModule m : mNativeModules.values()) {
+            if (m.getName().equals(moduleName)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** Sends a device event to JS; with no JS running, it goes nowhere. */
+    public void emitDeviceEvent(String eventName, Object data) {
+    }
+
     public boolean hasNativeModule(Class<? extends NativeModule> nativeModuleInterface) {
         return getNativeModule(nativeModuleInterface) != null;
     }

@@ -6,6 +6,8 @@ package com.facebook.react.runtime;
 import android.content.Context;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.UIManagerHelper;
+import com.facebook.react.uimanager.events.EventDispatcher;
 
 import ctrip.crn.instance.CRNInstanceInfo;
 
@@ -20,6 +22,10 @@ public class BridgelessReactContext extends ReactApplicationContext {
     /** The fork's: the host this context belongs to. */
     public ReactHostImpl getReactInstance() {
         return mReactHost;
+    }
+
+    public EventDispatcher getEventDispatcher() {
+        return UIManagerHelper.getEventDispatcherForReactTag(this, -1);
     }
 
     public CRNInstanceInfo getCRNInstanceInfo() {

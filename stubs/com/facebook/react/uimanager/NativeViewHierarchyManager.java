@@ -1,5 +1,5 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; keeps the native views by their tags.
+ * Stand-in for React Native (the app's CRN fork): not the real engine; keeps the native views (and their managers) by their tags.
  */
 package com.facebook.react.uimanager;
 
@@ -8,14 +8,17 @@ import android.view.View;
 
 public class NativeViewHierarchyManager {
     private final SparseArray<View> mTagsToViews = new SparseArray<>();
+    private final SparseArray<ViewManager> mTagsToViewManagers = new SparseArray<>();
 
-    /** Records a view under its tag (views made by the stand-in's managers). */
-    public synchronized void addView(int tag, View view) {
+    /** Records a view and its manager under its tag (views made by the stand-in's managers). */
+    public synchronized void addView(int tag, View view, ViewManager viewManager) {
         mTagsToViews.put(tag, view);
+        mTagsToViewManagers.put(tag, viewManager);
     }
 
     public synchronized void dropView(int tag) {
         mTagsToViews.remove(tag);
+        mTagsToViewManagers.remove(tag);
     }
 
     public synchronized View resolveView(int tag) {
@@ -24,5 +27,14 @@ public class NativeViewHierarchyManager {
             throw new IllegalViewOperationException("Trying to resolve view with tag " + tag + " which doesn't exist");
         }
         return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized void updateViewExtraData(int tag, Object extraData) {
+        ViewManager viewManager = mTagsToViewManagers.get(tag);
+        if (viewManager == null) {
+            throw new IllegalViewOperationException("ViewManager for tag " + tag + " could not be found");
+        }
+        viewManager.updateExtraData(resolveView(tag), extraData);
     }
 }

@@ -16,6 +16,10 @@ public class ReactStylesDiffMap {
         return mBackingMap;
     }
 
+    public String getString(String name) {
+        return mBackingMap.getString(name);
+    }
+
     public boolean hasKey(String name) {
         return mBackingMap.hasKey(name);
     }

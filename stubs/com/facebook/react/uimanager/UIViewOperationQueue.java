@@ -16,6 +16,15 @@ public class UIViewOperationQueue {
         return mNativeViewHierarchyManager;
     }
 
+    public void enqueueUpdateExtraData(final int reactTag, final Object extraData) {
+        UiThreadUtil.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mNativeViewHierarchyManager.updateViewExtraData(reactTag, extraData);
+            }
+        });
+    }
+
     public void enqueueUIBlock(final UIBlock block) {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override

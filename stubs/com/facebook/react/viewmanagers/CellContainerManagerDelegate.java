@@ -1,0 +1,35 @@
+/*
+ * Stand-in for React Native (the app's CRN fork): not the real engine; the codegen delegate of the CellContainer component: it hands props and commands to the manager.
+ */
+package com.facebook.react.viewmanagers;
+
+import android.view.View;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.uimanager.ViewManagerDelegate;
+
+public class CellContainerManagerDelegate<T extends View, U extends CellContainerManagerInterface<T>> implements ViewManagerDelegate<T> {
+    protected final U mViewManager;
+
+    public CellContainerManagerDelegate(U viewManager) {
+        mViewManager = viewManager;
+    }
+
+    @Override
+    public void setProperty(T view, String propName, Object value) {
+        switch (propName) {
+            case "index":
+                mViewManager.setIndex(view, value == null ? 0 : ((Number) value).intValue());
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void receiveCommand(T view, String commandName, ReadableArray args) {
+        switch (commandName) {
+            default:
+                break;
+        }
+    }
+}
