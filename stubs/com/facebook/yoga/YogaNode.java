@@ -11,19 +11,11 @@ public class YogaNode {
         mMeasureFunction = measureFunction;
     }
 
-    public boolean isMeasureDefined() {
-        return mMeasureFunction != null;
-    }
-
     public long measure(float width, YogaMeasureMode widthMode, float height, YogaMeasureMode heightMode) {
         return mMeasureFunction == null ? 0 : mMeasureFunction.measure(this, width, widthMode, height, heightMode);
     }
 
     public void dirty() {
         mDirty = true;
-    }
-
-    public boolean isDirty() {
-        return mDirty;
     }
 }

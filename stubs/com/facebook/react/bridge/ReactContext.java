@@ -56,10 +56,6 @@ public class ReactContext extends ContextWrapper {
     public void emitDeviceEvent(String eventName, Object data) {
     }
 
-    public boolean hasNativeModule(Class<? extends NativeModule> nativeModuleInterface) {
-        return getNativeModule(nativeModuleInterface) != null;
-    }
-
     /** No JS runs here: the module answers every call by doing nothing. */
     @SuppressWarnings("unchecked")
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
@@ -79,16 +75,8 @@ public class ReactContext extends ContextWrapper {
                 });
     }
 
-    public boolean hasActiveReactInstance() {
-        return false;
-    }
-
     public boolean hasReactInstance() {
         return false;
-    }
-
-    public boolean hasCurrentActivity() {
-        return getCurrentActivity() != null;
     }
 
     public Activity getCurrentActivity() {
@@ -121,17 +109,5 @@ public class ReactContext extends ContextWrapper {
 
     public void removeLifecycleEventListener(LifecycleEventListener listener) {
         mLifecycleEventListeners.remove(listener);
-    }
-
-    public void runOnUiQueueThread(Runnable runnable) {
-        UiThreadUtil.runOnUiThread(runnable);
-    }
-
-    public void runOnNativeModulesQueueThread(Runnable runnable) {
-        UiThreadUtil.runOnUiThread(runnable);
-    }
-
-    public void runOnJSQueueThread(Runnable runnable) {
-        UiThreadUtil.runOnUiThread(runnable);
     }
 }

@@ -24,21 +24,11 @@ public class UiThreadUtil {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
-    public static void assertOnUiThread() {
-        if (!isOnUiThread()) {
-            throw new IllegalStateException("Expected to run on UI thread!");
-        }
-    }
-
     public static void runOnUiThread(Runnable runnable) {
         runOnUiThread(runnable, 0);
     }
 
     public static void runOnUiThread(Runnable runnable, long delayInMs) {
         mainHandler().postDelayed(runnable, delayInMs);
-    }
-
-    public static void removeOnUiThread(Runnable runnable) {
-        mainHandler().removeCallbacks(runnable);
     }
 }

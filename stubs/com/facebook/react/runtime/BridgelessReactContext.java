@@ -37,9 +37,4 @@ public class BridgelessReactContext extends ReactApplicationContext {
     public boolean hasReactInstance() {
         return false;
     }
-
-    @Override
-    public boolean hasActiveReactInstance() {
-        return false;
-    }
 }

@@ -38,16 +38,4 @@ public abstract class BaseViewManager<T extends View, C extends LayoutShadowNode
             }
         }
     }
-
-    public void setAccessibilityLabel(T view, String accessibilityLabel) {
-        view.setContentDescription(accessibilityLabel);
-    }
-
-    public void setBackgroundColor(T view, int backgroundColor) {
-        view.setBackgroundColor(backgroundColor);
-    }
-
-    public void setOpacity(T view, float opacity) {
-        view.setAlpha(opacity);
-    }
 }

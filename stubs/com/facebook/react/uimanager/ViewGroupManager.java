@@ -50,8 +50,4 @@ public abstract class ViewGroupManager<T extends ViewGroup> extends BaseViewMana
             removeViewAt(parent, i);
         }
     }
-
-    public boolean needsCustomLayoutForChildren() {
-        return false;
-    }
 }

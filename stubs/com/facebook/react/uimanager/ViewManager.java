@@ -89,10 +89,6 @@ public abstract class ViewManager<T extends View, C extends ReactShadowNode> ext
         return null;
     }
 
-    public Map<String, Object> getExportedCustomBubblingEventTypeConstants() {
-        return null;
-    }
-
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         return null;
     }

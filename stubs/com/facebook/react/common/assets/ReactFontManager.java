@@ -31,12 +31,6 @@ public class ReactFontManager {
         }
     }
 
-    public synchronized void setTypeface(String fontFamilyName, int style, Typeface typeface) {
-        if (typeface != null) {
-            mTypefaceCache.put(fontFamilyName + "_" + style, typeface);
-        }
-    }
-
     public synchronized Typeface getTypeface(String fontFamilyName, int style, AssetManager assetManager) {
         Typeface custom = mCustomTypefaceCache.get(fontFamilyName);
         if (custom != null) {

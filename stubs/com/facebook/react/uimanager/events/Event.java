@@ -37,10 +37,6 @@ public abstract class Event<T extends Event> {
         return mSurfaceId;
     }
 
-    public final long getTimestampMs() {
-        return mTimestampMs;
-    }
-
     public boolean canCoalesce() {
         return true;
     }
