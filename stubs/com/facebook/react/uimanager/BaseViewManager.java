@@ -3,7 +3,9 @@
  */
 package com.facebook.react.uimanager;
 
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,23 @@ public abstract class BaseViewManager<T extends View, C extends LayoutShadowNode
         synchronized (sTestIDHookers) {
             sTestIDHookers.add(hooker);
         }
+    }
+
+    /** Rounds the view's corners (the radius in dp). */
+    public void setBorderRadius(T view, float borderRadius) {
+        final float radiusPx = PixelUtil.toPixelFromDIP(borderRadius);
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radiusPx);
+            }
+        });
+        view.setClipToOutline(radiusPx > 0);
+    }
+
+    /** Orders the view among its siblings: a higher z draws above. */
+    public void setZIndex(T view, float zIndex) {
+        view.setZ(zIndex);
     }
 
     public void setTestId(T view, String testId, TestData testData, Map<String, String> extra) {

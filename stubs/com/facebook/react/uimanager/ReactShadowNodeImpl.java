@@ -57,6 +57,10 @@ public class ReactShadowNodeImpl implements ReactShadowNode<ReactShadowNodeImpl>
         mYogaNode.setMeasureFunction(measureFunction);
     }
 
+    /** Data the native side hands the node; the base node keeps none. */
+    public void setLocalData(Object data) {
+    }
+
     @Override
     public void onCollectExtraUpdates(UIViewOperationQueue uiViewOperationQueue) {
     }
