@@ -21,6 +21,10 @@ public abstract class BaseJavaModule implements NativeModule {
     public void invalidate() {
     }
 
+    /** Called when the instance goes away; the base module keeps nothing to free. */
+    public void onCatalystInstanceDestroy() {
+    }
+
     public boolean canOverrideExistingModule() {
         return false;
     }
