@@ -93,8 +93,9 @@ public class ReadableNativeArray implements ReadableArray {
         return mValues.hashCode();
     }
 
+    /** The array as JSON text. */
     @Override
     public String toString() {
-        return toArrayList().toString();
+        return ReadableNativeMap.toJson(this);
     }
 }

@@ -38,7 +38,7 @@ public class ReadableNativeMap implements ReadableMap {
 
     @Override
     public boolean isNull(String name) {
-        return mValues.get(name) == null;
+        return value(name) == null;
     }
 
     @Override
@@ -176,8 +176,89 @@ public class ReadableNativeMap implements ReadableMap {
         return mValues.hashCode();
     }
 
+    /** The map as JSON text, wrapped as the native map prints itself: { NativeMap: {...} }. */
     @Override
     public String toString() {
-        return "{ NativeMap: " + toHashMap() + " }";
+        return "{ NativeMap: " + toJson(this) + " }";
+    }
+
+    /** JSON text of a value held by these maps and arrays. */
+    static String toJson(Object v) {
+        StringBuilder sb = new StringBuilder();
+        appendJson(sb, v);
+        return sb.toString();
+    }
+
+    private static void appendJson(StringBuilder sb, Object v) {
+        if (v instanceof ReadableNativeMap) {
+            sb.append('{');
+            boolean first = true;
+            for (Map.Entry<String, Object> e : ((ReadableNativeMap) v).mValues.entrySet()) {
+                if (!first) {
+                    sb.append(',');
+                }
+                first = false;
+                appendString(sb, e.getKey());
+                sb.append(':');
+                appendJson(sb, e.getValue());
+            }
+            sb.append('}');
+        } else if (v instanceof ReadableNativeArray) {
+            sb.append('[');
+            List<Object> values = ((ReadableNativeArray) v).mValues;
+            for (int i = 0; i < values.size(); i++) {
+                if (i > 0) {
+                    sb.append(',');
+                }
+                appendJson(sb, values.get(i));
+            }
+            sb.append(']');
+        } else if (v instanceof ReadableMap) {
+            appendJson(sb, Arguments.makeNativeMap(((ReadableMap) v).toHashMap()));
+        } else if (v instanceof ReadableArray) {
+            appendJson(sb, Arguments.makeNativeArray(((ReadableArray) v).toArrayList()));
+        } else if (v instanceof Number) {
+            double d = ((Number) v).doubleValue();
+            if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 9.007199254740992E15) {
+                sb.append((long) d);
+            } else {
+                sb.append(d);
+            }
+        } else if (v instanceof String) {
+            appendString(sb, (String) v);
+        } else {
+            sb.append(v);
+        }
+    }
+
+    private static void appendString(StringBuilder sb, String s) {
+        sb.append('"');
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"':
+                    sb.append("\\\"");
+                    break;
+                case '\\':
+                    sb.append("\\\\");
+                    break;
+                case '\n':
+                    sb.append("\\n");
+                    break;
+                case '\r':
+                    sb.append("\\r");
+                    break;
+                case '\t':
+                    sb.append("\\t");
+                    break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+            }
+        }
+        sb.append('"');
     }
 }
