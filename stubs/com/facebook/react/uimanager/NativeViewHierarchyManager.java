@@ -21,20 +21,17 @@ public class NativeViewHierarchyManager {
         mTagsToViewManagers.remove(tag);
     }
 
+    /** The view of a tag, or null when no view has it (callers check for null). */
     public synchronized View resolveView(int tag) {
-        View view = mTagsToViews.get(tag);
-        if (view == null) {
-            throw new IllegalViewOperationException("Trying to resolve view with tag " + tag + " which doesn't exist");
-        }
-        return view;
+        return mTagsToViews.get(tag);
     }
 
     @SuppressWarnings("unchecked")
     public synchronized void updateViewExtraData(int tag, Object extraData) {
         ViewManager viewManager = mTagsToViewManagers.get(tag);
-        if (viewManager == null) {
-            throw new IllegalViewOperationException("ViewManager for tag " + tag + " could not be found");
+        View view = mTagsToViews.get(tag);
+        if (viewManager != null && view != null) {
+            viewManager.updateExtraData(view, extraData);
         }
-        viewManager.updateExtraData(resolveView(tag), extraData);
     }
 }
