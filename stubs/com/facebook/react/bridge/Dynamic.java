@@ -6,19 +6,7 @@ package com.facebook.react.bridge;
 public interface Dynamic {
     boolean isNull();
 
-    boolean asBoolean();
-
     double asDouble();
 
-    int asInt();
-
-    String asString();
-
-    ReadableArray asArray();
-
-    ReadableMap asMap();
-
     ReadableType getType();
-
-    void recycle();
 }

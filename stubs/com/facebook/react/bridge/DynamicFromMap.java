@@ -19,51 +19,26 @@ public class DynamicFromMap implements Dynamic {
 
     private ReadableMap map() {
         if (mMap == null || mName == null) {
-            throw new IllegalStateException("This dynamic value has been recycled");
+            throw new IllegalStateException("No map behind this dynamic value");
         }
         return mMap;
     }
 
-    @Override
-    public void recycle() {
-        mMap = null;
-        mName = null;
-    }
 
     @Override
     public boolean isNull() {
         return map().isNull(mName);
     }
 
-    @Override
-    public boolean asBoolean() {
-        return map().getBoolean(mName);
-    }
 
     @Override
     public double asDouble() {
         return map().getDouble(mName);
     }
 
-    @Override
-    public int asInt() {
-        return map().getInt(mName);
-    }
 
-    @Override
-    public String asString() {
-        return map().getString(mName);
-    }
 
-    @Override
-    public ReadableArray asArray() {
-        return map().getArray(mName);
-    }
 
-    @Override
-    public ReadableMap asMap() {
-        return map().getMap(mName);
-    }
 
     @Override
     public ReadableType getType() {

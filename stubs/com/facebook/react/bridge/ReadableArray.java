@@ -16,15 +16,11 @@ public interface ReadableArray {
 
     int getInt(int index);
 
-    long getLong(int index);
-
     String getString(int index);
 
     ReadableArray getArray(int index);
 
     ReadableMap getMap(int index);
-
-    Dynamic getDynamic(int index);
 
     ReadableType getType(int index);
 

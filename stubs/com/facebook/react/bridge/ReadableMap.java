@@ -18,15 +18,11 @@ public interface ReadableMap {
 
     int getInt(String name);
 
-    long getLong(String name);
-
     String getString(String name);
 
     ReadableArray getArray(String name);
 
     ReadableMap getMap(String name);
-
-    Dynamic getDynamic(String name);
 
     ReadableType getType(String name);
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; a list backed by an ArrayList (numbers kept as Double/Long, nested values as ReadableMap/ReadableArray).
+ * Stand-in for React Native (the app's CRN fork): not the real engine; a list backed by an ArrayList (numbers kept as Double, nested values as ReadableMap/ReadableArray).
  */
 package com.facebook.react.bridge;
 
@@ -44,10 +44,6 @@ public class ReadableNativeArray implements ReadableArray {
         return ((Number) nonNull(index)).intValue();
     }
 
-    @Override
-    public long getLong(int index) {
-        return ((Number) nonNull(index)).longValue();
-    }
 
     @Override
     public String getString(int index) {
@@ -64,10 +60,6 @@ public class ReadableNativeArray implements ReadableArray {
         return (ReadableMap) mValues.get(index);
     }
 
-    @Override
-    public Dynamic getDynamic(int index) {
-        return DynamicFromArray.create(this, index);
-    }
 
     @Override
     public ReadableType getType(int index) {

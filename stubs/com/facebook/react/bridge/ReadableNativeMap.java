@@ -1,5 +1,5 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; a map backed by a LinkedHashMap (numbers kept as Double/Long, nested values as ReadableMap/ReadableArray).
+ * Stand-in for React Native (the app's CRN fork): not the real engine; a map backed by a LinkedHashMap (numbers kept as Double, nested values as ReadableMap/ReadableArray).
  */
 package com.facebook.react.bridge;
 
@@ -56,10 +56,6 @@ public class ReadableNativeMap implements ReadableMap {
         return ((Number) nonNull(name)).intValue();
     }
 
-    @Override
-    public long getLong(String name) {
-        return ((Number) nonNull(name)).longValue();
-    }
 
     @Override
     public String getString(String name) {
@@ -76,10 +72,6 @@ public class ReadableNativeMap implements ReadableMap {
         return (ReadableMap) value(name);
     }
 
-    @Override
-    public Dynamic getDynamic(String name) {
-        return DynamicFromMap.create(this, name);
-    }
 
     @Override
     public ReadableType getType(String name) {
@@ -137,9 +129,6 @@ public class ReadableNativeMap implements ReadableMap {
                 || v instanceof ReadableArray) {
             return v;
         }
-        if (v instanceof Long) {
-            return v;
-        }
         if (v instanceof Number) {
             return ((Number) v).doubleValue();
         }
@@ -159,9 +148,6 @@ public class ReadableNativeMap implements ReadableMap {
                 array.mValues.add(fromJava(java.lang.reflect.Array.get(v, i)));
             }
             return array;
-        }
-        if (v instanceof android.os.Bundle) {
-            return Arguments.fromBundle((android.os.Bundle) v);
         }
         throw new IllegalArgumentException("Could not convert " + v.getClass());
     }

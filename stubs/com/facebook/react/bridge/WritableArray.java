@@ -12,8 +12,6 @@ public interface WritableArray extends ReadableArray {
 
     void pushInt(int value);
 
-    void pushLong(long value);
-
     void pushString(String value);
 
     void pushArray(ReadableArray array);

@@ -12,15 +12,9 @@ public interface WritableMap extends ReadableMap {
 
     void putInt(String key, int value);
 
-    void putLong(String key, long value);
-
     void putString(String key, String value);
 
     void putArray(String key, ReadableArray value);
 
     void putMap(String key, ReadableMap value);
-
-    void merge(ReadableMap source);
-
-    WritableMap copy();
 }

@@ -27,10 +27,6 @@ public class WritableNativeArray extends ReadableNativeArray implements Writable
         mValues.add((double) value);
     }
 
-    @Override
-    public void pushLong(long value) {
-        mValues.add(value);
-    }
 
     @Override
     public void pushString(String value) {

@@ -27,10 +27,6 @@ public class WritableNativeMap extends ReadableNativeMap implements WritableMap 
         mValues.put(key, (double) value);
     }
 
-    @Override
-    public void putLong(String key, long value) {
-        mValues.put(key, value);
-    }
 
     @Override
     public void putString(String key, String value) {
@@ -47,39 +43,6 @@ public class WritableNativeMap extends ReadableNativeMap implements WritableMap 
         mValues.put(key, value);
     }
 
-    @Override
-    public void merge(ReadableMap source) {
-        ReadableMapKeySetIterator it = source.keySetIterator();
-        while (it.hasNextKey()) {
-            String key = it.nextKey();
-            mValues.put(key, valueOf(source, key));
-        }
-    }
 
-    private static Object valueOf(ReadableMap source, String key) {
-        if (source instanceof ReadableNativeMap) {
-            return ((ReadableNativeMap) source).mValues.get(key);
-        }
-        switch (source.getType(key)) {
-            case Null:
-                return null;
-            case Boolean:
-                return source.getBoolean(key);
-            case Number:
-                return source.getDouble(key);
-            case String:
-                return source.getString(key);
-            case Map:
-                return source.getMap(key);
-            default:
-                return source.getArray(key);
-        }
-    }
 
-    @Override
-    public WritableMap copy() {
-        WritableNativeMap target = new WritableNativeMap();
-        target.merge(this);
-        return target;
-    }
 }
