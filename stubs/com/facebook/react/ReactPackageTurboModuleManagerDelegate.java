@@ -1,5 +1,5 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; builds the turbo module delegate of the new architecture.
+ * Stand-in for React Native (the app's CRN fork): not the real engine; the turbo module delegate of the new architecture, made by the app's builder.
  */
 package com.facebook.react;
 
@@ -14,24 +14,7 @@ public abstract class ReactPackageTurboModuleManagerDelegate {
 
     /** Builds the delegate for a context and its packages. */
     public abstract static class Builder {
-        private List<ReactPackage> mPackages;
-        private ReactApplicationContext mContext;
-
-        public Builder setPackages(List<ReactPackage> packages) {
-            mPackages = packages;
-            return this;
-        }
-
-        public Builder setReactApplicationContext(ReactApplicationContext context) {
-            mContext = context;
-            return this;
-        }
-
         protected abstract ReactPackageTurboModuleManagerDelegate build(ReactApplicationContext context,
                                                                          List<ReactPackage> packages);
-
-        public ReactPackageTurboModuleManagerDelegate build() {
-            return build(mContext, mPackages);
-        }
     }
 }

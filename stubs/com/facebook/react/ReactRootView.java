@@ -16,9 +16,6 @@ public class ReactRootView extends FrameLayout implements ReactRoot {
         void reactRootViewPageDisplay();
     }
 
-    private String mJSModuleName;
-    private int mRootViewTag;
-
     public ReactRootView(Context context) {
         super(context);
     }
@@ -26,15 +23,5 @@ public class ReactRootView extends FrameLayout implements ReactRoot {
     @Override
     public ViewGroup getRootViewGroup() {
         return this;
-    }
-
-    @Override
-    public String getJSModuleName() {
-        return mJSModuleName;
-    }
-
-    @Override
-    public int getRootViewTag() {
-        return mRootViewTag;
     }
 }

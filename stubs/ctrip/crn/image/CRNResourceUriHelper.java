@@ -1,5 +1,5 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; keeps the app's fix handler and the keyboard's finish text.
+ * Stand-in for React Native (the app's CRN fork): not the real engine; keeps the app's fix handler and the keyboard's finish text for the engine's views.
  */
 package ctrip.crn.image;
 
@@ -11,15 +11,7 @@ public class CRNResourceUriHelper {
         sCRNFixedHandler = handler;
     }
 
-    public static CRNFixedHandler getmCRNFixedHandler() {
-        return sCRNFixedHandler;
-    }
-
     public static void setKeyboardEditTextContent(String content) {
         sKeyboardEditTextContent = content;
-    }
-
-    public static String getKeyboardEditTextContent() {
-        return sKeyboardEditTextContent;
     }
 }

@@ -13,8 +13,4 @@ public class CRNLoadLibrariesEntry {
     public static void setCurrentLoadIPAddress(String ipAddress) {
         sCurrentLoadIPAddress = ipAddress == null ? "" : ipAddress;
     }
-
-    public static String getCurrentLoadIPAddress() {
-        return sCurrentLoadIPAddress;
-    }
 }

@@ -184,7 +184,7 @@ public class ReactNativeJson {
         return object;
     }
 
-    public static JSONArray convertArrayToJson(ReadableArray readableArray) {
+    private static JSONArray convertArrayToJson(ReadableArray readableArray) {
         JSONArray array = new JSONArray();
         if (readableArray == null) {
             return array;

@@ -3,22 +3,23 @@
  */
 package com.facebook.react.bridge;
 
-public abstract class JSBundleLoader {
-    public static JSBundleLoader createFileLoader(final String fileName, final String assetUrl,
-                                                 final boolean loadSynchronously) {
-        return new JSBundleLoader() {
-            @Override
-            public String loadScript() {
-                return assetUrl;
-            }
+public class JSBundleLoader {
+    private final String mFileName;
+    private final String mAssetUrl;
+    private final boolean mLoadSynchronously;
 
-            @Override
-            public String toString() {
-                return "FileLoader(" + fileName + ", " + assetUrl + ", sync=" + loadSynchronously + ")";
-            }
-        };
+    private JSBundleLoader(String fileName, String assetUrl, boolean loadSynchronously) {
+        mFileName = fileName;
+        mAssetUrl = assetUrl;
+        mLoadSynchronously = loadSynchronously;
     }
 
-    /** The source URL of the bundle. */
-    public abstract String loadScript();
+    public static JSBundleLoader createFileLoader(String fileName, String assetUrl, boolean loadSynchronously) {
+        return new JSBundleLoader(fileName, assetUrl, loadSynchronously);
+    }
+
+    @Override
+    public String toString() {
+        return "FileLoader(" + mFileName + ", " + mAssetUrl + ", sync=" + mLoadSynchronously + ")";
+    }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MapBuilder {
-    public static <K, V> HashMap<K, V> newHashMap() {
+    private static <K, V> HashMap<K, V> newHashMap() {
         return new HashMap<>();
     }
 

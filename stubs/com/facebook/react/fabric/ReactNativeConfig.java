@@ -1,36 +1,9 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; the new renderer's settings.
+ * Stand-in for React Native (the app's CRN fork): not the real engine; the new renderer's settings; the renderer does not run here.
  */
 package com.facebook.react.fabric;
 
 public interface ReactNativeConfig {
     ReactNativeConfig DEFAULT_CONFIG = new ReactNativeConfig() {
-        @Override
-        public boolean getBool(String param) {
-            return false;
-        }
-
-        @Override
-        public long getInt64(String param) {
-            return 0;
-        }
-
-        @Override
-        public String getString(String param) {
-            return "";
-        }
-
-        @Override
-        public double getDouble(String param) {
-            return 0;
-        }
     };
-
-    boolean getBool(String param);
-
-    long getInt64(String param);
-
-    String getString(String param);
-
-    double getDouble(String param);
 }

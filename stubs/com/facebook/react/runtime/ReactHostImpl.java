@@ -142,18 +142,12 @@ public class ReactHostImpl {
         mReactInstanceEventListeners.add(listener);
     }
 
-    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) {
-        mReactInstanceEventListeners.remove(listener);
-    }
 
     /** The fork's: the path of the business bundle this instance serves. */
     public void setModulePath(String modulePath) {
         mModulePath = modulePath;
     }
 
-    public String getModulePath() {
-        return mModulePath;
-    }
 
     /** The fork's: loads a business bundle into the running instance; without a JS engine it fails. */
     public int loadBusinessScript(String workPath, String productName, String packageId, boolean useHermes) {

@@ -25,7 +25,7 @@ public class ReactSurfaceImpl {
     public ReactSurfaceImpl(Context context, String moduleName, Bundle initialProps) {
         mModuleName = moduleName;
         mInitialProps = initialProps;
-        mSurfaceView = new ReactSurfaceView(context, this);
+        mSurfaceView = new ReactSurfaceView(context);
     }
 
     public ReactSurfaceView getView() {
@@ -36,21 +36,12 @@ public class ReactSurfaceImpl {
         return mModuleName;
     }
 
-    public Bundle getInitialProps() {
-        return mInitialProps;
-    }
 
     public void setReactHost(ReactHostImpl host) {
         mReactHost = host;
     }
 
-    public ReactHostImpl getReactHost() {
-        return mReactHost;
-    }
 
-    public boolean isRunning() {
-        return mRunning;
-    }
 
     /** Starts the page on its host; without JS the surface stays empty. */
     public void start() {

@@ -7,14 +7,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class ReactSurfaceView extends FrameLayout {
-    private final ReactSurfaceImpl mSurface;
-
-    public ReactSurfaceView(Context context, ReactSurfaceImpl surface) {
+    public ReactSurfaceView(Context context) {
         super(context);
-        mSurface = surface;
-    }
-
-    public ReactSurfaceImpl getSurface() {
-        return mSurface;
     }
 }

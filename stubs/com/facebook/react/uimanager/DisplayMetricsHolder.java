@@ -17,12 +17,4 @@ public class DisplayMetricsHolder {
         sScreenDisplayMetrics = new DisplayMetrics();
         sScreenDisplayMetrics.setTo(metrics);
     }
-
-    public static DisplayMetrics getWindowDisplayMetrics() {
-        return sWindowDisplayMetrics;
-    }
-
-    public static DisplayMetrics getScreenDisplayMetrics() {
-        return sScreenDisplayMetrics;
-    }
 }

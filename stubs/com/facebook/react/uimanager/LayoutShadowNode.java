@@ -28,29 +28,17 @@ public class LayoutShadowNode extends ReactShadowNodeImpl {
     }
 
     public void setWidth(Dynamic width) {
-        setStyleWidth(toPixels(width));
+        mStyleWidth = toPixels(width);
+        markUpdated();
     }
 
     public void setHeight(Dynamic height) {
         setStyleHeight(toPixels(height));
     }
 
-    public void setStyleWidth(float widthPx) {
-        mStyleWidth = widthPx;
-        markUpdated();
-    }
-
     public void setStyleHeight(float heightPx) {
         mStyleHeight = heightPx;
         markUpdated();
-    }
-
-    public float getStyleWidth() {
-        return mStyleWidth;
-    }
-
-    public float getStyleHeight() {
-        return mStyleHeight;
     }
 
     public void setMargins(int index, Dynamic margin) {
@@ -61,13 +49,5 @@ public class LayoutShadowNode extends ReactShadowNodeImpl {
     public void setPaddings(int index, Dynamic padding) {
         mPaddings[index] = toPixels(padding);
         markUpdated();
-    }
-
-    public float getMargin(int index) {
-        return mMargins[index];
-    }
-
-    public float getPadding(int index) {
-        return mPaddings[index];
     }
 }

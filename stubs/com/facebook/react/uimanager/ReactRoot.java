@@ -7,8 +7,4 @@ import android.view.ViewGroup;
 
 public interface ReactRoot {
     ViewGroup getRootViewGroup();
-
-    String getJSModuleName();
-
-    int getRootViewTag();
 }

@@ -6,13 +6,9 @@ package com.facebook.react.uimanager;
 public interface ReactShadowNode<T extends ReactShadowNode> {
     int getReactTag();
 
-    void setReactTag(int reactTag);
-
     T getParent();
 
     ThemedReactContext getThemedContext();
-
-    void setThemedContext(ThemedReactContext themedContext);
 
     void markUpdated();
 

@@ -1,26 +1,19 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; the layout node of a view: keeps its tag, context, parent and Yoga node.
+ * Stand-in for React Native (the app's CRN fork): not the real engine; the layout node of a view: its tag, context, parent and Yoga node.
  */
 package com.facebook.react.uimanager;
 
-import com.facebook.yoga.YogaMeasureFunction;
 import com.facebook.yoga.YogaNode;
 
 public class ReactShadowNodeImpl implements ReactShadowNode<ReactShadowNodeImpl> {
     private int mReactTag;
     private ThemedReactContext mThemedContext;
     private ReactShadowNodeImpl mParent;
-    private boolean mNodeUpdated = true;
     protected final YogaNode mYogaNode = new YogaNode();
 
     @Override
     public int getReactTag() {
         return mReactTag;
-    }
-
-    @Override
-    public void setReactTag(int reactTag) {
-        mReactTag = reactTag;
     }
 
     @Override
@@ -34,18 +27,8 @@ public class ReactShadowNodeImpl implements ReactShadowNode<ReactShadowNodeImpl>
     }
 
     @Override
-    public void setThemedContext(ThemedReactContext themedContext) {
-        mThemedContext = themedContext;
-    }
-
-    @Override
     public void markUpdated() {
-        mNodeUpdated = true;
         mYogaNode.dirty();
-    }
-
-    public boolean hasUpdates() {
-        return mNodeUpdated;
     }
 
     @Override
@@ -53,7 +36,7 @@ public class ReactShadowNodeImpl implements ReactShadowNode<ReactShadowNodeImpl>
         mYogaNode.dirty();
     }
 
-    public void setMeasureFunction(YogaMeasureFunction measureFunction) {
+    public void setMeasureFunction(com.facebook.yoga.YogaMeasureFunction measureFunction) {
         mYogaNode.setMeasureFunction(measureFunction);
     }
 

@@ -13,16 +13,10 @@ import java.util.List;
 public class TouchTargetHelper {
     /** A view on the path to the touched view. */
     public static class ViewTarget {
-        private final int mViewId;
         private final View mView;
 
-        ViewTarget(int viewId, View view) {
-            mViewId = viewId;
+        ViewTarget(View view) {
             mView = view;
-        }
-
-        public int getViewId() {
-            return mViewId;
         }
 
         public View getView() {
@@ -41,7 +35,7 @@ public class TouchTargetHelper {
         viewCoords[1] = eventY;
         View current = viewGroup;
         while (current != null) {
-            path.add(0, new ViewTarget(current.getId(), current));
+            path.add(0, new ViewTarget(current));
             if (!(current instanceof ViewGroup)) {
                 break;
             }

@@ -1,13 +1,10 @@
 /*
- * Stand-in for React Native (the app's CRN fork): not the real engine; keeps the layout nodes by tag and the operation queue.
+ * Stand-in for React Native (the app's CRN fork): not the real engine; keeps the layout nodes and the operation queue; without JS no layout nodes are made.
  */
 package com.facebook.react.uimanager;
 
-import android.util.SparseArray;
-
 public class UIImplementation {
     private final UIViewOperationQueue mOperationsQueue;
-    private final SparseArray<ReactShadowNode> mShadowNodes = new SparseArray<>();
 
     public UIImplementation(UIViewOperationQueue operationsQueue) {
         mOperationsQueue = operationsQueue;
@@ -17,11 +14,8 @@ public class UIImplementation {
         return mOperationsQueue;
     }
 
-    public synchronized void addShadowNode(ReactShadowNode node) {
-        mShadowNodes.put(node.getReactTag(), node);
-    }
-
-    public synchronized ReactShadowNode resolveShadowNode(int reactTag) {
-        return mShadowNodes.get(reactTag);
+    /** The layout node of a tag; none exists here. */
+    public ReactShadowNode resolveShadowNode(int reactTag) {
+        return null;
     }
 }

@@ -16,13 +16,8 @@ public class UIViewOperationQueue {
         return mNativeViewHierarchyManager;
     }
 
-    public void enqueueUpdateExtraData(final int reactTag, final Object extraData) {
-        UiThreadUtil.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mNativeViewHierarchyManager.updateViewExtraData(reactTag, extraData);
-            }
-        });
+    /** Extra data for a tagged view's manager; no tagged views exist here, so it is dropped. */
+    public void enqueueUpdateExtraData(int reactTag, Object extraData) {
     }
 
     public void enqueueUIBlock(final UIBlock block) {

@@ -18,14 +18,6 @@ public abstract class ViewManager<T extends View, C extends ReactShadowNode> ext
     @Override
     public abstract String getName();
 
-    /** Makes a view with its props, as a page would. */
-    public T createView(int reactTag, ThemedReactContext reactContext, ReactStylesDiffMap props,
-                        StateWrapper stateWrapper) {
-        T view = createViewInstance(reactTag, reactContext, props, stateWrapper);
-        view.setId(reactTag);
-        addEventEmitters(reactContext, view);
-        return view;
-    }
 
     protected T createViewInstance(int reactTag, ThemedReactContext reactContext, ReactStylesDiffMap initialProps,
                                    StateWrapper stateWrapper) {

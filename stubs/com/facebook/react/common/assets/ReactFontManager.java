@@ -4,7 +4,6 @@
 package com.facebook.react.common.assets;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
 import java.util.HashMap;
@@ -14,7 +13,6 @@ public class ReactFontManager {
     private static ReactFontManager sInstance;
 
     private final Map<String, Typeface> mCustomTypefaceCache = new HashMap<>();
-    private final Map<String, Typeface> mTypefaceCache = new HashMap<>();
 
     public static synchronized ReactFontManager getInstance() {
         if (sInstance == null) {
@@ -31,23 +29,8 @@ public class ReactFontManager {
         }
     }
 
-    public synchronized Typeface getTypeface(String fontFamilyName, int style, AssetManager assetManager) {
-        Typeface custom = mCustomTypefaceCache.get(fontFamilyName);
-        if (custom != null) {
-            return Typeface.create(custom, style);
-        }
-        String key = fontFamilyName + "_" + style;
-        Typeface typeface = mTypefaceCache.get(key);
-        if (typeface == null) {
-            typeface = Typeface.create(fontFamilyName, style);
-            mTypefaceCache.put(key, typeface);
-        }
-        return typeface;
-    }
-
     /** The fork's: forgets the cached faces of a family. */
     public synchronized void removeCache(String fontFamilyName) {
         mCustomTypefaceCache.remove(fontFamilyName);
-        mTypefaceCache.keySet().removeIf(k -> k.startsWith(fontFamilyName + "_"));
     }
 }

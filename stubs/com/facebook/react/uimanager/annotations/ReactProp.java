@@ -11,11 +11,9 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ReactProp {
-    String USE_DEFAULT_TYPE = "__default_type__";
-
     String name();
 
-    String customType() default USE_DEFAULT_TYPE;
+    String customType() default "";
 
     double defaultDouble() default 0.0;
 

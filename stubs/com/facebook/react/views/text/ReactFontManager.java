@@ -4,14 +4,9 @@
 package com.facebook.react.views.text;
 
 import android.content.Context;
-import android.content.res.AssetManager;
-import android.graphics.Typeface;
 
 public class ReactFontManager {
     private static ReactFontManager sInstance;
-
-    private final com.facebook.react.common.assets.ReactFontManager mDelegate =
-            com.facebook.react.common.assets.ReactFontManager.getInstance();
 
     public static synchronized ReactFontManager getInstance() {
         if (sInstance == null) {
@@ -21,14 +16,10 @@ public class ReactFontManager {
     }
 
     public void addCustomFont(Context context, String fontFamily, int fontId) {
-        mDelegate.addCustomFont(context, fontFamily, fontId);
-    }
-
-    public Typeface getTypeface(String fontFamilyName, int style, AssetManager assetManager) {
-        return mDelegate.getTypeface(fontFamilyName, style, assetManager);
+        com.facebook.react.common.assets.ReactFontManager.getInstance().addCustomFont(context, fontFamily, fontId);
     }
 
     public void removeCache(String fontFamilyName) {
-        mDelegate.removeCache(fontFamilyName);
+        com.facebook.react.common.assets.ReactFontManager.getInstance().removeCache(fontFamilyName);
     }
 }
