@@ -95,7 +95,11 @@ public class AndroidPrebuild {
     LinkedHashSet<String> packages = new LinkedHashSet<>();
     for (String p : extra.split("[:,\\s]+")) if (!p.isEmpty()) packages.add(p);
     for (Path d : aarDirs) {
-      if (Files.isDirectory(d.resolve("res"))) {
+      // the old support library's res clashes with AndroidX's (same attrs, other formats): its classes read the
+      // AndroidX ones of the same names
+      boolean support = d.getFileName().toString().startsWith("com.android.support.")
+          || d.getFileName().toString().startsWith("android.arch.");
+      if (!support && Files.isDirectory(d.resolve("res"))) {
         Path dst = aarRes.resolve(d.getFileName());
         sanitizeResDir(d.resolve("res"), dst, macros);
         cmd.add("-S");
