@@ -82,7 +82,7 @@ public class EbkChatAudioPlayHelper {
                         paraMap.put("dLoadSize", resultFile.length() + "");
                     }
                 }catch (Exception exception){
-                    Logger.f(exception);
+                    Logger.d(exception);
                 }
                 IMActionLogUtil.logMonitor("o_im_audio_download_success", (double) peroid, paraMap);
                 if (callback != null){

@@ -98,7 +98,7 @@ public class EbkChatEventBusHelper {
                 getEventBus().register(obj);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6198);
     }
@@ -118,7 +118,7 @@ public class EbkChatEventBusHelper {
                 getEventBus().unregister(obj);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6210);
     }

@@ -144,7 +144,7 @@ public class EbkChatHelper {
                     IMSDK.getService(IMLoginService.class).login(new IMLoginInfo(imUid, imToken,hotelId), imCallback);
                 });
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         } else {
             Map<String, Object> data = new HashMap<>();                //设置sdk信息
@@ -170,7 +170,7 @@ public class EbkChatHelper {
         // Skips the SDK call entirely when not logged in, so the callback is not invoked in that
         // case.
         if (!isLogined()) {
-            Logger.c("isLogin=false");
+            Logger.d("isLogin=false");
             AppMethodBeat.o(6250);
             return;
         }
@@ -185,8 +185,8 @@ public class EbkChatHelper {
                 if (PatchProxy.proxy(new Object[]{callback, errorCode, o, e}, null, changeQuickRedirect, true, 5947, new Class[]{IMResultCallBack.class, IMResultCallBack.ErrorCode.class, Object.class, Exception.class}).isSupported) {
                     return;
                 }
-                Logger.c("imlogout:" + o);
-                Logger.c("imlogout:" + errorCode);
+                Logger.d("imlogout:" + o);
+                Logger.d("imlogout:" + errorCode);
                 if (e != null) {
                     Logger.e("imlogout:" + e);
                 }
@@ -195,7 +195,7 @@ public class EbkChatHelper {
                 }
             });
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6250);
     }

@@ -140,7 +140,7 @@ public class EbkChatImageLoaderHelper {
         }
         AppMethodBeat.i(6234);
         if (imageView == null) {
-            Logger.c("null Avatar");
+            Logger.d("null Avatar");
             AppMethodBeat.o(6234);
             return true;
         }
@@ -150,7 +150,7 @@ public class EbkChatImageLoaderHelper {
         // only matches when some other code has set the tag to the URL.
         if (!TextUtils.isEmpty(url)) {
             if (url.equals(tag)) {
-                Logger.c("same Img Url");
+                Logger.d("same Img Url");
                 AppMethodBeat.o(6234);
                 return true;
             }

@@ -239,7 +239,7 @@ object EbkChatLogin {
                 }
             })
         } catch (e: Exception) {
-            Logger.f(e)
+            Logger.d(e)
         }
         // After this reset isLossLoginState returns true, so the next checkLoginState starts a
         // fresh login.

@@ -56,7 +56,7 @@ public class EbkChatMediaPlayerHelper {
                             safeMap.put("errorMessage", "MediaPlayer creation failed");
                             EBKIMTraceUtil.logPushNotification("online_push_sound_failed", safeMap);
                         } catch (Exception logEx) {
-                            Logger.g(logEx, "Failed to report online_push_sound_failed embedding");
+                            Logger.e(logEx, "Failed to report online_push_sound_failed embedding");
                         }
                     }
                     return;
@@ -70,7 +70,7 @@ public class EbkChatMediaPlayerHelper {
                         Map<String, Object> safeMap = new HashMap<>(embedding);
                         EBKIMTraceUtil.logPushNotification("online_push_sound_success", safeMap);
                     } catch (Exception logEx) {
-                        Logger.g(logEx, "Failed to report online_push_sound_success embedding");
+                        Logger.e(logEx, "Failed to report online_push_sound_success embedding");
                     }
                 }
 
@@ -93,7 +93,7 @@ public class EbkChatMediaPlayerHelper {
                             safeMap.put("errorMessage", "MediaPlayer error: what=" + what + ", extra=" + extra);
                             EBKIMTraceUtil.logPushNotification("online_push_sound_failed", safeMap);
                         } catch (Exception logEx) {
-                            Logger.g(logEx, "Failed to report online_push_sound_failed embedding");
+                            Logger.e(logEx, "Failed to report online_push_sound_failed embedding");
                         }
                     }
                     return false;
@@ -116,7 +116,7 @@ public class EbkChatMediaPlayerHelper {
                         safeMap.put("errorMessage", e.getMessage() != null ? e.getMessage() : "Exception during sound play");
                         EBKIMTraceUtil.logPushNotification("online_push_sound_failed", safeMap);
                     } catch (Exception logEx) {
-                        Logger.g(logEx, "Failed to report online_push_sound_failed embedding");
+                        Logger.e(logEx, "Failed to report online_push_sound_failed embedding");
                     }
                 }
             }

@@ -615,7 +615,7 @@ public class EbkChatNotificationHelper {
                     return false;
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
 
@@ -836,7 +836,7 @@ public class EbkChatNotificationHelper {
                             extra.put("pushMessage", "{}");
                         }
                     } catch (Exception e) {
-                        Logger.g(e, "Failed to serialize message");
+                        Logger.e(e, "Failed to serialize message");
                         extra.put("pushMessage", "{}");
                     }
                 }

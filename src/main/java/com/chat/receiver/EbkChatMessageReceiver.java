@@ -76,14 +76,14 @@ public class EbkChatMessageReceiver extends BroadcastReceiver {
                                 tags.put("pushMessage", "{}");
                             }
                         } catch (Exception e) {
-                            Logger.g(e, "Failed to serialize chatMessage");
+                            Logger.e(e, "Failed to serialize chatMessage");
                             tags.put("pushMessage", "{}");
                         }
 
                         EBKIMTraceUtil.logPushNotification("online_push_arrived", tags);
 
                     }catch (Exception e){
-                        Logger.g(e, "Failed to report online_push_arrived embedding");
+                        Logger.e(e, "Failed to report online_push_arrived embedding");
                     }
                     EbkChatNotificationHelper.notificationChatMessage(context, chatMessage, "EbkChat_OnlinePush");
                 }
@@ -113,13 +113,13 @@ public class EbkChatMessageReceiver extends BroadcastReceiver {
 					CtripFileDownload.preLoadAudioFile(chatMessage, true, (IMAudioMessage) content);
 				}
 			} catch (Exception e) {
-				Logger.f(e);
+				Logger.d(e);
 			}
 
 			// Returning here skips the online_push_arrived trace, so that event counts only
 			// messages allowed to notify.
 			if (!EbkChatNotificationHelper.isAllowNotification(chatMessage, true)) {
-				Logger.c("isAllowNotification = false");
+				Logger.d("isAllowNotification = false");
 				AppMethodBeat.o(7115);
 				return;
 			}
@@ -141,14 +141,14 @@ public class EbkChatMessageReceiver extends BroadcastReceiver {
 						tags.put("pushMessage", "{}");
 					}
 				} catch (Exception e) {
-					Logger.g(e, "Failed to serialize chatMessage");
+					Logger.e(e, "Failed to serialize chatMessage");
 					tags.put("pushMessage", "{}");
 				}
 
 				EBKIMTraceUtil.logPushNotification("online_push_arrived", tags);
 
 			}catch (Exception e){
-				Logger.g(e, "Failed to report online_push_arrived embedding");
+				Logger.e(e, "Failed to report online_push_arrived embedding");
 			}
 
             // With the flag on, a notification is posted only in the background; in the foreground
@@ -185,7 +185,7 @@ public class EbkChatMessageReceiver extends BroadcastReceiver {
 
                         EBKIMTraceUtil.logPushNotification("online_push_inapp_show", tags);
                     }catch (Exception e){
-                        Logger.g(e, "Failed to report online_push_inapp_show embedding");
+                        Logger.e(e, "Failed to report online_push_inapp_show embedding");
                     }
 
                     try {
@@ -219,7 +219,7 @@ public class EbkChatMessageReceiver extends BroadcastReceiver {
                             EBKIMTraceUtil.logPushNotification("online_push_sound_failed", tags);
                         }
                     }catch (Exception e){
-                        Logger.g(e, "Failed to report online_push_sound_play_failed embedding");
+                        Logger.e(e, "Failed to report online_push_sound_play_failed embedding");
                     }
                 }
 
@@ -232,7 +232,7 @@ public class EbkChatMessageReceiver extends BroadcastReceiver {
                     object.put("messageType", MessageUtil.getXmppMessageType(chatMessage));
                     CtripEventCenter.getInstance().sendMessage("onReceiveIMOnlinePushMsg", object);
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }else {
                 EbkChatNotificationHelper.notificationChatMessage(context, chatMessage, "EbkChat_OnlinePush");

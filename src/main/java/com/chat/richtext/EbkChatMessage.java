@@ -101,7 +101,7 @@ public class EbkChatMessage implements Comparable {
         try {
             return (T) getChatMessageContent();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return null;
         }
     }

@@ -61,7 +61,7 @@ public class EbkTokenInterceptor implements Interceptor {
             }
             return resultCode == 100;
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
         return false;
     }
@@ -98,7 +98,7 @@ public class EbkTokenInterceptor implements Interceptor {
                 }
                 boolean tokenExpired=isTokenExpired(buffer.clone().readString(charset));
                 if (tokenExpired) {
-                    Logger.c("静默自动刷新Token, 然后重新请求数据");
+                    Logger.d("静默自动刷新Token, 然后重新请求数据");
                     // An expired token causes a refresh event to be posted, and the original
                     // response is still returned as it was.
                     EbkChatEventBusHelper.post(new EbkChatRefreshTokenEvent(key));

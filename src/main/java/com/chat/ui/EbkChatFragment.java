@@ -418,7 +418,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
 
             @Override
             public void onPasteImage(IMMessage message) {
-                Logger.c("onPasteImage");
+                Logger.d("onPasteImage");
             }
 
             @Override
@@ -456,7 +456,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
 
             @Override
             public void onSendAt(String chatId, Collection<String> atMembers) {
-                Logger.c("onSendAt");
+                Logger.d("onSendAt");
             }
         });
 
@@ -539,7 +539,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
             IMSDK.getService(IMChatService.class).removeChatListener(this, groupId);
             IMSDK.getService(IMConnectionService.class).removeConnectionListener(this);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -1189,7 +1189,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
 
     @Override
     public void onChanged(int isChecked) {
-        Logger.c(isChecked + "");
+        Logger.d(isChecked + "");
     }
 
     /**
@@ -1200,7 +1200,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
      */
     @Override
     public void onMessageSyncStatusChange(int action, boolean success) {
-        Logger.c("success=" + success);
+        Logger.d("success=" + success);
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
             }
         }
         notifyDataSetChanged();
-        Logger.c("onReceiveMessageReceipt");
+        Logger.d("onReceiveMessageReceipt");
     }
 
     @Override
@@ -2181,7 +2181,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
                 orderId = ext.optString("orderId");
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppSendImOrderCardRequestType rdo = new AppSendImOrderCardRequestType();
         rdo.bizType = EbkChatMessageHelper.chatCacheBean().bizType;

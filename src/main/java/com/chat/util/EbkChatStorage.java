@@ -150,7 +150,7 @@ public class EbkChatStorage {
                 return defaultValue;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
            return defaultValue;
         }
     }
@@ -168,7 +168,7 @@ public class EbkChatStorage {
                 return defaultValue;
             }
         } catch (Exception e) {
-            Logger.f( e);
+            Logger.d( e);
            return defaultValue;
         }
     }
@@ -188,7 +188,7 @@ public class EbkChatStorage {
         } catch (Exception e) {
             // Unlike the other getters, this falls through to the return after the catch rather
             // than returning inside it; the result is the same.
-            Logger.f( e);
+            Logger.d( e);
         }
         return defaultValue;
     }
@@ -208,7 +208,7 @@ public class EbkChatStorage {
             editor.putInt(key, value);
             return editor.commit();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
 
@@ -234,7 +234,7 @@ public class EbkChatStorage {
             }
             editor.apply();
         } catch (Exception e) {
-          Logger.f( e);
+          Logger.d( e);
         }
     }
 
@@ -257,7 +257,7 @@ public class EbkChatStorage {
             }
             return editor.commit();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -273,7 +273,7 @@ public class EbkChatStorage {
             editor.putBoolean(key, value);
             return editor.commit();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -292,7 +292,7 @@ public class EbkChatStorage {
             editor.putBoolean(key, value);
             editor.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
 
         }
     }
@@ -482,7 +482,7 @@ public class EbkChatStorage {
             JSONObject jsonObject = new JSONObject(str);
             object  = jsonObject.get(key);
         } catch (Exception exception) {
-            Logger.c("getEbkConfig exception");
+            Logger.d("getEbkConfig exception");
             return null;
         }
         return object;

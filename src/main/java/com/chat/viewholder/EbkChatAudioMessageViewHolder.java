@@ -123,7 +123,7 @@ EbkChatBaseViewHolder
                                 getData().chatMessage.getMessageId(), (IMAudioMessage) mMessageContent);
                     }
                 } catch (Exception ignore){
-                    Logger.f(ignore);
+                    Logger.d(ignore);
                 }
             }
         }

@@ -147,7 +147,7 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
                 LayoutInflater.from(mContext).inflate(contentResId(), mMessageContainer);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6491);
     }
@@ -597,7 +597,7 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
                 manager.setPrimaryClip(data);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6680);
     }

@@ -54,7 +54,7 @@ public class EbkChatCusMessageSysStyleViewHolder extends EbkChatMessageNoticeVie
         } catch (Exception e) {
             // Null or malformed JSON lands here and is only logged, leaving the parent binding in
             // place.
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 }

@@ -80,7 +80,7 @@ public class EbkChatCustomGiftViewHolder extends EbkChatBaseViewHolder {
                 EbkChatImageLoaderHelper.displayImage(img, mGiftImg);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTv, "");
             ViewUtils.setImageResource(mGiftImg, -1);
         }

@@ -326,7 +326,7 @@ public class EbkChatCustomHMallOrderViewHolder extends EbkChatBaseViewHolder {
             AppMethodBeat.o(6674);
             return title;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(6674);
             return null;
         }

@@ -144,7 +144,7 @@ public class EbkChatCustomIMEMailViewHolder extends EbkChatBaseViewHolder {
             AppMethodBeat.o(6583);
             return title;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(6583);
             return null;
         }

@@ -76,7 +76,7 @@ public class EbkChatCustomMessageViewHolder extends EbkChatBaseViewHolder {
             AppMethodBeat.o(6571);
             return title;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(6571);
             return null;
         }

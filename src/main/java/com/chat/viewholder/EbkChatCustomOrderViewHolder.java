@@ -140,7 +140,7 @@ public class EbkChatCustomOrderViewHolder extends EbkChatBaseViewHolder {
 
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6595);
     }

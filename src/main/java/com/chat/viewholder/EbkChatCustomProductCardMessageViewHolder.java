@@ -135,7 +135,7 @@ public class EbkChatCustomProductCardMessageViewHolder extends EbkChatBaseViewHo
             AppMethodBeat.o(6620);
             return cardTitle;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(6620);
             return null;
         }

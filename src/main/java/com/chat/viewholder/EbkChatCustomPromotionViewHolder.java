@@ -123,7 +123,7 @@ public class EbkChatCustomPromotionViewHolder extends EbkChatBaseViewHolder {
             ViewUtils.setText(mMessageTv, content);
 
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTitle, "");
             ViewUtils.setText(mMessageTv, "");
         }

@@ -285,7 +285,7 @@ public class EbkChatCustomQuestionViewHolder extends EbkChatBaseViewHolder {
             // Malformed JSON, or any exception thrown while binding, lands here. The order card is
             // hidden and the question text is blanked, so stale content from a reused holder is
             // not shown.
-            Logger.f(e);
+            Logger.d(e);
             this.mOrderLl.setVisibility(View.GONE);
             this.mQuestionLl.setVisibility(View.VISIBLE);
             ViewUtils.setText(this.mMessageTv, "");

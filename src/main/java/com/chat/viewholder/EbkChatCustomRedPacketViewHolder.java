@@ -127,7 +127,7 @@ public class EbkChatCustomRedPacketViewHolder extends EbkChatBaseViewHolder {
             ViewUtils.setText(this.mMessageTv, des);
         } catch (Exception e) {
             // Any failure clears both title and body so a reused holder shows no stale promotion.
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(this.mMessageTitle, "");
             ViewUtils.setText(this.mMessageTv, "");
         }

@@ -130,7 +130,7 @@ public class EbkChatCustomRoomViewHolder extends EbkChatBaseViewHolder {
             Glide.D(EbkAppGlobal.getApplicationContext()).load(imgUrl).into(this.mMessageImg);
         } catch (Exception e) {
             // On failure the texts are cleared but the image view is left as it was.
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(this.mMessageTitle, "");
             ViewUtils.setText(this.mMessageTv, "");
         }

@@ -93,7 +93,7 @@ public class EbkChatCustomSysMessageHolder extends EbkChatMessageNoticeViewHolde
         } catch (JSONException e) {
             // Any JSON failure in either action branch ends up here, so the title is always shown
             // as a fallback.
-            Logger.f(e);
+            Logger.d(e);
             mMessageTv.setText(messageContent.getTitle());
         }
         AppMethodBeat.o(6622);

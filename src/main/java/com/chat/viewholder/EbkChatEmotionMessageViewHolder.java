@@ -80,7 +80,7 @@ public class EbkChatEmotionMessageViewHolder extends EbkChatBaseViewHolder {
         } catch (Exception e) {
             // Malformed content JSON is logged and the image is left as it was, which can show the
             // previous row's emotion.
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6635);
     }

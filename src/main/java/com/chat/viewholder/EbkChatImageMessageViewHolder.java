@@ -100,7 +100,7 @@ public class EbkChatImageMessageViewHolder extends EbkChatBaseViewHolder {
             layoutParams.width = (int) size;
             mChatImage.setLayoutParams(layoutParams);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         EbkChatImageLoaderHelper.displayImage(imgUrl, mChatImage);
         AppMethodBeat.o(6687);

@@ -109,7 +109,7 @@ public class EbkChatImageTextMessageViewHolder extends EbkChatBaseViewHolder {
             });
 
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTitle, "");
             ViewUtils.setText(mMessageTv, "");
         }

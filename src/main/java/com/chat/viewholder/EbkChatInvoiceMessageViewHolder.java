@@ -172,7 +172,7 @@ SimpleAdapter simpleAdapter=new SimpleAdapter(this.mContext,this.list,R.layout.i
 this.listView.setAdapter(simpleAdapter);
 this.listView.setDividerHeight(0);
 }catch(Exception e){
-Logger.f(e);
+Logger.d(e);
 }
 AppMethodBeat.o(6714);
 }

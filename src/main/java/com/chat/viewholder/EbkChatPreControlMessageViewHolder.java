@@ -221,7 +221,7 @@ public class EbkChatPreControlMessageViewHolder extends EbkChatBaseViewHolder {
                 sendCardAction(finalExtJson,actionBtn,v);
             });
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(mTitleTv, "");
         }
 

@@ -145,7 +145,7 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
             actionCode = contentObj.optString("action");
             qaModel = EbkChatQAMessageModel.parseJson(contentObj.optJSONObject("ext"));
         } catch (JSONException e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         // When the ext object is missing or cannot be parsed, only the title is shown as the
         // answer, and the question list and human-agent entry are hidden.

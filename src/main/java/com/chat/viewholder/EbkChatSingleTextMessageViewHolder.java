@@ -66,7 +66,7 @@ public class EbkChatSingleTextMessageViewHolder extends EbkChatBaseViewHolder {
             }
             ViewUtils.setText(mMessageTv,msgContent);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTv, "");
         }
         AppMethodBeat.o(6759);

@@ -78,7 +78,7 @@ public class EbkChatUrlTextMessageViewHolder extends EbkChatBaseViewHolder {
                 SchemeFilter.navScheme(ActivityStack.Instance().curr(),linkUrl);
             });
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTv, "");
         }
         AppMethodBeat.o(6767);

@@ -106,7 +106,7 @@ public class EbkChatVideoViewHolder extends EbkChatBaseViewHolder {
                 Glide.D(EbkAppGlobal.getApplicationContext()).load(coverUrl).into(imVideoBg);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6770);
     }

@@ -146,7 +146,7 @@ public class EbkChatCommentDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -157,7 +157,7 @@ public class EbkChatCommentDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

@@ -422,7 +422,7 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
             return false;
         }
         long time = System.currentTimeMillis() - startTime;
-        Logger.c("qr cost time = " + time);
+        Logger.d("qr cost time = " + time);
         // A new sheet is built only while mPosition indexes the list. Otherwise any sheet built
         // earlier is shown again.
         if (mPosition < arrayList.size()) {

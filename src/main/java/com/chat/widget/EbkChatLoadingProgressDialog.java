@@ -58,7 +58,7 @@ public class EbkChatLoadingProgressDialog extends Dialog {
 			// instead of crashing.
 			super.show();
 		}catch (Exception e){
-			Logger.f(e);
+			Logger.d(e);
 		}
 		AppMethodBeat.o(6966);
 	}
@@ -105,7 +105,7 @@ public class EbkChatLoadingProgressDialog extends Dialog {
 			// Dismissing after the window is detached can throw; the error is logged instead.
 			super.dismiss();
 		}catch (Exception e){
-			Logger.f(e);
+			Logger.d(e);
 		}
 		AppMethodBeat.o(6973);
 	}

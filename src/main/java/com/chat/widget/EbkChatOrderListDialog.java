@@ -99,7 +99,7 @@ public class EbkChatOrderListDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -215,7 +215,7 @@ public class EbkChatOrderListDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 }

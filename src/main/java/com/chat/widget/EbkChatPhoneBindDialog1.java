@@ -133,7 +133,7 @@ public class EbkChatPhoneBindDialog1 extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -157,7 +157,7 @@ public class EbkChatPhoneBindDialog1 extends Dialog {
             // the dialog instance back.
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 }

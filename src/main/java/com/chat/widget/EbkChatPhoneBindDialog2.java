@@ -174,7 +174,7 @@ public class EbkChatPhoneBindDialog2 extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -198,7 +198,7 @@ public class EbkChatPhoneBindDialog2 extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 }

@@ -38,10 +38,10 @@ public class EbkChatViewPagerFixed extends ViewPager {
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -57,10 +57,10 @@ public class EbkChatViewPagerFixed extends ViewPager {
         try {
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }

@@ -85,7 +85,7 @@ public class EbkChatWhatDidDialog extends Dialog {
             // passed on.
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6954);
     }
@@ -171,7 +171,7 @@ public class EbkChatWhatDidDialog extends Dialog {
             // going.
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6944);
     }

@@ -123,7 +123,7 @@ public class EbkChatWhatDidDialog2 extends Dialog {
     try {
       super.show();
     } catch (Exception e) {
-      Logger.f(e);
+      Logger.d(e);
     }
   }
 
@@ -132,7 +132,7 @@ public class EbkChatWhatDidDialog2 extends Dialog {
     try {
       super.dismiss();
     } catch (Exception e) {
-      Logger.f(e);
+      Logger.d(e);
     }
   }
 

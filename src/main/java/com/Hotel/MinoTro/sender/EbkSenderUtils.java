@@ -7,7 +7,7 @@ import com.Hotel.MinoTro.sender.model.LanguageType;
 import com.android.common.utils.StorageUtils;
 import com.android.common.utils.StringUtils;
 import com.android.common.utils.encryption.AES256Cipher;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import common.android.sender.retrofit2.RetSenderFoundation;
 
@@ -68,7 +68,7 @@ public class EbkSenderUtils {
         try {
             s = AES256Cipher.AES_Encode(s, getUK(isProductEnv));
         } catch (Exception e) {
-            j.a((Object) e);
+            Logger.d((Object) e);
         }
         return s;
     }

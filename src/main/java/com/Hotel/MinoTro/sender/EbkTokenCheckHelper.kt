@@ -381,7 +381,7 @@ object EbkTokenCheckHelper {
             val responseCode = if (json.has("resStatus")) json.getJSONObject("resStatus") else null
             responseCode != null && responseCode.has("rcode") && responseCode.getInt("rcode") == 402
         } catch (e: java.lang.Exception) {
-            Logger.f(e)
+            Logger.d(e)
             false
         }
     }
@@ -409,7 +409,7 @@ object EbkTokenCheckHelper {
 
             resultStatus != null && resultStatus.has("resultCode") && resultStatus.getInt("resultCode") == 100
         } catch (e: Exception) {
-            Logger.f(e)
+            Logger.d(e)
             false
         }
     }
@@ -458,7 +458,7 @@ object EbkTokenCheckHelper {
             })
 
         } catch (e: java.lang.Exception) {
-            Logger.f(e)
+            Logger.d(e)
             Logger.d("$TAG refreshToken -- Exception 重发失败");
 
             callback.onFail(RetSenderFoundation.context, RetApiException("-120", "token失效，重发失败"))

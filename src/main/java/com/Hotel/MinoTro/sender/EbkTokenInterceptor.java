@@ -48,7 +48,7 @@ public class EbkTokenInterceptor implements Interceptor {
 		Iterator<OnRefreshListener> it = mRefreshListenerList.iterator();
 		while (it.hasNext()) {
 			OnRefreshListener listener = it.next();
-			Logger.c("refreshToken -- " + listener.getTag());
+			Logger.d("refreshToken -- " + listener.getTag());
 			listener.onRefresh(isSucceed, listener.getTag());
 			it.remove();
 		}
@@ -75,12 +75,12 @@ public class EbkTokenInterceptor implements Interceptor {
 		if ("POST".equalsIgnoreCase(request.method())
 				&& !EbkRetHttpSendHandle.containsSendCacheKey(key4Url)) {
 			if (RefreshTokenUtil.INSTANCE.isTokenExpired(response[0])) {
-				Logger.c("refreshToken -- 静默自动刷新Token, 然后重新请求数据");
+				Logger.d("refreshToken -- 静默自动刷新Token, 然后重新请求数据");
 
 				// Another thread is refreshing, so this request waits instead of starting a second
 				// refresh.
 				if (isRefreshing) {
-					Logger.c("refreshToken -- " + key4Url + "进入等待");
+					Logger.d("refreshToken -- " + key4Url + "进入等待");
 					final CountDownLatch countDownLatch = new CountDownLatch(1);
 					mRefreshListenerList.add(new OnRefreshListener() {
 						public static ChangeQuickRedirect changeQuickRedirect;
@@ -112,15 +112,15 @@ public class EbkTokenInterceptor implements Interceptor {
 					try {
 						countDownLatch.await();
 					} catch (InterruptedException e) {
-						Logger.c("refreshToken countDownLatch InterruptedException:" + e.toString());
+						Logger.d("refreshToken countDownLatch InterruptedException:" + e.toString());
 					}
 				} else {
-					Logger.c("refreshToken -- " + key4Url + "准备刷新token" + System.currentTimeMillis());
+					Logger.d("refreshToken -- " + key4Url + "准备刷新token" + System.currentTimeMillis());
 					// A new refresh happens only if the last one was more than five minutes ago.
 					// Otherwise the token is assumed to be fresh already and the request is just
 					// resent with it.
 					if (RefreshTokenUtil.INSTANCE.isOver5minutes()) {
-						Logger.c("refreshToken -- " + "上一次refreshToken 刷新间隔超过5分钟，重新refreshToken" + key4Url);
+						Logger.d("refreshToken -- " + "上一次refreshToken 刷新间隔超过5分钟，重新refreshToken" + key4Url);
 						// The flag is set to true just around the blocking refresh call, so
 						// requests arriving meanwhile queue up. If refreshToken throws, the flag
 						// stays true.
@@ -137,13 +137,13 @@ public class EbkTokenInterceptor implements Interceptor {
 							EbkRetHttpSendHandle.removeSendCache(key4Url);
 						}
 					} else {
-						Logger.c("refreshToken -- " + "上一次refreshToken 刷新间隔不超过5分钟，不用重新refreshToken：" + key4Url);
+						Logger.d("refreshToken -- " + "上一次refreshToken 刷新间隔不超过5分钟，不用重新refreshToken：" + key4Url);
 						return RefreshTokenUtil.INSTANCE.retryFetch(requestBody, "token", key4Url, chain, request, response[0], EbkSenderHandler.getSToken(), true);
 					}
 				}
 			}
 		} else {
-			Logger.c("refreshToken --  origin" + url);
+			Logger.d("refreshToken --  origin" + url);
 		}
 		return response[0];
 	}

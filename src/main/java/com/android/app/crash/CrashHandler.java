@@ -79,7 +79,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                     file.createNewFile();
                 } catch (IOException e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }
 
@@ -104,7 +104,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     try {
                         pw.close();
                     } catch (Exception e) {
-                        Logger.f(e);
+                        Logger.d(e);
                     }
                 }
             }
@@ -190,7 +190,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             context.startActivity(sendIntent);//启动传送类型
         } catch (ActivityNotFoundException e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -231,7 +231,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (final Exception e) {
             LogUtil.e("dump io exception", e);
         }
-        Logger.f(ex);
+        Logger.d(ex);
         crashThread = thread;
         crashThrowable = ex;
         // The full stack trace is captured as text. The content looks like "2024-01-01 12:00:00\n"

@@ -32,7 +32,7 @@ public class EbkFileProviderHelper {
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -109,7 +109,7 @@ public class EbkFileProviderHelper {
                 activity.startActivityForResult(cameraIntent, requestCode);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return imagePath;
     }

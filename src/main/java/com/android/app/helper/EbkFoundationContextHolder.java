@@ -21,7 +21,7 @@ public class EbkFoundationContextHolder {
             try {
                 LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
     }
@@ -31,7 +31,7 @@ public class EbkFoundationContextHolder {
             try {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
     }
@@ -43,7 +43,7 @@ public class EbkFoundationContextHolder {
                 // sendBroadcast.
                 LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
     }
@@ -53,7 +53,7 @@ public class EbkFoundationContextHolder {
             try {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
     }

@@ -142,7 +142,7 @@ public class EbkThreadHelper {
                 Runnable task = taskQueue.take();
                 task.run();
             } catch (InterruptedException e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
     }

@@ -161,7 +161,7 @@ public class PermissionHelper extends Activity {
         try {
             dialog.show(getFragmentManager(), "");
         }catch (Exception e){
-            Logger.f(e);
+            Logger.d(e);
         }
 
     }
@@ -204,7 +204,7 @@ public class PermissionHelper extends Activity {
                 // and notifies.
                 getActivity().startActivityForResult(intent, 201);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
         }

@@ -153,7 +153,7 @@ public class PermissionSettingDialog extends Dialog {
         try {
             super.dismiss();
         }catch (Exception e){
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -163,7 +163,7 @@ public class PermissionSettingDialog extends Dialog {
             // Show errors, such as a finished host activity, are logged rather than thrown.
             super.show();
         }catch (Exception e){
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.android.common.app.annotation.EbkAtomicData;
 import com.android.common.utils.StringUtils;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -77,7 +77,7 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 						.getAnnotation(EbkAtomicData.class)).value();
 			}
 		} catch (Exception e) {
-			j.a(e);
+			Logger.d(e);
 		}
 		return false;
 	}
@@ -195,7 +195,7 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 			try {
 				return getDataList().get(i);
 			} catch (Exception e) {
-				j.a(e);
+				Logger.d(e);
 			}
 		}
 		return null;
@@ -214,7 +214,7 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(integer -> {
 					super.notifyDataSetChanged();
-				}, throwable -> j.a(throwable));
+				}, throwable -> Logger.d(throwable));
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.subscribe(integer -> {
 					super.notifyDataSetInvalidated();
-				}, throwable -> j.a(throwable));
+				}, throwable -> Logger.d(throwable));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -73,7 +73,7 @@ public abstract class AppBaseAdapter<Bean, Holder extends BaseViewHolder>
 				return (Holder) obj;
 			}
 		} catch (Exception e) {
-			j.a(e);
+			Logger.d(e);
 		}
 		return null;
 	}

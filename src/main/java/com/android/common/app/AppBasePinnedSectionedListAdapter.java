@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.android.common.app.annotation.EbkAtomicData;
 import com.android.common.app.annotation.EbkContentViewResEx;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import common.android.ui.myxlistview.libraries.PinnedSectionedListAdapter;
 
@@ -61,7 +61,7 @@ public abstract class AppBasePinnedSectionedListAdapter<Section extends ExGroup<
 
             }
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
         return false;
     }
@@ -240,7 +240,7 @@ public abstract class AppBasePinnedSectionedListAdapter<Section extends ExGroup<
         try {
             item = getData().get(section);
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
         return item;
     }
@@ -339,7 +339,7 @@ public abstract class AppBasePinnedSectionedListAdapter<Section extends ExGroup<
                     }
                 }
             } catch (Exception e) {
-                j.a(e);
+                Logger.d(e);
                 return convertView;
             }
             SectionHeaderHolderView headerHolderView = initSectionHeaderHolderView(convertView);

@@ -29,7 +29,7 @@ import com.ctrip.minotro.aphone.ApplicationImpl;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.common.model.view.PageExchangeModel;
 import com.ctrip.minotro.common.model.view.ViewModel;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -286,14 +286,14 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
                 try {
                     data = mViewModelClass.newInstance();
                 } catch (Exception e) {
-                    j.a(e);
+                    Logger.d(e);
                 }
             }
             if (data == null) {
                 try {
                     setData((ViewModelData) new ViewModel());
                 } catch (Exception e) {
-                    j.a(e);
+                    Logger.d(e);
                 }
             }
         }
@@ -318,7 +318,7 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
             Type type = this.getClass().getGenericSuperclass();
             viewModel = type == null ? null : (type instanceof ParameterizedType ? (Class<ViewModelData>) ((ParameterizedType) type).getActualTypeArguments()[0] : null);
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
         return viewModel;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.android.common.app.annotation.EbkAtomicData;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,7 +52,7 @@ public abstract class EBBaseListAdapter<T, Holder extends BaseViewHolder> extend
                     }
                 }
             } catch (Exception e) {
-                j.a(e);
+                Logger.d(e);
             }
             list.addAll(lists);
         }
@@ -74,7 +74,7 @@ public abstract class EBBaseListAdapter<T, Holder extends BaseViewHolder> extend
         try{
             item = super.getItem(position);
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
         return item;
     }
@@ -163,7 +163,7 @@ public abstract class EBBaseListAdapter<T, Holder extends BaseViewHolder> extend
                 holder = (Holder) o;
             }
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
         return holder;
     }

@@ -74,7 +74,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                 return value;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6014);
         return false;
@@ -385,7 +385,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                 return getDataList().get(position);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6200);
         return null;

@@ -154,7 +154,7 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
                 return (Class<ViewModelData>) ((ParameterizedType) superClass).getActualTypeArguments()[0];
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6832);
         return null;
@@ -215,14 +215,14 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
             try {
                 mData = entityClass.newInstance();
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         if (mData == null) {
             try {
                 setData((ViewModelData) new EbkViewModel());
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         AppMethodBeat.o(6016);
@@ -567,12 +567,12 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
             EbkAppController.removePageCacheBean(mData); //删除缓存对象
             EbkCRNCallbackHelper.cleanCRNParams();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         try {
             CtripEventCenter.getInstance().unregisterAll(this);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         super.onDestroy();
         AppMethodBeat.o(6630);
@@ -753,7 +753,7 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
                     }
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         setTitle(title);
@@ -1016,7 +1016,7 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
             AppMethodBeat.o(6453);
             return isPop;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6453);
         return false;
@@ -1340,7 +1340,7 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
                     finish();
                 }
 
-                Logger.c(ActivityStack.Instance().all());
+                Logger.d(ActivityStack.Instance().all());
             } else {
                 Intent mainIntent = new Intent(getActivity(), EBKMainActivity.class);
                 if (intent != null && intent.getData() != null) {

@@ -66,7 +66,7 @@ public abstract class EbkBaseAdapter<Bean, Holder extends EbkBaseViewHolder>  ex
             // returned, which forces a new row.
             toBeReturn = tag == null ? null : ((EbkBaseViewHolder) tag);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(5983);
         return (Holder) toBeReturn;

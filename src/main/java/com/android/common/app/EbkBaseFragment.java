@@ -101,7 +101,7 @@ public class EbkBaseFragment<ViewModelData extends EbkViewModel> extends FEbkBas
                 return class1;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6263);
         return null;
@@ -127,7 +127,7 @@ public class EbkBaseFragment<ViewModelData extends EbkViewModel> extends FEbkBas
                 data = classViewModel.newInstance();
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         try {
@@ -137,7 +137,7 @@ public class EbkBaseFragment<ViewModelData extends EbkViewModel> extends FEbkBas
                 setData((ViewModelData) new EbkViewModel());
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6224);
     }

@@ -167,7 +167,7 @@ public abstract class EbkBasePinnedSectionedListAdapter<Section extends ExGroup<
         try {
             return getData().get(sectionPosition);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return null;
         }
     }
@@ -233,7 +233,7 @@ public abstract class EbkBasePinnedSectionedListAdapter<Section extends ExGroup<
                 return false;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -322,7 +322,7 @@ public abstract class EbkBasePinnedSectionedListAdapter<Section extends ExGroup<
                 }
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return convertView;
         }
         SectionHeaderHolderView holder = initSectionHeaderHolderView(convertView);

@@ -59,7 +59,7 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
             try {
                 holder = (Holder) tag;
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         return holder;
@@ -93,7 +93,7 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
                 }
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         this.list.addAll(list);
     }
@@ -135,7 +135,7 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
         try {
             return super.getItem(position);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return null;
         }
     }

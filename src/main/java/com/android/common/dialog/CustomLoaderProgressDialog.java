@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.android.common.R;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 /**
  * Title-less loading dialog on a transparent window. Its message view is optional in the layout.
@@ -64,7 +64,7 @@ public class CustomLoaderProgressDialog extends Dialog{
         try {
             super.show();
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 
@@ -73,7 +73,7 @@ public class CustomLoaderProgressDialog extends Dialog{
         try {
             super.dismiss();
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 

@@ -162,7 +162,7 @@ public class EbkAlertDialog extends Dialog {
 
             dialog.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8432);
     }
@@ -293,7 +293,7 @@ public class EbkAlertDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8426);
     }
@@ -310,7 +310,7 @@ public class EbkAlertDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8428);
     }

@@ -88,7 +88,7 @@ public class EbkCustomLoaderProgressDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -99,7 +99,7 @@ public class EbkCustomLoaderProgressDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

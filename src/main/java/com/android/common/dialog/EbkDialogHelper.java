@@ -139,7 +139,7 @@ public class EbkDialogHelper {
                 }
             }
         } catch (IllegalStateException e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return reTurn;
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.common.R;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 /**
  * Alert dialog with either one button or a left/right pair, chosen at construction. Only the
@@ -134,7 +134,7 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
         try{
             super.show();
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 
@@ -143,7 +143,7 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
         try{
             super.dismiss();
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 
@@ -200,7 +200,7 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
                 dialog.show();
             }
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 
@@ -222,7 +222,7 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
                 dialog.show();
             }
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 
@@ -246,7 +246,7 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
                 dialog.show();
             }
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 
@@ -276,7 +276,7 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
                 dialog.show();
             }
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 

@@ -137,7 +137,7 @@ public class AssetsUtils {
             assetUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + getResourceId(context, assetName));
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17084);
         return assetUri;
@@ -154,7 +154,7 @@ public class AssetsUtils {
             assetUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + assetId);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17085);
         return assetUri;

@@ -39,7 +39,7 @@ public class EbkListUtils {
                 // shorter than the input.
                 result.add((T) t.clone());
             } catch (CloneNotSupportedException e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         AppMethodBeat.o(6041);
@@ -62,7 +62,7 @@ public class EbkListUtils {
             try {
                 result.add((T) t.clone());
             } catch (CloneNotSupportedException e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         AppMethodBeat.o(6049);
@@ -88,7 +88,7 @@ public class EbkListUtils {
             try {
                 result.add((T) t.clone());
             } catch (CloneNotSupportedException e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         AppMethodBeat.o(6069);

@@ -21,7 +21,7 @@ fun <T> runOnMainThread(body:() -> T) {
                 body.invoke()
             }, {
                 // A throw from body lands here and is logged instead of crashing the app.
-                Logger.f(it)
+                Logger.d(it)
             })
 }
 
@@ -45,7 +45,7 @@ fun <T> executorService(body:() -> T,scheduler: Scheduler = Schedulers.newThread
             .subscribe({
                 body.invoke()
             }, {
-                Logger.f(it)
+                Logger.d(it)
             })
 }
 
@@ -69,7 +69,7 @@ fun <T> asyncSubscribe(body: () -> T,complete: ()->T) {
                     // Completion still runs after a failure, so callers must not assume body
                     // finished.
                     onComplete()
-                    Logger.f(e)
+                    Logger.d(e)
                 }
 
                 override fun onComplete() {

@@ -65,7 +65,7 @@ public class JSONUtils {
             AppMethodBeat.o(17228);
             return entity;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17228);
         return null;
@@ -84,7 +84,7 @@ public class JSONUtils {
             }.getType();
             t_list1 = createGson().fromJson(json, type);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         // A parse failure, or input that parses to null, gives a new empty list, so callers never
         // get null from this method.
@@ -111,7 +111,7 @@ public class JSONUtils {
                 return z;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17244);
         return false;
@@ -132,7 +132,7 @@ public class JSONUtils {
                 return d;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17243);
         return 0.00;
@@ -153,7 +153,7 @@ public class JSONUtils {
                 return i;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17242);
         return 0;
@@ -173,7 +173,7 @@ public class JSONUtils {
                 return jSONArray;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17238);
         return null;
@@ -192,7 +192,7 @@ public class JSONUtils {
                 return jSONObject;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17235);
         return null;
@@ -240,7 +240,7 @@ public class JSONUtils {
                 return j;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17240);
         return 0;
@@ -261,7 +261,7 @@ public class JSONUtils {
                 return string;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17239);
         return "";
@@ -408,7 +408,7 @@ public class JSONUtils {
             }
             json = gson.toJson(obj);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17224);
         return json;
@@ -444,7 +444,7 @@ public class JSONUtils {
         try {
             json = createGson().toJson(obj, type);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17226);
         return json;
@@ -473,7 +473,7 @@ public class JSONUtils {
             AppMethodBeat.o(17230);
             return entity;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17230);
         return null;

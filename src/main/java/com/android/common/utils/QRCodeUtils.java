@@ -64,7 +64,7 @@ public class QRCodeUtils {
                     if (encode.get(x, y)) {
                         // The first dark module marks the width of the quiet zone
                         if (!found) {
-                            Logger.c("createQRCode:x y = " + x + " " + y);
+                            Logger.d("createQRCode:x y = " + x + " " + y);
                             top = y;
                             left = x;
                             found = true;
@@ -96,7 +96,7 @@ public class QRCodeUtils {
                 return cropped;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(6072);
             return null;
         }
@@ -139,7 +139,7 @@ public class QRCodeUtils {
                 canvas.save();
                 canvas.restore();
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 createBitmap = bitmap;
             }
             if (createBitmap == null) {

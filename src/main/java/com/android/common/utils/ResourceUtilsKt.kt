@@ -29,7 +29,7 @@ fun getDimensionPixelOffset(@DimenRes id: Int):Int{
 		// Returns 0 when the context is null or the id lookup throws.
 		return FEbkBaseApplicationImpl.mContext?.resources?.getDimensionPixelOffset(id) ?: 0
 	}catch (e : Exception){
-		Logger.f(e)
+		Logger.d(e)
 	}
 	return 0
 }
@@ -39,7 +39,7 @@ fun getDimensionPixelSize(@DimenRes id: Int):Int{
 		// Same as the offset variant, but rounds so a nonzero size gives at least one pixel.
 		return FEbkBaseApplicationImpl.mContext?.resources?.getDimensionPixelSize(id) ?: 0
 	}catch (e : Exception){
-		Logger.f(e)
+		Logger.d(e)
 	}
 	return 0
 }

@@ -118,7 +118,7 @@ public class StorageUtils {
             AppMethodBeat.o(17799);
             return localBoolean;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17799);
             return dv;
         }
@@ -187,7 +187,7 @@ public class StorageUtils {
             AppMethodBeat.o(17786);
             return value;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17786);
             return dv;
         }
@@ -250,7 +250,7 @@ public class StorageUtils {
             AppMethodBeat.o(17777);
             return value;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17777);
             return dv;
         }
@@ -276,7 +276,7 @@ public class StorageUtils {
             AppMethodBeat.o(17781);
             return value;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17781);
             return dv;
         }
@@ -306,7 +306,7 @@ public class StorageUtils {
             AppMethodBeat.o(17767);
             return string;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17767);
             return dv;
         }
@@ -334,7 +334,7 @@ public class StorageUtils {
             AppMethodBeat.o(17770);
             return stringSet;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17770);
             return dv;
         }
@@ -359,7 +359,7 @@ public class StorageUtils {
             edit.putBoolean(key, value);
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17797);
     }
@@ -381,7 +381,7 @@ public class StorageUtils {
             AppMethodBeat.o(17794);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17794);
             return false;
         }
@@ -428,7 +428,7 @@ public class StorageUtils {
             edit.putFloat(key, value);
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17784);
     }
@@ -450,7 +450,7 @@ public class StorageUtils {
             AppMethodBeat.o(17783);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17783);
             return false;
         }
@@ -497,7 +497,7 @@ public class StorageUtils {
             edit.putInt(key, value);
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17775);
     }
@@ -519,7 +519,7 @@ public class StorageUtils {
             AppMethodBeat.o(17774);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17774);
             return false;
         }
@@ -539,7 +539,7 @@ public class StorageUtils {
             edit.putLong(key, value);
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17779);
     }
@@ -561,7 +561,7 @@ public class StorageUtils {
             AppMethodBeat.o(17778);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17778);
             return false;
         }
@@ -589,7 +589,7 @@ public class StorageUtils {
             }
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17765);
     }
@@ -615,7 +615,7 @@ public class StorageUtils {
             }
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17769);
     }
@@ -641,7 +641,7 @@ public class StorageUtils {
             AppMethodBeat.o(17768);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17768);
             return false;
         }
@@ -672,7 +672,7 @@ public class StorageUtils {
             AppMethodBeat.o(17761);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17761);
             return false;
         }
@@ -695,7 +695,7 @@ public class StorageUtils {
             edit.remove(key);
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17741);
     }
@@ -721,7 +721,7 @@ public class StorageUtils {
             AppMethodBeat.o(17738);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17738);
             return false;
         }
@@ -767,7 +767,7 @@ public class StorageUtils {
             }
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17744);
     }
@@ -813,7 +813,7 @@ public class StorageUtils {
             AppMethodBeat.o(17747);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17747);
             return false;
         }
@@ -858,7 +858,7 @@ public class StorageUtils {
             }
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17752);
     }
@@ -904,7 +904,7 @@ public class StorageUtils {
             AppMethodBeat.o(17754);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17754);
             return false;
         }
@@ -944,7 +944,7 @@ public class StorageUtils {
             }
             edit.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(17756);
     }
@@ -986,7 +986,7 @@ public class StorageUtils {
             AppMethodBeat.o(17758);
             return commit;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17758);
             return false;
         }
@@ -1011,7 +1011,7 @@ public class StorageUtils {
             AppMethodBeat.o(17808);
             return contains;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             AppMethodBeat.o(17808);
             return false;
         }

@@ -44,11 +44,11 @@ public class FixedViewPager extends ViewPager {
         	AppMethodBeat.o(18774);
         	return b;
         } catch (IllegalArgumentException e) {
-			Logger.f(e);
+			Logger.d(e);
         } catch (ArrayIndexOutOfBoundsException e) {
-        	Logger.f(e);
+        	Logger.d(e);
         } catch (Exception e) {
-			Logger.f(e);
+			Logger.d(e);
         }
         // Reached only after an exception, so b is still false here.
         AppMethodBeat.o(18774);

@@ -44,7 +44,7 @@ public class BaseXmlHandler extends DefaultHandler {
      * have run before parsing stopped.
      */
     public void parseRemoteXML(String url, Map<String, String> headerMap) {
-        Logger.a((Object) ("url:" + url));
+        Logger.d((Object) ("url:" + url));
         HttpClient httpClient = EBHttpUtils.getHttpClient(url);
         HttpParams params = httpClient.getParams();
         // 请求连接超时
@@ -78,13 +78,13 @@ public class BaseXmlHandler extends DefaultHandler {
                 factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
             // 创建SAXParser对象
             SAXParser xmlParser = factory.newSAXParser();
             xmlParser.parse(is, this);// 解析InputSource
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         } finally {
             // Runs on success and failure alike; in stays null if execute threw. Shutting down the
             // connection manager ends this client, so it is not reusable after this call.
@@ -95,7 +95,7 @@ public class BaseXmlHandler extends DefaultHandler {
                 httpGet.abort();
                 httpClient.getConnectionManager().shutdown();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
         }
     }

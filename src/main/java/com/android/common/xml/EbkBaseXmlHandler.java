@@ -49,7 +49,7 @@ public class EbkBaseXmlHandler extends DefaultHandler {
         }
         // Every failure, whether network, decoding or parsing, is logged and swallowed, so callers
         // cannot tell a failed parse from an empty one.
-        Logger.c("url:" + url);
+        Logger.d("url:" + url);
         HttpClient client = EbkHttpUtils.getHttpClient(url);
         HttpParams httpParams = client.getParams();
         HttpConnectionParams.setConnectionTimeout(httpParams, connectTimeout);
@@ -78,7 +78,7 @@ public class EbkBaseXmlHandler extends DefaultHandler {
             disableFeature(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd");
             factory.newSAXParser().parse(inputSource, this);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         } finally {
             // Closing the stream, aborting the request and shutting down the connection manager
             // run even after a failure, so the client can't be reused once this returns.
@@ -89,7 +89,7 @@ public class EbkBaseXmlHandler extends DefaultHandler {
                 httpGet.abort();
                 client.getConnectionManager().shutdown();
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
     }
@@ -102,7 +102,7 @@ public class EbkBaseXmlHandler extends DefaultHandler {
         try {
             factory.setFeature(name, false);
         } catch (SAXNotRecognizedException | SAXNotSupportedException e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 }

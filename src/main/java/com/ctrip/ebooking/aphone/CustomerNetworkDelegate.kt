@@ -73,7 +73,7 @@ class CustomerNetworkDelegate : INetworkProxy {
                             result = JSONObject(json)
                         } catch (e: Exception) {
                             result = JSONObject()
-                            Logger.f(e)
+                            Logger.d(e)
                         }
 
                         callBack.onResult(true, result)
@@ -87,7 +87,7 @@ class CustomerNetworkDelegate : INetworkProxy {
         } catch (e: Exception) {
             // Failures while building the request, such as a malformed URL, are only logged, and
             // callBack is never invoked.
-            Logger.f(e)
+            Logger.d(e)
         }
 
         AppMethodBeat.o(145)

@@ -15,7 +15,7 @@ import com.ctrip.minotro.aphone.language.LanguageHelper;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.aphone.path.EBPathManager;
 import com.orhanobut.logger.Logger;
-import com.orhanobut.logger.a;
+import com.orhanobut.logger.AndroidLogAdapter;
 
 import common.android.sender.retrofit2.RetJsonFactory;
 import common.android.sender.retrofit2.RetSenderFoundation;
@@ -36,10 +36,10 @@ public class ApplicationImpl extends Application {
         RetSenderFoundation.context = this;
         SDKInitializer.initialize(this);///百度地图初始化
         ///--屏蔽Logger
-        Logger.a();
-        Logger.a(new a() {
+        Logger.clearLogAdapters();
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean a(int logLevel, String tag) {
+            public boolean isLoggable(int logLevel, String tag) {
                 return false;
             }
         });

@@ -355,9 +355,9 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
 
     @Override
     public void initLogger() {
-        Logger.b();
+        Logger.clearLogAdapters();
         // Every priority is rejected, so Logger output is fully silenced.
-        Logger.a(new AndroidLogAdapter() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return false;

@@ -68,7 +68,7 @@ public class EbkTagAdapter extends EbkBaseAdapter<EbkTagItem, EbkTagAdapter.TagV
                     a.recycle();
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         switch (item.tagType) {

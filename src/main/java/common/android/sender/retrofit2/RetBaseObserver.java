@@ -141,7 +141,7 @@ public class RetBaseObserver<T extends IRetResponse> implements IRetBaseObserver
      */
     @Override
     public void onError(Throwable e) {
-        Logger.f(e);
+        Logger.d(e);
 
         if (e instanceof SSLHandshakeException || e instanceof CertPathValidatorException) {
             callback.onFail(getContext(), new RetApiException(

@@ -220,7 +220,7 @@ public final class RetHttpSendHandle {
         try {
             return serviceRunningList.contains(url);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return false;
     }
@@ -237,7 +237,7 @@ public final class RetHttpSendHandle {
         try {
             serviceRunningList.clear();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -261,7 +261,7 @@ public final class RetHttpSendHandle {
             }
             serviceRunningList.add(url);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -276,7 +276,7 @@ public final class RetHttpSendHandle {
         try {
             serviceRunningList.remove(url);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

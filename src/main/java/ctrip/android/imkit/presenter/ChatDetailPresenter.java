@@ -211,7 +211,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
             @Override
             public void onResult(IMResultCallBack.ErrorCode errorCode, IMGroupInfo imGroupInfo, Exception e) {
                 AppMethodBeat.i(14727);
-                Logger.c(imGroupInfo);
+                Logger.d(imGroupInfo);
                 // A failed fetch or null group info posts an event with false and whatever info
                 // was returned.
                 if (errorCode != IMResultCallBack.ErrorCode.SUCCESS || imGroupInfo == null) {
@@ -226,7 +226,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
             @Override
             public void onResult(IMResultCallBack.ErrorCode errorCode, ArrayList<IMGroupMember> list, Exception e) {
                 AppMethodBeat.i(14732);
-                Logger.c(list);
+                Logger.d(list);
                 // Members are read from the local store, capped at 1000, on both success and
                 // failure. Failure still delivers the cached members.
                 List<IMGroupMember> activityMembers = CTChatGroupMemberDbStore.instance().activityMembersForGroupId(chatId, 1000);
@@ -252,7 +252,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
             @Override
             public void onResult(IMResultCallBack.ErrorCode errorCode, IMUserInfo imUserInfo, Exception e) {
                 AppMethodBeat.i(14736);
-                Logger.c(imUserInfo);
+                Logger.d(imUserInfo);
                 // Only a successful fetch posts an event; failures are silent.
                 if (errorCode == IMResultCallBack.ErrorCode.SUCCESS) {
                     LogUtil.d("refreshTitle", "presenter loadUserInfo Result Success");
@@ -288,7 +288,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
                             public void onResult(IMResultCallBack.ErrorCode errorCode, IMConversation imConversation, Exception e) {
                                 AppMethodBeat.i(14662);
 
-                                Logger.c(imConversation);
+                                Logger.d(imConversation);
                                 if (imConversation != null) {
                                     EventBusManager.post(new GetConversationEvent(imConversation, true));
                                 }
@@ -341,7 +341,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
                                         public void onResult(IMResultCallBack.ErrorCode errorCode, List<IMMessage> list, Exception e) {
                                             AppMethodBeat.i(14701);
 
-                                            Logger.c(list);
+                                            Logger.d(list);
                                             // An empty or null page ends paging: needLoadMore
                                             // becomes false and the view is told through
                                             // resetAllMessages. This check comes before the error
@@ -436,7 +436,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
 
                                         AppMethodBeat.i(14723);
 
-                                        Logger.c(list);
+                                        Logger.d(list);
 
                                         // The header spinner is hidden before any result checks,
                                         // so it stops even on a null list or failure.
@@ -831,7 +831,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
         }
         AppMethodBeat.i(14779);
         try {
-            Logger.c(text);
+            Logger.d(text);
             IMMessage ctChatMessage = MessageBuilder.createTextMessage(conversationType, chatId, text);
             sendMessage(ctChatMessage);
         } catch (Exception e) {
@@ -851,7 +851,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
             return;
         }
         AppMethodBeat.i(14805);
-        Logger.c(images);
+        Logger.d(images);
         for (ChatImageManager.ChatImageInfo image : images) {
             try {
                 String imagePath = image.originImagePath;
@@ -892,7 +892,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
         }
         AppMethodBeat.i(14799);
         try {
-            Logger.c(params);
+            Logger.d(params);
             IMMessage ctChatMessage = MessageBuilder.creatLocationMessage(conversationType, chatId, params.lng, params.lat, params.address, params.country, null);
             IMLocationMessage mContent = (IMLocationMessage) ctChatMessage.getContent();
             mContent.setCity(params.city);
@@ -1174,7 +1174,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
             @Override
             public void run() {
                 AppMethodBeat.i(14738);
-                Logger.c("getMembersInfo");
+                Logger.d("getMembersInfo");
                 String userId = IMSDK.getService(IMLoginService.class).currentAccount();
                 IMGroupMember groupMember = IMSDK.getService(IMGroupService.class).groupMember(chatId, userId);
                 EventBusManager.post(new LoadMemberInfoEvent(true, groupMember));
@@ -1489,7 +1489,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
                                     @Override
                                     public void onResult(IMResultCallBack.ErrorCode errorCode, List<IMMessage> list, Exception e) {
                                         AppMethodBeat.i(14715);
-                                        Logger.c(list);
+                                        Logger.d(list);
                                         mView.showHeadLoading(false);
                                         // With no local data, the first-load callback receives
                                         // null. Only the pending share message is checked; no

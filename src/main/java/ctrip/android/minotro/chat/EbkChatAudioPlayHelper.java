@@ -71,7 +71,7 @@ public class EbkChatAudioPlayHelper {
                 } catch (Exception e) {
                     // If reading the downloaded file size fails, the error is only logged, and
                     // playback still goes ahead.
-                    Logger.a(e);
+                    Logger.d(e);
                 }
                 CtripActionLogUtil.logMonitor("o_im_audio_download_success", (double)useTime, properties);
                 if(callback != null) {

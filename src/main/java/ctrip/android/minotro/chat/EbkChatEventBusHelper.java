@@ -51,7 +51,7 @@ public class EbkChatEventBusHelper {
 				getEventBus().register(_subscriber);
 			}
 		} catch (Exception _e) {
-			Logger.a(_e);
+			Logger.d(_e);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class EbkChatEventBusHelper {
 				getEventBus().unregister(_subscriber);
 			}
 		} catch (Exception _e) {
-			Logger.a(_e);
+			Logger.d(_e);
 		}
 	}
 

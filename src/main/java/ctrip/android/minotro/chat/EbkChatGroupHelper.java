@@ -23,7 +23,7 @@ public class EbkChatGroupHelper {
 	 */
 	public static void fetchGroupMember(String userId, String groupId, IMResultCallBack<IMGroupMember> callback) {
 		// Logs the raw user and group ids.
-		Logger.a("userId=%s groupId=%s", userId, groupId);
+		Logger.d("userId=%s groupId=%s", userId, groupId);
 		// A null callback is allowed; the SDK result is then dropped.
 		IMSDK.getService(IMGroupService.class).fetchGroupMember(userId, groupId, (errorCode, result, e) -> {
 			if (callback != null) {

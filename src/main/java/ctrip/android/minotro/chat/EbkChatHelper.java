@@ -87,10 +87,10 @@ public class EbkChatHelper {
         // Returns without calling the listener when already logged in or when any credential is
         // empty. Callers must not wait on the callback in those cases.
         if (isLogined()) {
-            Logger.a((Object) "isLogin=true");
+            Logger.d((Object) "isLogin=true");
             return;
         }
-        Logger.a("account=%s", account);
+        Logger.d("account=%s", account);
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token) || TextUtils.isEmpty(aesCode)) {
             return;
         }
@@ -100,17 +100,17 @@ public class EbkChatHelper {
             // The listener is optional. It receives the SDK's errCode, result and error unchanged,
             // after they are logged.
             imLoginService.login(imLoginInfo, (errCode, result, error) -> {
-                Logger.a((Object) result);
-                Logger.a(errCode);
+                Logger.d((Object) result);
+                Logger.d(errCode);
                 if (error != null) {
-                    Logger.a(error);
+                    Logger.d(error);
                 }
                 if (listener != null) {
                     listener.onResult(errCode, result, error);
                 }
             });
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -122,16 +122,16 @@ public class EbkChatHelper {
     public static void logout(IMResultCallBack<Object> listener) {
         // Returns without calling the listener when not logged in.
         if (!isLogined()) {
-            Logger.a((Object) "isLogin=false");
+            Logger.d((Object) "isLogin=false");
             return;
         }
         try {
             IMLoginService imLoginService = (IMLoginService) IMSDK.getService(IMLoginService.class);
             imLoginService.logout((errCode, result, error) -> {
-                Logger.a((Object) ("imlogout:" + result));
-                Logger.a((Object) ("imlogout:" + errCode));
+                Logger.d((Object) ("imlogout:" + result));
+                Logger.d((Object) ("imlogout:" + errCode));
                 if (error != null) {
-                    Logger.b("imlogout:" + error, new Object[0]);
+                    Logger.e("imlogout:" + error, new Object[0]);
                 }
 
                 if (listener != null) {
@@ -139,7 +139,7 @@ public class EbkChatHelper {
                 }
             });
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -230,7 +230,7 @@ public class EbkChatHelper {
 
         String imageUrlsStr = JSONUtils.toJson(imageUrls);
 
-        Logger.b(imageUrlsStr);
+        Logger.json(imageUrlsStr);
         bundle.putString("EbkChat_GalleryViewImageUrls", imageUrlsStr);
         bundle.putInt("EbkChat_GalleryViewIndex", position);
         intent.putExtras(bundle);

@@ -80,11 +80,11 @@ public class EbkChatImageLoaderHelper {
      */
     private static boolean checkSameImg(ImageView imgView, String imgUrl) {
         if (imgView == null) {
-            Logger.a((Object) "null Avatar");
+            Logger.d((Object) "null Avatar");
             return true;
         }
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.equals(imgView.getTag())) {
-            Logger.a((Object) "same Img Url");
+            Logger.d((Object) "same Img Url");
             return true;
         }
         return false;

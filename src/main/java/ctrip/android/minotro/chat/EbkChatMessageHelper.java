@@ -170,7 +170,7 @@ public class EbkChatMessageHelper {
             boolean isGroup = conversationType == ConversationType.GROUP_CHAT;
             out = EbkChatMessageHelper.createMessageItem(chatId, isGroup, chatMessage);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return out;
     }
@@ -192,7 +192,7 @@ public class EbkChatMessageHelper {
             boolean isGroup = conversationType == ConversationType.GROUP_CHAT;
             out = EbkChatMessageHelper.createMessageItem(chatId, isGroup, chatMessage);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return out;
     }
@@ -206,7 +206,7 @@ public class EbkChatMessageHelper {
             boolean isGroup = conversationType == ConversationType.GROUP_CHAT;
             out = EbkChatMessageHelper.createMessageItem(chatId, isGroup, chatMessage);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return out;
     }
@@ -233,14 +233,14 @@ public class EbkChatMessageHelper {
                     // The size comes from decoding the thumbnail file's bounds, so it describes
                     // the thumbnail and not the full image.
                     BitmapFactory.Options opts = ImageUtil.getImageOpts(thumbnailPath);
-                    Logger.a("bitmapSize \uff1bwidth=%d; height=%d", opts.outWidth, opts.outHeight);
+                    Logger.d("bitmapSize \uff1bwidth=%d; height=%d", opts.outWidth, opts.outHeight);
 
                     imageMessage.setThumbWidth(opts.outWidth);
                     imageMessage.setThumbHeight(opts.outHeight);
                 }
             }
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return out;
     }
@@ -728,7 +728,7 @@ public class EbkChatMessageHelper {
                     return 58;
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
             type = (message.getMessageDirection() == MessageDirection.SEND) ? 27 : 28;
         }
@@ -1007,7 +1007,7 @@ public class EbkChatMessageHelper {
                 }
 
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
             return false;
         } else {
@@ -1134,7 +1134,7 @@ public class EbkChatMessageHelper {
                     }
 
                 } catch (Exception e) {
-                    Logger.a(e);
+                    Logger.d(e);
                 }
             }
             return body;

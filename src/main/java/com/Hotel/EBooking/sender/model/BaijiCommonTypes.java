@@ -126,7 +126,7 @@ public class BaijiCommonTypes implements Serializable, Cloneable {
                                     arrayList.add(baiJiBaseErrorEntity.clone_2());
                                 }
                             } catch (Exception e) {
-                                Logger.f(e);
+                                Logger.d(e);
                             }
                         }
                         responseStatusType.errors = arrayList;
@@ -147,7 +147,7 @@ public class BaijiCommonTypes implements Serializable, Cloneable {
                                     arrayList2.add(baiJiExtensionEntity.clone_2());
                                 }
                             } catch (Exception e2) {
-                                Logger.f(e2);
+                                Logger.d(e2);
                             }
                         }
                         responseStatusType.extension = arrayList2;
@@ -156,7 +156,7 @@ public class BaijiCommonTypes implements Serializable, Cloneable {
                 AppMethodBeat.o(9208);
                 return responseStatusType;
             } catch (Exception e3) {
-                Logger.f(e3);
+                Logger.d(e3);
                 AppMethodBeat.o(9208);
                 return null;
             }

@@ -142,7 +142,7 @@ public class CTEbkBaseResponse extends RetResponse {
                 }
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(9215);
         return baiJiBaseResponse;

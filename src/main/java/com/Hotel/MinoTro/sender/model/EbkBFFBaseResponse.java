@@ -222,7 +222,7 @@ public class EbkBFFBaseResponse extends CTEbkBaseResponse {
                     }
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             AppMethodBeat.o(2389);

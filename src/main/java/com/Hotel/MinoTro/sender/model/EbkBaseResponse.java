@@ -214,7 +214,7 @@ public class EbkBaseResponse extends CTEbkBaseResponse {
                     }
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             AppMethodBeat.o(2166);

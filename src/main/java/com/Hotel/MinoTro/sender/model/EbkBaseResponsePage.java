@@ -99,7 +99,7 @@ public class EbkBaseResponsePage extends EbkBaseResponse {
                     page.resPageInfo = this.resPageInfo.clone_2();
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             AppMethodBeat.o(2347);

@@ -61,7 +61,7 @@ public class EbkErrorEntity implements Serializable, Cloneable {
             try {
                 entity = (EbkErrorEntity) super.clone();
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             AppMethodBeat.o(9218);

@@ -47,7 +47,7 @@ public class EbkExtensionEntity implements Serializable, Cloneable {
             try {
                 entity = (EbkExtensionEntity) super.clone();
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             AppMethodBeat.o(9223);

@@ -15,7 +15,7 @@ import com.android.common.utils.StringUtils;
 import com.android.common.utils.time.TimeUtils;
 import com.annimon.stream.Stream;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class OrderFactory {
                 .append(isSRRA ? "1" : "0")
                 .append(isSRSB ? "1" : "0")
                 .append(isSRHBTwin ? "1" : "0");
-        j.a((Object) builder.toString());
+        Logger.d((Object) builder.toString());
         // Radix 2 parse of exactly six binary digits, so the result always stays between 0 and 63.
         return Integer.valueOf(builder.toString(), 2);
     }

@@ -42,7 +42,7 @@ public class RequestPageType implements Serializable, Cloneable {
             // original.
             oReturn =  (RequestPageType) super.clone();
         } catch (Exception e1) {
-            Logger.f(e1);
+            Logger.d(e1);
             AppMethodBeat.o(2377);
             // Callers must handle a null result when cloning fails.
             return null;

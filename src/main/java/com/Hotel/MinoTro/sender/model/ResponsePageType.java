@@ -40,7 +40,7 @@ public class ResponsePageType implements Serializable, Cloneable {
             // Shallow field copy; the fields are primitives, so the copy is independent.
             oReturn =  (ResponsePageType) super.clone();
         } catch (Exception e1) {
-            Logger.f(e1);
+            Logger.d(e1);
             AppMethodBeat.o(2342);
             // A failed clone is logged and returns null rather than throwing.
             return null;

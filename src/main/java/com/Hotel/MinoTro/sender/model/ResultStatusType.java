@@ -47,7 +47,7 @@ public class ResultStatusType implements Serializable, Cloneable {
             // Shallow copy; resultMsg is an immutable String, so sharing it is harmless.
             oReturn =  (ResultStatusType) super.clone();
         } catch (Exception e1) {
-            Logger.f(e1);
+            Logger.d(e1);
             AppMethodBeat.o(2345);
             // Returns null on failure; callers of clone_2 must check for it.
             return null;

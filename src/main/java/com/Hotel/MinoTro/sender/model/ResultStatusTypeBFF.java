@@ -51,7 +51,7 @@ public class ResultStatusTypeBFF implements Serializable, Cloneable {
             // Returns null on failure; callers must check for it.
             oReturn =  (ResultStatusTypeBFF) super.clone();
         } catch (Exception e1) {
-            Logger.f(e1);
+            Logger.d(e1);
             AppMethodBeat.o(2351);
             return null;
         }

@@ -30,7 +30,7 @@ public class ViewFormRequestType implements Serializable, Cloneable {
             // Shallow copy; the boxed Long and Integer are immutable, so sharing them is harmless.
             oReturn =  (ViewFormRequestType) super.clone();
         } catch (Exception e1) {
-            Logger.f(e1);
+            Logger.d(e1);
             AppMethodBeat.o(2375);
             // Returns null on failure; callers must check for it.
             return null;

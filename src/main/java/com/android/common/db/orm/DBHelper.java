@@ -52,7 +52,7 @@ public class DBHelper {
                             new Class[]{DbManager.class, TableEntity.class}).isSupported) {
                         return;
                     }
-                    Logger.c(table.getName());
+                    Logger.d(table.getName());
                 })
                 .setDbOpenListener(db -> {
                     if (PatchProxy.proxy(new Object[]{db}, null, changeQuickRedirect, true, 2023,

@@ -59,7 +59,7 @@ public class EbkHandleInfoDialogFragment extends EbkBaseDialogFragment {
             }
             dismissSelf();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         // Only one receiver is told: the target fragment if it implements the interface, else the
         // activity.
@@ -80,7 +80,7 @@ public class EbkHandleInfoDialogFragment extends EbkBaseDialogFragment {
                 this.negativeClickCallBack.callBack();
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         Fragment targetFragment = getTargetFragment();
         FragmentActivity activity = getActivity();

@@ -126,7 +126,7 @@ public class HUIBadgeHelper {
             updateIntent2.putExtra("count", count);
             context.sendBroadcast(updateIntent2);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(15646);
     }
@@ -159,7 +159,7 @@ public class HUIBadgeHelper {
             bundle.putInt("badgenumber", badgeNumber);
             context.getContentResolver().call(Uri.parse("content://com.huawei.android.launcher.settings/badge/"), "change_badge", (String) null, bundle);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(15601);
     }
@@ -238,11 +238,11 @@ public class HUIBadgeHelper {
                     extras.putInt("app_badge_count", badgeCount);
                     context.getContentResolver().call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", (String) null, extras);
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }
         } catch (Exception e2) {
-            Logger.f(e2);
+            Logger.d(e2);
         }
         AppMethodBeat.o(15608);
     }
@@ -276,7 +276,7 @@ public class HUIBadgeHelper {
             // catch below; the broadcast is a fallback for that case only.
             queryHandler.startInsert(0, null, Uri.parse("content://com.sonymobile.home.resourceprovider/badge"), values);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             try {
                 Intent intent = new Intent();
                 intent.setAction("com.sonyericsson.home.action.UPDATE_BADGE");
@@ -362,7 +362,7 @@ public class HUIBadgeHelper {
             badgeIntent.putExtra("badge_count_class_name", launchClassName);
             context.sendBroadcast(badgeIntent);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(15628);
     }
@@ -402,7 +402,7 @@ public class HUIBadgeHelper {
             extras.putInt("app_badge_count", count);
             context.getContentResolver().call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", (String) null, extras);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(15620);
     }

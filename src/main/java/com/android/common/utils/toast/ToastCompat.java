@@ -183,7 +183,7 @@ public class ToastCompat extends Toast {
                 }
             }
         } catch (Throwable e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(18522);
     }
@@ -217,7 +217,7 @@ public class ToastCompat extends Toast {
                 f.set(obj, newFieldValue);
                 hasSet = true;
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 AppMethodBeat.o(18523);
                 return false;
             }
@@ -256,7 +256,7 @@ public class ToastCompat extends Toast {
                 AppMethodBeat.o(18525);
                 return mTN;
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 AppMethodBeat.o(18525);
                 return null;
             }
@@ -282,7 +282,7 @@ public class ToastCompat extends Toast {
                 AppMethodBeat.o(18526);
                 return declaredField;
             } catch (NoSuchFieldException e) {
-                Logger.f(e);
+                Logger.d(e);
                 oclass = oclass.getSuperclass();
             }
         }
@@ -310,7 +310,7 @@ public class ToastCompat extends Toast {
             try {
                 this.mRunnable.run();
             } catch (Throwable e) {
-                Logger.f(e);
+                Logger.d(e);
             }
             AppMethodBeat.o(18515);
         }
@@ -338,7 +338,7 @@ public class ToastCompat extends Toast {
             try {
                 this.mHandler.handleMessage(msg);
             } catch (Throwable e) {
-                Logger.f(e);
+                Logger.d(e);
             }
             AppMethodBeat.o(18514);
             return true;

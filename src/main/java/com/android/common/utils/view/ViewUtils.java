@@ -182,7 +182,7 @@ public class ViewUtils {
       view = LayoutInflater.from(context).inflate(layoutRes, root, attachToRoot);
     } catch (Exception e) {
       view = null;
-      Logger.f(e);
+      Logger.d(e);
     }
     if (view == null) {
       AppMethodBeat.o(18637);
@@ -308,7 +308,7 @@ public class ViewUtils {
         return true;
       }
     } catch (Exception e) {
-      Logger.f(e);
+      Logger.d(e);
     }
     AppMethodBeat.o(18597);
     return false;
@@ -612,7 +612,7 @@ public class ViewUtils {
       parent.addView(view);
     } catch (Exception e) {
       // Any failure to add is logged and turned into false instead of propagating.
-      Logger.f(e);
+      Logger.d(e);
       AppMethodBeat.o(18599);
       return false;
     }
@@ -682,7 +682,7 @@ public class ViewUtils {
     try {
       view = inflater.inflate(resource, root, attachToRoot);
     } catch (Exception e) {
-      Logger.f(e);
+      Logger.d(e);
       view = null;
     }
     AppMethodBeat.o(18638);
@@ -735,7 +735,7 @@ public class ViewUtils {
     try {
       view = inflater.inflate(resource, root, attachToRoot);
     } catch (Exception e) {
-      Logger.f(e);
+      Logger.d(e);
       view = null;
     }
     if (view == null) {
@@ -774,7 +774,7 @@ public class ViewUtils {
     try {
       view = LayoutInflater.from(context).inflate(layoutRes, root, attachToRoot);
     } catch (Exception e) {
-      Logger.f(e);
+      Logger.d(e);
       view = null;
     }
     if (view == null) {

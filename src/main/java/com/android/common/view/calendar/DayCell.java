@@ -171,7 +171,7 @@ public class DayCell extends View {
                 return "中秋节";
             }
         } catch (Exception ignored) {
-            Logger.f(ignored);
+            Logger.d(ignored);
         }
 
         return "";

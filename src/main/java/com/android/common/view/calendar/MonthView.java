@@ -52,7 +52,7 @@ public class MonthView extends LinearLayout {
             }
             calSelected = Calendar.getInstance();
             calSelected.setTimeInMillis(item.getDate().getTimeInMillis());
-            Logger.c(calSelected.toString());
+            Logger.d(calSelected.toString());
             updateCalendar();
             if (itemClick != null) {
                 itemClick.onItemClick(MonthView.this, calSelected);// 通知调用者用户点击了日期
@@ -166,7 +166,7 @@ public class MonthView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{calToday, month, selectedDay}, this, changeQuickRedirect, false, 6925, new Class[]{Calendar.class, Calendar.class, Calendar.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.c("month:" + month);
+        Logger.d("month:" + month);
         this.calToday = calToday;
         calToday.setFirstDayOfWeek(iFirstDayOfWeek);
         // getMonthStartDate changes the caller's Calendar in place, moving it to the 1st at

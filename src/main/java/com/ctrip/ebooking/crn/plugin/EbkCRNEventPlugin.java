@@ -375,7 +375,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         try {
             crnurl = (CRNURL) fragmentClass.getMethod("getCRNURL").invoke(currentFragment);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6011);
         return crnurl;
@@ -510,7 +510,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         try {
             throw null;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6020);
         return reactInstanceManager2;
@@ -1714,7 +1714,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             jSONObject = new JSONObject();
             jSONObject.put("subEnv", stringWithDefault);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5618);
@@ -1978,7 +1978,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         Storage.logout(FoundationContextHolder.getApplication());
         ActivityStack.Instance().pop(EBKMainActivity.class);
         EbkActivityFactory.openLoginActivity(activity);
-        Logger.c(ActivityStack.Instance().all().size());
+        Logger.d(ActivityStack.Instance().all().size());
         AppMethodBeat.o(5785);
     }
 
@@ -2143,7 +2143,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     jSONObject3.put("scanResult", string);
                     CRNPluginManager.gotoCallback(callback1, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(jSONObject3));
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }
 

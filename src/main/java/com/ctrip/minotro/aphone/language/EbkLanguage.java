@@ -152,7 +152,7 @@ public class EbkLanguage {
                     el.countryIconName = countryIcon[idx];
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 el.displayName = "";
             }
 
@@ -166,7 +166,7 @@ public class EbkLanguage {
                     el.countryIconName = countryIcon[index];
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             // On first use, with no stored code, the resolved entry is persisted. The stored value
@@ -305,7 +305,7 @@ public class EbkLanguage {
 
                 AppMethodBeat.o(4222);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 AppMethodBeat.o(4222);
             }
 
@@ -369,7 +369,7 @@ public class EbkLanguage {
                         languageParams = languageParamsArray[idx];
                     }
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
 
                 try {
@@ -378,7 +378,7 @@ public class EbkLanguage {
                         languageParams = languageParamsArray[index];
                     }
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
 
                 // Outside any try, so an empty languageParams array throws here.

@@ -611,12 +611,12 @@ public class EbkAppGlobal {
 
     public static void homeUbtShowNew(String moduleName) {
         homeUbt("htl_b_ebk_app_home_5_module_exposure", 0, moduleName, null);
-        Logger.c("htl_b_ebk_app_home_5_module_exposure : " + moduleName);
+        Logger.d("htl_b_ebk_app_home_5_module_exposure : " + moduleName);
     }
 
     public static void homeUbtShowNew(String moduleName, String extraValue) {
         homeUbt("htl_b_ebk_app_home_5_module_exposure", 0, moduleName, extraValue);
-        Logger.c("htl_b_ebk_app_home_5_module_exposure : " + moduleName);
+        Logger.d("htl_b_ebk_app_home_5_module_exposure : " + moduleName);
     }
 
     public static void homeUbtClickNew(String moduleName) {
@@ -629,7 +629,7 @@ public class EbkAppGlobal {
 
     public static void homeUbtClickNew(String moduleName, String extraValue, Map<String, Object> extraMap) {
         homeUbt("htl_b_ebk_app_home_5_click", 0, moduleName, extraValue, extraMap);
-        Logger.c("htl_b_ebk_app_home_5_click : " + moduleName);
+        Logger.d("htl_b_ebk_app_home_5_click : " + moduleName);
     }
 
     public static void imHeartUbt() {

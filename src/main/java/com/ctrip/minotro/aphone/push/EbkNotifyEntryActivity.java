@@ -247,7 +247,7 @@ public class EbkNotifyEntryActivity extends AppCompatActivity implements Runnabl
                 if(isFinish){
                     this.finish();
                 }
-                Logger.c(ActivityStack.Instance().all());
+                Logger.d(ActivityStack.Instance().all());
             }else {
                 Intent mainIntent = new Intent(this, EBKMainActivity.class);
                 this.startActivity(mainIntent);

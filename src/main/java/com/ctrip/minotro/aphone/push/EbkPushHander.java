@@ -100,7 +100,7 @@ public class EbkPushHander {
             JSONObject msgObj = new JSONObject(JSONUtils.getString(jObj, "msg"));
             message = JSONUtils.getString(msgObj, "from");
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         EbkAppGlobal.pushClickUbt(biztype, tplname, pushMessageId, notifyId, data);
@@ -166,7 +166,7 @@ public class EbkPushHander {
                 pushMessageId = JSONUtils.getString(jObj, "pushMessageId");
                 notifyMessageId = JSONUtils.getString(jObj, "notifymessageid");
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
             EbkAppGlobal.pushClickUbtInApp("htl_b_ebk_app_pushInApp_click", biztype, tplname, pushMessageId, notifyId, data);
 
@@ -264,7 +264,7 @@ public class EbkPushHander {
                 tplname = JSONUtils.getString(jObj, "tplname");
                 pushMessageId = JSONUtils.getString(jObj, "pushMessageId");
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
             EbkAppGlobal.pushClickUbtInApp("htl_b_ebk_app_pushInApp_show", biztype, tplname, pushMessageId, notifyId, data);;
         } catch (Exception e){

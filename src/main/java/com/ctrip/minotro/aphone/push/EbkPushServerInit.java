@@ -147,7 +147,7 @@ public class EbkPushServerInit {
                     tags.put("serverPushMessage", serverMessage.messageData);
                     UBTMobileAgent.getInstance().debugTrace(UBT_DEBUG_TRACE_KEY_SERVER_PUSH, tags, null);
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
                 CtripPushReceiver.serverPushMessageToCtripPushMessage(serverMessage);
             });

@@ -58,11 +58,11 @@ public class EbkCoreService extends Service {
             // Looked up by class name, so a renamed or moved class would never be found running.
             boolean isRunning1 = AppUtils.isServiceRunning(context, EbkCoreService.class.getName());
             if(!isRunning1) {
-                Logger.c("onCreate isRunning to return");
+                Logger.d("onCreate isRunning to return");
                 return;
             }
         }
-        Logger.c(" onCreate");
+        Logger.d(" onCreate");
         context.startService(new Intent(context, EbkCoreService.class));
     }
 
@@ -133,7 +133,7 @@ public class EbkCoreService extends Service {
                 startService(new Intent(this, KernelService.class));
                 startForeground(NOTIFICATION_ID, new Notification());
             }
-            Logger.c(" onStartCommand");
+            Logger.d(" onStartCommand");
             // The return value comes from Service's default rather than a fixed sticky or
             // non-sticky flag.
             return super.onStartCommand(intent, flags, startId);

@@ -84,7 +84,7 @@ public class EbkJobService extends Service implements Runnable {
      */
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.c(getClass().getSimpleName() + " onBind");
+        Logger.d(getClass().getSimpleName() + " onBind");
 
         bound = true;
         // The flag is cleared on unbind, so a rebind starts a fresh worker; any old executor is
@@ -108,7 +108,7 @@ public class EbkJobService extends Service implements Runnable {
     public void onCreate() {
         super.onCreate();
 
-        Logger.c(getClass().getSimpleName() + " onCreate");
+        Logger.d(getClass().getSimpleName() + " onCreate");
     }
 
     @Override
@@ -118,14 +118,14 @@ public class EbkJobService extends Service implements Runnable {
         // onDestroy.
         executorStarted = false;
 
-        Logger.c(getClass().getSimpleName() + " onUnbind");
+        Logger.d(getClass().getSimpleName() + " onUnbind");
 
         return super.onUnbind(intent);
     }
 
     @Override
     public void onDestroy() {
-        Logger.c(getClass().getSimpleName() + " onDestroy");
+        Logger.d(getClass().getSimpleName() + " onDestroy");
 
         // 服务停止时，取消会话列表轮询并重置心跳状态。
         cancelSessionList();
@@ -158,7 +158,7 @@ public class EbkJobService extends Service implements Runnable {
             try {
                 Thread.sleep(SLEEP_INTERVAL_MS);
             } catch (Exception exception) {
-                Logger.f(exception);
+                Logger.d(exception);
             }
 
             loopCount++;
@@ -383,7 +383,7 @@ public class EbkJobService extends Service implements Runnable {
                         .fetchConversationInfo(conversationId, true, new IMResultCallBack() {
                             private void handleConversation(IMResultCallBack.ErrorCode errorCode, IMConversation entity, Exception exception) {
                                 Logger.d("errorCode=%s", errorCode);
-                                Logger.c(entity);
+                                Logger.d(entity);
 
                                 // The cast in onResult already fails on a non-conversation object;
                                 // this only filters null.
@@ -425,7 +425,7 @@ public class EbkJobService extends Service implements Runnable {
             }, 500);
         }
 
-        Logger.c("imlogin:connect back" + errorCode + (exception != null ? exception.getMessage() : ""));
+        Logger.d("imlogin:connect back" + errorCode + (exception != null ? exception.getMessage() : ""));
     }
 
 

@@ -48,7 +48,7 @@ public class EbkJobServiceHelper {
         // Skips a second bind while the connected service still reports bound; if the service
         // object is null a new bind is made.
         if (jobService != null && jobService.isBound()) {
-            Logger.c("已绑定...");
+            Logger.d("已绑定...");
             return;
         }
 
@@ -69,7 +69,7 @@ public class EbkJobServiceHelper {
             contextRef.get()
                     .unbindService(serviceConnection);
         } catch (Exception exception) {
-            Logger.f(exception);
+            Logger.d(exception);
         }
     }
 
@@ -154,7 +154,7 @@ public class EbkJobServiceHelper {
 
         @Override
         public void onBindingDied(ComponentName name) {
-            Logger.c("onBindingDied");
+            Logger.d("onBindingDied");
 
         }
     };

@@ -1265,7 +1265,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Logger.c(url);
+                Logger.d(url);
                 if (mProgress != null) {
                     mProgress.setVisibility(View.VISIBLE);
                     mProgress.setProgress(0);
@@ -1275,7 +1275,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
             @Override
             public void onPageFinished(WebView webView, String url) {
                 reportPageWatchEnd(url);
-                Logger.c(url);
+                Logger.d(url);
                 appendVConsole();
                 ViewUtils.setVisibility(mProgress, View.GONE);
                 for (DebugWebUrl debugWebUrl : EbkAppGlobal.webUrls) {
@@ -1309,7 +1309,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 WebResourceResponse response = super.shouldInterceptRequest(view, url);
-                Logger.c(url);
+                Logger.d(url);
                 return response;
             }
 
@@ -1318,7 +1318,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                 FaceVerifyUtils.appendFaceVerifyUserAgent(url, view);
                 EbkTraceHelper.devTraceWebUrl(url);
 
-                Logger.c(url);
+                Logger.d(url);
                 DebugWebUrl debugWebUrl = new DebugWebUrl();
                 debugWebUrl.name = url;
                 debugWebUrl.url = "redirect";
@@ -1486,7 +1486,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                     domain = "." + matcher.group(1);
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         CookieSyncManager.createInstance(this);
@@ -1498,7 +1498,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
             cookieManager.setCookie(domain, cookie);
         }
         CookieSyncManager.getInstance().sync();
-        Logger.c(domain + ":::" + cookies.size());
+        Logger.d(domain + ":::" + cookies.size());
     }
 
     @SuppressWarnings("unchecked")
@@ -1698,7 +1698,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
         try {
             filePathCallback.onReceiveValue(null);
         } catch (Exception e) {
-            Logger.c("clearUploadMessageCallback: " + e);
+            Logger.d("clearUploadMessageCallback: " + e);
         }
     }
 
@@ -1917,7 +1917,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                     results = parseUrisFromChooserIntent(intent);
 
                 } catch (Exception e) {
-                    Logger.c("onActivityResult REQUEST_SELECT_FILE parse: " + e);
+                    Logger.d("onActivityResult REQUEST_SELECT_FILE parse: " + e);
                 }
             }
             if (resultCode == Activity.RESULT_OK && results != null && results.length > 0) {
@@ -1937,7 +1937,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
             try {
                 uploadMessage.onReceiveValue(results);
             } catch (Exception e) {
-                Logger.c("onActivityResult REQUEST_SELECT_FILE onReceiveValue: " + e);
+                Logger.d("onActivityResult REQUEST_SELECT_FILE onReceiveValue: " + e);
             }
         } else if (requestCode == 1066) {
             // result of the legacy image picker
@@ -1962,10 +1962,10 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                     result.toArray(uris);
 
                     uploadMessage.onReceiveValue(uris);
-                    Logger.c("onReceiveValue:" + uris);
+                    Logger.d("onReceiveValue:" + uris);
                 } catch (Exception e) {
                     uploadMessage.onReceiveValue(null);
-                    Logger.c("onReceiveValue:" + e.toString());
+                    Logger.d("onReceiveValue:" + e.toString());
                 }
 
             } else {
@@ -1997,7 +1997,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                 return new Uri[]{selectedUri};
             }
         } catch (Exception e) {
-            Logger.c("parseUrisFromChooserIntent: " + e);
+            Logger.d("parseUrisFromChooserIntent: " + e);
         }
         return null;
     }
@@ -2156,7 +2156,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
         DebugTrace.traceCustomLog("FaceVerify", "enterTrtcFaceVerify");
         if (permissionRequest == null || permissionRequest.getOrigin() == null) {
             if (permissionRequest == null) {
-                Logger.c("enterTrtcFaceVerify request==null");
+                Logger.d("enterTrtcFaceVerify request==null");
                 if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                 }

@@ -67,7 +67,7 @@ public class WebChromeClientImpl extends WebChromeClient {
         AppMethodBeat.i(3649);
         DebugTrace.traceCustomLog("wcc", "onReceivedTitle");
         super.onReceivedTitle(view, title);
-        Logger.c(title);
+        Logger.d(title);
         String urlTitle = this.activity.parseTitleFromURL(this.activity.getExtras().getString("Extra_WebActivity_URL"));
         // The web title is shown only when the activity has no pageTitle of its own and the title
         // does not contain the one parsed from the launch URL.
@@ -232,7 +232,7 @@ public class WebChromeClientImpl extends WebChromeClient {
             // activity for startFaceVerifyAfterPermissionGranted. Other origins go to super, which
             // denies them by default.
             if (FaceVerifyUtils.isH5FaceVerifyUrl(request.getOrigin().toString())) {
-                Logger.c("onPermissionRequest 收到腾讯h5刷脸页面的相机授权");
+                Logger.d("onPermissionRequest 收到腾讯h5刷脸页面的相机授权");
                 this.activity.permissionRequest = request;
                 this.activity.startFaceVerifyAfterPermissionGranted();
             } else {

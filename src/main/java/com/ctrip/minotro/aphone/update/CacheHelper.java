@@ -56,21 +56,21 @@ public class CacheHelper {
             }
             markCached(file.getAbsolutePath());
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             markFailed();
         } finally {
             if (in != null) {
                 try {
                     in.close();
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }
             if (out != null) {
                 try {
                     out.close();
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }
         }

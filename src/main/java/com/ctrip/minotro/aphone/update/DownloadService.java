@@ -80,7 +80,7 @@ public class DownloadService extends IntentService {
             intent.putExtra(extraBroadcastData, data);
             broadcastManager.sendBroadcast(intent);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(4853);
     }
@@ -91,7 +91,7 @@ public class DownloadService extends IntentService {
             return;
         AppMethodBeat.i(4789);
         super.onDestroy();
-        Logger.c("onDestroy");
+        Logger.d("onDestroy");
         AppMethodBeat.o(4789);
     }
 
@@ -148,26 +148,26 @@ public class DownloadService extends IntentService {
 
             postBroadcast(actionDownloadCompleted, null);
         } catch (MalformedURLException e) {
-            Logger.f(e);
+            Logger.d(e);
             postBroadcast(actionDownloadFailed, e.toString());
         } catch (IOException e) {
-            Logger.f(e);
+            Logger.d(e);
             postBroadcast(actionDownloadFailed, e.toString());
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             postBroadcast(actionDownloadFailed, e.toString());
         } finally {
             if (is != null)
                 try {
                     is.close();
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             if (fos != null)
                 try {
                     fos.close();
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             AppMethodBeat.o(4841);
         }

@@ -84,7 +84,7 @@ public class ForceUpdateDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -98,7 +98,7 @@ public class ForceUpdateDialog extends Dialog {
 			if (contextRef.get() instanceof Activity && !((Activity)contextRef.get()).isFinishing())
 				super.show();
 		} catch (Exception e) {
-			Logger.f(e);
+			Logger.d(e);
 		}
 	}
 

@@ -112,7 +112,7 @@ public class ForceUpdateHelper {
 					try {
 						showUpdateDialog();
 					} catch (Exception e) {
-						Logger.f(e);
+						Logger.d(e);
 						releaseDownloadReceiver();
 					}
                     break;
@@ -187,7 +187,7 @@ public class ForceUpdateHelper {
             intent.putExtra("EXTRA_STORE_PATH", ExternalStorage.getExternalCachePath(FEbkBaseApplicationImpl.mContext));
             context.startService(intent);
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
             cancelNotification();
         }
     }
@@ -236,7 +236,7 @@ public class ForceUpdateHelper {
 					((Activity) context).runOnUiThread(ForceUpdateHelper.this::showDownloadFailedDialog);
             }
         } catch (final Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         cancelNotification();
@@ -301,7 +301,7 @@ public class ForceUpdateHelper {
 
             context.startActivity(installIntent);
         } catch (final Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -385,7 +385,7 @@ public class ForceUpdateHelper {
         try {
             localBroadcastManager.c(downloadReceiver, DownloadService.a());
         } catch (final Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -417,7 +417,7 @@ public class ForceUpdateHelper {
             localBroadcastManager.f(downloadReceiver);
             downloadReceiver = null;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -430,7 +430,7 @@ public class ForceUpdateHelper {
             if (notificationManager != null && notification != null)
                 notificationManager.cancel(notification.hashCode());
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -463,7 +463,7 @@ public class ForceUpdateHelper {
             registerCheckReceiver();
             context.startService(new Intent(context, CheckService.class));
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
     }
 

@@ -85,7 +85,7 @@ public class UpdateHelper {
                     try {
                         showUpdateDialog();
                     } catch (Exception ex) {
-                        Logger.f(ex);
+                        Logger.d(ex);
                         stopDownloadReceiver();
                     }
                     break;
@@ -128,7 +128,7 @@ public class UpdateHelper {
             intent.setDataAndType(EbkFileProviderHelper.getUriForFile(context, file), "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(4994);
     }
@@ -297,7 +297,7 @@ public class UpdateHelper {
                 intent.putExtra("EXTRA_STORE_PATH", ExternalStorage.getExternalCachePath(FEbkBaseApplicationImpl.mContext));
                 context.startService(intent);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 cancelNotification();
             }
             AppMethodBeat.o(5034);
@@ -347,7 +347,7 @@ public class UpdateHelper {
                 }
             }
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
         cancelNotification();
         AppMethodBeat.o(4982);
@@ -413,7 +413,7 @@ public class UpdateHelper {
                 notificationManager.cancel(notification.hashCode());
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(5005);
     }
@@ -452,7 +452,7 @@ public class UpdateHelper {
             registerCheckBroadcastReceiver();
             context.startService(new Intent(context, CheckService.class));
         } catch (Exception queryError) {
-            Logger.f(queryError);
+            Logger.d(queryError);
         }
         AppMethodBeat.o(4840);
     }
@@ -560,7 +560,7 @@ public class UpdateHelper {
         try {
             localBroadcastManager.registerReceiver(downloadReceiver, DownloadService.createDownloadFilter());
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(4897);
     }
@@ -595,7 +595,7 @@ public class UpdateHelper {
             localBroadcastManager.unregisterReceiver(downloadReceiver);
             downloadReceiver = null;
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
         AppMethodBeat.o(4917);
     }

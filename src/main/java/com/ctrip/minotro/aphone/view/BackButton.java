@@ -52,7 +52,7 @@ public class BackButton extends AppCompatImageView {
                 }
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(4264);
     }

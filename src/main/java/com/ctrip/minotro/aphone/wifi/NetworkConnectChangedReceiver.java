@@ -63,7 +63,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                         // the stored SSID must be kept in the same form. A different SSID reports
                         // nothing.
                         if(NetworkConnectChangedReceiver$_boostWeave.getSsid(wifiInfo).equals(Storage.getWifiSsid())){
-                            Logger.c("wifiState:已连接" + NetworkConnectChangedReceiver$_boostWeave.getSsid(wifiInfo));
+                            Logger.d("wifiState:已连接" + NetworkConnectChangedReceiver$_boostWeave.getSsid(wifiInfo));
                             JSONObject object = new JSONObject();
                             try {
                                 object.put("status",1);
@@ -79,7 +79,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                 }
                 // Reached only when the connected case above did not return.
                 if (detailedState == NetworkInfo.DetailedState.FAILED) {
-                    Logger.c("wifiState:连接失败");
+                    Logger.d("wifiState:连接失败");
                     JSONObject object = new JSONObject();
                     try {
                         object.put("status",4);
@@ -99,7 +99,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             // A missing extra defaults to 0, so only an explicit authentication error reports
             // status 2.
             if (intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 0) == WifiManager.ERROR_AUTHENTICATING) {
-                Logger.c("wifiState:密码错误");
+                Logger.d("wifiState:密码错误");
                 JSONObject object = new JSONObject();
                 try {
                     object.put("status",2);

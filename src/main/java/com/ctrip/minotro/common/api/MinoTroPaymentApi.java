@@ -74,7 +74,7 @@ public class MinoTroPaymentApi {
         } catch (Exception ex) {
 
             // Network, encryption and JSON parse failures all end here and leave result null.
-            Logger.f(ex);
+            Logger.d(ex);
         }
 
         AppMethodBeat.o(5216);
@@ -122,7 +122,7 @@ public class MinoTroPaymentApi {
 
         } catch (Exception ex) {
 
-            Logger.f(ex);
+            Logger.d(ex);
         }
 
         AppMethodBeat.o(5231);

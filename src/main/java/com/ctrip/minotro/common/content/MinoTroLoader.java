@@ -141,7 +141,7 @@ public abstract class MinoTroLoader<Param, Result extends ApiResult> extends Cus
                 }
             }
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
         AppMethodBeat.o(5134);
         return true;
@@ -248,7 +248,7 @@ public abstract class MinoTroLoader<Param, Result extends ApiResult> extends Cus
                 progressDialog.dismiss();
             } catch (java.lang.Exception ex) {
                 //捕捉异常
-                Logger.f(ex);
+                Logger.d(ex);
             }
         }
 
@@ -278,7 +278,7 @@ public abstract class MinoTroLoader<Param, Result extends ApiResult> extends Cus
             if (StringUtils.isNullOrWhiteSpace(result.Msg) && getContext2() != null) {
                 result.Msg = getContext2().getString(R.string.error_server);
             }
-            Logger.c(retryCount);
+            Logger.d(retryCount);
             // Session or token expiry logs out at once. Once retryCount equals MAX_RETRY_COUNT,
             // any later failure also logs out, even when it is not a UK expiry.
             if (result.isSessionExpired() || result.isTokenExpired() || retryCount == MinoTroLoader.MAX_RETRY_COUNT) {

@@ -43,7 +43,7 @@ public class ApiResultData<D> extends ApiResult {
 		try {
 			o = (ApiResultData) super.clone();
 		} catch (Exception e) {
-			Logger.f(e);
+			Logger.d(e);
 		}
 		return o;
 	}

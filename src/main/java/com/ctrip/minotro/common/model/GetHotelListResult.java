@@ -40,7 +40,7 @@ public class GetHotelListResult extends ApiResultPageList<GetHotelListResult.Dat
             cloned = (GetHotelListResult) super.clone_2();
             cloned.data = ((Data) this.data).clone_3();
         } catch (CloneNotSupportedException e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return cloned;
     }
@@ -71,7 +71,7 @@ public class GetHotelListResult extends ApiResultPageList<GetHotelListResult.Dat
                 data = (Data) super.clone_2();
                 data.PagerData = EbkListUtils.cloneArrayList_ObjectCloneable(this.PagerData);
             } catch (CloneNotSupportedException e) {
-                Logger.f(e);
+                Logger.d(e);
             }
             return data;
         }

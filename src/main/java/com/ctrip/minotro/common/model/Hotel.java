@@ -154,7 +154,7 @@ public class Hotel extends ObjectCloneable implements Serializable ,Cloneable{
         try {
             hotel = (Hotel) super.clone();
         } catch (CloneNotSupportedException e) {
-            Logger.f(e);
+            Logger.d(e);
             hotel = null;
         }
         AppMethodBeat.o(5003);

@@ -107,7 +107,7 @@ public class Permission extends ObjectCloneable implements Serializable{
 		try {
 			clone = (Permission) super.clone();
 		} catch (CloneNotSupportedException e) {
-			Logger.f(e);
+			Logger.d(e);
 			clone = null;
 		}
 		AppMethodBeat.o(5064);

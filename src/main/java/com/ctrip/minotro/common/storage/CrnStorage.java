@@ -458,11 +458,11 @@ public class CrnStorage {
                         // values passed through changeNullOrWhiteSpace first.
                         DebugTrace.trace52600HotelListFixInMigrateLog(StringUtils.changeNullOrWhiteSpace(hotelListOld3), StringUtils.changeNullOrWhiteSpace(hotelListNew));
                     } catch (Exception e) {
-                        Logger.f(e);
+                        Logger.d(e);
                     }
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
             // chooseAll is written after the hotel list step, whatever that step's outcome.
             saveChooseAll(chooseAllOld);

@@ -530,7 +530,7 @@ public class Storage {
                     }).getType());
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             List resultList;
@@ -554,7 +554,7 @@ public class Storage {
             AppMethodBeat.i(6045);
             if (context != null && !StringUtils.isNullOrWhiteSpace(sToken)) {
                 EbkTokenCheckHelper.setLatestRefreshTokenTimestamp(System.nanoTime());
-                Logger.c("refreshToken -- refreshToken 最近一次刷新refreshToken时间：" + System.nanoTime() + "纳秒");
+                Logger.d("refreshToken -- refreshToken 最近一次刷新refreshToken时间：" + System.nanoTime() + "纳秒");
                 setTokenExpiry(expiry);
                 setSToken(sToken);
                 AppMethodBeat.o(6045);
@@ -620,7 +620,7 @@ public class Storage {
 
                 value = config.get(key);
             } catch (Exception e) {
-                Logger.c("getEbkConfig exception");
+                Logger.d("getEbkConfig exception");
                 AppMethodBeat.o(6372);
                 return null;
             }
@@ -672,7 +672,7 @@ public class Storage {
 
                 value = config.get(key);
             } catch (Exception e) {
-                Logger.c("getEbkDebug exception");
+                Logger.d("getEbkDebug exception");
                 AppMethodBeat.o(6381);
                 return null;
             }
@@ -784,7 +784,7 @@ public class Storage {
                 // treat null as "missing or unreadable".
                 value = config.get(key);
             } catch (Exception e) {
-                Logger.c(String.format("get%s exception", new Object[]{configKey}));
+                Logger.d(String.format("get%s exception", new Object[]{configKey}));
                 AppMethodBeat.o(6517);
                 return null;
             }
@@ -1053,7 +1053,7 @@ public class Storage {
 
                 value = null;
             } catch (Exception e) {
-                Logger.c(String.format("get%s exception", new Object[]{"EBKRouteConfig"}));
+                Logger.d(String.format("get%s exception", new Object[]{"EBKRouteConfig"}));
                 AppMethodBeat.o(6490);
                 return null;
             }
@@ -1107,7 +1107,7 @@ public class Storage {
 
                 value = null;
             } catch (Exception e) {
-                Logger.c(String.format("get%s exception", new Object[]{"EBKRouteConfig"}));
+                Logger.d(String.format("get%s exception", new Object[]{"EBKRouteConfig"}));
                 AppMethodBeat.o(6499);
                 return null;
             }
@@ -1423,7 +1423,7 @@ public class Storage {
 
                 entity = (TraceWhiteListEntity)JSONUtils.fromJson(json, TraceWhiteListEntity.class);
             } catch (Exception e) {
-                Logger.c(String.format("get%s exception", new Object[]{"EBKRequestLogWhiteList"}));
+                Logger.d(String.format("get%s exception", new Object[]{"EBKRequestLogWhiteList"}));
                 entity = null;
                 AppMethodBeat.o(6510);
                 return entity;
@@ -1762,7 +1762,7 @@ public class Storage {
                 }).getType());
                 hotels = toHotelList(hotelInfos);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 hotels = null;
             }
 
@@ -1778,7 +1778,7 @@ public class Storage {
                         hotels = (new Gson()).fromJson(hotelListJson, (new TypeToken<List<Hotel>>() {
                         }).getType());
                     } catch (Exception e) {
-                        Logger.f(e);
+                        Logger.d(e);
                     }
 
                     String fixedJson = JSONUtils.toJson(toHotelInfoList(hotels));
@@ -1787,7 +1787,7 @@ public class Storage {
                     DebugTrace.trace52600HotelListFixLog(StringUtils.changeNullOrWhiteSpace(hotelListJson), StringUtils.changeNullOrWhiteSpace(fixedJson));
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             try {
@@ -2331,7 +2331,7 @@ public class Storage {
 
     private static void logLanguageError(Throwable throwable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{throwable}, (Object)null, changeQuickRedirect, true, 11220, new Class[]{Throwable.class}).isSupported) {
-            Logger.f(throwable);
+            Logger.d(throwable);
         }
     }
 

@@ -184,7 +184,7 @@ public class AppDataModule extends ReactContextBaseJavaModule {
             }
 
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         WritableNativeMap map = ReactNativeJson.convertJsonToMap(bodyJson);

@@ -96,7 +96,7 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
                                 obj = new JSONObject();
                                 obj.put("refreshToken", token);
                             } catch (Exception e) {
-                                Logger.f(e);
+                                Logger.d(e);
                             }
                             CRNPluginManager.gotoCallback(callback,
                                     CRNPluginManager.buildSuccessMap(functionName),
@@ -147,7 +147,7 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
             LogUtil.d("refreshToken rn response:" + System.currentTimeMillis());
             if (refreshTokenResponseType != null && refreshTokenResponseType.isSuccessful()) {
                 JSONObject obj = null;
-                Logger.c("checkLogin");
+                Logger.d("checkLogin");
                 mapData.put("refreshTokenResult", "success");
                 UBTMobileAgent.getInstance().debugTrace(UBT_DEBUG_TRACE_KEY_CRN_REFRESH_TOKEN, mapData, null);
                 // The token is saved before the JS callback runs, so by the time JS sees success,
@@ -157,7 +157,7 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
                     obj = new JSONObject();
                     obj.put("refreshToken", refreshTokenResponseType.getToken());
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
                 CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(obj));
                 EbkTokenCheckHelper.traceSuccess();
@@ -218,7 +218,7 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
             obj = new JSONObject();
             obj.put("isOver5minutes", isOver5minutes);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName),
                 ReactNativeJson.convertJsonToMap(obj));

@@ -84,7 +84,7 @@ public class EbkScannerPlugin extends EbkCRNPlugin {
                         // properties, nested under "cardInfo".
                         cardInfo.put("cardInfo", (JSONObject) JSON.toJSON(cardResultModel));
                     }catch (Exception e){
-                        Logger.f(e);
+                        Logger.d(e);
                     }
                     CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(cardInfo));
                 }else if (scanResultModel instanceof CTScanPassportResultModel) {

@@ -150,7 +150,7 @@ public class EbkCRNHelper {
                 result.put(next, parsed.get(next));
             }
         } catch (JSONException e) {
-            Logger.f(e);
+            Logger.d(e);
             e.printStackTrace();
         }
         AppMethodBeat.o(5985);
@@ -182,7 +182,7 @@ public class EbkCRNHelper {
                 }
             }
         } catch (JSONException e) {
-            Logger.f(e);
+            Logger.d(e);
             e.printStackTrace();
         }
         AppMethodBeat.o(5974);

@@ -53,7 +53,7 @@ public class RetGsonResponseBodyConverter<T extends IRetResponse> implements Con
                 // A read failure is logged and leaves msg null, so the call returns null.
                 msg = value.string();
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             } finally {
                 value.close();
             }

@@ -47,7 +47,7 @@ public class RetNetworkInterceptor implements Interceptor {
                 response = chain.proceed(request);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return response;
     }

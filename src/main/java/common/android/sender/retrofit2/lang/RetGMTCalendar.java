@@ -55,7 +55,7 @@ public class RetGMTCalendar implements Serializable, Cloneable {
                 c.calendar = (Calendar) calendar.clone();
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             c = new RetGMTCalendar();
         }
         return c;

@@ -28,7 +28,7 @@ public class RetStorage {
             editor.putBoolean(key, value);
             editor.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -48,7 +48,7 @@ public class RetStorage {
             editor.putBoolean(key, value);
             return editor.commit();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -74,7 +74,7 @@ public class RetStorage {
             }
             return sp.getBoolean(key, defaultBoolean);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return defaultBoolean;
         }
     }
@@ -96,7 +96,7 @@ public class RetStorage {
             editor.putInt(key, value);
             editor.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -116,7 +116,7 @@ public class RetStorage {
             editor.putInt(key, value);
             return editor.commit();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -142,7 +142,7 @@ public class RetStorage {
             }
             return sp.getInt(key, defint);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return defint;
         }
     }
@@ -168,7 +168,7 @@ public class RetStorage {
             }
             editor.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -192,7 +192,7 @@ public class RetStorage {
             }
             return editor.commit();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -218,7 +218,7 @@ public class RetStorage {
             }
             return sp.getString(key, defString);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return defString;
         }
     }
@@ -240,7 +240,7 @@ public class RetStorage {
             editor.putLong(key, value);
             editor.apply();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -260,7 +260,7 @@ public class RetStorage {
             editor.putLong(key, value);
             return editor.commit();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return false;
         }
     }
@@ -286,7 +286,7 @@ public class RetStorage {
             }
             return sp.getLong(key, defLong);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return defLong;
         }
     }

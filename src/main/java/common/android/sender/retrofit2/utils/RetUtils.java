@@ -78,7 +78,7 @@ public class RetUtils {
             }
             return Long.parseLong(text);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return defaultValue;
     }
@@ -232,7 +232,7 @@ public class RetUtils {
             try {
                 return RetSenderFoundation.context.getString(resId);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 return defaultValue;
             }
         }
@@ -501,7 +501,7 @@ public class RetUtils {
             sslContext.init(null, trustAllCerts, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

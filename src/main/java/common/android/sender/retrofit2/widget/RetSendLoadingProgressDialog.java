@@ -44,7 +44,7 @@ public class RetSendLoadingProgressDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -110,7 +110,7 @@ public class RetSendLoadingProgressDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

@@ -157,7 +157,7 @@ public class EbkChatAdapter extends RecyclerView.Adapter<EbkChatBaseViewHolder> 
             }
             holder.bindData(messageItem, msgContent);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

@@ -263,7 +263,7 @@ public class EbkChatNotificationHelper {
                 if (TextUtils.equals(action, "CBZ04") || TextUtils.equals(action, "NBZ40"))
                     return false;
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
         }
         // In the background every remaining message notifies, so the chat-screen and mute checks

@@ -66,13 +66,13 @@ public class EbkChatMessageReceiver extends BroadcastReceiver {
                 CtripFileDownload.preLoadAudioFile(message, true, (IMAudioMessage)messageContent);
             }
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         // The true argument marks this as the online path; the push receiver passes false for the
         // same check.
         boolean isAllowNotification = EbkChatNotificationHelper.isAllowNotification(message, true);
         if (!isAllowNotification) {
-            Logger.a((Object) "isAllowNotification = false");
+            Logger.d((Object) "isAllowNotification = false");
             return;
         }
         //群聊

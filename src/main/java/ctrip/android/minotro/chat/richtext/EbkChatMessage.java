@@ -173,7 +173,7 @@ public class EbkChatMessage implements Comparable<EbkChatMessage> {
         try {
             result = (T)getChatMessageContent();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         return result;
     }

@@ -60,7 +60,7 @@ public class EbkChatSender extends RetHttpSend {
     public void initRetSend(String baseUrl, String baseUrl2) {
         this.baseUrl = baseUrl;
         this.baseUrl2 = baseUrl2;
-        Logger.a(baseUrl);
+        Logger.d(baseUrl);
         RetHttpSendHandle.instance().removeCacheApiService(DEF_SERVICE);
 
         RetHttpSendHandle.instance().cacheRetrofitBuilder.remove(DEF_SERVICE);

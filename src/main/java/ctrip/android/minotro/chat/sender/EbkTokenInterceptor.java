@@ -51,7 +51,7 @@ public class EbkTokenInterceptor implements Interceptor {
             // An expired token only posts a refresh event; this call still returns the original
             // response.
             if (isTokenExpired(respJson)) {
-                Logger.a((Object) "静默自动刷新Token, 然后重新请求数据");
+                Logger.d((Object) "静默自动刷新Token, 然后重新请求数据");
                 EbkChatEventBusHelper.post(new EbkChatRefreshTokenEvent());
             }
 
@@ -83,7 +83,7 @@ public class EbkTokenInterceptor implements Interceptor {
                 isTokenExpired = 100 == jsonResultStatus.getInt("resultCode");
             }
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         return isTokenExpired;

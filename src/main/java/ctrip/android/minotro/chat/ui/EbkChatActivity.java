@@ -509,7 +509,7 @@ public class EbkChatActivity extends EbkChatBaseActivity {
             broadcastIntentFilter.addAction("com.android.ebk.NOTIFY_LISTENER_DISCONNECT");
             registerReceiver(notificationMonitorReceiver, broadcastIntentFilter);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -517,7 +517,7 @@ public class EbkChatActivity extends EbkChatBaseActivity {
         try {
             unregisterReceiver(notificationMonitorReceiver);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -534,7 +534,7 @@ public class EbkChatActivity extends EbkChatBaseActivity {
 
             switch (StringUtils.changeNull(intent.getAction())) {
                 case "com.android.ebk.NOTIFY_LISTENER_CONNECT":
-                    Logger.a((Object) "notificationMonitorReceiver Connect");
+                    Logger.d((Object) "notificationMonitorReceiver Connect");
                     break;
                 case "com.android.ebk.NOTIFY_LISTENER_DISCONNECT":
                     break;
@@ -581,7 +581,7 @@ public class EbkChatActivity extends EbkChatBaseActivity {
                         EbkChatEventBusHelper.post(new EbkChatActionChooseImageEvent(images));
                     }
                 } catch (Exception e) {
-                    Logger.a(e);
+                    Logger.d(e);
                 }
             }
         }

@@ -269,7 +269,7 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
             IMSDK.getService(IMChatService.class).removeChatListener(this, groupId);
             IMSDK.getService(IMConnectionService.class).removeConnectionListener(this);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -416,7 +416,7 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
         chatMessageInputBar.setOnSendMessageListener(new EbkChatRichTextEditor.OnSendMessageListener() {
             @Override
             public void onSendText(String text) {
-                Logger.a("发送消息: %s", text);
+                Logger.d("发送消息: %s", text);
 
                 if ((isAIChat)) {
                     Body body = new Body();
@@ -450,22 +450,22 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
 
             @Override
             public void onSendImage(ArrayList<ChatImageManager.ChatImageInfo> imageInfo) {
-                Logger.a("onSendImage");
+                Logger.d("onSendImage");
             }
 
             @Override
             public void onSendAudio(float audioTime, String audioPath) {
-                Logger.a("onSendAudio");
+                Logger.d("onSendAudio");
             }
 
             @Override
             public void onSendAt(String sendText, Collection<String> atMembers) {
-                Logger.a("onSendAt");
+                Logger.d("onSendAt");
             }
 
             @Override
             public void onPasteImage(IMMessage message) {
-                Logger.a("onPasteImage");
+                Logger.d("onPasteImage");
             }
 
             @Override
@@ -757,7 +757,7 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
 
     @Override
     public void onChanged(int connectionStatus) {
-        Logger.a(connectionStatus + "");
+        Logger.d(connectionStatus + "");
     }
 
     @Override
@@ -829,17 +829,17 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
             i--;
         }
         notifyDataSetChanged();
-        Logger.a("onReceiveMessageReceipt");
+        Logger.d("onReceiveMessageReceipt");
     }
 
     @Override
     public void onReceiveTypingMessage(int source, String targetId, String typingContent) {
-        Logger.a("%s", targetId);
+        Logger.d("%s", targetId);
     }
 
     @Override
     public void onMessageSyncStatusChange(int status, boolean isGroup) {
-        Logger.a("success=" + isGroup);
+        Logger.d("success=" + isGroup);
     }
 
     /**

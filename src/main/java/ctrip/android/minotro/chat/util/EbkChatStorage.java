@@ -93,7 +93,7 @@ public class EbkChatStorage {
                     return sharedPreferences.getString(key, defValue);
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return defValue;
             }
         } else {
@@ -115,7 +115,7 @@ public class EbkChatStorage {
                     return sharedPreferences.getLong(key, defValue);
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return defValue;
             }
         } else {
@@ -137,7 +137,7 @@ public class EbkChatStorage {
                     return sharedPreferences.getInt(key, defValue);
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return defValue;
             }
         } else {
@@ -159,7 +159,7 @@ public class EbkChatStorage {
                     return sharedPreferences.getBoolean(key, defValue);
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return defValue;
             }
         } else {
@@ -184,7 +184,7 @@ public class EbkChatStorage {
 
                 return editor.commit();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return false;
             }
         } else {
@@ -208,7 +208,7 @@ public class EbkChatStorage {
 
                 editor.apply();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
 
         }
@@ -225,7 +225,7 @@ public class EbkChatStorage {
                 editor.putInt(key, value);
                 return editor.commit();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return false;
             }
         } else {
@@ -240,7 +240,7 @@ public class EbkChatStorage {
                 editor.putInt(key, value);
                 editor.apply();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
 
         }
@@ -253,7 +253,7 @@ public class EbkChatStorage {
                 editor.putLong(key, value);
                 return editor.commit();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return false;
             }
         } else {
@@ -268,7 +268,7 @@ public class EbkChatStorage {
                 editor.putLong(key, value);
                 editor.apply();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
 
         }
@@ -281,7 +281,7 @@ public class EbkChatStorage {
                 editor.putBoolean(key, value);
                 return editor.commit();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
                 return false;
             }
         } else {
@@ -296,7 +296,7 @@ public class EbkChatStorage {
                 editor.putBoolean(key, value);
                 editor.apply();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
 
         }
@@ -519,7 +519,7 @@ public class EbkChatStorage {
             JSONObject jsonObject = new JSONObject(getString(FEbkBaseApplicationImpl.mContext, EBK_CONFIG));
             return jsonObject.get(key);
         } catch (Exception e) {
-            Logger.a((Object) "getEbkConfig exception");
+            Logger.d((Object) "getEbkConfig exception");
             return null;
         }
     }

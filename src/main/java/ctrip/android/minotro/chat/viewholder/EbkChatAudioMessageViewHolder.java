@@ -269,7 +269,7 @@ public class EbkChatAudioMessageViewHolder extends EbkChatBaseViewHolder<IMAudio
 			} catch (Exception e) {
 				// Failures in the lookup or the database update are logged only; result may still
 				// hold the map value.
-				Logger.a(e);
+				Logger.d(e);
 			}
 		}
 		return result;

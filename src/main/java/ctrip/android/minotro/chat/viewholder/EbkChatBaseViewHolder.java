@@ -139,7 +139,7 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
             }
             LayoutInflater.from(mContext).inflate(contentResId(), mMessageContainer);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -569,7 +569,7 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
                 clipboard.setPrimaryClip(clip);
             }
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

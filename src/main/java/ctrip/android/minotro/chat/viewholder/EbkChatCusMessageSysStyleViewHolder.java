@@ -36,7 +36,7 @@ public class EbkChatCusMessageSysStyleViewHolder extends EbkChatMessageNoticeVie
             }
 
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
     }

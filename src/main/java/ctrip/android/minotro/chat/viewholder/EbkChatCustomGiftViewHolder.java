@@ -75,7 +75,7 @@ public class EbkChatCustomGiftViewHolder extends EbkChatBaseViewHolder<IMCustomM
                 EbkChatImageLoaderHelper.displayImage(image, mGiftImg);
             }
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
 
             ViewUtils.setText(mMessageTv, "");
             ViewUtils.setImageResource(mGiftImg, -1);

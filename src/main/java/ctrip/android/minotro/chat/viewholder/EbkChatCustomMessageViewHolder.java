@@ -64,7 +64,7 @@ public class EbkChatCustomMessageViewHolder extends EbkChatBaseViewHolder<IMCust
             // Only the top-level "title" is used, even though the variable is named ext.
             messageStr = ext.optString("title", "");
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
             return messageStr;
         }
         return messageStr;

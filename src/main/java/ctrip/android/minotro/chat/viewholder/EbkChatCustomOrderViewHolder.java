@@ -84,7 +84,7 @@ public class EbkChatCustomOrderViewHolder extends EbkChatBaseViewHolder<IMCustom
             ViewUtils.setText(mMessageTitle, title);
             ViewUtils.setText(mMessageTv, des);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
 
             ViewUtils.setText(mMessageTitle, "");
             ViewUtils.setText(mMessageTv, "");

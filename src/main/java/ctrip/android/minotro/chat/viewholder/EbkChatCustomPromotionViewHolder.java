@@ -104,7 +104,7 @@ public class EbkChatCustomPromotionViewHolder extends EbkChatBaseViewHolder<IMCu
             ViewUtils.setText(mMessageTitle, title);
             ViewUtils.setText(mMessageTv, sale);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
 
             ViewUtils.setText(mMessageTitle, "");
             ViewUtils.setText(mMessageTv, "");

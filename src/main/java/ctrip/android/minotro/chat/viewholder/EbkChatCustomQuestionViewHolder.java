@@ -54,7 +54,7 @@ public class EbkChatCustomQuestionViewHolder extends EbkChatBaseViewHolder<IMCus
             }
             ViewUtils.setText(mMessageTv, txt);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
 
             ViewUtils.setText(mMessageTv, "");
         }

@@ -68,7 +68,7 @@ public class EbkChatCustomRedPacketViewHolder extends EbkChatBaseViewHolder<IMCu
             ViewUtils.setText(mMessageTitle, title);
             ViewUtils.setText(mMessageTv, time);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
 
             ViewUtils.setText(mMessageTitle, "");
             ViewUtils.setText(mMessageTv, "");

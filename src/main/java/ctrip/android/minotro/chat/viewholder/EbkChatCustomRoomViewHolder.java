@@ -77,7 +77,7 @@ public class EbkChatCustomRoomViewHolder extends EbkChatBaseViewHolder<IMCustomM
             ViewUtils.setText(mMessageTitle, productTitle);
             ViewUtils.setText(mMessageTv, productDetail);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTitle, "");
             ViewUtils.setText(mMessageTv, "");
         }

@@ -65,7 +65,7 @@ public class EbkChatCustomSysMessageHolder extends EbkChatMessageNoticeViewHolde
                 mMessageTv.setText(chatCustomSysMessage.getTitle());
             }
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.d(e);
             mMessageTv.setText(chatCustomSysMessage.getTitle());
         }
     }

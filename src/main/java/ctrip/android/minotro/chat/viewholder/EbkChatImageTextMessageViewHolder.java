@@ -100,7 +100,7 @@ public class EbkChatImageTextMessageViewHolder extends EbkChatBaseViewHolder<IMC
                 EbkChatEventBusHelper.post(new EbkChatUrlSchemeEvent(linkUrl));
             });
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTitle, "");
             ViewUtils.setText(mMessageTv, "");
         }

@@ -231,7 +231,7 @@ public class EbkChatPreControlMessageViewHolder extends EbkChatBaseViewHolder<IM
                 });
             });
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
             ViewUtils.setText(mTitleTv, "");
         }
 

@@ -103,7 +103,7 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder<IMCustomMes
             JSONObject extJson = obj.optJSONObject("ext");
             qaModel = EbkChatQAMessageModel.parseJson(extJson);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         // 返回的ext为空，隐藏问答卡片

@@ -62,7 +62,7 @@ public class EbkChatSingleTextMessageViewHolder extends EbkChatBaseViewHolder<IM
             }
             ViewUtils.setText(mMessageTv, msgContent);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTv, "");
         }
     }

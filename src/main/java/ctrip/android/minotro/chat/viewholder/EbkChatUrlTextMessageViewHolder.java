@@ -87,7 +87,7 @@ public class EbkChatUrlTextMessageViewHolder extends EbkChatBaseViewHolder<IMCus
         } catch (Exception e) {
             // On a parse failure, only the main text is cleared. The link text and the listener
             // stay as they were.
-            Logger.a(e);
+            Logger.d(e);
             ViewUtils.setText(mMessageTv, "");
         }
     }

@@ -213,7 +213,7 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
 
         final ImageItem imageItem = arrayList.get(getPosition(position));
         String imageUrl = imageItem.largeUrl;
-        Logger.a("position=%d , url=%s", getPosition(position), imageItem.largeUrl);
+        Logger.d("position=%d , url=%s", getPosition(position), imageItem.largeUrl);
         // When a small URL exists, the thumbnail is shown at once and the large image is fetched
         // separately to replace it. The spinner is only used when there is no thumbnail.
         if (!TextUtils.isEmpty(imageItem.smallUrl)) {
@@ -291,7 +291,7 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
                 return false;
             }
 
-            Logger.a((Object) ("qr cost time = " + (System.currentTimeMillis() - startTime)));
+            Logger.d((Object) ("qr cost time = " + (System.currentTimeMillis() - startTime)));
             // Guards arrayList.get(mPosition) in the save action. If the guard fails, any sheet
             // built earlier is shown again.
             if (mPosition < arrayList.size()) {

@@ -72,7 +72,7 @@ public class EbkChatLoadingProgressDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -81,7 +81,7 @@ public class EbkChatLoadingProgressDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

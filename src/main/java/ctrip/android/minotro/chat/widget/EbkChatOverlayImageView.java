@@ -123,7 +123,7 @@ public class EbkChatOverlayImageView extends AppCompatImageView {
             }
 
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

@@ -96,7 +96,7 @@ public class EbkChatQuickReplyDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -105,7 +105,7 @@ public class EbkChatQuickReplyDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

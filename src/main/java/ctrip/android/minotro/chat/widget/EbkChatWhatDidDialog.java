@@ -62,7 +62,7 @@ public class EbkChatWhatDidDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -72,7 +72,7 @@ public class EbkChatWhatDidDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

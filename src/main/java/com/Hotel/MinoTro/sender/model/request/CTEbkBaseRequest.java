@@ -61,7 +61,7 @@ public class CTEbkBaseRequest extends RetRequest {
         try {
             model = (CTEbkBaseRequest) super.clone();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return new CTEbkBaseRequest();
         }
         return model;

@@ -35,7 +35,7 @@ public class EbkBFFBaseRequest extends CTEbkBaseRequest {
 		try {
 			model = (EbkBFFBaseRequest) super.cloneBase();
 		} catch (Exception e) {
-			Logger.f(e);
+			Logger.d(e);
 			return new EbkBFFBaseRequest();
 		}
 		return model;

@@ -92,7 +92,7 @@ public class EbkBaseRequest extends CTEbkBaseRequest {
         try {
             model = (EbkBaseRequest) super.cloneBase();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return new EbkBaseRequest();
         }
         return model;

@@ -51,7 +51,7 @@ public class EbkBaseRequestPage extends EbkBaseRequest {
                 model.reqPageInfo = (RequestPageType) reqPageInfo.clone();
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return model;
     }

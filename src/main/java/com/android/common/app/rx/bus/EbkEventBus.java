@@ -74,7 +74,7 @@ public class EbkEventBus {
                 EbkEventBus.eventBus = eventBusB.throwSubscriberException(false).build();
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8293);
     }
@@ -95,7 +95,7 @@ public class EbkEventBus {
                 getEventBus().register(target);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8295);
     }
@@ -116,7 +116,7 @@ public class EbkEventBus {
                 getEventBus().unregister(target);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8297);
     }
@@ -203,7 +203,7 @@ public class EbkEventBus {
                 try {
                     mEventBus.post(obj);
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }
         } else {
@@ -246,7 +246,7 @@ public class EbkEventBus {
             EbkMessageEventReload eventReload = new EbkMessageEventReload(curr);
             postOnUiThread(eventReload);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8312);
     }

@@ -85,7 +85,7 @@ public final class TableUtils {
         } catch (Throwable e) {
             // Any failure is logged and ends the walk. The columns collected so far are kept,
             // including part of the current class.
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8083);
     }

@@ -48,7 +48,7 @@ public class IOUtil {
         } catch (Throwable e) {
             // Any failure on close, including unchecked errors, is logged and swallowed, so
             // callers in finally blocks never see a second exception.
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8085);
 
@@ -70,7 +70,7 @@ public class IOUtil {
                 cursor.close();
             }
         } catch (Throwable e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(8086);
     }

@@ -30,7 +30,7 @@ import com.ctrip.ebooking.common.model.OrderDetailInfo;
 import com.ctrip.ebooking.common.prefs.AppPrefs;
 import com.ctrip.ebooking.common.task.BaseLoadTask;
 import com.google.gson.Gson;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -585,7 +585,7 @@ public class OrderDetailActivity_back extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        j.a((Object) (requestCode + "," + resultCode));
+        Logger.d((Object) (requestCode + "," + resultCode));
         if (requestCode == 1 && resultCode == RESULT_OK) {
             // Passes success up to the caller, then refetches the currently shown order, even
             // though details are already loaded.

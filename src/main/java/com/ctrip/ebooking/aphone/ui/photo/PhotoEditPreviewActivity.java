@@ -21,7 +21,7 @@ import com.ctrip.ebooking.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.model.ApiResult;
 import com.ctrip.ebooking.common.store.HotelSettingsStore;
 import com.ctrip.ebooking.common.task.BaseApiLoader;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public class PhotoEditPreviewActivity extends BaseActivity {
                 apiResult = MinoTroApi.deleteImages(PhotoEditPreviewActivity.this, ids, displays,downline);
 
             } catch (Exception e) {
-                j.a(e);
+                Logger.d(e);
             }
             return apiResult;
 

@@ -6,7 +6,7 @@ import com.ctrip.ebooking.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.base.EbkCallbackLoader;
 import com.ctrip.ebooking.common.model.ApiResultData;
 import com.ctrip.ebooking.common.model.GetSettlementBoardAmountResultData;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class GetSettlementBoardAmountLoader extends EbkCallbackLoader<List<Integ
             // the callback must handle a null result.
             return MinoTroApi.getSettlementBoardAmount(getContext(), params[0]);
         }catch (Exception e){
-            j.a(e);
+            Logger.d(e);
         }
         return null;
     }

@@ -144,7 +144,7 @@ public class EbkHmsMessageService extends HmsMessageService {
                     hmsDebugTrace(map);
                 }
                 catch (Exception ex){
-                    Logger.f(ex);
+                    Logger.d(ex);
                     map.put("status", "fail in ubt");
                     hmsDebugTrace(map);
                 }

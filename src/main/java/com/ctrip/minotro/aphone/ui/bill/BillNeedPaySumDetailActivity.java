@@ -111,7 +111,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
                 payAmount = amount.substring(amount.indexOf(getString(R.string.blank)) + 1);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         searchOnlinePay(payAmount);

@@ -326,7 +326,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
             String text = getString(id);
             copyText(text);
         } catch (Exception ex) {
-            Logger.a(ex);
+            Logger.d(ex);
         }
     }
 
@@ -345,7 +345,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
                 ToastUtils.show(getApplicationContext(), R.string.copy_successful);
             }
         } catch (Exception ex) {
-            Logger.a(ex);
+            Logger.d(ex);
         }
     }
 
@@ -617,7 +617,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
                 AppUtils.copyToClipboard(EbkAppGlobal.getApplicationContext(), contact.mail);
                 ToastUtils.show(EbkAppGlobal.getApplicationContext(), R.string.copy_successful);
             } catch (Exception ex) {
-                Logger.a(ex);
+                Logger.d(ex);
             }
             return false;
         }

@@ -344,7 +344,7 @@ public class CameraActivity extends EbkBaseActivity {
                                         }
                                     });
                         } catch (Exception e) {
-                            Logger.f(e);
+                            Logger.d(e);
                         }
 
                     }
@@ -411,7 +411,7 @@ public class CameraActivity extends EbkBaseActivity {
                         }
                     });
                 }catch (Exception e){
-                    Logger.f(e);
+                    Logger.d(e);
                 }
             }
         });

@@ -103,7 +103,7 @@ public class CameraActivitySurfaceCallback implements SurfaceHolder.Callback {
             this.activity.camera = null;
         }
         catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

@@ -51,7 +51,7 @@ import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.model.ChooseHotelResult;
 import com.ctrip.minotro.common.model.view.MainViewModel;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import common.android.sender.retrofit2.RetApiException;
 
@@ -238,7 +238,7 @@ public class HomeActivity extends BaseActivity<MainViewModel> implements HandleD
                 pushType = JSONUtils.getString(jsonObject, "type");
                 hotelName = JSONUtils.getString(jsonObject, "hotel");
             } catch (Exception e) {
-                j.a(e);
+                Logger.d(e);
             }
 
 

@@ -65,9 +65,9 @@ public class GoogleJSMapHelper {
 
         htmlFooter = "</head><body onload=\"initialize()\"><div id=\"map_canvas\" style=\"width:100%; height:100%\"></div></body></html>";
 
-        Logger.c("mHTMLHeader\n" + htmlHeader);
-        Logger.c("HTMLFooter\n" + htmlFooter);
-        Logger.c("googleMapServerAddress=" + serverAddress);
+        Logger.d("mHTMLHeader\n" + htmlHeader);
+        Logger.d("HTMLFooter\n" + htmlFooter);
+        Logger.d("googleMapServerAddress=" + serverAddress);
 
         // Must be set before buildHtml runs, because getScript pastes it straight into the
         // mapOptions literal and a null here would put the text "null" into the JavaScript.

@@ -662,7 +662,7 @@ public class GoogleMapFragment extends EbkBaseFragment {
                 return;
             }
             AppMethodBeat.i(3954);
-            Logger.c(message);
+            Logger.d(message);
             AppMethodBeat.o(3954);
         }
     }
@@ -680,7 +680,7 @@ public class GoogleMapFragment extends EbkBaseFragment {
                 return;
             }
             AppMethodBeat.i(3947);
-            Logger.c("onMapLoaded");
+            Logger.d("onMapLoaded");
             handler.sendEmptyMessage(MSG_MAP_LOADED);
             AppMethodBeat.o(3947);
         }
@@ -691,7 +691,7 @@ public class GoogleMapFragment extends EbkBaseFragment {
                 return;
             }
             AppMethodBeat.i(3953);
-            Logger.c("onMapLoadFailed");
+            Logger.d("onMapLoadFailed");
             handler.sendEmptyMessage(MSG_MAP_LOAD_FAILED);
             AppMethodBeat.o(3953);
         }
@@ -703,7 +703,7 @@ public class GoogleMapFragment extends EbkBaseFragment {
                 return;
             }
             AppMethodBeat.i(3972);
-            Logger.c("onMapCenterChanged() latitude=" + newCenterLatitude + " longitude=" + newCenterLongitude);
+            Logger.d("onMapCenterChanged() latitude=" + newCenterLatitude + " longitude=" + newCenterLongitude);
             // Coordinates from the page may fall outside the usual range once the map is panned,
             // so latitude is clamped and longitude wrapped before being kept.
             mapCenter = new LatLng(EbkLocationUtils.clampLatitudeIntoRange(newCenterLatitude), EbkLocationUtils.wrapLogitudeIntoRange(newCenterLongitude));
@@ -717,7 +717,7 @@ public class GoogleMapFragment extends EbkBaseFragment {
                 return;
             }
             AppMethodBeat.i(3978);
-            Logger.c("onMapZoomChanged() newZoomLevel=" + newZoomLevel);
+            Logger.d("onMapZoomChanged() newZoomLevel=" + newZoomLevel);
             // Stored unclamped; getClampedZoom() applies the limits when read.
             zoomLevel = newZoomLevel;
             AppMethodBeat.o(3978);

@@ -304,7 +304,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
             if (getData().imAccountInfoRsp != null) {
                 if (getData().hasIMPermission()) {
                     String imUid = Storage.getImUid();
-                    Logger.a("ImUid=%s", imUid);
+                    Logger.d("ImUid=%s", imUid);
                     if (!StringUtils.isNullOrWhiteSpace(imUid)) {
                         // Login happens in onComplete, not onSuccess. It uses whatever token is
                         // stored, so a failed auth-code request retries login with the previous
@@ -321,7 +321,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
                                     //登录回调
                                     if (EbkChatHelper.isLogined()) {
                                         UBTMobileAgent.getInstance().debugTrace("ebk_imsdk_login_success", null, null);
-                                        Logger.a("imlogin:" + data);
+                                        Logger.d("imlogin:" + data);
                                         hasConversationChange = true;
                                         // After a successful login, the connection is set up, the
                                         // listener is attached, the list is fetched and polling
@@ -346,7 +346,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
 
                             @Override
                             public boolean onSuccess(Context context, @NonNull GetIMLoginAuthCodeResponseType imLoginAuthCodeResp) {
-                                Logger.b("IM Token present = %s", !StringUtils.isNullOrWhiteSpace(imLoginAuthCodeResp.token));
+                                Logger.e("IM Token present = %s", !StringUtils.isNullOrWhiteSpace(imLoginAuthCodeResp.token));
                                 if (!StringUtils.isNullOrWhiteSpace(imLoginAuthCodeResp.token)) {
                                     Storage.saveImToken(imLoginAuthCodeResp.token);
                                 }
@@ -492,7 +492,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
                             }
                         }));
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
         }
     }
@@ -606,7 +606,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
         if (isFirstLoad() || getData().imAccountInfoRsp == null) {
             isFirstLoad = false;
             loadImAccountInfo(true);
-            Logger.a("first load message fragment");
+            Logger.d("first load message fragment");
 
             if (EbkHotelInfoHelper.isOverseasHotel()) {
                 fetchPaymentType();
@@ -1047,7 +1047,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
             EbkUBTAgent.INSTANCE.logTrace("onConversationChanged", list);
         }
         if (!isFinishingOrDestroyed() && getData() != null && list != null && !list.isEmpty()) {
-            Logger.a(JSONUtils.toJson(list));
+            Logger.d(JSONUtils.toJson(list));
             synchronized (getData().lock) {
                 hasConversationChange = true;
                 List<IMConversation> imConversations = new ArrayList<>();
@@ -1081,12 +1081,12 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
 
     @Override
     public void onConversationRemove(String partnerId, IMResultCallBack.ErrorCode errorCode) {
-        Logger.a(partnerId);
+        Logger.d(partnerId);
     }
 
     @Override
     public void onConversationSyncStatusChange(int status, boolean alive) {
-        Logger.a("onConversationSyncStatusChange:" + status);
+        Logger.d("onConversationSyncStatusChange:" + status);
     }
 
     private void updateSessionItems(List<String> typess, boolean enable, boolean isNeedRefresh) {
@@ -1394,7 +1394,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
                         }
                     }, 500);
                 }
-                Logger.a("imlogin:connect back" + errorCode + (exception != null ? exception.getMessage() : ""));
+                Logger.d("imlogin:connect back" + errorCode + (exception != null ? exception.getMessage() : ""));
             }
         });
     }

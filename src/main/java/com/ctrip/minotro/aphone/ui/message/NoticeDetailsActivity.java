@@ -211,7 +211,7 @@ public class NoticeDetailsActivity extends EbkBaseActivity {
         ViewUtils.setText(mNoticeTitleTv, StringUtils.changeNull(notice.title));
         ViewUtils.setText(mNoticeTimeTv, StringUtils.changeNull(notice.createDate));
 
-        Logger.c(notice.getContentHtml());
+        Logger.d(notice.getContentHtml());
         // The plain-text view is filled from the HTML and then hidden at once, so only the web
         // view shows the content.
         ViewUtils.setText(mNoticeContentTv, Html.fromHtml(StringUtils.changeNull(notice.getContentHtml())));

@@ -78,7 +78,7 @@ public class SystemMessageRecyclerAdapter extends EbkRecyclerAdapter<NotifyEntit
             String btn = JSONUtils.getString(jsonObject, "btn");
             actionUrl = JSONUtils.getString(new JSONObject(btn), "href");
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         holder.titleTv.setText(StringUtils.changeNull(title));

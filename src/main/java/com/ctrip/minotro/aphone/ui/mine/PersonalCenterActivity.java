@@ -98,7 +98,7 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
         EbkActivityFactory.openLoginActivity(getActivity());
 
         // This logs how many activities remain on the stack after the pop.
-        Logger.c(ActivityStack.Instance().all().size());
+        Logger.d(ActivityStack.Instance().all().size());
     }
 
     /**

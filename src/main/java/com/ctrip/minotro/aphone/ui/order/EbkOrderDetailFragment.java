@@ -475,7 +475,7 @@ public class EbkOrderDetailFragment extends EbkBaseFragment implements EbkHandle
                     model.getInvoice().getDailyAmount().add(0, dailyInfo);
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
             // The adapter wraps the model's list directly, so the header row added above becomes
             // item 0. getView styles position 0 grey as the header and the remaining rows in the

@@ -60,7 +60,7 @@ class EbkOrderSearchKeyWordsRecyclerAdapter(context: Context) : EbkRecyclerAdapt
             if (data.contains(item)) data.remove(item)
             data.add(0, item)
         } catch (e: Exception) {
-            Logger.f(e)
+            Logger.d(e)
         }
     }
 
@@ -82,7 +82,7 @@ class EbkOrderSearchKeyWordsRecyclerAdapter(context: Context) : EbkRecyclerAdapt
             try {
                 Storage.saveStringValue(context, "key_orderlist_search_keys", Gson().toJson(saveHistories))
             } catch (e: java.lang.Exception) {
-                Logger.f(e)
+                Logger.d(e)
             }
         }
     }

@@ -50,7 +50,7 @@ import com.annimon.stream.Stream;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.common.model.view.order.OrderDetailViewModel;
 import com.minotro.common.widget.EbkTagViewGroup;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import common.android.sender.retrofit2.RetApiException;
 import common.android.sender.retrofit2.model.IRetResponse;
@@ -493,7 +493,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> impl
 							detail.getInvoice().getDailyAmount().add(0, invoiceDailyInfo);
 						}
 					} catch (Exception ex) {
-						j.a(ex);
+						Logger.d(ex);
 					}
 					invoiceListView.setAdapter(new ArrayAdapter<InvoiceDailyInfo>(this, 0, detail.getInvoice().getDailyAmount()) {
 						@Override public InvoiceDailyInfo getItem(int position) {
@@ -701,7 +701,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> impl
 
 	@EbkSubscribe(code = 10, tagClass = true, thread = EbkEventThread.MAIN_THREAD)
 	public void subscribeReLoad(Boolean cancle) {
-		j.a("Update(订阅事件) %s", cancle);
+		Logger.d("Update(订阅事件) %s", cancle);
 		loadServiceFlow(false);
 		setResult(RESULT_OK);
 	}

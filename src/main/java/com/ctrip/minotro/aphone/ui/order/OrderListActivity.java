@@ -219,7 +219,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
                         OrderListActivity.this.updateTabBadge(1, jsonObject.getInt("TodayCheckingInCount"));
                     }
                     catch (Exception ex) {
-                        Logger.f(ex);
+                        Logger.d(ex);
                     }
                 }
             }
@@ -1484,7 +1484,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
                 }
             }
             catch (Exception ex) {
-                Logger.f(ex);
+                Logger.d(ex);
             }
             int pageIndex;
             // A positive cursor means load-more, so the page after the last counted one is asked

@@ -207,7 +207,7 @@ public class PhoneReminderDetailActivity extends EbkBaseActivity {
                 // get(0) throws, the exception is logged, and departmentName stays null.
                 departmentName = remainDepartmentList.get(0);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             mDepartmentLayout.setOnClickListener(new View.OnClickListener() {

@@ -212,7 +212,7 @@ public class PhotoMgmtPreviewActivity extends EbkBaseActivity {
 
                 return MinoTroApi.deleteImages(PhotoMgmtPreviewActivity.this, ids, auditStatuses, downLineStatuses, supplierIds);
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.d(e);
             }
             return null;
         }

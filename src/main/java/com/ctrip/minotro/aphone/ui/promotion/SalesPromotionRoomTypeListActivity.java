@@ -29,7 +29,7 @@ import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.ViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import common.android.ui.myxlistview.libraries.RListViewListener;
 
@@ -92,7 +92,7 @@ public class SalesPromotionRoomTypeListActivity extends BaseActivity<ViewModel> 
                 chooseDataForInitValue.addAll(uncheckedItems);
             }
         } catch (Exception e) {
-            j.a(e);
+            Logger.d(e);
         }
     }
 

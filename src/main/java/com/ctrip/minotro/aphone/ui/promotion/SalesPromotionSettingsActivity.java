@@ -38,7 +38,7 @@ import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.promotion.SalesPromotionSettingsViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import common.android.sender.retrofit2.RetApiException;
 import common.android.sender.retrofit2.model.IRetResponse;
@@ -460,7 +460,7 @@ public class SalesPromotionSettingsActivity extends BaseActivity<SalesPromotionS
                 } catch (Exception e) {
                     // A parse failure is only logged; setRoomType below still runs and shows the
                     // empty state.
-                    j.a(e);
+                    Logger.d(e);
                 }
                 setRoomType();
             }

@@ -39,7 +39,7 @@ import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.ViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.orhanobut.logger.j;
+import com.orhanobut.logger.Logger;
 
 import common.android.sender.retrofit2.RetApiException;
 import common.android.sender.retrofit2.model.IRetResponse;
@@ -94,7 +94,7 @@ public class SalesPromotionSettingsSubmitFragment extends BaseFragment<ViewModel
             roomList = new Gson().fromJson(dataObj, new TypeToken<List<SalesPromotionRoom>>() {
             }.getType());
         } catch (Exception ex) {
-            j.a(ex);
+            Logger.d(ex);
         }
 
         if (StringUtils.isNullOrWhiteSpace(mCurrency)) {

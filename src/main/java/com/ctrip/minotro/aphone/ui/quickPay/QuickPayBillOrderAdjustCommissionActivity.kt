@@ -65,7 +65,7 @@ class QuickPayBillOrderAdjustCommissionActivity : EbkBaseActivityKtFinal() {
             val item = orderAdjustCommissionAdjustReasonView.getChildAt(index)
             var type: Int? = null
             val tvItem = (item as? LinearLayout)?.getChildAt(0) as? TextView
-            Logger.c(tvItem?.text)
+            Logger.d(tvItem?.text)
             when {
                 tvItem?.text == getString(R.string.quickPay_OrderAdjustCommissionAdjustReason_Room) -> type =
                     3 // 房型不符

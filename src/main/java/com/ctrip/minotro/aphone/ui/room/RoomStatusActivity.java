@@ -182,7 +182,7 @@ public class RoomStatusActivity extends EbkBaseActivity
     buttonsView.setVisibility(View.INVISIBLE);
 
     if (loader != null) loader.cancel();
-    Logger.c("loadData");
+    Logger.d("loadData");
     loader = new Loader(this);
     loader.execute(new String[]{getSelectedDateText()});
   }
@@ -203,7 +203,7 @@ public class RoomStatusActivity extends EbkBaseActivity
                 String date = params[0];
                 return MinoTroApi.initialRoomStatus(RoomStatusActivity.this, roomId, date ,hotelId);
             } catch (Exception ex) {
-                Logger.f(ex);
+                Logger.d(ex);
             }
 
             return null;
@@ -377,7 +377,7 @@ public class RoomStatusActivity extends EbkBaseActivity
     } else if (statusGroup.getCheckedRadioButtonId() == R.id.room_status_notfull) {
       status = "G";
     }
-    Logger.c(status);
+    Logger.d(status);
     updateRoomLimits(numberPicker.getValue());
     // status is null when updateRoomLimits has cleared the group with check(-1). That still counts
     // as a change if a status was set before.
@@ -730,7 +730,7 @@ public class RoomStatusActivity extends EbkBaseActivity
         // set it to null.
         return MinoTroApi.submitRoomStatus(getContext(),room, date, status, quantity, force, relatedOnly, bedTypes, roomStatusInfo.RoomQuantityType,hotelId);
       } catch (Exception ex) {
-        Logger.f(ex);
+        Logger.d(ex);
       }
       return null;
     }

@@ -1660,7 +1660,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
                     : costPrice.subtract(comm);   //底价 = 售价 - 佣金
             return price.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         return null;
@@ -1689,7 +1689,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
             rate = rate.setScale(2, BigDecimal.ROUND_HALF_UP);
             return new BigDecimal[]{diff, rate};
         }catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         return null;
@@ -1718,7 +1718,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
                     : rate.add(original);  //售价 = 底价 + 佣金
             return target.setScale(2, BigDecimal.ROUND_HALF_UP);
         } catch (Exception ignore) {
-            Logger.f(ignore);
+            Logger.d(ignore);
         }
         return null;
     }
@@ -1862,7 +1862,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
             // Rebuilt from the map, so a day unticked in the dialog is removed, not kept.
             getData().checkedWeeks.clear();
             Stream.of(checkedMap).filter(Map.Entry::getValue).forEach(this::addCheckedWeek);
-            Logger.c(checkedMap);
+            Logger.d(checkedMap);
             // An empty choice shows a toast and keeps the dialog open. checkedWeeks is left empty
             // until the user confirms again.
             if (getData().checkedWeeks.isEmpty()) {

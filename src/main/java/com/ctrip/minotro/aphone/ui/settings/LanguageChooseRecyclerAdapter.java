@@ -76,7 +76,7 @@ public class LanguageChooseRecyclerAdapter extends EbkRecyclerAdapter {
         try {
             return languageNames[selectedPosition];
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return "";
         }
     }

@@ -127,7 +127,7 @@ public class SettingsLanguageDialog extends DialogFragment {
         try {
             return super.show(transaction, tag);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return -1;
         }
     }
@@ -140,7 +140,7 @@ public class SettingsLanguageDialog extends DialogFragment {
         try {
             super.show(manager, tag);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 }

@@ -137,7 +137,7 @@ public class HotlinAdapter extends BaseAdapter {
         try {
             item = groups.get(groupPosition);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
         if (item == null) {
             item = new HotlinGroupBean();
@@ -154,7 +154,7 @@ public class HotlinAdapter extends BaseAdapter {
         try {
             item = groups.get(groupPosition).getHotlinList().get(childPosition);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
 
         if (item == null) {

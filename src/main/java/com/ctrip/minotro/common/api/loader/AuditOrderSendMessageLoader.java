@@ -22,7 +22,7 @@ public class AuditOrderSendMessageLoader extends MinoTroLoaderCallback {
             String token = (String) params[2];
             return MinoTroApi.sendAuditMessage(getContext(), orderId, content, token);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return null;
     }

@@ -66,7 +66,7 @@ public class GetOrderCounts extends AsyncTask<String, Void, String> {
                 unProcCount = unProc;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         // A null count means "unknown"; the callback is still called on failure, so callers must
         // handle nulls.

@@ -14,7 +14,7 @@ public class GetPromotionRoomsLoader extends MinoTroLoaderCallback {
         try {
             return MinoTroApi.getPromotionRooms(getContext());
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return null;
         }
     }

@@ -77,7 +77,7 @@ public class EbkViewModel extends ObjectCloneable implements Serializable, Clone
                         vm.displayLanguage = displayLanguage.clone();
                     } catch (Exception e) {
                         vm.displayLanguage = EbkLanguage.getDisplayLanguage();
-                        Logger.f(e);
+                        Logger.d(e);
                     }
                 }
 
@@ -91,7 +91,7 @@ public class EbkViewModel extends ObjectCloneable implements Serializable, Clone
                             //noinspection ConstantConditions
                             vm.locale = EbkLanguage.localeForIndex(displayLanguage.index).locale;
                         }
-                        Logger.f(e);
+                        Logger.d(e);
                     }
                 }
             }

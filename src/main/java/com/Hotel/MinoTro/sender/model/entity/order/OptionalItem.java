@@ -194,7 +194,7 @@ public class OptionalItem implements Serializable {
                 AppMethodBeat.o(2213);
                 return "";
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
                 fallback = "";
                 AppMethodBeat.o(2213);
             }

@@ -329,12 +329,12 @@ public class PromotionRoomInfoEntity {
                                     data.add(JSONUtils.fromJson(jsonObject.toString(), PromotionDiscountParam.class));
                                 }
                             } catch (JSONException e) {
-                                Logger.f(e);
+                                Logger.d(e);
                             }
                         }
                     });
                 } catch (Exception e) {
-                    Logger.f(e);
+                    Logger.d(e);
                 }
                 // The cache is set even when parsing failed, so a failed parse is not retried.
                 discountParamList = data;

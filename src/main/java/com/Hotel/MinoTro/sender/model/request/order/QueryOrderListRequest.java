@@ -19,7 +19,7 @@ public class QueryOrderListRequest extends EbkBaseRequest implements Cloneable{
         try {
             clone = (QueryOrderListRequest) super.clone();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             QueryOrderListRequest models = new QueryOrderListRequest();
             AppMethodBeat.o(2012);
             return models;

@@ -209,7 +209,7 @@ class SettingMainFragment : EbkBaseFragmentKtFinal() {
             transaction.add(fragment, System.currentTimeMillis().toString())
             transaction.commit()
         } catch (e: IllegalStateException) {
-            Logger.f(e)
+            Logger.d(e)
         }
     }
 

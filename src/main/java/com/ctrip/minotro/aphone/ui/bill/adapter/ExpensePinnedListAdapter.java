@@ -170,7 +170,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
                 return batches.get(childPosition);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         return null;
@@ -183,7 +183,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
         try {
             return this.sectionTitles.get(groupPosition);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         return "";
@@ -361,7 +361,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
             // rows.
             count = batchesBySection.get(groupPosition).size();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         return count;

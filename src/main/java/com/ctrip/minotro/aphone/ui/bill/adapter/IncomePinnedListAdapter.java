@@ -79,7 +79,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
             sectionTitles.addAll(sectionTags);
             if (sectionDetails != null && !sectionDetails.isEmpty()) sectionItems.putAll(sectionDetails);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -90,7 +90,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
             // is logged and 0 is returned.
             return sectionItems != null ? sectionItems.get(section).size() : 0;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return 0;
     }
@@ -231,7 +231,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
                 sectionItems.put(sectionItems.size(), new ArrayList<>());
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         //复制待添加的数据
         List<String> tmpSectionTitles = new ArrayList<>();
@@ -240,7 +240,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
             if (sectionTags != null && !sectionTags.isEmpty()) tmpSectionTitles.addAll(sectionTags);
             if (sectionDetails != null && !sectionDetails.isEmpty()) tmpSectionItems.putAll(sectionDetails);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         if (tmpSectionTitles.isEmpty()) return;
 
@@ -266,7 +266,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
                     sectionItems.put(sectionItems.size() - 1, currSectionList);
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             //处理group逻辑
@@ -285,7 +285,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
                     }
                 }
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
     }
@@ -297,7 +297,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
             sectionTitles.clear();
             sectionItems.clear();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -308,7 +308,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
             List<BookingStateBatchs> batchList = sectionItems.get(section);
             return batchList != null?batchList.get(position):null;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         return null;
     }
@@ -317,7 +317,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
         try {
             return sectionTitles.get(section);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         // An out-of-range section yields an empty title rather than an exception.
         return "";

@@ -301,7 +301,7 @@ public class BillListIncomePinnedListFragment extends EbkBaseFragment {
                             noMoreData = true;
                         }
                     } catch (Exception e) {
-                        Logger.f(e);
+                        Logger.d(e);
                     }
                 }
 

@@ -56,7 +56,7 @@ public class Folder
     }
     catch ( ClassCastException e )
     {
-      Logger.f( e );
+      Logger.d( e );
       return super.equals( o );
     }
   }

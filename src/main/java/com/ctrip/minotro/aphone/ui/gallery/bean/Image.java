@@ -62,7 +62,7 @@ public class Image
     }
     catch ( ClassCastException e )
     {
-      Logger.f( e );
+      Logger.d( e );
       return super.equals( o );
     }
   }

@@ -400,7 +400,7 @@ public class GroupOrderListActivity extends EbkBaseActivity implements AdapterVi
 
             // A null OrderList is treated as an empty page.
             int count = (null==result.data.OrderList)? 0:result.data.OrderList.size();
-            Logger.c("total:" + result.data.PageCount + ",currentPageCount:" + count);
+            Logger.d("total:" + result.data.PageCount + ",currentPageCount:" + count);
 
             if (refreshing) {
                 // check cursor empty or not

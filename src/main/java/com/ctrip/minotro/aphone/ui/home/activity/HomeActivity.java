@@ -1145,7 +1145,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 Method method = curClass.getMethod("getReactInstanceManager");
                 instanceManager = (ReactInstanceManager) method.invoke(currentFragment);
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
 
             return instanceManager;

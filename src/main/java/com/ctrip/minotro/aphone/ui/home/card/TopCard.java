@@ -71,7 +71,7 @@ public class TopCard extends LinearLayout {
             if (expandResourceId() == -1) return;
             LayoutInflater.from(mContext).inflate(expandResourceId(), mExpandLayout);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

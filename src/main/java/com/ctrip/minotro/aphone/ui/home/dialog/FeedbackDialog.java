@@ -199,7 +199,7 @@ public class FeedbackDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(3417);
     }
@@ -259,7 +259,7 @@ public class FeedbackDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(3413);
     }

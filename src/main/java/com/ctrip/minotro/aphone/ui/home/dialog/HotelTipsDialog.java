@@ -199,7 +199,7 @@ public class HotelTipsDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(3431);
     }
@@ -254,7 +254,7 @@ public class HotelTipsDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(3425);
     }

@@ -101,7 +101,7 @@ public class IndexTabItem implements Cloneable {
             clone = (IndexTabItem) super.clone();
 
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             // If copying fails, a fresh default item is returned instead of a copy of this one.
             clone = new IndexTabItem();
             AppMethodBeat.o(3181);

@@ -109,7 +109,7 @@ public class AuditCheckFGDialog extends Dialog {
             // whose activity has already finished.
             super.dismiss();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(3303);
     }
@@ -164,7 +164,7 @@ public class AuditCheckFGDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(3295);
     }

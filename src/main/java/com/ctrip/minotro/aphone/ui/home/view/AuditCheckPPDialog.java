@@ -118,7 +118,7 @@ public class AuditCheckPPDialog extends Dialog {
         try {
             super.show();
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
         AppMethodBeat.o(3284);
     }
@@ -154,7 +154,7 @@ public class AuditCheckPPDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
         AppMethodBeat.o(3291);
     }

@@ -81,7 +81,7 @@ public class DownloadMinsukuDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 
@@ -98,7 +98,7 @@ public class DownloadMinsukuDialog extends Dialog {
         try {
             super.show();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.d(e);
         }
     }
 

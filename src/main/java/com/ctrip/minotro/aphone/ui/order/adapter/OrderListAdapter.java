@@ -416,7 +416,7 @@ public class OrderListAdapter extends BaseAdapter {
         try {
             info = orderList.get(position);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         // The header placeholder also maps to a blank OrderInfo here.
         return info == null ? new OrderInfo() : info;

@@ -63,7 +63,7 @@ public class OrderSearchHisKeysListViewAdapter extends BaseAdapter {
                 this.history.remove(searchItem);
             this.history.add(searchItem);
         } catch (Exception ce) {
-            Logger.f(ce);
+            Logger.d(ce);
         }
     }
 
@@ -76,7 +76,7 @@ public class OrderSearchHisKeysListViewAdapter extends BaseAdapter {
             // Re-adding at index 0 moves a repeated search to the top.
             this.history.add(0, searchItem);
         } catch (Exception ce) {
-            Logger.f(ce);
+            Logger.d(ce);
         }
     }
 
@@ -88,7 +88,7 @@ public class OrderSearchHisKeysListViewAdapter extends BaseAdapter {
         try {
             this.history.clear();
         } catch (Exception ce) {
-            Logger.f(ce);
+            Logger.d(ce);
         }
     }
 
@@ -103,7 +103,7 @@ public class OrderSearchHisKeysListViewAdapter extends BaseAdapter {
         try {
             return history.get(position);
         } catch (Exception ce) {
-            Logger.f(ce);
+            Logger.d(ce);
         }
         return null;
     }
@@ -128,7 +128,7 @@ public class OrderSearchHisKeysListViewAdapter extends BaseAdapter {
             String json = gson.toJson(items);
             Storage.putString(context, "key_orderlist_search_keys", json);
         } catch (Exception ce) {
-            Logger.f(ce);
+            Logger.d(ce);
         }
     }
 

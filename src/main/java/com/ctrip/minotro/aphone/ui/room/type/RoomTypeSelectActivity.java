@@ -142,7 +142,7 @@ public class RoomTypeSelectActivity extends EbkBaseActivity<RoomTypeSelectViewMo
             }
             ((RoomTypeSelectViewModel) getData()).chooseDataForInitValue.addAll(list);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 

@@ -143,7 +143,7 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
             closeButton.setOnClickListener(v -> onCloseClick(notify, v));
 
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         AppMethodBeat.o(3248);
