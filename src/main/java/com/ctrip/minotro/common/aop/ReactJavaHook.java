@@ -22,7 +22,7 @@ public class ReactJavaHook {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Inserted into React Native's StatusBarModule.setStyle; Origin.e() runs the original method
+     * Inserted into React Native's StatusBarModule.setStyle; Origin.callVoid() runs the original method
      * body.
      */
     @Insert
@@ -57,17 +57,17 @@ public class ReactJavaHook {
                     if (EBKAPPSwitchUtil.isIgnoreStatusBarStyle()) {
                         HookDebugTrace.traceStatusBarStep("IGNORE_CALL");
                     } else {
-                        Origin.e();
+                        Origin.callVoid();
                         HookDebugTrace.traceStatusBarStyle("HOME_HIT_CALL", StringUtils.changeNullOrWhiteSpace(statusBarStyle2));
                     }
 
                 } else {
-                    Origin.e();
+                    Origin.callVoid();
                     HookDebugTrace.traceStatusBarStep("HOME_NO_HIT_CALL");
                 }
             }
             else {
-                Origin.e();
+                Origin.callVoid();
                 HookDebugTrace.traceStatusBarStep("NO_HOME_CALL");
             }
 

@@ -27,7 +27,7 @@ class UBTKotlinHook {
         // Non-tel URLs, matched case-insensitively anywhere in the string, run the original
         // openURL untouched.
         if (!StringUtils.containsStr(url, "tel:", true)) {
-            Origin.e()
+            Origin.callVoid()
             return
         }
         try {
@@ -43,7 +43,7 @@ class UBTKotlinHook {
             if (showCallAlertEnabled && showCallAlertAgree) {
                 HookHelper.promptAndOpenUrl(url, promise)
             } else {
-                Origin.e()
+                Origin.callVoid()
             }
         } catch (ex: Exception) {
         }
@@ -60,7 +60,7 @@ class UBTKotlinHook {
         if (isMCDReleasePackage() && UBTLogUtilHook.enabled) {
             return
         } else {
-            Origin.e()
+            Origin.callVoid()
         }
     }
 
@@ -73,7 +73,7 @@ class UBTKotlinHook {
         if (isMCDReleasePackage() && UBTLogUtilHook.storedPages.contains(tag)) {
             return
         } else {
-            Origin.e()
+            Origin.callVoid()
         }
     }
 }

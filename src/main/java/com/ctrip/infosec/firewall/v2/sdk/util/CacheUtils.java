@@ -15,7 +15,7 @@ public class CacheUtils {
 
         if (body == null) {
             try {
-                body = (String) Origin.a();
+                body = (String) Origin.call();
             } catch (Exception e) {
                 Log.e(tag, e.toString());
                 // On failure an empty string is returned, and putWithExpiry skips caching the

@@ -34,7 +34,7 @@ public class AccountManagerHook {
     public Account[] hookGetAccounts() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), ACCOUNT_MANAGER_CLASS, GET_ACCOUNTS);
         if (ActionType.listen.equals(actionType)) {
-            return (Account[]) Origin.a();
+            return (Account[]) Origin.call();
         }
         // Any action other than listen returns null instead of the accounts.
         return null;
@@ -47,12 +47,12 @@ public class AccountManagerHook {
         // all arguments, so different types get the same cached accounts.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), ACCOUNT_MANAGER_CLASS, GET_ACCOUNTS_BY_TYPE);
         if (ActionType.listen.equals(actionType)) {
-            return (Account[]) Origin.a();
+            return (Account[]) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String accounts = CacheProvider.getInstance().get(ACCOUNT_MANAGER_CLASS + ":" + GET_ACCOUNTS_BY_TYPE);
             if (accounts == null) {
                 try {
-                    accounts = Base64Util.serializeToBase64((Account[]) Origin.a());
+                    accounts = Base64Util.serializeToBase64((Account[]) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     // If serialization fails, the caller gets null rather than the original
@@ -73,12 +73,12 @@ public class AccountManagerHook {
         // that is serialized and cached.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), ACCOUNT_MANAGER_CLASS, GET_ACCOUNTS_BY_TYPE_AND_FEATURES);
         if (ActionType.listen.equals(actionType)) {
-            return (AccountManagerFuture) Origin.a();
+            return (AccountManagerFuture) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String accounts = CacheProvider.getInstance().get(ACCOUNT_MANAGER_CLASS + ":" + GET_ACCOUNTS_BY_TYPE_AND_FEATURES);
             if (accounts == null) {
                 try {
-                    accounts = Base64Util.serializeToBase64((AccountManagerFuture) Origin.a());
+                    accounts = Base64Util.serializeToBase64((AccountManagerFuture) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;

@@ -36,7 +36,7 @@ public class ActivityManagerHook {
     public List<ActivityManager.RunningAppProcessInfo> hookGetRunningAppProcesses() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, GET_RUNNING_APP_PROCESSES);
         if (ActionType.listen.equals(actionType)) {
-            return (List<ActivityManager.RunningAppProcessInfo>) Origin.a();
+            return (List<ActivityManager.RunningAppProcessInfo>) Origin.call();
         } else
             return new ArrayList<>();
     }
@@ -48,7 +48,7 @@ public class ActivityManagerHook {
         // maxNum only reaches the original call, and is ignored when an empty list is returned.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, GET_RUNNING_TASKS);
         if (ActionType.listen.equals(actionType)) {
-            return (List<ActivityManager.RunningTaskInfo>) Origin.a();
+            return (List<ActivityManager.RunningTaskInfo>) Origin.call();
         } else
             return new ArrayList<>();
     }

@@ -45,7 +45,7 @@ public class ApplicationPackageManagerHook {
     public List<ApplicationInfo> hookGetInstalledApplications(int flags) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_APPLICATIONS);
         if (ActionType.listen.equals(actionType)) {
-            return (List<ApplicationInfo>) Origin.a();
+            return (List<ApplicationInfo>) Origin.call();
         }
         // An empty list stands in for the installed apps, so callers that iterate the result keep
         // working.
@@ -57,14 +57,14 @@ public class ApplicationPackageManagerHook {
     public List<ApplicationInfo> hookGetInstalledApplicationsAsUser(int flags, int userId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_APPLICATIONS_AS_USER);
         if (ActionType.listen.equals(actionType)) {
-            return (List<ApplicationInfo>) Origin.a();
+            return (List<ApplicationInfo>) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             // The cache key ignores flags and userId, so within its 60 expiry one serialized
             // result is replayed for all arguments.
             String ret = CacheProvider.getInstance().get(CLASS_NAME + ":" + METHOD_GET_INSTALLED_APPLICATIONS_AS_USER);
             if (ret == null) {
                 try {
-                    ret = Base64Util.serializeToBase64((List<ApplicationInfo>) Origin.a());
+                    ret = Base64Util.serializeToBase64((List<ApplicationInfo>) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     // When serialization fails, the method returns null instead of falling back to
@@ -83,7 +83,7 @@ public class ApplicationPackageManagerHook {
     public List<PackageInfo> hookGetInstalledPackages(int flags) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_PACKAGES);
         if (ActionType.listen.equals(actionType))
-            return (List<PackageInfo>) Origin.a();
+            return (List<PackageInfo>) Origin.call();
         return new ArrayList<>();
     }
 
@@ -92,13 +92,13 @@ public class ApplicationPackageManagerHook {
     public List<PackageInfo> hookGetInstalledPackagesAsUser(int flags, int userId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_PACKAGES_AS_USER);
         if (ActionType.listen.equals(actionType)) {
-            return (List<PackageInfo>) Origin.a();
+            return (List<PackageInfo>) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             // Same key rule as above: flags and userId do not change the cached entry.
             String ret = CacheProvider.getInstance().get(CLASS_NAME + ":" + METHOD_GET_INSTALLED_PACKAGES_AS_USER);
             if (ret == null) {
                 try {
-                    ret = Base64Util.serializeToBase64((List<PackageInfo>) Origin.a());
+                    ret = Base64Util.serializeToBase64((List<PackageInfo>) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -117,12 +117,12 @@ public class ApplicationPackageManagerHook {
         // package name is returned for any other name until it expires.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_PACKAGE_INFO);
         if (ActionType.listen.equals(actionType)) {
-            return (PackageInfo) Origin.a();
+            return (PackageInfo) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String ret = CacheProvider.getInstance().get(CLASS_NAME + ":" + METHOD_GET_PACKAGE_INFO);
             if (ret == null) {
                 try {
-                    ret = Base64Util.serializeToBase64((PackageInfo) Origin.a());
+                    ret = Base64Util.serializeToBase64((PackageInfo) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     // A null return here can reach callers that expect a PackageInfo or a
@@ -142,12 +142,12 @@ public class ApplicationPackageManagerHook {
         // The AsUser variant has its own cache key, separate from getPackageInfo's.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_PACKAGE_INFO_AS_USER);
         if (ActionType.listen.equals(actionType)) {
-            return (PackageInfo) Origin.a();
+            return (PackageInfo) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String ret = CacheProvider.getInstance().get(CLASS_NAME + ":" + METHOD_GET_PACKAGE_INFO_AS_USER);
             if (ret == null) {
                 try {
-                    ret = Base64Util.serializeToBase64((PackageInfo) Origin.a());
+                    ret = Base64Util.serializeToBase64((PackageInfo) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -166,7 +166,7 @@ public class ApplicationPackageManagerHook {
         // list.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_QUERY_INTENT_ACTIVITIES);
         if (ActionType.listen.equals(actionType)) {
-            return (List<ResolveInfo>) Origin.a();
+            return (List<ResolveInfo>) Origin.call();
         } else return new ArrayList<>();
     }
 }

@@ -33,13 +33,13 @@ public class WallpaperManagerHook {
     public Drawable hookGetFastDrawable() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_FAST_DRAWABLE);
         if (ActionType.listen.equals(actionType)) {
-            return (Drawable) Origin.a();
+            return (Drawable) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             // The cached entry lasts 60 and is shared by every caller of getFastDrawable.
             String ret = CacheProvider.getInstance().get(CLASS_NAME + ":" + METHOD_GET_FAST_DRAWABLE);
             if (ret == null) {
                 try {
-                    ret = Base64Util.serializeToBase64((Drawable) Origin.a());
+                    ret = Base64Util.serializeToBase64((Drawable) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -58,12 +58,12 @@ public class WallpaperManagerHook {
         // for the other until it expires.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_WALLPAPER_FILE);
         if (ActionType.listen.equals(actionType)) {
-            return (ParcelFileDescriptor) Origin.a();
+            return (ParcelFileDescriptor) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String ret = CacheProvider.getInstance().get(CLASS_NAME + ":" + METHOD_GET_WALLPAPER_FILE);
             if (ret == null) {
                 try {
-                    ret = Base64Util.serializeToBase64((ParcelFileDescriptor) Origin.a());
+                    ret = Base64Util.serializeToBase64((ParcelFileDescriptor) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     // A failed serialization yields null, and nothing is cached, so the next call

@@ -24,7 +24,7 @@ public class BluetoothAdapterHook {
         if (ActionType.listen.equals(action)) {
             // Only listen takes the Origin path. Every other action falls through to the empty
             // string.
-            return (String) Origin.a();
+            return (String) Origin.call();
         }
         // litemode和inject不处理返回空字符串
         return "";

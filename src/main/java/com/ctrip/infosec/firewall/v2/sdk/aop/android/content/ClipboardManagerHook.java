@@ -24,7 +24,7 @@ public class ClipboardManagerHook {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {
             // Callers must handle null, because every action except listen returns null.
-            return (ClipData) Origin.a();
+            return (ClipData) Origin.call();
         }
         // litemode和inject不作处理
         return null;

@@ -30,7 +30,7 @@ public class ContentResolverHook {
     public Cursor guardQuery(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, queryMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Cursor) Origin.a();
+            return (Cursor) Origin.call();
         } else if (ActionType.inject.equals(action)) {
             // One cache entry serves every query, whatever its uri, projection or selection, until
             // it expires.
@@ -38,7 +38,7 @@ public class ContentResolverHook {
             Cursor cursor;
             if (res == null) {
                 try {
-                    cursor = (Cursor) Origin.a();
+                    cursor = (Cursor) Origin.call();
                     // The cursor is stored as a Base64 string so that later calls can rebuild it
                     // without running the query again.
                     res = Base64Util.serializeToBase64(cursor);
@@ -63,7 +63,7 @@ public class ContentResolverHook {
     public void guardRegisterContentObserver(Uri uri, boolean notifyForDescendents, ContentObserver observer) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerContentObserverMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不做处理
     }

@@ -43,7 +43,7 @@ public class CameraHook {
     public static void guardGetCameraInfo(int cameraId, Camera.CameraInfo cameraInfo) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, getCameraInfoMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不作处理
     }
@@ -54,7 +54,7 @@ public class CameraHook {
     public static Camera guardOpen() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, openMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Camera) Origin.a();
+            return (Camera) Origin.call();
         }
         return null;
     }
@@ -64,7 +64,7 @@ public class CameraHook {
     public static Camera guardOpenById(int cameraId) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, openMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Camera) Origin.a();
+            return (Camera) Origin.call();
         }
         return null;
     }
@@ -77,7 +77,7 @@ public class CameraHook {
     public void guardAddCallbackBuffer(byte[] callbackBuffer) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, addCallbackBufferMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不作处理
     }
@@ -87,12 +87,12 @@ public class CameraHook {
     public boolean guardEnableShutterSound(boolean enabled) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, enableShutterSoundMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         } else if (ActionType.inject.equals(action)) {
             String res = CacheProvider.getInstance().get(cameraClassName + ":" + enableShutterSoundMethodName);
             if (res == null) {
                 try {
-                    res = String.valueOf((boolean) Origin.a());
+                    res = String.valueOf((boolean) Origin.call());
                 } catch (Exception e) {
                     Log.e(logTag, e.toString());
                     // A failure is cached as "false", so the rest of the window returns false as
@@ -113,7 +113,7 @@ public class CameraHook {
     public void guardStartFaceDetection() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startFaceDetectionMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不作处理
     }
@@ -123,7 +123,7 @@ public class CameraHook {
     public void guardStartPreview() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startPreviewMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -133,12 +133,12 @@ public class CameraHook {
     public int guardGetNumberOfCameras(List<ScanFilter> filters, ScanSettings settings, PendingIntent callbackIntent) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, getNumberOfCamerasMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(action)) {
             String res = CacheProvider.getInstance().get(cameraClassName + ":" + getNumberOfCamerasMethodName);
             if (res == null) {
                 try {
-                    res = String.valueOf((int) Origin.a());
+                    res = String.valueOf((int) Origin.call());
                 } catch (Exception e) {
                     Log.e(logTag, e.toString());
                     // Storing "0" on failure means inject reports zero cameras until the entry
@@ -158,7 +158,7 @@ public class CameraHook {
     public void guardStartSmoothZoom(int value) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startSmoothZoomMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不做处理
     }
@@ -168,7 +168,7 @@ public class CameraHook {
     public void guardStopFaceDetection() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, stopFaceDetectionMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不做处理
     }
@@ -178,7 +178,7 @@ public class CameraHook {
     public void guardStopPreview() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, stopPreviewMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不做处理
     }
@@ -188,7 +188,7 @@ public class CameraHook {
     public void guardTakePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback rawPictureCallback, Camera.PictureCallback pictureCallback) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, takePictureMethodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 }

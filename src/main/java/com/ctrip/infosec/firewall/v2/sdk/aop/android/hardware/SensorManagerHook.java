@@ -34,7 +34,7 @@ public class SensorManagerHook {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, getDefaultSensorMethodName);
         if (ActionType.listen.equals(action)) {
             // Callers must handle null for every action except listen.
-            return (Sensor) Origin.a();
+            return (Sensor) Origin.call();
         }
         // litemode和inject不作处理
         return null;
@@ -49,7 +49,7 @@ public class SensorManagerHook {
     public Sensor guardGetDefaultSensorFlagged(int type, boolean wakeUp) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, getDefaultSensorMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Sensor) Origin.a();
+            return (Sensor) Origin.call();
         }
         // litemode和inject不作处理
         return null;
@@ -60,7 +60,7 @@ public class SensorManagerHook {
     public List<Sensor> guardGetSensorList(int type) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, getSensorListMethodName);
         if (ActionType.listen.equals(action)) {
-            return (List<Sensor>) Origin.a();
+            return (List<Sensor>) Origin.call();
         }
         // Returns a new empty list rather than null, so callers can iterate without a null check.
         // Each call gets its own list.
@@ -72,7 +72,7 @@ public class SensorManagerHook {
     public boolean guardRegisterListener(SensorEventListener listener, Sensor sensor, int samplingPeriodUs) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         // litemode和inject不作处理
         return false;
@@ -83,7 +83,7 @@ public class SensorManagerHook {
     public boolean guardRegisterListenerWithDelay(SensorEventListener listener, Sensor sensor, int samplingPeriodUs, int maxReportLatencyUs) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         // litemode和inject不作处理
         return false;
@@ -98,7 +98,7 @@ public class SensorManagerHook {
     public boolean guardRegisterListenerWithHandler(SensorEventListener listener, Sensor sensor, int samplingPeriodUs, int maxReportLatencyUs, Handler handler) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         // litemode和inject不作处理
         return false;
@@ -109,7 +109,7 @@ public class SensorManagerHook {
     public boolean guardRegisterListenerWithRateHandler(SensorEventListener listener, Sensor sensor, int rateUs, Handler handler) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         // litemode和inject不作处理
         return false;
@@ -124,7 +124,7 @@ public class SensorManagerHook {
     public boolean guardRegisterLegacyListener(SensorListener listener, int sensors) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         // litemode和inject不作处理
         return false;
@@ -135,7 +135,7 @@ public class SensorManagerHook {
     public boolean guardRegisterLegacyListenerWithRate(SensorListener listener, int sensors, int rate) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         // litemode和inject不作处理
         return false;

@@ -68,9 +68,9 @@ public class LocationManagerHook {
         // the listener never receives updates.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
-            // Origin.e() runs the original void method with the caller's arguments. Skipping it is
+            // Origin.callVoid() runs the original void method with the caller's arguments. Skipping it is
             // the whole effect of a non-listen decision.
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -79,7 +79,7 @@ public class LocationManagerHook {
     public void requestLocationUpdates(String provider, long minTime, float minDistance, Executor executor, LocationListener listener) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -88,9 +88,9 @@ public class LocationManagerHook {
     public boolean addGpsStatusListener(GpsStatus.Listener listener) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, ADD_GPS_STATUS_LISTENER);
         if (ActionType.listen.equals(ret)) {
-            // Origin.a() runs the original method and returns its result, which is cast to the
+            // Origin.call() runs the original method and returns its result, which is cast to the
             // declared return type.
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
        // A false result tells the caller that the listener was not added.
        return false;
@@ -101,7 +101,7 @@ public class LocationManagerHook {
     public List<String> getAllProviders() {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_ALL_PROVIDERS);
         if (ActionType.listen.equals(ret)) {
-            return (List<String>) Origin.a();
+            return (List<String>) Origin.call();
         }
        // An empty list rather than null lets callers iterate the result without a null check.
        return new ArrayList<String>();
@@ -112,7 +112,7 @@ public class LocationManagerHook {
     public String getBestProvider(Criteria criteria, boolean enabled) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_BEST_PROVIDER);
         if (ActionType.listen.equals(ret)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         }
        // This returns an empty string rather than null when no provider may be exposed.
        return "";
@@ -125,7 +125,7 @@ public class LocationManagerHook {
         // and the caller gets no location.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_CURRENT_LOCATION);
         if (ActionType.listen.equals(ret)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -136,7 +136,7 @@ public class LocationManagerHook {
         // answer returns "".
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_GNSS_HARDWARE_MODEL_NAME);
         if (ActionType.listen.equals(ret)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(ret)) {
             // Serve the cached value, filling the cache from the original call when empty
             String stringResult = CacheProvider.getInstance().get(LOCATION_MANAGER_CLASS + ":" + GET_GNSS_HARDWARE_MODEL_NAME);
@@ -147,7 +147,7 @@ public class LocationManagerHook {
                 try {
                     // Only a cache miss reaches the original method. A hit is served from the
                     // cache and the original method is not called.
-                    result = (String) Origin.a();
+                    result = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                 }
@@ -167,7 +167,7 @@ public class LocationManagerHook {
     public int getGnssYearOfHardware() {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_GNSS_YEAR_OF_HARDWARE);
         if (ActionType.listen.equals(ret)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         }
        // -1 is returned when the policy blocks the call; a real year is never negative.
        return -1;
@@ -178,7 +178,7 @@ public class LocationManagerHook {
     public GpsStatus getGpsStatus(GpsStatus status) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_GPS_STATUS);
         if (ActionType.listen.equals(ret)) {
-            return (GpsStatus) Origin.a();
+            return (GpsStatus) Origin.call();
         }
        // Callers that pass in a status object to reuse get null back, not their own object.
        return null;
@@ -189,7 +189,7 @@ public class LocationManagerHook {
     public Location getLastKnownLocation(String provider) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_LAST_KNOWN_LOCATION);
         if (ActionType.listen.equals(ret)) {
-            return (Location) Origin.a();
+            return (Location) Origin.call();
         }
        // Null is what callers already handle when no last location exists, so blocking looks like
        // "no fix yet".
@@ -201,7 +201,7 @@ public class LocationManagerHook {
     public Location getLastLocation() {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_LAST_LOCATION);
         if (ActionType.listen.equals(ret)) {
-            return (Location) Origin.a();
+            return (Location) Origin.call();
         }
        // This is the same null result as getLastKnownLocation when the policy blocks the call.
        return null;
@@ -214,7 +214,7 @@ public class LocationManagerHook {
         if (ActionType.listen.equals(ret)) {
             // The checked exception declared on this method comes only from the inject path below,
             // since the listen path just forwards.
-            return (LocationProvider) Origin.a();
+            return (LocationProvider) Origin.call();
         } else if (ActionType.inject.equals(ret)) {
             // The provider is cached in serialized Base64 form
             String stringResult = CacheProvider.getInstance().get(LOCATION_MANAGER_CLASS + ":" + GET_PROVIDER);
@@ -223,7 +223,7 @@ public class LocationManagerHook {
                     // The provider is stored as Base64 text because the cache holds strings. The
                     // value is decoded on every call, so each caller gets the object produced by
                     // deserialization rather than the one returned by the original call.
-                    stringResult = Base64Util.serializeToBase64((LocationProvider) Origin.a());
+                    stringResult = Base64Util.serializeToBase64((LocationProvider) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     // Unlike the string and boolean hooks, a failure here caches nothing and
@@ -247,7 +247,7 @@ public class LocationManagerHook {
         // when it is not listen.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_PROVIDERS);
         if (ActionType.listen.equals(ret)) {
-            return (List<String>) Origin.a();
+            return (List<String>) Origin.call();
         }
       return new ArrayList<String>();
     }
@@ -257,7 +257,7 @@ public class LocationManagerHook {
     public List<String> getProviders(boolean enabled) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_PROVIDERS);
         if (ActionType.listen.equals(ret)) {
-            return (List<String>) Origin.a();
+            return (List<String>) Origin.call();
         }
         return new ArrayList<String>();
     }
@@ -269,7 +269,7 @@ public class LocationManagerHook {
         // result reports that nothing was registered.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_MEASUREMENTS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         return false;
     }
@@ -279,7 +279,7 @@ public class LocationManagerHook {
     public boolean registerGnssMeasurementsCallback(GnssMeasurementsEvent.Callback callback, Handler handler) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_MEASUREMENTS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
        return false;
     }
@@ -289,7 +289,7 @@ public class LocationManagerHook {
     public boolean registerGnssMeasurementsCallback(Executor executor, GnssMeasurementsEvent.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_MEASUREMENTS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
       return false;
     }
@@ -299,7 +299,7 @@ public class LocationManagerHook {
     public boolean registerGnssNavigationMessageCallback(GnssNavigationMessage.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         } else if (ActionType.inject.equals(ret)) {
             // Serve the cached result, falling back to "false" when the original call fails
             String stringResult = CacheProvider.getInstance().get(LOCATION_MANAGER_CLASS + ":" + REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
@@ -309,7 +309,7 @@ public class LocationManagerHook {
                     // The Boolean is cached as "true" or "false" so that Boolean.parseBoolean
                     // below reads it back. If the original call throws, result keeps "false" and
                     // that is cached.
-                    result = String.valueOf(((Boolean) Origin.a()).booleanValue());
+                    result = String.valueOf(((Boolean) Origin.call()).booleanValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                 }
@@ -329,7 +329,7 @@ public class LocationManagerHook {
     public boolean registerGnssNavigationMessageCallback(GnssNavigationMessage.Callback callback, Handler handler) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         } else if (ActionType.inject.equals(ret)) {
             // This uses the same inject flow and shared cache key as the single-argument overload
             // above. The handler only matters when the original method actually runs.
@@ -337,7 +337,7 @@ public class LocationManagerHook {
             String result = "false";
             if (stringResult == null) {
                 try {
-                    result = String.valueOf(((Boolean) Origin.a()).booleanValue());
+                    result = String.valueOf(((Boolean) Origin.call()).booleanValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                 }
@@ -354,7 +354,7 @@ public class LocationManagerHook {
     public boolean registerGnssNavigationMessageCallback(Executor executor, GnssNavigationMessage.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         } else if (ActionType.inject.equals(ret)) {
             // This uses the same inject flow and shared cache key as the other navigation-message
             // overloads. The executor only matters on a cache miss.
@@ -362,7 +362,7 @@ public class LocationManagerHook {
             String result = "false";
             if (stringResult == null) {
                 try {
-                    result = String.valueOf(((Boolean) Origin.a()).booleanValue());
+                    result = String.valueOf(((Boolean) Origin.call()).booleanValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                 }
@@ -381,7 +381,7 @@ public class LocationManagerHook {
         // not listen, the callback is never registered and false is returned.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_STATUS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
         return false;
     }
@@ -391,7 +391,7 @@ public class LocationManagerHook {
     public boolean registerGnssStatusCallback(GnssStatus.Callback callback, Handler handler) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_STATUS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
        return false;
     }
@@ -401,7 +401,7 @@ public class LocationManagerHook {
     public boolean registerGnssStatusCallback(Executor executor, GnssStatus.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_STATUS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
-            return (Boolean) Origin.a();
+            return (Boolean) Origin.call();
         }
       return false;
     }
@@ -412,7 +412,7 @@ public class LocationManagerHook {
         // Under a non-listen decision, the PendingIntent is never registered and is never fired.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -421,7 +421,7 @@ public class LocationManagerHook {
     public void requestLocationUpdates(long minTime, float minDistance, Criteria criteria, LocationListener listener, Looper looper) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -430,7 +430,7 @@ public class LocationManagerHook {
     public void requestLocationUpdates(long minTime, float minDistance, Criteria criteria, Executor executor, LocationListener listener) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -440,7 +440,7 @@ public class LocationManagerHook {
         // Only a listen decision lets the PendingIntent reach the platform.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -451,7 +451,7 @@ public class LocationManagerHook {
         // overloads.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 }

@@ -29,7 +29,7 @@ public class RingtoneManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_CURSOR_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (Cursor) Origin.a();
+            return (Cursor) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String cacheKey = TARGET_CLASS_NAME + ":" + GET_CURSOR_METHOD;
             String value = CacheProvider.getInstance().get(cacheKey);
@@ -38,7 +38,7 @@ public class RingtoneManagerHook {
             // platform.
             if (value == null) {
                 try {
-                    value = Base64Util.serializeToBase64((Cursor) Origin.a());
+                    value = Base64Util.serializeToBase64((Cursor) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     // A cursor that cannot be serialized yields null and nothing is cached, so the
@@ -63,7 +63,7 @@ public class RingtoneManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_VALID_RINGTONE_URI_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (Uri) Origin.a();
+            return (Uri) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String cacheKey = TARGET_CLASS_NAME + ":" + GET_VALID_RINGTONE_URI_METHOD;
             String value = CacheProvider.getInstance().get(cacheKey);
@@ -71,7 +71,7 @@ public class RingtoneManagerHook {
                 try {
                     // Same cache-miss flow as getCursor; a failing original call or serialization
                     // returns null without caching.
-                    value = Base64Util.serializeToBase64((Uri) Origin.a());
+                    value = Base64Util.serializeToBase64((Uri) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;

@@ -29,7 +29,7 @@ public class NetworkInfoHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_TYPE_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String cacheKey = TARGET_CLASS_NAME + ":" + GET_TYPE_METHOD;
             String value = CacheProvider.getInstance().get(cacheKey);
@@ -37,7 +37,7 @@ public class NetworkInfoHook {
                 try {
                     // The int is stored as its decimal string because the cache holds strings;
                     // parseInt below turns it back.
-                    value = String.valueOf(((Integer) Origin.a()).intValue());
+                    value = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     // A failure caches "-1", so for the next 60 units every inject call returns -1
                     // without retrying the real method.
@@ -59,13 +59,13 @@ public class NetworkInfoHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_TYPE_NAME_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String cacheKey = TARGET_CLASS_NAME + ":" + GET_TYPE_NAME_METHOD;
             String value = CacheProvider.getInstance().get(cacheKey);
             if (value == null) {
                 try {
-                    value = (String) Origin.a();
+                    value = (String) Origin.call();
                 } catch (Exception e) {
                     // A failure caches the empty string, which is then returned until the entry
                     // expires.

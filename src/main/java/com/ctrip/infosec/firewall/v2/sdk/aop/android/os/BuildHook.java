@@ -37,7 +37,7 @@ public class BuildHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 buildClassName, serialMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             // The cache key ignores arguments, so one cached serial is shared by every caller
             // until it expires.
@@ -47,7 +47,7 @@ public class BuildHook {
                 // A failure of the real call is logged and an empty string is cached in its place,
                 // so callers get an empty string for the next 60 rather than a retry.
                 try {
-                    deviceId = (String) Origin.a();
+                    deviceId = (String) Origin.call();
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
                 }
@@ -69,14 +69,14 @@ public class BuildHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 buildClassName, getStringMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String stringFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringMethodName);
             if (stringFromCache == null) {
                 String stringFromOrigin = "";
                 try {
                     // On failure the empty string is cached, just as in getSerial.
-                    stringFromOrigin = (String) Origin.a();
+                    stringFromOrigin = (String) Origin.call();
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
                 }
@@ -98,7 +98,7 @@ public class BuildHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 buildClassName, getStringListMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (String[]) Origin.a();
+            return (String[]) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String stringListFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringListMethodName);
             if (stringListFromCache == null) {
@@ -106,7 +106,7 @@ public class BuildHook {
                 // Unlike the string proxies, a failure here returns null and caches nothing, so
                 // the next call tries the real method again.
                 try {
-                    stringListFromOrigin = (String[]) Origin.a();
+                    stringListFromOrigin = (String[]) Origin.call();
                     stringListFromCache = Base64Util.serializeToBase64(stringListFromOrigin);
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());

@@ -31,7 +31,7 @@ public class EnvironmentHook {
         // Only listen passes the call through; inject gets no cached value here and returns null
         // like any other action.
         if (ActionType.listen.equals(actionType)) {
-            return (File) Origin.a();
+            return (File) Origin.call();
         } else {
             return null;
         }

@@ -32,7 +32,7 @@ public class SettingsHook {
     public static String getString(ContentResolver contentResolver, String name) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), secureSettingsClassName, getStringMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType) && Settings.Secure.ANDROID_ID.equals(name)) {
             // The key leaves out name, which is sound only because the branch is limited to
             // ANDROID_ID.
@@ -42,7 +42,7 @@ public class SettingsHook {
                 // A failed read is logged and an empty string is cached for 60, so later calls in
                 // that window get an empty string without a retry.
                 try {
-                    androidId = (String) Origin.a();
+                    androidId = (String) Origin.call();
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
                 }

@@ -44,7 +44,7 @@ public class TelecomManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, callCapableAccountsMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (List<PhoneAccountHandle>) Origin.a();
+            return (List<PhoneAccountHandle>) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String handlesFromCache = CacheProvider.getInstance().get(telecomManagerClassName + ":" + callCapableAccountsMethodName);
             if (handlesFromCache == null) {
@@ -52,7 +52,7 @@ public class TelecomManagerHook {
                 // A failure in the real call or in serializing returns null without caching, so
                 // the next call retries.
                 try {
-                    handles = (List<PhoneAccountHandle>) Origin.a();
+                    handles = (List<PhoneAccountHandle>) Origin.call();
                     handlesFromCache = Base64Util.serializeToBase64(handles);
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
@@ -76,7 +76,7 @@ public class TelecomManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, callStateMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String stateFromCache = CacheProvider.getInstance().get(telecomManagerClassName + ":" + callStateMethodName);
             if (stateFromCache == null) {
@@ -84,7 +84,7 @@ public class TelecomManagerHook {
                 // On failure "0" is cached, so for 60 callers see 0, the same as the value for
                 // actions that are neither listen nor inject.
                 try {
-                    state = (Integer) Origin.a();
+                    state = (Integer) Origin.call();
                     stateFromCache = String.valueOf(state);
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
@@ -106,13 +106,13 @@ public class TelecomManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, defaultOutgoingAccountMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (PhoneAccountHandle) Origin.a();
+            return (PhoneAccountHandle) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String handleFromCache = CacheProvider.getInstance().get(telecomManagerClassName + ":" + defaultOutgoingAccountMethodName);
             if (handleFromCache == null) {
                 PhoneAccountHandle handle = null;
                 try {
-                    handle = (PhoneAccountHandle) Origin.a();
+                    handle = (PhoneAccountHandle) Origin.call();
                     handleFromCache = Base64Util.serializeToBase64(handle);
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
@@ -137,7 +137,7 @@ public class TelecomManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, line1NumberMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         }
         return "";
     }
@@ -152,13 +152,13 @@ public class TelecomManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, selfManagedAccountsMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (List<PhoneAccountHandle>) Origin.a();
+            return (List<PhoneAccountHandle>) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String handlesFromCache = CacheProvider.getInstance().get(telecomManagerClassName + ":" + selfManagedAccountsMethodName);
             if (handlesFromCache == null) {
                 List<PhoneAccountHandle> handles = null;
                 try {
-                    handles = (List<PhoneAccountHandle>) Origin.a();
+                    handles = (List<PhoneAccountHandle>) Origin.call();
                     handlesFromCache = Base64Util.serializeToBase64(handles);
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
@@ -184,13 +184,13 @@ public class TelecomManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, userSelectedOutgoingAccountMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (PhoneAccountHandle) Origin.a();
+            return (PhoneAccountHandle) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String handleFromCache = CacheProvider.getInstance().get(telecomManagerClassName + ":" + userSelectedOutgoingAccountMethodName);
             if (handleFromCache == null) {
                 PhoneAccountHandle handle = null;
                 try {
-                    handle = (PhoneAccountHandle) Origin.a();
+                    handle = (PhoneAccountHandle) Origin.call();
                     handleFromCache = Base64Util.serializeToBase64(handle);
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
@@ -213,7 +213,7 @@ public class TelecomManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, voiceMailNumberMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String numberFromCache = CacheProvider.getInstance().get(telecomManagerClassName + ":" + voiceMailNumberMethodName);
             if (numberFromCache == null) {
@@ -221,7 +221,7 @@ public class TelecomManagerHook {
                 // A failed read caches an empty string for 60 rather than returning null, unlike
                 // the handle proxies.
                 try {
-                    number = (String) Origin.a();
+                    number = (String) Origin.call();
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());
                 }

@@ -32,7 +32,7 @@ public class CarrierConfigManagerHook {
         // listen passes the call through untouched; inject serves a cached copy; any other action,
         // including null, falls through and returns null without calling the real method.
         if (ActionType.listen.equals(actionType)) {
-            return (PersistableBundle) Origin.a();
+            return (PersistableBundle) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // The cache key is "class:method" with no instance, so every caller shares one entry
             // for up to 60 seconds after it is filled.
@@ -42,7 +42,7 @@ public class CarrierConfigManagerHook {
                     // On a cache miss the real method runs once and its result is stored in
                     // serialized form, so later callers each get a freshly deserialized copy
                     // rather than a shared object.
-                    PersistableBundle result = (PersistableBundle) Origin.a();
+                    PersistableBundle result = (PersistableBundle) Origin.call();
                     serializedResult = Base64Util.serializeToBase64(result);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -64,14 +64,14 @@ public class CarrierConfigManagerHook {
     public PersistableBundle getConfigByComponentForSubId(String carrierServicePackageName, int subId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getConfigByComponentForSubIdMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (PersistableBundle) Origin.a();
+            return (PersistableBundle) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // The key leaves out carrierServicePackageName and subId, so within the expiry window
             // a result cached for one subscription is returned for any other.
             String serializedResult = CacheProvider.getInstance().get(targetClassName+":"+getConfigByComponentForSubIdMethod);
             if (serializedResult == null) {
                 try {
-                    PersistableBundle result = (PersistableBundle) Origin.a();
+                    PersistableBundle result = (PersistableBundle) Origin.call();
                     serializedResult = Base64Util.serializeToBase64(result);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -90,14 +90,14 @@ public class CarrierConfigManagerHook {
     public PersistableBundle getConfigForSubId(int subId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getConfigForSubIdMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (PersistableBundle) Origin.a();
+            return (PersistableBundle) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // subId is not part of the key, so every subscription shares one cached bundle until
             // it expires.
             String serializedResult = CacheProvider.getInstance().get(targetClassName+":"+getConfigForSubIdMethod);
             if (serializedResult == null) {
                 try {
-                    PersistableBundle result = (PersistableBundle) Origin.a();
+                    PersistableBundle result = (PersistableBundle) Origin.call();
                     serializedResult = Base64Util.serializeToBase64(result);
                 } catch (Exception e){
                     Log.e(tag, e.toString());

@@ -34,7 +34,7 @@ public class SmsManagerHook {
         // is skipped and the callback is never invoked.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getSmsMessagesForFinancialAppMethod);
         if (ActionType.listen.equals(actionType)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -45,12 +45,12 @@ public class SmsManagerHook {
         // string.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getSmscAddressMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             String result = CacheProvider.getInstance().get(targetClassName+":"+getSmscAddressMethod);
             if (result == null) {
                 try {
-                    result = (String) Origin.a();
+                    result = (String) Origin.call();
                 } catch (Exception e){
                     Log.e(tag, e.toString());
                     // An empty string is cached on failure, so for the next 60 seconds callers get

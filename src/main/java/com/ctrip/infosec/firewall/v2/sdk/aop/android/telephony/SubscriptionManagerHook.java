@@ -38,14 +38,14 @@ public class SubscriptionManagerHook {
         // running it.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getActiveSubscriptionInfoMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (SubscriptionInfo) Origin.a();
+            return (SubscriptionInfo) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // The key leaves out subId, so within the expiry window info cached for one
             // subscription is returned for every subId.
             String result = CacheProvider.getInstance().get(targetClassName+":"+getActiveSubscriptionInfoMethod);
             if (result == null) {
                 try {
-                    SubscriptionInfo info = (SubscriptionInfo) Origin.a();
+                    SubscriptionInfo info = (SubscriptionInfo) Origin.call();
                     result = Base64Util.serializeToBase64(info);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -68,12 +68,12 @@ public class SubscriptionManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getActiveSubscriptionInfoCountMethod);
         if (ActionType.listen.equals(actionType)) {
             // Unboxing the Integer throws if the real method produces null.
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             String result = CacheProvider.getInstance().get(targetClassName+":"+getActiveSubscriptionInfoCountMethod);
             if (result == null) {
                 try {
-                    int count = (Integer) Origin.a();
+                    int count = (Integer) Origin.call();
                     result = String.valueOf(count);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -93,14 +93,14 @@ public class SubscriptionManagerHook {
     public SubscriptionInfo getActiveSubscriptionInfoForSimSlotIndex(int simSlotIndex) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getActiveSubscriptionInfoForSimSlotIndexMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (SubscriptionInfo) Origin.a();
+            return (SubscriptionInfo) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // The key leaves out simSlotIndex, so the first slot's cached info is served for every
             // slot until it expires.
             String result = CacheProvider.getInstance().get(targetClassName+":"+getActiveSubscriptionInfoForSimSlotIndexMethod);
             if (result == null) {
                 try {
-                    SubscriptionInfo info = (SubscriptionInfo) Origin.a();
+                    SubscriptionInfo info = (SubscriptionInfo) Origin.call();
                     result = Base64Util.serializeToBase64(info);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -121,14 +121,14 @@ public class SubscriptionManagerHook {
         if (ActionType.listen.equals(actionType)) {
             // The cast is unchecked; the element type is only assumed from the real method's
             // signature.
-            return (List<SubscriptionInfo>) Origin.a();
+            return (List<SubscriptionInfo>) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // The list is serialized whole; the cached copy stays in effect until its 60 second
             // expiry, even if subscriptions change in the meantime.
             String result = CacheProvider.getInstance().get(targetClassName+":"+getActiveSubscriptionInfoListMethod);
             if (result == null) {
                 try {
-                    List<SubscriptionInfo> info = (List<SubscriptionInfo>) Origin.a();
+                    List<SubscriptionInfo> info = (List<SubscriptionInfo>) Origin.call();
                     result = Base64Util.serializeToBase64(info);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -147,14 +147,14 @@ public class SubscriptionManagerHook {
     public List<SubscriptionInfo> getCompleteActiveSubscriptionInfoList() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getCompleteActiveSubscriptionInfoListMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (List<SubscriptionInfo>) Origin.a();
+            return (List<SubscriptionInfo>) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // The cache key differs from the plain active list, so the two lists are cached and
             // expire independently.
             String result = CacheProvider.getInstance().get(targetClassName+":"+getCompleteActiveSubscriptionInfoListMethod);
             if (result == null) {
                 try {
-                    List<SubscriptionInfo> info = (List<SubscriptionInfo>) Origin.a();
+                    List<SubscriptionInfo> info = (List<SubscriptionInfo>) Origin.call();
                     result = Base64Util.serializeToBase64(info);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -173,14 +173,14 @@ public class SubscriptionManagerHook {
     public List<SubscriptionInfo> getOpportunisticSubscriptions() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getOpportunisticSubscriptionsMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (List<SubscriptionInfo>) Origin.a();
+            return (List<SubscriptionInfo>) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // Same pattern as the other list hooks: one entry per method name, filled on a miss
             // and kept for 60 seconds.
             String result = CacheProvider.getInstance().get(targetClassName+":"+getOpportunisticSubscriptionsMethod);
             if (result == null) {
                 try {
-                    List<SubscriptionInfo>  info = (List<SubscriptionInfo>) Origin.a();
+                    List<SubscriptionInfo>  info = (List<SubscriptionInfo>) Origin.call();
                     result = Base64Util.serializeToBase64(info);
                 } catch (Exception e){
                     Log.e(tag, e.toString());
@@ -199,14 +199,14 @@ public class SubscriptionManagerHook {
     public List<SubscriptionInfo> getSubscriptionsInGroup(ParcelUuid groupUuid) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getSubscriptionsInGroupMethod);
         if (ActionType.listen.equals(actionType)) {
-            return (List<SubscriptionInfo>) Origin.a();
+            return (List<SubscriptionInfo>) Origin.call();
         } else if (ActionType.inject.equals(actionType)){
             // groupUuid is not part of the key, so the members cached for the first group asked
             // about are returned for any group within the expiry.
             String result = CacheProvider.getInstance().get(targetClassName+":"+getSubscriptionsInGroupMethod);
             if (result == null) {
                 try {
-                    List<SubscriptionInfo> info = (List<SubscriptionInfo>) Origin.a();
+                    List<SubscriptionInfo> info = (List<SubscriptionInfo>) Origin.call();
                     result = Base64Util.serializeToBase64(info);
                 } catch (Exception e){
                     Log.e(tag, e.toString());

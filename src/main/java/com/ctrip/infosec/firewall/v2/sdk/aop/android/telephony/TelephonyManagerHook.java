@@ -28,7 +28,7 @@ import java.util.Map;
 public class TelephonyManagerHook {
 
     /**
-     * Used only as the Log.e tag when the value from Origin.a() cannot be read during an inject
+     * Used only as the Log.e tag when the value from Origin.call() cannot be read during an inject
      * miss.
      */
     private static final String TAG = "TelephonyManagerHook";
@@ -71,7 +71,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_DEVICE_ID);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             // The key is "android.telephony.TelephonyManager:getDeviceId". getDeviceIdForSlot
             // builds the same key, so both forms read and write one shared entry.
@@ -81,7 +81,7 @@ public class TelephonyManagerHook {
             // value. Later calls return "" until the entry expires, with no retry in between.
             if (deviceId == null) {
                 try {
-                    deviceId = (String) Origin.a();
+                    deviceId = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     deviceId = "";
@@ -106,14 +106,14 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_DEVICE_ID);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             // Same key as getDeviceId, with no slot suffix.
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_DEVICE_ID;
             String deviceId = CacheProvider.getInstance().get(key);
             if (deviceId == null) {
                 try {
-                    deviceId = (String) Origin.a();
+                    deviceId = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     deviceId = "";
@@ -136,13 +136,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_IMEI);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_IMEI;
             String imei = CacheProvider.getInstance().get(key);
             if (imei == null) {
                 try {
-                    imei = (String) Origin.a();
+                    imei = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     imei = "";
@@ -165,13 +165,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_IMEI);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_IMEI;
             String imei = CacheProvider.getInstance().get(key);
             if (imei == null) {
                 try {
-                    imei = (String) Origin.a();
+                    imei = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     imei = "";
@@ -193,14 +193,14 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_MEID);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }
     }
 
     /**
-     * As in getMeid, only listen reaches Origin.a(), and slotIndex has no effect on the result.
+     * As in getMeid, only listen reaches Origin.call(), and slotIndex has no effect on the result.
      */
     @Proxy(GET_MEID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
@@ -208,7 +208,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_MEID);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }
@@ -223,7 +223,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_LINE1_NUMBER);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }
@@ -238,7 +238,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_LINE1_NUMBER);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }
@@ -254,13 +254,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_SUBSCRIBER_ID);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIBER_ID;
             String imsi = CacheProvider.getInstance().get(key);
             if (imsi == null) {
                 try {
-                    imsi = (String) Origin.a();
+                    imsi = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     imsi = "";
@@ -283,13 +283,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_SUBSCRIBER_ID);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIBER_ID;
             String imsi = CacheProvider.getInstance().get(key);
             if (imsi == null) {
                 try {
-                    imsi = (String) Origin.a();
+                    imsi = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     imsi = "";
@@ -312,7 +312,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, LISTEN);
         if (ActionType.listen.equals(actionType)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -325,7 +325,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_SIM_SERIAL_NUMBER);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }
@@ -340,7 +340,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_SIM_SERIAL_NUMBER);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }
@@ -356,7 +356,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_ALL_CELL_INFO);
         if (ActionType.listen.equals(actionType)) {
-            return (List<CellInfo>) Origin.a();
+            return (List<CellInfo>) Origin.call();
         } else {
             return new ArrayList<>();
         }
@@ -372,7 +372,7 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_CELL_LOCATION);
         if (ActionType.listen.equals(actionType)) {
-            return (CellLocation) Origin.a();
+            return (CellLocation) Origin.call();
         } else {
             return null;
         }
@@ -389,17 +389,17 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_PHONE_COUNT);
         if (ActionType.listen.equals(actionType)) {
-            // On listen, a null from Origin.a() would throw on unboxing to int. Only the inject
+            // On listen, a null from Origin.call() would throw on unboxing to int. Only the inject
             // path catches that case.
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_PHONE_COUNT;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    // A null value from Origin.a() throws here on intValue(). The catch turns it
+                    // A null value from Origin.call() throws here on intValue(). The catch turns it
                     // into the cached "0".
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";
@@ -423,15 +423,15 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_NEIGHBORING_CELL_INFO);
         if (ActionType.listen.equals(actionType)) {
-            return (List<NeighboringCellInfo>) Origin.a();
+            return (List<NeighboringCellInfo>) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_NEIGHBORING_CELL_INFO;
             String cachedResult = CacheProvider.getInstance().get(key);
             // Unlike the String and int hooks, a failure here returns null without writing to the
-            // cache. The next call retries Origin.a() instead of reusing a cached failure.
+            // cache. The next call retries Origin.call() instead of reusing a cached failure.
             if (cachedResult == null) {
                 try {
-                    cachedResult = Base64Util.serializeToBase64((List<NeighboringCellInfo>) Origin.a());
+                    cachedResult = Base64Util.serializeToBase64((List<NeighboringCellInfo>) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -456,13 +456,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_CARRIER_CONFIG);
         if (ActionType.listen.equals(actionType)) {
-            return (PersistableBundle) Origin.a();
+            return (PersistableBundle) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_CARRIER_CONFIG;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = Base64Util.serializeToBase64((PersistableBundle) Origin.a());
+                    cachedResult = Base64Util.serializeToBase64((PersistableBundle) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -487,13 +487,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_DATA_NETWORK_TYPE);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_DATA_NETWORK_TYPE;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";
@@ -515,13 +515,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_DEVICE_SOFTWARE_VERSION);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_DEVICE_SOFTWARE_VERSION;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = (String) Origin.a();
+                    cachedResult = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "";
@@ -544,13 +544,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_EMERGENCY_NUMBER_LIST);
         if (ActionType.listen.equals(actionType)) {
-            return (Map<Integer, List<EmergencyNumber>>) Origin.a();
+            return (Map<Integer, List<EmergencyNumber>>) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_EMERGENCY_NUMBER_LIST;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = Base64Util.serializeToBase64((Map<Integer, List<EmergencyNumber>>) Origin.a());
+                    cachedResult = Base64Util.serializeToBase64((Map<Integer, List<EmergencyNumber>>) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -575,13 +575,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_FORBIDDEN_PLMNS);
         if (ActionType.listen.equals(actionType)) {
-            return (String[]) Origin.a();
+            return (String[]) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_FORBIDDEN_PLMNS;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = Base64Util.serializeToBase64((String[]) Origin.a());
+                    cachedResult = Base64Util.serializeToBase64((String[]) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -603,13 +603,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_GROUP_ID_LEVEL1);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_GROUP_ID_LEVEL1;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = (String) Origin.a();
+                    cachedResult = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "";
@@ -631,13 +631,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_NETWORK_SELECTION_MODE);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_NETWORK_SELECTION_MODE;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";
@@ -660,13 +660,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_NETWORK_TYPE);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_NETWORK_TYPE;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";
@@ -689,13 +689,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_PREFERRED_OPPORTUNISTIC_DATA_SUBSCRIPTION);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_PREFERRED_OPPORTUNISTIC_DATA_SUBSCRIPTION;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";
@@ -718,13 +718,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_SERVICE_STATE);
         if (ActionType.listen.equals(actionType)) {
-            return (ServiceState) Origin.a();
+            return (ServiceState) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SERVICE_STATE;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = Base64Util.serializeToBase64((ServiceState) Origin.a());
+                    cachedResult = Base64Util.serializeToBase64((ServiceState) Origin.call());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     return null;
@@ -747,13 +747,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_SUBSCRIPTION_ID);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIPTION_ID;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";
@@ -776,13 +776,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_SUBSCRIPTION_ID);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIPTION_ID;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";
@@ -804,13 +804,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_VISUAL_VOICEMAIL_PACKAGE_NAME);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_VISUAL_VOICEMAIL_PACKAGE_NAME;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = (String) Origin.a();
+                    cachedResult = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "";
@@ -832,13 +832,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_VOICE_MAIL_ALPHA_TAG);
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_VOICE_MAIL_ALPHA_TAG;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = (String) Origin.a();
+                    cachedResult = (String) Origin.call();
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "";
@@ -861,13 +861,13 @@ public class TelephonyManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 TELEPHONY_MANAGER_CLASS, GET_VOICE_NETWORK_TYPE);
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_VOICE_NETWORK_TYPE;
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
-                    cachedResult = String.valueOf(((Integer) Origin.a()).intValue());
+                    cachedResult = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                     cachedResult = "0";

@@ -37,7 +37,7 @@ public class Inet4AddressHook {
 
         if(ActionType.listen.equals(actionType)){
             // listen passes the call through unchanged to the real method.
-            return (byte[]) Origin.a();
+            return (byte[]) Origin.call();
         }
 
         if(ActionType.inject.equals(actionType)){
@@ -46,7 +46,7 @@ public class Inet4AddressHook {
             String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getAddressMethod);
             if(result == null){
                 try{
-                    byte[] origin = (byte[]) Origin.a();
+                    byte[] origin = (byte[]) Origin.call();
                     result = Base64Util.serializeToBase64(origin);
                 }catch(Exception e){
                     Log.e(TAG, e.toString());
@@ -73,14 +73,14 @@ public class Inet4AddressHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, getHostAddressMethod);
 
         if(ActionType.listen.equals(actionType)){
-            return (String) Origin.a();
+            return (String) Origin.call();
         }
 
         if(ActionType.inject.equals(actionType)){
             String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getHostAddressMethod);
             if(result == null){
                 try{
-                    result = (String) Origin.a();
+                    result = (String) Origin.call();
                 }catch(Exception e){
                     Log.e(TAG, e.toString());
                     // Failures are cached as "", so callers get an empty address until the cache

@@ -36,7 +36,7 @@ public class Inet6AddressHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, getAddressMethod);
 
         if(ActionType.listen.equals(actionType)){
-            return (byte[]) Origin.a();
+            return (byte[]) Origin.call();
         }
 
         if(ActionType.inject.equals(actionType)){
@@ -45,7 +45,7 @@ public class Inet6AddressHook {
             String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getAddressMethod);
             if(result == null){
                 try{
-                    byte[] origin = (byte[]) Origin.a();
+                    byte[] origin = (byte[]) Origin.call();
                     result = Base64Util.serializeToBase64(origin);
                 }catch(Exception e){
                     Log.e(TAG, e.toString());
@@ -70,14 +70,14 @@ public class Inet6AddressHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, getHostAddressMethod);
 
         if(ActionType.listen.equals(actionType)){
-            return (String) Origin.a();
+            return (String) Origin.call();
         }
 
         if(ActionType.inject.equals(actionType)){
             String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getHostAddressMethod);
             if(result == null){
                 try{
-                    result = (String) Origin.a();
+                    result = (String) Origin.call();
                 }catch(Exception e){
                     Log.e(TAG, e.toString());
                     // An empty string is cached on failure and served until it expires.

@@ -38,7 +38,7 @@ public class NetworkInterfaceHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, getHardwareAddressMethod);
 
         if(ActionType.listen.equals(actionType)) {
-            return (byte[]) Origin.a();
+            return (byte[]) Origin.call();
         }
 
         // Both inject and any other action give null here, so the real hardware address is never
@@ -53,7 +53,7 @@ public class NetworkInterfaceHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, getInetAddressesMethod);
 
         if(ActionType.listen.equals(actionType)) {
-            return (Enumeration<InetAddress>) Origin.a();
+            return (Enumeration<InetAddress>) Origin.call();
         }
 
         if(ActionType.inject.equals(actionType)){
@@ -62,7 +62,7 @@ public class NetworkInterfaceHook {
             String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getInetAddressesMethod);
             if(result == null){
                 try{
-                    Enumeration<InetAddress> origin = (Enumeration<InetAddress>) Origin.a();
+                    Enumeration<InetAddress> origin = (Enumeration<InetAddress>) Origin.call();
                     StringBuilder sb = new StringBuilder();
                     while(origin.hasMoreElements()) {
                         InetAddress addr = origin.nextElement();

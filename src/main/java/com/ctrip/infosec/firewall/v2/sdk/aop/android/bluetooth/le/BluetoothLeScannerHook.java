@@ -32,7 +32,7 @@ public class BluetoothLeScannerHook {
     public int guardStartScanIntent(List<ScanFilter> filters, ScanSettings settings, PendingIntent callbackIntent) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(action)) {
             // The key has no argument part, so calls with different filters, settings or intents
             // share one cache entry.
@@ -41,7 +41,7 @@ public class BluetoothLeScannerHook {
                 try {
                     // This runs only on a cache miss, so inject reaches Origin at most once per
                     // expiry window.
-                    res = String.valueOf((int) Origin.a());
+                    res = String.valueOf((int) Origin.call());
                 } catch (Exception e) {
                     Log.e(logTag, e.toString());
                     // A failure is stored as "0" and cached like a success, so later calls in the
@@ -64,7 +64,7 @@ public class BluetoothLeScannerHook {
     public void guardStartScanCallback(ScanCallback callback) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不作处理
     }
@@ -74,7 +74,7 @@ public class BluetoothLeScannerHook {
     public void guardStartScanFilteredCallback(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {
-            Origin.e();
+            Origin.callVoid();
         }
         // litemode和inject不作处理
     }

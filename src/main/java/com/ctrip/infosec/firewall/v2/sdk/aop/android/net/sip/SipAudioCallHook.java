@@ -25,7 +25,7 @@ public class SipAudioCallHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, START_AUDIO_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            Origin.e();
+            Origin.callVoid();
         }
     }
 }

@@ -29,7 +29,7 @@ public class WifiInfoHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_BSSID_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }
@@ -41,13 +41,13 @@ public class WifiInfoHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_MAC_ADDRESS_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String cacheKey = TARGET_CLASS_NAME + ":" + GET_MAC_ADDRESS_METHOD;
             String value = CacheProvider.getInstance().get(cacheKey);
             if (value == null) {
                 try {
-                    value = (String) Origin.a();
+                    value = (String) Origin.call();
                 } catch (Exception e) {
                     // A failed read caches "", which is served for the whole expiry window.
                     value = "";
@@ -69,7 +69,7 @@ public class WifiInfoHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_SSID_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (String) Origin.a();
+            return (String) Origin.call();
         } else {
             return "";
         }

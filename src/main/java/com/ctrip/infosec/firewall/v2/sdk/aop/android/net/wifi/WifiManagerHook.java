@@ -36,7 +36,7 @@ public class WifiManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_CONNECTION_INFO_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (WifiInfo) Origin.a();
+            return (WifiInfo) Origin.call();
         } else {
             // Inject is treated as blocked here: callers get null, not a cached WifiInfo.
             return null;
@@ -49,7 +49,7 @@ public class WifiManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_SCAN_RESULTS_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (List<ScanResult>) Origin.a();
+            return (List<ScanResult>) Origin.call();
         } else {
             // A new empty mutable list on every blocked call, so callers can iterate without a
             // null check.
@@ -63,13 +63,13 @@ public class WifiManagerHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_WIFI_STATE_METHOD);
 
         if (ActionType.listen.equals(actionType)) {
-            return (Integer) Origin.a();
+            return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String cacheKey = TARGET_CLASS_NAME + ":" + GET_WIFI_STATE_METHOD;
             String value = CacheProvider.getInstance().get(cacheKey);
             if (value == null) {
                 try {
-                    value = String.valueOf(((Integer) Origin.a()).intValue());
+                    value = String.valueOf(((Integer) Origin.call()).intValue());
                 } catch (Exception e) {
                     // A failure caches "-1", returned for 60 units without retrying the real call.
                     value = "-1";

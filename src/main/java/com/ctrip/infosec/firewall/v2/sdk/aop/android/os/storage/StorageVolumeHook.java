@@ -34,7 +34,7 @@ public class StorageVolumeHook {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 storageVolumeClassName, createAccessIntentMethodName);
         if (ActionType.listen.equals(actionType)) {
-            return (Intent) Origin.a();
+            return (Intent) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String intentFromCache = CacheProvider.getInstance().get(storageVolumeClassName + ":" + createAccessIntentMethodName);
             if (intentFromCache == null) {
@@ -43,7 +43,7 @@ public class StorageVolumeHook {
                 // serializing returns null and leaves the cache empty for a retry on the next
                 // call.
                 try {
-                    intentFromOrigin = (Intent) Origin.a();
+                    intentFromOrigin = (Intent) Origin.call();
                     intentFromCache = Base64Util.serializeToBase64(intentFromOrigin);
                 } catch (Exception ex) {
                     Log.e(tag, ex.toString());

@@ -32,7 +32,7 @@ public class WifiP2pManagerHook {
 
         if (ActionType.listen.equals(actionType)) {
             // Only listen forwards the call; inject and any other action drop it.
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -43,7 +43,7 @@ public class WifiP2pManagerHook {
 
         if (ActionType.listen.equals(actionType)) {
             // As with discoverPeers, a dropped call gives the listener no callback.
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -54,7 +54,7 @@ public class WifiP2pManagerHook {
 
         if (ActionType.listen.equals(actionType)) {
             // When skipped, the DeviceInfoListener receives no device info at all.
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -65,7 +65,7 @@ public class WifiP2pManagerHook {
 
         if (ActionType.listen.equals(actionType)) {
             // When skipped, the GroupInfoListener is never invoked.
-            Origin.e();
+            Origin.callVoid();
         }
     }
 
@@ -77,7 +77,7 @@ public class WifiP2pManagerHook {
         if (ActionType.listen.equals(actionType)) {
             // When skipped, the PeerListListener is never invoked, so code waiting on the peer
             // list must not assume a callback arrives.
-            Origin.e();
+            Origin.callVoid();
         }
     }
 }
