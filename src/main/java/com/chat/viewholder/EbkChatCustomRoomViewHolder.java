@@ -127,7 +127,7 @@ public class EbkChatCustomRoomViewHolder extends EbkChatBaseViewHolder {
             ViewUtils.setText(this.mMessageTv, des);
             // The application context ties the load to the app rather than to an Activity. The
             // image is loaded even when imgUrl is empty.
-            Glide.D(EbkAppGlobal.getApplicationContext()).load(imgUrl).into(this.mMessageImg);
+            Glide.with(EbkAppGlobal.getApplicationContext()).load(imgUrl).into(this.mMessageImg);
         } catch (Exception e) {
             // On failure the texts are cleared but the image view is left as it was.
             Logger.d(e);

@@ -75,7 +75,7 @@ public class EbkChatEmotionMessageViewHolder extends EbkChatBaseViewHolder {
             }
             // The application context ties the request to the app lifetime, not to this row's
             // view.
-            Glide.D(EbkAppGlobal.getApplicationContext()).load("http://images.example/platform/h5/im/imyoyogif220x220/" + emotionName + ".gif").into(img);
+            Glide.with(EbkAppGlobal.getApplicationContext()).load("http://images.example/platform/h5/im/imyoyogif220x220/" + emotionName + ".gif").into(img);
 
         } catch (Exception e) {
             // Malformed content JSON is logged and the image is left as it was, which can show the

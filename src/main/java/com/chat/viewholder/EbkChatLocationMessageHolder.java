@@ -78,7 +78,7 @@ public class EbkChatLocationMessageHolder extends EbkChatBaseViewHolder {
         super.bindData(chatMessage, messageContent);
         locationText.setText(messageContent.getPoiname());
         // Loads with the application context, not the holder's context.
-        Glide.D(EbkAppGlobal.getApplicationContext()).load(messageContent.getThumburl()).into(locationImage);
+        Glide.with(EbkAppGlobal.getApplicationContext()).load(messageContent.getThumburl()).into(locationImage);
         this.messageContent = messageContent;
         // Captures this bind's message, so a tap always opens the location that was bound most
         // recently.

@@ -191,7 +191,7 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
                         ARouter.getInstance().build("/web/common")
                                 .withString("url", model.imgUrl).navigation();
                     });
-                    Glide.D(mContext).load(model.imgUrl).centerInside().into(iv);
+                    Glide.with(mContext).load(model.imgUrl).centerInside().into(iv);
                     mDecorateAILl.addView(imageContentView, layoutParams);
                 } else if (model.isBtn) {
                     View view = inflater.inflate(R.layout.ebk_chat_decorates_btn, mAILl, false);

@@ -103,7 +103,7 @@ public class EbkChatVideoViewHolder extends EbkChatBaseViewHolder {
             if(StringUtils.isEmptyOrNull(coverUrl) || message.isSending()) {
                 imVideoBg.setImageDrawable(mContext.getDrawable(com.ctrip.ebk.ui.R.drawable.bg_transparent));
             }else {
-                Glide.D(EbkAppGlobal.getApplicationContext()).load(coverUrl).into(imVideoBg);
+                Glide.with(EbkAppGlobal.getApplicationContext()).load(coverUrl).into(imVideoBg);
             }
         } catch (Exception e) {
             Logger.d(e);

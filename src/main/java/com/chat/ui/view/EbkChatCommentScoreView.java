@@ -83,9 +83,9 @@ public class EbkChatCommentScoreView extends LinearLayout {
         if (scoreSelected) {
             // Glide is bound to the application context rather than this view's context, so the
             // load is not tied to the view's lifecycle.
-            Glide.D(EbkAppGlobal.getApplicationContext()).load(scoreOption.getActiveImg()).into(ivScore);
+            Glide.with(EbkAppGlobal.getApplicationContext()).load(scoreOption.getActiveImg()).into(ivScore);
         } else {
-            Glide.D(EbkAppGlobal.getApplicationContext()).load(scoreOption.getDefaultImg()).into(ivScore);
+            Glide.with(EbkAppGlobal.getApplicationContext()).load(scoreOption.getDefaultImg()).into(ivScore);
         }
         AppMethodBeat.o(7156);
     }

@@ -60,7 +60,7 @@ public class OrderAuditFactory {
     @ColorInt
     public static int getAuditStatusColor(Context context, String roomStatus, String auditStatus) {
         // Resolves the color resource chosen by getAuditStatusColorRes into a color int.
-        return ContextCompat.e(context, getAuditStatusColorRes(roomStatus, auditStatus));
+        return ContextCompat.getColor(context, getAuditStatusColorRes(roomStatus, auditStatus));
     }
 
     @ColorRes

@@ -74,7 +74,7 @@ public class ForceUpdateHelper {
     public ForceUpdateHelper(final Context context) {
         this.apkName = "minoTro.apk";
         this.context = context;
-        localBroadcastManager = LocalBroadcastManager.b(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     private void onCloseClick(final View v) {
@@ -354,7 +354,7 @@ public class ForceUpdateHelper {
             }
         };
 
-        localBroadcastManager.c(checkReceiver, CheckService.d());
+        localBroadcastManager.registerReceiver(checkReceiver, CheckService.d());
     }
 
     public void registerDownloadReceiver() {
@@ -383,7 +383,7 @@ public class ForceUpdateHelper {
             }
         };
         try {
-            localBroadcastManager.c(downloadReceiver, DownloadService.a());
+            localBroadcastManager.registerReceiver(downloadReceiver, DownloadService.a());
         } catch (final Exception e) {
             Logger.d(e);
         }
@@ -397,7 +397,7 @@ public class ForceUpdateHelper {
         dismissLoadingDialog();
         if (!checkReceiverRegistered || checkReceiver == null) return;
         checkReceiverRegistered = false;
-        localBroadcastManager.f(checkReceiver);
+        localBroadcastManager.unregisterReceiver(checkReceiver);
         checkReceiver = null;
     }
 
@@ -414,7 +414,7 @@ public class ForceUpdateHelper {
             }
 
             downloadReceiverRegistered = false;
-            localBroadcastManager.f(downloadReceiver);
+            localBroadcastManager.unregisterReceiver(downloadReceiver);
             downloadReceiver = null;
         } catch (Exception e) {
             Logger.d(e);

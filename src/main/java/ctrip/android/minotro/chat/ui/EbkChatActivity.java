@@ -151,7 +151,7 @@ public class EbkChatActivity extends EbkChatBaseActivity {
         chatFragment.setCallbacks(mCallbacks);
         // The fragment is bound to data later, in checkInitLoadDataFinish, once all loads report
         // finished.
-        getSupportFragmentManager().a().b(R.id.ebkChatContent_frame, chatFragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ebkChatContent_frame, chatFragment).commit();
 
         initLoadData();
         setTitleText();

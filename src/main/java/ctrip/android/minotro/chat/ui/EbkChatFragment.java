@@ -293,7 +293,7 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
         mXRecyclerView.setHeaderAnimationArrowImage(false);
         mXRecyclerView.setHeaderTextContainerVisibility(false);
 
-        RotateDrawable loadMoreDrawable = (RotateDrawable) ContextCompat.a(getActivity(), R.drawable.ebk_chat_loading_progress_spinner);
+        RotateDrawable loadMoreDrawable = (RotateDrawable) ContextCompat.getDrawable(getActivity(), R.drawable.ebk_chat_loading_progress_spinner);
         mXRecyclerView.setArrowImageView(loadMoreDrawable);
         mLoadMoreDrawableAnim = ObjectAnimator.ofInt(loadMoreDrawable, "level", 0, 10000);
         mLoadMoreDrawableAnim.setDuration(2000);

@@ -461,7 +461,7 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
         itemOperation.setIncludeFontPadding(false);
         itemOperation.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         // The colour is resolved with the holder's context, not the anchor's.
-        itemOperation.setTextColor(ContextCompat.b(mContext, R.color.comm_text_white_tran_selector));
+        itemOperation.setTextColor(ContextCompat.getColorStateList(mContext, R.color.comm_text_white_tran_selector));
         itemOperation.setText(action.getAction());
         itemOperation.setOnClickListener(view -> {
             if (mOperationPopupWindow != null) {

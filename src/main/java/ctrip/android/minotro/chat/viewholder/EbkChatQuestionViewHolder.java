@@ -179,8 +179,8 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder<IMCustomMes
             QAPagerAdapter adapter = new QAPagerAdapter();
             mQaListViewPager.setAdapter(adapter);
             mCirclePageIndicator.setViewPager(mQaListViewPager);
-            mCirclePageIndicator.setFillColor(ContextCompat.c(mContext, R.color.ebk_chat_qa_page_fill));
-            mCirclePageIndicator.setPageColor(ContextCompat.c(mContext, R.color.ebk_chat_qa_page_unfill));
+            mCirclePageIndicator.setFillColor(ContextCompat.getColor(mContext, R.color.ebk_chat_qa_page_fill));
+            mCirclePageIndicator.setPageColor(ContextCompat.getColor(mContext, R.color.ebk_chat_qa_page_unfill));
             // 下标
             ViewUtils.setVisibility(mCirclePageIndicator, qaModel.qasList != null && !qaModel.qasList.isEmpty() && adapter.getCount() > 1);
 

@@ -82,7 +82,7 @@ public class EbkChatCommentDialog extends Dialog {
             changeSubmitBtnStatus();
             mTrueBtn.setTextColor(Color.WHITE);
             mTrueBtn.setBackgroundResource(R.drawable.rectangle_bg_blue);
-            mFalseBtn.setTextColor(ContextCompat.c(getContext(), R.color.colorAccent));
+            mFalseBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             mFalseBtn.setBackgroundResource(R.drawable.rectangle_bg_white_textgray);
             // Solved or unsolved works like a toggle pair: the chosen button turns blue and the
             // other returns to its outlined look.
@@ -93,7 +93,7 @@ public class EbkChatCommentDialog extends Dialog {
             changeSubmitBtnStatus();
             mFalseBtn.setTextColor(Color.WHITE);
             mFalseBtn.setBackgroundResource(R.drawable.rectangle_bg_blue);
-            mTrueBtn.setTextColor(ContextCompat.c(getContext(), R.color.colorAccent));
+            mTrueBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             mTrueBtn.setBackgroundResource(R.drawable.rectangle_bg_white_textgray);
             mIsSolved = false;
         });

@@ -165,7 +165,7 @@ public class Hybridv3LogClient {
         intent.setAction(WS_SOCKET_STATUS_BROADCAST);
         intent.putExtra("status", status);
         intent.putExtra("msg", msg);
-        LocalBroadcastManager.b(FoundationContextHolder.getContext()).d(intent);
+        LocalBroadcastManager.getInstance(FoundationContextHolder.getContext()).sendBroadcast(intent);
     }
 
     /**

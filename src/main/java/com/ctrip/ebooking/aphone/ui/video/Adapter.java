@@ -34,7 +34,7 @@ public class Adapter extends RecyclerView.Adapter {
     private int mediaMode;
     private OnItemClickListener itemClickListener;
     private RequestOptions requestOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b);
+            .diskCacheStrategy(DiskCacheStrategy.NONE);
     private String photoPath;
     /**
      * Handles the camera permission request made from the camera entry, using request code 101.

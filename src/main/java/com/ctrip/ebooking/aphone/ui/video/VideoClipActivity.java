@@ -600,8 +600,8 @@ public class VideoClipActivity extends EbkBaseActivity {
         coverMedia = media;
         selectCover(coverIds.length);
         Glide.with(this)
-                .l().load(media.data)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+                .asBitmap().load(media.data)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .thumbnail(0.2f)
                 .into((ImageView) findViewById(R.id.cover_4));
     }

@@ -99,7 +99,7 @@ public class BillListActivity extends EbkBaseActivity {
                     // Any position other than expenseTabIndex (0) gets the income fragment.
                     fragments[selectedTab] = selectedTab == expenseTabIndex ? new BillListExpensePinnedListFragment() : new BillListIncomePinnedListFragment();
                 }
-                getSupportFragmentManager().r().C(R.id.frag_layout, fragments[selectedTab]).r();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frag_layout, fragments[selectedTab]).commit();
             }
 
             @Override

@@ -81,7 +81,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
         fragment.setArguments(bundle);
         fragment.setCommissionBatchIds(batchIdList);
 
-        getSupportFragmentManager().r().C(R.id.content_flayout, fragment).q();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_flayout, fragment).commitAllowingStateLoss();
 
         EBKTrace.e(this.getClass());
     }

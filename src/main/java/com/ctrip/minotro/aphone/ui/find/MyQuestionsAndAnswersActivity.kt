@@ -89,16 +89,16 @@ class MyQuestionsAndAnswersActivity : EbkBaseActivityKtFinal() {
                 val tabTitle = tabTitles[selectedPosition]
                 // Opening the answers tab hides its accept-count badge.
                 if (tabTitle == getStringEx(R.string.find_MyQuestion_TabW)) clearAccept()
-                supportFragmentManager.a()
-                    .c(fragmentsByTitle[tabTitle]!!)
-                    .j()
+                supportFragmentManager.beginTransaction()
+                    .show(fragmentsByTitle[tabTitle]!!)
+                    .commit()
                 // Every other registered fragment goes through the same calls, so only the
                 // selected tab's entry is treated differently.
                 fragmentsByTitle.filterKeys { it != tabTitle }.run {
                     for ((key, _) in this) {
-                        supportFragmentManager.a()
-                            .b(fragmentsByTitle[key]!!)
-                            .j()
+                        supportFragmentManager.beginTransaction()
+                            .hide(fragmentsByTitle[key]!!)
+                            .commit()
                     }
                 }
             }
@@ -118,12 +118,12 @@ class MyQuestionsAndAnswersActivity : EbkBaseActivityKtFinal() {
                 LayoutInflater.from(this).inflate(R.layout.mine_faq_tablayout_item, null)
             customHead.findViewById<TextView?>(ctrip.android.view.scan.R.id.title_tv)?.text = title
             if (title == getStringEx(R.string.find_MyQuestion_TabQ)) {
-                supportFragmentManager.a()
-                    .b(R.id.questions_fragment, myQuestionCommonFragment)
-                    .j()
-                supportFragmentManager.a()
-                    .b(myQuestionCommonFragment)
-                    .j()
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.questions_fragment, myQuestionCommonFragment)
+                    .commit()
+                supportFragmentManager.beginTransaction()
+                    .hide(myQuestionCommonFragment)
+                    .commit()
                 // Registered before addTab below, because adding this tab as selected immediately
                 // looks it up.
                 fragmentsByTitle[title] = myQuestionCommonFragment
@@ -136,12 +136,12 @@ class MyQuestionsAndAnswersActivity : EbkBaseActivityKtFinal() {
                         if (replyCount > 99) "99+" else replyCount.toString()
                 }
             } else {
-                supportFragmentManager.a()
-                    .b(R.id.answers_fragment, myAnswerCommonFragment)
-                    .j()
-                supportFragmentManager.a()
-                    .b(myAnswerCommonFragment)
-                    .j()
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.answers_fragment, myAnswerCommonFragment)
+                    .commit()
+                supportFragmentManager.beginTransaction()
+                    .hide(myAnswerCommonFragment)
+                    .commit()
                 fragmentsByTitle[title] = myAnswerCommonFragment
                 if (acceptCount == 0) customHead.findViewById<TextView?>(R.id.number_tv)?.visibility =
                     View.GONE

@@ -58,7 +58,7 @@ fun buildHighlightedText(
             fullText,
             suffixStart,
             fullText.length,
-            ContextCompat.e(context, colorResId)
+            ContextCompat.getColor(context, colorResId)
         )
     } else {
         SpannableString(mainText)
@@ -84,14 +84,14 @@ fun applyEnabledAndTextColor(
     // A null view is skipped by every step; with the defaults the view is disabled and greyed.
     view?.isEnabled = enabled
     if (view is AppCompatTextView) {
-        view.setTextColor(ContextCompat.e(EbkAppGlobal.getApplicationContext(), colorResId))
+        view.setTextColor(ContextCompat.getColor(EbkAppGlobal.getApplicationContext(), colorResId))
     }
     // EditText and AppCompatTextView are TextView subclasses, so these checks can set the same
     // colour more than once.
     if (view is TextView) {
-        view.setTextColor(ContextCompat.e(EbkAppGlobal.getApplicationContext(), colorResId))
+        view.setTextColor(ContextCompat.getColor(EbkAppGlobal.getApplicationContext(), colorResId))
     }
     if (view is EditText) {
-        view.setTextColor(ContextCompat.e(EbkAppGlobal.getApplicationContext(), colorResId))
+        view.setTextColor(ContextCompat.getColor(EbkAppGlobal.getApplicationContext(), colorResId))
     }
 }

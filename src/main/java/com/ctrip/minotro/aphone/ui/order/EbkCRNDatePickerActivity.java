@@ -125,7 +125,7 @@ public class EbkCRNDatePickerActivity extends CtripBaseActivity implements CRNBa
         // does not place it twice.
         fragment = (CRNBaseFragment) getSupportFragmentManager().q0(CRNBaseFragment.class.getName());
         if (fragment != null) {
-            getSupportFragmentManager().r().B(fragment).r();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
         // Listeners are set only on a new fragment; a reused one keeps the ones it was given on
@@ -145,9 +145,9 @@ public class EbkCRNDatePickerActivity extends CtripBaseActivity implements CRNBa
 
         }
 
-        getSupportFragmentManager().r()
-                .g(com.Hotel.MinoTro.R.id.fragment_container, fragment, CRNBaseFragment.class.getName())
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .add(com.Hotel.MinoTro.R.id.fragment_container, fragment, CRNBaseFragment.class.getName())
+                .commit();
     }
 
     // 退出相关 /////////////////////////////////////////////////////////////////////////////////////////

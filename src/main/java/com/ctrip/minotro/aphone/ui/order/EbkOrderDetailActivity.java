@@ -56,9 +56,9 @@ public class EbkOrderDetailActivity extends EbkBaseActivity<OrderDetailViewModel
         detailFragment.setHistoryModel(getData(), false);
         // Replaces whatever is in the content container, so this detail fragment is the only one
         // shown there.
-        getSupportFragmentManager().r()
-                .C(com.dortatia.crn.R.id.content, detailFragment)
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .replace(com.dortatia.crn.R.id.content, detailFragment)
+                .commit();
     }
 
 

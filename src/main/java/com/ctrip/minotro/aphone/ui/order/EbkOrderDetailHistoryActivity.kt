@@ -44,9 +44,9 @@ class EbkOrderDetailHistoryActivity: EbkBaseActivityKt<OrderDetailViewModel>() {
         fragment.setHistoryModel(data!!, true)
         // The fragment fills the shared content container, so the history screen has no layout of
         // its own.
-        supportFragmentManager.r()
-                .C(com.dortatia.crn.R.id.content, fragment)
-                .r()
+        supportFragmentManager.beginTransaction()
+                .replace(com.dortatia.crn.R.id.content, fragment)
+                .commit()
     }
 
 }

@@ -289,9 +289,9 @@ class EbkOrderListActivity : EbkBaseActivityKt<EbkOrderCacheBean>() {
             }
         }
         order_source_ota.setOnClickListener {
-            order_source_ota.setTextColor(ContextCompat.e(this, R.color.color_2C6FB7))
-            order_source_busTravel.setTextColor(ContextCompat.e(this, R.color.color_566980))
-            order_source_distributor.setTextColor(ContextCompat.e(this, R.color.color_566980))
+            order_source_ota.setTextColor(ContextCompat.getColor(this, R.color.color_2C6FB7))
+            order_source_busTravel.setTextColor(ContextCompat.getColor(this, R.color.color_566980))
+            order_source_distributor.setTextColor(ContextCompat.getColor(this, R.color.color_566980))
             orderSourceType = OrderSourceType.Minotro
             order_source_card?.visibility = View.GONE
             order_source_img?.setImageResource(R.mipmap.arrow_down_white)
@@ -303,9 +303,9 @@ class EbkOrderListActivity : EbkBaseActivityKt<EbkOrderCacheBean>() {
         }
 
         order_source_busTravel.setOnClickListener {
-            order_source_ota.setTextColor(ContextCompat.e(this, R.color.color_566980))
-            order_source_busTravel.setTextColor(ContextCompat.e(this, R.color.color_2C6FB7))
-            order_source_distributor.setTextColor(ContextCompat.e(this, R.color.color_566980))
+            order_source_ota.setTextColor(ContextCompat.getColor(this, R.color.color_566980))
+            order_source_busTravel.setTextColor(ContextCompat.getColor(this, R.color.color_2C6FB7))
+            order_source_distributor.setTextColor(ContextCompat.getColor(this, R.color.color_566980))
             orderSourceType = OrderSourceType.CorporateTravel
             order_source_card?.visibility = View.GONE
             order_source_img?.setImageResource(R.mipmap.arrow_down_white)
@@ -314,9 +314,9 @@ class EbkOrderListActivity : EbkBaseActivityKt<EbkOrderCacheBean>() {
         }
 
         order_source_distributor.setOnClickListener {
-            order_source_ota.setTextColor(ContextCompat.e(this, R.color.color_566980))
-            order_source_busTravel.setTextColor(ContextCompat.e(this, R.color.color_566980))
-            order_source_distributor.setTextColor(ContextCompat.e(this, R.color.color_2C6FB7))
+            order_source_ota.setTextColor(ContextCompat.getColor(this, R.color.color_566980))
+            order_source_busTravel.setTextColor(ContextCompat.getColor(this, R.color.color_566980))
+            order_source_distributor.setTextColor(ContextCompat.getColor(this, R.color.color_2C6FB7))
             orderSourceType = OrderSourceType.Supplier
             order_source_card?.visibility = View.GONE
             order_source_img?.setImageResource(R.mipmap.arrow_down_white)

@@ -110,7 +110,7 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
             )
         }
         if (data?.isPP != null) {
-            holder.orderTagPrepayTv2?.setTextColor(ContextCompat.e(context,
+            holder.orderTagPrepayTv2?.setTextColor(ContextCompat.getColor(context,
                 if (data.isPP == true) R.color.order_tag_payment_pp else R.color.order_tag_payment_fg))
         }
         if (data?.isPP != null) {

@@ -67,16 +67,16 @@ class QuickPayInvoiceActivity : EbkBaseActivityKtFinal() {
                     frag = QuickPayInvoiceFragment(tabType = selectedPosition)
                     fragments[selectedPosition] = frag
                     if (lyId != -1) {
-                        supportFragmentManager.r().C(lyId, frag).r()
+                        supportFragmentManager.beginTransaction().replace(lyId, frag).commit()
                     }
                 } else if (frag.isEmpty) {
                     frag.loadService(false)
                 }
-                supportFragmentManager.r().T(frag).r()
+                supportFragmentManager.beginTransaction().show(frag).commit()
 
                 // 隐藏其它
                 fragments.filterNot { it.key == selectedPosition }.forEach {
-                    supportFragmentManager.r().y(it.value).r()
+                    supportFragmentManager.beginTransaction().hide(it.value).commit()
                 }
             }
         })

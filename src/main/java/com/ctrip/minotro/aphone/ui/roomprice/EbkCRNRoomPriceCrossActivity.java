@@ -180,7 +180,7 @@ public class EbkCRNRoomPriceCrossActivity extends CtripBaseActivity implements C
         // recreation, and removes it first so it can be added again with new arguments.
         crnFragment = (CRNBaseFragment) getSupportFragmentManager().findFragmentByTag(CRNBaseFragment.class.getName());
         if (crnFragment != null) {
-            getSupportFragmentManager().r().B(crnFragment).r();
+            getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
         }
         // Listeners are attached only to new fragments; a reused fragment keeps whatever listeners
         // it had.
@@ -197,6 +197,6 @@ public class EbkCRNRoomPriceCrossActivity extends CtripBaseActivity implements C
         }
         // The fragment is added under its class name as tag, which is the key the lookup above
         // searches for.
-        getSupportFragmentManager().r().g(com.Hotel.MinoTro.R.id.fragment_container, crnFragment, className).r();
+        getSupportFragmentManager().beginTransaction().add(com.Hotel.MinoTro.R.id.fragment_container, crnFragment, className).commit();
     }
 }

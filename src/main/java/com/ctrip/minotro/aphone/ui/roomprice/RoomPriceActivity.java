@@ -325,7 +325,7 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
         crnFragment = (CRNBaseFragment) getSupportFragmentManager().q0(CRNBaseFragment.class.getName());
         // 删除上一个fragment
         if (crnFragment != null) {
-            getSupportFragmentManager().r().B(crnFragment).r();
+            getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
         }
         // crnFragment is never null at this point once an old fragment was found, so a removed
         // fragment is added back again. Listeners are set only on a newly created fragment.
@@ -342,9 +342,9 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
             crnFragment.setArguments(bundle);
         } catch (Exception e) {
         }
-        getSupportFragmentManager().r()
-                .g(R.id.fragment_container, crnFragment, CRNBaseFragment.class.getName())
-                .r();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, crnFragment, CRNBaseFragment.class.getName())
+                .commit();
 
         // 状态栏高度为0时给标题栏一个默认的顶部间距
         if (HUIDisplayHelper.pxToDp(StatusBarUtils.getStatusBarHeight(this)) == 0) {

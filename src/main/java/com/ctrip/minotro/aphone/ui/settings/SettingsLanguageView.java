@@ -175,7 +175,7 @@ public class SettingsLanguageView extends LinearLayout implements LanguageChoose
 
         //通知语言已更新
         Intent intent = new Intent("Action_Update_Language");
-        LocalBroadcastManager.getInstance(EbkAppGlobal.getApplicationContext()).d(intent);
-        LocalBroadcastManager.getInstance(EbkAppGlobal.getApplicationContext()).d(new Intent("Action_Update_Language_Selected"));
+        LocalBroadcastManager.getInstance(EbkAppGlobal.getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(EbkAppGlobal.getApplicationContext()).sendBroadcast(new Intent("Action_Update_Language_Selected"));
     }
 }

@@ -331,7 +331,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         });
 
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.r();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (!EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()) {
             Bundle _bundle= new Bundle();
             MainBaseFragment mainFragment =null;
@@ -340,12 +340,12 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             }else {
                 mainFragment= MainFragment.newInstance(_bundle);
             }
-            transaction.D(R.id.index_layout, mainFragment, GUIDUtils.guid());
+            transaction.replace(R.id.index_layout, mainFragment, GUIDUtils.guid());
             fragments.add(mainFragment);
             homeIndex = fragments.size() - 1;
         } else {
             MainFragment mainFragment = MainFragment.newInstance(new Bundle());
-            transaction.D(R.id.index_layout, mainFragment, GUIDUtils.guid());
+            transaction.replace(R.id.index_layout, mainFragment, GUIDUtils.guid());
             fragments.add(mainFragment);
             homeIndex = fragments.size() - 1;
         }
@@ -354,17 +354,17 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (!EbkHotelInfoHelper.isOverseasHotel()&&!EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()) {
             MainCRNOrderFragment orderFragment = MainCRNOrderFragment.newInstance();
             fragments.add(orderFragment);
-            transaction.D(R.id.order_layout, orderFragment, GUIDUtils.guid());
+            transaction.replace(R.id.order_layout, orderFragment, GUIDUtils.guid());
             orderIndex = fragments.size() - 1;
 
             MainCRNRoomInfoFragment roomInfoFragment = MainCRNRoomInfoFragment.newInstance();
             fragments.add(roomInfoFragment);
-            transaction.D(R.id.roominfo_layout, roomInfoFragment, GUIDUtils.guid());
+            transaction.replace(R.id.roominfo_layout, roomInfoFragment, GUIDUtils.guid());
             roomInfoIndex = fragments.size() - 1;
         }
         if (shouldShowMessageTab()) {
             MainCRNMessageFragment messageFragment = MainCRNMessageFragment.newInstance();
-            transaction.D(R.id.message_layout, messageFragment, GUIDUtils.guid());
+            transaction.replace(R.id.message_layout, messageFragment, GUIDUtils.guid());
             fragments.add(messageFragment);
             informationIndex = fragments.size() - 1;
         }
@@ -379,8 +379,8 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
 
         MainCRNMineFragment myFragment = MainCRNMineFragment.newInstance(bundle5);
         String tag = GUIDUtils.guid();
-        transaction.D(R.id.mine_layout, myFragment, tag);
-        transaction.r();
+        transaction.replace(R.id.mine_layout, myFragment, tag);
+        transaction.commit();
         fragments.add(myFragment);
         mineIndex = fragments.size() - 1;
 
@@ -476,11 +476,11 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         try {
             if (!fragments.isEmpty()) {
                 FragmentManager fm = this.getSupportFragmentManager();
-                FragmentTransaction transaction = fm.r();
+                FragmentTransaction transaction = fm.beginTransaction();
                 for (Fragment fragment : fragments) {
-                    transaction.B(fragment);
+                    transaction.remove(fragment);
                 }
-                transaction.r();
+                transaction.commit();
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -837,7 +837,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             e.printStackTrace();
         }
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.r();
+        FragmentTransaction transaction = fm.beginTransaction();
         Stream.range(0, fragments.size())
                 .filter(value -> value == index)
                 .forEach(value -> showFragment(transaction, value));
@@ -846,21 +846,21 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 .filter(i -> i != index)
                 .forEach(i -> hideFragment(transaction, i));
 
-        transaction.r();
+        transaction.commit();
     }
 
     private void showFragment(FragmentTransaction transaction, Integer integer) {
         if (PatchProxy.proxy(new Object[]{transaction, integer}, this, changeQuickRedirect, false, 8057, new Class[]{FragmentTransaction.class, Integer.class}, Void.TYPE).isSupported) {
             return;
         }
-        transaction.T(fragments.get(integer));
+        transaction.show(fragments.get(integer));
     }
 
     private void hideFragment(FragmentTransaction transaction, Integer integer) {
         if (PatchProxy.proxy(new Object[]{transaction, integer}, this, changeQuickRedirect, false, 8055, new Class[]{FragmentTransaction.class, Integer.class}, Void.TYPE).isSupported) {
             return;
         }
-        transaction.y(fragments.get(integer));
+        transaction.hide(fragments.get(integer));
     }
 
     /**

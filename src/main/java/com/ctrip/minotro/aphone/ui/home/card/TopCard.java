@@ -78,7 +78,7 @@ public class TopCard extends LinearLayout {
     public void initData() {
         // Glide loads the icon with the application context, so the load is not tied to this
         // activity's lifecycle.
-        Glide.D(EbkAppGlobal.getApplicationContext()).l().load(mItem.iconUrl).into(mIcon);
+        Glide.with(EbkAppGlobal.getApplicationContext()).asBitmap().load(mItem.iconUrl).into(mIcon);
         mTitle.setText(mItem.name);
         mView.setOnClickListener(this::onItemClick);
     }

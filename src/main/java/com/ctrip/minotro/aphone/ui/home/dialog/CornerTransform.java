@@ -95,7 +95,7 @@ public class CornerTransform implements Transformation<Bitmap> {
         // 按输出高度与目标高度的比例换算圆角半径
         float cornerRadius = radius * ((float) outHeight / height);
         // 这个bitmap的作用是bitmapPool复用
-        Bitmap bitmap = bitmapPool.f(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         // The pool may have no bitmap of this size and config, so a new one is allocated.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);

@@ -70,7 +70,7 @@ public class MainCRNFragment extends MainBaseFragment<EbkViewModel> implements C
         // registered under that same value.
         crnFragment = (CRNBaseFragment) getHostActivity().getSupportFragmentManager().findFragmentByTag(GUIDUtils.guid());
         if (crnFragment != null) {
-            getHostActivity().getSupportFragmentManager().beginTransaction().B(crnFragment).r();
+            getHostActivity().getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
         }
         // Listeners are set only on a newly created child; a found fragment keeps whatever
         // listeners it already had.
@@ -103,7 +103,7 @@ public class MainCRNFragment extends MainBaseFragment<EbkViewModel> implements C
             crnFragment.setArguments(bundle);
             // Added through the child fragment manager, so the CRN page lives and dies with this
             // fragment.
-            getChildFragmentManager().beginTransaction().D(R.id.common_crn_fragment, crnFragment, GUIDUtils.guid()).r();
+            getChildFragmentManager().beginTransaction().replace(R.id.common_crn_fragment, crnFragment, GUIDUtils.guid()).commit();
         }
         CTUIWatch.getInstance().startWatch(getActivity(), false, 0L, 0.3F, 0.15F, "0", null);
     }

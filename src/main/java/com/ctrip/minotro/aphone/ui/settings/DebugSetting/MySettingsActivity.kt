@@ -49,8 +49,8 @@ class MySettingsActivity : EbkBaseActivityKtFinal() {
         }
         // Without an account, entity stays null and the fragment is given no login action.
         val entity = account?.let { DebugPerformEntity(PerformType.LOGIN, it) }
-        supportFragmentManager.r()
-            .C(R.id.setting_fragment_container, SettingMainFragment.newInstance(entity))
-            .r()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.setting_fragment_container, SettingMainFragment.newInstance(entity))
+            .commit()
     }
 }
