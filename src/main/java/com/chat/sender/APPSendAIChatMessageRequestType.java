@@ -49,7 +49,7 @@ public class APPSendAIChatMessageRequestType extends EbkChatBaseRequest {
         // locale of "en_US" it becomes {Locale:"en_US",Channel:"HTL",PageFrom:0}.
         this.proFile = "{Locale:\"" + EbkChatHelper.converToLocale() + "\",Channel:\"HTL\",PageFrom:0}";
         // Each request gets a new stanza id, so two instances never share a localId.
-        this.localId = StanzaIdUtil.a();
+        this.localId = StanzaIdUtil.newStanzaId();
     }
     /**
      * 用户的token

@@ -59,7 +59,7 @@ public class APPSendRobotChatMessageRequestType extends EbkChatBaseRequest {
     /**
      * 本地消息id
      */
-    public String localId = StanzaIdUtil.a();
+    public String localId = StanzaIdUtil.newStanzaId();
 
     public int bizType;
 

@@ -55,11 +55,11 @@ public class PushServerConnection {
             XMPPTCPConnection.setUseStreamManagementDefault(false);
             XMPPTCPConnection.setUseStreamManagementResumptionDefault(false);
             XMPPTCPConnectionConfiguration.A = true;
-            Logger.a();
-            Logger.c(pushServerConfig.context.getFilesDir().getAbsolutePath() + "/ServerPushLog");
-            XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.w().W(pushServerConfig.clientId, pushServerConfig.clientId).X(pushServerConfig.getDomain()).J(pushServerConfig.getHost()).Q(pushServerConfig.getResource()).P(pushServerConfig.getPort());
+            Logger.getInstance();
+            Logger.setLogDirectory(pushServerConfig.context.getFilesDir().getAbsolutePath() + "/ServerPushLog");
+            XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder().setUsernameAndPassword(pushServerConfig.clientId, pushServerConfig.clientId).setXmppDomain(pushServerConfig.getDomain()).setHost(pushServerConfig.getHost()).setResource(pushServerConfig.getResource()).setPort(pushServerConfig.getPort());
             ConnectionConfiguration.SecurityMode securityMode = ConnectionConfiguration.SecurityMode.disabled;
-            XMPPTCPConnectionConfiguration config = builder.S(securityMode).G(pushServerConfig.isDebugable).z();
+            XMPPTCPConnectionConfiguration config = builder.setSecurityMode(securityMode).setDebuggerEnabled(pushServerConfig.isDebugable).build();
             this.xmpptcpConnection = new XMPPTCPConnection(config);
             // Outside production on a port other than 8080, clear AbstractXMPPConnection's portWeights map via reflection
             if (pushServerConfig.pushEnv != PushServerConfig.PushEnv.PRO && pushServerConfig.getPort() != 8080) {
@@ -73,8 +73,8 @@ public class PushServerConnection {
             }
             xmpptcpConnection.addAsyncStanzaListener(stanzaListener, packetFilter);
             xmpptcpConnection.addConnectionListener(connectionListener);
-            reconnectionManager = ReconnectionManager.g(xmpptcpConnection);
-            PingManager.f(xmpptcpConnection).q(new PingFailedListener() {
+            reconnectionManager = ReconnectionManager.getInstanceFor(xmpptcpConnection);
+            PingManager.getInstanceFor(xmpptcpConnection).registerPingFailedListener(new PingFailedListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -87,7 +87,7 @@ public class PushServerConnection {
                     AppMethodBeat.o(8883);
                 }
             });
-            PingManager.f(xmpptcpConnection).t(15);
+            PingManager.getInstanceFor(xmpptcpConnection).setPingInterval(15);
             xmpptcpConnection.setSocketListener(new SocketListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -293,7 +293,7 @@ public class PushServerConnection {
             Map<String, Object> maps = new HashMap<>();
             maps.put("reason", ex.toString());
             log("o_pushserver_connect_fail", maps);
-            ReconnectionManager.g(this.xmpptcpConnection).j();
+            ReconnectionManager.getInstanceFor(this.xmpptcpConnection).j();
             logcat("serverpush", "server push is not connected" + ex.toString());
         } catch (Exception e2) {
             Map<String, Object> mss = new HashMap<>();
@@ -311,7 +311,7 @@ public class PushServerConnection {
         AppMethodBeat.i(8900);
         ReconnectionManager manager = this.reconnectionManager;
         if (manager != null) {
-            manager.d();
+            manager.disableAutomaticReconnection();
         }
         AppMethodBeat.o(8900);
     }
@@ -335,7 +335,7 @@ public class PushServerConnection {
         AppMethodBeat.i(8899);
         ReconnectionManager manager = this.reconnectionManager;
         if (manager != null) {
-            manager.e();
+            manager.enableAutomaticReconnection();
         }
         AppMethodBeat.o(8899);
     }
@@ -432,11 +432,11 @@ public class PushServerConnection {
                     PushServerConnection.this.isVerfiyRunning = true;
                     synchronized (PushServerConnection.this.locker) {
                         if (!PushServerConnection.this.xmpptcpConnection.isConnected()) {
-                            ReconnectionManager.g(PushServerConnection.this.xmpptcpConnection).j();
+                            ReconnectionManager.getInstanceFor(PushServerConnection.this.xmpptcpConnection).j();
                         } else {
                             // A failed ping or a lost connection triggers a full reconnect
                             try {
-                                if (!PingManager.f(PushServerConnection.this.xmpptcpConnection).n(false)) {
+                                if (!PingManager.getInstanceFor(PushServerConnection.this.xmpptcpConnection).pingMyServer(false)) {
                                     PushServerConnection.this.reconnectInternal();
                                 }
                             } catch (InterruptedException | SmackException.NotConnectedException e) {

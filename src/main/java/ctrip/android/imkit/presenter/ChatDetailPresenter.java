@@ -1093,7 +1093,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
         // resent message keeps its existing local id, so a retry can still be matched to the
         // earlier attempt.
         if (TextUtils.isEmpty(imkitChatMessage.getLocalId()) || "-1".equals(imkitChatMessage.getLocalId())) {
-            imkitChatMessage.setLocalId(StanzaIdUtil.a());
+            imkitChatMessage.setLocalId(StanzaIdUtil.newStanzaId());
         }
 
         // Resends (reflectPlayed false) and processor-ignored sends are only marked SENDING. They

@@ -18,8 +18,8 @@ public class JavaSmackInitializer implements SmackInitializer {
      */
     @Override
     public List<Exception> initialize() {
-        Base64.k(Java7Base64Encoder.d());
-        Base64UrlSafeEncoder.d(Java7Base64UrlSafeEncoder.a());
+        Base64.setEncoder(Java7Base64Encoder.getInstance());
+        Base64UrlSafeEncoder.setEncoder(Java7Base64UrlSafeEncoder.getInstance());
         // A null list is returned here even though the interface declares a List.
         return null;
     }

@@ -30,7 +30,7 @@ public class APPSendAIChatMessageRequestType extends EbkChatBaseRequest {
     
     public APPSendAIChatMessageRequestType() {
         // Each new request gets a fresh local id, so reusing one object resends the same id.
-        localId = StanzaIdUtil.a();
+        localId = StanzaIdUtil.newStanzaId();
     }
 
 }

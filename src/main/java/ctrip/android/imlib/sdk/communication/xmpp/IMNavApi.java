@@ -43,7 +43,7 @@ public class IMNavApi {
             // account gives the same id regardless of letter case; with no account it stays empty.
             String acountString = IMLoginManager.instance().currentAccount();
             if (!TextUtils.isEmpty(acountString)) {
-                shardingId = MD5.c(acountString.toLowerCase()).toLowerCase();
+                shardingId = MD5.hex(acountString.toLowerCase()).toLowerCase();
             }
             logger.e("shardingId is %s", shardingId);
 

@@ -51,7 +51,7 @@ public class IMReconnectManager {
     static {
         // Registering in the static initializer means every AbstractXMPPConnection created
         // afterwards gets a manager, with automatic reconnection switched on.
-        XMPPConnectionRegistry.a(new ConnectionCreationListener() {
+        XMPPConnectionRegistry.addConnectionCreationListener(new ConnectionCreationListener() {
             @Override
             public void connectionCreated(XMPPConnection connection) {
                 // When a Robust patch reports it as supported, the patched body replaces this
@@ -166,7 +166,7 @@ public class IMReconnectManager {
                 if (connection == null) {
                     IMConnectManager.instance().mayBeInitConnnect(null);
                     logger.e("Connection is null, will not reconnect");
-                    Logger.a().d("ReconnectManager: Connection is null, will not reconnect", null);
+                    Logger.getInstance().log("ReconnectManager: Connection is null, will not reconnect", null);
                     Map<String, Object> map = new HashMap<>();
                     map.put("status", "connectionException");
                     map.put("error", "null connection");
@@ -214,7 +214,7 @@ public class IMReconnectManager {
 
                     try {
                         logger.e("run try to connect start");
-                        Logger.a().d("ReconnectManager: Reconnection start.", null);
+                        Logger.getInstance().log("ReconnectManager: Reconnection start.", null);
                         try {
                             connection.connect();
                         } catch (SmackException.AlreadyConnectedException e) {
@@ -231,7 +231,7 @@ public class IMReconnectManager {
                             notifyReconnectionSuccessful(connection);
                         }
                         logger.e("run try to auth end");
-                        Logger.a().d("ReconnectManager: Reconnection end success.", null);
+                        Logger.getInstance().log("ReconnectManager: Reconnection end success.", null);
                     } catch (SmackException.AlreadyLoggedInException e) {
                         handleAlreadyLoggedInException(connection, e);
                         return;
@@ -261,7 +261,7 @@ public class IMReconnectManager {
             return;
         }
         logger.e("Connection was already connected on reconnection attempt : %s", e.getMessage());
-        Logger.a().d("ReconnectManager: Connection was already connected on reconnection attempt", e);
+        Logger.getInstance().log("ReconnectManager: Connection was already connected on reconnection attempt", e);
         Map<String, Object> map = new HashMap<>();
         map.put("status", "SmackException");
         map.put("error", "AlreadyConnectedException");
@@ -273,8 +273,8 @@ public class IMReconnectManager {
             return;
         }
         logger.e("Reconnection not required, was already logged in : %s", e.getMessage());
-        Logger.a().d("ReconnectManager: Reconnection not required, was already logged in", e);
-        Logger.a().d("ReconnectManager: Reconnection end success", null);
+        Logger.getInstance().log("ReconnectManager: Reconnection not required, was already logged in", e);
+        Logger.getInstance().log("ReconnectManager: Reconnection end success", null);
         Map<String, Object> map = new HashMap<>();
         map.put("status", "SmackException");
         map.put("error", "AlreadyLoggedInException");
@@ -290,7 +290,7 @@ public class IMReconnectManager {
             return;
         }
         logger.e("Reconnection Thread was interrupted, aborting reconnection mechanism : %s", e.getMessage());
-        Logger.a().d("ReconnectManager: Thread Interrupted When try to connect server", e);
+        Logger.getInstance().log("ReconnectManager: Thread Interrupted When try to connect server", e);
         Map<String, Object> map = new HashMap<>();
         map.put("status", "InterruptedException");
         map.put("step", step);
@@ -318,7 +318,7 @@ public class IMReconnectManager {
             return;
         }
         logger.e("Reconnection Thread exception : %s", e.getMessage());
-        Logger.a().d("ReconnectManager: Reconnection Thread second exception catch ", e);
+        Logger.getInstance().log("ReconnectManager: Reconnection Thread second exception catch ", e);
         notifyReconnectionFailed(connection, e);
         Map<String, Object> map = new HashMap<>();
         map.put("status", "OtherException");
@@ -331,7 +331,7 @@ public class IMReconnectManager {
             return;
         }
         logger.e("Reconnection Thread exception : %s", e.getMessage());
-        Logger.a().d("ReconnectManager: Reconnection first exception catch ", e);
+        Logger.getInstance().log("ReconnectManager: Reconnection first exception catch ", e);
         notifyReconnectionFailed(connection, e);
         Map<String, Object> map = new HashMap<>();
         map.put("status", "SmackException");
@@ -432,8 +432,8 @@ public class IMReconnectManager {
         if (networkException instanceof XMPPException.StreamErrorException) {
             XMPPException.StreamErrorException xmppEx = (XMPPException.StreamErrorException) networkException;
             StreamError error = xmppEx.getStreamError();
-            // error.h() is used here for the condition of the stream error.
-            StreamError.Condition condition = error.h();
+            // error.getCondition() is used here for the condition of the stream error.
+            StreamError.Condition condition = error.getCondition();
 
             if (StreamError.Condition.conflict == condition) {
                 return;
@@ -591,7 +591,7 @@ public class IMReconnectManager {
         }
         // The thread name carries the connection counter so threads of different connections can
         // be told apart.
-        reconnectionThread = Async.c(reconnectionRunnable, "Smack Reconnection Manager (" + connection.getConnectionCounter() + ')');
+        reconnectionThread = Async.go(reconnectionRunnable, "Smack Reconnection Manager (" + connection.getConnectionCounter() + ')');
     }
 
     /**

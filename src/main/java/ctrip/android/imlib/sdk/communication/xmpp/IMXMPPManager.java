@@ -149,7 +149,7 @@ public class IMXMPPManager extends IMManager {
 
     public boolean xmppLogin(String username, String password) {
         if (mXMPPConnectionConfig != null) {
-            if (!TextUtils.equals(mXMPPConnectionConfig.p().toString(), username)) {//账号不同时，清空当前连接&配置
+            if (!TextUtils.equals(mXMPPConnectionConfig.getUsername().toString(), username)) {//账号不同时，清空当前连接&配置
                 reset();
                 mXMPPConnection = null;
                 mXMPPConnectionConfig = null;
@@ -270,19 +270,19 @@ public class IMXMPPManager extends IMManager {
         Map<String, Object> info = new HashMap<>();
         try {
             String path = ctx.getFilesDir().getAbsolutePath() + "/IMLog";
-            Logger.a().c(path);
+            Logger.getInstance().setLogDirectory(path);
             logger.e("log path : " + path);
 
             String xmppResource = IMXmppConfig.xmppResource();
             if (mXMPPConnectionConfig == null) {
-                XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.w();
-                builder.W(username, password)
-                        .X(IMXmppConfig.getXmppDomain())
-                        .J(IMXmppConfig.getXmppHost())
-                        .Q(xmppResource)
-                        .P(IMXmppConfig.getXmppPort())
-                        .G(IMSDK.getSDKOptions().enableLog)
-                        .f0(IMXmppConfig.getTCPConnectTimeout());
+                XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
+                builder.setUsernameAndPassword(username, password)
+                        .setXmppDomain(IMXmppConfig.getXmppDomain())
+                        .setHost(IMXmppConfig.getXmppHost())
+                        .setResource(xmppResource)
+                        .setPort(IMXmppConfig.getXmppPort())
+                        .setDebuggerEnabled(IMSDK.getSDKOptions().enableLog)
+                        .setConnectTimeout(IMXmppConfig.getTCPConnectTimeout());
                 boolean enableTLS = IMXmppConfig.isEnableTLSConnection();
                 String sslDetail = "none";
                 SSLContext sslContext = null;
@@ -296,20 +296,20 @@ public class IMXMPPManager extends IMManager {
                     }
                 }
                 if (sslContext != null) {
-                    builder.F(sslContext);
+                    builder.setCustomSSLContext(sslContext);
                     // ssl
-                    builder.S(ConnectionConfiguration.SecurityMode.required);
+                    builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
                     // X509 - ignore hostname
-                    builder.K(new HostnameVerifier() {
+                    builder.setHostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String s, SSLSession sslSession) {
                             return true;
                         }
                     });
                 } else {
-                    builder.S(ConnectionConfiguration.SecurityMode.disabled);
+                    builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
                 }
-                mXMPPConnectionConfig = builder.z();
+                mXMPPConnectionConfig = builder.build();
                 info.put("enableTLS", enableTLS);
                 info.put("sslDetail", sslDetail);
             }
@@ -477,7 +477,7 @@ public class IMXMPPManager extends IMManager {
             String chatType = message.getConversationType() ==
                     ConversationType.GROUP_CHAT ? "groupchat" : "chat";
             String messageLocalId = message.getLocalId();
-            String localId = TextUtils.isEmpty(messageLocalId) ? StanzaIdUtil.a() : messageLocalId;
+            String localId = TextUtils.isEmpty(messageLocalId) ? StanzaIdUtil.newStanzaId() : messageLocalId;
             body.put("chattype", chatType);
             body.put("biztype", message.getBizType());
             body.put("localid", localId);
@@ -496,7 +496,7 @@ public class IMXMPPManager extends IMManager {
         if (mXMPPConnection != null) {
             try {
                 boolean isTrue = false;
-                String currentXMPPUser = mXMPPConnection.getConfiguration().p().toString();
+                String currentXMPPUser = mXMPPConnection.getConfiguration().getUsername().toString();
                 String currentIMUser = IMLoginManager.instance().currentAccount();
                 if (!TextUtils.isEmpty(currentIMUser) && currentIMUser.equalsIgnoreCase(currentXMPPUser)) {
                     isTrue = true;
@@ -750,7 +750,7 @@ public class IMXMPPManager extends IMManager {
             Set<Message.Body> bodys = stanza.getBodies();
             if (bodys != null && bodys.size() > 0) {
                 for (Message.Body body : bodys) {
-                    String content = body.d();
+                    String content = body.getMessage();
                     try {
                         JSONObject jsonObject = new JSONObject(content).optJSONObject("content");
                         if (jsonObject != null) {
@@ -827,7 +827,7 @@ public class IMXMPPManager extends IMManager {
             }
         } catch (SmackException.NotConnectedException | InterruptedException e) {
             sendFail();
-            Logger.a().d("发送消息链路未建立链接:" + message.toString(), e);
+            Logger.getInstance().log("发送消息链路未建立链接:" + message.toString(), e);
             if (mXMPPConnection != null) {
                 IMReconnectManager.getInstanceFor(mXMPPConnection).setReconnectionPolicy(IMReconnectManager.ReconnectionPolicy.RANDOM_INCREASING_DELAY);
                 IMReconnectManager.getInstanceFor(mXMPPConnection).reconnect();
@@ -963,7 +963,7 @@ public class IMXMPPManager extends IMManager {
     // xmpp 心跳检测
     private void unRegisterPingListener() {
         if (mPingManager != null) {
-            mPingManager.u(mPingFailedListener);
+            mPingManager.unregisterPingFailedListener(mPingFailedListener);
             mPingFailedListener = null;
         }
         mPingManager = null;
@@ -982,11 +982,11 @@ public class IMXMPPManager extends IMManager {
             };
         }
         if (mPingManager == null) {
-            mPingManager = PingManager.f(mXMPPConnection);
+            mPingManager = PingManager.getInstanceFor(mXMPPConnection);
         }
-        PingManager.s(IMXmppConfig.getPingTimeoutMills());
-        mPingManager.t(IMXmppConfig.getPingIntervalSeconds());
-        mPingManager.q(mPingFailedListener);
+        PingManager.setDefaultPingInterval(IMXmppConfig.getPingTimeoutMills());
+        mPingManager.setPingInterval(IMXmppConfig.getPingIntervalSeconds());
+        mPingManager.registerPingFailedListener(mPingFailedListener);
     }
 
     private void unRegisterConnectionListener() {
@@ -1144,7 +1144,7 @@ public class IMXMPPManager extends IMManager {
             } else {
                 xmppMessage.setTo(JidCreate.from(XmppUtil.buildJid(userId.toLowerCase()) + "/" + XMPPTCPConnectionConfiguration.C));
             }
-            xmppMessage.setStanzaId(StanzaIdUtil.a());
+            xmppMessage.setStanzaId(StanzaIdUtil.newStanzaId());
             JSONObject object = new JSONObject();
             object.put("status", inputStatus);
             xmppMessage.setBody(object.toString());
@@ -1165,7 +1165,7 @@ public class IMXMPPManager extends IMManager {
             isCheckConnectionRunning = false;
             String tag = "checkConnection return & source = " + source;
             logger.e(tag);
-            Logger.a().d(tag, null);
+            Logger.getInstance().log(tag, null);
             return;
         }
 
@@ -1193,7 +1193,7 @@ public class IMXMPPManager extends IMManager {
                     mLastPingtime = System.currentTimeMillis();
                     builder.append("pingServer = ");
                     builder.append(mLastPingtime);
-                    boolean pingResult = PingManager.f(mXMPPConnection).n(false);
+                    boolean pingResult = PingManager.getInstanceFor(mXMPPConnection).pingMyServer(false);
                     if (!pingResult) {
                         disconnect();
                         forceConnect();

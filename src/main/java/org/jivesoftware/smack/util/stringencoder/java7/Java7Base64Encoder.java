@@ -17,27 +17,27 @@ public final class Java7Base64Encoder implements org.jivesoftware.smack.util.str
     private Java7Base64Encoder() {
     }
 
-    public static Java7Base64Encoder d() {
+    public static Java7Base64Encoder getInstance() {
         return a;
     }
 
     @Override
-    public byte[] a(byte[] bytes, int off, int len) {
+    public byte[] decode(byte[] bytes, int off, int len) {
         // Decodes with an options value of 0, unlike the encoding path, which passes b.
-        return Base64.g(bytes, off, len, 0);
+        return Base64.decode(bytes, off, len, 0);
     }
 
     @Override
-    public String b(byte[] bytes, int off, int len) {
+    public String encodeToString(byte[] bytes, int off, int len) {
         // Only the string-producing encoder passes b. The byte variant c relies on this one.
-        return Base64.r(bytes,off,len, b);
+        return Base64.encodeBytes(bytes,off,len, b);
     }
 
     @Override
-    public byte[] c(byte[] bytes, int off, int len) {
+    public byte[] encode(byte[] bytes, int off, int len) {
         // Base64 output uses only ASCII characters, so converting it to US-ASCII bytes loses
         // nothing.
-        String encodedString = b(bytes, off, len);
+        String encodedString = encodeToString(bytes, off, len);
         try {
             return encodedString.getBytes("US-ASCII");
         } catch (UnsupportedEncodingException e) {
@@ -48,7 +48,7 @@ public final class Java7Base64Encoder implements org.jivesoftware.smack.util.str
 
     @Override
     public byte[] decode(String base64String) {
-        return Base64.e(base64String);
+        return Base64.decode(base64String);
     }
 
 }

@@ -18,21 +18,21 @@ public final class Java7Base64UrlSafeEncoder implements StringEncoder {
     private Java7Base64UrlSafeEncoder() {
     }
 
-    public static Java7Base64UrlSafeEncoder a() {
+    public static Java7Base64UrlSafeEncoder getInstance() {
         return a;
     }
 
     @Override
     public String decode(String encodedString) {
         // The decoded bytes become a String in the platform default charset.
-        return new String(Base64.f(encodedString, b));
+        return new String(Base64.decode(encodedString, b));
     }
 
     @Override
     public String encode(String string) {
         // The string's bytes come from the platform default charset, which must match the charset
         // used in decode for a round trip.
-        return Base64.p(string.getBytes(), b);
+        return Base64.encodeBytes(string.getBytes(), b);
     }
 
 }
