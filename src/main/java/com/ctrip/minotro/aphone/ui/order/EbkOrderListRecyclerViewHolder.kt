@@ -8,7 +8,7 @@ import com.android.common.app.EbkBaseRecyclerViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import kotterknife.i
+import kotterknife.bindOptionalView
 
 /**
  * Row holder for the order list that exposes each bound view through a getter; every getter asks

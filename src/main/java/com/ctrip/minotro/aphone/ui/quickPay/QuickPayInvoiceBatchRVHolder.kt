@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.Hotel.MinoTro.R
 import com.android.common.app.EbkBaseRecyclerViewHolder
 
-import kotterknife.i
+import kotterknife.bindOptionalView
 
 /**
  * Holds one batch row; the same layout serves as the column-title header in the details screen.
