@@ -52,7 +52,7 @@ public class CTCoverageCollect implements CoveragePlugin {
         if (PatchProxy.proxy(new Object[]{new Byte(reportClassInfoInterval ? (byte) 1 : (byte) 0)}, (Object) null, changeQuickRedirect, true, 37384, new Class[]{Boolean.TYPE}).isSupported) {
             return;
         }
-        CoverageHandler.b(getInstance());
+        CoverageHandler.init(getInstance());
         if (reportClassInfoInterval) {
             getInstance().reportClassInfoInterval(10000);
         }

@@ -246,9 +246,9 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
 
         // The config is read lazily from assets; a missing file yields null instead of throwing
         // out of attachBaseContext.
-        AGConnectServicesConfig.b(base).d(new LazyInputStream(base) {
+        AGConnectServicesConfig.fromContext(base).overlayWith(new LazyInputStream(base) {
             @Override
-            public InputStream b(Context context) {
+            public InputStream get(Context context) {
                 try {
                     return context.getAssets().open("agconnect-services.json");
                 } catch (IOException e) {

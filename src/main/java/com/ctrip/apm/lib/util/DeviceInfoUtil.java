@@ -49,10 +49,10 @@ public class DeviceInfoUtil {
 
     public static String getHeapUsage() {
         AppMethodBeat.i(31132);
-        HeapInfo heapInfo = MemoryUtil.a();
+        HeapInfo heapInfo = MemoryUtil.getAppHeapInfo();
         // Heap field c is divided by 1024 to print MB, and the percentage is c over b; a b of zero
         // yields NaN or Infinity rather than an exception.
-        String heapUsage = String.format(Locale.US, "%.3fMB(%.3f%%)", heapInfo.c / 1024f, heapInfo.c * 100f / heapInfo.b);
+        String heapUsage = String.format(Locale.US, "%.3fMB(%.3f%%)", heapInfo.allocatedKb / 1024f, heapInfo.allocatedKb * 100f / heapInfo.maxMemKb);
         AppMethodBeat.o(31132);
         return heapUsage;
     }
@@ -87,12 +87,12 @@ public class DeviceInfoUtil {
     @NonNull
     public static Pair<String, String> getMemoryInfo(Context context) {
         AppMethodBeat.i(31127);
-        RamInfo ramInfo = MemoryUtil.c(context);
-        PssInfo pssInfo = MemoryUtil.b(context);
+        RamInfo ramInfo = MemoryUtil.getRamInfo(context);
+        PssInfo pssInfo = MemoryUtil.getAppPssInfo(context);
         // RAM field a is divided by 1024 twice to print GB; both percentages use total RAM field b
         // as the denominator, e.g. a=2097152 and b=4194304 give "2.000GB(50.000%))".
-        Pair result = new Pair<>(String.format(Locale.US, "%.3fGB(%.3f%%))", ramInfo.a / (1024f * 1024f), ramInfo.a * 100f / ramInfo.b),
-                String.format(Locale.US, "%.3fMB(%.3f%%))", pssInfo.a / 1024f, pssInfo.a * 100f / ramInfo.b)
+        Pair result = new Pair<>(String.format(Locale.US, "%.3fGB(%.3f%%))", ramInfo.availMemKb / (1024f * 1024f), ramInfo.availMemKb * 100f / ramInfo.totalMemKb),
+                String.format(Locale.US, "%.3fMB(%.3f%%))", pssInfo.totalPssKb / 1024f, pssInfo.totalPssKb * 100f / ramInfo.totalMemKb)
         );
         AppMethodBeat.o(31127);
         return result;

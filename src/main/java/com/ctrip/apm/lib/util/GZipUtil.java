@@ -34,7 +34,7 @@ public class GZipUtil {
         } finally {
             // Closing the sink writes the gzip trailer, so the buffer must be read only after this
             // point.
-            IoUtil.a(sink);
+            IoUtil.closeSilently(sink);
         }
         byte[] result = baos.toByteArray();
         AppMethodBeat.o(31495);
@@ -57,7 +57,7 @@ public class GZipUtil {
         } catch (IOException e) {
             return null;
         } finally {
-            IoUtil.a(source);
+            IoUtil.closeSilently(source);
             AppMethodBeat.o(31498);
         }
     }

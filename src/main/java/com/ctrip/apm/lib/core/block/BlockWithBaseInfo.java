@@ -61,25 +61,25 @@ public class BlockWithBaseInfo extends BaseInfo {
         BlockWithBaseInfo blockWithContext = new BlockWithBaseInfo();
         blockWithContext.appId = appId;
         blockWithContext.deviceInfo = deviceInfo;
-        if ("ShortBlock".equals(blockInfo.c)) {
-            final ShortBlockInfo shortBlockInfo = blockInfo.b;
+        if ("ShortBlock".equals(blockInfo.blockType)) {
+            final ShortBlockInfo shortBlockInfo = blockInfo.shortBlockInfo;
             // Short blocks carry no CPU or stack data, so cpuRatio is empty and stackTrace null.
-            blockWithContext.timeStartMillis = shortBlockInfo.a;
-            blockWithContext.timeEndMillis = shortBlockInfo.b;
+            blockWithContext.timeStartMillis = shortBlockInfo.timeStart;
+            blockWithContext.timeEndMillis = shortBlockInfo.timeEnd;
             // The source fields map differently here than for long blocks: d to blockTimeMillis
             // and c to blockThreadTimeMillis.
-            blockWithContext.blockTimeMillis = shortBlockInfo.d;
-            blockWithContext.blockThreadTimeMillis = shortBlockInfo.c;
+            blockWithContext.blockTimeMillis = shortBlockInfo.blockTime;
+            blockWithContext.blockThreadTimeMillis = shortBlockInfo.threadTimeCost;
             blockWithContext.cpuRatio = "";
             blockWithContext.stackTrace = null;
-        } else if ("LongBlock".equals(blockInfo.c)) {
-            final LongBlockInfo longBlockInfo = blockInfo.a;
-            blockWithContext.timeStartMillis = longBlockInfo.a;
-            blockWithContext.timeEndMillis = longBlockInfo.b;
-            blockWithContext.blockTimeMillis = longBlockInfo.c;
-            blockWithContext.blockThreadTimeMillis = longBlockInfo.d;
-            blockWithContext.cpuRatio = buildCpuRatio(longBlockInfo.f);
-            blockWithContext.stackTrace = extractStackTrace(blockInfo.a.g);
+        } else if ("LongBlock".equals(blockInfo.blockType)) {
+            final LongBlockInfo longBlockInfo = blockInfo.longBlockInfo;
+            blockWithContext.timeStartMillis = longBlockInfo.timeStart;
+            blockWithContext.timeEndMillis = longBlockInfo.timeEnd;
+            blockWithContext.blockTimeMillis = longBlockInfo.blockTime;
+            blockWithContext.blockThreadTimeMillis = longBlockInfo.threadTimeCost;
+            blockWithContext.cpuRatio = buildCpuRatio(longBlockInfo.cpuRateInfos);
+            blockWithContext.stackTrace = extractStackTrace(blockInfo.longBlockInfo.threadStackEntries);
         }
         AppMethodBeat.o(31006);
         return blockWithContext;
