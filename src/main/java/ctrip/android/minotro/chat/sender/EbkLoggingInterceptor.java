@@ -11,8 +11,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.connection.RealConnection;
-import okhttp3.internal.connection.StreamAllocation;
-import okhttp3.internal.http.HttpCodec;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.Exchange;
 import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
@@ -33,18 +33,18 @@ public class EbkLoggingInterceptor implements Interceptor {
         String nothingPrintLog = headers.get("NothingPrintLog");
 
         RealConnection connection = null;
-        HttpCodec httpCodec = null;
-        StreamAllocation streamAllocation = null;
+        Exchange httpCodec = null;
+        RealCall streamAllocation = null;
         // A stream is opened here only when a client was assigned; otherwise the normal proceed
         // path is used.
         if (client != null) {
-            streamAllocation = chainTemp.streamAllocation();
+            streamAllocation = chainTemp.getCall$okhttp();
             if (streamAllocation != null) {
                 // GET requests skip the extensive connection health checks; every other method
                 // gets them.
                 boolean doExtensiveHealthChecks = !request.method().equals("GET");
-                httpCodec = streamAllocation.newStream(client, doExtensiveHealthChecks);
-                connection = (RealConnection) streamAllocation.connection();
+                httpCodec = streamAllocation.initExchange$okhttp(chainTemp);
+                connection = streamAllocation.getConnection();
             }
         }
 
@@ -66,7 +66,7 @@ public class EbkLoggingInterceptor implements Interceptor {
         if (client == null || streamAllocation == null || httpCodec == null || connection == null) {
             return chainTemp.proceed(request);
         } else {
-            return chainTemp.proceed(request, streamAllocation, httpCodec, connection);
+            return chainTemp.proceed(request); // 4.x: the exchange opened above is held by the call (RealCall), not passed here
         }
     }
 }

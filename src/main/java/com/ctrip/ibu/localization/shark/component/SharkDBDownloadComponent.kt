@@ -417,13 +417,13 @@ internal object SharkDBDownloadComponent {
         try {
             val response = httpClient.newCall(request).execute()
             Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.language.package.requestCost", mapOf("requestCost" to (SystemClock.elapsedRealtime() - start) / 1000.0))
-            if (response.isSuccessful && (response.body() != null)) {
+            if (response.isSuccessful && (response.body != null)) {
                 Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.network.success", null)
                 try {
                     if (retryCount == 0) {
-                        FileIOUtils.writeFileFromIS(dbZipFile, response.body()!!.byteStream(), false, null)
+                        FileIOUtils.writeFileFromIS(dbZipFile, response.body!!.byteStream(), false, null)
                     } else {
-                        FileIOUtils.writeFileFromIS(dbZipFile, response.body()!!.byteStream(), true, null)
+                        FileIOUtils.writeFileFromIS(dbZipFile, response.body!!.byteStream(), true, null)
                     }
 
                     stage = DBDownloadError.UNPACK_FAILED
@@ -553,18 +553,18 @@ internal object SharkDBDownloadComponent {
                 }
             } else {
 
-                val code = response.code()
+                val code = response.code
                 if (code in 400..599) {
 
                     //CDN下载请求返回4xx/5xx时，使用SOA下载
-                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.code()} ${response.message()}, try SOA...")
+                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.code} ${response.message}, try SOA...")
 
                     Shark.getConfiguration().getLogIntercepter().let {
                         it.log("ibu.shark.download.language.package.for.url", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "failed",
-                                "errorCode" to response.code(),
-                                "error" to ("code: " + response.code() + " message: " + response.message()),
+                                "errorCode" to response.code,
+                                "error" to ("code: " + response.code + " message: " + response.message),
                                 "locale" to ibuLocale.locale,
                                 "url" to url,
                                 "retry" to retryCount,
@@ -581,8 +581,8 @@ internal object SharkDBDownloadComponent {
                         it.log("ibu.shark.download.language.package.for.url", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "failed",
-                                "errorCode" to response.code(),
-                                "error" to ("code: " + response.code() + " message: " + response.message()),
+                                "errorCode" to response.code,
+                                "error" to ("code: " + response.code + " message: " + response.message),
                                 "locale" to ibuLocale.locale,
                                 "url" to url,
                                 "retry" to retryCount,
@@ -598,8 +598,8 @@ internal object SharkDBDownloadComponent {
 
                     reportDownloadResult("failed", 0, ibuLocale)
 
-                    listener?.onError(DBDownloadError.NETWORK_FAILED, "ErrorCode: ${response.code()}, Msg: ${response.message()}")
-                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.message()}")
+                    listener?.onError(DBDownloadError.NETWORK_FAILED, "ErrorCode: ${response.code}, Msg: ${response.message}")
+                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.message}")
                 }
             }
         } catch (ex: Exception) {
