@@ -413,7 +413,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 1715, new Class[]{Integer.class}).isSupported)
                         return;
                     super.notifyDataSetChanged();
-                }, Logger::f);
+                }, Logger::d);
         AppMethodBeat.o(6217);
 
     }
@@ -430,7 +430,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 1714, new Class[]{Integer.class}).isSupported)
                         return;
                     super.notifyDataSetInvalidated();
-                }, Logger::f);
+                }, Logger::d);
         AppMethodBeat.o(6232);
     }
 

@@ -230,7 +230,7 @@ public class RetBaseObserver<T extends IRetResponse> implements IRetBaseObserver
 
         progressDialog.setOnCancelListener(this::onDialogCancel);
 
-        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::displayDialog, Logger::f);
+        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::displayDialog, Logger::d);
     }
 
 
@@ -263,7 +263,7 @@ public class RetBaseObserver<T extends IRetResponse> implements IRetBaseObserver
             return;
         }
 
-        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::hideDialog, Logger::f);
+        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::hideDialog, Logger::d);
     }
 
 

@@ -162,7 +162,7 @@ public class DBHelper {
                     }
                     parent.name = "haha123";
                     parent.setEmail("user2@mail.example");
-                }, Logger::f);
+                }, Logger::d);
         AppMethodBeat.o(7480);
     }
 

@@ -223,12 +223,12 @@ public class ToastUtils {
         }
         // Both observeOn and subscribeOn target the main thread, so the toast is built and shown
         // there whichever thread the caller is on. Errors go to the logger.
-        Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ShowConsumer(context, text, textGravity, gravity, xOffset, yOffset, duration), Logger::f);
+        Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ShowConsumer(context, text, textGravity, gravity, xOffset, yOffset, duration), Logger::d);
         // duration is treated as a count of seconds, so LENGTH_SHORT (0) gives a delay of 1 s and
         // LENGTH_LONG (1) gives 2 s. The callback receives 1.
         if (doAfterDismiss != null) {
             // runs the callback one second after the toast duration elapsed
-            Observable.just(1).delay((long) (duration + 1), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(doAfterDismiss, Logger::f);
+            Observable.just(1).delay((long) (duration + 1), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(doAfterDismiss, Logger::d);
         }
         AppMethodBeat.o(18542);
     }

@@ -149,7 +149,7 @@ public class EbkStopwatch {
             // Each tick is hopped to the main thread separately; errors go to Logger.f.
             Observable.just(value).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mainThreadValue -> onTickMainThread(value, mainThreadValue),
-                            Logger::f);
+                            Logger::d);
         }
     }
 

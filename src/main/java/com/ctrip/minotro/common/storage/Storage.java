@@ -2687,7 +2687,7 @@ public class Storage {
                 final String finalLanguageParams = languageParams;
                 Observable.just(1).subscribeOn(Schedulers.newThread()).subscribe((value) -> {
                     applyLanguageOrdinal(context, finalLanguageParams, value);
-                }, Logger::f);
+                }, Logger::d);
             } catch (Exception e) {
                 DebugTrace.traceException(e);
             }

@@ -215,7 +215,7 @@ public class EbkEventBus {
                         return;
                     }
                     mEventBus.post(obj);
-                }, Logger::f);
+                }, Logger::d);
             } else {
                 // Without observeOn, the post runs on the Rx computation thread that fires the
                 // delay.
@@ -224,7 +224,7 @@ public class EbkEventBus {
                         return;
                     }
                     mEventBus.post(obj);
-                }, Logger::f);
+                }, Logger::d);
             }
         }
         AppMethodBeat.o(8310);

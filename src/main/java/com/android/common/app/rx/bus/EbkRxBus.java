@@ -117,7 +117,7 @@ public class EbkRxBus {
                 return;
             }
             method.invoke(subscriber, o);
-        }, Logger::f);
+        }, Logger::d);
         putSubscriptionsData(subscriber, disposable);
         AppMethodBeat.o(8341);
     }
@@ -200,7 +200,7 @@ public class EbkRxBus {
                 return;
             }
             this.addSubscription(method, subscriber);
-        }, Logger::f);
+        }, Logger::d);
         AppMethodBeat.o(8326);
     }
 
@@ -279,7 +279,7 @@ public class EbkRxBus {
                 }
                 this.addTag4Class(o.getClass());
                 this.registerInternal(o);
-            }, Logger::f);
+            }, Logger::d);
         }
         AppMethodBeat.o(8325);
     }
@@ -320,7 +320,7 @@ public class EbkRxBus {
             }
 
             this.subscriptions.remove(o);
-        }, Logger::f);
+        }, Logger::d);
         // The class offset in the shared map is kept after this, so a later register assigns a new
         // one.
         subscriberCodes.remove(subscriber);
@@ -367,7 +367,7 @@ public class EbkRxBus {
                     return;
                 }
                 this.bus.onNext(busMsg);
-            }, Logger::f);
+            }, Logger::d);
         } else {
             this.bus.onNext(busMsg);
         }

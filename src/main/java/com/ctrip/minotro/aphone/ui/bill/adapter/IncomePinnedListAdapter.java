@@ -197,12 +197,12 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
     public void notifyDataSetChanged() {
         // The superclass notification is posted to the main thread, so callers on any thread may
         // call this. The observers run asynchronously, not before this method returns.
-        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyDataSetChangedOnMain, Logger::f);
+        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyDataSetChangedOnMain, Logger::d);
     }
 
     @Override
     public void notifyDataSetInvalidated() {
-        Observable.just(1).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyDataSetInvalidatedOnMain, Logger::f);
+        Observable.just(1).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyDataSetInvalidatedOnMain, Logger::d);
     }
 
     private void notifyDataSetChangedOnMain(Integer ignored) throws Exception {
