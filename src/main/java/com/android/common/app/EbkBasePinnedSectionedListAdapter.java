@@ -288,8 +288,8 @@ public abstract class EbkBasePinnedSectionedListAdapter<Section extends ExGroup<
         }
 
         Pair<View, HolderView> chuli = this.onCreateViewHolder(getItemViewType(sectionPosition, itemPosition), parent);
-        this.onBindViewHolder(sectionPosition, itemPosition, chuli.a, parent, getItem(sectionPosition, itemPosition), chuli.b);
-        convertView = chuli.a;
+        this.onBindViewHolder(sectionPosition, itemPosition, chuli.first, parent, getItem(sectionPosition, itemPosition), chuli.second);
+        convertView = chuli.first;
         return convertView;
     }
 
@@ -302,8 +302,8 @@ public abstract class EbkBasePinnedSectionedListAdapter<Section extends ExGroup<
         }
 
         Pair<View, SectionHeaderHolderView> chuli = this.onCreateSectionViewHolder(getSectionHeaderViewType(itemPosition), parent);
-        this.onBindSectionViewHolder(itemPosition, chuli.a, parent, getSectionItem_2(itemPosition), chuli.b);
-        convertView = chuli.a;
+        this.onBindSectionViewHolder(itemPosition, chuli.first, parent, getSectionItem_2(itemPosition), chuli.second);
+        convertView = chuli.first;
         return convertView;
     }
 

@@ -180,8 +180,8 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
         }
 
         Pair<View, Holder> chuli = this.onCreateViewHolder(getItemViewType(position), parent);
-        this.onBindViewHolder(position, chuli.a, parent, getItem(position), chuli.b);
-        convertView = chuli.a;
+        this.onBindViewHolder(position, chuli.first, parent, getItem(position), chuli.second);
+        convertView = chuli.first;
         return convertView;
     }
 

@@ -222,10 +222,10 @@ public class ShareListFragment extends BasePresenterFragment<ShareListContract.P
         if (!FromPartner && mShareActionListener != null) {
             mShareActionListener.shareCancel();
         }
-        // If the first entry in the manager's G0() list is a ShareListFragment, the whole host
+        // If the first entry in the manager's getFragments() list is a ShareListFragment, the whole host
         // activity is finished. Otherwise only this fragment is dismissed, so an embedding screen
         // stays open.
-        if (getFragmentManager().G0().size() > 0 && getFragmentManager().G0().get(0).getClass() == ShareListFragment.class) {
+        if (getFragmentManager().getFragments().size() > 0 && getFragmentManager().getFragments().get(0).getClass() == ShareListFragment.class) {
             if (getActivity() != null) {
                 getActivity().finish();
             }

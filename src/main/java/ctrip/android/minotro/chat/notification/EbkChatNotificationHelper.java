@@ -87,17 +87,17 @@ public class EbkChatNotificationHelper {
     private static NotificationCompat.Builder defaultNotificationCompatBuilder() {
         Context context = FEbkBaseApplicationImpl.mContext;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(System.currentTimeMillis())
-                .d(0)
-                .f(true)
-                .c(false)
-                .a(R.mipmap.ic_launcher);//显示在通知手机状态的小图标
+        builder.setWhen(System.currentTimeMillis())
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setSmallIcon(R.mipmap.ic_launcher);//显示在通知手机状态的小图标
 
         // From Android 8 a notification without a channel id is not shown, so this must match the
         // channel made in defaultNotificationManager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android8开始初始化builder，需要指定channelid
-            builder.e(EbkChatNotificationHelper.CHAT_PUSH_CHANNEL_NEW);
+            builder.setChannelId(EbkChatNotificationHelper.CHAT_PUSH_CHANNEL_NEW);
         }
         return builder;
     }
@@ -135,7 +135,7 @@ public class EbkChatNotificationHelper {
      */
     public static void sendNotification(String tag, Integer id, NotificationCompat.Builder builder, boolean isBackground) {
         if (builder == null) return;
-        Notification notification = builder.c();
+        Notification notification = builder.build();
 
         // With no id given, the notification's hashCode is used, so two notifications in a chat do
         // not share one id.
@@ -331,14 +331,14 @@ public class EbkChatNotificationHelper {
         String senderJid = message.getPartnerJId(), title_substring = message.getSenderJId();//真实发送人
         IMMessageContent content = message.getContent();
         NotificationCompat.Builder notificationCompatBuilder = defaultNotificationCompatBuilder();
-        notificationCompatBuilder.e((CharSequence) checkMessageType)//设置状态栏消息文本和头条消息文本
-                .a(TextUtils.isEmpty(title) ? (CharSequence) context.getString(R.string.app_name) : (CharSequence) title)//设置标题
-                .b((CharSequence) checkMessageType)//设置内容
+        notificationCompatBuilder.setTicker((CharSequence) checkMessageType)//设置状态栏消息文本和头条消息文本
+                .setContentTitle(TextUtils.isEmpty(title) ? (CharSequence) context.getString(R.string.app_name) : (CharSequence) title)//设置标题
+                .setContentText((CharSequence) checkMessageType)//设置内容
         ;
         if (message.getConversationType() == ConversationType.CHAT) {
-            notificationCompatBuilder.a(buildChatIntent(message, ebkSessionInfo, from));//设置意图
+            notificationCompatBuilder.setContentIntent(buildChatIntent(message, ebkSessionInfo, from));//设置意图
         } else if (message.getConversationType() == ConversationType.GROUP_CHAT) {
-            notificationCompatBuilder.a(buildChatIntent(message, ebkSessionInfo, from));//设置意图
+            notificationCompatBuilder.setContentIntent(buildChatIntent(message, ebkSessionInfo, from));//设置意图
         } else if (content != null) {
             if (content instanceof IMSystemMessage || content instanceof IMCustomSysMessage) {
                 boolean showNotify = true;
@@ -347,7 +347,7 @@ public class EbkChatNotificationHelper {
                     showNotify = type == MessageType.MUC_INVITE || type == MessageType.MUC_QUIT || type == MessageType.MUC_KICK;
                 }
                 if (!showNotify) return null;
-                notificationCompatBuilder.a(buildChatIntent(message, ebkSessionInfo, from));//设置意图
+                notificationCompatBuilder.setContentIntent(buildChatIntent(message, ebkSessionInfo, from));//设置意图
             }
         }
         return notificationCompatBuilder;
