@@ -26,7 +26,7 @@ public class GalleryV2ItemListDecoration extends RecyclerView.ItemDecoration {
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         final int columnCount = gridLayoutManager.getSpanCount();
         // Both branches set the same offsets, so the span check does not change the result.
-        if (params.b() == columnCount) {
+        if (params.getSpanSize() == columnCount) {
             outRect.bottom = outRect.left = spacing;
         } else {
             outRect.bottom = outRect.left = spacing;

@@ -104,7 +104,7 @@ public class Adapter extends RecyclerView.Adapter {
         // 第一项为拍照入口
         if (i == 0 && mediaMode == 0) {
             Glide.with(item.itemView.getContext())
-                    .l()
+                    .asBitmap()
                     .load(mediaItem.takePhoto)
                     .into(item.thumbnailView);
 
@@ -119,7 +119,7 @@ public class Adapter extends RecyclerView.Adapter {
         }
 
         Glide.with(item.itemView.getContext())
-                .l()
+                .asBitmap()
                 .load(mediaItem.data)
                 .apply(requestOptions)
                 .thumbnail(0.2f)

@@ -140,14 +140,14 @@ class ArticleFragment : EbkBaseFragmentKtFinal() {
                     bundle.putString("articleTag", articleTag)
                     hotCityFragment.arguments = bundle
                     childFragmentManager.beginTransaction()
-                        .b(R.id.article_common_layout, hotCityFragment).j()
+                        .replace(R.id.article_common_layout, hotCityFragment).commit()
                 } else {
                     val articleCommonFragment = ArticleCommonFragment()
                     val bundle = Bundle()
                     bundle.putString("articleTag", articleTag)
                     articleCommonFragment.arguments = bundle
                     childFragmentManager.beginTransaction()
-                        .b(R.id.article_common_layout, articleCommonFragment).j()
+                        .replace(R.id.article_common_layout, articleCommonFragment).commit()
                 }
             }
 

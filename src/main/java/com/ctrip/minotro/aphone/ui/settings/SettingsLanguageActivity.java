@@ -33,8 +33,8 @@ public class SettingsLanguageActivity extends EbkBaseActivity {
         // Places the fragment into the content container. A new fragment is added on every
         // onCreate, including after recreation.
         getSupportFragmentManager()
-                .r()
-                .C(com.dortatia.crn.R.id.content, fragment)
-                .r();
+                .beginTransaction()
+                .replace(com.dortatia.crn.R.id.content, fragment)
+                .commit();
     }
 }

@@ -20,7 +20,7 @@ public class TelephoneActivity extends EbkBaseActivity {
         // Places the hotline fragment in the base activity's content container on every create,
         // including after a configuration change.
         getSupportFragmentManager().beginTransaction()
-                .b(com.ctrip.ebk.ui.R.id.content, HotlineFragment.newInstance())
-                .j();
+                .replace(com.ctrip.ebk.ui.R.id.content, HotlineFragment.newInstance())
+                .commit();
     }
 }
