@@ -76,7 +76,7 @@ public class IMXMPPTcpConnection extends XMPPTCPConnection {
         } else {
             // Without a configured host, addresses come from DNS lookup of the service domain, and
             // lookup failures are collected in failedAddresses.
-            hostAddresses = DNSUtil.resolveXMPPServiceDomain(this.getXMPPServiceDomain().toString(), failedAddresses, config.getDnssecMode());
+            hostAddresses = DNSUtil.resolveXMPPServiceDomain(this.getXMPPServiceDomain().toString(), failedAddresses, getConfiguration().getDnssecMode());
         }
 
         AppMethodBeat.o(11900);
