@@ -159,7 +159,7 @@ public class PushServerConnection {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void processPacket(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
+        public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
             if (PatchProxy.proxy(new Object[]{stanza}, this, changeQuickRedirect, false, 27069, new Class[]{Stanza.class}).isSupported) {
                 return;
             }

@@ -937,7 +937,7 @@ public class IMXMPPManager extends IMManager {
         if (mStanzaListener == null) {
             mStanzaListener = new StanzaListener() {
                 @Override
-                public void processPacket(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
+                public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                     if (stanza != null) {
                         Message xmppMessage = (Message) stanza;
                         if (xmppMessage.getType() == Message.Type.send_result) {
