@@ -74,7 +74,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                 return value;
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6014);
         return false;
@@ -385,7 +385,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                 return getDataList().get(position);
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         AppMethodBeat.o(6200);
         return null;
@@ -413,7 +413,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 1715, new Class[]{Integer.class}).isSupported)
                         return;
                     super.notifyDataSetChanged();
-                }, Logger::f);
+                }, Logger::d);
         AppMethodBeat.o(6217);
 
     }
@@ -430,7 +430,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
                     if (PatchProxy.proxy(new Object[]{integer}, this, changeQuickRedirect, false, 1714, new Class[]{Integer.class}).isSupported)
                         return;
                     super.notifyDataSetInvalidated();
-                }, Logger::f);
+                }, Logger::d);
         AppMethodBeat.o(6232);
     }
 

@@ -59,7 +59,7 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
             try {
                 holder = (Holder) tag;
             } catch (Exception e) {
-                Logger.f(e);
+                Logger.d(e);
             }
         }
         return holder;
@@ -93,7 +93,7 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
                 }
             }
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         this.list.addAll(list);
     }
@@ -135,7 +135,7 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
         try {
             return super.getItem(position);
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
             return null;
         }
     }
@@ -180,8 +180,8 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
         }
 
         Pair<View, Holder> chuli = this.onCreateViewHolder(getItemViewType(position), parent);
-        this.onBindViewHolder(position, chuli.a, parent, getItem(position), chuli.b);
-        convertView = chuli.a;
+        this.onBindViewHolder(position, chuli.first, parent, getItem(position), chuli.second);
+        convertView = chuli.first;
         return convertView;
     }
 

@@ -74,7 +74,7 @@ public class ForceUpdateHelper {
     public ForceUpdateHelper(final Context context) {
         this.apkName = "minoTro.apk";
         this.context = context;
-        localBroadcastManager = LocalBroadcastManager.b(context);
+        localBroadcastManager = LocalBroadcastManager.getInstance(context);
     }
 
     private void onCloseClick(final View v) {
@@ -112,7 +112,7 @@ public class ForceUpdateHelper {
 					try {
 						showUpdateDialog();
 					} catch (Exception e) {
-						Logger.f(e);
+						Logger.d(e);
 						releaseDownloadReceiver();
 					}
                     break;
@@ -187,7 +187,7 @@ public class ForceUpdateHelper {
             intent.putExtra("EXTRA_STORE_PATH", ExternalStorage.getExternalCachePath(FEbkBaseApplicationImpl.mContext));
             context.startService(intent);
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
             cancelNotification();
         }
     }
@@ -236,7 +236,7 @@ public class ForceUpdateHelper {
 					((Activity) context).runOnUiThread(ForceUpdateHelper.this::showDownloadFailedDialog);
             }
         } catch (final Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
 
         cancelNotification();
@@ -301,7 +301,7 @@ public class ForceUpdateHelper {
 
             context.startActivity(installIntent);
         } catch (final Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -354,7 +354,7 @@ public class ForceUpdateHelper {
             }
         };
 
-        localBroadcastManager.c(checkReceiver, CheckService.d());
+        localBroadcastManager.registerReceiver(checkReceiver, CheckService.d());
     }
 
     public void registerDownloadReceiver() {
@@ -383,9 +383,9 @@ public class ForceUpdateHelper {
             }
         };
         try {
-            localBroadcastManager.c(downloadReceiver, DownloadService.a());
+            localBroadcastManager.registerReceiver(downloadReceiver, DownloadService.a());
         } catch (final Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -397,7 +397,7 @@ public class ForceUpdateHelper {
         dismissLoadingDialog();
         if (!checkReceiverRegistered || checkReceiver == null) return;
         checkReceiverRegistered = false;
-        localBroadcastManager.f(checkReceiver);
+        localBroadcastManager.unregisterReceiver(checkReceiver);
         checkReceiver = null;
     }
 
@@ -414,10 +414,10 @@ public class ForceUpdateHelper {
             }
 
             downloadReceiverRegistered = false;
-            localBroadcastManager.f(downloadReceiver);
+            localBroadcastManager.unregisterReceiver(downloadReceiver);
             downloadReceiver = null;
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -430,7 +430,7 @@ public class ForceUpdateHelper {
             if (notificationManager != null && notification != null)
                 notificationManager.cancel(notification.hashCode());
         } catch (Exception e) {
-            Logger.f(e);
+            Logger.d(e);
         }
     }
 
@@ -463,7 +463,7 @@ public class ForceUpdateHelper {
             registerCheckReceiver();
             context.startService(new Intent(context, CheckService.class));
         } catch (Exception ex) {
-            Logger.f(ex);
+            Logger.d(ex);
         }
     }
 

@@ -34,7 +34,7 @@ public class Adapter extends RecyclerView.Adapter {
     private int mediaMode;
     private OnItemClickListener itemClickListener;
     private RequestOptions requestOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b);
+            .diskCacheStrategy(DiskCacheStrategy.NONE);
     private String photoPath;
     /**
      * Handles the camera permission request made from the camera entry, using request code 101.
@@ -104,7 +104,7 @@ public class Adapter extends RecyclerView.Adapter {
         // 第一项为拍照入口
         if (i == 0 && mediaMode == 0) {
             Glide.with(item.itemView.getContext())
-                    .l()
+                    .asBitmap()
                     .load(mediaItem.takePhoto)
                     .into(item.thumbnailView);
 
@@ -119,7 +119,7 @@ public class Adapter extends RecyclerView.Adapter {
         }
 
         Glide.with(item.itemView.getContext())
-                .l()
+                .asBitmap()
                 .load(mediaItem.data)
                 .apply(requestOptions)
                 .thumbnail(0.2f)
