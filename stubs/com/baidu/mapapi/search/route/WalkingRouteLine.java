@@ -1,0 +1,16 @@
+// Stand-in for Baidu Map SDK: not the vendor's code; one walking route: its distance (m) and duration (s).
+package com.baidu.mapapi.search.route;
+
+public class WalkingRouteLine {
+
+    private int distance;
+    private int duration;
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}
