@@ -70,11 +70,11 @@ public class MainFragment extends MainBaseFragment {
         mHotelNameTv = (TextView) view.findViewById(R.id.hotel_name_tv);
         mRecyclerView = (XRecyclerView) view.findViewById(R.id.recycler_view);
 
-        XRecyclerView.c mainTabItemDecoration = mRecyclerView.new c(MainTabRecyclerAdapter.COLUMN_COUNT, 1);
+        XRecyclerView.GridLayoutItemDecorationSpace mainTabItemDecoration = mRecyclerView.new GridLayoutItemDecorationSpace(MainTabRecyclerAdapter.COLUMN_COUNT, 1);
         int[] topHeight = ViewUtils.getViewMeasure(view.findViewById(R.id.top_title_layout));
         int availableHeight = ScreenUtils.getScreenHeight(getContext()) - topHeight[1]
                 - getContext().getResources().getDimensionPixelSize(R.dimen.home_navigation_h)
-                - mainTabItemDecoration.a()[0]
+                - mainTabItemDecoration.getDivideParams()[0]
                 - ScreenUtils.getStatusBarHeight(getContext());
 
         /////////////////////////////////////////////////////////////////////////

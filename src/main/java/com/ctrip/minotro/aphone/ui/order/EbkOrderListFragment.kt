@@ -96,12 +96,12 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
         RecyclerViewHelper.initRecyclerView4LinearLayout(activity_, xRecyclerView, true)
         xRecyclerView.setPullRefreshListener(object : XRecyclerView.LoadingListener {
-            override fun a() {
+            override fun onLoading() {
                 loadService(false)
             }
         })
         xRecyclerView.setLoadingMoreListener(object : XRecyclerView.LoadingListener {
-            override fun a() {
+            override fun onLoading() {
                 loadService(true)
             }
         })

@@ -87,7 +87,7 @@ public class SalesPromotionListActivity extends BaseActivity<ViewModel> {
         recyclerView.addHeaderView(headerView);
         ViewUtils.setVisibility(headerView, false);
 
-        XRecyclerView.b divider = recyclerView.new b(ContextCompat.getDrawable(getApplicationContext(), R.drawable.divider_line_windowbg));
+        XRecyclerView.DividerItemDecoration divider = recyclerView.new DividerItemDecoration(ContextCompat.getDrawable(getApplicationContext(), R.drawable.divider_line_windowbg));
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.addItemDecoration(divider);
         // An empty string is passed so that no text shows for an empty list, while the empty hint

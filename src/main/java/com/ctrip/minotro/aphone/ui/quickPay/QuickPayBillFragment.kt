@@ -38,7 +38,7 @@ open class QuickPayBillFragment : EbkBaseFragmentKtFinal() {
         xRecyclerView?.setLoadingMoreEnabled(true) // 启用加载更多分页
 
         xRecyclerView?.setLoadingMoreListener(object : XRecyclerView.LoadingListener {
-            override fun onLoad() {
+            override fun onLoading() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 9186, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                     return
                 }
@@ -49,7 +49,7 @@ open class QuickPayBillFragment : EbkBaseFragmentKtFinal() {
         })
 
         xRecyclerView?.setPullRefreshListener(object : XRecyclerView.LoadingListener{
-            override fun onLoad() {
+            override fun onLoading() {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 9187, arrayOf<Class<*>>(), Void.TYPE).isSupported) {
                     return
                 }
@@ -76,8 +76,8 @@ open class QuickPayBillFragment : EbkBaseFragmentKtFinal() {
             return
         }
 
-        xRecyclerView?.completedLoad()
-        xRecyclerView?.completedLoadMore()
+        xRecyclerView?.refreshComplete()
+        xRecyclerView?.loadMoreComplete()
         // hasMore is read here, so the loader must update it first.
         xRecyclerView?.setNoMore(!this.hasMore)
 

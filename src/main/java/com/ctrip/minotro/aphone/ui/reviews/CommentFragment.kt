@@ -94,13 +94,13 @@ class CommentFragment : EbkBaseFragmentKt<CommentViewModelKt>() {
             adapter = CommentAdapter(this@CommentFragment.context, this@CommentFragment, data.uiViewModels, data.models)
 
             setLoadingMoreListener(object : XRecyclerView.LoadingListener {
-                override fun a() {
+                override fun onLoading() {
                     loadService(more = true)
                 }
             })
 
             setPullRefreshListener(object : XRecyclerView.LoadingListener {
-                override fun a() {
+                override fun onLoading() {
                     loadService(more = false)
                 }
             })
