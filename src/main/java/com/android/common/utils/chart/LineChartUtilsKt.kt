@@ -85,10 +85,10 @@ fun initMarkerView(
     lineChart?.marker = mMarkerView  //点击的时候，简介框
     lineChart?.setDrawMarkers(true)  //绘制标记
     if (ixValueFormatter != null) {
-        mMarkerView.ixValueFormatter = ixValueFormatter
+        mMarkerView.setIxValueFormatter(ixValueFormatter)
     }
     if (iyValueFormatter != null) {
-        mMarkerView.iyValueFormatter = iyValueFormatter
+        mMarkerView.setIyValueFormatter(iyValueFormatter)
     }
 }
 

@@ -46,7 +46,7 @@ fun bindRadarChartDataSetMutiData(
             dataSet1.setDrawFilled(false)
             dataSet1.lineWidth = lineWidth
             dataSet1.setDrawValues(false)
-            dataSet1.e(true)
+            dataSet1.setDrawHighlightIndicators(true)
             dataSet1.isDrawHighlightCircleEnabled = false//false，不要高亮圈圈
             radarDataSets.add(dataSet1)
         }
@@ -92,7 +92,7 @@ fun initRadarChartData(
     radarDataSet.fillAlpha = fillAlpha
     radarDataSet.lineWidth = lineWidth
     radarDataSet.setDrawValues(false)
-    radarDataSet.e(true)
+    radarDataSet.setDrawHighlightIndicators(true)
     radarDataSet.isDrawHighlightCircleEnabled = false//false，不要高亮圈圈
 
     val radarDataSets = ArrayList<IRadarDataSet>()

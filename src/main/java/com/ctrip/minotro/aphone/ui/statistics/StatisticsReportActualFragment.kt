@@ -172,19 +172,19 @@ class StatisticsReportActualFragment : StatisticsReportFragment() {
                         notifyChartLine(
                                 requireView().findViewById(R.id.srChartFirst),
                                 data.firstLineData,
-                                data.firstLineDataSet?.L()?.size?.toFloat())
+                                data.firstLineDataSet?.values?.size?.toFloat())
                         requireView().findViewById<LineChart>(R.id.srChartSecond).updateAxis4Y(minSecond, maxSecond)
                         updateAxis4X(requireView().findViewById(R.id.srChartSecond), data.lineXValue.size, false)
                         notifyChartLine(
                                 requireView().findViewById(R.id.srChartSecond),
                                 data.secondLineData,
-                                data.secondLineDataSet?.L()?.size?.toFloat())
+                                data.secondLineDataSet?.values?.size?.toFloat())
                         requireView().findViewById<LineChart>(R.id.srChartThird).updateAxis4Y(minThird, maxThird)
                         updateAxis4X(requireView().findViewById(R.id.srChartThird), data.lineXValue.size, false)
                         notifyChartLine(
                                 requireView().findViewById(R.id.srChartThird),
                                 data.thirdLineData,
-                                data.thirdLineDataSet?.L()?.size?.toFloat())
+                                data.thirdLineDataSet?.values?.size?.toFloat())
                     }
 
                     /**
@@ -195,18 +195,18 @@ class StatisticsReportActualFragment : StatisticsReportFragment() {
                         //X轴数据
                         data.lineXValue.clear()
                         //First
-                        data.firstLineDataSet?.R()
-                        data.firstLineData?.m()
+                        data.firstLineDataSet?.clear()
+                        data.firstLineData?.clearValues()
                         data.firstLineData = LineData(data.firstLineDataSet)
                         requireView().findViewById<LineChart>(R.id.srChartFirst)?.data = data.firstLineData
                         //Second
-                        data.secondLineDataSet?.R()
-                        data.secondLineData?.m()
+                        data.secondLineDataSet?.clear()
+                        data.secondLineData?.clearValues()
                         data.secondLineData = LineData(data.secondLineDataSet)
                         requireView().findViewById<LineChart>(R.id.srChartSecond)?.data = data.secondLineData
                         //Third
-                        data.thirdLineDataSet?.R()
-                        data.thirdLineData?.m()
+                        data.thirdLineDataSet?.clear()
+                        data.thirdLineData?.clearValues()
                         data.thirdLineData = LineData(data.thirdLineDataSet)
                         requireView().findViewById<LineChart>(R.id.srChartThird)?.data = data.thirdLineData
                         if (actualList.isNotEmpty()) {
@@ -229,12 +229,12 @@ class StatisticsReportActualFragment : StatisticsReportFragment() {
                                 //Third
                                 val thirdItem = Entry(index.toFloat(), indice.ciiavgpriceCur?.toFloat() ?: 0f)
                                 thirdSet.add(thirdItem)
-                                maxFirst = Math.max(maxFirst, firstItem.c())
-                                maxSecond = Math.max(maxSecond, secondItem.c())
-                                maxThird = Math.max(maxThird, thirdItem.c())
-                                minFirst = Math.min(minFirst, firstItem.c())
-                                minSecond = Math.min(minSecond, secondItem.c())
-                                minThird = Math.min(minThird, thirdItem.c())
+                                maxFirst = Math.max(maxFirst, firstItem.y)
+                                maxSecond = Math.max(maxSecond, secondItem.y)
+                                maxThird = Math.max(maxThird, thirdItem.y)
+                                minFirst = Math.min(minFirst, firstItem.y)
+                                minSecond = Math.min(minSecond, secondItem.y)
+                                minThird = Math.min(minThird, thirdItem.y)
                                 // The filter is matched against localized resource text, so
                                 // currFilter must hold exactly that string. Anything that is
                                 // neither the month nor the week label is treated as daily data.
@@ -250,9 +250,9 @@ class StatisticsReportActualFragment : StatisticsReportFragment() {
                                 }
                             }
                             //display Lines 显示曲线单位
-                            data.firstLineDataSet?.c(firstSet)
-                            data.secondLineDataSet?.c(secondSet)
-                            data.thirdLineDataSet?.c(thirdSet)
+                            data.firstLineDataSet?.setValues(firstSet)
+                            data.secondLineDataSet?.setValues(secondSet)
+                            data.thirdLineDataSet?.setValues(thirdSet)
                         }
                     }
                 })

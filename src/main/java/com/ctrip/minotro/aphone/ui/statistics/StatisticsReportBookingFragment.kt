@@ -22,7 +22,7 @@ import com.ctrip.minotro.common.model.view.statistics.StatisticsReportViewModelK
 import com.ctrip.minotro.common.model.view.statistics.StatisticsReportViewModelKt.Companion.REPORT_TYPE_BOOKING
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.m
+import com.github.mikephil.charting.data.LineData
 import common.android.sender.retrofit2.model.IRetResponse
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -186,22 +186,22 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 						// 重置X轴值
 						data.lineXValue.clear()
 						// first
-						data.firstLineDataSet?.R()
+						data.firstLineDataSet?.clear()
 						// The old line data is cleared and a fresh one is built from the same data
 						// set before any entries are added, so each chart shows only this
 						// response.
-						data.firstLineData?.m()
-						data.firstLineData = m(data.firstLineDataSet)
+						data.firstLineData?.clearValues()
+						data.firstLineData = LineData(data.firstLineDataSet)
 						view!!.findViewById<LineChart>(R.id.srChartFirst)?.data = data.firstLineData
 						// second
-						data.secondLineDataSet?.R()
-						data.secondLineData?.m()
-						data.secondLineData = m(data.secondLineDataSet)
+						data.secondLineDataSet?.clear()
+						data.secondLineData?.clearValues()
+						data.secondLineData = LineData(data.secondLineDataSet)
 						view!!.findViewById<LineChart>(R.id.srChartSecond)?.data = data.secondLineData
 						// third
-						data.thirdLineDataSet?.R()
-						data.thirdLineData?.m()
-						data.thirdLineData = m(data.thirdLineDataSet)
+						data.thirdLineDataSet?.clear()
+						data.thirdLineData?.clearValues()
+						data.thirdLineData = LineData(data.thirdLineDataSet)
 						view!!.findViewById<LineChart>(R.id.srChartThird)?.data = data.thirdLineData
 
 						// On an empty list the charts keep their cleared data sets and the X
@@ -226,13 +226,13 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 								entries3.add(entry3)
 
 								// y值设置
-								maxFirstDataY = max(maxFirstDataY, entry1.c())
-								maxSecondDataY = max(maxSecondDataY, entry2.c())
-								maxThirdDataY = max(maxThirdDataY, entry3.c())
+								maxFirstDataY = max(maxFirstDataY, entry1.y)
+								maxSecondDataY = max(maxSecondDataY, entry2.y)
+								maxThirdDataY = max(maxThirdDataY, entry3.y)
 
-								minFirstDataY = min(minFirstDataY, entry1.c())
-								minSecondDataY = min(minSecondDataY, entry2.c())
-								minThirdDataY = min(minThirdDataY, entry3.c())
+								minFirstDataY = min(minFirstDataY, entry1.y)
+								minSecondDataY = min(minSecondDataY, entry2.y)
+								minThirdDataY = min(minThirdDataY, entry3.y)
 
 								// 设置X轴值
 								when (data.currFilter) {
@@ -255,9 +255,9 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 								index++
 							}
 
-							data.firstLineDataSet?.c(entries1)
-							data.secondLineDataSet?.c(entries2)
-							data.thirdLineDataSet?.c(entries3)
+							data.firstLineDataSet?.setValues(entries1)
+							data.secondLineDataSet?.setValues(entries2)
+							data.thirdLineDataSet?.setValues(entries3)
 						}
 					}
 
@@ -289,17 +289,17 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 						// All three charts use the shared label count, which equals the number of
 						// non-null entities.
 						updateAxis4X(view!!.findViewById<LineChart>(R.id.srChartFirst), firstXValue.size, false)
-						notifyChartLine(view!!.findViewById<LineChart>(R.id.srChartFirst), data.firstLineData, data.firstLineDataSet?.L()?.size?.toFloat())
+						notifyChartLine(view!!.findViewById<LineChart>(R.id.srChartFirst), data.firstLineData, data.firstLineDataSet?.values?.size?.toFloat())
 
 						// second ------
 						updateAxis4Y(view!!.findViewById<LineChart>(R.id.srChartSecond), minSecondDataY, maxSecondDataY)
 						updateAxis4X(view!!.findViewById<LineChart>(R.id.srChartSecond), firstXValue.size, false)
-						notifyChartLine(view!!.findViewById<LineChart>(R.id.srChartSecond), data.secondLineData, data.secondLineDataSet?.L()?.size?.toFloat())
+						notifyChartLine(view!!.findViewById<LineChart>(R.id.srChartSecond), data.secondLineData, data.secondLineDataSet?.values?.size?.toFloat())
 
 						// thirdLineDataSet -------
 						updateAxis4Y(view!!.findViewById<LineChart>(R.id.srChartThird), minThirdDataY, maxThirdDataY)
 						updateAxis4X(view!!.findViewById<LineChart>(R.id.srChartThird), firstXValue.size, false)
-						notifyChartLine(view!!.findViewById<LineChart>(R.id.srChartThird), data.thirdLineData, data.thirdLineDataSet?.L()?.size?.toFloat())
+						notifyChartLine(view!!.findViewById<LineChart>(R.id.srChartThird), data.thirdLineData, data.thirdLineDataSet?.values?.size?.toFloat())
 					}
 				})
 	}

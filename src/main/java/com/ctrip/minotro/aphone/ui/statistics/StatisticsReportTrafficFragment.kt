@@ -173,15 +173,15 @@ class StatisticsReportTrafficFragment : StatisticsReportFragment() {
                         // notifyChartLine is the dataset size, or null when no dataset exists.
                         requireView().findViewById<LineChart>(R.id.srChartFirst).updateAxis4Y(yAxisValueMin,yAxisValueMax)
                         requireView().findViewById<LineChart>(R.id.srChartFirst).updateAxis4X(data.lineXValue.size,false)
-                        notifyChartLine(requireView().findViewById(R.id.srChartFirst),data.firstLineData,data.firstLineDataSet?.L()?.size?.toFloat())
+                        notifyChartLine(requireView().findViewById(R.id.srChartFirst),data.firstLineData,data.firstLineDataSet?.values?.size?.toFloat())
 
                         requireView().findViewById<LineChart>(R.id.srChartSecond).updateAxis4Y(y2AxisValueMin,y2AxisValueMax)
                         requireView().findViewById<LineChart>(R.id.srChartSecond).updateAxis4X(data.lineXValue.size,false)
-                        notifyChartLine(requireView().findViewById(R.id.srChartSecond),data.secondLineData,data.secondLineDataSet?.L()?.size?.toFloat())
+                        notifyChartLine(requireView().findViewById(R.id.srChartSecond),data.secondLineData,data.secondLineDataSet?.values?.size?.toFloat())
 
                         requireView().findViewById<LineChart>(R.id.srChartThird).updateAxis4Y(y3AxisValueMin,y3AxisValueMax)
                         requireView().findViewById<LineChart>(R.id.srChartThird).updateAxis4X(data.lineXValue.size,false)
-                        notifyChartLine(requireView().findViewById(R.id.srChartThird),data.thirdLineData,data.thirdLineDataSet?.L()?.size?.toFloat())
+                        notifyChartLine(requireView().findViewById(R.id.srChartThird),data.thirdLineData,data.thirdLineDataSet?.values?.size?.toFloat())
                     }
 
                     // Rebuilds all three chart datasets from trafficList. The old X labels and
@@ -191,19 +191,19 @@ class StatisticsReportTrafficFragment : StatisticsReportFragment() {
 
                         data.lineXValue.clear()
 
-                        data.firstLineDataSet?.R()
-                        data.firstLineData?.m()
+                        data.firstLineDataSet?.clear()
+                        data.firstLineData?.clearValues()
                         data.firstLineData = LineData(data.firstLineDataSet)
                         requireView().findViewById<LineChart>(R.id.srChartFirst)?.setData(data.firstLineData)
 
-                        data.secondLineDataSet?.R()
-                        data.secondLineData?.m()
+                        data.secondLineDataSet?.clear()
+                        data.secondLineData?.clearValues()
                         data.secondLineData = LineData(data.secondLineDataSet)
                         requireView().findViewById<LineChart>(R.id.srChartSecond)?.setData(data.secondLineData)
 
 
-                        data.thirdLineDataSet?.R()
-                        data.thirdLineData?.m()
+                        data.thirdLineDataSet?.clear()
+                        data.thirdLineData?.clearValues()
                         data.thirdLineData = LineData(data.thirdLineDataSet)
                         requireView().findViewById<LineChart>(R.id.srChartThird)?.setData(data.thirdLineData)
 
@@ -248,9 +248,9 @@ class StatisticsReportTrafficFragment : StatisticsReportFragment() {
 
                             // Entries are handed to the datasets only after the loop, so the
                             // datasets and lineXValue end up with the same length.
-                            data.firstLineDataSet?.c(firstLineDataSetData)
-                            data.secondLineDataSet?.c(secondLineDataSetData)
-                            data.thirdLineDataSet?.c(thirdLineDataSetData)
+                            data.firstLineDataSet?.setValues(firstLineDataSetData)
+                            data.secondLineDataSet?.setValues(secondLineDataSetData)
+                            data.thirdLineDataSet?.setValues(thirdLineDataSetData)
 
                         }
                     }

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart: not the vendor's code; a point with float coordinates.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
