@@ -10,7 +10,7 @@ import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
-import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
+import com.android.common.imagepicker.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 
 import ctrip.android.imkit.widget.gallery.GalleryView;
 import ctrip.android.imkit.widget.gallery.ImageItem;
