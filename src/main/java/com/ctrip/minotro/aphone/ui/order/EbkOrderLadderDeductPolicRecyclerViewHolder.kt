@@ -6,15 +6,15 @@ import android.widget.TextView
 import com.Hotel.MinoTro.R
 import com.android.common.app.EbkBaseRecyclerViewHolder
 
-import kotterknife.i
+import kotterknife.bindView
 
 /**
  * Holds the two text cells of one ladder deduction row: the cutoff time and its fee.
  */
 class EbkOrderLadderDeductPolicRecyclerViewHolder : EbkBaseRecyclerViewHolder {
-    val deductTimeTv: TextView? by i(R.id.deductTime_tv)
+    val deductTimeTv: TextView? by bindView(R.id.deductTime_tv)
 
-    val feeTv: TextView? by i(R.id.fee_tv)
+    val feeTv: TextView? by bindView(R.id.fee_tv)
 
     constructor(itemView: View) : super(itemView) {
     }

@@ -8,34 +8,34 @@ import com.android.common.app.EbkBaseRecyclerViewHolder
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
-import kotterknife.i
+import kotterknife.bindView
 
 /**
  * Row holder for the order list that exposes each bound view through a getter; every getter asks
  * PatchProxy first and only falls back to the bound view when no patch handles the call.
  */
 class EbkOrderListRecyclerViewHolder(itemView: View) : EbkBaseRecyclerViewHolder(itemView) {
-    private val boundOrderTagView by i<EbkOrderTagsFrameLayout>(R.id.orFlTag)
-    private val boundOrderStatusTv by i<TextView>(R.id.orderStatus_tv)
-    private val boundHotelNameTv by i<TextView>(R.id.orderHotelName_tv)
-    private val boundQuantityTv by i<TextView>(R.id.quantity_tv)
-    private val boundRoomNameTv by i<TextView>(R.id.roomName_tv)
-    private val boundNightsTv by i<TextView>(R.id.nights_tv)
-    private val boundArrivalTimeTv by i<TextView>(R.id.arrivalTime_tv)
-    private val boundTotalAmountTv by i<TextView>(R.id.totalAmount_tv)
-    private val boundOrderClientInfoLayout by i<View>(R.id.orderClientInfo_ll)
-    private val boundOrderDidLayout by i<View>(R.id.orderDid_ll)
-    private val boundOrderDidImg by i<View>(R.id.orderDid_img)
-    private val boundClientNameTv by i<TextView>(R.id.orderClientNameTv)
-    private val boundRemarksTv by i<TextView>(R.id.orderRemarks_tv)
-    private val boundOperationContainer by i<View>(R.id.operationContainer_ll)
+    private val boundOrderTagView by bindView<EbkOrderTagsFrameLayout>(R.id.orFlTag)
+    private val boundOrderStatusTv by bindView<TextView>(R.id.orderStatus_tv)
+    private val boundHotelNameTv by bindView<TextView>(R.id.orderHotelName_tv)
+    private val boundQuantityTv by bindView<TextView>(R.id.quantity_tv)
+    private val boundRoomNameTv by bindView<TextView>(R.id.roomName_tv)
+    private val boundNightsTv by bindView<TextView>(R.id.nights_tv)
+    private val boundArrivalTimeTv by bindView<TextView>(R.id.arrivalTime_tv)
+    private val boundTotalAmountTv by bindView<TextView>(R.id.totalAmount_tv)
+    private val boundOrderClientInfoLayout by bindView<View>(R.id.orderClientInfo_ll)
+    private val boundOrderDidLayout by bindView<View>(R.id.orderDid_ll)
+    private val boundOrderDidImg by bindView<View>(R.id.orderDid_img)
+    private val boundClientNameTv by bindView<TextView>(R.id.orderClientNameTv)
+    private val boundRemarksTv by bindView<TextView>(R.id.orderRemarks_tv)
+    private val boundOperationContainer by bindView<View>(R.id.operationContainer_ll)
 
-    private val boundReconfirmLayout by i<View>(R.id.reconfirm_layout)
-    private val boundReconfirmStatusImg by i<View>(R.id.reconfirmStatus_img)
-    private val boundReconfirmTv by i<TextView>(R.id.reconfirm_tv)
-    private val boundOrderActionsFL by i<EbkOrderActionsFrameLayout>(R.id.orderActions_fl)
-    private val boundOrderTagPrepayTv by i<TextView>(R.id.orderTagPrepayN_tv)
-    private val boundOrderTagCreditTv by i<TextView>(R.id.orderTagCreditN_tv)
+    private val boundReconfirmLayout by bindView<View>(R.id.reconfirm_layout)
+    private val boundReconfirmStatusImg by bindView<View>(R.id.reconfirmStatus_img)
+    private val boundReconfirmTv by bindView<TextView>(R.id.reconfirm_tv)
+    private val boundOrderActionsFL by bindView<EbkOrderActionsFrameLayout>(R.id.orderActions_fl)
+    private val boundOrderTagPrepayTv by bindView<TextView>(R.id.orderTagPrepayN_tv)
+    private val boundOrderTagCreditTv by bindView<TextView>(R.id.orderTagCreditN_tv)
 
     /**
      * The JVM name is pinned to match the Kotlin name, so callers that look this method up by name

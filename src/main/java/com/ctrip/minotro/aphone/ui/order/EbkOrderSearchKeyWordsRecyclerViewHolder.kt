@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import com.Hotel.MinoTro.R
 import com.android.common.app.EbkBaseRecyclerViewHolder
-import kotterknife.i
+import kotterknife.bindView
 
 /**
  * Holder for one search history row, showing the search key and its type.
  */
 class EbkOrderSearchKeyWordsRecyclerViewHolder(itemView: View) : EbkBaseRecyclerViewHolder(itemView) {
 
-    val searchKeyTv: TextView? by i(R.id.search_key_txt)
+    val searchKeyTv: TextView? by bindView(R.id.search_key_txt)
 
-    val searchTypeTv: TextView? by i(R.id.search_type_txt)
+    val searchTypeTv: TextView? by bindView(R.id.search_type_txt)
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.Hotel.MinoTro.R
 import com.android.common.app.EbkBaseRecyclerViewHolder
 
-import kotterknife.i
+import kotterknife.bindView
 
 /**
  * Views are bound through the i delegate by layout id, and every property is nullable, so callers
@@ -14,13 +14,13 @@ import kotterknife.i
  * holder.
  */
 class QuickPayBillForSettlementOrderRecyclerViewHolder(itemView: View) : EbkBaseRecyclerViewHolder(itemView) {
-    val quickPayBillOrderIdTv: TextView? by i(R.id.quickPayBillOrderId_tv)
-    val tagIconCreditTv: TextView? by i(R.id.tagIconCredit_tv)
-    val tagIconPPTv: TextView? by i(R.id.tagIconPP_tv)
-    val tagIconGuaranteedTv: TextView? by i(R.id.tagIconGuaranteed_tv)
-    val quickPayTagIconReparationsTv: TextView? by i(R.id.quickPayTagIconReparations_tv)
-    val quickPayBillNameTv: TextView? by i(R.id.quickPayBillName_tv)
-    val quickPayBillRoomTv: TextView? by i(R.id.quickPayBillRoom_tv)
-    val quickPayBillDateTv: TextView? by i(R.id.quickPayBillDate_tv)
-    val quickPayBillAmountTv: TextView? by i(R.id.quickPayBillAmount_tv)
+    val quickPayBillOrderIdTv: TextView? by bindView(R.id.quickPayBillOrderId_tv)
+    val tagIconCreditTv: TextView? by bindView(R.id.tagIconCredit_tv)
+    val tagIconPPTv: TextView? by bindView(R.id.tagIconPP_tv)
+    val tagIconGuaranteedTv: TextView? by bindView(R.id.tagIconGuaranteed_tv)
+    val quickPayTagIconReparationsTv: TextView? by bindView(R.id.quickPayTagIconReparations_tv)
+    val quickPayBillNameTv: TextView? by bindView(R.id.quickPayBillName_tv)
+    val quickPayBillRoomTv: TextView? by bindView(R.id.quickPayBillRoom_tv)
+    val quickPayBillDateTv: TextView? by bindView(R.id.quickPayBillDate_tv)
+    val quickPayBillAmountTv: TextView? by bindView(R.id.quickPayBillAmount_tv)
 }

@@ -6,18 +6,18 @@ import android.widget.TextView
 import com.Hotel.MinoTro.R
 import com.android.common.app.EbkBaseRecyclerViewHolder
 
-import kotterknife.i
+import kotterknife.bindView
 
 /**
  * Holds one batch row; the same layout serves as the column-title header in the details screen.
  */
 class QuickPayInvoiceBatchRVHolder(itemView: View): EbkBaseRecyclerViewHolder(itemView){
-    val dateTv by i<TextView>(R.id.quickPayInvoiceBatchDateTv)
-    val totalAmountTv by i<TextView>(R.id.quickPayInvoiceBatchTotalAmountTv)
+    val dateTv by bindView<TextView>(R.id.quickPayInvoiceBatchDateTv)
+    val totalAmountTv by bindView<TextView>(R.id.quickPayInvoiceBatchTotalAmountTv)
     /**
      * The C fields are hidden on the header row and never set when binding items.
      */
-    val totalAmountCTv by i<TextView>(R.id.quickPayInvoiceBatchTotalAmountCTv)
-    val receivedAmountTv by i<TextView>(R.id.quickPayInvoiceBatchReceivedAmountTv)
-    val receivedAmountCTv by i<TextView>(R.id.quickPayInvoiceBatchReceivedAmountCTv)
+    val totalAmountCTv by bindView<TextView>(R.id.quickPayInvoiceBatchTotalAmountCTv)
+    val receivedAmountTv by bindView<TextView>(R.id.quickPayInvoiceBatchReceivedAmountTv)
+    val receivedAmountCTv by bindView<TextView>(R.id.quickPayInvoiceBatchReceivedAmountCTv)
 }
