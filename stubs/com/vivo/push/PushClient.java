@@ -7,7 +7,7 @@ import android.content.Context;
 public class PushClient {
 
     /** State the stand-in reports: push not supported on this device. */
-    public static final int STATE_NOT_SUPPORTED = 101;
+    private static final int STATE_NOT_SUPPORTED = 101;
 
     private static final PushClient INSTANCE = new PushClient();
 

@@ -9,7 +9,7 @@ import com.heytap.msp.push.callback.ICallBackResultService;
 public class HeytapPushManager {
 
     /** Code the stand-in reports: push not supported on this device. */
-    public static final int ERROR_NOT_SUPPORTED = -1;
+    private static final int ERROR_NOT_SUPPORTED = -1;
 
     public static void init(Context context, boolean debug) {
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 public class HonorPushClient {
 
     /** Error code the stand-in reports: push not supported on this device. */
-    public static final int ERROR_NOT_SUPPORTED = -1;
+    private static final int ERROR_NOT_SUPPORTED = -1;
 
     private static final HonorPushClient INSTANCE = new HonorPushClient();
 

@@ -7,6 +7,9 @@ import com.huawei.hms.common.ApiException;
 
 public class HmsInstanceId {
 
+    /** Status code the stand-in reports: the HMS service is missing. */
+    private static final int NOT_SUPPORTED = -1;
+
     private HmsInstanceId() {
     }
 
@@ -16,6 +19,6 @@ public class HmsInstanceId {
 
     /** Always refuses: push is not supported without the HMS service. */
     public String getToken(String appId, String scope) throws ApiException {
-        throw new ApiException(ApiException.NOT_SUPPORTED, "HMS push is not supported on this device");
+        throw new ApiException(NOT_SUPPORTED, "HMS push is not supported on this device");
     }
 }

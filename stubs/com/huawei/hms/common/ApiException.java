@@ -3,9 +3,6 @@ package com.huawei.hms.common;
 
 public class ApiException extends Exception {
 
-    /** Code the stand-in reports when a service is missing. */
-    public static final int NOT_SUPPORTED = 907135000;
-
     private final int statusCode;
 
     public ApiException(int statusCode, String message) {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: not the vendor's code; the data sets of a chart, with their y range.
+// Stand-in for MPAndroidChart: not the vendor's code; the data sets of a chart.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -7,26 +7,17 @@ import java.util.List;
 public abstract class ChartData<T> {
 
     private final List<T> dataSets;
-    private float yMin = Float.MAX_VALUE;
-    private float yMax = -Float.MAX_VALUE;
 
     protected ChartData(List<T> dataSets) {
         this.dataSets = dataSets == null ? new ArrayList<>() : dataSets;
         notifyDataChanged();
     }
 
-    /** Recomputes the y range after the entries changed. */
+    /** Recomputes the data sets' y ranges after their entries changed. */
     public void notifyDataChanged() {
-        yMin = Float.MAX_VALUE;
-        yMax = -Float.MAX_VALUE;
         for (T set : dataSets) {
             if (set instanceof DataSet) {
-                DataSet<?> dataSet = (DataSet<?>) set;
-                dataSet.calcMinMax();
-                if (dataSet.getEntryCount() > 0) {
-                    yMin = Math.min(yMin, dataSet.getYMin());
-                    yMax = Math.max(yMax, dataSet.getYMax());
-                }
+                ((DataSet<?>) set).calcMinMax();
             }
         }
     }
@@ -59,17 +50,5 @@ public abstract class ChartData<T> {
     public void clearValues() {
         dataSets.clear();
         notifyDataChanged();
-    }
-
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
-    public float getYMin() {
-        return yMin;
-    }
-
-    public float getYMax() {
-        return yMax;
     }
 }

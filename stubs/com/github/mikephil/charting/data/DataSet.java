@@ -51,22 +51,6 @@ public abstract class DataSet<T extends Entry> {
         calcMinMax();
     }
 
-    public int getEntryCount() {
-        return values.size();
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public float getYMin() {
-        return yMin;
-    }
-
-    public float getYMax() {
-        return yMax;
-    }
-
     public int getColor() {
         return color;
     }

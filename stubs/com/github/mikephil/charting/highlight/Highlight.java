@@ -1,27 +1,6 @@
-// Stand-in for MPAndroidChart: not the vendor's code; a highlighted value: its x and y and the data set it is in.
+// Stand-in for MPAndroidChart: not the vendor's code; a highlighted value (none is ever made here,
+// since nothing is drawn or touched).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }
