@@ -417,7 +417,8 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = e.getRawY() - lastY;
                 lastY = e.getRawY();
-                if (pullRefreshEnabled && isOnTop() && refreshHeader.state != RefreshHeader.STATE_REFRESHING) {
+                if (pullRefreshEnabled && pullRefreshListener != null && isOnTop()
+                        && refreshHeader.state != RefreshHeader.STATE_REFRESHING) {
                     refreshHeader.onMove(deltaY / DRAG_RATE);
                     if (refreshHeader.getVisibleHeight() > 0) {
                         return false;
@@ -426,10 +427,8 @@ public class XRecyclerView extends RecyclerView {
                 break;
             default:
                 lastY = -1;
-                if (pullRefreshEnabled && isOnTop() && refreshHeader.releaseAction()) {
-                    if (pullRefreshListener != null) {
-                        pullRefreshListener.onLoading();
-                    }
+                if (pullRefreshEnabled && pullRefreshListener != null && isOnTop() && refreshHeader.releaseAction()) {
+                    pullRefreshListener.onLoading();
                 }
                 break;
         }
