@@ -1,4 +1,4 @@
-// Stand-in for kotterknife (view binding by property delegates): not the library's code; finds a
+// Stand-in for kotterknife (view binding by property delegates): not the vendor's code; finds a
 // ViewHolder's child view by id on first access and keeps it.
 package kotterknife
 
