@@ -145,7 +145,7 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
             actionCode = contentObj.optString("action");
             qaModel = EbkChatQAMessageModel.parseJson(contentObj.optJSONObject("ext"));
         } catch (JSONException e) {
-            Logger.f(e);
+            Logger.d(e);
         }
         // When the ext object is missing or cannot be parsed, only the title is shown as the
         // answer, and the question list and human-agent entry are hidden.
@@ -191,7 +191,7 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
                         ARouter.getInstance().build("/web/common")
                                 .withString("url", model.imgUrl).navigation();
                     });
-                    Glide.D(mContext).load(model.imgUrl).centerInside().into(iv);
+                    Glide.with(mContext).load(model.imgUrl).centerInside().into(iv);
                     mDecorateAILl.addView(imageContentView, layoutParams);
                 } else if (model.isBtn) {
                     View view = inflater.inflate(R.layout.ebk_chat_decorates_btn, mAILl, false);

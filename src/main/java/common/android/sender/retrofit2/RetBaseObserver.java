@@ -141,7 +141,7 @@ public class RetBaseObserver<T extends IRetResponse> implements IRetBaseObserver
      */
     @Override
     public void onError(Throwable e) {
-        Logger.f(e);
+        Logger.d(e);
 
         if (e instanceof SSLHandshakeException || e instanceof CertPathValidatorException) {
             callback.onFail(getContext(), new RetApiException(
@@ -230,7 +230,7 @@ public class RetBaseObserver<T extends IRetResponse> implements IRetBaseObserver
 
         progressDialog.setOnCancelListener(this::onDialogCancel);
 
-        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::displayDialog, Logger::f);
+        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::displayDialog, Logger::d);
     }
 
 
@@ -263,7 +263,7 @@ public class RetBaseObserver<T extends IRetResponse> implements IRetBaseObserver
             return;
         }
 
-        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::hideDialog, Logger::f);
+        Observable.just(0).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::hideDialog, Logger::d);
     }
 
 
