@@ -246,9 +246,9 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
 
         // The config is read lazily from assets; a missing file yields null instead of throwing
         // out of attachBaseContext.
-        AGConnectServicesConfig.b(base).d(new LazyInputStream(base) {
+        AGConnectServicesConfig.fromContext(base).overlayWith(new LazyInputStream(base) {
             @Override
-            public InputStream b(Context context) {
+            public InputStream get(Context context) {
                 try {
                     return context.getAssets().open("agconnect-services.json");
                 } catch (IOException e) {
@@ -355,9 +355,9 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
 
     @Override
     public void initLogger() {
-        Logger.b();
+        Logger.clearLogAdapters();
         // Every priority is rejected, so Logger output is fully silenced.
-        Logger.a(new AndroidLogAdapter() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return false;
