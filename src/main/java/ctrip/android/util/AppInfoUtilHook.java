@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +31,8 @@ public class AppInfoUtilHook {
      * <p>
      * 这里注入到除com/ctrip/infosec/firewall/下除外的其他包下
      */
-    @Proxy("getRunningTasks")
+    @Proxy
+    @TargetMethod(methodName = "getRunningTasks")
     @TargetClass("android.app.ActivityManager")
     @NameRegex("(?!com/ctrip/infosec/firewall/).*")
     static List getRunningTasksHooked(ActivityManager activityManager, int max) throws SecurityException {
@@ -58,7 +60,8 @@ public class AppInfoUtilHook {
      * <p>
      * 这里注入到除com/ctrip/infosec/firewall/下除外的其他包下
      */
-    @Proxy("getRunningAppProcesses")
+    @Proxy
+    @TargetMethod(methodName = "getRunningAppProcesses")
     @TargetClass("android.app.ActivityManager")
     @NameRegex("(?!com/ctrip/infosec/firewall/).*")
     static List getRunningAppProcessesHooked(ActivityManager activityManager) {

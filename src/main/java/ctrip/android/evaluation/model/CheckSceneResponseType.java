@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import ctrip.android.ai.model.ResponseStatus;
+import ctrip.android.http.ResponseStatus;
 import ctrip.foundation.ProguardKeep;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package ctrip.android.evaluation.model;
 
 import androidx.annotation.NonNull;
 
-import ctrip.android.ai.model.ResponseStatus;
+import ctrip.android.http.ResponseStatus;
 import ctrip.foundation.ProguardKeep;
 
 import java.io.Serializable;
