@@ -1,0 +1,20 @@
+package ctrip.android.location;
+
+/**
+ * Hears the steps of a location request: the coordinate, the address, the city, or the failure.
+ * Each has an empty default, so a listener overrides only what it needs.
+ */
+public abstract class CTLocationListener {
+
+    public void onCoordinateSuccess(CTCoordinate2D coordinate) {
+    }
+
+    public void onGeoAddressSuccess(CTGeoAddress geoAddress) {
+    }
+
+    public void onLocationCtripCity(CTCtripCity ctCtripCity) {
+    }
+
+    public void onLocationFail(CTLocation.CTLocationFailType failType) {
+    }
+}
