@@ -11,17 +11,21 @@ import java.util.List;
 import ctrip.foundation.FoundationContextHolder;
 
 /**
- * Process and app-state facts. Main process and foreground checks are those of
- * ctrip.android.util.AppInfoUtil.
+ * Process and app-state facts.
  */
 public class AppInfoUtil {
 
+    /** The main process is the one named after the package. */
     public static boolean isMainProcess(Context context) {
-        return ctrip.android.util.AppInfoUtil.isMainProcess(context);
+        if (context == null) {
+            return true;
+        }
+        String processName = getCurrentProcessName();
+        return processName == null || processName.equals(context.getPackageName());
     }
 
     public static boolean isAppOnForeground() {
-        return ctrip.android.util.AppInfoUtil.isAppOnForeground();
+        return FoundationContextHolder.isAppOnForeground();
     }
 
     /** This app is the hotel staff app, never the international (IBU) app. */
@@ -33,7 +37,12 @@ public class AppInfoUtil {
         if (Build.VERSION.SDK_INT >= 28) {
             return Application.getProcessName();
         }
-        return ctrip.android.util.AppInfoUtil.getProcessName(FoundationContextHolder.getContext());
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader("/proc/self/cmdline"))) {
+            String line = reader.readLine();
+            return line == null ? null : line.trim().replace("\u0000", "");
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Why this app's previous process ended (Android 11+), or null. */

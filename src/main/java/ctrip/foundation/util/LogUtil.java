@@ -90,7 +90,7 @@ public class LogUtil {
     /** Logs an object (a map, a model) under a name. */
     public static void obj(String tag, String name, Object obj) {
         if (xlgEnable) {
-            Log.d(tag == null ? DEFAULT_TAG : tag, name + ": " + (obj == null ? "null" : JsonUtils.toJson(obj)));
+            Log.d(tag == null ? DEFAULT_TAG : tag, name + ": " + obj);
         }
     }
 

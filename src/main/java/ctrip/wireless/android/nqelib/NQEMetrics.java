@@ -14,6 +14,8 @@ public class NQEMetrics {
     /** Round-trip times in seconds. */
     public double httpRtt;
     public double tcpRtt;
+    /** Weight of this measurement in the estimate. */
+    public double weight;
     /** Finish time in seconds since the epoch. */
     public double finishTime;
 }
