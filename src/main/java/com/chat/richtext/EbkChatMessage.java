@@ -2,9 +2,9 @@ package com.chat.richtext;
 
 import android.text.TextUtils;
 
-import com.Hotel.EBooking.sender.model.response.im.common.IMRevokeModel;
-import com.Hotel.EBooking.sender.model.response.im.queryMessageListByGroupId.IMMemberInfo;
-import com.Hotel.EBooking.sender.model.response.im.queryMessageListByGroupId.IMMessageItemInfo;
+import com.Hotel.MinoTro.sender.model.response.im.common.IMRevokeModel;
+import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.IMMemberInfo;
+import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.IMMessageItemInfo;
 import com.orhanobut.logger.Logger;
 
 import ctrip.android.imlib.sdk.constant.MessageDirection;

@@ -2,7 +2,7 @@ package com.chat.viewholder;
 
 import android.content.Context;
 
-import com.Hotel.EBooking.sender.model.response.im.common.IMRevokeModel;
+import com.Hotel.MinoTro.sender.model.response.im.common.IMRevokeModel;
 import com.android.app.helper.EbkSharkHelper;
 import com.android.common.utils.StringUtils;
 import com.android.common.utils.view.ViewUtils;

@@ -1,5 +1,6 @@
 package com.Hotel.EBooking.sender;
 
+import com.Hotel.MinoTro.sender.EbkApiService;
 import com.android.common.utils.StringUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

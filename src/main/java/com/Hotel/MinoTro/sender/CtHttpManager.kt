@@ -2,6 +2,8 @@ package com.Hotel.MinoTro.sender
 
 import android.content.Context
 
+import com.Hotel.EBooking.sender.EbkServiceMethod
+import com.Hotel.EBooking.sender.EbkServiceParam
 import com.Hotel.MinoTro.sender.model.EbkRetHttpSendHandle
 import com.Hotel.MinoTro.sender.model.request.EbkRetMetaParams
 import com.android.app.helper.EbkSharkHelper

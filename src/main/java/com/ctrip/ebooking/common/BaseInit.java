@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.EbkApiService;
-import com.Hotel.MinoTro.sender.EbkServiceMethod;
+import com.Hotel.EBooking.sender.EbkServiceMethod;
 import com.android.common.utils.StringUtils;
 import com.ctrip.ebooking.UIWatchInit;
 import com.ctrip.ebooking.aphone.EbkApplicationImpl;

@@ -1,6 +1,6 @@
 package com.android.common.utils.extensions
 
-import com.Hotel.MinoTro.sender.EbkServiceParam
+import com.Hotel.EBooking.sender.EbkServiceParam
 import ctrip.android.httpv2.CTHTTPRequest
 import java.util.HashMap
 

@@ -9,12 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.Hotel.EBooking.R
-import com.Hotel.EBooking.sender.EbkSender
-import com.Hotel.EBooking.sender.EbkSenderCallback
-import com.Hotel.EBooking.sender.model.EbkBaseResponse
-import com.Hotel.EBooking.sender.model.entity.find.EbkQuestionEntity
-import com.Hotel.EBooking.sender.model.entity.find.EbkReplyEntity
-import com.Hotel.EBooking.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
+import com.Hotel.MinoTro.sender.EbkSender
+import com.Hotel.MinoTro.sender.EbkSenderCallback
+import com.Hotel.MinoTro.sender.model.EbkBaseResponse
+import com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity
+import com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity
+import com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.common.app.EbkBaseActivityKtFinal

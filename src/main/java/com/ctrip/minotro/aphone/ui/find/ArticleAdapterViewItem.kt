@@ -1,7 +1,7 @@
 package com.ctrip.minotro.aphone.ui.find
 
-import com.Hotel.EBooking.sender.model.SpecialEntity
-import com.Hotel.EBooking.sender.model.entity.find.ArticleEntity
+import com.Hotel.MinoTro.sender.model.SpecialEntity
+import com.Hotel.MinoTro.sender.model.entity.find.ArticleEntity
 
 /**
  * Holds one article row; position defaults to 2 when the caller gives none.

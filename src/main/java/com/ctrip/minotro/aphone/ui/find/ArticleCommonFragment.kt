@@ -6,14 +6,14 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.Hotel.EBooking.R
-import com.Hotel.EBooking.sender.EbkSender
-import com.Hotel.EBooking.sender.EbkSenderCallback
-import com.Hotel.EBooking.sender.model.GetSpecialListRequestType
-import com.Hotel.EBooking.sender.model.GetSpecialListResponseType
-import com.Hotel.EBooking.sender.model.SpecialEntity
-import com.Hotel.EBooking.sender.model.entity.find.ArticleEntity
-import com.Hotel.EBooking.sender.model.entity.find.GetArticlePageConditionEntity
-import com.Hotel.EBooking.sender.model.response.find.GetArticlePageResponseType
+import com.Hotel.MinoTro.sender.EbkSender
+import com.Hotel.MinoTro.sender.EbkSenderCallback
+import com.Hotel.MinoTro.sender.model.GetSpecialListRequestType
+import com.Hotel.MinoTro.sender.model.GetSpecialListResponseType
+import com.Hotel.MinoTro.sender.model.SpecialEntity
+import com.Hotel.MinoTro.sender.model.entity.find.ArticleEntity
+import com.Hotel.MinoTro.sender.model.entity.find.GetArticlePageConditionEntity
+import com.Hotel.MinoTro.sender.model.response.find.GetArticlePageResponseType
 import com.android.app.helper.RecyclerViewHelper
 import com.android.common.app.EbkBaseFragmentKtFinal
 import com.android.common.app.annotation.EbkContentViewRes

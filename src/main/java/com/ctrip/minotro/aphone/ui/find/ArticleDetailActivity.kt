@@ -8,10 +8,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import com.Hotel.EBooking.R
-import com.Hotel.EBooking.sender.EbkSender
-import com.Hotel.EBooking.sender.EbkSenderCallback
-import com.Hotel.EBooking.sender.model.entity.find.ArticleEntity
-import com.Hotel.EBooking.sender.model.response.find.GetArticleDetailResponseType
+import com.Hotel.MinoTro.sender.EbkSender
+import com.Hotel.MinoTro.sender.EbkSenderCallback
+import com.Hotel.MinoTro.sender.model.entity.find.ArticleEntity
+import com.Hotel.MinoTro.sender.model.response.find.GetArticleDetailResponseType
 import com.android.common.app.EbkBaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes

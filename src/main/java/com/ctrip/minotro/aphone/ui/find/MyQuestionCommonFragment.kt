@@ -8,12 +8,12 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.Hotel.EBooking.R
-import com.Hotel.EBooking.sender.EbkSender
-import com.Hotel.EBooking.sender.EbkSenderCallback
-import com.Hotel.EBooking.sender.model.QueryEbkRepliesResponseType
-import com.Hotel.EBooking.sender.model.entity.find.EbkQuestionTagEnum
-import com.Hotel.EBooking.sender.model.entity.find.QueryEbkQuestionCondition
-import com.Hotel.EBooking.sender.model.response.find.QueryEbkQuestionResponseType
+import com.Hotel.MinoTro.sender.EbkSender
+import com.Hotel.MinoTro.sender.EbkSenderCallback
+import com.Hotel.MinoTro.sender.model.QueryEbkRepliesResponseType
+import com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionTagEnum
+import com.Hotel.MinoTro.sender.model.entity.find.QueryEbkQuestionCondition
+import com.Hotel.MinoTro.sender.model.response.find.QueryEbkQuestionResponseType
 import com.android.app.helper.RecyclerViewHelper
 import com.android.common.app.EbkBaseFragmentKtFinal
 import com.android.common.app.annotation.EbkContentViewRes

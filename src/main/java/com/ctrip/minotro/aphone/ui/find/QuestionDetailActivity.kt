@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.Hotel.EBooking.R
-import com.Hotel.EBooking.sender.EbkSender
-import com.Hotel.EBooking.sender.EbkSenderCallback
-import com.Hotel.EBooking.sender.model.entity.find.EbkQuestionEntity
-import com.Hotel.EBooking.sender.model.entity.find.EbkReplyEntity
-import com.Hotel.EBooking.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
+import com.Hotel.MinoTro.sender.EbkSender
+import com.Hotel.MinoTro.sender.EbkSenderCallback
+import com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity
+import com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity
+import com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.app.helper.RecyclerViewHelper
 import com.android.common.app.EbkBaseActivityKtFinal

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.Hotel.EBooking.R;
-import com.Hotel.EBooking.sender.EbkSender;
-import com.Hotel.EBooking.sender.EbkSenderCallback;
-import com.Hotel.EBooking.sender.model.EbkBaseResponse;
-import com.Hotel.EBooking.sender.model.request.im.SetNotifyReadRequestType;
-import com.Hotel.EBooking.sender.model.response.im.GetNotifyResponseType;
+import com.Hotel.MinoTro.sender.EbkSender;
+import com.Hotel.MinoTro.sender.EbkSenderCallback;
+import com.Hotel.MinoTro.sender.model.EbkBaseResponse;
+import com.Hotel.MinoTro.sender.model.request.im.SetNotifyReadRequestType;
+import com.Hotel.MinoTro.sender.model.response.im.GetNotifyResponseType;
 import com.android.app.helper.RecyclerViewHelper;
 import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.Hotel.EBooking.R;
-import com.Hotel.EBooking.sender.model.entity.im.NotifyEntity;
+import com.Hotel.MinoTro.sender.model.entity.im.NotifyEntity;
 import com.android.common.app.EbkBaseRecyclerViewHolder;
 import com.android.common.app.EbkRecyclerAdapter;
 import com.android.common.utils.JSONUtils;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.Hotel.EBooking.R;
-import com.Hotel.EBooking.sender.EbkSender;
-import com.Hotel.EBooking.sender.EbkSenderCallback;
-import com.Hotel.EBooking.sender.model.entity.find.ArticleEntity;
-import com.Hotel.EBooking.sender.model.entity.find.GetArticlePageConditionEntity;
-import com.Hotel.EBooking.sender.model.response.find.GetArticlePageResponseType;
+import com.Hotel.MinoTro.sender.EbkSender;
+import com.Hotel.MinoTro.sender.EbkSenderCallback;
+import com.Hotel.MinoTro.sender.model.entity.find.ArticleEntity;
+import com.Hotel.MinoTro.sender.model.entity.find.GetArticlePageConditionEntity;
+import com.Hotel.MinoTro.sender.model.response.find.GetArticlePageResponseType;
 import com.android.app.helper.RecyclerViewHelper;
 import com.android.common.app.FEbkBaseApplicationImpl;
 import com.android.common.app.rx.bus.EbkEventBus;
