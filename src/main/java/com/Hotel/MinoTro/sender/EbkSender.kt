@@ -191,6 +191,97 @@ import com.Hotel.MinoTro.sender.model.response.settlement.GetSettlementBoardAmou
 import com.Hotel.MinoTro.sender.model.response.settlement.SearchOnlinePayResponseType
 import com.Hotel.MinoTro.sender.model.response.vendor.UpdateAccountMappingClientTokenResponse
 import com.ctrip.minotro.aphone.EbkApplicationImpl
+import com.Hotel.MinoTro.sender.model.AcceptReplyRequestType
+import com.Hotel.MinoTro.sender.model.AcceptReplyResponseType
+import com.Hotel.MinoTro.sender.model.GetHotActivityRequestType
+import com.Hotel.MinoTro.sender.model.GetHotActivityResponseType
+import com.Hotel.MinoTro.sender.model.GetSpecialListRequestType
+import com.Hotel.MinoTro.sender.model.GetSpecialListResponseType
+import com.Hotel.MinoTro.sender.model.InModuleListRequestType
+import com.Hotel.MinoTro.sender.model.InModuleListResponseType
+import com.Hotel.MinoTro.sender.model.QueryEbkRepliesCondition
+import com.Hotel.MinoTro.sender.model.QueryEbkRepliesRequestType
+import com.Hotel.MinoTro.sender.model.QueryEbkRepliesResponseType
+import com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity
+import com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity
+import com.Hotel.MinoTro.sender.model.entity.find.GetArticlePageConditionEntity
+import com.Hotel.MinoTro.sender.model.entity.find.QueryEbkQuestionCondition
+import com.Hotel.MinoTro.sender.model.request.ChangeHotelRequestType
+import com.Hotel.MinoTro.sender.model.request.CheckLoginRequestType
+import com.Hotel.MinoTro.sender.model.request.FetchContactsRequest
+import com.Hotel.MinoTro.sender.model.request.GetHotelFAQRequestType
+import com.Hotel.MinoTro.sender.model.request.GetNoticeRequestType
+import com.Hotel.MinoTro.sender.model.request.GetSettlementPersonRequest
+import com.Hotel.MinoTro.sender.model.request.GetTendencyDetailInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.GetTendencyListInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.LoginForEbkAppRequestType
+import com.Hotel.MinoTro.sender.model.request.OperateUnionAccountRequestType
+import com.Hotel.MinoTro.sender.model.request.SendLoginCodeRequestType
+import com.Hotel.MinoTro.sender.model.request.audit.GetHotelAuditOrder4APPRequest
+import com.Hotel.MinoTro.sender.model.request.audit.GetHotelPreAuditedOrder4APPRequest
+import com.Hotel.MinoTro.sender.model.request.comment.DeleteCommentReplyRequestType
+import com.Hotel.MinoTro.sender.model.request.comment.GetHasThreePartCommentRequestType
+import com.Hotel.MinoTro.sender.model.request.comment.SetCommentReplyRequestType
+import com.Hotel.MinoTro.sender.model.request.find.GetArticleDetailRequestType
+import com.Hotel.MinoTro.sender.model.request.find.GetArticlePageRequestType
+import com.Hotel.MinoTro.sender.model.request.find.GetEbkRepliesByQuestionIdRequestType
+import com.Hotel.MinoTro.sender.model.request.find.MyQuestionRequestType
+import com.Hotel.MinoTro.sender.model.request.find.QueryEbkQuestionRequestType
+import com.Hotel.MinoTro.sender.model.request.find.SetEbkQuestionRequestType
+import com.Hotel.MinoTro.sender.model.request.find.SetEbkReplyRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelStatistics.FollowBusinessOpportunityTaskRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelStatistics.ReplyBusinessOpportunityTaskRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetAllHotelPictureRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetHotelContactInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetHotelDetailInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelBasicInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelContactInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelDetailInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.im.SaveIMTraceRequest
+import com.Hotel.MinoTro.sender.model.request.im.SetNotifyReadRequestType
+import com.Hotel.MinoTro.sender.model.request.main.ChangeUserRoleRequestType
+import com.Hotel.MinoTro.sender.model.request.main.GetHomePageCardsRequestType
+import com.Hotel.MinoTro.sender.model.request.main.GetImIndexRequestType
+import com.Hotel.MinoTro.sender.model.request.main.GetUserRolesRequestType
+import com.Hotel.MinoTro.sender.model.request.settlement.GetPaymentTypeRequest
+import com.Hotel.MinoTro.sender.model.response.ChangeHotelResponseType
+import com.Hotel.MinoTro.sender.model.response.CheckLoginResponseType
+import com.Hotel.MinoTro.sender.model.response.FetchContactsResponse
+import com.Hotel.MinoTro.sender.model.response.GetHotelFAQResponseType
+import com.Hotel.MinoTro.sender.model.response.GetNoticeResponseType
+import com.Hotel.MinoTro.sender.model.response.GetSettlementPersonResponse
+import com.Hotel.MinoTro.sender.model.response.GetTendencyDetailInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.GetTendencyListInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.OperateUnionAccountResponseType
+import com.Hotel.MinoTro.sender.model.response.audit.GetHotelAuditOrder4APPResponse
+import com.Hotel.MinoTro.sender.model.response.audit.GetHotelPreAuditedOrder4APPResponse
+import com.Hotel.MinoTro.sender.model.response.comment.DeleteCommentReplyResponseType
+import com.Hotel.MinoTro.sender.model.response.comment.GetHasThreePartCommentResponseType
+import com.Hotel.MinoTro.sender.model.response.comment.SetCommentReplyResponseType
+import com.Hotel.MinoTro.sender.model.response.find.GetArticleDetailResponseType
+import com.Hotel.MinoTro.sender.model.response.find.GetArticlePageResponseType
+import com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
+import com.Hotel.MinoTro.sender.model.response.find.QueryEbkQuestionResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelStatistics.QueryBusinessOpportunityTasksRequestType
+import com.Hotel.MinoTro.sender.model.response.hotelStatistics.QueryBusinessOpportunityTasksResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetAllHotelPictureResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelContactInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelDetailInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelBasicInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelContactInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelDetailInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.im.GetIMLoginAuthCodeResponseType
+import com.Hotel.MinoTro.sender.model.response.main.GetAppExtendDataResponse
+import com.Hotel.MinoTro.sender.model.response.main.GetHomePageCardsResponseType
+import com.Hotel.MinoTro.sender.model.response.main.GetImIndexResponseType
+import com.Hotel.MinoTro.sender.model.response.main.GetUserRolesResponseType
+import com.Hotel.MinoTro.sender.model.response.main.LoginForEbkAppResponseType
+import com.Hotel.MinoTro.sender.model.response.main.SendLoginCodeResponseType
+import com.Hotel.MinoTro.sender.model.response.main.ShowSignInEntranceResponseType
+import com.Hotel.MinoTro.sender.model.response.settlement.GetPaymentTypeResponse
+import com.ctrip.minotro.common.storage.Storage
+import common.android.sender.retrofit2.lang.RetGMTCalendar
+import java.util.Calendar
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import ctrip.android.imlib.sdk.utils.Base64Util
@@ -1205,5 +1296,275 @@ object EbkSender {
         redirectSendRequest(req, params!!)
         CtHttpManager.postByRet(ctx, "setBrowsePageRecord", req, callback, params, subEnv)
         AppMethodBeat.o(697)
+    }
+
+    // The calls below are posted with a service-number path, like getTodoNotify: no send code and
+    // no EbkApiService entry. The service numbers follow the groups of the calls above: 14003
+    // user and login, 13999 home and hotel info, 14001 notices, 13996 comments, 14000 orders,
+    // 13998 settlement, 15210 the community (articles, questions, replies).
+
+    @JvmStatic
+    fun checkLogin(ctx: Context, req: CheckLoginRequestType, callback: EbkSenderCallback<CheckLoginResponseType?>) {
+        CtHttpManager.post(ctx, "14003/bjjson/checkLogin", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun changeHotel(ctx: Context, req: ChangeHotelRequestType, callback: EbkSenderCallback<ChangeHotelResponseType?>) {
+        CtHttpManager.post(ctx, "14003/bjjson/changeHotel", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendLoginCodeForEbkApp(ctx: Context, req: SendLoginCodeRequestType, callback: EbkSenderCallback<SendLoginCodeResponseType?>) {
+        CtHttpManager.post(ctx, "14003/bjjson/sendLoginCodeForEbkApp", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun loginForEbkApp(ctx: Context, req: LoginForEbkAppRequestType, callback: EbkSenderCallback<LoginForEbkAppResponseType?>) {
+        CtHttpManager.post(ctx, "14003/bjjson/loginForEbkApp", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun operateUnionAccount(ctx: Context, req: OperateUnionAccountRequestType, callback: EbkSenderCallback<OperateUnionAccountResponseType?>) {
+        CtHttpManager.post(ctx, "14003/bjjson/operateUnionAccount", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getUserRoles(ctx: Context, callback: EbkSenderCallback<GetUserRolesResponseType?>) {
+        val request = GetUserRolesRequestType().apply { star = Storage.getHotelStar() }
+        CtHttpManager.post(ctx, "14003/bjjson/getUserRoles", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun changeUserRole(ctx: Context, req: ChangeUserRoleRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        CtHttpManager.post(ctx, "14003/bjjson/changeUserRole", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getIMLoginAuthCode(ctx: Context, callback: EbkSenderCallback<GetIMLoginAuthCodeResponseType?>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "14003/bjjson/getIMLoginAuthCode", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun imHeartbeatLink(ctx: Context, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "14003/bjjson/imHeartbeatLink", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun saveIMTrace(ctx: Context, req: SaveIMTraceRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        CtHttpManager.post(ctx, "14003/bjjson/saveIMTrace", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHomePageCards(ctx: Context, callback: EbkSenderCallback<GetHomePageCardsResponseType?>) {
+        val request = GetHomePageCardsRequestType()
+        CtHttpManager.post(ctx, "13999/bjjson/getHomePageCards", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun inModuleList(ctx: Context, req: InModuleListRequestType, callback: EbkSenderCallback<InModuleListResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/inModuleList", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun showSignInEntrance(ctx: Context, callback: EbkSenderCallback<ShowSignInEntranceResponseType?>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "13999/bjjson/showSignInEntrance", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getNotice(ctx: Context, callback: EbkSenderCallback<GetNoticeResponseType?>) {
+        val request = GetNoticeRequestType()
+        CtHttpManager.post(ctx, "13999/bjjson/getNotice", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getAppExtendData(ctx: Context, callback: EbkSenderCallback<GetAppExtendDataResponse?>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "13999/bjjson/getAppExtendData", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getImIndex(ctx: Context, req: GetImIndexRequestType, callback: EbkSenderCallback<GetImIndexResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getImIndex", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getTendencyListInfo(ctx: Context, req: GetTendencyListInfoRequestType, callback: EbkSenderCallback<GetTendencyListInfoResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getTendencyListInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getTendencyDetailInfo(ctx: Context, noticeId: Int, callback: EbkSenderCallback<GetTendencyDetailInfoResponseType?>) {
+        val request = GetTendencyDetailInfoRequestType(noticeId)
+        CtHttpManager.post(ctx, "13999/bjjson/getTendencyDetailInfo", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryBusinessOpportunityTasks(ctx: Context, req: QueryBusinessOpportunityTasksRequestType, callback: EbkSenderCallback<QueryBusinessOpportunityTasksResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/queryBusinessOpportunityTasks", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun followBusinessOpportunityTask(ctx: Context, req: FollowBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/followBusinessOpportunityTask", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun replyBusinessOpportunityTask(ctx: Context, req: ReplyBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/replyBusinessOpportunityTask", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHotelContactInfo(ctx: Context, req: GetHotelContactInfoRequestType, callback: EbkSenderCallback<GetHotelContactInfoResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getHotelContactInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun modifyHotelContactInfo(ctx: Context, req: ModifyHotelContactInfoRequestType, callback: EbkSenderCallback<ModifyHotelContactInfoResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/modifyHotelContactInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHotelDetailInfo(ctx: Context, req: GetHotelDetailInfoRequestType, callback: EbkSenderCallback<GetHotelDetailInfoResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getHotelDetailInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun modifyHotelDetailInfo(ctx: Context, req: ModifyHotelDetailInfoRequestType, callback: EbkSenderCallback<ModifyHotelDetailInfoResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/modifyHotelDetailInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun modifyHotelBasicInfo(ctx: Context, req: ModifyHotelBasicInfoRequestType, callback: EbkSenderCallback<ModifyHotelBasicInfoResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/modifyHotelBasicInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getAllHotelPicture(ctx: Context, req: GetAllHotelPictureRequestType, callback: EbkSenderCallback<GetAllHotelPictureResponseType?>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getAllHotelPicture", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendFetchContactsService(ctx: Context, callback: EbkSenderCallback<FetchContactsResponse?>) {
+        val request = FetchContactsRequest()
+        CtHttpManager.post(ctx, "13999/bjjson/fetchContacts", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType?>) {
+        CtHttpManager.post(ctx, "14001/bjjson/getNotify", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setNotifyRead(ctx: Context, req: SetNotifyReadRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        CtHttpManager.post(ctx, "14001/bjjson/setNotifyRead", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHasThreePartComment(ctx: Context, req: GetHasThreePartCommentRequestType, callback: EbkSenderCallback<GetHasThreePartCommentResponseType?>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHasThreePartComment", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setCommentReply(ctx: Context, req: SetCommentReplyRequestType, callback: EbkSenderCallback<SetCommentReplyResponseType?>) {
+        CtHttpManager.post(ctx, "13996/bjjson/setCommentReply", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun deleteCommentReply(ctx: Context, req: DeleteCommentReplyRequestType, callback: EbkSenderCallback<DeleteCommentReplyResponseType?>) {
+        CtHttpManager.post(ctx, "13996/bjjson/deleteCommentReply", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHotelFAQ(ctx: Context, req: GetHotelFAQRequestType, callback: EbkSenderCallback<GetHotelFAQResponseType?>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelFAQ", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelAuditOrder4APPService(ctx: Context, req: GetHotelAuditOrder4APPRequest, callback: EbkSenderCallback<GetHotelAuditOrder4APPResponse?>) {
+        CtHttpManager.post(ctx, "14000/bjjson/getHotelAuditOrder4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelPreAuditedOrder4APPService(ctx: Context, req: GetHotelPreAuditedOrder4APPRequest, callback: EbkSenderCallback<GetHotelPreAuditedOrder4APPResponse?>) {
+        CtHttpManager.post(ctx, "14000/bjjson/getHotelPreAuditedOrder4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getPaymentType(ctx: Context, callback: EbkSenderCallback<GetPaymentTypeResponse?>) {
+        val request = GetPaymentTypeRequest().apply { hotelIds = Storage.getSelectedHotelCodes() }
+        CtHttpManager.post(ctx, "13998/bjjson/getPaymentType", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendSettlementPersonService(ctx: Context, callback: EbkSenderCallback<GetSettlementPersonResponse?>) {
+        val request = GetSettlementPersonRequest()
+        CtHttpManager.post(ctx, "13998/bjjson/getSettlementPerson", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getArticlePage(ctx: Context, condition: GetArticlePageConditionEntity, callback: EbkSenderCallback<GetArticlePageResponseType?>) {
+        val request = GetArticlePageRequestType().apply { this.condition = condition }
+        CtHttpManager.post(ctx, "15210/bjjson/getArticlePage", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getArticleDetailRequestType(ctx: Context, articleId: Long, callback: EbkSenderCallback<GetArticleDetailResponseType?>) {
+        val request = GetArticleDetailRequestType().apply { this.articleId = articleId }
+        CtHttpManager.post(ctx, "15210/bjjson/getArticleDetail", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getSpecialList(ctx: Context, req: GetSpecialListRequestType, callback: EbkSenderCallback<GetSpecialListResponseType?>) {
+        CtHttpManager.post(ctx, "15210/bjjson/getSpecialList", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getFindHotActivity(ctx: Context, req: GetHotActivityRequestType, callback: EbkSenderCallback<GetHotActivityResponseType?>) {
+        CtHttpManager.post(ctx, "15210/bjjson/getHotActivity", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryEbkQuestion(ctx: Context, condition: QueryEbkQuestionCondition, callback: EbkSenderCallback<QueryEbkQuestionResponseType?>) {
+        val request = QueryEbkQuestionRequestType().apply { this.condition = condition }
+        CtHttpManager.post(ctx, "15210/bjjson/queryEbkQuestion", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryMyQuestion(ctx: Context, pageIndex: Int, pageSize: Int, callback: EbkSenderCallback<QueryEbkQuestionResponseType?>) {
+        val request = MyQuestionRequestType().apply { condition.pageIndex = pageIndex; condition.pageSize = pageSize }
+        CtHttpManager.post(ctx, "15210/bjjson/queryMyQuestion", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setEbkQuestion(ctx: Context, question: EbkQuestionEntity, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        val request = SetEbkQuestionRequestType().apply { this.question = question }
+        CtHttpManager.post(ctx, "15210/bjjson/setEbkQuestion", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getEbkRepliesByQuestionId(ctx: Context, questionId: Long, pageIndex: Int, callback: EbkSenderCallback<GetEbkRepliesByQuestionIdResponseType?>) {
+        val request = GetEbkRepliesByQuestionIdRequestType().apply { this.questionId = questionId; this.pageIndex = pageIndex }
+        CtHttpManager.post(ctx, "15210/bjjson/getEbkRepliesByQuestionId", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setReplyQuestion(ctx: Context, reply: EbkReplyEntity, callback: EbkSenderCallback<EbkBaseResponse?>) {
+        val request = SetEbkReplyRequestType().apply { this.reply = reply }
+        CtHttpManager.post(ctx, "15210/bjjson/setEbkReply", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun acceptReply(ctx: Context, replyId: Long, callback: EbkSenderCallback<AcceptReplyResponseType?>) {
+        val request = AcceptReplyRequestType(replyId)
+        CtHttpManager.post(ctx, "15210/bjjson/acceptReply", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryEbkReplies(ctx: Context, pageIndex: Int, callback: EbkSenderCallback<QueryEbkRepliesResponseType?>) {
+        val request = QueryEbkRepliesRequestType(QueryEbkRepliesCondition(pageIndex = pageIndex), RetGMTCalendar(Calendar.getInstance()))
+        CtHttpManager.post(ctx, "15210/bjjson/queryEbkReplies", request, callback, subEnv)
     }
 }
