@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model;
 
+import com.Hotel.EBooking.sender.model.CTEbkBaseResponse;
 import com.google.gson.annotations.Expose;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
