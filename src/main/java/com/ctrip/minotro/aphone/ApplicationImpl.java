@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.Hotel.MinoTro.sender.EbkLoggingInterceptor;
+import com.chat.sender.EbkLoggingInterceptor;
 import com.Hotel.MinoTro.sender.EbkSender;
 import com.android.common.imageloader.PhotoGalleryFactory;
 import com.android.common.utils.HttpUtils;

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import com.Hotel.MinoTro.R
-import com.Hotel.MinoTro.sender.model.statistics.StatInterestsItem
+import com.Hotel.MinoTro.sender.model.entity.statistics.StatInterestsItem
 import com.android.common.app.BaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes

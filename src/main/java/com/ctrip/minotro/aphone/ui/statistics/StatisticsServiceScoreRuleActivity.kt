@@ -13,7 +13,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import com.Hotel.MinoTro.R
-import com.Hotel.MinoTro.sender.model.statistics.StatServiceScoreRuleItem
+import com.Hotel.MinoTro.sender.model.entity.statistics.StatServiceScoreRuleItem
 import com.android.common.app.BaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes
