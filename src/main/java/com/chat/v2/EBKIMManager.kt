@@ -29,7 +29,7 @@ import com.ctrip.minotro.aphone.router.SchemeFilter
 import com.ctrip.minotro.aphone.ui.home.fragment.im.CtripIMConversationListener
 import com.ctrip.minotro.aphone.ui.login.safe.FastClickUtil
 import com.ctrip.minotro.bridge.NativeEBKIMPlugin
-import com.ctrip.minotro.common.ActivityStarter
+import com.ctrip.ebooking.common.ActivityStarter
 import com.ctrip.minotro.common.extensions.showToast
 import com.ctrip.minotro.common.storage.EBKStorageUtil
 import com.ctrip.minotro.common.utils.EBKRefactorUtil

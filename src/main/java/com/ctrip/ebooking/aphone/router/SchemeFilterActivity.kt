@@ -16,7 +16,7 @@ import com.ctrip.ebooking.aphone.ui.video.EBKFileUploadCallback
 import com.ctrip.ebooking.aphone.ui.video.MediaProvider
 import com.ctrip.ebooking.aphone.ui.video.MediaUploader
 import com.ctrip.ebooking.aphone.ui.video.model.EBKUploadResult
-import com.ctrip.ebooking.common.storage.Storage
+import com.ctrip.minotro.common.storage.Storage
 import com.ctrip.ubt.mobile.UBTMobileAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

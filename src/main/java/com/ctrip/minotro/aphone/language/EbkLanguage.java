@@ -11,7 +11,7 @@ import com.android.common.utils.AppUtils;
 import com.android.common.utils.ResourceUtils;
 import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
-import com.ctrip.minotro.common.BaseInit;
+import com.ctrip.ebooking.common.BaseInit;
 import com.ctrip.minotro.common.storage.Storage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

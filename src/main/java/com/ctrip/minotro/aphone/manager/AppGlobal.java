@@ -10,7 +10,7 @@ import com.android.common.app.BaseActivity;
 import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.ApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
-import com.ctrip.minotro.common.model.EbkPermission;
+import com.ctrip.ebooking.common.model.EbkPermission;
 import com.ctrip.minotro.common.model.Permission;
 
 import java.util.ArrayList;

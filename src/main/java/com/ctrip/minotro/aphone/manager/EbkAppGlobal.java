@@ -51,7 +51,7 @@ import com.ctrip.minotro.aphone.manager.init.CTRebootStatusInit;
 import com.ctrip.minotro.aphone.push.EbkPushServerInit;
 import com.ctrip.minotro.aphone.ui.settings.debug.DebugWebUrl;
 import com.ctrip.minotro.aphone.ui.web.PooledWebViewActivity;
-import com.ctrip.minotro.common.BaseInit;
+import com.ctrip.ebooking.common.BaseInit;
 import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.common.utils.AppLifecycleUtil;
 import com.ctrip.minotro.crn.db.EbkCRNDBManager;

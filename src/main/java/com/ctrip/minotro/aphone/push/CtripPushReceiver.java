@@ -38,7 +38,7 @@ import com.ctrip.minotro.aphone.router.SchemeFilter;
 import com.ctrip.minotro.aphone.router.SchemeFilterActivity;
 import com.ctrip.minotro.aphone.ui.home.event.EbkRefreshToDoListEvent;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
-import com.ctrip.minotro.common.EbkMediaPlayerHelper;
+import com.ctrip.ebooking.common.EbkMediaPlayerHelper;
 import com.ctrip.minotro.common.model.event.EbkMainUnReadInfoEvent;
 import com.ctrip.minotro.common.storage.Storage;
 import com.huawei.hms.push.RemoteMessage;

@@ -1,7 +1,7 @@
 package com.ctrip.minotro.common.constant
 
 import com.android.common.utils.JSONUtils
-import com.ctrip.minotro.common.BaseInit
+import com.ctrip.ebooking.common.BaseInit
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper
 import kotlin.jvm.JvmField
 

@@ -42,11 +42,11 @@ import com.android.common.utils.time.DateUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.widget.EbkListViewFooter;
 import com.ctrip.ebooking.common.task.BaseLoadTask;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.prefs.AppPrefs;
-import com.ctrip.ebooking.common.model.ApiResult;
-import com.ctrip.ebooking.common.model.GetAuditOrderListResult;
-import com.ctrip.ebooking.common.model.GetUnAuditOrdersCountResult;
+import com.ctrip.minotro.common.model.ApiResult;
+import com.ctrip.minotro.common.model.GetAuditOrderListResult;
+import com.ctrip.minotro.common.model.GetUnAuditOrdersCountResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -29,12 +29,12 @@ import com.android.common.widget.EbkListViewFooter;
 import com.ctrip.ebooking.aphone.manager.AppGlobal;
 import com.ctrip.ebooking.aphone.view.dialog.MyProgressDialog;
 import com.ctrip.ebooking.common.task.BaseLoadTask;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.prefs.AppPrefs;
-import com.ctrip.ebooking.common.model.ApiResult;
+import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.ebooking.common.model.GetDataResult;
-import com.ctrip.ebooking.common.model.GetFeedbackListResult;
-import com.ctrip.ebooking.common.model.GetFeedbackListResult.Data.Feedback;
+import com.ctrip.minotro.common.model.GetFeedbackListResult;
+import com.ctrip.minotro.common.model.GetFeedbackListResult.Data.Feedback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -31,11 +31,11 @@ import com.android.common.imageloader.universalimageloader.core.DisplayImageOpti
 import com.android.common.universalimageloader.AsyncImageView;
 import com.android.common.utils.view.ViewUtils;
 import com.annimon.stream.Stream;
-import com.ctrip.ebooking.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.model.ApiResult;
-import com.ctrip.ebooking.common.model.GetImageTypeListResult;
-import com.ctrip.ebooking.common.model.GetImageTypeListResult.Data.ImageType;
-import com.ctrip.ebooking.common.model.GetImageTypeListResult.Data.ImageType.Picture;
+import com.ctrip.minotro.common.api.MinoTroApi;
+import com.ctrip.minotro.common.model.ApiResult;
+import com.ctrip.minotro.common.model.GetImageTypeListResult;
+import com.ctrip.minotro.common.model.GetImageTypeListResult.Data.ImageType;
+import com.ctrip.minotro.common.model.GetImageTypeListResult.Data.ImageType.Picture;
 import com.ctrip.ebooking.common.storage.HotelSettingsStore;
 import com.ctrip.ebooking.common.task.BaseApiLoader;
 

@@ -38,8 +38,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.ctrip.ebooking.aphone.manager.EbkActivityFactory;
 import com.ctrip.ebooking.aphone.router.SchemeFilter;
 import com.ctrip.ebooking.aphone.ui.video.model.EBKUploadResult;
-import com.ctrip.ebooking.common.storage.Storage;
-import com.ctrip.ebooking.common.utils.EBKTrace;
+import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.utils.EBKTrace;
 import com.ctrip.ubt.mobile.UBTMobileAgent;
 
 import ctrip.android.basebusiness.eventbus.CtripEventCenter;

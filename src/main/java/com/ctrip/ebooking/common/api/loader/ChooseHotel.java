@@ -7,12 +7,12 @@ import com.android.common.utils.StringUtils;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import com.ctrip.ebooking.aphone.manager.AppGlobal;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.base.EbkCallbackLoader;
 import com.ctrip.ebooking.common.storage.EbkStorage;
-import com.ctrip.ebooking.common.model.ChooseHotelResult;
-import com.ctrip.ebooking.common.model.GetHotelListResult;
-import com.ctrip.ebooking.common.model.Hotel;
+import com.ctrip.minotro.common.model.ChooseHotelResult;
+import com.ctrip.minotro.common.model.GetHotelListResult;
+import com.ctrip.minotro.common.model.Hotel;
 
 /**
  * Sends the chosen hotel code to the server, stores the result locally, then refreshes the stored

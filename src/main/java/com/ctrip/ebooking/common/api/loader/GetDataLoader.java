@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.Hotel.MinoTro.R;
 import com.ctrip.ebooking.aphone.manager.AppGlobal;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.base.EbkCallbackLoader;
 import com.ctrip.ebooking.common.storage.EbkStorage;
 import com.ctrip.ebooking.common.model.GetDataResult;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.Hotel.MinoTro.R;
 import com.android.common.utils.StringUtils;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.base.EbkCallbackLoader;
-import com.ctrip.ebooking.common.model.GetHotelListResult;
+import com.ctrip.minotro.common.model.GetHotelListResult;
 
 /**
  * Loads one page of hotels, 20 per page, optionally filtered by the name passed as the first

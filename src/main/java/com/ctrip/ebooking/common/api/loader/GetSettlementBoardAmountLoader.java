@@ -2,10 +2,10 @@ package com.ctrip.ebooking.common.api.loader;
 
 import android.content.Context;
 
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.base.EbkCallbackLoader;
-import com.ctrip.ebooking.common.model.ApiResultData;
-import com.ctrip.ebooking.common.model.GetSettlementBoardAmountResultData;
+import com.ctrip.minotro.common.model.ApiResultData;
+import com.ctrip.minotro.common.model.GetSettlementBoardAmountResultData;
 import com.orhanobut.logger.j;
 
 import java.util.List;

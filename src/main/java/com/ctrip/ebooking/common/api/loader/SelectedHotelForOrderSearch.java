@@ -5,9 +5,9 @@ import android.content.Context;
 import com.Hotel.MinoTro.R;
 import com.android.common.utils.StringUtils;
 import com.ctrip.ebooking.common.base.EbkLoader;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.storage.EbkStorage;
-import com.ctrip.ebooking.common.model.ApiResult;
+import com.ctrip.minotro.common.model.ApiResult;
 
 /**
  * Tells the server which hotel order searches apply to, either the stored selected hotel or all

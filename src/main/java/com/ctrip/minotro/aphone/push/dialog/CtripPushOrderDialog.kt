@@ -10,7 +10,7 @@ import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.databinding.DialogCtripPushOrderBinding
 import com.android.app.helper.EbkSharkHelper
 import com.android.common.dialog.type.EbkDialogModelKt
-import com.ctrip.minotro.common.BaseInit
+import com.ctrip.ebooking.common.BaseInit
 import com.ctrip.minotro.common.widget.BaseViewBindingDialogFragment
 import ctrip.android.basebusiness.utils.CtripStatusBarUtil
 

@@ -45,7 +45,7 @@ import com.ctrip.minotro.aphone.ui.message.MessageFragment;
 import com.ctrip.minotro.aphone.ui.mine.MineFragment;
 import com.ctrip.minotro.aphone.ui.order.OrderListActivity;
 import com.ctrip.minotro.aphone.update.UpdateHelper;
-import com.ctrip.minotro.common.api.loader.ChooseHotel;
+import com.ctrip.ebooking.common.api.loader.ChooseHotel;
 import com.ctrip.minotro.common.api.loader.LoaderCallback;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.model.ApiResult;

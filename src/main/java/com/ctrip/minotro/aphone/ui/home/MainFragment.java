@@ -30,13 +30,13 @@ import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.settlement.SettlementFinancialManagementActivity;
 import com.ctrip.minotro.aphone.ui.statistics.StatisticsActivity;
-import com.ctrip.minotro.common.api.loader.GetDataLoader;
+import com.ctrip.ebooking.common.api.loader.GetDataLoader;
 import com.ctrip.minotro.common.api.loader.LoaderCallback;
-import com.ctrip.minotro.common.api.loader.SelectedHotelForOrderSearch;
+import com.ctrip.ebooking.common.api.loader.SelectedHotelForOrderSearch;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.model.ApiResult;
-import com.ctrip.minotro.common.model.EbkInformation;
-import com.ctrip.minotro.common.model.GetDataResult;
+import com.ctrip.ebooking.common.model.EbkInformation;
+import com.ctrip.ebooking.common.model.GetDataResult;
 import com.ctrip.minotro.common.model.Permission;
 import com.ctrip.minotro.common.model.view.IndexTabItem;
 

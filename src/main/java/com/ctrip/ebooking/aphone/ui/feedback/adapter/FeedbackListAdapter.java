@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
-import com.ctrip.ebooking.common.model.GetFeedbackListResult;
+import com.ctrip.minotro.common.model.GetFeedbackListResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

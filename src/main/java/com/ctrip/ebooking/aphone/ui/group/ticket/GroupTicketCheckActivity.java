@@ -15,11 +15,11 @@ import com.android.common.utils.StringUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.widget.ClearAppCompatEditText;
 import com.ctrip.ebooking.aphone.zxing.ZxingScanActivity;
-import com.ctrip.ebooking.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.content.MinoTroLoader;
-import com.ctrip.ebooking.common.model.ApiResult;
-import com.ctrip.ebooking.common.model.SearchGroupTicketResult;
-import com.ctrip.ebooking.common.model.UseGroupTicketResult;
+import com.ctrip.minotro.common.api.MinoTroApi;
+import com.ctrip.minotro.common.content.MinoTroLoader;
+import com.ctrip.minotro.common.model.ApiResult;
+import com.ctrip.minotro.common.model.SearchGroupTicketResult;
+import com.ctrip.minotro.common.model.UseGroupTicketResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

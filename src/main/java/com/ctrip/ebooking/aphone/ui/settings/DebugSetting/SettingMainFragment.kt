@@ -45,9 +45,9 @@ import com.ctrip.ebooking.aphone.router.SchemeFilter
 import com.ctrip.ebooking.aphone.ui.home.activity.HomeActivity
 import com.ctrip.ebooking.aphone.ui.login.safe.SafeManager
 import com.ctrip.ebooking.aphone.zxing.ZxingScanActivity
-import com.ctrip.ebooking.common.network.EbkAntiBotHelper
-import com.ctrip.ebooking.common.storage.EbkConfigure
-import com.ctrip.ebooking.common.storage.Storage
+import com.ctrip.minotro.common.network.EbkAntiBotHelper
+import com.ctrip.minotro.common.storage.EbkConfigure
+import com.ctrip.minotro.common.storage.Storage
 import com.ctrip.ebooking.crn.sender.EbkCRNHelper
 import com.ctrip.ebooking.crn.sender.EbkCRNJumpHelper
 import com.example.ebkdebug.base.FloatViewManager

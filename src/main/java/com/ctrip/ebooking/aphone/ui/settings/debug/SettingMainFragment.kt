@@ -34,10 +34,10 @@ import com.ctrip.ebooking.aphone.ui.login.safe.SafeManager
 import com.ctrip.ebooking.aphone.ui.web.PooledWebViewActivity
 import com.ctrip.ebooking.aphone.view.dialog.MyProgressMessageDialog
 import com.ctrip.ebooking.aphone.zxing.ZxingScanActivity
-import com.ctrip.ebooking.common.network.EbkAntiBotHelper
-import com.ctrip.ebooking.common.storage.EBKStorageUtil
-import com.ctrip.ebooking.common.storage.EbkConfigure
-import com.ctrip.ebooking.common.storage.Storage
+import com.ctrip.minotro.common.network.EbkAntiBotHelper
+import com.ctrip.minotro.common.storage.EBKStorageUtil
+import com.ctrip.minotro.common.storage.EbkConfigure
+import com.ctrip.minotro.common.storage.Storage
 import com.ctrip.ebooking.crn.sender.EbkCRNHelper
 import com.ctrip.ebooking.crn.sender.EbkCRNJumpHelper
 import com.example.ebkdebug.base.FloatViewManager
