@@ -1,5 +1,8 @@
 package com.ctrip.ebooking.common.model;
 
+import com.ctrip.minotro.common.model.IEBKData;
+import com.ctrip.minotro.common.model.ObjectCloneable;
+import com.ctrip.minotro.common.model.Permission;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

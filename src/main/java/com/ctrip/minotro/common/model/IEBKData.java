@@ -1,0 +1,7 @@
+package com.ctrip.minotro.common.model;
+
+/**
+ * Marks the app's data models (results, view models, locales).
+ */
+public interface IEBKData {
+}
