@@ -357,7 +357,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getAppGrid(ctx: Context, callback: EbkSenderCallback<GetAppGridResponseType?>) {
+    fun getAppGrid(ctx: Context, callback: EbkSenderCallback<GetAppGridResponseType>) {
         AppMethodBeat.i(49)
         val request = GetAppGridRequestType()
         // setSendMethodCode returns a nullable value, and the !! on the next line throws
@@ -375,7 +375,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setAppGrid(ctx: Context, req: SetAppGridRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setAppGrid(ctx: Context, req: SetAppGridRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(53)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setAppGrid))
         redirectSendRequest(req, params!!)
@@ -384,7 +384,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getGridModuleDynamicInfo(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfoResponseType?>) {
+    fun getGridModuleDynamicInfo(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfoResponseType>) {
         AppMethodBeat.i(60)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getGridModuleDynamicInfo))
         redirectSendRequest(req, params!!)
@@ -393,7 +393,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getGridModuleDynamicInfo24889(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfo24889ResponseType?>) {
+    fun getGridModuleDynamicInfo24889(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfo24889ResponseType>) {
         AppMethodBeat.i(1123)
         // The post variant takes a service-number path instead of meta params, so no send code is
         // looked up and redirectSendRequest is not applied to these requests.
@@ -402,7 +402,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getEbkResourceBanner(ctx: Context, callback: EbkSenderCallback<GetEbkResourceBannerResponseType?>) {
+    fun getEbkResourceBanner(ctx: Context, callback: EbkSenderCallback<GetEbkResourceBannerResponseType>) {
         AppMethodBeat.i(982)
         // A fresh empty GetEbkResourceRequestType is built on each call, so no state carries over
         // between banner, yellow bar and popup requests.
@@ -411,7 +411,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getEbkResourceYellowBar(ctx: Context, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType?>) {
+    fun getEbkResourceYellowBar(ctx: Context, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType>) {
         AppMethodBeat.i(1008)
         CtHttpManager.post(ctx, "24278/getEbkResourceYellowBar", GetEbkResourceRequestType(), callback, subEnv)
         AppMethodBeat.o(1008)
@@ -422,28 +422,28 @@ object EbkSender {
      * to the same path.
      */
     @JvmStatic
-    fun getEbkResourceYellowBar(ctx: Context, req: GetEbkResourceRequestType, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType?>) {
+    fun getEbkResourceYellowBar(ctx: Context, req: GetEbkResourceRequestType, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType>) {
         AppMethodBeat.i(1018)
         CtHttpManager.post(ctx, "24278/getEbkResourceYellowBar", req, callback, subEnv)
         AppMethodBeat.o(1018)
     }
 
     @JvmStatic
-    fun getEbkResourcePopups(ctx: Context, callback: EbkSenderCallback<GetEbkResourcePopupsResponseType?>) {
+    fun getEbkResourcePopups(ctx: Context, callback: EbkSenderCallback<GetEbkResourcePopupsResponseType>) {
         AppMethodBeat.i(994)
         CtHttpManager.post(ctx, "24278/getEbkResourcePopups", GetEbkResourceRequestType(), callback, subEnv)
         AppMethodBeat.o(994)
     }
 
     @JvmStatic
-    fun setEbkResourceOperation(ctx: Context, req: SetEbkResourceOperationRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse?>) {
+    fun setEbkResourceOperation(ctx: Context, req: SetEbkResourceOperationRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse>) {
         AppMethodBeat.i(1029)
         CtHttpManager.post(ctx, "24278/setEbkResourceOperation", req, callback, subEnv)
         AppMethodBeat.o(1029)
     }
 
     @JvmStatic
-    fun changeHotelForEbkApp(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType?>) {
+    fun changeHotelForEbkApp(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType>) {
         AppMethodBeat.i(1039)
         CtHttpManager.post(ctx, "23515/changeHotelForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1039)
@@ -454,14 +454,14 @@ object EbkSender {
      * instead of 23515. The caller chooses the variant.
      */
     @JvmStatic
-    fun changeHotelForEbkApp29638(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType?>) {
+    fun changeHotelForEbkApp29638(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType>) {
         AppMethodBeat.i(1099)
         CtHttpManager.post(ctx, "29638/changeHotelForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1099)
     }
 
     @JvmStatic
-    fun queryHotelListForEbkApp(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType?>) {
+    fun queryHotelListForEbkApp(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType>) {
         AppMethodBeat.i(1046)
         CtHttpManager.post(ctx, "23515/queryHotelListForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1046)
@@ -471,21 +471,21 @@ object EbkSender {
      * The 29638 counterpart of queryHotelListForEbkApp, with identical types.
      */
     @JvmStatic
-    fun queryHotelListForEbkApp29638(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType?>) {
+    fun queryHotelListForEbkApp29638(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType>) {
         AppMethodBeat.i(1091)
         CtHttpManager.post(ctx, "29638/queryHotelListForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1091)
     }
 
     @JvmStatic
-    fun logoutForEbkApp(ctx: Context, req: LogoutForEbkAppRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse?>) {
+    fun logoutForEbkApp(ctx: Context, req: LogoutForEbkAppRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse>) {
         AppMethodBeat.i(1058)
         CtHttpManager.post(ctx, "23515/logoutForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1058)
     }
 
     @JvmStatic
-    fun loginApp(ctx: Context, name: String, password: String, callback: EbkSenderCallback<CTestLoginAppResponseType?>) {
+    fun loginApp(ctx: Context, name: String, password: String, callback: EbkSenderCallback<CTestLoginAppResponseType>) {
         AppMethodBeat.i(1075)
         val request = CTtestLoginAppRequestType()
         // Only the Base64-encoded form of the password is put into the request; the name is sent
@@ -496,7 +496,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun antibotVerifyToken(ctx: Context, req: VerifyAntibotTokenRequestType, callback: EbkSenderCallback<VerifyAntibotTokenResponse?>) {
+    fun antibotVerifyToken(ctx: Context, req: VerifyAntibotTokenRequestType, callback: EbkSenderCallback<VerifyAntibotTokenResponse>) {
         AppMethodBeat.i(1068)
         // The full URL is built from a host constant and sent with postPure, so no sub-environment
         // and no send code apply to this call.
@@ -506,7 +506,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkCtripUserAuth24889(ctx: Context, callback: EbkSenderCallback<CheckUserAuthResponse?>) {
+    fun checkCtripUserAuth24889(ctx: Context, callback: EbkSenderCallback<CheckUserAuthResponse>) {
         AppMethodBeat.i(1132)
         // Sends an empty EbkBFFBaseRequest, so any identifying data has to come from what
         // CtHttpManager.post adds.
@@ -515,7 +515,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getH5Auth(ctx: Context, callback: EbkSenderCallback<GetH5AuthResponseType?>) {
+    fun getH5Auth(ctx: Context, callback: EbkSenderCallback<GetH5AuthResponseType>) {
         AppMethodBeat.i(365)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getH5Auth))
@@ -525,7 +525,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getHTRedirectPage(ctx: Context, req: GetHTRedirectPageRequestType, callback: EbkSenderCallback<GetHTRedirectPageResponseType?>) {
+    fun getHTRedirectPage(ctx: Context, req: GetHTRedirectPageRequestType, callback: EbkSenderCallback<GetHTRedirectPageResponseType>) {
         AppMethodBeat.i(62)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHTRedirectPage))
         redirectSendRequest(req, params!!)
@@ -534,7 +534,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun queryRealTimeData(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataResponseType?>) {
+    fun queryRealTimeData(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataResponseType>) {
         AppMethodBeat.i(64)
         val request = QueryRealTimeDataRequestType()
         // The send code is sendCode_getHomeTitle even though the method name is queryRealTimeData.
@@ -545,7 +545,7 @@ object EbkSender {
         AppMethodBeat.o(64)
     }
 
-    fun setEbkUserInfo(ctx: Context, userInfo: EbkUserInfoEntity, changePwd: Boolean, callback: EbkSenderCallback<SetEbkUserInfoResponseType?>) {
+    fun setEbkUserInfo(ctx: Context, userInfo: EbkUserInfoEntity, changePwd: Boolean, callback: EbkSenderCallback<SetEbkUserInfoResponseType>) {
         AppMethodBeat.i(45)
         val req = SetEbkUserInfoRequestType()
         req.userInfo = userInfo
@@ -559,7 +559,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getEbkUserInfo(ctx: Context, req: GetEbkUserInfoRequestType, callback: EbkSenderCallback<GetEbkUserInfoResponseType?>) {
+    fun getEbkUserInfo(ctx: Context, req: GetEbkUserInfoRequestType, callback: EbkSenderCallback<GetEbkUserInfoResponseType>) {
         AppMethodBeat.i(34)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getEbkUserInfo))
         redirectSendRequest(req, params!!)
@@ -567,7 +567,7 @@ object EbkSender {
         AppMethodBeat.o(34)
     }
 
-    fun getHotelPsi(ctx: Context, req: EbkBaseRequest, callback: EbkSenderCallback<GetHotelPsiResponseType?>) {
+    fun getHotelPsi(ctx: Context, req: EbkBaseRequest, callback: EbkSenderCallback<GetHotelPsiResponseType>) {
         AppMethodBeat.i(770)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelPsi))
         redirectSendRequest(req, params!!)
@@ -576,7 +576,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun userBindPhone(ctx: Context, req: UserBindPhoneRequestType, callback: EbkSenderCallback<UserBindPhoneResponseType?>) {
+    fun userBindPhone(ctx: Context, req: UserBindPhoneRequestType, callback: EbkSenderCallback<UserBindPhoneResponseType>) {
         AppMethodBeat.i(67)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_userBindPhone))
         redirectSendRequest(req, params!!)
@@ -585,7 +585,7 @@ object EbkSender {
         AppMethodBeat.o(67)
     }
 
-    fun queryCommentCard(ctx: Context, req: QueryCommentCardRequestType, callback: EbkSenderCallback<QueryCommentCardResponseType?>) {
+    fun queryCommentCard(ctx: Context, req: QueryCommentCardRequestType, callback: EbkSenderCallback<QueryCommentCardResponseType>) {
         AppMethodBeat.i(824)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryCommentCard))
         redirectSendRequest(req, params!!)
@@ -593,7 +593,7 @@ object EbkSender {
         AppMethodBeat.o(824)
     }
 
-    fun queryOrderCard(ctx: Context, req: QueryOrderCardRequest, callback: EbkSenderCallback<QueryOrderCardResponse?>) {
+    fun queryOrderCard(ctx: Context, req: QueryOrderCardRequest, callback: EbkSenderCallback<QueryOrderCardResponse>) {
         AppMethodBeat.i(803)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryOrderCard))
         redirectSendRequest(req, params!!)
@@ -601,7 +601,7 @@ object EbkSender {
         AppMethodBeat.o(803)
     }
 
-    fun queryRewardActivity(ctx: Context, req: QueryRewardActivityRequestType, callback: EbkSenderCallback<QueryRewardActivityResponseType?>) {
+    fun queryRewardActivity(ctx: Context, req: QueryRewardActivityRequestType, callback: EbkSenderCallback<QueryRewardActivityResponseType>) {
         AppMethodBeat.i(788)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryRewardActivity))
         redirectSendRequest(req, params!!)
@@ -610,7 +610,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun queryAuditOrders(ctx: Context, req: QueryAuditOrdersRequestType, callback: EbkSenderCallback<QueryAuditOrdersResponseType?>) {
+    fun queryAuditOrders(ctx: Context, req: QueryAuditOrdersRequestType, callback: EbkSenderCallback<QueryAuditOrdersResponseType>) {
         AppMethodBeat.i(842)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryAuditOrders))
         redirectSendRequest(req, params!!)
@@ -619,7 +619,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkInPPOrder(ctx: Context, req: CheckInPPOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun checkInPPOrder(ctx: Context, req: CheckInPPOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(850)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_checkInPPOrder))
         redirectSendRequest(req, params!!)
@@ -628,7 +628,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkInFGOrder(ctx: Context, req: CheckInFGOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun checkInFGOrder(ctx: Context, req: CheckInFGOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(870)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_checkInFGOrder))
         redirectSendRequest(req, params!!)
@@ -636,7 +636,7 @@ object EbkSender {
         AppMethodBeat.o(870)
     }
 
-    fun getAutoPricing(ctx: Context, req: GetAutoPricingRequestType, callback: EbkSenderCallback<GetAutoPricingResponseType?>) {
+    fun getAutoPricing(ctx: Context, req: GetAutoPricingRequestType, callback: EbkSenderCallback<GetAutoPricingResponseType>) {
         AppMethodBeat.i(661)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getAutoPricing))
         redirectSendRequest(req, params!!)
@@ -644,7 +644,7 @@ object EbkSender {
         AppMethodBeat.o(661)
     }
 
-    fun setAutoPricing(ctx: Context, req: SetAutoPricingRequestType, callback: EbkSenderCallback<SetAutoPricingResponseType?>) {
+    fun setAutoPricing(ctx: Context, req: SetAutoPricingRequestType, callback: EbkSenderCallback<SetAutoPricingResponseType>) {
         AppMethodBeat.i(670)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setAutoPricing))
         redirectSendRequest(req, params!!)
@@ -652,7 +652,7 @@ object EbkSender {
         AppMethodBeat.o(670)
     }
 
-    fun getHotelCollege(ctx: Context, callback: EbkSenderCallback<QueryBannersResponseType?>) {
+    fun getHotelCollege(ctx: Context, callback: EbkSenderCallback<QueryBannersResponseType>) {
         AppMethodBeat.i(68)
         val request = QueryBannersRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelCollege))
@@ -662,7 +662,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getThreePartCommentList(ctx: Context, req: GetThreePartCommentListRequestType, callback: EbkSenderCallback<GetThreePartCommentListResponseType?>) {
+    fun getThreePartCommentList(ctx: Context, req: GetThreePartCommentListRequestType, callback: EbkSenderCallback<GetThreePartCommentListResponseType>) {
         AppMethodBeat.i(518)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getThreePartCommentList))
         redirectSendRequest(req, params!!)
@@ -671,7 +671,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getUserRole(ctx: Context, callback: EbkSenderCallback<GetUserRoleResponseType?>) {
+    fun getUserRole(ctx: Context, callback: EbkSenderCallback<GetUserRoleResponseType>) {
         AppMethodBeat.i(895)
         val request = GetUserRoleRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getUserRole))
@@ -681,7 +681,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getLeaningMaps(ctx: Context, callback: EbkSenderCallback<GetLeaningMapsResponseType?>) {
+    fun getLeaningMaps(ctx: Context, callback: EbkSenderCallback<GetLeaningMapsResponseType>) {
         AppMethodBeat.i(884)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getLeaningMaps))
@@ -691,7 +691,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setEbkHotelStudyFeedback(ctx: Context, req: SetEbkHotelStudyFeedbackRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setEbkHotelStudyFeedback(ctx: Context, req: SetEbkHotelStudyFeedbackRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(907)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setHotelStudyFeedback))
         redirectSendRequest(req, params!!)
@@ -699,7 +699,7 @@ object EbkSender {
         AppMethodBeat.o(907)
     }
 
-    fun getHotelRoomTypes(ctx: Context, req: GetHotelRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomTypesResponseType?>) {
+    fun getHotelRoomTypes(ctx: Context, req: GetHotelRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomTypesResponseType>) {
         AppMethodBeat.i(76)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelRoomTypes))
         redirectSendRequest(req, params!!)
@@ -707,7 +707,7 @@ object EbkSender {
         AppMethodBeat.o(76)
     }
 
-    fun getRoomPriceCalendar(ctx: Context, req: GetRoomPriceCalendarRequestType, callback: EbkSenderCallback<GetRoomPriceCalendarResponseType?>) {
+    fun getRoomPriceCalendar(ctx: Context, req: GetRoomPriceCalendarRequestType, callback: EbkSenderCallback<GetRoomPriceCalendarResponseType>) {
         AppMethodBeat.i(78)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getRoomPriceCalendar))
         redirectSendRequest(req, params!!)
@@ -715,7 +715,7 @@ object EbkSender {
         AppMethodBeat.o(78)
     }
 
-    fun changeRoomPrice(ctx: Context, req: ChangeRoomPriceRequestType, callback: EbkSenderCallback<ChangeRoomPriceResponseType?>) {
+    fun changeRoomPrice(ctx: Context, req: ChangeRoomPriceRequestType, callback: EbkSenderCallback<ChangeRoomPriceResponseType>) {
         AppMethodBeat.i(84)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_changeRoomPrice))
         redirectSendRequest(req, params!!)
@@ -723,7 +723,7 @@ object EbkSender {
         AppMethodBeat.o(84)
     }
 
-    fun deleteRoomPrice(ctx: Context, req: DeleteRoomPriceRequestType, callback: EbkSenderCallback<DeleteRoomPriceResponseType?>) {
+    fun deleteRoomPrice(ctx: Context, req: DeleteRoomPriceRequestType, callback: EbkSenderCallback<DeleteRoomPriceResponseType>) {
         AppMethodBeat.i(87)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_deleteRoomPrice))
         redirectSendRequest(req, params!!)
@@ -731,7 +731,7 @@ object EbkSender {
         AppMethodBeat.o(87)
     }
 
-    fun getQuestionnaireUrl(ctx: Context, callback: EbkSenderCallback<GetQuestionnaireResponseType?>) {
+    fun getQuestionnaireUrl(ctx: Context, callback: EbkSenderCallback<GetQuestionnaireResponseType>) {
         AppMethodBeat.i(73)
         val request = GetQuestionnaireRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuestionnaire))
@@ -741,7 +741,7 @@ object EbkSender {
         AppMethodBeat.o(73)
     }
 
-    fun logout(ctx: Context, req: LogoutRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun logout(ctx: Context, req: LogoutRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(754)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_sendLogout))
         redirectSendRequest(req, params!!)
@@ -750,7 +750,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getTodoNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType?>) {
+    fun getTodoNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType>) {
         AppMethodBeat.i(649)
         // Posted under service path 14001/bjjson with no meta params.
         CtHttpManager.post(ctx, "14001/bjjson/getTodoNotify", req, callback, subEnv)
@@ -758,7 +758,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getIMAccountInfo(ctx: Context, callback: EbkSenderCallback<GetIMAccountInfoResponseType?>) {
+    fun getIMAccountInfo(ctx: Context, callback: EbkSenderCallback<GetIMAccountInfoResponseType>) {
         AppMethodBeat.i(533)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getIMAccountInfo))
@@ -768,7 +768,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun updateClientToken(ctx: Context, req: UpdateClientTokenRequestType, callback: EbkSenderCallback<UpdateClientTokenResponseType?>) {
+    fun updateClientToken(ctx: Context, req: UpdateClientTokenRequestType, callback: EbkSenderCallback<UpdateClientTokenResponseType>) {
         AppMethodBeat.i(545)
         // Passes null meta params, so no send code is looked up and redirectSendRequest is skipped
         // for this request.
@@ -777,7 +777,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun accountRecharge(ctx: Context, req: AccountRechargeRequestType, callback: EbkSenderCallback<AccountRechargeResponseType?>) {
+    fun accountRecharge(ctx: Context, req: AccountRechargeRequestType, callback: EbkSenderCallback<AccountRechargeResponseType>) {
         AppMethodBeat.i(552)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_accountRecharge))
         redirectSendRequest(req, params!!)
@@ -786,7 +786,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun updateAccountMappingClientToken(ctx: Context, req: UpdateAccountMappingClientTokenRequest, callback: EbkSenderCallback<UpdateAccountMappingClientTokenResponse?>) {
+    fun updateAccountMappingClientToken(ctx: Context, req: UpdateAccountMappingClientTokenRequest, callback: EbkSenderCallback<UpdateAccountMappingClientTokenResponse>) {
         AppMethodBeat.i(613)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_updateAccountMappingClientToken))
         redirectSendRequest(req, params!!)
@@ -798,7 +798,7 @@ object EbkSender {
      * ctx is the last parameter so it can default. The default is evaluated on each call that
      * omits it, using the application context at that moment.
      */
-    fun submitThContract(req: SubmitThContractRequestType, callback: EbkSenderCallback<SubmitThContractResponseType?>, ctx: Context = EbkApplicationImpl.getContext()) {
+    fun submitThContract(req: SubmitThContractRequestType, callback: EbkSenderCallback<SubmitThContractResponseType>, ctx: Context = EbkApplicationImpl.getContext()) {
         AppMethodBeat.i(623)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_submitThContract))
         redirectSendRequest(req, params!!)
@@ -807,7 +807,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun qacommunityVerify(ctx: Context, req: QacommunityVerifyRequest, callback: EbkSenderCallback<QacommunityVerifyResponse?>) {
+    fun qacommunityVerify(ctx: Context, req: QacommunityVerifyRequest, callback: EbkSenderCallback<QacommunityVerifyResponse>) {
         AppMethodBeat.i(707)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_qacommunityVerify))
         redirectSendRequest(req, params!!)
@@ -816,7 +816,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun qacommunityVerifySign(ctx: Context, req: QacommunityVerifySignRequest, callback: EbkSenderCallback<QacommunityVerifySignResponse?>) {
+    fun qacommunityVerifySign(ctx: Context, req: QacommunityVerifySignRequest, callback: EbkSenderCallback<QacommunityVerifySignResponse>) {
         AppMethodBeat.i(720)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_qacommunityVerifySign))
         redirectSendRequest(req, params!!)
@@ -825,7 +825,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun qacommunitySendVerify(ctx: Context, req: QacommunitySendVerifyRequest, callback: EbkSenderCallback<QacommunitySendVerifyResponse?>) {
+    fun qacommunitySendVerify(ctx: Context, req: QacommunitySendVerifyRequest, callback: EbkSenderCallback<QacommunitySendVerifyResponse>) {
         AppMethodBeat.i(741)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_qacommunitySendVerify))
         redirectSendRequest(req, params!!)
@@ -834,7 +834,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getAppNotifySummary(ctx: Context, callback: EbkSenderCallback<GetAppNotifySummaryBFFResponse?>) {
+    fun getAppNotifySummary(ctx: Context, callback: EbkSenderCallback<GetAppNotifySummaryBFFResponse>) {
         AppMethodBeat.i(641)
         // The request body is an empty EbkBFFBaseRequest built on every call.
         CtHttpManager.post(ctx, "24889/json/getAppNotifySummary", EbkBFFBaseRequest(), callback, subEnv)
@@ -842,20 +842,20 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getHotelInfo(ctx: Context, callback: EbkSenderCallback<GetHotelInfoBFFResponse?>) {
+    fun getHotelInfo(ctx: Context, callback: EbkSenderCallback<GetHotelInfoBFFResponse>) {
         AppMethodBeat.i(970)
         CtHttpManager.post(ctx, "24889/json/getHotelInfo", EbkBFFBaseRequest(), callback, subEnv)
         AppMethodBeat.o(970)
     }
 
     @JvmStatic
-    fun queryRealTimeDataBFF(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataBFFResponse?>) {
+    fun queryRealTimeDataBFF(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataBFFResponse>) {
         AppMethodBeat.i(958)
         CtHttpManager.post(ctx, "24889/json/queryRealTimeData", EbkBFFBaseRequest(), callback, subEnv)
         AppMethodBeat.o(958)
     }
 
-    fun sendQueryOrderListService(ctx: Context, req: QueryOrderListRequest, callback: EbkSenderCallback<QueryOrderListResponse?>) {
+    fun sendQueryOrderListService(ctx: Context, req: QueryOrderListRequest, callback: EbkSenderCallback<QueryOrderListResponse>) {
         AppMethodBeat.i(97)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryOrderList))
         redirectSendRequest(req, params!!)
@@ -865,7 +865,7 @@ object EbkSender {
         AppMethodBeat.o(97)
     }
 
-    fun getOrderChannels(ctx: Context, callback: EbkSenderCallback<GetOrderChannelsResponse?>) {
+    fun getOrderChannels(ctx: Context, callback: EbkSenderCallback<GetOrderChannelsResponse>) {
         AppMethodBeat.i(101)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getOrderChannels))
@@ -877,7 +877,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetOrderDetailService(ctx: Context, req: GetOrderDetailRequest, callback: EbkSenderCallback<GetOrderDetailResponse?>) {
+    fun sendGetOrderDetailService(ctx: Context, req: GetOrderDetailRequest, callback: EbkSenderCallback<GetOrderDetailResponse>) {
         AppMethodBeat.i(114)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getOrderDetail))
         redirectSendRequest(req, params!!)
@@ -885,7 +885,7 @@ object EbkSender {
         AppMethodBeat.o(114)
     }
 
-    fun queryOrderEvaluation(ctx: Context, req: QueryOrderEvaluationRequest, callback: EbkSenderCallback<QueryOrderEvaluationResponse?>) {
+    fun queryOrderEvaluation(ctx: Context, req: QueryOrderEvaluationRequest, callback: EbkSenderCallback<QueryOrderEvaluationResponse>) {
         AppMethodBeat.i(123)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryOrderEvaluation))
         redirectSendRequest(req, params!!)
@@ -893,7 +893,7 @@ object EbkSender {
         AppMethodBeat.o(123)
     }
 
-    fun actOrderEvaluation(ctx: Context, req: ActOrderEvaluationRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun actOrderEvaluation(ctx: Context, req: ActOrderEvaluationRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(129)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_actOrderEvaluation))
         redirectSendRequest(req, params!!)
@@ -902,7 +902,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendQueryUnProcessOrderListService(ctx: Context, req: QueryUnProcessOrderListRequest, callback: EbkSenderCallback<QueryUnProcessOrderListResponse?>) {
+    fun sendQueryUnProcessOrderListService(ctx: Context, req: QueryUnProcessOrderListRequest, callback: EbkSenderCallback<QueryUnProcessOrderListResponse>) {
         AppMethodBeat.i(108)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryUnProcessOrderList))
         redirectSendRequest(req, params!!)
@@ -910,7 +910,7 @@ object EbkSender {
         AppMethodBeat.o(108)
     }
 
-    fun sendGetOrderFullRoomCalendarService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderFullRoomCalendarResponse?>) {
+    fun sendGetOrderFullRoomCalendarService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderFullRoomCalendarResponse>) {
         AppMethodBeat.i(138)
         // Only formId is sent. The request is built here rather than by the caller.
         val request = GetOrderFullRoomCalendarRequest(formId)
@@ -924,7 +924,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendOrderOperateService(ctx: Context, req: OrderOperateRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun sendOrderOperateService(ctx: Context, req: OrderOperateRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(146)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_orderOperate))
         redirectSendRequest(req, params!!)
@@ -933,7 +933,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendSaveAuditCheckInService(ctx: Context, req: SaveAuditInfoRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun sendSaveAuditCheckInService(ctx: Context, req: SaveAuditInfoRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(156)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_saveAuditCheckIn))
         redirectSendRequest(req, params!!)
@@ -941,7 +941,7 @@ object EbkSender {
         AppMethodBeat.o(156)
     }
 
-    fun sendChangeBookingNoService(ctx: Context, req: ChangeBookingNoForAppRequest, callback: EbkSenderCallback<ChangeBookingNoForAppResponse?>) {
+    fun sendChangeBookingNoService(ctx: Context, req: ChangeBookingNoForAppRequest, callback: EbkSenderCallback<ChangeBookingNoForAppResponse>) {
         AppMethodBeat.i(166)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_changeBookingNoForApp))
         redirectSendRequest(req, params!!)
@@ -950,7 +950,7 @@ object EbkSender {
         AppMethodBeat.o(166)
     }
 
-    fun sendGetRefuseOrderOptionService(ctx: Context, req: GetRefuseOrderOptionRequest, callback: EbkSenderCallback<GetRefuseOrderOptionResponse?>) {
+    fun sendGetRefuseOrderOptionService(ctx: Context, req: GetRefuseOrderOptionRequest, callback: EbkSenderCallback<GetRefuseOrderOptionResponse>) {
         AppMethodBeat.i(174)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getRefuseOrderOption))
         redirectSendRequest(req, params!!)
@@ -960,7 +960,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendConfirmCreditOrderService(ctx: Context, req: ConfirmCreditOrderRequest, callback: EbkSenderCallback<ConfirmCreditOrderResponse?>) {
+    fun sendConfirmCreditOrderService(ctx: Context, req: ConfirmCreditOrderRequest, callback: EbkSenderCallback<ConfirmCreditOrderResponse>) {
         AppMethodBeat.i(180)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_confirmCreditOrder))
         redirectSendRequest(req, params!!)
@@ -969,7 +969,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendSetOrderRoomNoStatusService(ctx: Context, req: SetOrderRoomNoStatusRequest, callback: EbkSenderCallback<SetOrderRoomNoStatusResponse?>) {
+    fun sendSetOrderRoomNoStatusService(ctx: Context, req: SetOrderRoomNoStatusRequest, callback: EbkSenderCallback<SetOrderRoomNoStatusResponse>) {
         AppMethodBeat.i(189)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setOrderRoomNoStatus))
         redirectSendRequest(req, params!!)
@@ -978,7 +978,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendAcceptAutoConfirmOrderService(ctx: Context, req: AcceptAutoConfirmOrderRequest, callback: EbkSenderCallback<AcceptAutoConfirmOrderResponse?>) {
+    fun sendAcceptAutoConfirmOrderService(ctx: Context, req: AcceptAutoConfirmOrderRequest, callback: EbkSenderCallback<AcceptAutoConfirmOrderResponse>) {
         AppMethodBeat.i(198)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_acceptAutoConfirmOrder))
         redirectSendRequest(req, params!!)
@@ -986,7 +986,7 @@ object EbkSender {
         AppMethodBeat.o(198)
     }
 
-    fun sendGetOrderLogService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderLogResponse?>) {
+    fun sendGetOrderLogService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderLogResponse>) {
         AppMethodBeat.i(211)
         // Built from formId alone, like the full room calendar request.
         val request = GetOrderLogRequest(formId)
@@ -996,7 +996,7 @@ object EbkSender {
         AppMethodBeat.o(211)
     }
 
-    fun getOrderContactNumber(ctx: Context, req: GetOrderContactNumberRequest, callback: EbkSenderCallback<GetOrderContactNumberResponse?>) {
+    fun getOrderContactNumber(ctx: Context, req: GetOrderContactNumberRequest, callback: EbkSenderCallback<GetOrderContactNumberResponse>) {
         AppMethodBeat.i(682)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getOrderContactNumber))
         redirectSendRequest(req, params!!)
@@ -1005,7 +1005,7 @@ object EbkSender {
         AppMethodBeat.o(682)
     }
 
-    fun sendGetHotelRoomStatusRoomTypesService(ctx: Context, req: GetHotelRoomStatusRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomStatusRoomTypesResponseType?>) {
+    fun sendGetHotelRoomStatusRoomTypesService(ctx: Context, req: GetHotelRoomStatusRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomStatusRoomTypesResponseType>) {
         AppMethodBeat.i(221)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelRoomStatusRoomTypes))
         redirectSendRequest(req, params!!)
@@ -1013,7 +1013,7 @@ object EbkSender {
         AppMethodBeat.o(221)
     }
 
-    fun updateRoomStatusService(ctx: Context, req: UpdateRoomStatusRequestType, callback: EbkSenderCallback<UpdateRoomStatusResponseType?>) {
+    fun updateRoomStatusService(ctx: Context, req: UpdateRoomStatusRequestType, callback: EbkSenderCallback<UpdateRoomStatusResponseType>) {
         AppMethodBeat.i(231)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_updateRoomStatus))
         redirectSendRequest(req, params!!)
@@ -1021,7 +1021,7 @@ object EbkSender {
         AppMethodBeat.o(231)
     }
 
-    fun sendFatchEbkQunarLoginWhitesService(ctx: Context, callback: EbkSenderCallback<FatchEbkQunarLoginWhitesResponse?>) {
+    fun sendFatchEbkQunarLoginWhitesService(ctx: Context, callback: EbkSenderCallback<FatchEbkQunarLoginWhitesResponse>) {
         AppMethodBeat.i(240)
         val req = FatchEbkQunarLoginWhitesRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_FatchEbkQunarLoginWhites))
@@ -1031,7 +1031,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendApplyWithdrawForAppService(ctx: Context, req: ApplyWithdrawForAppRequest, callback: EbkSenderCallback<ApplyWithdrawForAppResponse?>) {
+    fun sendApplyWithdrawForAppService(ctx: Context, req: ApplyWithdrawForAppRequest, callback: EbkSenderCallback<ApplyWithdrawForAppResponse>) {
         AppMethodBeat.i(255)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_ApplyWithdrawForApp))
         redirectSendRequest(req, params!!)
@@ -1041,7 +1041,7 @@ object EbkSender {
         AppMethodBeat.o(255)
     }
 
-    fun sendGetBankAccountInfoService(ctx: Context, req: GetBankAccountInfoRequest, callback: EbkSenderCallback<GetBankAccountInfoResponse?>) {
+    fun sendGetBankAccountInfoService(ctx: Context, req: GetBankAccountInfoRequest, callback: EbkSenderCallback<GetBankAccountInfoResponse>) {
         AppMethodBeat.i(265)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBankAccountInfo))
         redirectSendRequest(req, params!!)
@@ -1050,7 +1050,7 @@ object EbkSender {
         AppMethodBeat.o(265)
     }
 
-    fun sendGetQuickPaySummaryService(ctx: Context, callback: EbkSenderCallback<QuickPaySummaryEntityResponse?>) {
+    fun sendGetQuickPaySummaryService(ctx: Context, callback: EbkSenderCallback<QuickPaySummaryEntityResponse>) {
         AppMethodBeat.i(280)
         // A new empty summary request is built on each call. The same applies to the bank account
         // and invoice requests below.
@@ -1062,7 +1062,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendSearchOnlinePayService(ctx: Context, req: SearchOnlinePayRequestType, callback: EbkSenderCallback<SearchOnlinePayResponseType?>) {
+    fun sendSearchOnlinePayService(ctx: Context, req: SearchOnlinePayRequestType, callback: EbkSenderCallback<SearchOnlinePayResponseType>) {
         AppMethodBeat.i(331)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_searchOnlinePay))
         redirectSendRequest(req, params!!)
@@ -1071,7 +1071,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendConfirmFGBillService(ctx: Context, req: ConfirmFGBillRequestType, callback: EbkSenderCallback<ConfirmFGBillResponseType?>) {
+    fun sendConfirmFGBillService(ctx: Context, req: ConfirmFGBillRequestType, callback: EbkSenderCallback<ConfirmFGBillResponseType>) {
         AppMethodBeat.i(347)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_confirmFGBill))
         redirectSendRequest(req, params!!)
@@ -1080,7 +1080,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetBookingStateBatchListService(ctx: Context, req: GetBookingStateBatchListRequest, callback: EbkSenderCallback<GetBookingStateBatchListResponse?>) {
+    fun sendGetBookingStateBatchListService(ctx: Context, req: GetBookingStateBatchListRequest, callback: EbkSenderCallback<GetBookingStateBatchListResponse>) {
         AppMethodBeat.i(378)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBookingStateBatchList))
         redirectSendRequest(req, params!!)
@@ -1089,7 +1089,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetBookingStateBatchDetailService(ctx: Context, req: GetBookingStateBatchDetailRequestType, callback: EbkSenderCallback<GetBookingStateBatchDetailResponseType?>) {
+    fun sendGetBookingStateBatchDetailService(ctx: Context, req: GetBookingStateBatchDetailRequestType, callback: EbkSenderCallback<GetBookingStateBatchDetailResponseType>) {
         AppMethodBeat.i(411)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBookingStateBatchDetail))
         redirectSendRequest(req, params!!)
@@ -1097,7 +1097,7 @@ object EbkSender {
         AppMethodBeat.o(411)
     }
 
-    fun sendGetQuickPayBankAccountInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayBankAccountInfoResponse?>) {
+    fun sendGetQuickPayBankAccountInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayBankAccountInfoResponse>) {
         AppMethodBeat.i(480)
         val req = GetQuickPayBankAccountInfoRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayBankAccountInfo))
@@ -1106,7 +1106,7 @@ object EbkSender {
         AppMethodBeat.o(480)
     }
 
-    fun sendGetQuickPayInvoiceInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayInvoiceInfoResponse?>) {
+    fun sendGetQuickPayInvoiceInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayInvoiceInfoResponse>) {
         AppMethodBeat.i(466)
         val req = GetQuickPayInvoiceInfoRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayInvoiceInfo))
@@ -1115,7 +1115,7 @@ object EbkSender {
         AppMethodBeat.o(466)
     }
 
-    fun sendGetQuickPayOrderRoomPriceService(ctx: Context, req: GetQuickPayOrderRoomPriceRequest, callback: EbkSenderCallback<DailyPriceResponse?>) {
+    fun sendGetQuickPayOrderRoomPriceService(ctx: Context, req: GetQuickPayOrderRoomPriceRequest, callback: EbkSenderCallback<DailyPriceResponse>) {
         AppMethodBeat.i(317)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayOrderRoomPrice))
         redirectSendRequest(req, params!!)
@@ -1123,7 +1123,7 @@ object EbkSender {
         AppMethodBeat.o(317)
     }
 
-    fun sendGetQuickPaySettlementOrderService(ctx: Context, req: GetQuickPaySettlementOrderRequest, callback: EbkSenderCallback<QuickPaySettlementItemResponse?>) {
+    fun sendGetQuickPaySettlementOrderService(ctx: Context, req: GetQuickPaySettlementOrderRequest, callback: EbkSenderCallback<QuickPaySettlementItemResponse>) {
         AppMethodBeat.i(305)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPaySettlementOrder))
         redirectSendRequest(req, params!!)
@@ -1131,7 +1131,7 @@ object EbkSender {
         AppMethodBeat.o(305)
     }
 
-    fun sendGetQuickPayToConfirmOrderService(ctx: Context, req: GetQuickPayToConfirmOrderRequest, callback: EbkSenderCallback<GetQuickPayToConfirmOrderResponse?>) {
+    fun sendGetQuickPayToConfirmOrderService(ctx: Context, req: GetQuickPayToConfirmOrderRequest, callback: EbkSenderCallback<GetQuickPayToConfirmOrderResponse>) {
         AppMethodBeat.i(287)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayToConfirmOrder))
         redirectSendRequest(req, params!!)
@@ -1139,7 +1139,7 @@ object EbkSender {
         AppMethodBeat.o(287)
     }
 
-    fun sendGetQuickPayConfirmedOrderService(ctx: Context, req: GetQuickPayConfirmedOrderRequest, callback: EbkSenderCallback<QuickPayConfirmedOrderResponse?>) {
+    fun sendGetQuickPayConfirmedOrderService(ctx: Context, req: GetQuickPayConfirmedOrderRequest, callback: EbkSenderCallback<QuickPayConfirmedOrderResponse>) {
         AppMethodBeat.i(297)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayConfirmedOrder))
         redirectSendRequest(req, params!!)
@@ -1147,7 +1147,7 @@ object EbkSender {
         AppMethodBeat.o(297)
     }
 
-    fun sendConfirmQuickPayOrderService(ctx: Context, req: ConfirmQuickPayOrderRequest, callback: EbkSenderCallback<ConfirmQuickPayOrderResponse?>) {
+    fun sendConfirmQuickPayOrderService(ctx: Context, req: ConfirmQuickPayOrderRequest, callback: EbkSenderCallback<ConfirmQuickPayOrderResponse>) {
         AppMethodBeat.i(453)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_confirmQuickPayOrder))
         redirectSendRequest(req, params!!)
@@ -1156,7 +1156,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetHotelCommissionBatchListService(ctx: Context, req: GetHotelCommissionBatchListRequestType, callback: EbkSenderCallback<GetHotelCommissionBatchListResponseType?>) {
+    fun sendGetHotelCommissionBatchListService(ctx: Context, req: GetHotelCommissionBatchListRequestType, callback: EbkSenderCallback<GetHotelCommissionBatchListResponseType>) {
         AppMethodBeat.i(392)
         // The send code resource is named after the sender function, not after the posted method
         // getHotelCommissionBatchList.
@@ -1167,7 +1167,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetHotelCommissionDetailService(ctx: Context, req: GetHotelCommissionDetailRequestType, callback: EbkSenderCallback<GetHotelCommissionDetailResponseType?>) {
+    fun sendGetHotelCommissionDetailService(ctx: Context, req: GetHotelCommissionDetailRequestType, callback: EbkSenderCallback<GetHotelCommissionDetailResponseType>) {
         AppMethodBeat.i(430)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelCommissionDetail))
         redirectSendRequest(req, params!!)
@@ -1176,7 +1176,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setNotifyRead24889(ctx: Context, request: SetNotifyRead24889RequestType, callback: EbkSenderCallback<SetPushNotifyReadResponseType?>) {
+    fun setNotifyRead24889(ctx: Context, request: SetNotifyRead24889RequestType, callback: EbkSenderCallback<SetPushNotifyReadResponseType>) {
         AppMethodBeat.i(919)
         // Posted directly under 24889/json, with no send code.
         CtHttpManager.post(ctx, "24889/json/setNotifyRead", request, callback, subEnv)
@@ -1184,14 +1184,14 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun fetchDynamicConfig(ctx: Context, req: FetchDynamicConfigRequest, callback: EbkSenderCallback<FetchDynamicConfigResponse?>) {
+    fun fetchDynamicConfig(ctx: Context, req: FetchDynamicConfigRequest, callback: EbkSenderCallback<FetchDynamicConfigResponse>) {
         AppMethodBeat.i(1110)
         // The path is getDynamicConfig even though the function is fetchDynamicConfig.
         CtHttpManager.post(ctx, "24889/json/getDynamicConfig", req, callback, subEnv)
         AppMethodBeat.o(1110)
     }
 
-    fun getNotifyTime(ctx: Context, req: GetNotifyTimeRequestType, callback: EbkSenderCallback<GetNotifyTimeResponseType?>) {
+    fun getNotifyTime(ctx: Context, req: GetNotifyTimeRequestType, callback: EbkSenderCallback<GetNotifyTimeResponseType>) {
         AppMethodBeat.i(562)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getNotifyTime))
         redirectSendRequest(req, params!!)
@@ -1201,7 +1201,7 @@ object EbkSender {
         AppMethodBeat.o(562)
     }
 
-    fun getNotifyTime24889(req: GetNotifyTime24889RequestType, callback: EbkSenderCallback<GetNofityTime24889Response?>) {
+    fun getNotifyTime24889(req: GetNotifyTime24889RequestType, callback: EbkSenderCallback<GetNofityTime24889Response>) {
         AppMethodBeat.i(1144)
         // The context comes from the application, not from the caller. The !! throws
         // NullPointerException if getContext returns null, and then nothing is posted.
@@ -1209,7 +1209,7 @@ object EbkSender {
         AppMethodBeat.o(1144)
     }
 
-    fun getSettlementBoardAmount(ctx: Context, callback: EbkSenderCallback<GetSettlementBoardAmountResponseType?>) {
+    fun getSettlementBoardAmount(ctx: Context, callback: EbkSenderCallback<GetSettlementBoardAmountResponseType>) {
         AppMethodBeat.i(442)
         val request = GetSettlementBoardAmountRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getSettlementBoardAmount))
@@ -1219,7 +1219,7 @@ object EbkSender {
         AppMethodBeat.o(442)
     }
 
-    fun getAutoConfirmSettings(ctx: Context, req: GetAutoConfirmSettingsRequestType, callback: EbkSenderCallback<GetAutoConfirmSettingsResponseType?>) {
+    fun getAutoConfirmSettings(ctx: Context, req: GetAutoConfirmSettingsRequestType, callback: EbkSenderCallback<GetAutoConfirmSettingsResponseType>) {
         AppMethodBeat.i(595)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getAutoConfirmSettings))
         redirectSendRequest(req, params!!)
@@ -1227,7 +1227,7 @@ object EbkSender {
         AppMethodBeat.o(595)
     }
 
-    fun saveAutoConfirmSettings(ctx: Context, req: SaveAutoConfirmSettingsRequestType, callback: EbkSenderCallback<SaveAutoConfirmSettingsResponseType?>) {
+    fun saveAutoConfirmSettings(ctx: Context, req: SaveAutoConfirmSettingsRequestType, callback: EbkSenderCallback<SaveAutoConfirmSettingsResponseType>) {
         AppMethodBeat.i(583)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_saveAutoConfirmSettings))
         redirectSendRequest(req, params!!)
@@ -1235,7 +1235,7 @@ object EbkSender {
         AppMethodBeat.o(583)
     }
 
-    fun setNotifyTime(ctx: Context, req: SetNotifyTimeRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setNotifyTime(ctx: Context, req: SetNotifyTimeRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(574)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setNotifyTime))
         redirectSendRequest(req, params!!)
@@ -1245,7 +1245,7 @@ object EbkSender {
         AppMethodBeat.o(574)
     }
 
-    fun getBasicRoomType(ctx: Context, req: GetBasicRoomTypeRequestType, callback: EbkSenderCallback<GetBasicRoomTypeResponseType?>) {
+    fun getBasicRoomType(ctx: Context, req: GetBasicRoomTypeRequestType, callback: EbkSenderCallback<GetBasicRoomTypeResponseType>) {
         AppMethodBeat.i(606)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBasicRoomType))
         redirectSendRequest(req, params!!)
@@ -1254,7 +1254,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkUpdateBFF(ctx: Context, callback: EbkSenderCallback<CheckUpdateBFFResponse?>) {
+    fun checkUpdateBFF(ctx: Context, callback: EbkSenderCallback<CheckUpdateBFFResponse>) {
         AppMethodBeat.i(932)
         // A new CheckUpdateBFFRequestType is built on each call and posted under 24889/json.
         CtHttpManager.post(ctx, "24889/json/checkUpdate", CheckUpdateBFFRequestType(), callback, subEnv)
@@ -1262,13 +1262,13 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun uploadAppExtendData(ctx: Context, req: UploadAppExtendDataRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse?>) {
+    fun uploadAppExtendData(ctx: Context, req: UploadAppExtendDataRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse>) {
         AppMethodBeat.i(946)
         CtHttpManager.post(ctx, "24889/json/uploadAppExtendData", req, callback, subEnv)
         AppMethodBeat.o(946)
     }
 
-    fun getContactInfo(ctx: Context, departmentId: Int?, callback: EbkSenderCallback<GetContactInfoResponseType?>) {
+    fun getContactInfo(ctx: Context, departmentId: Int?, callback: EbkSenderCallback<GetContactInfoResponseType>) {
         AppMethodBeat.i(495)
         // departmentId may be null and is passed into the request unchanged.
         val req = GetContactInfoRequestType(departmentId)
@@ -1278,7 +1278,7 @@ object EbkSender {
         AppMethodBeat.o(495)
     }
 
-    fun saveContactInfo(ctx: Context, departmentInfo: HotelDepartmentInfo, callback: EbkSenderCallback<SaveContactInfoResponseType?>) {
+    fun saveContactInfo(ctx: Context, departmentInfo: HotelDepartmentInfo, callback: EbkSenderCallback<SaveContactInfoResponseType>) {
         AppMethodBeat.i(505)
         // The department info is wrapped as given. Any validation is left to the caller or the
         // server.
@@ -1290,7 +1290,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setBrowsePageRecord(ctx: Context, req: SetBrowsePageRecordRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setBrowsePageRecord(ctx: Context, req: SetBrowsePageRecordRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(697)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setBrowsePageRecord))
         redirectSendRequest(req, params!!)
@@ -1304,266 +1304,266 @@ object EbkSender {
     // 13998 settlement, 15210 the community (articles, questions, replies).
 
     @JvmStatic
-    fun checkLogin(ctx: Context, req: CheckLoginRequestType, callback: EbkSenderCallback<CheckLoginResponseType?>) {
+    fun checkLogin(ctx: Context, req: CheckLoginRequestType, callback: EbkSenderCallback<CheckLoginResponseType>) {
         CtHttpManager.post(ctx, "14003/bjjson/checkLogin", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun changeHotel(ctx: Context, req: ChangeHotelRequestType, callback: EbkSenderCallback<ChangeHotelResponseType?>) {
+    fun changeHotel(ctx: Context, req: ChangeHotelRequestType, callback: EbkSenderCallback<ChangeHotelResponseType>) {
         CtHttpManager.post(ctx, "14003/bjjson/changeHotel", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun sendLoginCodeForEbkApp(ctx: Context, req: SendLoginCodeRequestType, callback: EbkSenderCallback<SendLoginCodeResponseType?>) {
+    fun sendLoginCodeForEbkApp(ctx: Context, req: SendLoginCodeRequestType, callback: EbkSenderCallback<SendLoginCodeResponseType>) {
         CtHttpManager.post(ctx, "14003/bjjson/sendLoginCodeForEbkApp", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun loginForEbkApp(ctx: Context, req: LoginForEbkAppRequestType, callback: EbkSenderCallback<LoginForEbkAppResponseType?>) {
+    fun loginForEbkApp(ctx: Context, req: LoginForEbkAppRequestType, callback: EbkSenderCallback<LoginForEbkAppResponseType>) {
         CtHttpManager.post(ctx, "14003/bjjson/loginForEbkApp", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun operateUnionAccount(ctx: Context, req: OperateUnionAccountRequestType, callback: EbkSenderCallback<OperateUnionAccountResponseType?>) {
+    fun operateUnionAccount(ctx: Context, req: OperateUnionAccountRequestType, callback: EbkSenderCallback<OperateUnionAccountResponseType>) {
         CtHttpManager.post(ctx, "14003/bjjson/operateUnionAccount", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getUserRoles(ctx: Context, callback: EbkSenderCallback<GetUserRolesResponseType?>) {
+    fun getUserRoles(ctx: Context, callback: EbkSenderCallback<GetUserRolesResponseType>) {
         val request = GetUserRolesRequestType().apply { star = Storage.getHotelStar() }
         CtHttpManager.post(ctx, "14003/bjjson/getUserRoles", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun changeUserRole(ctx: Context, req: ChangeUserRoleRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun changeUserRole(ctx: Context, req: ChangeUserRoleRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         CtHttpManager.post(ctx, "14003/bjjson/changeUserRole", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getIMLoginAuthCode(ctx: Context, callback: EbkSenderCallback<GetIMLoginAuthCodeResponseType?>) {
+    fun getIMLoginAuthCode(ctx: Context, callback: EbkSenderCallback<GetIMLoginAuthCodeResponseType>) {
         val request = EbkBaseRequest()
         CtHttpManager.post(ctx, "14003/bjjson/getIMLoginAuthCode", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun imHeartbeatLink(ctx: Context, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun imHeartbeatLink(ctx: Context, callback: EbkSenderCallback<EbkBaseResponse>) {
         val request = EbkBaseRequest()
         CtHttpManager.post(ctx, "14003/bjjson/imHeartbeatLink", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun saveIMTrace(ctx: Context, req: SaveIMTraceRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun saveIMTrace(ctx: Context, req: SaveIMTraceRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         CtHttpManager.post(ctx, "14003/bjjson/saveIMTrace", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getHomePageCards(ctx: Context, callback: EbkSenderCallback<GetHomePageCardsResponseType?>) {
+    fun getHomePageCards(ctx: Context, callback: EbkSenderCallback<GetHomePageCardsResponseType>) {
         val request = GetHomePageCardsRequestType()
         CtHttpManager.post(ctx, "13999/bjjson/getHomePageCards", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun inModuleList(ctx: Context, req: InModuleListRequestType, callback: EbkSenderCallback<InModuleListResponseType?>) {
+    fun inModuleList(ctx: Context, req: InModuleListRequestType, callback: EbkSenderCallback<InModuleListResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/inModuleList", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun showSignInEntrance(ctx: Context, callback: EbkSenderCallback<ShowSignInEntranceResponseType?>) {
+    fun showSignInEntrance(ctx: Context, callback: EbkSenderCallback<ShowSignInEntranceResponseType>) {
         val request = EbkBaseRequest()
         CtHttpManager.post(ctx, "13999/bjjson/showSignInEntrance", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getNotice(ctx: Context, callback: EbkSenderCallback<GetNoticeResponseType?>) {
+    fun getNotice(ctx: Context, callback: EbkSenderCallback<GetNoticeResponseType>) {
         val request = GetNoticeRequestType()
         CtHttpManager.post(ctx, "13999/bjjson/getNotice", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getAppExtendData(ctx: Context, callback: EbkSenderCallback<GetAppExtendDataResponse?>) {
+    fun getAppExtendData(ctx: Context, callback: EbkSenderCallback<GetAppExtendDataResponse>) {
         val request = EbkBaseRequest()
         CtHttpManager.post(ctx, "13999/bjjson/getAppExtendData", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getImIndex(ctx: Context, req: GetImIndexRequestType, callback: EbkSenderCallback<GetImIndexResponseType?>) {
+    fun getImIndex(ctx: Context, req: GetImIndexRequestType, callback: EbkSenderCallback<GetImIndexResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/getImIndex", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getTendencyListInfo(ctx: Context, req: GetTendencyListInfoRequestType, callback: EbkSenderCallback<GetTendencyListInfoResponseType?>) {
+    fun getTendencyListInfo(ctx: Context, req: GetTendencyListInfoRequestType, callback: EbkSenderCallback<GetTendencyListInfoResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/getTendencyListInfo", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getTendencyDetailInfo(ctx: Context, noticeId: Int, callback: EbkSenderCallback<GetTendencyDetailInfoResponseType?>) {
+    fun getTendencyDetailInfo(ctx: Context, noticeId: Int, callback: EbkSenderCallback<GetTendencyDetailInfoResponseType>) {
         val request = GetTendencyDetailInfoRequestType(noticeId)
         CtHttpManager.post(ctx, "13999/bjjson/getTendencyDetailInfo", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun queryBusinessOpportunityTasks(ctx: Context, req: QueryBusinessOpportunityTasksRequestType, callback: EbkSenderCallback<QueryBusinessOpportunityTasksResponseType?>) {
+    fun queryBusinessOpportunityTasks(ctx: Context, req: QueryBusinessOpportunityTasksRequestType, callback: EbkSenderCallback<QueryBusinessOpportunityTasksResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/queryBusinessOpportunityTasks", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun followBusinessOpportunityTask(ctx: Context, req: FollowBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun followBusinessOpportunityTask(ctx: Context, req: FollowBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         CtHttpManager.post(ctx, "13999/bjjson/followBusinessOpportunityTask", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun replyBusinessOpportunityTask(ctx: Context, req: ReplyBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun replyBusinessOpportunityTask(ctx: Context, req: ReplyBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         CtHttpManager.post(ctx, "13999/bjjson/replyBusinessOpportunityTask", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getHotelContactInfo(ctx: Context, req: GetHotelContactInfoRequestType, callback: EbkSenderCallback<GetHotelContactInfoResponseType?>) {
+    fun getHotelContactInfo(ctx: Context, req: GetHotelContactInfoRequestType, callback: EbkSenderCallback<GetHotelContactInfoResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/getHotelContactInfo", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun modifyHotelContactInfo(ctx: Context, req: ModifyHotelContactInfoRequestType, callback: EbkSenderCallback<ModifyHotelContactInfoResponseType?>) {
+    fun modifyHotelContactInfo(ctx: Context, req: ModifyHotelContactInfoRequestType, callback: EbkSenderCallback<ModifyHotelContactInfoResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/modifyHotelContactInfo", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getHotelDetailInfo(ctx: Context, req: GetHotelDetailInfoRequestType, callback: EbkSenderCallback<GetHotelDetailInfoResponseType?>) {
+    fun getHotelDetailInfo(ctx: Context, req: GetHotelDetailInfoRequestType, callback: EbkSenderCallback<GetHotelDetailInfoResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/getHotelDetailInfo", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun modifyHotelDetailInfo(ctx: Context, req: ModifyHotelDetailInfoRequestType, callback: EbkSenderCallback<ModifyHotelDetailInfoResponseType?>) {
+    fun modifyHotelDetailInfo(ctx: Context, req: ModifyHotelDetailInfoRequestType, callback: EbkSenderCallback<ModifyHotelDetailInfoResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/modifyHotelDetailInfo", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun modifyHotelBasicInfo(ctx: Context, req: ModifyHotelBasicInfoRequestType, callback: EbkSenderCallback<ModifyHotelBasicInfoResponseType?>) {
+    fun modifyHotelBasicInfo(ctx: Context, req: ModifyHotelBasicInfoRequestType, callback: EbkSenderCallback<ModifyHotelBasicInfoResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/modifyHotelBasicInfo", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getAllHotelPicture(ctx: Context, req: GetAllHotelPictureRequestType, callback: EbkSenderCallback<GetAllHotelPictureResponseType?>) {
+    fun getAllHotelPicture(ctx: Context, req: GetAllHotelPictureRequestType, callback: EbkSenderCallback<GetAllHotelPictureResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/getAllHotelPicture", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun sendFetchContactsService(ctx: Context, callback: EbkSenderCallback<FetchContactsResponse?>) {
+    fun sendFetchContactsService(ctx: Context, callback: EbkSenderCallback<FetchContactsResponse>) {
         val request = FetchContactsRequest()
         CtHttpManager.post(ctx, "13999/bjjson/fetchContacts", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType?>) {
+    fun getNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType>) {
         CtHttpManager.post(ctx, "14001/bjjson/getNotify", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun setNotifyRead(ctx: Context, req: SetNotifyReadRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setNotifyRead(ctx: Context, req: SetNotifyReadRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         CtHttpManager.post(ctx, "14001/bjjson/setNotifyRead", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getHasThreePartComment(ctx: Context, req: GetHasThreePartCommentRequestType, callback: EbkSenderCallback<GetHasThreePartCommentResponseType?>) {
+    fun getHasThreePartComment(ctx: Context, req: GetHasThreePartCommentRequestType, callback: EbkSenderCallback<GetHasThreePartCommentResponseType>) {
         CtHttpManager.post(ctx, "13996/bjjson/getHasThreePartComment", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun setCommentReply(ctx: Context, req: SetCommentReplyRequestType, callback: EbkSenderCallback<SetCommentReplyResponseType?>) {
+    fun setCommentReply(ctx: Context, req: SetCommentReplyRequestType, callback: EbkSenderCallback<SetCommentReplyResponseType>) {
         CtHttpManager.post(ctx, "13996/bjjson/setCommentReply", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun deleteCommentReply(ctx: Context, req: DeleteCommentReplyRequestType, callback: EbkSenderCallback<DeleteCommentReplyResponseType?>) {
+    fun deleteCommentReply(ctx: Context, req: DeleteCommentReplyRequestType, callback: EbkSenderCallback<DeleteCommentReplyResponseType>) {
         CtHttpManager.post(ctx, "13996/bjjson/deleteCommentReply", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getHotelFAQ(ctx: Context, req: GetHotelFAQRequestType, callback: EbkSenderCallback<GetHotelFAQResponseType?>) {
+    fun getHotelFAQ(ctx: Context, req: GetHotelFAQRequestType, callback: EbkSenderCallback<GetHotelFAQResponseType>) {
         CtHttpManager.post(ctx, "13996/bjjson/getHotelFAQ", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun sendGetHotelAuditOrder4APPService(ctx: Context, req: GetHotelAuditOrder4APPRequest, callback: EbkSenderCallback<GetHotelAuditOrder4APPResponse?>) {
+    fun sendGetHotelAuditOrder4APPService(ctx: Context, req: GetHotelAuditOrder4APPRequest, callback: EbkSenderCallback<GetHotelAuditOrder4APPResponse>) {
         CtHttpManager.post(ctx, "14000/bjjson/getHotelAuditOrder4APP", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun sendGetHotelPreAuditedOrder4APPService(ctx: Context, req: GetHotelPreAuditedOrder4APPRequest, callback: EbkSenderCallback<GetHotelPreAuditedOrder4APPResponse?>) {
+    fun sendGetHotelPreAuditedOrder4APPService(ctx: Context, req: GetHotelPreAuditedOrder4APPRequest, callback: EbkSenderCallback<GetHotelPreAuditedOrder4APPResponse>) {
         CtHttpManager.post(ctx, "14000/bjjson/getHotelPreAuditedOrder4APP", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getPaymentType(ctx: Context, callback: EbkSenderCallback<GetPaymentTypeResponse?>) {
+    fun getPaymentType(ctx: Context, callback: EbkSenderCallback<GetPaymentTypeResponse>) {
         val request = GetPaymentTypeRequest().apply { hotelIds = Storage.getSelectedHotelCodes() }
         CtHttpManager.post(ctx, "13998/bjjson/getPaymentType", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun sendSettlementPersonService(ctx: Context, callback: EbkSenderCallback<GetSettlementPersonResponse?>) {
+    fun sendSettlementPersonService(ctx: Context, callback: EbkSenderCallback<GetSettlementPersonResponse>) {
         val request = GetSettlementPersonRequest()
         CtHttpManager.post(ctx, "13998/bjjson/getSettlementPerson", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getArticlePage(ctx: Context, condition: GetArticlePageConditionEntity, callback: EbkSenderCallback<GetArticlePageResponseType?>) {
+    fun getArticlePage(ctx: Context, condition: GetArticlePageConditionEntity, callback: EbkSenderCallback<GetArticlePageResponseType>) {
         val request = GetArticlePageRequestType().apply { this.condition = condition }
         CtHttpManager.post(ctx, "15210/bjjson/getArticlePage", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getArticleDetailRequestType(ctx: Context, articleId: Long, callback: EbkSenderCallback<GetArticleDetailResponseType?>) {
+    fun getArticleDetailRequestType(ctx: Context, articleId: Long, callback: EbkSenderCallback<GetArticleDetailResponseType>) {
         val request = GetArticleDetailRequestType().apply { this.articleId = articleId }
         CtHttpManager.post(ctx, "15210/bjjson/getArticleDetail", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getSpecialList(ctx: Context, req: GetSpecialListRequestType, callback: EbkSenderCallback<GetSpecialListResponseType?>) {
+    fun getSpecialList(ctx: Context, req: GetSpecialListRequestType, callback: EbkSenderCallback<GetSpecialListResponseType>) {
         CtHttpManager.post(ctx, "15210/bjjson/getSpecialList", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun getFindHotActivity(ctx: Context, req: GetHotActivityRequestType, callback: EbkSenderCallback<GetHotActivityResponseType?>) {
+    fun getFindHotActivity(ctx: Context, req: GetHotActivityRequestType, callback: EbkSenderCallback<GetHotActivityResponseType>) {
         CtHttpManager.post(ctx, "15210/bjjson/getHotActivity", req, callback, subEnv)
     }
 
     @JvmStatic
-    fun queryEbkQuestion(ctx: Context, condition: QueryEbkQuestionCondition, callback: EbkSenderCallback<QueryEbkQuestionResponseType?>) {
+    fun queryEbkQuestion(ctx: Context, condition: QueryEbkQuestionCondition, callback: EbkSenderCallback<QueryEbkQuestionResponseType>) {
         val request = QueryEbkQuestionRequestType().apply { this.condition = condition }
         CtHttpManager.post(ctx, "15210/bjjson/queryEbkQuestion", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun queryMyQuestion(ctx: Context, pageIndex: Int, pageSize: Int, callback: EbkSenderCallback<QueryEbkQuestionResponseType?>) {
+    fun queryMyQuestion(ctx: Context, pageIndex: Int, pageSize: Int, callback: EbkSenderCallback<QueryEbkQuestionResponseType>) {
         val request = MyQuestionRequestType().apply { condition.pageIndex = pageIndex; condition.pageSize = pageSize }
         CtHttpManager.post(ctx, "15210/bjjson/queryMyQuestion", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun setEbkQuestion(ctx: Context, question: EbkQuestionEntity, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setEbkQuestion(ctx: Context, question: EbkQuestionEntity, callback: EbkSenderCallback<EbkBaseResponse>) {
         val request = SetEbkQuestionRequestType().apply { this.question = question }
         CtHttpManager.post(ctx, "15210/bjjson/setEbkQuestion", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun getEbkRepliesByQuestionId(ctx: Context, questionId: Long, pageIndex: Int, callback: EbkSenderCallback<GetEbkRepliesByQuestionIdResponseType?>) {
+    fun getEbkRepliesByQuestionId(ctx: Context, questionId: Long, pageIndex: Int, callback: EbkSenderCallback<GetEbkRepliesByQuestionIdResponseType>) {
         val request = GetEbkRepliesByQuestionIdRequestType().apply { this.questionId = questionId; this.pageIndex = pageIndex }
         CtHttpManager.post(ctx, "15210/bjjson/getEbkRepliesByQuestionId", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun setReplyQuestion(ctx: Context, reply: EbkReplyEntity, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setReplyQuestion(ctx: Context, reply: EbkReplyEntity, callback: EbkSenderCallback<EbkBaseResponse>) {
         val request = SetEbkReplyRequestType().apply { this.reply = reply }
         CtHttpManager.post(ctx, "15210/bjjson/setEbkReply", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun acceptReply(ctx: Context, replyId: Long, callback: EbkSenderCallback<AcceptReplyResponseType?>) {
+    fun acceptReply(ctx: Context, replyId: Long, callback: EbkSenderCallback<AcceptReplyResponseType>) {
         val request = AcceptReplyRequestType(replyId)
         CtHttpManager.post(ctx, "15210/bjjson/acceptReply", request, callback, subEnv)
     }
 
     @JvmStatic
-    fun queryEbkReplies(ctx: Context, pageIndex: Int, callback: EbkSenderCallback<QueryEbkRepliesResponseType?>) {
+    fun queryEbkReplies(ctx: Context, pageIndex: Int, callback: EbkSenderCallback<QueryEbkRepliesResponseType>) {
         val request = QueryEbkRepliesRequestType(QueryEbkRepliesCondition(pageIndex = pageIndex), RetGMTCalendar(Calendar.getInstance()))
         CtHttpManager.post(ctx, "15210/bjjson/queryEbkReplies", request, callback, subEnv)
     }
