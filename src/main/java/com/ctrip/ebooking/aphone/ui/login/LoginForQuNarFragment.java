@@ -27,10 +27,10 @@ import com.android.common.utils.view.ViewUtils;
 import com.android.common.widget.ClearAppCompatEditText;
 import com.ctrip.ebooking.common.task.BaseApiLoader;
 import com.ctrip.minotro.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.storage.HotelSettingsStore;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.model.GetCaptchaResult;
-import com.ctrip.ebooking.common.model.LoginCheckResult;
+import com.ctrip.minotro.common.model.LoginCheckResult;
 
 @EbkContentViewRes(R.layout.fragment_login_qunar)
 public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {

@@ -19,7 +19,7 @@ import com.android.common.widget.FixedViewPager;
 import com.annimon.stream.Stream;
 import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.minotro.common.model.ApiResult;
-import com.ctrip.ebooking.common.store.HotelSettingsStore;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.ebooking.common.task.BaseApiLoader;
 import com.orhanobut.logger.j;
 

@@ -36,7 +36,7 @@ import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.model.GetImageTypeListResult;
 import com.ctrip.minotro.common.model.GetImageTypeListResult.Data.ImageType;
 import com.ctrip.minotro.common.model.GetImageTypeListResult.Data.ImageType.Picture;
-import com.ctrip.ebooking.common.storage.HotelSettingsStore;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.ebooking.common.task.BaseApiLoader;
 
 import java.util.ArrayList;
