@@ -38,7 +38,7 @@ import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.ebooking.common.model.EbkInformation;
 import com.ctrip.ebooking.common.model.GetDataResult;
 import com.ctrip.minotro.common.model.Permission;
-import com.ctrip.minotro.common.model.view.IndexTabItem;
+import com.ctrip.minotro.aphone.ui.home.model.IndexTabItem;
 
 import common.android.sender.retrofit2.RetApiException;
 import common.android.sender.retrofit2.model.IRetResponse;

@@ -18,7 +18,7 @@ import com.android.common.widget.bingoogolapple.badgeview.BGABadgeImageView;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
-import com.ctrip.minotro.common.model.view.IndexTabItem;
+import com.ctrip.minotro.aphone.ui.home.model.IndexTabItem;
 
 public class MainTabRecyclerAdapter extends AppRecyclerAdapter {
     public static final int COLUMN_COUNT = 3;

@@ -20,7 +20,7 @@ import com.android.common.app.rx.bus.EbkEventBus;
 import com.android.common.utils.view.ViewUtils;
 import com.ctrip.minotro.aphone.ui.find.ArticleCommonRecyclerAdapter;
 import com.ctrip.minotro.aphone.ui.home.event.EbkControlCardsShowEvent;
-import com.ctrip.minotro.common.model.event.EbkMoreArticleEvent;
+import com.ctrip.minotro.aphone.ui.home.event.EbkMoreArticleEvent;
 
 import common.android.sender.retrofit2.model.IRetResponse;
 import common.xrecyclerview.XRecyclerView;
