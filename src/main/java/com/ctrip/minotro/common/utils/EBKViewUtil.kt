@@ -106,6 +106,10 @@ fun getScreenHeight(): Int {
     return size
 }
 
+// The screen height in pixels (getScreenHeight).
+val screenHeight: Int
+    get() = getScreenHeight()
+
 fun getScreenWidth(): Int {
     val manager =
             FoundationContextHolder.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
