@@ -86,7 +86,7 @@ import com.ctrip.ebooking.aphone.update.UpdateHelper;
 import com.ctrip.ebooking.aphone.wifi.EbkWifiInfo;
 import com.ctrip.ebooking.aphone.zxing.ZxingScanActivity;
 import com.ctrip.minotro.common.OSInfo;
-import com.ctrip.ebooking.common.extensions.EBKNumberExtensionKt;
+import com.ctrip.minotro.common.extensions.EBKNumberExtensionKt;
 import com.ctrip.minotro.common.model.PermissionModel;
 import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
 import com.ctrip.minotro.common.storage.EbkConfigure;

@@ -21,11 +21,11 @@ import com.ctrip.ebooking.aphone.view.EBKMainTabLayout
 import com.ctrip.minotro.common.aop.HookDebugTrace
 import com.ctrip.minotro.common.constant.EMainTab
 import com.ctrip.minotro.common.constant.MainTabCRNURL
-import com.ctrip.ebooking.common.extensions.reportException
-import com.ctrip.ebooking.common.extensions.showToast
+import com.ctrip.minotro.common.extensions.reportException
+import com.ctrip.minotro.common.extensions.showToast
 import com.ctrip.minotro.common.utils.EBKAPPSwitchUtil
 import com.ctrip.minotro.common.utils.EBKRefactorUtil
-import com.ctrip.ebooking.common.utils.resolveCRNUrl
+import com.ctrip.minotro.common.utils.resolveCRNUrl
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.facebook.react.runtime.ReactHostImpl
 import com.tencent.matrix.trace.core.AppMethodBeat
