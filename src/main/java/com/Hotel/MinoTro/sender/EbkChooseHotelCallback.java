@@ -60,40 +60,40 @@ public abstract class EbkChooseHotelCallback<Rsp extends IRetResponse> extends E
 
         // With no data, only the requested hotel code is stored, so later steps still know which
         // hotel was asked for.
-        if (rs.data != null && !StringUtils.isNullOrWhiteSpace(com.ctrip.minotro.common.model.Hotel)) {
+        if (rs.data != null && !StringUtils.isNullOrWhiteSpace(rs.data.Hotel)) {
             Hotel object = new Hotel();
-            object.HotelCode = com.ctrip.minotro.common.model.Hotel;
+            object.HotelCode = rs.data.Hotel;
             object.HotelName = rs.data.HotelName;
             object.HotelBelongToName = rs.data.HotelBelongToName;
             object.MasterHotelID = rs.data.masterHotelId;
 
-            Storage.p3(EbkAppGlobal.getApplicationContext(), rs.data.HotelName);
-            Storage.m3(EbkAppGlobal.getApplicationContext(), rs.data.Country);
-            Storage.X2(EbkAppGlobal.getApplicationContext(), com.ctrip.minotro.common.model.Hotel);
-            Storage.j3(EbkAppGlobal.getApplicationContext(), rs.data.HotelBelongToName);
-            Storage.r3(this.context, rs.data.province);
-            Storage.k3(this.context, rs.data.city);
-            Storage.s3(rs.data.star);
+            Storage.setHotelName(rs.data.HotelName);
+            Storage.setCountry(rs.data.Country);
+            Storage.setHotelCode(rs.data.Hotel);
+            Storage.setHotelBelongToName(rs.data.HotelBelongToName);
+            Storage.setProvince(rs.data.province);
+            Storage.setCity(rs.data.city);
+            Storage.setHotelStar(rs.data.star);
             // Stores a Hotel built from the switch response; the list request below may replace it
             // with the matching list entry.
-            Storage.i3(EbkAppGlobal.getApplicationContext(), object);
+            Storage.saveHotel(object);
 
             EbkChatStorage.setHotelCountry(EbkAppGlobal.getApplicationContext(), rs.data.Country);
         } else {
-            Storage.X2(EbkAppGlobal.getApplicationContext(), hotelCode);
+            Storage.setHotelCode(hotelCode);
         }
 
-        // rs.data can be null here, which throws before W2 runs; the catch only logs it, so W2
+        // rs.data can be null here, which throws before setChooseAll runs; the catch only logs it, so setChooseAll
         // keeps its earlier value in that case.
         try {
             if (rs.data.masterHotelId > 0)
-                Storage.B3(EbkAppGlobal.getApplicationContext(), rs.data.masterHotelId);
-            // A hotel code of "-1" marks the choice as the all-hotels entry, stored through W2 as
+                Storage.setMasterHotelId(rs.data.masterHotelId);
+            // A hotel code of "-1" marks the choice as the all-hotels entry, stored through setChooseAll as
             // true.
             if (String.valueOf(-1).equals(hotelCode)) {
-                Storage.W2(EbkAppGlobal.getApplicationContext(), true);
+                Storage.setChooseAll(true);
             } else {
-                Storage.W2(EbkAppGlobal.getApplicationContext(), false);
+                Storage.setChooseAll(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,14 +110,14 @@ public abstract class EbkChooseHotelCallback<Rsp extends IRetResponse> extends E
 
                 ApiResultPageList rs = response.changeRspToOldEntity();
 
-                // Under the all-hotels code the fetched page is saved whole, then K2 runs instead
+                // Under the all-hotels code the fetched page is saved whole, then refreshSelectedHotel runs instead
                 // of single-hotel matching.
                 if (String.valueOf(-1).equals(hotelCode))
-                    Storage.o3(EbkAppGlobal.getApplicationContext(), ((GetHotelListResult.Data) rs.data).PagerData);
+                    Storage.saveHotelList(EbkAppGlobal.getApplicationContext(), ((GetHotelListResult.Data) rs.data).PagerData);
 
 
                 if (String.valueOf(-1).equals(hotelCode)) {
-                    Storage.K2(EbkAppGlobal.getApplicationContext());
+                    Storage.refreshSelectedHotel(EbkAppGlobal.getApplicationContext());
                 } else {
                     // Takes the first entry whose code equals the requested code; blank or null
                     // codes never match.
@@ -128,14 +128,14 @@ public abstract class EbkChooseHotelCallback<Rsp extends IRetResponse> extends E
                         // Prefers the list's master hotel ID; otherwise reuses a stored positive
                         // ID so the saved hotel keeps one.
                         if (op.get().MasterHotelID > 0) {
-                            Storage.B3(EbkAppGlobal.getApplicationContext(), op.get().MasterHotelID);
-                        } else if (Storage.T0(EbkAppGlobal.getApplicationContext()) > 0) {
-                            op.get().MasterHotelID = Storage.T0(EbkAppGlobal.getApplicationContext());
+                            Storage.setMasterHotelId(op.get().MasterHotelID);
+                        } else if (Storage.getMasterHotelId() > 0) {
+                            op.get().MasterHotelID = Storage.getMasterHotelId();
                         }
-                        Storage.l3(EbkChooseHotelCallback.this.context, op.get().HotelCompany);
-                        Storage.i3(EbkAppGlobal.getApplicationContext(), op.get());
-                        Storage.q3(EbkAppGlobal.getApplicationContext(), op.get().HotelEnName);
-                        Storage.s3(op.get().Star);
+                        Storage.setHotelCompany(EbkChooseHotelCallback.this.context, op.get().HotelCompany);
+                        Storage.saveHotel(op.get());
+                        Storage.setHotelNameEn(op.get().HotelEnName);
+                        Storage.setHotelStar(op.get().Star);
                     }
                 }
 

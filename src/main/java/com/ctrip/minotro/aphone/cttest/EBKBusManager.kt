@@ -278,7 +278,7 @@ object EBKBusManager {
                     + " ebkHotelName: " + CrnStorage.getHotelName()
                     + " ebkMasterHotelId: " + CrnStorage.getMasterHotelId()
                     + " ebkCompanyType: " + CrnStorage.getCompanyType()
-                    + " ebkHotelCompany: " + CrnStorage.getHotelCompany()
+                    + " ebkHotelCompany: " + CrnStorage.getHotelCompany2()
                     + " ebkCountry: " + CrnStorage.getCountry()
                     + " ebkProvince: " + CrnStorage.getProvince()
                     + " ebkCity: " + CrnStorage.getCity()

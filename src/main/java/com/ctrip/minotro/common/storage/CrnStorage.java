@@ -49,6 +49,10 @@ public class CrnStorage {
     public static final String loginTypeKey = "EBK_LOGIN_TYPE";
     public static final String userNameKey = "EBK_USER_NAME";
     public static final String loginNameKey = "EBK_LOGIN_NAME";
+    public static final String hotelAliasKey = "EBK_HOTEL_ALIAS";
+    public static final String masterHotelNameKey = "EBK_MASTER_HOTEL_NAME";
+    public static final String masterHotelNameEnKey = "EBK_MASTER_HOTEL_NAME_EN";
+    public static final String tokenExpiryKey = "EBK_TOKEN_EXPIRY";
 
     public static String getLoginString(String key) {
         // Every login value lives in the "ebk_login" domain and is passed "" as its default, so
@@ -289,6 +293,34 @@ public class CrnStorage {
 
     public static void saveLoginCacheMobile(String mobile) {
         saveLoginString(loginCacheMobileKey, mobile);
+    }
+
+    public static String getHotelAlias() {
+        return getLoginString(hotelAliasKey);
+    }
+
+    public static String getMasterHotelName() {
+        return getLoginString(masterHotelNameKey);
+    }
+
+    public static void setMasterHotelName(String value) {
+        saveLoginString(masterHotelNameKey, value);
+    }
+
+    public static String getMasterHotelNameEn() {
+        return getLoginString(masterHotelNameEnKey);
+    }
+
+    public static void setMasterHotelNameEn(String value) {
+        saveLoginString(masterHotelNameEnKey, value);
+    }
+
+    public static int getTokenExpiry() {
+        return getLoginInt(tokenExpiryKey, 0);
+    }
+
+    public static void setTokenExpiry(int value) {
+        saveLoginInt(tokenExpiryKey, value);
     }
 
     public static String getHotelList() {

@@ -35,6 +35,7 @@ import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
 import com.ctrip.minotro.aphone.ui.home.helper.MainHelper;
 import com.ctrip.minotro.aphone.ui.web.PooledWebViewActivity;
 import com.ctrip.minotro.common.model.ChooseHotelResult;
+import com.ctrip.minotro.common.model.GetHotelListResult;
 import com.ctrip.minotro.common.model.Hotel;
 import com.ctrip.minotro.common.model.HotelInfo;
 import com.ctrip.minotro.common.model.Permission;
@@ -934,7 +935,7 @@ public class Storage {
     public static void setChooseAll(boolean chooseAll) {
         if (!PatchProxy.proxy(new Object[]{new Byte(chooseAll ? (byte) 1 : (byte) 0)}, (Object)null, changeQuickRedirect, true, 11083, new Class[]{Boolean.TYPE}).isSupported) {
             AppMethodBeat.i(5613);
-            CrnStorage.setChooseAll(chooseAll);
+            CrnStorage.saveChooseAll(chooseAll);
             AppMethodBeat.o(5613);
         }
     }
@@ -967,7 +968,7 @@ public class Storage {
     public static void setHotelCode(String hotelCode) {
         if (!PatchProxy.proxy(new Object[]{hotelCode}, (Object)null, changeQuickRedirect, true, 11079, new Class[]{String.class}).isSupported) {
             AppMethodBeat.i(5584);
-            CrnStorage.setHotelCode(hotelCode);
+            CrnStorage.saveChooseHotelCode(hotelCode);
             AppMethodBeat.o(5584);
         }
     }
@@ -1013,7 +1014,7 @@ public class Storage {
     public static void setHuid(String huid) {
         if (!PatchProxy.proxy(new Object[]{huid}, (Object)null, changeQuickRedirect, true, 11107, new Class[]{String.class}).isSupported) {
             AppMethodBeat.i(5818);
-            CrnStorage.setHuid(huid);
+            CrnStorage.saveHuid(huid);
             AppMethodBeat.o(5818);
         }
     }
@@ -1223,7 +1224,7 @@ public class Storage {
     public static void setLoginMode(int loginMode) {
         if (!PatchProxy.proxy(new Object[]{loginMode}, (Object)null, changeQuickRedirect, true, 11170, new Class[]{Integer.TYPE}).isSupported) {
             AppMethodBeat.i(6255);
-            CrnStorage.setLoginMode(loginMode);
+            CrnStorage.saveLoginMode(loginMode);
             AppMethodBeat.o(6255);
         }
     }
@@ -1261,7 +1262,7 @@ public class Storage {
             AppMethodBeat.i(5622);
             String json = JSONUtils.toJson(hotel);
             if (!StringUtils.isNullOrWhiteSpace(json)) {
-                CrnStorage.setHotel(json);
+                CrnStorage.saveChooseHotel(json);
             }
 
             AppMethodBeat.o(5622);
@@ -1315,7 +1316,7 @@ public class Storage {
     public static void setHotelBelongToName(String name) {
         if (!PatchProxy.proxy(new Object[]{name}, (Object)null, changeQuickRedirect, true, 11111, new Class[]{String.class}).isSupported) {
             AppMethodBeat.i(5842);
-            CrnStorage.setHotelBelongToName(name);
+            CrnStorage.saveHotelBelongToName(name);
             AppMethodBeat.o(5842);
         }
     }
@@ -1364,7 +1365,7 @@ public class Storage {
     public static void setCity(int city) {
         if (!PatchProxy.proxy(new Object[]{city}, (Object)null, changeQuickRedirect, true, 11154, new Class[]{Integer.TYPE}).isSupported) {
             AppMethodBeat.i(6122);
-            CrnStorage.setCity(city);
+            CrnStorage.saveCity(city);
             AppMethodBeat.o(6122);
         }
     }
@@ -1397,7 +1398,7 @@ public class Storage {
     public static void setCountry(int country) {
         if (!PatchProxy.proxy(new Object[]{country}, (Object)null, changeQuickRedirect, true, 11150, new Class[]{Integer.TYPE}).isSupported) {
             AppMethodBeat.i(6102);
-            CrnStorage.setCountry(country);
+            CrnStorage.saveCountry(country);
             AppMethodBeat.o(6102);
         }
     }
@@ -1482,7 +1483,7 @@ public class Storage {
     public static void setHotelName(String hotelName) {
         if (!PatchProxy.proxy(new Object[]{hotelName}, (Object)null, changeQuickRedirect, true, 11074, new Class[]{String.class}).isSupported) {
             AppMethodBeat.i(5551);
-            CrnStorage.setHotelName(hotelName);
+            CrnStorage.saveHotelName(hotelName);
             AppMethodBeat.o(5551);
         }
     }
@@ -1546,7 +1547,7 @@ public class Storage {
     public static void setProvince(int province) {
         if (!PatchProxy.proxy(new Object[]{province}, (Object)null, changeQuickRedirect, true, 11152, new Class[]{Integer.TYPE}).isSupported) {
             AppMethodBeat.i(6111);
-            CrnStorage.setProvince(province);
+            CrnStorage.saveProvince(province);
             AppMethodBeat.o(6111);
         }
     }
@@ -1739,7 +1740,7 @@ public class Storage {
     public static void setMasterHotelId(int masterHotelId) {
         if (!PatchProxy.proxy(new Object[]{masterHotelId}, (Object)null, changeQuickRedirect, true, 11092, new Class[]{Integer.TYPE}).isSupported) {
             AppMethodBeat.i(5724);
-            CrnStorage.setMasterHotelId(masterHotelId);
+            CrnStorage.saveMasterHotelId(masterHotelId);
             AppMethodBeat.o(5724);
         }
     }
@@ -1754,7 +1755,7 @@ public class Storage {
             return (List)result.result;
         } else {
             AppMethodBeat.i(5646);
-            String hotelListJson = CrnStorage.getHotelListJson();
+            String hotelListJson = CrnStorage.getHotelList();
 
             List<Hotel> hotels;
             try {
@@ -1782,7 +1783,7 @@ public class Storage {
                     }
 
                     String fixedJson = JSONUtils.toJson(toHotelInfoList(hotels));
-                    CrnStorage.setHotelListJson(fixedJson);
+                    CrnStorage.saveHotelList(fixedJson);
                     // Logs the old and the rewritten JSON so the migration can be traced.
                     DebugTrace.trace52600HotelListFixLog(StringUtils.changeNullOrWhiteSpace(hotelListJson), StringUtils.changeNullOrWhiteSpace(fixedJson));
                 }
@@ -2425,7 +2426,7 @@ public class Storage {
             return (String)result.result;
         } else {
             AppMethodBeat.i(5589);
-            String hotelCode = CrnStorage.getHotelCode();
+            String hotelCode = CrnStorage.getChooseHotelCode();
             AppMethodBeat.o(5589);
             return hotelCode;
         }
@@ -3038,5 +3039,36 @@ public class Storage {
             AppMethodBeat.o(6569);
             return enabled;
         }
+    }
+
+    /**
+     * Stores the login's hotel list, in the HotelInfo form getHotelList reads.
+     */
+    public static void saveHotelList(Context context, List<Hotel> hotels) {
+        CrnStorage.saveHotelList(JSONUtils.toJson(toHotelInfoList(hotels == null ? new ArrayList<Hotel>() : hotels)));
+    }
+
+    public static void saveHotelList(Context context, GetHotelListResult result) {
+        if (result != null && result.data != null) {
+            saveHotelList(context, ((GetHotelListResult.Data) result.data).PagerData);
+        }
+    }
+
+    /**
+     * Stores again the selected hotel as the stored hotel list has it, so that a new list brings
+     * its details up to date.
+     */
+    public static void refreshSelectedHotel(Context context) {
+        String hotelCode = getHotelCode();
+        for (Hotel hotel : getHotelList(false)) {
+            if (hotel != null && hotelCode != null && hotelCode.equals(hotel.HotelCode)) {
+                saveHotel(hotel);
+                return;
+            }
+        }
+    }
+
+    public static void setHotelCompany(Context context, long hotelCompany) {
+        CrnStorage.saveHotelCompany(hotelCompany);
     }
 }
