@@ -7,5 +7,5 @@ import com.ctrip.minotro.common.storage.Storage
  * The hotel id default is read from Storage when each request is built.
  */
 class GetThContractRequestType(
-	val masterHotelId: Int = Storage.S0(),
+	val masterHotelId: Int = Storage.getMasterHotelId(),
 ) : EbkBaseRequest(true)

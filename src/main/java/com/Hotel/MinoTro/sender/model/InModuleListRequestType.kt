@@ -8,7 +8,7 @@ import com.ctrip.minotro.common.storage.Storage
  * Every default is evaluated per construction, so stored values are read fresh each time.
  */
 class InModuleListRequestType(
-	val masterHotelId: Int = Storage.T0(EbkAppGlobal.getApplicationContext()),
+	val masterHotelId: Int = Storage.getMasterHotelId(),
 	val moduleValue: Int = 21,
-	val objectId: Int = Storage.T0(EbkAppGlobal.getApplicationContext()),
+	val objectId: Int = Storage.getMasterHotelId(),
 ) : EbkBaseRequest(true)

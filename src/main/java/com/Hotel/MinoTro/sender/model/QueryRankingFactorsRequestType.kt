@@ -8,7 +8,7 @@ import com.ctrip.minotro.common.storage.Storage
  */
 class QueryRankingFactorsRequestType(
 	/** 酒店ID */
-	val masterHotelId: Int = Storage.S0(),
+	val masterHotelId: Int = Storage.getMasterHotelId(),
 	/** 城市ID */
 	val cityId: Int = Storage.t(),
 ) : EbkBaseRequest(true)

@@ -52,7 +52,7 @@ object NetworkInitHelper {
       // The same client ID goes out under both cid and ctripid.
       put("cid", ClientID.getClientID())
       put("lang", EbkSenderHandler.getLanguageType().toString())
-      put("masterhotelid", "" + Storage.getCrnIntX())
+      put("masterhotelid", "" + Storage.getMasterHotelId())
       // Fixed version text rather than a runtime lookup; keep it in step with appVersionBuild
       // below.
       put("appversion", "5.40.0")

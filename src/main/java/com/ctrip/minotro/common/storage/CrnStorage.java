@@ -438,15 +438,15 @@ public class CrnStorage {
             // The hotel company is read as a long with -1 as the default, which matches the
             // default getHotelCompany2 uses when reading it back.
             long hotelCompanyLong = StorageUtils.getLong(context, Storage.STORAGE_NAME, Storage.KEY_HOTEL_COMPANY, -1);
-            String companyTypeOld = Storage.getStringOrDefault(context, "key_company_type", "");
-            int countryOld = Storage.getIntOrDefault(context, "Hotel_Country", 0);
-            int provinceOld = Storage.getIntOrDefault(context, "Hotel_Province", 0);
-            int cityOld = Storage.getIntOrDefault(context, "Hotel_City", 0);
-            int loginModeOld = Storage.getIntOrDefault(context, "current_login_mode", 0);
-            String hotelBelongToNameNew = Storage.getStringOrDefault(context, "HotelBelongToName", "");
-            String chooseHotelOld = Storage.getStringOrDefault(context, Storage.KEY_CHOOSE_HOTEL, "");
-            String chooseHotelCodeOld = Storage.getStringOrDefault(context, Storage.KEY_CHOOSE_HOTEL_CODE, "");
-            String hotelListOld = Storage.getStringOrDefault(context, Storage.KEY_HOTEL_LIST, "");
+            String companyTypeOld = Storage.getString(context, "key_company_type", "");
+            int countryOld = Storage.getInt(context, "Hotel_Country", 0);
+            int provinceOld = Storage.getInt(context, "Hotel_Province", 0);
+            int cityOld = Storage.getInt(context, "Hotel_City", 0);
+            int loginModeOld = Storage.getInt(context, "current_login_mode", 0);
+            String hotelBelongToNameNew = Storage.getString(context, "HotelBelongToName", "");
+            String chooseHotelOld = Storage.getString(context, Storage.KEY_CHOOSE_HOTEL, "");
+            String chooseHotelCodeOld = Storage.getString(context, Storage.KEY_CHOOSE_HOTEL_CODE, "");
+            String hotelListOld = Storage.getString(context, Storage.KEY_HOTEL_LIST, "");
             boolean chooseAllOld = Storage.getBoolean(context, Storage.KEY_CHOOSE_ALL, false);
 
             // 开始写入

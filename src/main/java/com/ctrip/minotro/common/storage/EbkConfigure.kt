@@ -91,16 +91,16 @@ object EbkConfigure {
     }
 
     /******************************read,从Storage读取原始值******************************************************/
-    private fun readOrderAutoText(): String = Storage.getEbkConfigValue("orderAutoText") as String
+    private fun readOrderAutoText(): String = Storage.getEbkConfig("orderAutoText") as String
     private fun readShowStatistics(): Boolean =
-        Storage.getEbkConfigValue("isShowStatistics") as Boolean
-    private fun readShowThroughTrain(): Boolean = Storage.getEbkConfigValue("isShowThroughTrain") as Boolean
-    private fun readShowBidding(): Boolean = Storage.getEbkConfigValue("isShowBidding") as Boolean
-    private fun readShowQunar(): Boolean = Storage.getEbkConfigValue("isShowQunar") as Boolean
-    private fun loadMinCallTimeArray(): JSONArray = Storage.getEbkConfigValue("ebkOrderCanCallTime") as JSONArray
-    private fun loadMaxCallTimeArray(): JSONArray = Storage.getEbkConfigValue("ebkOrderCanCallTime") as JSONArray
+        Storage.getEbkConfig("isShowStatistics") as Boolean
+    private fun readShowThroughTrain(): Boolean = Storage.getEbkConfig("isShowThroughTrain") as Boolean
+    private fun readShowBidding(): Boolean = Storage.getEbkConfig("isShowBidding") as Boolean
+    private fun readShowQunar(): Boolean = Storage.getEbkConfig("isShowQunar") as Boolean
+    private fun loadMinCallTimeArray(): JSONArray = Storage.getEbkConfig("ebkOrderCanCallTime") as JSONArray
+    private fun loadMaxCallTimeArray(): JSONArray = Storage.getEbkConfig("ebkOrderCanCallTime") as JSONArray
     private fun readRnChannels(): JSONArray = Storage.getEbkDebugValue("RNChannels") as JSONArray
-    private fun readPushInAppEnable(): Boolean = Storage.getEbkConfigValue("isPushInAppEnable") as Boolean
+    private fun readPushInAppEnable(): Boolean = Storage.getEbkConfig("isPushInAppEnable") as Boolean
 
     /**********************loadxxx ***********************************************/
     private fun loadAutoOrderText(): String {

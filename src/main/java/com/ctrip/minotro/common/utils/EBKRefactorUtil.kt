@@ -79,7 +79,7 @@ class EBKRefactorUtil {
         private fun isRestrictedRegion(): Boolean {
             // Any hotel that is not type H counts as restricted, even before the overseas and Hong
             // Kong/Macao/Taiwan checks.
-            if(!Storage.isHotelTypeH()){
+            if(!Storage.isCompanyTypeH()){
                 return true
             }
             //判断是否境外酒店

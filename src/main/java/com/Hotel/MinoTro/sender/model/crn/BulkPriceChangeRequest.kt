@@ -11,6 +11,6 @@ import com.ctrip.minotro.common.storage.Storage
  */
 data class BulkPriceChangeRequest(
 		val cityId: Int = Storage.t(),
-		val hotelIDs: List<Int> = Storage.r(EbkAppGlobal.getApplicationContext()),
+		val hotelIDs: List<Int> = Storage.getHotelCodes(),
 		val isOverSea: Boolean = EbkHotelInfoHelper.isOverseasHotel()
 ) : EbkBaseRequest(true)

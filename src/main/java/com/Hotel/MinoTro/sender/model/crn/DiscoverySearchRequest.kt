@@ -8,5 +8,5 @@ import com.ctrip.minotro.common.storage.Storage
  * The hotel id default is read through the application context each time one is created.
  */
 data class DiscoverySearchRequest(
-    val masterHotelId: Int = Storage.T0(EbkAppGlobal.getApplicationContext())
+    val masterHotelId: Int = Storage.getMasterHotelId()
 ) : EbkBaseRequest(true)

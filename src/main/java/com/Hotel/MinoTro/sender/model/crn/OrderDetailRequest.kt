@@ -18,10 +18,10 @@ data class OrderDetailRequest(
     val orderSource: String?,
     val sourceType: CtripOrderSourceType?,
     val isOverSeaHotel: Boolean = EbkHotelInfoHelper.isOverseasHotel(),
-    val isVirtualGroupUser: Boolean = Storage.isHotelTypeH(),// 是否集团用户
-    val huid: Long = Storage.getHuId().toLong(),// 用户ID
+    val isVirtualGroupUser: Boolean = Storage.isCompanyTypeH(),// 是否集团用户
+    val huid: Long = Storage.getHuid().toLong(),// 用户ID
     val UserName: String = Storage.getCrnString(),
-    val masterHotelId: Int = Storage.getCrnIntX(),
+    val masterHotelId: Int = Storage.getMasterHotelId(),
     val isShowIM: Boolean = EbkMainMessageViewModel.isShowImViews() && !EbkHotelInfoHelper.isOverseasHotel(),//是否显示IM
     val operateType: Int = -1,
     val isMainland: Boolean = !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan(),//是否是国内酒店

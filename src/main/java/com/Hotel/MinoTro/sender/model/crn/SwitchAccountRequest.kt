@@ -7,7 +7,7 @@ import com.ctrip.minotro.common.storage.Storage
 /**
  * 切换主账号请求
  */
-data class SwitchAccountRequest(val masterHotelId: Int = Storage.T0(EbkAppGlobal.getApplicationContext())) : EbkBaseRequest(true) {
+data class SwitchAccountRequest(val masterHotelId: Int = Storage.getMasterHotelId()) : EbkBaseRequest(true) {
     /**
      * Only masterHotelId is printed, so any state held by EbkBaseRequest never shows in logs.
      */

@@ -17,7 +17,7 @@ public class BFFReqHead {
 		// Locale and hotel ID come from Storage at construction, so a header built before a
 		// language or hotel change keeps the old values.
 		locale = Storage.getLanguageCode();
-		masterHotelid = Storage.getCrnIntX();
+		masterHotelid = Storage.getMasterHotelId();
 		client = new BFFReqHeadClient();
 	}
 }

@@ -6,12 +6,12 @@ public class FatchEbkQunarLoginWhitesRequest extends EbkBaseRequest {
 
     private static final long serialVersionUID = 8810560822565132666L;
     /**
-     * Set once from Storage.getCrnIntX(), the same source BFFReqHead uses for masterHotelid.
+     * Set once from Storage.getMasterHotelId(), the same source BFFReqHead uses for masterHotelid.
      */
     public final int ctripMasterHotelId;
 
     public FatchEbkQunarLoginWhitesRequest() {
         super();
-        ctripMasterHotelId = Storage.getCrnIntX();
+        ctripMasterHotelId = Storage.getMasterHotelId();
     }
 }

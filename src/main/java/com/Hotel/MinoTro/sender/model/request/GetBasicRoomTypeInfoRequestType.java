@@ -22,7 +22,7 @@ public class GetBasicRoomTypeInfoRequestType extends EbkBaseRequest {
 	 * The list is read once at construction and is not refreshed later.
 	 */
 	@Expose
-	public List<Integer> hotelIDList = Storage.r(EbkAppGlobal.getApplicationContext());
+	public List<Integer> hotelIDList = Storage.getHotelCodes();
 
 	@Expose
 	public List<String> include;

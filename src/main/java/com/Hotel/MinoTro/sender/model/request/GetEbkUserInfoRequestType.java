@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.google.gson.annotations.Expose;
 
@@ -15,7 +16,7 @@ public class GetEbkUserInfoRequestType extends EbkBaseRequest {
 	 */
 	public GetEbkUserInfoRequestType(){
 		hotel = Storage.getHotelCodeInt();
-		hotelCompany = Storage.getCrnLong();
+		hotelCompany = CrnStorage.getHotelCompany2();
 	}
 
 }

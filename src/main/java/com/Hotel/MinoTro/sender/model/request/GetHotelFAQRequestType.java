@@ -25,7 +25,7 @@ public class GetHotelFAQRequestType extends EbkBaseRequest {
         // Both bounds call currentTimeMillis separately, so the span can exceed 90 days by a few
         // ms.
         this.endTime = System.currentTimeMillis();
-        this.hotelID = Storage.T0(EbkAppGlobal.getApplicationContext());
+        this.hotelID = Storage.getMasterHotelId();
         this.hotelCompany = Storage.p0(EbkAppGlobal.getApplicationContext());
     }
 

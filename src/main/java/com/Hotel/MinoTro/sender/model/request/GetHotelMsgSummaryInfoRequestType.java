@@ -19,6 +19,6 @@ public class GetHotelMsgSummaryInfoRequestType extends EbkBaseRequest {
 	 * The hotel is captured when the object is created, not when it is sent.
 	 */
 	public GetHotelMsgSummaryInfoRequestType() {
-		hotel = Storage.T0(EbkAppGlobal.getApplicationContext());
+		hotel = Storage.getMasterHotelId();
 	}
 }

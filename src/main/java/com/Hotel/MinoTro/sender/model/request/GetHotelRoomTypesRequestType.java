@@ -30,7 +30,7 @@ public class GetHotelRoomTypesRequestType extends EbkBaseRequest {
         this.getTaskPriceInfo = 1;
         // Replaces the empty list made by the field initializer, so hotelIDs holds whatever
         // Storage returns at construction time.
-        this.hotelIDs = Storage.getHotelCodeList();
+        this.hotelIDs = Storage.getHotelCodes();
         AppMethodBeat.o(1967);
     }
 }

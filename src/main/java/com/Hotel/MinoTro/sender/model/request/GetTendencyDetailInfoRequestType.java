@@ -22,7 +22,7 @@ public class GetTendencyDetailInfoRequestType extends EbkBaseRequest {
 	 */
 	public GetTendencyDetailInfoRequestType(int tid) {
 		this.tid = tid;
-		hotel = Storage.T0(EbkAppGlobal.getApplicationContext());
+		hotel = Storage.getMasterHotelId();
 	}
 
 }

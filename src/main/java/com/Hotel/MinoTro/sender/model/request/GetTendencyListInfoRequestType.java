@@ -24,7 +24,7 @@ public class GetTendencyListInfoRequestType extends EbkBaseRequestPage {
 	public Long endTimestamp; // 结束时间(Timestamp)
 
 	public GetTendencyListInfoRequestType() {
-		hotel = Storage.T0(EbkAppGlobal.getApplicationContext());
+		hotel = Storage.getMasterHotelId();
 	}
 
 }

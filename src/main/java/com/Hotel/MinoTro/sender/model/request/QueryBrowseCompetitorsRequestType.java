@@ -15,7 +15,7 @@ public class QueryBrowseCompetitorsRequestType extends EbkBaseRequest {
     public QueryBrowseCompetitorsRequestType() {
         // Passes true to the base constructor before reading the stored hotel id.
         super(true);
-        masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+        masterHotelId = Storage.getMasterHotelId();
     }
 
     public int getMasterHotelId() {

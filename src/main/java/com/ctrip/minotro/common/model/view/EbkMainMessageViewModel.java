@@ -99,7 +99,7 @@ public class EbkMainMessageViewModel extends EbkViewModel implements Serializabl
         AppMethodBeat.i(5040);
         boolean show = false;
         //IM总开关开启，或酒店类型满足时返回true
-        show = EbkChatStorage.getEbkConfig("isShowCompanyIM") != null && (boolean) EbkChatStorage.getEbkConfig("isShowCompanyIM") || Storage.isHotelTypeH();
+        show = EbkChatStorage.getEbkConfig("isShowCompanyIM") != null && (boolean) EbkChatStorage.getEbkConfig("isShowCompanyIM") || Storage.isCompanyTypeH();
 
         AppMethodBeat.o(5040);
         return show;

@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class GetMyQuestionCondition implements Serializable{
     /**
-     * Filled from Storage.a() when the object is created, so it reflects the hotel stored at that
+     * Filled from String.valueOf(Storage.getHuid()) when the object is created, so it reflects the hotel stored at that
      * moment.
      */
-    public int huid = NumberUtils.parseInt(Storage.a());
+    public int huid = NumberUtils.parseInt(String.valueOf(Storage.getHuid()));
     public String status = "T";
     public int pageSize;
     public int pageIndex;

@@ -2,6 +2,7 @@ package com.Hotel.MinoTro.sender.model.entity.order;
 
 import com.android.common.utils.NumberUtils;
 import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -21,11 +22,11 @@ public class UserHotel implements Serializable {
         // huid is parsed from a stored string with null as the fallback, so an unparsable value
         // leaves huid null rather than throwing.
         this.huid = NumberUtils.parseInteger(Storage.getCrnStringR(), null);
-        this.companyId = Storage.getCrnLong();
+        this.companyId = CrnStorage.getHotelCompany2();
         this.country = Storage.getCrnIntK();
         // hotelList is filled from the chosen hotel ids only when the stored hotel type is H;
         // otherwise it stays null until setHotelList is called.
-        if (Storage.isHotelTypeH()) {
+        if (Storage.isCompanyTypeH()) {
             this.hotelList = EbkHotelInfoHelper.getChooseHotelIds();
         }
         AppMethodBeat.o(2198);

@@ -4,6 +4,7 @@ import com.Hotel.MinoTro.sender.EbkSenderHandler;
 import com.Hotel.MinoTro.sender.model.entity.InvokerTypeEnum;
 import com.android.common.utils.NumberUtils;
 import com.ctrip.minotro.common.OSInfo;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 
 import java.io.Serializable;
@@ -34,7 +35,7 @@ public class RequestorType implements Serializable {
         hotelId = Storage.getHotelCodeInt();
         // The group id goes through a string into parseInt, so a value outside the int range
         // depends on how NumberUtils handles it.
-        hotelCompany = NumberUtils.parseInt(Storage.getCrnLong()+"");
+        hotelCompany = NumberUtils.parseInt(CrnStorage.getHotelCompany2()+"");
         invoker = InvokerTypeEnum.EbkApp.toString();
         opClientIp = OSInfo.getClientIp();
         languageType = EbkSenderHandler.getLanguageType().ordinal();

@@ -40,6 +40,6 @@ public class GetHotelAuditOrder4APPRequest extends EbkBaseRequest {
         this.pageSize = pageSize;
         // auditStatus always starts at 1, and a caller may change it afterwards.
         auditStatus = 1;//审核状态
-        hotelIds = Storage.r(EbkAppGlobal.getApplicationContext());
+        hotelIds = Storage.getHotelCodes();
     }
 }

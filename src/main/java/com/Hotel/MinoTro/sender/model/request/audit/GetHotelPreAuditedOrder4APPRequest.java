@@ -27,6 +27,6 @@ public class GetHotelPreAuditedOrder4APPRequest extends EbkBaseRequest {
         // Every request built here asks for pages of 50 orders.
         pageSize = 50;
         // hotelIds is captured from Storage once and is not refreshed when the request is reused.
-        hotelIds = Storage.r(EbkAppGlobal.getApplicationContext());
+        hotelIds = Storage.getHotelCodes();
     }
 }

@@ -18,11 +18,11 @@ public class DeleteCommentReplyRequestType extends EbkBaseRequest {
 	 public String username ;
 	 
 	 public DeleteCommentReplyRequestType() {
-		 masterhotelid = Storage.T0(EbkAppGlobal.getApplicationContext());
+		 masterhotelid = Storage.getMasterHotelId();
 			String assaretype = Storage.n0(EbkAppGlobal.getApplicationContext());
 			// For "SHT", the hotel id comes from Storage.q, and for any other value, including
 			// null, it comes from Storage.T0, the same source as masterhotelid.
-			Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.T0(EbkAppGlobal.getApplicationContext());
+			Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.getMasterHotelId();
 			// When Storage.I1 is true, Storage.q is used whatever the value of assaretype.
 			hotelid = Storage.I1(EbkAppGlobal.getApplicationContext()) ? Storage.q(EbkAppGlobal.getApplicationContext()) : tmp_hotelid;
 			username = Storage.C1(EbkAppGlobal.getApplicationContext());

@@ -15,9 +15,9 @@ public class GetHasThreePartCommentRequestType extends EbkBaseRequest {
 	  * the same hotel.
 	  */
 	 public GetHasThreePartCommentRequestType() {
-		masterhotelid = Storage.T0(EbkAppGlobal.getApplicationContext());
+		masterhotelid = Storage.getMasterHotelId();
 		String assaretype = Storage.n0(EbkAppGlobal.getApplicationContext());
-		Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.T0(EbkAppGlobal.getApplicationContext());
+		Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.getMasterHotelId();
 		hotelid = Storage.I1(EbkAppGlobal.getApplicationContext()) ? Storage.q(EbkAppGlobal.getApplicationContext()) : tmp_hotelid;
 		// The (int) cast drops any high bits that Storage.p0 returns.
 		companyid = (int) Storage.p0(EbkAppGlobal.getApplicationContext());

@@ -15,8 +15,8 @@ public class SetCommentReplyRequestType extends EbkBaseRequest {
      /**
       * NumberUtils.parseInt turns the stored string into the huid value.
       */
-     public final Integer huid = NumberUtils.parseInt(Storage.A0());
-     public final Integer masterhotelid = Storage.T0(EbkAppGlobal.getApplicationContext());
+     public final Integer huid = NumberUtils.parseInt(String.valueOf(Storage.getHuid()));
+     public final Integer masterhotelid = Storage.getMasterHotelId();
      /**
       * hotelid is final and is set only in the constructor, by the same SHT/I1 rule as the other
       * comment requests.
@@ -35,7 +35,7 @@ public class SetCommentReplyRequestType extends EbkBaseRequest {
 	public SetCommentReplyRequestType() {
 		Integer tmp_hotelid;
 		String assaretype = Storage.n0(EbkAppGlobal.getApplicationContext());
-		tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.T0(EbkAppGlobal.getApplicationContext());
+		tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.getMasterHotelId();
 		// Storage.I1 overrides the assaretype choice; when it is true, Storage.q is used.
 		hotelid = Storage.I1(EbkAppGlobal.getApplicationContext()) ? Storage.q(EbkAppGlobal.getApplicationContext()) : tmp_hotelid;
 	}

@@ -29,6 +29,6 @@ public class GetEbkRepliesByQuestionIdRequestType extends EbkBaseRequest impleme
     /**
      * 当前登录的酒店ID
      */
-    public int huid = NumberUtils.parseInt(Storage.a());
+    public int huid = NumberUtils.parseInt(String.valueOf(Storage.getHuid()));
 
 }

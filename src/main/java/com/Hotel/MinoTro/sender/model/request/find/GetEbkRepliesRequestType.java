@@ -21,5 +21,5 @@ public class GetEbkRepliesRequestType extends EbkBaseRequest implements Serializ
     /**
      * 当前登录的酒店ID
      */
-    public int huid = NumberUtils.parseInt(Storage.a());
+    public int huid = NumberUtils.parseInt(String.valueOf(Storage.getHuid()));
 }

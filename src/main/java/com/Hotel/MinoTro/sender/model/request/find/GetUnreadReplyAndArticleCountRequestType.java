@@ -15,6 +15,6 @@ public class GetUnreadReplyAndArticleCountRequestType extends EbkBaseRequest imp
 
     public GetUnreadReplyAndArticleCountRequestType(){
         // Set in the constructor; both read-time fields stay null until the caller fills them.
-        this.huid = NumberUtils.parseInt(Storage.a());
+        this.huid = NumberUtils.parseInt(String.valueOf(Storage.getHuid()));
     }
 }

@@ -34,7 +34,7 @@ public class AccountRechargeRequestType extends EbkBaseRequest {
     public BigDecimal discountAmount;
 
     //主酒店ID
-    public Integer masterHotelId = Storage.getCrnIntX();
+    public Integer masterHotelId = Storage.getMasterHotelId();
 
     //酒店ID
     public Integer hotelId = Storage.getHotelCodeInt();

@@ -10,7 +10,7 @@ public class FetchBusinessAnalysisOverViewRequestType extends EbkBaseRequest {
     private static final long serialVersionUID = 8875323591046392369L;
 
     @Expose
-    public int masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+    public int masterHotelId = Storage.getMasterHotelId();
 
     @Expose
     public int cityId = Storage.t();

@@ -9,7 +9,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
  */
 public class FetchCpcOverviewRequestType extends EbkBaseRequest {
     //主酒店ID
-    public Integer masterHotelId = Storage.getCrnIntX();
+    public Integer masterHotelId = Storage.getMasterHotelId();
 
     public FetchCpcOverviewRequestType() {
         AppMethodBeat.i(2029);

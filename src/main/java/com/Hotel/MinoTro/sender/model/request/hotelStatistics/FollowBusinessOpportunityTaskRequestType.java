@@ -12,6 +12,6 @@ public class FollowBusinessOpportunityTaskRequestType extends EbkBaseRequest {
 
     public FollowBusinessOpportunityTaskRequestType() {
         // masterHotelId comes from Storage.S0, not from Storage.T0 as in the hotel info requests.
-        masterHotelId = Storage.S0();
+        masterHotelId = Storage.getMasterHotelId();
     }
 }

@@ -9,7 +9,7 @@ public class ReplyBusinessOpportunityTaskRequestType extends EbkBaseRequest {
     public String replyType;
 
     public ReplyBusinessOpportunityTaskRequestType() {
-        masterHotelId = Storage.S0();
+        masterHotelId = Storage.getMasterHotelId();
         // replyType always starts as "Agree" unless the caller sets it after construction.
         replyType = "Agree";
     }

@@ -23,7 +23,7 @@ public class GetContactInfoRequestType extends EbkBaseRequest implements Seriali
     public GetContactInfoRequestType(Integer departmentId){
         AppMethodBeat.i(2024);
         this.departmentId = departmentId;
-        this.masterhotelid = Storage.getCrnIntX();
+        this.masterhotelid = Storage.getMasterHotelId();
         AppMethodBeat.o(2024);
     }
 }

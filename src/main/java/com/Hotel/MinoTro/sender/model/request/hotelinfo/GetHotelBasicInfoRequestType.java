@@ -12,6 +12,6 @@ public class GetHotelBasicInfoRequestType extends EbkBaseRequest implements Seri
 	/**
 	 * The master hotel id is read once, when the request object is built.
 	 */
-	public final Integer masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+	public final Integer masterHotelId = Storage.getMasterHotelId();
 
 }

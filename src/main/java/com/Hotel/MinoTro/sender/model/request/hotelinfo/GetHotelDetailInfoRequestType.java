@@ -12,6 +12,6 @@ public class GetHotelDetailInfoRequestType extends EbkBaseRequest implements Ser
     /**
      * masterHotelId is final and is taken from Storage.T0 when the object is built.
      */
-    public final Integer masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+    public final Integer masterHotelId = Storage.getMasterHotelId();
     
 }

@@ -13,7 +13,7 @@ public class GetHotelPictureRequestType extends EbkBaseRequest implements Serial
 	 * Only masterHotelId is set at construction, so hotelPictureTypeId and cateType stay null
 	 * unless the caller assigns them.
 	 */
-	public final Integer masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+	public final Integer masterHotelId = Storage.getMasterHotelId();
 	public Integer hotelPictureTypeId;
 	public String cateType;
 }

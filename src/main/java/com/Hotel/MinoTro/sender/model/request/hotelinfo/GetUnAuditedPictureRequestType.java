@@ -12,6 +12,6 @@ public class GetUnAuditedPictureRequestType extends EbkBaseRequest implements Se
 	/**
 	 * The request carries only the master hotel id read from Storage at construction.
 	 */
-	public final Integer masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+	public final Integer masterHotelId = Storage.getMasterHotelId();
 
 }

@@ -13,7 +13,7 @@ public class ModifyHotelBasicInfoRequestType extends EbkBaseRequest implements S
 	private static final long serialVersionUID = -8676758724509557000L;
 
 	/** 酒店ID */
-	public final Integer masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+	public final Integer masterHotelId = Storage.getMasterHotelId();
 	/** 酒店名称 */
 	public String hotelName;
 	/** 酒店名称（英文）原始值 */

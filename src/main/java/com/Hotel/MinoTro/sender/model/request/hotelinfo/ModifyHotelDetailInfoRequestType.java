@@ -14,7 +14,7 @@ public class ModifyHotelDetailInfoRequestType extends EbkBaseRequest implements 
 	private static final long serialVersionUID = 4982190263446927529L;
 
 	/** 酒店ID */
-	public final Integer masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+	public final Integer masterHotelId = Storage.getMasterHotelId();
 	
 		/** 酒店名称 */
 		public String hotelName;

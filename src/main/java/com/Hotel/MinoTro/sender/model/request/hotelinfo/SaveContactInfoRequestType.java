@@ -23,7 +23,7 @@ public class SaveContactInfoRequestType extends EbkBaseRequest implements Serial
         AppMethodBeat.i(2026);
         this.departmentInfo = departmentInfo;
         // It is fixed at construction. Later changes in Storage do not affect this request.
-        this.masterhotelid = Storage.getCrnIntX();
+        this.masterhotelid = Storage.getMasterHotelId();
         AppMethodBeat.o(2026);
     }
 }

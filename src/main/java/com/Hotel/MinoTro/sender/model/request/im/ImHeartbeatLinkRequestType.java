@@ -17,7 +17,7 @@ public class ImHeartbeatLinkRequestType extends EbkChatBaseRequest {
     public String clientId;
 
     public ImHeartbeatLinkRequestType() {
-        huid = EbkChatStorage.getHuId();
+        huid = EbkChatStorage.getHuid();
         serviceType = "A";
         clientToken = EbkAppGlobal.generatePushId();
         clientId = Storage.t(EbkAppGlobal.getApplicationContext());

@@ -24,8 +24,8 @@ public class SaveIMAccountRequest extends EbkBaseRequest {
         this.wayofopening = "APP-Android";
         // A null, empty or whitespace-only status falls back to "T".
         this.status = StringUtils.isNullOrWhiteSpace(status) ? "T" : status;
-        this.masterhotelid = Storage.S0();
+        this.masterhotelid = Storage.getMasterHotelId();
         // A stored value that does not parse as an integer leaves huid null rather than throwing.
-        this.huid = NumberUtils.parseInteger(Storage.A0(), null);
+        this.huid = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()), null);
     }
 }

@@ -40,6 +40,6 @@ public class SaveIMTraceRequest extends IMBaseRequest {
         this.myuid = myuid;
         this.actiontype = actiontype;
         this.hotelname = Storage.x0(EbkApplicationImpl.getContext());
-        this.masterhotelid = Storage.S0();
+        this.masterhotelid = Storage.getMasterHotelId();
     }
 }

@@ -18,7 +18,7 @@ public class ChangeUserRoleRequestType extends EbkBaseRequest {
 	public ChangeUserRoleRequestType() {
 		// A missing or non-numeric stored value is only logged, and huid stays 0.
 		try {
-			huid =  Integer.parseInt(Storage.A0());
+			huid =  Integer.parseInt(String.valueOf(Storage.getHuid()));
 		}catch (Exception e){
 			e.printStackTrace();
 		}

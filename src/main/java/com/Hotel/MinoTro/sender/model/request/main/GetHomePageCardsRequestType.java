@@ -11,7 +11,7 @@ public class GetHomePageCardsRequestType extends EbkBaseRequest {
     public int masterHotelId;
 
     public GetHomePageCardsRequestType() {
-        masterHotelId = Storage.S0();
+        masterHotelId = Storage.getMasterHotelId();
     }
 
 

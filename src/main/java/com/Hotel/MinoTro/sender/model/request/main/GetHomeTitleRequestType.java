@@ -11,7 +11,7 @@ public class GetHomeTitleRequestType extends EbkBaseRequest {
     public int masterHotelId;
 
     public GetHomeTitleRequestType() {
-        masterHotelId = Storage.S0();
+        masterHotelId = Storage.getMasterHotelId();
     }
 
 

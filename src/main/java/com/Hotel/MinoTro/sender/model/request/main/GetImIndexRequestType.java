@@ -11,6 +11,6 @@ public class GetImIndexRequestType extends EbkBaseRequest {
     public int masterhotelid;
 
     public GetImIndexRequestType() {
-        masterhotelid = Storage.S0();
+        masterhotelid = Storage.getMasterHotelId();
     }
 }

@@ -13,11 +13,11 @@ public class QueryCommentCardRequestType extends EbkBaseRequest {
         this.masterhotelid = Storage.getMasterHotelId();
         // Only the "SHT" hotel type uses the hotel id; any other type, including null, falls back
         // to the master hotel id.
-        Integer valueOf = "SHT".equals(Storage.getHotelType()) ? Integer.valueOf(Storage.getHotelId()) : Storage.getMasterHotelId();
+        Integer valueOf = "SHT".equals(Storage.getHotelType()) ? Integer.valueOf(Storage.getHotelCodeInt()) : Storage.getMasterHotelId();
         this.hotelid = valueOf;
         // The useHotelId flag wins over the type check above and always forces the hotel id.
         if (Storage.useHotelId()) {
-            this.hotelid = Integer.valueOf(Storage.getHotelId());
+            this.hotelid = Integer.valueOf(Storage.getHotelCodeInt());
         }
         AppMethodBeat.o(1959);
     }

@@ -24,7 +24,7 @@ public class QueryCpcPromotionDetailsRequestType extends EbkBaseRequest {
     public int pageSize;
 
     public QueryCpcPromotionDetailsRequestType() {
-        masterHotelId = Storage.S0();
+        masterHotelId = Storage.getMasterHotelId();
         // The first page is index 0, and up to 100 entries are requested per page.
         pageIndex = 0;
         pageSize = 100;

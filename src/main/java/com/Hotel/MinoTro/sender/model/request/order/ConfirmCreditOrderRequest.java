@@ -14,7 +14,7 @@ public class ConfirmCreditOrderRequest extends EbkBaseRequest {
         this.orderid = orderid;
         this.formid = formid;
         // A null hotelId falls back to the stored hotel, while formid and orderid may stay null.
-        this.hotel = hotelId != null ? hotelId : Long.valueOf(Storage.getHotelId());
+        this.hotel = hotelId != null ? hotelId : Long.valueOf(Storage.getHotelCodeInt());
         AppMethodBeat.o(1998);
     }
 }

@@ -51,7 +51,7 @@ public class GetOrderDetailRequest extends EbkBaseRequest {
         this.formID = formID;
         // A null hotel means the stored current hotel id is used.
         if (hotel == null) {
-            this.hotel = Storage.getHotelId();
+            this.hotel = Storage.getHotelCodeInt();
         } else {
             this.hotel = hotel.longValue();
         }

@@ -1,6 +1,7 @@
 package com.Hotel.MinoTro.sender.model.request.orderSetting;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -11,7 +12,7 @@ public class GetAutoConfirmSettingsRequestType extends EbkBaseRequest {
     public GetAutoConfirmSettingsRequestType() {
         AppMethodBeat.i(2038);
         // Narrowing cast: a stored long outside the int range wraps silently instead of failing.
-        companyid = (int) Storage.getCrnLong();
+        companyid = (int) CrnStorage.getHotelCompany2();
         AppMethodBeat.o(2038);
     }
 }

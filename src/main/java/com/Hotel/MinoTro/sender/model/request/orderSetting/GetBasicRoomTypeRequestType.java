@@ -12,7 +12,7 @@ public class GetBasicRoomTypeRequestType extends EbkBaseRequest {
         AppMethodBeat.i(2042);
         // Filled from storage at construction, so a request built before the stored hotel changes
         // keeps the old value.
-        masterhotelid = Storage.getCrnIntX();
+        masterhotelid = Storage.getMasterHotelId();
         AppMethodBeat.o(2042);
     }
 }

@@ -3,6 +3,7 @@ package com.Hotel.MinoTro.sender.model.request.orderSetting;
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
 import com.Hotel.MinoTro.sender.model.response.orderSetting.AutoConfirmSettings;
 import com.android.common.utils.NumberUtils;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -19,7 +20,7 @@ public class SaveAutoConfirmSettingsRequestType extends EbkBaseRequest {
         huid = NumberUtils.parseInteger(Storage.getCrnStringR(), null);
         username = Storage.getCrnString();
         // Same long-to-int narrowing as elsewhere; values beyond the int range wrap.
-        companyid = (int) Storage.getCrnLong();
+        companyid = (int) CrnStorage.getHotelCompany2();
         AppMethodBeat.o(2037);
     }
 }

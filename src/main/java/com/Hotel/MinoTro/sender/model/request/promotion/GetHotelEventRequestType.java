@@ -20,7 +20,7 @@ public class GetHotelEventRequestType extends EbkBaseRequest {
         AppMethodBeat.i(2075);
         // Read from storage after super() runs, so the storage value overrides anything the base
         // constructor set.
-        masterHotelId = Storage.getCrnIntX();
+        masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2075);
     }
 }

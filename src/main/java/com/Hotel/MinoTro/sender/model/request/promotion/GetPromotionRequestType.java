@@ -17,7 +17,7 @@ public class GetPromotionRequestType extends EbkBaseRequest {
         super(true);
         AppMethodBeat.i(2077);
         this.promotionType = promotionType;
-        masterHotelId = Storage.getCrnIntX();
+        masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2077);
     }
 }

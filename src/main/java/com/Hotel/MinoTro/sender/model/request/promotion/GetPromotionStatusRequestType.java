@@ -13,7 +13,7 @@ public class GetPromotionStatusRequestType extends EbkBaseRequest {
     public GetPromotionStatusRequestType() {
         super(true);
         AppMethodBeat.i(2078);
-        masterHotelId = Storage.getCrnIntX();
+        masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2078);
     }
 }

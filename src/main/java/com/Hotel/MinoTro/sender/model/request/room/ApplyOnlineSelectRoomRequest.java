@@ -23,7 +23,7 @@ public class ApplyOnlineSelectRoomRequest extends EbkBaseRequest implements Seri
 
     public ApplyOnlineSelectRoomRequest(){
         // A non-numeric stored id yields null rather than an exception.
-        huid = NumberUtils.parseInteger(Storage.A0(), null);
-        masterHotelID = Storage.T0(EbkAppGlobal.getApplicationContext());
+        huid = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()), null);
+        masterHotelID = Storage.getMasterHotelId();
     }
 }

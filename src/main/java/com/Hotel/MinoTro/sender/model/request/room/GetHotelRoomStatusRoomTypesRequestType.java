@@ -29,7 +29,7 @@ public class GetHotelRoomStatusRoomTypesRequestType extends EbkBaseRequest {
         hotelIDs = new ArrayList<Integer>();
         // This overwrites the empty list built on the line above, so hotelIDs holds whatever the
         // stored hotel code list is, including null.
-        hotelIDs = Storage.getHotelCodeList();
+        hotelIDs = Storage.getHotelCodes();
         AppMethodBeat.o(1996);
     }
 }

@@ -29,7 +29,7 @@ public class ConfirmQuickPayOrderRequest extends EbkBaseRequest {
         AppMethodBeat.i(2022);
         // The final master hotel id is read from storage once, so later storage changes do not
         // reach this request.
-        this.masterHotelId = Storage.getCrnIntX();
+        this.masterHotelId = Storage.getMasterHotelId();
         // Runs in the constructor so that comfirmOrderType and confirmEntity are always set before
         // first use.
         setConfirmOrderTypeForToConfirmedOrder(order);

@@ -23,7 +23,7 @@ public class GetBookingStateBatchListRequest extends EbkBaseRequest {
     public GetBookingStateBatchListRequest() {
         AppMethodBeat.i(2013);
         // Holds the list reference returned by storage, which may be null or shared.
-        hotelIds = Storage.getHotelCodeList();
+        hotelIds = Storage.getHotelCodes();
         AppMethodBeat.o(2013);
     }
 }

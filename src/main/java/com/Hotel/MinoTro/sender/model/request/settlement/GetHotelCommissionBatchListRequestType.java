@@ -31,7 +31,7 @@ public class GetHotelCommissionBatchListRequestType extends EbkBaseRequest {
 
     public GetHotelCommissionBatchListRequestType() {
         AppMethodBeat.i(2014);
-        hotelIdList = Storage.getHotelCodeList();
+        hotelIdList = Storage.getHotelCodes();
         AppMethodBeat.o(2014);
     }
 

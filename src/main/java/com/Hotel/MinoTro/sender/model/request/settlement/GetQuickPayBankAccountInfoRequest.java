@@ -15,7 +15,7 @@ public class GetQuickPayBankAccountInfoRequest extends EbkBaseRequest {
     public GetQuickPayBankAccountInfoRequest() {
         AppMethodBeat.i(2019);
         // Being final, it cannot be changed once read.
-        this.masterHotelId = Storage.getCrnIntX();
+        this.masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2019);
     }
 }

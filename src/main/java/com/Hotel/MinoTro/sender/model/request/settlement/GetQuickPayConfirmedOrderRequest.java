@@ -24,7 +24,7 @@ public class GetQuickPayConfirmedOrderRequest extends EbkBaseRequest {
 
     public GetQuickPayConfirmedOrderRequest() {
         AppMethodBeat.i(2010);
-        this.masterHotelId = Storage.getCrnIntX();
+        this.masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2010);
     }
 }

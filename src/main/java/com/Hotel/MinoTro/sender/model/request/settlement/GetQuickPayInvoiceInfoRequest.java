@@ -15,7 +15,7 @@ public class GetQuickPayInvoiceInfoRequest extends EbkBaseRequest {
     public GetQuickPayInvoiceInfoRequest() {
         AppMethodBeat.i(2018);
         // Read once; a later account switch needs a new request.
-        this.masterHotelId = Storage.getCrnIntX();
+        this.masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2018);
     }
 }

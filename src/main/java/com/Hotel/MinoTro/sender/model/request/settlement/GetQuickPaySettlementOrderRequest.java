@@ -24,7 +24,7 @@ public class GetQuickPaySettlementOrderRequest extends EbkBaseRequest {
 
     public GetQuickPaySettlementOrderRequest() {
         AppMethodBeat.i(2017);
-        this.masterHotelId = Storage.getCrnIntX();
+        this.masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2017);
     }
 }

@@ -1,6 +1,7 @@
 package com.Hotel.MinoTro.sender.model.request.settlement;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -22,8 +23,8 @@ public class GetQuickPaySummaryRequest extends EbkBaseRequest {
     public GetQuickPaySummaryRequest() {
         AppMethodBeat.i(2009);
         // Both ids are copied from storage once and remain mutable afterwards.
-        masterHotelId = Storage.getCrnIntX();
-        hotelCompanyId = Storage.getCrnLong();
+        masterHotelId = Storage.getMasterHotelId();
+        hotelCompanyId = CrnStorage.getHotelCompany2();
         AppMethodBeat.o(2009);
     }
 }

@@ -22,7 +22,7 @@ public class GetQuickPayToConfirmOrderRequest extends EbkBaseRequest {
 
     public GetQuickPayToConfirmOrderRequest() {
         AppMethodBeat.i(2011);
-        this.masterHotelId = Storage.getCrnIntX();
+        this.masterHotelId = Storage.getMasterHotelId();
         AppMethodBeat.o(2011);
     }
 }

@@ -18,7 +18,7 @@ public class GetSettlementBoardAmountRequestType extends EbkBaseRequest {
     public GetSettlementBoardAmountRequestType() {
         AppMethodBeat.i(2020);
         // Holds the stored list reference, which can be null.
-        hotelIdList = Storage.getHotelCodeList();
+        hotelIdList = Storage.getHotelCodes();
         AppMethodBeat.o(2020);
     }
 

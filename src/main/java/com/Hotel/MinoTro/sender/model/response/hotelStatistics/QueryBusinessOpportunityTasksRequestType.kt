@@ -7,6 +7,6 @@ import com.ctrip.minotro.common.storage.Storage
  * Both ids default to Storage values read at construction unless passed explicitly.
  */
 data class QueryBusinessOpportunityTasksRequestType(
-        val masterHotelId: Int = Storage.S0(),
+        val masterHotelId: Int = Storage.getMasterHotelId(),
         val cityId: Int = Storage.t()
 ) : EbkBaseRequest(true)

@@ -44,10 +44,10 @@ public class QueryRealTimeDataResponseType extends EbkBaseResponse {
         for ( RealTimeDataDto dto: realTimeDataList) {
             // When the "realTimeDataMap" config exists, it replaces the built-in switch entirely
             // for every entry, even for keys the map lacks.
-            if (Storage.getEbkConfigValue("realTimeDataMap")!= null) {
+            if (Storage.getEbkConfig("realTimeDataMap")!= null) {
                 // The config is re-read and re-parsed once per entry. Hoisting it out of the loop
                 // keeps the same result.
-                Map map = JSON.parseObject(Storage.getEbkConfigValue("realTimeDataMap").toString(),Map.class);
+                Map map = JSON.parseObject(Storage.getEbkConfig("realTimeDataMap").toString(),Map.class);
                 Iterator keyIt = map.keySet().iterator();
                 while (keyIt.hasNext()){
                     String key = (String) keyIt.next();
