@@ -27,7 +27,7 @@ public enum EbkCustomUrl {
         // entirely.
         if(proxyResult.isSupported)
            return (String)proxyResult.result;
-         return Storage.E0(CUSTOM_URL);
+         return Storage.getAppString(CUSTOM_URL);
        //------------
 
     }
@@ -44,7 +44,7 @@ public enum EbkCustomUrl {
         if(!proxyResult.isSupported) {
            // The write is skipped when a patch handles the call, so a patch must persist the URL
            // itself if it wants getUrl to see it.
-           Storage.s1(CUSTOM_URL, url);
+           Storage.putAppString(CUSTOM_URL, url);
          }
        //------------
 

@@ -354,8 +354,8 @@ public class EbkSenderHandler {
             AppMethodBeat.o(2620);
             return null;
         } else {
-            if (Storage.hasKey(KEY_CUSTOM_SUB_ENV_ORDER)) {
-                String env = Storage.getConfigJson(KEY_CUSTOM_SUB_ENV_ORDER);
+            if (Storage.contains(KEY_CUSTOM_SUB_ENV_ORDER)) {
+                String env = Storage.getAppString(KEY_CUSTOM_SUB_ENV_ORDER);
                 AppMethodBeat.o(2620);
                 return env;
             } else {
@@ -468,8 +468,8 @@ public class EbkSenderHandler {
         AppMethodBeat.i(2614);
         String sub_env = null;
         if (isTestEnv()) {
-            if (Storage.hasKey(KEY_CUSTOM_SUB_ENV)) {
-                sub_env = Storage.getConfigJson(KEY_CUSTOM_SUB_ENV);
+            if (Storage.contains(KEY_CUSTOM_SUB_ENV)) {
+                sub_env = Storage.getAppString(KEY_CUSTOM_SUB_ENV);
             } else {
                 sub_env = StringUtils.isNullOrWhiteSpace(default_subEnv) ? null : default_subEnv;
             }
@@ -497,7 +497,7 @@ public class EbkSenderHandler {
             return (EbkEnvironment) result.result;
         }
         AppMethodBeat.i(2539);
-        String tmp = Storage.getConfigJson(KEY_CUSTOM_API);
+        String tmp = Storage.getAppString(KEY_CUSTOM_API);
         EbkEnvironment type = EbkEnvironment.findByName(tmp);
         AppMethodBeat.o(2539);
         return type;

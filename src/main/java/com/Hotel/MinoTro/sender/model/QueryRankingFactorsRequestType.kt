@@ -10,5 +10,5 @@ class QueryRankingFactorsRequestType(
 	/** 酒店ID */
 	val masterHotelId: Int = Storage.getMasterHotelId(),
 	/** 城市ID */
-	val cityId: Int = Storage.t(),
+	val cityId: Int = Storage.getCity(),
 ) : EbkBaseRequest(true)

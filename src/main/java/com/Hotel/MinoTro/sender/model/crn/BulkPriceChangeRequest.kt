@@ -10,7 +10,7 @@ import com.ctrip.minotro.common.storage.Storage
  * explicitly to avoid those lookups.
  */
 data class BulkPriceChangeRequest(
-		val cityId: Int = Storage.t(),
+		val cityId: Int = Storage.getCity(),
 		val hotelIDs: List<Int> = Storage.getHotelCodes(),
 		val isOverSea: Boolean = EbkHotelInfoHelper.isOverseasHotel()
 ) : EbkBaseRequest(true)

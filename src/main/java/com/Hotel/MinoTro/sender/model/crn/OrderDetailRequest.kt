@@ -20,7 +20,7 @@ data class OrderDetailRequest(
     val isOverSeaHotel: Boolean = EbkHotelInfoHelper.isOverseasHotel(),
     val isVirtualGroupUser: Boolean = Storage.isCompanyTypeH(),// 是否集团用户
     val huid: Long = Storage.getHuid().toLong(),// 用户ID
-    val UserName: String = Storage.getCrnString(),
+    val UserName: String = Storage.getUserName(),
     val masterHotelId: Int = Storage.getMasterHotelId(),
     val isShowIM: Boolean = EbkMainMessageViewModel.isShowImViews() && !EbkHotelInfoHelper.isOverseasHotel(),//是否显示IM
     val operateType: Int = -1,

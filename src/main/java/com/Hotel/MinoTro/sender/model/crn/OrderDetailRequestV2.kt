@@ -17,7 +17,7 @@ data class OrderDetailRequestV2(
     val isOverSeaHotel: Boolean = EbkHotelInfoHelper.isOverseasHotel(),
     val isVirtualGroupUser: Boolean = Storage.isCompanyTypeH(),
     val huid: Long = Storage.getHuid().toLong(),
-    val UserName: String = Storage.getCrnString(),
+    val UserName: String = Storage.getUserName(),
     val masterHotelId: Int = Storage.getMasterHotelId(),
     val isShowIM: Boolean = EbkMainMessageViewModel.isShowImViews() && !EbkHotelInfoHelper.isOverseasHotel(),
     val operateType: Int = -1,

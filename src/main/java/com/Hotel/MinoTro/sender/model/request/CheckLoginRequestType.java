@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request;
 
+import ctrip.android.service.clientinfo.ClientID;
 import com.Hotel.MinoTro.sender.model.entity.LoginModeEnum;
 import com.Hotel.MinoTro.sender.model.entity.LoginTypeEnum;
 import com.android.common.utils.PushUtils;
@@ -25,6 +26,6 @@ public class CheckLoginRequestType extends EbkBaseRequest {
 	 * Computed per instance, so each new request asks for a push id again.
 	 */
 	public String clientToken = EbkAppGlobal.generatePushId();
-	public String clientId = Storage.x(EbkAppGlobal.getApplicationContext());
+	public String clientId = ClientID.getClientID();
 	public String uiVersion = PushUtils.getSystemUiVersion();
 }

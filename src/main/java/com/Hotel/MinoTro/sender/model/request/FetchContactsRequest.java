@@ -22,10 +22,10 @@ public class FetchContactsRequest extends EbkBaseRequest {
     public FetchContactsRequest(){
         // Takes the first stored hotel id; when the list is empty, falls back to Storage.g. An
         // empty list is handled, a null list is not.
-        List<Integer> hotelIds = Storage.l(EbkAppGlobal.getApplicationContext());
+        List<Integer> hotelIds = Storage.getSelectedHotelCodes();
         if (hotelIds.size() > 0)
             this.hotelId = hotelIds.get(0);
         else
-            this.hotelId = Storage.g(EbkAppGlobal.getApplicationContext());
+            this.hotelId = Storage.getHotelCodeInt();
     }
 }

@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.common.storage.Storage;
 import com.google.gson.annotations.Expose;
@@ -26,7 +27,7 @@ public class GetHotelFAQRequestType extends EbkBaseRequest {
         // ms.
         this.endTime = System.currentTimeMillis();
         this.hotelID = Storage.getMasterHotelId();
-        this.hotelCompany = Storage.p0(EbkAppGlobal.getApplicationContext());
+        this.hotelCompany = CrnStorage.getHotelCompany2();
     }
 
 

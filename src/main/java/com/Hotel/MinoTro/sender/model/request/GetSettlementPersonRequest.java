@@ -13,5 +13,5 @@ public class GetSettlementPersonRequest extends EbkBaseRequest {
      *
      * 酒店ID
      */
-    public int masterHotelId = Storage.n(EbkAppGlobal.getApplicationContext());
+    public int masterHotelId = Storage.getMasterHotelId();
 }

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.common.model.view
 
+import com.ctrip.minotro.common.storage.CrnStorage
 import com.Hotel.MinoTro.sender.model.entity.RoomTypeEntityExt
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
 import com.ctrip.minotro.common.storage.Storage
@@ -70,7 +71,7 @@ object AdapterOldParams {
     public fun getHotelBelongTo(): String {
         // A stored label not listed in the when block falls through to the empty string, as null
         // does.
-        val hotelBelongTo = Storage.n0(EbkAppGlobal.getApplicationContext())
+        val hotelBelongTo = CrnStorage.getHotelBelongTo()
         if (hotelBelongTo != null) {
             when(hotelBelongTo) {
                 "商旅" -> return "COP"

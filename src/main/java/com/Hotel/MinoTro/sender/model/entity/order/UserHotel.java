@@ -21,7 +21,7 @@ public class UserHotel implements Serializable {
         AppMethodBeat.i(2198);
         // huid is parsed from a stored string with null as the fallback, so an unparsable value
         // leaves huid null rather than throwing.
-        this.huid = NumberUtils.parseInteger(Storage.getCrnStringR(), null);
+        this.huid = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()), null);
         this.companyId = CrnStorage.getHotelCompany2();
         this.country = Storage.getCrnIntK();
         // hotelList is filled from the chosen hotel ids only when the stored hotel type is H;

@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request.comment;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.common.storage.Storage;
@@ -19,12 +20,12 @@ public class DeleteCommentReplyRequestType extends EbkBaseRequest {
 	 
 	 public DeleteCommentReplyRequestType() {
 		 masterhotelid = Storage.getMasterHotelId();
-			String assaretype = Storage.n0(EbkAppGlobal.getApplicationContext());
+			String assaretype = CrnStorage.getHotelBelongTo();
 			// For "SHT", the hotel id comes from Storage.q, and for any other value, including
 			// null, it comes from Storage.T0, the same source as masterhotelid.
-			Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.getMasterHotelId();
+			Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.getHotelCodeInt() : Storage.getMasterHotelId();
 			// When Storage.I1 is true, Storage.q is used whatever the value of assaretype.
-			hotelid = Storage.I1(EbkAppGlobal.getApplicationContext()) ? Storage.q(EbkAppGlobal.getApplicationContext()) : tmp_hotelid;
-			username = Storage.C1(EbkAppGlobal.getApplicationContext());
+			hotelid = !Storage.isChooseAll() ? Storage.getHotelCodeInt() : tmp_hotelid;
+			username = Storage.getUserName();
 	}
 }

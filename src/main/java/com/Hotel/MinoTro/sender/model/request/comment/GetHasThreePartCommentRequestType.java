@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request.comment;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.common.storage.Storage;
@@ -16,10 +17,10 @@ public class GetHasThreePartCommentRequestType extends EbkBaseRequest {
 	  */
 	 public GetHasThreePartCommentRequestType() {
 		masterhotelid = Storage.getMasterHotelId();
-		String assaretype = Storage.n0(EbkAppGlobal.getApplicationContext());
-		Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.getMasterHotelId();
-		hotelid = Storage.I1(EbkAppGlobal.getApplicationContext()) ? Storage.q(EbkAppGlobal.getApplicationContext()) : tmp_hotelid;
+		String assaretype = CrnStorage.getHotelBelongTo();
+		Integer tmp_hotelid = "SHT".equals(assaretype)? Storage.getHotelCodeInt() : Storage.getMasterHotelId();
+		hotelid = !Storage.isChooseAll() ? Storage.getHotelCodeInt() : tmp_hotelid;
 		// The (int) cast drops any high bits that Storage.p0 returns.
-		companyid = (int) Storage.p0(EbkAppGlobal.getApplicationContext());
+		companyid = (int) CrnStorage.getHotelCompany2();
 	}
 }

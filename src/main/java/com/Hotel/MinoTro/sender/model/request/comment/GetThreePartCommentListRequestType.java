@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request.comment;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
 import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
 import com.ctrip.minotro.common.storage.Storage;
@@ -14,7 +15,7 @@ public class GetThreePartCommentListRequestType extends EbkBaseRequest {
     /**
      * Overwritten in the constructor only for SHT; otherwise this initial value stays.
      */
-    public Integer masterhotelid = Storage.r0();
+    public Integer masterhotelid = Storage.getMasterHotelId();
     public Integer hotelid;
     public final Long timezone;
     public String channelsource;
@@ -76,15 +77,15 @@ public class GetThreePartCommentListRequestType extends EbkBaseRequest {
         super();
 
         Integer masterHotelId;
-        // Only SHT takes the master hotel id from Storage.m(); every other value uses
-        // Storage.r0().
-        if ("SHT".equals(Storage.V())) {
-            masterHotelId = Storage.m();
+        // A single hotel (SHT) sends its own hotel id as the master hotel id; every other value uses
+        // Storage.getMasterHotelId().
+        if ("SHT".equals(CrnStorage.getHotelBelongTo())) {
+            masterHotelId = Storage.getHotelCodeInt();
         } else {
-            masterHotelId = Storage.r0();
+            masterHotelId = Storage.getMasterHotelId();
         }
-        // When Storage.Q0() holds, hotelid is Storage.m() regardless of the branch above.
-        this.hotelid = Storage.Q0() ? Storage.m() : masterHotelId;
+        // With one hotel chosen, hotelid is that hotel's id regardless of the branch above.
+        this.hotelid = !Storage.isChooseAll() ? Storage.getHotelCodeInt() : masterHotelId;
         // getTimezoneOffset is in minutes, west of UTC positive; for UTC+8 it is -480, giving
         // -28800000 ms.
         this.timezone = Long.valueOf(new Date().getTimezoneOffset() * 60 * 1000);

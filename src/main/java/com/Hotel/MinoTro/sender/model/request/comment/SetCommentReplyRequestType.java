@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request.comment;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
 import com.android.common.utils.NumberUtils;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
@@ -34,9 +35,9 @@ public class SetCommentReplyRequestType extends EbkBaseRequest {
 	 
 	public SetCommentReplyRequestType() {
 		Integer tmp_hotelid;
-		String assaretype = Storage.n0(EbkAppGlobal.getApplicationContext());
-		tmp_hotelid = "SHT".equals(assaretype)? Storage.q(EbkAppGlobal.getApplicationContext()) : Storage.getMasterHotelId();
+		String assaretype = CrnStorage.getHotelBelongTo();
+		tmp_hotelid = "SHT".equals(assaretype)? Storage.getHotelCodeInt() : Storage.getMasterHotelId();
 		// Storage.I1 overrides the assaretype choice; when it is true, Storage.q is used.
-		hotelid = Storage.I1(EbkAppGlobal.getApplicationContext()) ? Storage.q(EbkAppGlobal.getApplicationContext()) : tmp_hotelid;
+		hotelid = !Storage.isChooseAll() ? Storage.getHotelCodeInt() : tmp_hotelid;
 	}
 }

@@ -40,7 +40,7 @@ public class AccountRechargeRequestType extends EbkBaseRequest {
     public Integer hotelId = Storage.getHotelCodeInt();
 
     //供应商ID
-    public Integer supplierId = NumberUtils.parseInteger(Storage.getCrnStringR(),null);
+    public Integer supplierId = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()),null);
 
     //具体操作客服
     public String operatorName;

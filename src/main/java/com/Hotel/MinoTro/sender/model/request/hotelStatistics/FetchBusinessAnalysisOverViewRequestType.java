@@ -13,7 +13,7 @@ public class FetchBusinessAnalysisOverViewRequestType extends EbkBaseRequest {
     public int masterHotelId = Storage.getMasterHotelId();
 
     @Expose
-    public int cityId = Storage.t();
+    public int cityId = Storage.getCity();
 
     public FetchBusinessAnalysisOverViewRequestType() {
         // super(true) selects the base-request behaviour for this overview call; the other

@@ -20,6 +20,6 @@ public class GetAllHotelPictureRequestType extends EbkBaseRequest implements Ser
 
     public GetAllHotelPictureRequestType(){
         // Captured once at construction; a later change of stored hotel needs a new request.
-        this.masterHotelId = Storage.n(EbkAppGlobal.getApplicationContext());
+        this.masterHotelId = Storage.getMasterHotelId();
     }
 }

@@ -20,7 +20,7 @@ public class GetNotifyRequestType extends EbkBaseRequest {
         getNotifyQuery.notifytype = 1;
         // The notify key and the language are read when the object is built, so a later change to
         // storage or the language setting does not reach an instance that already exists.
-        this.query.notifykey = Storage.getCrnStringR();
+        this.query.notifykey = String.valueOf(Storage.getHuid());
         this.query.biztype = "";
         this.query.pagesize = 20;
         this.query.platform = "app";

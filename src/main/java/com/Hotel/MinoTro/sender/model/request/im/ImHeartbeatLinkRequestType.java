@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request.im;
 
+import ctrip.android.service.clientinfo.ClientID;
 import com.chat.sender.EbkChatBaseRequest;
 import com.chat.util.EbkChatStorage;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
@@ -20,7 +21,7 @@ public class ImHeartbeatLinkRequestType extends EbkChatBaseRequest {
         huid = EbkChatStorage.getHuid();
         serviceType = "A";
         clientToken = EbkAppGlobal.generatePushId();
-        clientId = Storage.t(EbkAppGlobal.getApplicationContext());
+        clientId = ClientID.getClientID();
     }
 
 }

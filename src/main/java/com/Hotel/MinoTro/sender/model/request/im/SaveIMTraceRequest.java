@@ -39,7 +39,7 @@ public class SaveIMTraceRequest extends IMBaseRequest {
     public SaveIMTraceRequest(String myuid, String actiontype){
         this.myuid = myuid;
         this.actiontype = actiontype;
-        this.hotelname = Storage.x0(EbkApplicationImpl.getContext());
+        this.hotelname = Storage.getHotelName();
         this.masterhotelid = Storage.getMasterHotelId();
     }
 }

@@ -17,8 +17,8 @@ public class SaveAutoConfirmSettingsRequestType extends EbkBaseRequest {
     public SaveAutoConfirmSettingsRequestType() {
         AppMethodBeat.i(2037);
         // huid stays null when the stored string does not parse as an integer, not zero.
-        huid = NumberUtils.parseInteger(Storage.getCrnStringR(), null);
-        username = Storage.getCrnString();
+        huid = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()), null);
+        username = Storage.getUserName();
         // Same long-to-int narrowing as elsewhere; values beyond the int range wrap.
         companyid = (int) CrnStorage.getHotelCompany2();
         AppMethodBeat.o(2037);

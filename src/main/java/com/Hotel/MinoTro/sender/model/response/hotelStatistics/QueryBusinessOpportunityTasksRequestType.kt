@@ -8,5 +8,5 @@ import com.ctrip.minotro.common.storage.Storage
  */
 data class QueryBusinessOpportunityTasksRequestType(
         val masterHotelId: Int = Storage.getMasterHotelId(),
-        val cityId: Int = Storage.t()
+        val cityId: Int = Storage.getCity()
 ) : EbkBaseRequest(true)
