@@ -483,7 +483,7 @@ public class EbkSenderHandler {
             return;
         }
         AppMethodBeat.i(2536);
-        Storage.putDeviceString(KEY_CUSTOM_API, storageValue);
+        Storage.putAppString(KEY_CUSTOM_API, storageValue);
         AppMethodBeat.o(2536);
     }
 

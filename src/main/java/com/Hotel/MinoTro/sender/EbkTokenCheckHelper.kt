@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender
 
+import com.ctrip.minotro.common.storage.CrnStorage
 import com.Hotel.MinoTro.sender.model.EbkRetHttpSendHandle
 import com.Hotel.MinoTro.sender.model.request.RefreshTokenRequestType
 import com.Hotel.MinoTro.sender.model.response.main.RefreshTokenResponseType
@@ -148,12 +149,12 @@ object EbkTokenCheckHelper {
         val useData = HashMap<String, String>()
         try {
             val localToken = Storage.getToken(RetSenderFoundation.context)
-            val loginType = Storage.getCrnIntW()
+            val loginType = CrnStorage.getLoginType()
             useData["ebk_refreshToken_page_url"] = originUrl
             UBTMobileAgent.getInstance().debugTrace(traceKey, useData, null)
             val dataType = RefreshTokenRequestType()
             dataType.uuToken = StringUtils.changeNullOrWhiteSpace(localToken)
-            val hotelId = Storage.getCrnStringS()
+            val hotelId = CrnStorage.getChooseHotelCode()
             dataType.hotelId = StringUtils.changeNullOrWhiteSpace(hotelId)
             val orderStr = "29638/autoLoginApp"
             var url = EbkSendConstantValues.SEND_API_HOST + orderStr
@@ -192,7 +193,7 @@ object EbkTokenCheckHelper {
                                 val token = dataType.token
                                 // The new token is stored before the callback and the cookie
                                 // injection, so both see the refreshed value.
-                                Storage.saveRefreshToken(RetSenderFoundation.context, token, loginType)
+                                Storage.setSToken(token)
                                 callback.onSuccess(StringUtils.changeNullOrWhiteSpace(dataType.token))
                                 traceSuccess()
                                 PooledWebViewActivity.injectCtripCookies()

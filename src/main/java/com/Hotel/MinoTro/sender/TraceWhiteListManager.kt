@@ -84,7 +84,7 @@ class TraceWhiteListManager {
 
     init {
         AppMethodBeat.i(1)
-        mobileConfigWhiteList = Storage.getRequestLogWhiteList()
+        mobileConfigWhiteList = Storage.getTraceWhiteList()
         whiteMap = LinkedHashMap()
         AppMethodBeat.o(1)
     }

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.common;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.location.Location;
 
 import com.alibaba.fastjson.JSON;
@@ -78,13 +79,13 @@ public class OSInfo {
             AppMethodBeat.i(5229);
             String ip = "0.0.0.0";
             try {
-                String cached = Storage.getCrnLabel();
+                String cached = CrnStorage.getIpAddress();
                 if (cached != null && !cached.isEmpty() && !"0.0.0.0".equals(cached)) {
                     AppMethodBeat.o(5229);
                     return cached;
                 }
                 ip = NetWorkUtils.getIPAddress(true);
-                Storage.saveCrnLabel(ip);
+                CrnStorage.saveIpAddress(ip);
             } catch (Exception e) {
                 e.toString();
             }
@@ -101,7 +102,7 @@ public class OSInfo {
             AppMethodBeat.i(5248);
             String deviceId = "";
             try {
-                String cached = Storage.getCrnItem();
+                String cached = CrnStorage.getIdfaString();
                 // An empty cached ID counts as a miss. If Storage.getDeviceId returns empty, that
                 // empty value is saved and returned again.
                 if (cached != null && !cached.isEmpty()) {
@@ -109,7 +110,7 @@ public class OSInfo {
                     return cached;
                 }
                 deviceId = Storage.getDeviceId();
-                Storage.saveCrnItem(deviceId);
+                CrnStorage.saveIdfaString(deviceId);
             } catch (Exception e) {
                 e.toString();
             }

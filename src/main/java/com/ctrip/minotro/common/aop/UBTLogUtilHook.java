@@ -87,7 +87,7 @@ public class UBTLogUtilHook {
             storedPages.clear();
             storedPages.addAll(keyList);
 
-            enabled = Storage.isIbuException();
+            enabled = Storage.isIbuExceptionHookEnabled();
         } catch (Exception e) {
 
         }

@@ -345,7 +345,7 @@ public abstract class MinoTroLoader<Param, Result extends ApiResult> extends Cus
         AppMethodBeat.i(5158);
         // User data is cleared before the login screen opens, so that screen starts with no stored
         // session.
-        Storage.clearUserData();
+        Storage.saveUserInfo(EbkAppGlobal.getApplicationContext(), null);
         Storage.logout(EbkAppGlobal.getApplicationContext());
 
         EbkActivityFactory.openLoginActivity(EbkAppGlobal.currentActivity());

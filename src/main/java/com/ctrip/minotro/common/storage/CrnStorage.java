@@ -421,8 +421,8 @@ public class CrnStorage {
 
             // 先迁移缓存的登录账号/手机号。
 
-            String loginAccount = Storage.getLoginCacheAccount(context);
-            String loginMobile = Storage.getLoginCacheMobile(context);
+            String loginAccount = Storage.getUserAccount(context);
+            String loginMobile = Storage.getUserMobileAccount(context);
             saveLoginCacheAccount(loginAccount);
             saveLoginCacheMobile(loginMobile);
 

@@ -99,7 +99,7 @@ object EbkConfigure {
     private fun readShowQunar(): Boolean = Storage.getEbkConfig("isShowQunar") as Boolean
     private fun loadMinCallTimeArray(): JSONArray = Storage.getEbkConfig("ebkOrderCanCallTime") as JSONArray
     private fun loadMaxCallTimeArray(): JSONArray = Storage.getEbkConfig("ebkOrderCanCallTime") as JSONArray
-    private fun readRnChannels(): JSONArray = Storage.getEbkDebugValue("RNChannels") as JSONArray
+    private fun readRnChannels(): JSONArray = Storage.getEbkDebug("RNChannels") as JSONArray
     private fun readPushInAppEnable(): Boolean = Storage.getEbkConfig("isPushInAppEnable") as Boolean
 
     /**********************loadxxx ***********************************************/

@@ -23,7 +23,7 @@ public class UserHotel implements Serializable {
         // leaves huid null rather than throwing.
         this.huid = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()), null);
         this.companyId = CrnStorage.getHotelCompany2();
-        this.country = Storage.getCrnIntK();
+        this.country = Storage.getCountry();
         // hotelList is filled from the chosen hotel ids only when the stored hotel type is H;
         // otherwise it stays null until setHotelList is called.
         if (Storage.isCompanyTypeH()) {

@@ -18,7 +18,7 @@ public class ImHeartbeatLinkRequestType extends EbkChatBaseRequest {
     public String clientId;
 
     public ImHeartbeatLinkRequestType() {
-        huid = EbkChatStorage.getHuid();
+        huid = EbkChatStorage.getHuId();
         serviceType = "A";
         clientToken = EbkAppGlobal.generatePushId();
         clientId = ClientID.getClientID();

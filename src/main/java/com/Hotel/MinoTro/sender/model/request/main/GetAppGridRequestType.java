@@ -14,7 +14,7 @@ public class GetAppGridRequestType extends EbkBaseRequest {
      */
     public GetAppGridRequestType() {
         AppMethodBeat.i(1940);
-        this.userRole = Storage.getUserRole();
+        this.userRole = Storage.getCurrentRole();
         // Grid type is fixed to 1 here, and callers can overwrite it afterwards.
         this.appGridType = 1;
         AppMethodBeat.o(1940);

@@ -24,7 +24,7 @@ public class GetNotifyTime24889RequestType extends EbkBFFBaseRequest {
     public GetNotifyTime24889RequestType(String bizType) {
         AppMethodBeat.i(1968);
         this.bizType = bizType;
-        this.clientToken = Storage.getClientToken(EbkAppGlobal.getApplicationContext());
+        this.clientToken = Storage.getPushSdkToken(EbkAppGlobal.getApplicationContext());
         AppMethodBeat.o(1968);
     }
 
