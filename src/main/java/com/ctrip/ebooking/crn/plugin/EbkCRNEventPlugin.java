@@ -195,7 +195,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             hashMap.put("OS", "Android");
             hashMap.put("OSVersion", Build.VERSION.RELEASE);
             hashMap.put("MAC", OSInfo.getMacAddress());
-            hashMap.put("clientIP", OSInfo.getClientIp());
+            hashMap.put("clientIP", OSInfo.getIpAddress());
             hashMap.put("iDFA", DeviceUtil.getAndroidID());
             hashMap.put("appVersion", "5.40.0");
             hashMap.put("appVersionBuild", Integer.valueOf(54000));

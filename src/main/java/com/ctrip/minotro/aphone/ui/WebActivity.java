@@ -529,7 +529,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                 result.put("masterHotelId", Storage.getMasterHotelId());
                 result.put("huid", Storage.getHuid());
                 result.put("deviceType", "android");
-                result.put("clientIP", OSInfo.getClientIp());
+                result.put("clientIP", OSInfo.getIpAddress());
                 result.put("langType", EbkSenderHandler.getLanguageType());
                 result.put("appVersion", "5.40.0");
                 result.put("isOverSea", EbkHotelInfoHelper.isOverseasHotel());

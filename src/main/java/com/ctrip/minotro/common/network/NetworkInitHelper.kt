@@ -59,7 +59,7 @@ object NetworkInitHelper {
       put("appVersionBuild", "54000")
       put("deviceType", "A")
       put("mac", OSInfo.getMacAddress())
-      put("clientIP", OSInfo.getClientIp())
+      put("clientIP", OSInfo.getIpAddress())
       put("ctripid", ClientID.getClientID())
       put("appAccount", EbkAppGlobal.getOldPushId())
       put("hotelIdList", Storage.getHotelCodesString())

@@ -93,7 +93,7 @@ public class NetRequestModule extends ReactContextBaseJavaModule {
         constants.put("hotelStaffNickName", EbkChatStorage.getHotelStaffName());
         constants.put("clientToken", EbkAppGlobal.generatePushId());
         constants.put("clientId", Storage.getClientId(EbkAppGlobal.getApplicationContext()));
-        constants.put("appList", OSInfo.getAppList());
+        constants.put("appList", OSInfo.getInstalledPackages());
         constants.put("appMobileConfigData", Storage.getConfigData("EbkConfig"));
         return constants;
     }

@@ -282,10 +282,10 @@ object EbkCRNJumpHelper {
         if(Storage.getAppListSwitchV2("isOffline")!=null){
             val isOffline = Storage.getAppListSwitchV2("isOffline") as Boolean
             if(!isOffline){
-                request.appList = OSInfo.getAppList()
+                request.appList = OSInfo.getInstalledPackages()
             }
         }else{
-            request.appList = OSInfo.getAppList()
+            request.appList = OSInfo.getInstalledPackages()
         }
         openURL(
             context,
@@ -305,10 +305,10 @@ object EbkCRNJumpHelper {
         if(Storage.getAppListSwitchV2("isOffline")!=null){
             val isOffline = Storage.getAppListSwitchV2("isOffline") as Boolean
             if(!isOffline){
-                request.appList = OSInfo.getAppList()
+                request.appList = OSInfo.getInstalledPackages()
             }
         }else{
-            request.appList = OSInfo.getAppList()
+            request.appList = OSInfo.getInstalledPackages()
         }
         openURL(
             context,

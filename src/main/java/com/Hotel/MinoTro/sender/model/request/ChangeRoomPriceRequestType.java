@@ -84,7 +84,7 @@ public class ChangeRoomPriceRequestType extends EbkBaseRequest {
 	public TaskInfo taskInfo;
 
 	@Expose
-	public List<String> appList = Arrays.asList(OSInfo.c());
+	public List<String> appList = Arrays.asList(OSInfo.getInstalledPackages());
 
 	/**
 	 * The display getters turn a missing amount into 0, so an unset price and a real price of zero

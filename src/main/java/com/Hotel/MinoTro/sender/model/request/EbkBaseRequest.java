@@ -53,9 +53,9 @@ public class EbkBaseRequest extends CTEbkBaseRequest {
         token = EbkSenderHandler.getSToken();
         invokerType = InvokerTypeEnum.EbkApp;
         deviceType = "android";
-        clientIP = OSInfo.b();
+        clientIP = OSInfo.getIpAddress();
         langType = EbkSenderHandler.getLanguageType();
-        deviceId = OSInfo.a();
+        deviceId = OSInfo.getDeviceId();
         deviceToken = StorageUtil.getPushToken(FoundationContextHolder.getContext());
         // Fixed version values replace the RetSenderFoundation values set by the superclass; keep
         // them matched with BFFReqHeadClient.
@@ -66,9 +66,9 @@ public class EbkBaseRequest extends CTEbkBaseRequest {
         appChannel = EbkAppGlobal.getChannel();
         appTimeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         ctripClientId = ClientID.getClientID();
-        // OSInfo.d() is taken as [longitude, latitude], in that order; swapping the indices swaps
+        // OSInfo.getLocation() is taken as [longitude, latitude], in that order; swapping the indices swaps
         // the coordinates that are sent.
-        double[] latlong = OSInfo.d();
+        double[] latlong = OSInfo.getLocation();
         longitude = String.valueOf(latlong[0]); // longitude经度
         latitude = String.valueOf(latlong[1]); // latitude纬度
     }

@@ -463,7 +463,7 @@ public class PooledWebViewAndroidJs {
             ret.put("huid", Storage.getCrnStringR());
             ret.put("deviceType", "android");
 
-            ret.put("clientIP", OSInfo.getClientIp());
+            ret.put("clientIP", OSInfo.getIpAddress());
             ret.put("langType", EbkSenderHandler.getLanguageType());
             ret.put("appVersion", "5.40.0");
             ret.put("isOverSea", EbkHotelInfoHelper.isOverseasHotel());

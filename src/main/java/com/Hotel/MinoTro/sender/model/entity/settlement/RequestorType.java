@@ -37,7 +37,7 @@ public class RequestorType implements Serializable {
         // depends on how NumberUtils handles it.
         hotelCompany = NumberUtils.parseInt(CrnStorage.getHotelCompany2()+"");
         invoker = InvokerTypeEnum.EbkApp.toString();
-        opClientIp = OSInfo.getClientIp();
+        opClientIp = OSInfo.getIpAddress();
         languageType = EbkSenderHandler.getLanguageType().ordinal();
     }
 
