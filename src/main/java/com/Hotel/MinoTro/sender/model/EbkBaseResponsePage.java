@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.orhanobut.logger.Logger;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import com.Hotel.EBooking.sender.model.CTEbkBaseResponse;
 import common.android.sender.retrofit2.model.RetResponse;
 
 /**
