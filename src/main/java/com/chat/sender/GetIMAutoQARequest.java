@@ -12,7 +12,7 @@ public class GetIMAutoQARequest extends EbkChatBaseRequest {
      * The master hotel id is stored as a String, and both fields are filled at construction.
      */
     public GetIMAutoQARequest() {
-        this.masterHotelId = Storage.S0() + "";
+        this.masterHotelId = Storage.getMasterHotelId() + "";
         this.token = EbkChatStorage.getSToken();
     }
 

@@ -75,7 +75,7 @@ public class LauncherActivity extends FEbkBaseActivity {
 
             savedAccount = Storage.getToken(getApplicationContext());
             savedHotelId = Storage.getCrnStringS();
-            if (Storage.isHotelTypeH() || Storage.isCrnFlagA()) {
+            if (Storage.isCompanyTypeH() || Storage.isCrnFlagA()) {
                 savedHotelId = String.valueOf(-1);
             }
 
@@ -285,7 +285,7 @@ public class LauncherActivity extends FEbkBaseActivity {
         AppMethodBeat.i(4598);
         boolean result;
         boolean isPresent = Storage.isTokenPresent(getApplicationContext());
-        int cmasterId = Storage.getCrnIntX();
+        int cmasterId = Storage.getMasterHotelId();
         if (!StringUtils
                 .isNullOrWhiteSpace(savedAccount)
                 && !StringUtils.isNullOrWhiteSpace(savedHotelId)

@@ -41,7 +41,7 @@ public class CTFeedbackLoginBus extends BusObject {
         // The user-id job returns the stored string. The feedback-page job always returns an empty
         // string. Any other jobId returns null.
         if (CTFeedbackLoginConstants.FEEDBACK_GETUSERID.equals(jobId)) {
-            CRN = Storage.getCrnStringR();
+            CRN = String.valueOf(Storage.getHuid());
             AppMethodBeat.o(5939);
             return CRN;
         } else if (CTFeedbackLoginConstants.FEEDBACK_TURN_FEEDBACKPAGE.equals(jobId)) {

@@ -817,7 +817,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         if (activity == null) {
             AppMethodBeat.o(6447);
         } else {
-            EbkActivityFactory.openHotelListActivity(activity, false, Storage.isHotelTypeH(), null, 1);
+            EbkActivityFactory.openHotelListActivity(activity, false, Storage.isCompanyTypeH(), null, 1);
             AppMethodBeat.o(6447);
         }
     }
@@ -1449,7 +1449,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject();
-            jSONObject.put("value", Storage.getEbkConfigValue(readableMap.getString("key")));
+            jSONObject.put("value", Storage.getEbkConfig(readableMap.getString("key")));
         } catch (Exception unused) {
             jSONObject = new JSONObject();
         }

@@ -189,7 +189,7 @@ public class EbkAppGlobal {
                 // The same content is written to two stores: device storage and the chat module's
                 // own storage. setConfigs then reloads the chat config from the values just
                 // written, so it must run after both writes.
-                Storage.putDeviceString(name, model.configContent);
+                Storage.putAppString(name, model.configContent);
                 EbkChatStorage.putString(getApplicationContext(), name, model.configContent);
                 EbkChatMobileConfigHelper.getInstance().setConfigs();
             }
@@ -201,13 +201,13 @@ public class EbkAppGlobal {
         // with no wait for readiness.
         CtripMobileConfigManager.CtripMobileConfigModel model = CtripMobileConfigManager.getMobileConfigModelByCategory(name);
         if (model != null) {
-            Storage.putDeviceString(name, model.configContent);
+            Storage.putAppString(name, model.configContent);
             EbkChatStorage.putString(getApplicationContext(), name, model.configContent);
             EbkChatMobileConfigHelper.getInstance().setConfigs();
         } else {
             HashMap<String, Boolean> m = new HashMap<>();
             m.put(name, false);
-            Storage.putDeviceString(name, JSONUtils.toJson(m));
+            Storage.putAppString(name, JSONUtils.toJson(m));
             EbkChatStorage.putString(getApplicationContext(), name, JSONUtils.toJson(m));
         }
     }
@@ -239,9 +239,9 @@ public class EbkAppGlobal {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("pageid", pageId);
         parameters.put("language", Storage.getLanguageCode());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         parameters.put("star", Storage.getHotelStar());
-        parameters.put("huid", Storage.getCrnStringR());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
         parameters.put("usertype", Storage.getCrnIntW());
         parameters.put("country", Storage.getCrnIntK());
         parameters.put("province", Storage.getCrnFlag());
@@ -569,7 +569,7 @@ public class EbkAppGlobal {
         globalVars.put("UserType", Storage.getCrnIntW());
         globalVars.put("UserName", Storage.getCrnString());
         globalVars.put("HotelId", Storage.getCrnStringS());
-        globalVars.put("Huid", Storage.getCrnStringR());
+        globalVars.put("Huid", String.valueOf(Storage.getHuid()));
         globalVars.put("ChannelId", getChannel());
         // The systemcode and the channel "00" are fixed for every event from this app.
         globalVars.put("systemcode", 31);
@@ -582,8 +582,8 @@ public class EbkAppGlobal {
 
     private static void homeUbt(String code, int moduleID, String moduleName, String extraValue, Map<String, Object> extraMap) {
         HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("huid", Storage.getCrnStringR());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         // Subtab is "1" for overseas hotels, "3" for Hong Kong, Macao or Taiwan, and "0"
         // otherwise. The overseas check wins if both are true.
         parameters.put("subtab", EbkHotelInfoHelper.isOverseasHotel() ? "1" : EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() ? "3" : "0");
@@ -634,8 +634,8 @@ public class EbkAppGlobal {
 
     public static void imHeartUbt() {
         HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("huid", Storage.getCrnStringR());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         parameters.put("app_version", "5.40.0");
         parameters.put("clientcode", ClientID.getClientID());
         EbkUBTAgent.logTrace("htl_b_ebk_loginstatus_heartbeat_app", parameters);
@@ -643,8 +643,8 @@ public class EbkAppGlobal {
 
     public static void pagecodeUbt(String pageCode) {
         HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("huid", Storage.getCrnStringR());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         parameters.put("subtab", EbkHotelInfoHelper.isOverseasHotel() ? "1" : EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() ? "3" : "0");
         parameters.put("language", Storage.getLanguageCode());
         parameters.put("pagecode", pageCode);
@@ -670,8 +670,8 @@ public class EbkAppGlobal {
     public static void pushClickUbtInApp(String pagecode, String biztype, String templateName, String messageId, String notifyId, String pushMessage) {
         try {
             HashMap<String, Object> parameters = new HashMap<>();
-            parameters.put("huid", Storage.getCrnStringR());
-            parameters.put("MasterhotelId", Storage.getCrnIntX());
+            parameters.put("huid", String.valueOf(Storage.getHuid()));
+            parameters.put("MasterhotelId", Storage.getMasterHotelId());
             parameters.put("userType", Storage.getCrnIntW());
             parameters.put("language", Storage.getLanguageCode());
             parameters.put("hotelId", Storage.getHotelCodeInt());

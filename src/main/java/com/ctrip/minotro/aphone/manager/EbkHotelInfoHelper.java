@@ -47,7 +47,7 @@ public class EbkHotelInfoHelper {
     }
 
     public static List<Integer> getChooseHotelIds() {
-        return Storage.getHotelCodeList();
+        return Storage.getHotelCodes();
     }
 
     public static boolean isMainland() {

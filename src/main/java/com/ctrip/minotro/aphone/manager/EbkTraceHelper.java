@@ -339,18 +339,18 @@ public class EbkTraceHelper {
      * Builds the common fields for every event in ebkDevLogLoad. The values are read from Storage,
      * the UBT agent and ClientID on each call, so an event carries the state at the moment it is
      * sent. "locale" and "language" hold the same language code. "usertype" is "HOTEL" when
-     * Storage.isHotelTypeH() is true, otherwise "COMPANY".
+     * Storage.isCompanyTypeH() is true, otherwise "COMPANY".
      */
     private static HashMap<String, Object> buildCommonParams() {
         HashMap<String,Object> params = new HashMap<>();
-        params.put("masterhotelid", Storage.getCrnIntX());
-        params.put("huid", Storage.getCrnStringR());
+        params.put("masterhotelid", Storage.getMasterHotelId());
+        params.put("huid", String.valueOf(Storage.getHuid()));
         params.put("pageid", UBTMobileAgent.getInstance().getPageID());
         params.put("cid", ClientID.getClientID());
         params.put("osname", "android");
         params.put("osver", RetUtils.getSdkVersionName());
         params.put("devicetype", "Android");
-        params.put("usertype", Storage.isHotelTypeH() ? "HOTEL" : "COMPANY");
+        params.put("usertype", Storage.isCompanyTypeH() ? "HOTEL" : "COMPANY");
         params.put("locale", Storage.getLanguageCode());
         params.put("country", Storage.getCrnIntK());
         params.put("province", Storage.getCrnFlag());

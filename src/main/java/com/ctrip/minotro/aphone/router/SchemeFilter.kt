@@ -368,7 +368,7 @@ object SchemeFilter {
                     AppMethodBeat.o(718)
                     return@permit
                 }
-                if (Storage.getEbkConfigValue("isNewRoomStatus") != null && Storage.getEbkConfigValue("isNewRoomStatus") as Boolean && path.contains("/homepage/roomtype")) {
+                if (Storage.getEbkConfig("isNewRoomStatus") != null && Storage.getEbkConfig("isNewRoomStatus") as Boolean && path.contains("/homepage/roomtype")) {
                     if (Storage.getRoomInfoSwitch("isShowNewRoomPricePage") != null && Storage.getRoomInfoSwitch("isShowNewRoomPricePage") as Boolean) {
                         EbkCRNJumpHelper.jumpRoomStatusPageV2(activity)
                     } else {

@@ -220,7 +220,7 @@ public class UpdateHelper {
 
     public static void setNeedIgnoreVersion(String version) {
         AppMethodBeat.i(5014);
-        Storage.putDeviceString("EbkIgnoreVersion", version);
+        Storage.putAppString("EbkIgnoreVersion", version);
         AppMethodBeat.o(5014);
     }
 

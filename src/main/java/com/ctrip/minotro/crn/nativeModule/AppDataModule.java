@@ -132,17 +132,17 @@ public class AppDataModule extends ReactContextBaseJavaModule {
             bodyJson.put("cityId", Storage.getCityId());
             // List values are serialized to JSON strings, so JavaScript receives text to parse,
             // not arrays.
-            bodyJson.put("hotelIDs", JSONUtils.toJson(Storage.getHotelCodeList()));
+            bodyJson.put("hotelIDs", JSONUtils.toJson(Storage.getHotelCodes()));
             bodyJson.put("isOverSea", EbkHotelInfoHelper.isOverseasHotel());
             // isMainland is true only when the hotel is neither overseas nor in Hong Kong, Macao
             // or Taiwan.
             bodyJson.put("isMainland", !EbkHotelInfoHelper.isOverseasHotel()
                     && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan());
-            bodyJson.put("isVirtualGroupUser", Storage.isHotelTypeH());
+            bodyJson.put("isVirtualGroupUser", Storage.isCompanyTypeH());
             bodyJson.put("isProviderGroupUser", Storage.isHotelTypeVOrS());
             bodyJson.put("hotelName", Storage.getHotelName());
             bodyJson.put("userType", Storage.getUserType());
-            bodyJson.put("hotelId", Storage.getHotelId());
+            bodyJson.put("hotelId", Storage.getHotelCodeInt());
             bodyJson.put("hotelCompanyId", String.valueOf(Storage.getHotelCompanyId()));
             bodyJson.put("loginName", Storage.getLoginName());
             bodyJson.put("userName", Storage.getUserName());

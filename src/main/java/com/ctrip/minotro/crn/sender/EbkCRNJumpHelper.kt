@@ -408,7 +408,7 @@ object EbkCRNJumpHelper {
         // userInfo is a JSON string of four values, for example
         // {"huID":"123","userName":"a","loginName":"b","cityId":2}, passed as one extra rather
         // than as separate keys.
-        envMap[EXTRA_KEY_HUID] = Storage.getCrnStringR()
+        envMap[EXTRA_KEY_HUID] = String.valueOf(Storage.getHuid())
         envMap[EXTRA_KEY_USER_NAME] = Storage.getCrnString()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
         envMap[EXTRA_KEY_CITY_ID] = Storage.getCrnInt()
@@ -643,20 +643,20 @@ object EbkCRNJumpHelper {
     class CRNCommonRequest : EbkBaseRequest(true) {
 
         var roomType: HotelRoomTypesEntity? = null
-        val masterHotelId = Storage.getCrnIntX()
+        val masterHotelId = Storage.getMasterHotelId()
         val cityId = Storage.getCrnInt()
         /**
          * hotelIDs and hotelList are filled from the same call; both keys are sent so that pages
          * reading either name see the same list.
          */
-        val hotelIDs: List<Int> = Storage.getHotelCodeList()
+        val hotelIDs: List<Int> = Storage.getHotelCodes()
         val isOverSea = EbkHotelInfoHelper.isOverseasHotel()
         /**
          * A hotel counts as mainland only when it is neither overseas nor in Hong Kong, Macao or
          * Taiwan.
          */
         val isMainland = !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()
-        val isVirtualGroupUser = Storage.isHotelTypeH()
+        val isVirtualGroupUser = Storage.isCompanyTypeH()
         val isProviderGroupUser = Storage.isHotelTypeVOrS()
         val hotelName: String = Storage.getCrnStringP()
         val userType = Storage.getCrnIntW()
@@ -667,7 +667,7 @@ object EbkCRNJumpHelper {
         val isEBK: Boolean = true
         val companyId = Storage.getCrnLong()
         val country = Storage.getCrnIntK()
-        val hotelList: List<Int> = Storage.getHotelCodeList()
+        val hotelList: List<Int> = Storage.getHotelCodes()
         val hotelInfoList: List<Hotel> = EbkHotelInfoHelper.getChooseHotels()
         val isOverSeaHotel = EbkHotelInfoHelper.isOverseasHotel()
         /**
@@ -680,8 +680,8 @@ object EbkCRNJumpHelper {
          * A blank stored value gives 0, for example "" gives 0L. A non-blank value that is not a
          * number makes toLong throw.
          */
-        val huid = if (Storage.getCrnStringR().isNotBlank()) {
-            Storage.getCrnStringR().toLong()
+        val huid = if (String.valueOf(Storage.getHuid()).isNotBlank()) {
+            String.valueOf(Storage.getHuid()).toLong()
         } else {
             0L
         }
@@ -1036,7 +1036,7 @@ object EbkCRNJumpHelper {
             }
         }
         val envMap = HashMap<String, Any>()
-        envMap[EXTRA_KEY_HUID] = Storage.getCrnStringR()
+        envMap[EXTRA_KEY_HUID] = String.valueOf(Storage.getHuid())
         envMap[EXTRA_KEY_USER_NAME] = Storage.getCrnString()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
         envMap[EXTRA_KEY_CITY_ID] = Storage.getCrnInt()

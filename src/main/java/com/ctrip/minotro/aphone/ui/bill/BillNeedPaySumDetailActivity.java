@@ -123,7 +123,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
             return;
         }
         SearchOnlinePayRequestType requestType = new SearchOnlinePayRequestType();
-        requestType.setMasterHotelId(Storage.r0());
+        requestType.setMasterHotelId(Storage.getMasterHotelId());
         requestType.setCommissionBatchIdList(batchIdList);
         EbkSender.sendSearchOnlinePayService(this, requestType, new EbkSenderCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -184,7 +184,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
                     }
                 }
                 // Opens the payment page directly when no batch is in the paying state.
-                EbkActivityFactory.openPaymentActivity(getActivity(), payAmount, "multicommission", token, String.valueOf(Storage.r0()), null, buffer.toString(), null);
+                EbkActivityFactory.openPaymentActivity(getActivity(), payAmount, "multicommission", token, String.valueOf(Storage.getMasterHotelId()), null, buffer.toString(), null);
                 return false;
             }
 
@@ -193,7 +193,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
                         new Class[]{String.class, StringBuffer.class}, void.class).isSupported) {
                     return;
                 }
-                EbkActivityFactory.openPaymentActivity(getActivity(), payAmount, "multicommission", token, String.valueOf(Storage.r0()), null, buffer.toString(), null);
+                EbkActivityFactory.openPaymentActivity(getActivity(), payAmount, "multicommission", token, String.valueOf(Storage.getMasterHotelId()), null, buffer.toString(), null);
             }
         });
     }

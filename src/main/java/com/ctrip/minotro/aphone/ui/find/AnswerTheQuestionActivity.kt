@@ -161,8 +161,8 @@ class AnswerTheQuestionActivity : EbkBaseActivityKtFinal(){
     private fun submitReply(entity: EbkQuestionEntity,content:String){
         val r = EbkReplyEntity()
         r.questionId = entity.questionId
-        r.masterHotelId = Storage.d()
-        r.huid = NumberUtils.parseInt(Storage.a())
+        r.masterHotelId = Storage.getMasterHotelId()
+        r.huid = NumberUtils.parseInt(String.valueOf(Storage.getHuid()))
         r.content = content
         // The reply is stamped with the device's current time.
         r.submitDate = RetGMTCalendar(Calendar.getInstance())

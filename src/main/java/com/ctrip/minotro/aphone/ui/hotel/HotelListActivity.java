@@ -234,7 +234,7 @@ public class HotelListActivity extends EbkBaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // Trace parameters for the click event. The hotel id comes from the same adapter item that
         // was chosen.
-        params.put("huid", Storage.getCrnStringR());
+        params.put("huid", String.valueOf(Storage.getHuid()));
         params.put("hotelid", adapter.getItem(selectedPosition).HotelCode);
         params.put("usertype", Storage.getCrnIntW());
         EbkUBTAgent.logTrace("htl_app_hotel_click", params);

@@ -19,7 +19,7 @@ object LoginCheckUtil {
         // The user counts as logged in only when the token flag is set, the token and CRN string
         // are non-blank, and the CRN int is positive.
         val authVerify = Storage.isTokenPresent(context)
-        val crn = Storage.getCrnIntX()
+        val crn = Storage.getMasterHotelId()
         val tokenVerify =
             !StringUtils.isNullOrWhiteSpace(Storage.getToken(context)) && !StringUtils.isNullOrWhiteSpace(
                 Storage.getCrnStringS()

@@ -295,11 +295,11 @@ public class EbkOrderEvaluationView extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{evaluation, response}, this, changeQuickRedirect, false, 11620, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        // The stored map is updated with rsp.version under the key from Storage.A0() and saved
+        // The stored map is updated with rsp.version under the key from String.valueOf(Storage.getHuid()) and saved
         // back under the same name. Any path that reaches here therefore marks this questionnaire
         // version as handled, including close and "unused".
         HashMap<String, String> map = Storage.j0("order_evaluation_version");
-        map.put(Storage.A0(), String.valueOf(rsp.version));
+        map.put(String.valueOf(Storage.getHuid()), String.valueOf(rsp.version));
         Storage.u2(getContext(), "order_evaluation_version", map);
         // Posted on every recorded outcome, whether a score, "unused" or close, so listeners can
         // dismiss the panel regardless of the score.

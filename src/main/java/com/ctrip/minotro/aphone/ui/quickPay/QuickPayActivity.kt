@@ -152,7 +152,7 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
                     // come from the last loaded summary, which may be null before the first load
                     // completes.
                     EbkActivityFactory.openPaymentActivity(getActivity(), amount,
-                            "quickPay", summary?.token, Storage.getHotelId().toString(),
+                            "quickPay", summary?.token, Storage.getHotelCodeInt().toString(),
                             strIds.toString(), null, null)
                 }
             })

@@ -459,8 +459,8 @@ public class PooledWebViewAndroidJs {
         JSONObject ret = new JSONObject();
         try {
             ret.put("token", EbkSenderHandler.getSToken());
-            ret.put("masterHotelId", Storage.getCrnIntX());
-            ret.put("huid", Storage.getCrnStringR());
+            ret.put("masterHotelId", Storage.getMasterHotelId());
+            ret.put("huid", String.valueOf(Storage.getHuid()));
             ret.put("deviceType", "android");
 
             ret.put("clientIP", OSInfo.getIpAddress());

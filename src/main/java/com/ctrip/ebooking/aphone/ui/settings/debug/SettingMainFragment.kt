@@ -290,7 +290,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
             // is written only to device storage.
             fun saveSubEnv(item: SettingsItemView, sub: String?) {
                 CTKVStorage.getInstance().setString("SystemParams", "server_sub_env", sub)
-                Storage.putDeviceString("EbkApp_CustomSubEnv", sub)
+                Storage.putAppString("EbkApp_CustomSubEnv", sub)
                 item.setText("subEnv 路由($sub)")
             }
 
@@ -302,7 +302,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         binding.routerOrder.apply {
             setText("subEnv 路由 - 订单模块(${EbkSenderHandler.getSubEnvOfOrder() ?: "fat2"})")
             fun saveOrderSubEnv(item: SettingsItemView, sub: String?) {
-                Storage.putDeviceString("EbkApp_CustomSubEnv_Order", sub)
+                Storage.putAppString("EbkApp_CustomSubEnv_Order", sub)
                 item.setText("subEnv 路由 - 订单模块($sub)")
             }
             setOnClickListener {
@@ -358,17 +358,17 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         EbkSenderHandler.initApiHost(true)
         EbkAppGlobal.initModules()
         //清空CRN测试环境保存的值
-        Storage.putDeviceString("ebk_crn_local_url", "")
-        Storage.putDeviceString("crn_display_ip", "")
+        Storage.putAppString("ebk_crn_local_url", "")
+        Storage.putAppString("crn_display_ip", "")
 
-        Storage.putDeviceString("ebk_crn_local_url_home", "")
-        Storage.putDeviceString("crn_display_ip_home", "")
+        Storage.putAppString("ebk_crn_local_url_home", "")
+        Storage.putAppString("crn_display_ip_home", "")
 
-        Storage.putDeviceString("ebk_crn_local_url_login", "")
-        Storage.putDeviceString("crn_display_ip_login", "")
+        Storage.putAppString("ebk_crn_local_url_login", "")
+        Storage.putAppString("crn_display_ip_login", "")
 
-        Storage.putDeviceString("ebk_crn_local_url_moments", "")
-        Storage.putDeviceString("crn_display_ip_moments", "")
+        Storage.putAppString("ebk_crn_local_url_moments", "")
+        Storage.putAppString("crn_display_ip_moments", "")
         EbkCRNHelper.initCRNApiHost()
         // 关闭如已打开的首页
         ActivityStack.Instance().pop(EBKMainActivity::class.java)
@@ -381,7 +381,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         basicInfo.add("Token: " + Storage.getToken(applicationContext))
         basicInfo.add("SToken: " + EbkSenderHandler.getSToken())
         basicInfo.add("ClinetID: " + ClientID.getClientID())
-        basicInfo.add("Huid: " + Storage.getCrnStringR())
+        basicInfo.add("Huid: " + String.valueOf(Storage.getHuid()))
         basicInfo.add("MasterHotelId:" + EbkHotelInfoHelper.getMasterHotelId())
         // The list is built once, when the views are set up, so later changes to the token or
         // hotels are not reflected until the screen is rebuilt.

@@ -265,8 +265,8 @@ public class BillDetailIncomeFragment extends EbkBaseFragment implements View.On
         if (isLoadMore) showDialog = false;
         // The config value is read twice and cast to Boolean. A present non-Boolean value would
         // throw ClassCastException, and a missing value selects the old loader path.
-        if (Storage.getEbkConfigValue("isNewBillIncomeDetail") != null
-                && (Boolean) Storage.getEbkConfigValue("isNewBillIncomeDetail")) {
+        if (Storage.getEbkConfig("isNewBillIncomeDetail") != null
+                && (Boolean) Storage.getEbkConfig("isNewBillIncomeDetail")) {
             loadBatchDetail(showDialog, isLoadMore);
         } else {
             loader = new QueryBillDetailIncomeLoader(showDialog, isLoadMore);

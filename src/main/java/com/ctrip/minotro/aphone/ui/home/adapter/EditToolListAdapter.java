@@ -53,7 +53,7 @@ public class EditToolListAdapter extends RecyclerView.Adapter {
         this.storage = Storage.B();
         // Items parsed from JSON are new objects, so contains and remove only match rows from
         // items if IndexTabItem defines equality by value.
-        selectedItems = JSON.parseArray(storage.get(Storage.A0()),IndexTabItem.class);
+        selectedItems = JSON.parseArray(storage.get(String.valueOf(Storage.getHuid())),IndexTabItem.class);
         if (selectedItems == null) {
             selectedItems = new ArrayList<>();
         }
@@ -190,7 +190,7 @@ public class EditToolListAdapter extends RecyclerView.Adapter {
 
          // The serialized list is stored under the same key the constructor reads, and Storage.f3
          // is given the map with the new value.
-         storage.put(Storage.A0(), JSONUtils.toJson(selectedItems));
+         storage.put(String.valueOf(Storage.getHuid()), JSONUtils.toJson(selectedItems));
          Storage.f3(storage);
 
     }

@@ -218,7 +218,7 @@ public class MainFragment extends MainBaseFragment {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 8637, new Class[]{View.class}).isSupported) {
             return;
         }
-        EbkActivityFactory.openHotelListActivity(getActivity(), false, Storage.isHotelTypeH(), null, 1);
+        EbkActivityFactory.openHotelListActivity(getActivity(), false, Storage.isCompanyTypeH(), null, 1);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class MainFragment extends MainBaseFragment {
 
                         // For hotel type H the name is shown without an arrow and the layout is
                         // disabled, so the hotel list cannot be opened.
-                        if (Storage.isHotelTypeH()) {
+                        if (Storage.isCompanyTypeH()) {
                             ViewUtils.setText(hotelNameTv, hotelName);
                             ViewUtils.setEnabled(hotelNameLayout, false);
                         } else {
@@ -725,7 +725,7 @@ public class MainFragment extends MainBaseFragment {
             AppMethodBeat.o(3627);
         } else {
             ViewUtils.setText(this.hotelNameTv, getTitle());
-            if (Storage.isHotelTypeH()) {
+            if (Storage.isCompanyTypeH()) {
                 ViewUtils.setEnabled(this.hotelNameLayout, false);
             } else {
                 // For switchable hotels an arrow is appended to the title text.

@@ -169,8 +169,8 @@ public class HomeWorkTabView extends LinearLayout implements OnPageLifecycle {
         // The dot stays hidden only when the stored version for this key equals the configured
         // learnMapVersion, or "0" when that config is absent. A missing entry always shows the
         // dot.
-        if (map.containsKey(Storage.getCrnStringR())) {
-            if (map.get(Storage.getCrnStringR()).equals(Storage.getEbkConfigValue("learnMapVersion") != null ? Storage.getEbkConfigValue("learnMapVersion").toString() : "0") ) {
+        if (map.containsKey(String.valueOf(Storage.getHuid()))) {
+            if (map.get(String.valueOf(Storage.getHuid())).equals(Storage.getEbkConfig("learnMapVersion") != null ? Storage.getEbkConfig("learnMapVersion").toString() : "0") ) {
                 AppMethodBeat.o(3396);
                 return false;
             }

@@ -97,7 +97,7 @@ public class SafeManager {
             @Override
             public String getUid() {
                 // The uid comes from stored CRN data rather than from a device API.
-                return Storage.getCrnStringR();
+                return String.valueOf(Storage.getHuid());
             }
 
             @Override
