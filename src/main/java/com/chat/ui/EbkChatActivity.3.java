@@ -1,4 +1,5 @@
 package com.chat.ui;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.os.BaseBundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -108,7 +109,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         // The hotel-type lookup is wrapped so a failure there only leaves needShowHotelName false.
         // It never blocks opening the chat.
         try {
-            final String companyType = Storage.getHotelType();
+            final String companyType = CrnStorage.getHotelBelongTo();
             this.sout("companyType:" + companyType);
             // The sub hotel name is shown only for a non-blank company type other than "H". For
             // example, "H" gives false, a blank type gives false, and any other code gives true.

@@ -1,5 +1,6 @@
 package com.chat.util;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -370,7 +371,7 @@ public class EbkChatStorage {
         return Storage.getHuId();
     }
 
-    public static String getCompanyType() { return Storage.getHotelType();  }
+    public static String getCompanyType() { return CrnStorage.getHotelBelongTo();  }
 
     /**
      * Compares exactly against "H"; a null company type gives false.

@@ -1247,7 +1247,7 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
         AppMethodBeat.i(6773);
         // Login needs both a non-blank stored token and the separate token-present flag.
         String token = Storage.getToken(getApplicationContext());
-        boolean isTokenPresent = Storage.isTokenPresent(getApplicationContext());
+        boolean isTokenPresent = Storage.isLoggedIn(getApplicationContext());
         boolean bool = !StringUtils.isNullOrWhiteSpace(token) && isTokenPresent;
         AppMethodBeat.o(6773);
         return bool;

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,7 +75,7 @@ public class LauncherActivity extends FEbkBaseActivity {
             Storage.putBoolean(getApplicationContext(), "apk_isDownloading", false);
 
             savedAccount = Storage.getToken(getApplicationContext());
-            savedHotelId = Storage.getCrnStringS();
+            savedHotelId = CrnStorage.getChooseHotelCode();
             if (Storage.isCompanyTypeH() || Storage.isCrnFlagA()) {
                 savedHotelId = String.valueOf(-1);
             }
@@ -119,8 +120,8 @@ public class LauncherActivity extends FEbkBaseActivity {
                             EbkActivityFactory.openHTLCommunityHome(LauncherActivity.this);
                             LauncherActivity.this.finish();
                         } else {
-                            Storage.saveToken(LauncherActivity.this.getApplicationContext(), null);
-                            Storage.saveMobile(LauncherActivity.this.getApplicationContext(), null);
+                            Storage.setCToken(LauncherActivity.this.getApplicationContext(), null);
+                            Storage.setCMobile(LauncherActivity.this.getApplicationContext(), null);
                             LauncherActivity.this.goToLogin();
                         }
                         AppMethodBeat.o(4470);
@@ -284,7 +285,7 @@ public class LauncherActivity extends FEbkBaseActivity {
     public final boolean hasLoginRecord() {
         AppMethodBeat.i(4598);
         boolean result;
-        boolean isPresent = Storage.isTokenPresent(getApplicationContext());
+        boolean isPresent = Storage.isLoggedIn(getApplicationContext());
         int cmasterId = Storage.getMasterHotelId();
         if (!StringUtils
                 .isNullOrWhiteSpace(savedAccount)

@@ -72,7 +72,7 @@ public class CTFeedbackLoginBus extends BusObject {
         }
         AppMethodBeat.i(5968);
         String mToken = Storage.getToken(FoundationContextHolder.context);
-        boolean bLoginStatus = Storage.isTokenPresent(FoundationContextHolder.context);
+        boolean bLoginStatus = Storage.isLoggedIn(FoundationContextHolder.context);
         boolean result = false;
         if (!StringUtils.isNullOrWhiteSpace(mToken) && bLoginStatus) {
             result = true;

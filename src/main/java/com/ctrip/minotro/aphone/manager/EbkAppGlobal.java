@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.manager;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -242,10 +243,10 @@ public class EbkAppGlobal {
         parameters.put("masterhotelid", Storage.getMasterHotelId());
         parameters.put("star", Storage.getHotelStar());
         parameters.put("huid", String.valueOf(Storage.getHuid()));
-        parameters.put("usertype", Storage.getCrnIntW());
-        parameters.put("country", Storage.getCrnIntK());
+        parameters.put("usertype", CrnStorage.getLoginType());
+        parameters.put("country", Storage.getCountry());
         parameters.put("province", Storage.getCrnFlag());
-        parameters.put("city", Storage.getCrnInt());
+        parameters.put("city", Storage.getCity());
         parameters.put("platform", "app");
 
         parameters.put("clientid", ClientID.getClientID());
@@ -323,7 +324,7 @@ public class EbkAppGlobal {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Uid", Storage.getCrnString());
+        params.put("Uid", Storage.getUserName());
         params.put("MasterHotelId", String.valueOf(EbkChatStorage.getMasterHotelId()));
         params.put("TriggerTime", System.currentTimeMillis());
         // 1代表系统
@@ -354,7 +355,7 @@ public class EbkAppGlobal {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Uid", Storage.getCrnString());
+        params.put("Uid", Storage.getUserName());
         params.put("MasterHotelId", String.valueOf(EbkChatStorage.getMasterHotelId()));
         params.put("TriggerTime", System.currentTimeMillis());
         params.put("response", res);
@@ -566,9 +567,9 @@ public class EbkAppGlobal {
 
     public static void setMUBTGlobalVars() {
         HashMap<String, Object> globalVars = new HashMap<>();
-        globalVars.put("UserType", Storage.getCrnIntW());
-        globalVars.put("UserName", Storage.getCrnString());
-        globalVars.put("HotelId", Storage.getCrnStringS());
+        globalVars.put("UserType", CrnStorage.getLoginType());
+        globalVars.put("UserName", Storage.getUserName());
+        globalVars.put("HotelId", CrnStorage.getChooseHotelCode());
         globalVars.put("Huid", String.valueOf(Storage.getHuid()));
         globalVars.put("ChannelId", getChannel());
         // The systemcode and the channel "00" are fixed for every event from this app.
@@ -672,7 +673,7 @@ public class EbkAppGlobal {
             HashMap<String, Object> parameters = new HashMap<>();
             parameters.put("huid", String.valueOf(Storage.getHuid()));
             parameters.put("MasterhotelId", Storage.getMasterHotelId());
-            parameters.put("userType", Storage.getCrnIntW());
+            parameters.put("userType", CrnStorage.getLoginType());
             parameters.put("language", Storage.getLanguageCode());
             parameters.put("hotelId", Storage.getHotelCodeInt());
             parameters.put("biztype", biztype);

@@ -160,7 +160,7 @@ public class EbkConstantValues {
      */
     public static final int COUNTRY_ID = 1;
     /**
-     * City ids 58 and 59 are compared against Storage.getCityId(), but 53 is a province id
+     * City ids 58 and 59 are compared against Storage.getCity(), but 53 is a province id
      * compared against Storage.getProvinceId(), so the two must not be checked against the same
      * field.
      */

@@ -24,7 +24,7 @@ public class EbkHotelInfoHelper {
     public static boolean isHongKongOrMacaoOrTaiwan() {
         // Hong Kong and Macao are matched by city id but Taiwan by province id, because
         // CITY_HONG_KONG and CITY_AOMEN are city ids while PROVINCE_TAI_WAN is a province id.
-        return EbkConstantValues.CITY_HONG_KONG == Storage.getCityId() || EbkConstantValues.CITY_AOMEN == Storage.getCityId() || EbkConstantValues.PROVINCE_TAI_WAN == Storage.getProvinceId();
+        return EbkConstantValues.CITY_HONG_KONG == Storage.getCity() || EbkConstantValues.CITY_AOMEN == Storage.getCity() || EbkConstantValues.PROVINCE_TAI_WAN == Storage.getProvinceId();
     }
 
     public static boolean isTaiwan() {
@@ -32,7 +32,7 @@ public class EbkHotelInfoHelper {
     }
 
     public static boolean isMacao() {
-        return EbkConstantValues.CITY_AOMEN == Storage.getCityId();
+        return EbkConstantValues.CITY_AOMEN == Storage.getCity();
     }
 
     public static List<Hotel> getChooseHotels() {

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.manager;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.Hotel.MinoTro.sender.model.response.im.getImScoreOptions.ScoreOption;
 import com.android.common.ubtsdk.EbkUBTAgent;
 import com.android.common.utils.StringUtils;
@@ -352,11 +353,11 @@ public class EbkTraceHelper {
         params.put("devicetype", "Android");
         params.put("usertype", Storage.isCompanyTypeH() ? "HOTEL" : "COMPANY");
         params.put("locale", Storage.getLanguageCode());
-        params.put("country", Storage.getCrnIntK());
+        params.put("country", Storage.getCountry());
         params.put("province", Storage.getCrnFlag());
-        params.put("city", Storage.getCrnInt());
+        params.put("city", Storage.getCity());
         params.put("star", Storage.getHotelStar());
-        params.put("companyid", Storage.getCrnLong());
+        params.put("companyid", CrnStorage.getHotelCompany2());
         params.put("logtype", "info");
         params.put("language", Storage.getLanguageCode());
         params.put("platform", "app");

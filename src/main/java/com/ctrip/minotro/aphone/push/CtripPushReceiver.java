@@ -90,7 +90,7 @@ public class CtripPushReceiver extends CtripPushMessageReceiver {
             }
             AppMethodBeat.i(4465);
             String token = Storage.getToken(BaseContextUtil.getApplicationContext());
-            boolean hasLoginRecord = Storage.isTokenPresent(BaseContextUtil.getApplicationContext());
+            boolean hasLoginRecord = Storage.isLoggedIn(BaseContextUtil.getApplicationContext());
             boolean hasLogin = false;
             if(!StringUtils.isNullOrWhiteSpace(token) && hasLoginRecord){
                   hasLogin = true;

@@ -264,7 +264,7 @@ public class EbkNotifyEntryActivity extends AppCompatActivity implements Runnabl
 
         AppMethodBeat.i(4395);
         String cacheToken = Storage.getToken(getApplicationContext());
-        boolean tokenPresent = Storage.isTokenPresent(getApplicationContext());
+        boolean tokenPresent = Storage.isLoggedIn(getApplicationContext());
         // Logged in only if the cached token is non-blank and storage also reports a token as
         // present.
         boolean isLogged = !StringUtils.isNullOrWhiteSpace(cacheToken) && tokenPresent;

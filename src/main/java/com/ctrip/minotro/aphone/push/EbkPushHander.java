@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.push;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -232,7 +233,7 @@ public class EbkPushHander {
             return;
         }
         AppMethodBeat.i(4380);
-        String currentHotelId = Storage.getCrnStringS();
+        String currentHotelId = CrnStorage.getChooseHotelCode();
         if (Storage.isCrnFlagA() || StringUtils.isEquals(currentHotelId, hotel)) {
             handlePushType(type, activity, url);
         }

@@ -662,7 +662,7 @@ object SchemeFilter {
                 val config = JSONObject(ctripMobileConfigModel?.configContent)
                 val isShowRedPacket = config.getBoolean("isShowRedPacketActivity")
                 val cityCodeOfHostel = config.getString("redPacketCityCode")
-                val cityCode = "" + Storage.getCrnInt()
+                val cityCode = "" + Storage.getCity()
                 if (isShowRedPacket && !cityCode.equals(cityCodeOfHostel) && !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() && !Storage.isHotelTypeVOrS()) {
                     ARouter.getInstance().build("/web/common").withString(
                         "type",

@@ -262,8 +262,8 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                 String cMobile = json.getString("cMobile");
                 String callBackName = json.getString("callBackName");
 
-                Storage.saveToken(activity, cToken);
-                Storage.saveMobile(activity, cMobile);
+                Storage.setCToken(activity, cToken);
+                Storage.setCMobile(activity, cMobile);
                 if (!StringUtils.isEmpty(callBackName)) {
                     webView.loadUrl("javascript:" + callBackName + "(1)");
                 }
@@ -284,8 +284,8 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                 JSONObject json = new JSONObject(value);
                 String callBackName = json.getString("callBackName");
 
-                Storage.saveToken(activity, null);
-                Storage.saveMobile(activity, null);
+                Storage.setCToken(activity, null);
+                Storage.setCMobile(activity, null);
 
                 if (!StringUtils.isEmpty(callBackName)) {
                     webView.loadUrl("javascript:" + callBackName + "(1)");
@@ -759,8 +759,8 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
     }
 
     private void logoutAndOpenLogin() {
-        Storage.saveToken(this, null);
-        Storage.saveMobile(this, null);
+        Storage.setCToken(this, null);
+        Storage.setCMobile(this, null);
         super.finish();
         EbkActivityFactory.openLoginActivity(getActivity());
     }

@@ -213,7 +213,7 @@ public class UpdateHelper {
 
     public static String getNeedIgnoreVersion() {
         AppMethodBeat.i(5017);
-        String version = Storage.getConfigJson("EbkIgnoreVersion");
+        String version = Storage.getAppString("EbkIgnoreVersion");
         AppMethodBeat.o(5017);
         return version;
     }

@@ -129,7 +129,7 @@ public class AppDataModule extends ReactContextBaseJavaModule {
             bodyJson.put("longitude", ebkBaseRequest.longitude);
             bodyJson.put("latitude", ebkBaseRequest.latitude);
             bodyJson.put("masterHotelId", Storage.getMasterHotelId());
-            bodyJson.put("cityId", Storage.getCityId());
+            bodyJson.put("cityId", Storage.getCity());
             // List values are serialized to JSON strings, so JavaScript receives text to parse,
             // not arrays.
             bodyJson.put("hotelIDs", JSONUtils.toJson(Storage.getHotelCodes()));
@@ -166,13 +166,13 @@ public class AppDataModule extends ReactContextBaseJavaModule {
             bodyJson.put("ebkClientToken", Storage.getPushToken(EbkAppGlobal.getApplicationContext()));
             // If the stored EbkConfig is not valid JSON, this throws and every field after this
             // point is missing.
-            JSONObject jsonObject = new JSONObject(Storage.getConfigJson("EbkConfig"));
+            JSONObject jsonObject = new JSONObject(Storage.getAppString("EbkConfig"));
             // Sends only the configContent object when it is present, and otherwise the whole
             // stored config string.
             if (jsonObject.optJSONObject("configContent") != null) {
                 bodyJson.put("mobileConfigData", jsonObject.optJSONObject("configContent").toString());
             } else {
-                bodyJson.put("mobileConfigData", Storage.getConfigJson("EbkConfig"));
+                bodyJson.put("mobileConfigData", Storage.getAppString("EbkConfig"));
             }
 
             // This has its own catch so that a failure of Process.is64Bit does not discard the

@@ -64,7 +64,7 @@ public class NetRequestModule extends ReactContextBaseJavaModule {
         constants.put("longitude", eBaseRequest.longitude);
         constants.put("latitude", eBaseRequest.latitude);
         constants.put("masterHotelId", Storage.getMasterHotelId(EbkAppGlobal.getApplicationContext()));
-        constants.put("cityId", Storage.getValue("Hotel_City"));
+        constants.put("cityId", Storage.getEbkConfig("Hotel_City"));
         constants.put("hotelIDs", Storage.getHotelIds(EbkAppGlobal.getApplicationContext()));
         constants.put("isOverSea", EbkHotelInfoHelper.isOverseasHotel());
         // Mainland means neither overseas nor Hong Kong, Macao or Taiwan.
@@ -73,8 +73,8 @@ public class NetRequestModule extends ReactContextBaseJavaModule {
         constants.put("isProviderGroupUser", Storage.isProviderGroupUser(EbkAppGlobal.getApplicationContext()));
         constants.put("hotelName", Storage.getHotelName(EbkApplicationImpl.getContext()));
         // permissionList and appGrids both carry the same serialized permission list.
-        constants.put("permissionList", JSONUtils.toJson(Storage.getPermissionList()));
-        constants.put("appGrids", JSONUtils.toJson(Storage.getPermissionList()));
+        constants.put("permissionList", JSONUtils.toJson(Storage.getPermissions()));
+        constants.put("appGrids", JSONUtils.toJson(Storage.getPermissions()));
         constants.put("userType", Storage.getUserType(EbkApplicationImpl.getContext()));
         constants.put("hotelId", Storage.getHotelId(EbkApplicationImpl.getContext()));
         constants.put("hotelCompanyId", Storage.getHotelCompanyId(EbkAppGlobal.getApplicationContext()));

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.crn.plugin;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -122,10 +123,10 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
         String uuToken = Storage.getToken(RetSenderFoundation.context);
         // The version is read before the request, so the token that is saved is tagged with the
         // version from the time of the call.
-        int version = Storage.getCrnIntW();
+        int version = CrnStorage.getLoginType();
         RefreshTokenRequestType refreshTokenRequestType = new RefreshTokenRequestType();
         refreshTokenRequestType.setUuToken(StringUtils.changeNullOrWhiteSpace(uuToken));
-        refreshTokenRequestType.setHotelId(StringUtils.changeNullOrWhiteSpace(Storage.getCrnStringS()));
+        refreshTokenRequestType.setHotelId(StringUtils.changeNullOrWhiteSpace(CrnStorage.getChooseHotelCode()));
         OkHttpClient okHttpClient = RefreshTokenUtil.createDefOkHttpClientBuilder(false).build();
         RequestBody body = RequestBody.create(RefreshTokenUtil.getJSON(), JSONUtils.toJson(refreshTokenRequestType));
         String autoLoginAppUrl = EbkSendConstantValues.SEND_API_HOST + "29638/autoLoginApp";

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.crn.sender
 
+import com.ctrip.minotro.common.storage.CrnStorage
 import android.app.Activity
 import android.content.Context
 
@@ -218,7 +219,7 @@ object EbkCRNJumpHelper {
     fun jumpSendOrder(context: Context) {
         AppMethodBeat.i(1920)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
                 context,
                 "ebk_Debug",
@@ -233,7 +234,7 @@ object EbkCRNJumpHelper {
     fun jumpSwitchAccount(context: Context) {
         AppMethodBeat.i(1929)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
                 context,
                 "ebk_Debug",
@@ -248,7 +249,7 @@ object EbkCRNJumpHelper {
     fun jumpRankingFactor(context: Context) {
         AppMethodBeat.i(1936)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
                 context,
                 "ebk_Business",
@@ -262,7 +263,7 @@ object EbkCRNJumpHelper {
     fun jumpCompetition(context: Context) {
         AppMethodBeat.i(1943)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
             context,
             "ebk_DataCenter",
@@ -409,9 +410,9 @@ object EbkCRNJumpHelper {
         // {"huID":"123","userName":"a","loginName":"b","cityId":2}, passed as one extra rather
         // than as separate keys.
         envMap[EXTRA_KEY_HUID] = String.valueOf(Storage.getHuid())
-        envMap[EXTRA_KEY_USER_NAME] = Storage.getCrnString()
+        envMap[EXTRA_KEY_USER_NAME] = Storage.getUserName()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
-        envMap[EXTRA_KEY_CITY_ID] = Storage.getCrnInt()
+        envMap[EXTRA_KEY_CITY_ID] = Storage.getCity()
         val userInfo = EbkCRNHelper.toJson(envMap).toString()
         extras?.put(EXTRA_KEY_USER_INFO, userInfo)
         openURL(
@@ -644,7 +645,7 @@ object EbkCRNJumpHelper {
 
         var roomType: HotelRoomTypesEntity? = null
         val masterHotelId = Storage.getMasterHotelId()
-        val cityId = Storage.getCrnInt()
+        val cityId = Storage.getCity()
         /**
          * hotelIDs and hotelList are filled from the same call; both keys are sent so that pages
          * reading either name see the same list.
@@ -659,14 +660,14 @@ object EbkCRNJumpHelper {
         val isVirtualGroupUser = Storage.isCompanyTypeH()
         val isProviderGroupUser = Storage.isHotelTypeVOrS()
         val hotelName: String = Storage.getCrnStringP()
-        val userType = Storage.getCrnIntW()
-        val hotelId = Storage.getCrnStringS()
-        val hotelCompanyId = Storage.getCrnLong()
+        val userType = CrnStorage.getLoginType()
+        val hotelId = CrnStorage.getChooseHotelCode()
+        val hotelCompanyId = CrnStorage.getHotelCompany2()
         val LoginName: String = Storage.getCrnStringV()
-        val UserName: String = Storage.getCrnString()
+        val UserName: String = Storage.getUserName()
         val isEBK: Boolean = true
-        val companyId = Storage.getCrnLong()
-        val country = Storage.getCrnIntK()
+        val companyId = CrnStorage.getHotelCompany2()
+        val country = Storage.getCountry()
         val hotelList: List<Int> = Storage.getHotelCodes()
         val hotelInfoList: List<Hotel> = EbkHotelInfoHelper.getChooseHotels()
         val isOverSeaHotel = EbkHotelInfoHelper.isOverseasHotel()
@@ -1037,9 +1038,9 @@ object EbkCRNJumpHelper {
         }
         val envMap = HashMap<String, Any>()
         envMap[EXTRA_KEY_HUID] = String.valueOf(Storage.getHuid())
-        envMap[EXTRA_KEY_USER_NAME] = Storage.getCrnString()
+        envMap[EXTRA_KEY_USER_NAME] = Storage.getUserName()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
-        envMap[EXTRA_KEY_CITY_ID] = Storage.getCrnInt()
+        envMap[EXTRA_KEY_CITY_ID] = Storage.getCity()
 
         val userInfo = EbkCRNHelper.toJson(envMap).toString()
         // Put after the mapJson entries, so this userInfo wins over any key of the same name in

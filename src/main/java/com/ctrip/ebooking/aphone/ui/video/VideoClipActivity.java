@@ -741,7 +741,7 @@ public class VideoClipActivity extends EbkBaseActivity {
         EBKTrace.tracePageLoad(getClass());
         // Without a token the login page opens and this page finishes, though setup below still
         // runs.
-        if (!Storage.isTokenPresent(this)) {
+        if (!Storage.isLoggedIn(this)) {
             Storage.logout(getApplicationContext());
             EbkActivityFactory.openLoginActivity(getActivity());
             finish();

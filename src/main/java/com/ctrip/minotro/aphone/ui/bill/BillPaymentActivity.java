@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.bill;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -94,7 +95,7 @@ public class BillPaymentActivity extends EbkBaseActivity {
         buffer.append("&type=");
         buffer.append(type);
         buffer.append("&CompanyID=");
-        buffer.append(String.valueOf(Storage.getCrnLong()));
+        buffer.append(String.valueOf(CrnStorage.getHotelCompany2()));
         buffer.append("&hotelId=");
         buffer.append(hotelId);
         buffer.append("&Amount=");

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.hotel;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -236,7 +237,7 @@ public class HotelListActivity extends EbkBaseActivity {
         // was chosen.
         params.put("huid", String.valueOf(Storage.getHuid()));
         params.put("hotelid", adapter.getItem(selectedPosition).HotelCode);
-        params.put("usertype", Storage.getCrnIntW());
+        params.put("usertype", CrnStorage.getLoginType());
         EbkUBTAgent.logTrace("htl_app_hotel_click", params);
     }
 

@@ -104,7 +104,7 @@ public class LocateActivity extends EbkBaseActivity implements View.OnClickListe
         AppMethodBeat.i(3999);
         // Without a stored token the server geo request is skipped. The map is shown straight away
         // and the server point stays 0, 0.
-        if (!Storage.isTokenPresent(getApplicationContext())) {
+        if (!Storage.isLoggedIn(getApplicationContext())) {
             showMapFragment();
             AppMethodBeat.o(3999);
             return;

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.login
 
+import com.ctrip.minotro.common.storage.CrnStorage
 import android.app.Activity
 import android.text.TextUtils
 
@@ -18,11 +19,11 @@ object LoginCheckUtil {
         val context = EbkApplicationImpl.getContext()
         // The user counts as logged in only when the token flag is set, the token and CRN string
         // are non-blank, and the CRN int is positive.
-        val authVerify = Storage.isTokenPresent(context)
+        val authVerify = Storage.isLoggedIn(context)
         val crn = Storage.getMasterHotelId()
         val tokenVerify =
             !StringUtils.isNullOrWhiteSpace(Storage.getToken(context)) && !StringUtils.isNullOrWhiteSpace(
-                Storage.getCrnStringS()
+                CrnStorage.getChooseHotelCode()
             ) && crn > 0
 
         val result = authVerify && tokenVerify

@@ -216,7 +216,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
         }
         //判断是否是测试环境
         if (!Env.isTestEnv()) {
-            if (Storage.getValue("isSlideCheck") == null || (boolean) Storage.getValue("isSlideCheck")) {
+            if (Storage.getEbkConfig("isSlideCheck") == null || (boolean) Storage.getEbkConfig("isSlideCheck")) {
                 runSlideCheckThenLogin();
             } else {
                 if (isMobileLogin) {
@@ -738,7 +738,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
         isMobileLogin = false;
         isWechatBinding = true;
         if (!Env.isTestEnv()) {
-            if (Storage.getValue("isSlideCheck") == null || (boolean) Storage.getValue("isSlideCheck")) {
+            if (Storage.getEbkConfig("isSlideCheck") == null || (boolean) Storage.getEbkConfig("isSlideCheck")) {
                 runSlideCheckThenLogin();
             } else {
                 loginWithPassword(null);

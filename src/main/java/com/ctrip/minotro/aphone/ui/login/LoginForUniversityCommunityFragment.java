@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.login;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -118,10 +119,10 @@ public class LoginForUniversityCommunityFragment extends EbkBaseFragment impleme
         ViewUtils.requestFocus(userEdit);
         // A stored value of 1 restores the saved account into the username field, 2 restores it
         // into the phone field; any other value leaves both empty.
-        if (Storage.getCrnIntW() == 1) {
+        if (CrnStorage.getLoginType() == 1) {
             userEdit.setText(Storage.getUserAccount(getContext()));
             userEdit.setSelection(userEdit.getText().length());
-        } else if (Storage.getCrnIntW() == 2) {
+        } else if (CrnStorage.getLoginType() == 2) {
             mobilePhoneNumEdit.setText(Storage.getUserAccount(getContext()));
             mobilePhoneNumEdit.setSelection(mobilePhoneNumEdit.getText().length());
         }

@@ -277,8 +277,8 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
                     completeRefresh(messageRV);
                     // When the polling flag stored as a Boolean is true, polling is stopped after
                     // the session list loads. A missing flag counts as false.
-                    if (null != Storage.getValue("isPollingSessionList") &&
-                            (Boolean) Storage.getValue("isPollingSessionList")) {
+                    if (null != Storage.getEbkConfig("isPollingSessionList") &&
+                            (Boolean) Storage.getEbkConfig("isPollingSessionList")) {
                         stopJobs();
                     }
                 }

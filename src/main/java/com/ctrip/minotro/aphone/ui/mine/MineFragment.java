@@ -318,7 +318,7 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
 
         // isRNPersonalCenter is read as an untyped value and cast to Boolean. If it is missing,
         // the native PersonalCenterActivity opens instead.
-        if (Storage.getValue("isRNPersonalCenter") != null && ((Boolean) Storage.getValue("isRNPersonalCenter"))) {
+        if (Storage.getEbkConfig("isRNPersonalCenter") != null && ((Boolean) Storage.getEbkConfig("isRNPersonalCenter"))) {
             EbkCRNJumpHelper.INSTANCE.jumpPersonalCenterPage(getContext());
         } else {
             startActivity(new Intent(getActivity(), PersonalCenterActivity.class));

@@ -855,8 +855,8 @@ public class PooledWebViewAndroidJs {
             String callBack = content.getString("callBackName");
             Activity curr = getCurrentActivity();
             //清除
-            Storage.saveToken(curr, null);
-            Storage.saveMobile(curr, null);
+            Storage.setCToken(curr, null);
+            Storage.setCMobile(curr, null);
             if (!StringUtils.isEmpty(callBack)) {
                 webView.loadUrl("javascript:" + callBack + "(1)");
             }
@@ -883,8 +883,8 @@ public class PooledWebViewAndroidJs {
         try {
             JSONObject content = new JSONObject(params);
             Activity curr = getCurrentActivity();
-            Storage.saveToken(curr, content.optString("cToken"));
-            Storage.saveMobile(curr, content.optString("cMobile"));
+            Storage.setCToken(curr, content.optString("cToken"));
+            Storage.setCMobile(curr, content.optString("cMobile"));
             String callBackName = content.optString("callBackName");
             if (!StringUtils.isEmpty(callBackName)) {
                 webView.loadUrl("javascript:" + callBackName + "(1)");

@@ -128,14 +128,14 @@ class SettingMainFragment : EbkBaseFragmentKtFinal() {
         EbkSenderHandler.initApiHost(true)
         EbkAppGlobal.initModules()
         // 内置 CRN 地址
-        Storage.setString("ebk_crn_local_url", "")
-        Storage.setString("crn_display_ip", "")
-        Storage.setString("ebk_crn_local_url_home", "")
-        Storage.setString("crn_display_ip_home", "")
-        Storage.setString("ebk_crn_local_url_login", "")
-        Storage.setString("crn_display_ip_login", "")
-        Storage.setString("ebk_crn_local_url_moments", "")
-        Storage.setString("crn_display_ip_moments", "")
+        Storage.putAppString("ebk_crn_local_url", "")
+        Storage.putAppString("crn_display_ip", "")
+        Storage.putAppString("ebk_crn_local_url_home", "")
+        Storage.putAppString("crn_display_ip_home", "")
+        Storage.putAppString("ebk_crn_local_url_login", "")
+        Storage.putAppString("crn_display_ip_login", "")
+        Storage.putAppString("ebk_crn_local_url_moments", "")
+        Storage.putAppString("crn_display_ip_moments", "")
 
         EbkCRNHelper.initCRNApiHost()
         ActivityStack.Instance().pop(HomeActivity::class.java)
@@ -356,7 +356,7 @@ class SettingMainFragment : EbkBaseFragmentKtFinal() {
             override fun onClick(v: View?) {
                 val dialog = ActionSheetDialog(activity_2, "（动态、我的、订单、房态、登录）页面本地调试", pageNames)
                 dialog.setOnClickItem { item ->
-                    Storage.setString("ebk_crn_debug_page", item)
+                    Storage.putAppString("ebk_crn_debug_page", item)
                 }
                 dialog.show()
             }
@@ -734,12 +734,12 @@ class SettingMainFragment : EbkBaseFragmentKtFinal() {
         }
         createRnIpEditDialog(isClean, nowIsOnlineString, port) { isOnline, ip, newPort ->
             if (isOnline) {
-                Storage.setString(crnIpKey, "online")
-                Storage.setString(crnLocalKey, "")
+                Storage.putAppString(crnIpKey, "online")
+                Storage.putAppString(crnLocalKey, "")
                 settingItemView.text = debugPre + "crn ip地址:online"
             } else {
-                Storage.setString(crnIpKey, "$ip:$newPort")
-                Storage.setString(crnLocalKey, "http://$ip:$newPort/index.android.bundle")
+                Storage.putAppString(crnIpKey, "$ip:$newPort")
+                Storage.putAppString(crnLocalKey, "http://$ip:$newPort/index.android.bundle")
                 settingItemView.text = debugPre + "crn ip地址:$ip:$newPort"
             }
         }

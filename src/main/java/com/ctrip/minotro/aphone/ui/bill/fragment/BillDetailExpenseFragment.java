@@ -305,7 +305,7 @@ public class BillDetailExpenseFragment extends EbkBaseFragment {
             first = false;
         }
         // a stored flag selects the new service call over the legacy loader
-        if (Storage.getValue("isNewBillExpenseDetail") != null && ((boolean) Storage.getValue("isNewBillExpenseDetail"))) {
+        if (Storage.getEbkConfig("isNewBillExpenseDetail") != null && ((boolean) Storage.getEbkConfig("isNewBillExpenseDetail"))) {
             requestCommissionDetail(first, loadMode);
         } else {
             queryLoader = new QueryBillDetailExpenseLoader(first, loadMode);

@@ -162,14 +162,14 @@ public class WorkTableActivity extends EbkBaseActivity {
         // A row becomes visible only when the module is in the permission list and the current
         // hotel role also allows it. The rows are never hidden here, so their starting visibility
         // comes from the layout.
-        for (Permission permission : Storage.getPermissionList()) {
-            if ("ORDER_PROCESS".equals(permission.ModuleName) && Storage.getCurrentHotelRole().permission.order) {
+        for (Permission permission : Storage.getPermissions()) {
+            if ("ORDER_PROCESS".equals(permission.ModuleName) && Storage.getCurrentHomeRole().permission.order) {
                 orderLl.setVisibility(View.VISIBLE);
             }
-            if ("HOTEL_FEEDBACK".equals(permission.ModuleName) && Storage.getCurrentHotelRole().permission.comment) {
+            if ("HOTEL_FEEDBACK".equals(permission.ModuleName) && Storage.getCurrentHomeRole().permission.comment) {
                 commentLl.setVisibility(View.VISIBLE);
             }
-            if ("AUDIT".equals(permission.ModuleName) && Storage.getCurrentHotelRole().permission.audit) {
+            if ("AUDIT".equals(permission.ModuleName) && Storage.getCurrentHomeRole().permission.audit) {
                 auditLl.setVisibility(View.VISIBLE);
             }
         }
@@ -177,7 +177,7 @@ public class WorkTableActivity extends EbkBaseActivity {
         learnLl.setVisibility(View.GONE);
         // The notify row depends only on the role flag; it is not checked against the permission
         // list.
-        if (Storage.getCurrentHotelRole().permission.notify) {
+        if (Storage.getCurrentHomeRole().permission.notify) {
             notifyLl.setVisibility(View.VISIBLE);
         } else {
             notifyLl.setVisibility(View.GONE);

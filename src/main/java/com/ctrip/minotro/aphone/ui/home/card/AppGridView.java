@@ -576,7 +576,7 @@ public class AppGridView extends LinearLayout implements OnPageLifecycle {
      */
     public void orderPermission(){
         try {
-            List<Permission> permissions = Storage.getPermissionList();
+            List<Permission> permissions = Storage.getPermissions();
             boolean has = false;
             for (Permission p: permissions) {
                 // A null ModuleName or a null list throws, is caught, and leaves the previous chat

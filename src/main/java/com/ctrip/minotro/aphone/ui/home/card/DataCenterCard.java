@@ -359,7 +359,7 @@ public class DataCenterCard extends BaseDataCenter {
      */
     public void loadHomeMarketData() {
         try {
-            boolean permitMarketData = Storage.getCurrentHotelRole().permission.dataCenter;
+            boolean permitMarketData = Storage.getCurrentHomeRole().permission.dataCenter;
             if (!permitMarketData) {
                 // On the early return no request is made, so onComplete never runs. The
                 // pull-to-refresh must be ended here, or it would keep spinning.
@@ -437,7 +437,7 @@ public class DataCenterCard extends BaseDataCenter {
         try {
             boolean has_data_center = false;
 
-            List<Permission> permissionList = Storage.getPermissionList();
+            List<Permission> permissionList = Storage.getPermissions();
             for (Permission permission : permissionList) {
                 if (permission.ModuleName.equalsIgnoreCase("Data_Center")) {
                     has_data_center = true;

@@ -193,7 +193,7 @@ public class DataCenterCardV2 extends BaseDataCenter {
         }
         AppMethodBeat.i(3397);
         try {
-            if (!Storage.getCurrentHotelRole().permission.dataCenter) {
+            if (!Storage.getCurrentHomeRole().permission.dataCenter) {
                 finishRefreshing();
                 AppMethodBeat.o(3397);
                 return;
@@ -303,7 +303,7 @@ public class DataCenterCardV2 extends BaseDataCenter {
         }
         AppMethodBeat.i(3407);
         try {
-            for (Permission permission : Storage.getPermissionList()) {
+            for (Permission permission : Storage.getPermissions()) {
                 if (permission.ModuleName.equalsIgnoreCase("Data_Center")) {
                     ViewUtils.setVisibility(rootLayout, VISIBLE);
                     AppMethodBeat.o(3407);

@@ -150,7 +150,7 @@ public class MainHeader extends LinearLayout implements OnPageLifecycle {
             // Visibility before the permission is applied, kept so data is loaded only on a
             // hidden-to-visible change, not on every permission event.
             int visibility = dataCenter.getVisibility();
-            dataCenter.setVisibility(Storage.getCurrentHotelRole().permission.dataCenter ? VISIBLE : GONE);
+            dataCenter.setVisibility(Storage.getCurrentHomeRole().permission.dataCenter ? VISIBLE : GONE);
             if (dataCenter.getVisibility() == VISIBLE) {
                 if (dataCenter.getVisibility() != visibility) {
                     dataCenter.initData();
@@ -162,7 +162,7 @@ public class MainHeader extends LinearLayout implements OnPageLifecycle {
 
         // Unlike the data center update, this and the next line are not guarded, so an exception
         // here reaches the event bus.
-        gridView.setVisibility(Storage.getCurrentHotelRole().permission.grid ? VISIBLE : GONE);
+        gridView.setVisibility(Storage.getCurrentHomeRole().permission.grid ? VISIBLE : GONE);
         MainHelper.getInstance().getWorkTabView().refreshSetting(true);
     }
 }

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.home.fragment;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -697,7 +698,7 @@ public class MainFragment extends MainBaseFragment {
             return hotelNameByLocale;
         }
 
-        String crnS = Storage.getCrnStringS();
+        String crnS = CrnStorage.getChooseHotelCode();
 
         String hotelNameByLocale2 = Storage.getHotelNameByLocale(getContext());
 

@@ -621,7 +621,7 @@ public class OldMainFragment extends MainBaseFragment {
             boolean flag = false;
             // Any failure while reading the permission list or a null ModuleName is swallowed, and
             // the view is left as it was.
-            List<Permission> list = Storage.getPermissionList();
+            List<Permission> list = Storage.getPermissions();
             for (Permission permission : list) {
                 if (permission.ModuleName.equalsIgnoreCase("Data_Center")) {
                     flag = true;
@@ -676,7 +676,7 @@ public class OldMainFragment extends MainBaseFragment {
     public void applyOrderPermission() {
         try {
             boolean flag = false;
-            List<Permission> list = Storage.getPermissionList();
+            List<Permission> list = Storage.getPermissions();
             for (Permission permission : list) {
                 if (permission.ModuleName.equalsIgnoreCase("ORDER_PROCESS")) {
                     flag = true;

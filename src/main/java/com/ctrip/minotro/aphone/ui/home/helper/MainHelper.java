@@ -410,19 +410,19 @@ public class MainHelper {
         // An empty permission list grants both order and comment access; otherwise each is granted
         // only when a matching module name is present.
         boolean orderPermission = false;
-        if (Storage.getPermissionList().size() == 0) {
+        if (Storage.getPermissions().size() == 0) {
             orderPermission = true;
         }
         // Copied after the empty-list check so comments get the same default as orders before
         // their own module lookup runs.
         boolean commentPermission = orderPermission;
-        for (Permission permission : Storage.getPermissionList()) {
+        for (Permission permission : Storage.getPermissions()) {
             if ("ORDER_PROCESS".equals(permission.ModuleName)) {
                 orderPermission = true;
                 break;
             }
         }
-        for (Permission permission : Storage.getPermissionList()) {
+        for (Permission permission : Storage.getPermissions()) {
             if ("HOTEL_FEEDBACK".equals(permission.ModuleName)) {
                 commentPermission = true;
                 break;
@@ -432,7 +432,7 @@ public class MainHelper {
         Observable<QueryUnProcessOrderListResponse> orderObservable = Observable.just(new QueryUnProcessOrderListResponse());
         if (MainHelper.getInstance().getWorkTabSetting(ORDER_SHOW_KEY).equals("T")
                 && orderPermission
-                && Storage.getCurrentHotelRole().permission.order) {
+                && Storage.getCurrentHomeRole().permission.order) {
             QueryUnProcessOrderListRequest queryUnProcessOrderListRequest = new QueryUnProcessOrderListRequest();
             queryUnProcessOrderListRequest.pageInfo.pageIndex = 0;
             queryUnProcessOrderListRequest.pageInfo.pageSize = MainHelper.PAGE_SIZE;
@@ -483,7 +483,7 @@ public class MainHelper {
         //通知
         Observable<GetNotifyResponseType> notifyObservable = Observable.just(new GetNotifyResponseType());
         if (MainHelper.getInstance().getWorkTabSetting(NOTIFY_SHOW_KEY).equals("T")
-                && Storage.getCurrentHotelRole().permission.notify) {
+                && Storage.getCurrentHomeRole().permission.notify) {
             GetNotifyRequestType getNotifyRequestType = new GetNotifyRequestType();
             getNotifyRequestType.query.platform = "apphome";
             // Status 0, paged from index 0 with PAGE_SIZE rows, for the home platform.
@@ -527,7 +527,7 @@ public class MainHelper {
         // 未回复留评
         Observable<GetThreePartCommentListResponseType> commentObservable = Observable.just(new GetThreePartCommentListResponseType());
         if (MainHelper.getInstance().getWorkTabSetting(COMMENT_SHOW_KEY).equals("T") && commentPermission
-                && Storage.getCurrentHotelRole().permission.comment) {
+                && Storage.getCurrentHomeRole().permission.comment) {
             GetThreePartCommentListRequestType commentListRequestType = new GetThreePartCommentListRequestType(
                     GetThreePartCommentListRequestType.Channel.CTRIP,
                     GetThreePartCommentListRequestType.SlideType.UN_REPLY, 1

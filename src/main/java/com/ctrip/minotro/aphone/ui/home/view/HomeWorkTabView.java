@@ -379,9 +379,9 @@ public class HomeWorkTabView extends LinearLayout implements OnPageLifecycle {
         // An empty permission list counts as having audit permission. Otherwise an AUDIT module
         // entry is required.
         boolean hasAuditPermission = false;
-        if (Storage.getPermissionList().size() == 0)
+        if (Storage.getPermissions().size() == 0)
             hasAuditPermission = true;//空列表也当有权限
-        for (Permission p : Storage.getPermissionList()) {
+        for (Permission p : Storage.getPermissions()) {
             if ("AUDIT".equals(p.ModuleName)) {
                 hasAuditPermission = true;
                 break;
@@ -398,7 +398,7 @@ public class HomeWorkTabView extends LinearLayout implements OnPageLifecycle {
         }
 
         //2.刷新入住审核
-        if (MainHelper.getInstance().getWorkTabSetting("AUDIT_SHOW").equals("T")&&hasAuditPermission && Storage.getCurrentHotelRole().permission.audit) {
+        if (MainHelper.getInstance().getWorkTabSetting("AUDIT_SHOW").equals("T")&&hasAuditPermission && Storage.getCurrentHomeRole().permission.audit) {
             auditRoot.setVisibility(VISIBLE);
             flag = true;
         }else{
