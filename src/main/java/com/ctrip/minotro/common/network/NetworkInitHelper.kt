@@ -48,7 +48,7 @@ object NetworkInitHelper {
       put("SendNetworkTypeInfo", RetNetWorkUtils.getNetworkTypeInfo(RetSenderFoundation.context))
       put("SendNetworkIsAvailable", "" + RetNetWorkUtils.isNetworkAvailable(RetSenderFoundation.context))
       put("token", EbkSenderHandler.getSToken())
-      put("huid", String.valueOf(Storage.getHuid()))
+      put("huid", Storage.getHuid().toString())
       // The same client ID goes out under both cid and ctripid.
       put("cid", ClientID.getClientID())
       put("lang", EbkSenderHandler.getLanguageType().toString())

@@ -32,9 +32,9 @@ class EBKRefactorUtil {
          * 是否需要恢复重构前的版本
          */
         fun isRefactorReverted(): Boolean {
-            // The key carries the String.valueOf(Storage.getHuid()) suffix, so each suffix value keeps its
+            // The key carries the Storage.getHuid().toString() suffix, so each suffix value keeps its
             // own revert flag. Only the exact value "1" counts. A missing entry reads as "0".
-            return EBKStorageUtil.getValue("ebk_login", "APP_REFACTOR_REVERT_" + String.valueOf(Storage.getHuid()), "0") == "1"
+            return EBKStorageUtil.getValue("ebk_login", "APP_REFACTOR_REVERT_" + Storage.getHuid().toString(), "0") == "1"
         }
 
         /**
@@ -43,7 +43,7 @@ class EBKRefactorUtil {
         fun getRefactorCache(): String {
             // This reads the same suffixed key that setRefactorCache writes. A missing entry
             // returns "0".
-            return EBKStorageUtil.getValue("ebk_login", "APP_REFACTOR_CACHE_" + String.valueOf(Storage.getHuid()), "0")
+            return EBKStorageUtil.getValue("ebk_login", "APP_REFACTOR_CACHE_" + Storage.getHuid().toString(), "0")
 
         }
 
@@ -52,7 +52,7 @@ class EBKRefactorUtil {
          */
         @JvmStatic
         fun setRefactorCache() {
-            EBKStorageUtil.setValue("ebk_login", "APP_REFACTOR_CACHE_" + String.valueOf(Storage.getHuid()), "1")
+            EBKStorageUtil.setValue("ebk_login", "APP_REFACTOR_CACHE_" + Storage.getHuid().toString(), "1")
         }
 
         /**

@@ -409,7 +409,7 @@ object EbkCRNJumpHelper {
         // userInfo is a JSON string of four values, for example
         // {"huID":"123","userName":"a","loginName":"b","cityId":2}, passed as one extra rather
         // than as separate keys.
-        envMap[EXTRA_KEY_HUID] = String.valueOf(Storage.getHuid())
+        envMap[EXTRA_KEY_HUID] = Storage.getHuid().toString()
         envMap[EXTRA_KEY_USER_NAME] = Storage.getUserName()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
         envMap[EXTRA_KEY_CITY_ID] = Storage.getCity()
@@ -681,8 +681,8 @@ object EbkCRNJumpHelper {
          * A blank stored value gives 0, for example "" gives 0L. A non-blank value that is not a
          * number makes toLong throw.
          */
-        val huid = if (String.valueOf(Storage.getHuid()).isNotBlank()) {
-            String.valueOf(Storage.getHuid()).toLong()
+        val huid = if (Storage.getHuid().toString().isNotBlank()) {
+            Storage.getHuid().toString().toLong()
         } else {
             0L
         }
@@ -1037,7 +1037,7 @@ object EbkCRNJumpHelper {
             }
         }
         val envMap = HashMap<String, Any>()
-        envMap[EXTRA_KEY_HUID] = String.valueOf(Storage.getHuid())
+        envMap[EXTRA_KEY_HUID] = Storage.getHuid().toString()
         envMap[EXTRA_KEY_USER_NAME] = Storage.getUserName()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
         envMap[EXTRA_KEY_CITY_ID] = Storage.getCity()

@@ -162,7 +162,7 @@ class AnswerTheQuestionActivity : EbkBaseActivityKtFinal(){
         val r = EbkReplyEntity()
         r.questionId = entity.questionId
         r.masterHotelId = Storage.getMasterHotelId()
-        r.huid = NumberUtils.parseInt(String.valueOf(Storage.getHuid()))
+        r.huid = NumberUtils.parseInt(Storage.getHuid().toString())
         r.content = content
         // The reply is stamped with the device's current time.
         r.submitDate = RetGMTCalendar(Calendar.getInstance())

@@ -381,7 +381,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         basicInfo.add("Token: " + Storage.getToken(applicationContext))
         basicInfo.add("SToken: " + EbkSenderHandler.getSToken())
         basicInfo.add("ClinetID: " + ClientID.getClientID())
-        basicInfo.add("Huid: " + String.valueOf(Storage.getHuid()))
+        basicInfo.add("Huid: " + Storage.getHuid().toString())
         basicInfo.add("MasterHotelId:" + EbkHotelInfoHelper.getMasterHotelId())
         // The list is built once, when the views are set up, so later changes to the token or
         // hotels are not reflected until the screen is rebuilt.
