@@ -25,7 +25,7 @@ import com.android.common.dialog.model.DialogType;
 import com.android.common.model.exchangeModel.DialogExchangeModel;
 import com.android.common.utils.StringUtils;
 import com.baidu.mobstat.StatService;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.common.model.view.PageExchangeModel;
 import com.ctrip.minotro.common.model.view.ViewModel;
@@ -151,7 +151,7 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
         Context context = super.getContext();
         if (context == null) {
             if (getActivity() == null) {
-                context = ApplicationImpl.mContext;
+                context = FEbkBaseApplicationImpl.mContext;
             } else {
                 context = getActivity().getApplicationContext();
             }

@@ -232,7 +232,6 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
     public void attachBaseContext(Context base) {
         instance = this;
         mContext = this;
-        ApplicationImpl.mContext = this;
         super.attachBaseContext(base);
         FoundationContextHolder.context = base;
         FoundationContextHolder.setApplication(this);

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 
 import com.android.common.app.BaseActivity;
 import com.android.common.utils.StringUtils;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.ebooking.common.model.EbkPermission;
 import com.ctrip.minotro.common.model.Permission;
@@ -49,8 +49,8 @@ public class AppGlobal {
      * null.
      */
     public static Context getContext() {
-        return ApplicationImpl.mContext == null ? ActivityStack.Instance()
-                .curr() : ApplicationImpl.mContext;
+        return FEbkBaseApplicationImpl.mContext == null ? ActivityStack.Instance()
+                .curr() : FEbkBaseApplicationImpl.mContext;
     }
 
     /**
@@ -58,15 +58,15 @@ public class AppGlobal {
      */
     public static Context getApplicationContext() {
 
-        if (ApplicationImpl.mContext != null) {
-            return ApplicationImpl.mContext.getApplicationContext();
+        if (FEbkBaseApplicationImpl.mContext != null) {
+            return FEbkBaseApplicationImpl.mContext.getApplicationContext();
         } else {
             Activity act = ActivityStack.Instance()
                     .curr();
             if (act != null) {
                 return act.getApplicationContext();
             } else {
-                return ApplicationImpl.mContext;
+                return FEbkBaseApplicationImpl.mContext;
             }
         }
     }
@@ -167,7 +167,7 @@ public class AppGlobal {
         EbkPermission ebkPermission = new EbkPermission();
         // Assumes the stored user info and its permission list are non-null; a null there throws
         // here.
-        List<Permission> permissionList= HotelSettingsStore.getUserInfo(ApplicationImpl.mContext).getPermissionList();
+        List<Permission> permissionList= HotelSettingsStore.getUserInfo(FEbkBaseApplicationImpl.mContext).getPermissionList();
         for (Permission permission:permissionList) {
 
             if (permission==null)

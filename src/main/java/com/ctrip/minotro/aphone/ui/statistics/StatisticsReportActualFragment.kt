@@ -14,7 +14,7 @@ import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelActualIndexInfo
 import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelActualIndexInfoResponse
 import com.android.common.utils.chart.updateAxis4Y
 import com.android.common.utils.time.TimeUtils
-import com.ctrip.minotro.aphone.ApplicationImpl
+import com.android.common.app.FEbkBaseApplicationImpl as ApplicationImpl
 import com.ctrip.minotro.common.model.view.statistics.StatisticsReportViewModelKt
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry

@@ -13,7 +13,7 @@ import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelBookingIndexInf
 import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelBookingIndexInfoResponse
 import com.android.common.utils.chart.updateAxis4Y
 import com.android.common.utils.time.TimeUtils
-import com.ctrip.minotro.aphone.ApplicationImpl
+import com.android.common.app.FEbkBaseApplicationImpl as ApplicationImpl
 import com.ctrip.minotro.common.model.view.statistics.StatisticsReportViewModelKt.Companion.EXTRA_FILTER_DAY
 import com.ctrip.minotro.common.model.view.statistics.StatisticsReportViewModelKt.Companion.EXTRA_FILTER_MOTH
 import com.ctrip.minotro.common.model.view.statistics.StatisticsReportViewModelKt.Companion.EXTRA_FILTER_TYPE

@@ -1,7 +1,7 @@
 package com.Hotel.MinoTro.sender.model.statistics.request;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 /**
@@ -65,10 +65,10 @@ public class GetHotelBaseIndexInfoRequest extends EbkBaseRequest {
         super();
         // Master accounts get masterhotelid and all others get hotelid. Exactly one of the two is
         // non-null.
-        if (!HotelSettingsStore.isMasterAccount(ApplicationImpl.mContext)) {
-            hotelid = HotelSettingsStore.getHotelId(ApplicationImpl.mContext);
+        if (!HotelSettingsStore.isMasterAccount(FEbkBaseApplicationImpl.mContext)) {
+            hotelid = HotelSettingsStore.getHotelId(FEbkBaseApplicationImpl.mContext);
         } else {
-            masterhotelid = HotelSettingsStore.getMasterHotelId(ApplicationImpl.mContext);
+            masterhotelid = HotelSettingsStore.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
         }
     }
 

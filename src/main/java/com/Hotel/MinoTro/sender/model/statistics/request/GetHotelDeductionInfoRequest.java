@@ -1,7 +1,7 @@
 package com.Hotel.MinoTro.sender.model.statistics.request;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class GetHotelDeductionInfoRequest extends EbkBaseRequest {
     public GetHotelDeductionInfoRequest(int daterange) {
         super();
         this.daterange = daterange;
-        this.masterhotelid = HotelSettingsStore.getMasterHotelId(ApplicationImpl.mContext);
-        this.hotelids = HotelSettingsStore.getHotelIds(ApplicationImpl.mContext);
+        this.masterhotelid = HotelSettingsStore.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
+        this.hotelids = HotelSettingsStore.getHotelIds(FEbkBaseApplicationImpl.mContext);
     }
 }

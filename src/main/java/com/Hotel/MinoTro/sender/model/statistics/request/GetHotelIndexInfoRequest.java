@@ -1,7 +1,7 @@
 package com.Hotel.MinoTro.sender.model.statistics.request;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 /**
@@ -34,9 +34,9 @@ public class GetHotelIndexInfoRequest extends EbkBaseRequest {
      */
     public GetHotelIndexInfoRequest() {
         super();
-        if (!HotelSettingsStore.isMasterAccount(ApplicationImpl.mContext))
-            hotelid = HotelSettingsStore.getHotelId(ApplicationImpl.mContext);
+        if (!HotelSettingsStore.isMasterAccount(FEbkBaseApplicationImpl.mContext))
+            hotelid = HotelSettingsStore.getHotelId(FEbkBaseApplicationImpl.mContext);
         else
-            masterhotelid = HotelSettingsStore.getMasterHotelId(ApplicationImpl.mContext);
+            masterhotelid = HotelSettingsStore.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
     }
 }

@@ -1,7 +1,7 @@
 package com.Hotel.MinoTro.sender.model.statistics.request;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 /**
@@ -17,11 +17,11 @@ public class GetHotelRankAndReqInfoRequest extends EbkBaseRequest {
     public final int masterhotelid;
 
     /**
-     * The id is read through ApplicationImpl.getContext() and is final, so it cannot be changed
+     * The id is read through FEbkBaseApplicationImpl.mContext and is final, so it cannot be changed
      * after construction.
      */
     public GetHotelRankAndReqInfoRequest() {
         super();
-        this.masterhotelid = HotelSettingsStore.getMasterHotelId(ApplicationImpl.getContext());
+        this.masterhotelid = HotelSettingsStore.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
     }
 }

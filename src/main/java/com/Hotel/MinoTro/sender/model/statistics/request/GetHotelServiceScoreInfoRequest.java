@@ -1,7 +1,7 @@
 package com.Hotel.MinoTro.sender.model.statistics.request;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 /**
@@ -21,6 +21,6 @@ public class GetHotelServiceScoreInfoRequest extends EbkBaseRequest {
      */
     public GetHotelServiceScoreInfoRequest() {
         super();
-        this.masterhotelid = HotelSettingsStore.getMasterHotelId(ApplicationImpl.getContext());
+        this.masterhotelid = HotelSettingsStore.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
     }
 }

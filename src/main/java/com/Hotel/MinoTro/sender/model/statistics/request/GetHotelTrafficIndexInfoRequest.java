@@ -1,7 +1,7 @@
 package com.Hotel.MinoTro.sender.model.statistics.request;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 /**
@@ -59,6 +59,6 @@ public class GetHotelTrafficIndexInfoRequest extends EbkBaseRequest {
         // 1 selects weekly mode, because day mode (0) is marked as no longer used.
         this.datetype = 1;
         // masterhotelid is set here for every account type, with no single-hotel branch.
-        this.masterhotelid = HotelSettingsStore.getMasterHotelId(ApplicationImpl.mContext);
+        this.masterhotelid = HotelSettingsStore.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
     }
 }

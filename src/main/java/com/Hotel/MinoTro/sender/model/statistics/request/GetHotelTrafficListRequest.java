@@ -1,7 +1,7 @@
 package com.Hotel.MinoTro.sender.model.statistics.request;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
-import com.ctrip.minotro.aphone.ApplicationImpl;
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 /**
@@ -35,6 +35,6 @@ public class GetHotelTrafficListRequest extends EbkBaseRequest {
      */
     public GetHotelTrafficListRequest() {
         super();
-        this.masterhotelid = HotelSettingsStore.getMasterHotelId(ApplicationImpl.mContext);
+        this.masterhotelid = HotelSettingsStore.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.support.annotation.StringRes
 import com.Hotel.MinoTro.R
 import com.android.common.utils.StringUtils
-import com.ctrip.minotro.aphone.ApplicationImpl
+import com.android.common.app.FEbkBaseApplicationImpl as ApplicationImpl
 import com.ctrip.minotro.common.model.view.ViewModelKt
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
