@@ -191,6 +191,22 @@ import com.Hotel.MinoTro.sender.model.response.settlement.GetSettlementBoardAmou
 import com.Hotel.MinoTro.sender.model.response.settlement.SearchOnlinePayResponseType
 import com.Hotel.MinoTro.sender.model.response.vendor.UpdateAccountMappingClientTokenResponse
 import com.ctrip.minotro.aphone.EbkApplicationImpl
+import com.Hotel.MinoTro.sender.model.request.audit.AuditOrder4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.CheckPromotionPrice4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.CreatePromotion4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.DeletePromotion4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.PromotionList4APPRequest
+import com.Hotel.MinoTro.sender.model.response.audit.AuditOrder4APPResponse
+import com.Hotel.MinoTro.sender.model.response.promotion.CreatePromotion4APPResponse
+import com.Hotel.MinoTro.sender.model.response.promotion.PromotionList4APPResponse
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelActualIndexInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelBookingIndexInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelServiceScoreInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelTrafficIndexInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelActualIndexInfoResponse
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelBookingIndexInfoResponse
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelServiceScoreInfoResponse
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelTrafficIndexInfoResponse
 import com.Hotel.MinoTro.sender.model.AcceptReplyRequestType
 import com.Hotel.MinoTro.sender.model.AcceptReplyResponseType
 import com.Hotel.MinoTro.sender.model.GetHotActivityRequestType
@@ -1566,5 +1582,56 @@ object EbkSender {
     fun queryEbkReplies(ctx: Context, pageIndex: Int, callback: EbkSenderCallback<QueryEbkRepliesResponseType>) {
         val request = QueryEbkRepliesRequestType(QueryEbkRepliesCondition(pageIndex = pageIndex), RetGMTCalendar(Calendar.getInstance()))
         CtHttpManager.post(ctx, "15210/bjjson/queryEbkReplies", request, callback, subEnv)
+    }
+
+    /**
+     * The object itself, for the callers that reach the sender as EbkSender.instance().
+     */
+    @JvmStatic
+    fun instance(): EbkSender = this
+
+    @JvmStatic
+    fun sendAuditOrder4APPService(ctx: Context, req: AuditOrder4APPRequest, callback: EbkSenderCallback<AuditOrder4APPResponse>) {
+        CtHttpManager.post(ctx, "14000/bjjson/auditOrder4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetPromotionList4APPService(ctx: Context, req: PromotionList4APPRequest, callback: EbkSenderCallback<PromotionList4APPResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/getPromotionList4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendCheckPromotionPrice4APPService(ctx: Context, req: CheckPromotionPrice4APPRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/checkPromotionPrice4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendCreatePromotion4APPService(ctx: Context, req: CreatePromotion4APPRequest, callback: EbkSenderCallback<CreatePromotion4APPResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/createPromotion4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendDeletePromotion4APPService(ctx: Context, req: DeletePromotion4APPRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/deletePromotion4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelActualIndexInfoService(ctx: Context, req: GetHotelActualIndexInfoRequest, callback: EbkSenderCallback<GetHotelActualIndexInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelActualIndexInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelBookingIndexInfoService(ctx: Context, req: GetHotelBookingIndexInfoRequest, callback: EbkSenderCallback<GetHotelBookingIndexInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelBookingIndexInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelTrafficIndexInfoService(ctx: Context, req: GetHotelTrafficIndexInfoRequest, callback: EbkSenderCallback<GetHotelTrafficIndexInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelTrafficIndexInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelServiceScoreInfoService(ctx: Context, req: GetHotelServiceScoreInfoRequest, callback: EbkSenderCallback<GetHotelServiceScoreInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelServiceScoreInfo", req, callback, subEnv)
     }
 }
