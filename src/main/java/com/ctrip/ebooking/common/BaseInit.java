@@ -48,6 +48,7 @@ import com.ctrip.ubt.mobile.UBTBusinessManager;
 import com.ctrip.ubt.mobile.UBTInitiator;
 import com.ctrip.ubt.mobile.UBTMobileAgent;
 import com.facebook.common.logging.FLog;
+import com.airbnb.android.react.lottie.LottieAnimationViewManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
