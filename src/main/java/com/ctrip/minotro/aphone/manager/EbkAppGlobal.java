@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.manager;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -51,7 +52,7 @@ import com.ctrip.minotro.aphone.manager.init.CTRebootStatusInit;
 import com.ctrip.minotro.aphone.push.EbkPushServerInit;
 import com.ctrip.minotro.aphone.ui.settings.debug.DebugWebUrl;
 import com.ctrip.minotro.aphone.ui.web.PooledWebViewActivity;
-import com.ctrip.minotro.common.BaseInit;
+import com.ctrip.ebooking.common.BaseInit;
 import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.common.utils.AppLifecycleUtil;
 import com.ctrip.minotro.crn.db.EbkCRNDBManager;
@@ -189,7 +190,7 @@ public class EbkAppGlobal {
                 // The same content is written to two stores: device storage and the chat module's
                 // own storage. setConfigs then reloads the chat config from the values just
                 // written, so it must run after both writes.
-                Storage.putDeviceString(name, model.configContent);
+                Storage.putAppString(name, model.configContent);
                 EbkChatStorage.putString(getApplicationContext(), name, model.configContent);
                 EbkChatMobileConfigHelper.getInstance().setConfigs();
             }
@@ -201,13 +202,13 @@ public class EbkAppGlobal {
         // with no wait for readiness.
         CtripMobileConfigManager.CtripMobileConfigModel model = CtripMobileConfigManager.getMobileConfigModelByCategory(name);
         if (model != null) {
-            Storage.putDeviceString(name, model.configContent);
+            Storage.putAppString(name, model.configContent);
             EbkChatStorage.putString(getApplicationContext(), name, model.configContent);
             EbkChatMobileConfigHelper.getInstance().setConfigs();
         } else {
             HashMap<String, Boolean> m = new HashMap<>();
             m.put(name, false);
-            Storage.putDeviceString(name, JSONUtils.toJson(m));
+            Storage.putAppString(name, JSONUtils.toJson(m));
             EbkChatStorage.putString(getApplicationContext(), name, JSONUtils.toJson(m));
         }
     }
@@ -239,13 +240,13 @@ public class EbkAppGlobal {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("pageid", pageId);
         parameters.put("language", Storage.getLanguageCode());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         parameters.put("star", Storage.getHotelStar());
-        parameters.put("huid", Storage.getCrnStringR());
-        parameters.put("usertype", Storage.getCrnIntW());
-        parameters.put("country", Storage.getCrnIntK());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("usertype", CrnStorage.getLoginType());
+        parameters.put("country", Storage.getCountry());
         parameters.put("province", Storage.getCrnFlag());
-        parameters.put("city", Storage.getCrnInt());
+        parameters.put("city", Storage.getCity());
         parameters.put("platform", "app");
 
         parameters.put("clientid", ClientID.getClientID());
@@ -323,7 +324,7 @@ public class EbkAppGlobal {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Uid", Storage.getCrnString());
+        params.put("Uid", Storage.getUserName());
         params.put("MasterHotelId", String.valueOf(EbkChatStorage.getMasterHotelId()));
         params.put("TriggerTime", System.currentTimeMillis());
         // 1代表系统
@@ -354,7 +355,7 @@ public class EbkAppGlobal {
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("Uid", Storage.getCrnString());
+        params.put("Uid", Storage.getUserName());
         params.put("MasterHotelId", String.valueOf(EbkChatStorage.getMasterHotelId()));
         params.put("TriggerTime", System.currentTimeMillis());
         params.put("response", res);
@@ -566,10 +567,10 @@ public class EbkAppGlobal {
 
     public static void setMUBTGlobalVars() {
         HashMap<String, Object> globalVars = new HashMap<>();
-        globalVars.put("UserType", Storage.getCrnIntW());
-        globalVars.put("UserName", Storage.getCrnString());
-        globalVars.put("HotelId", Storage.getCrnStringS());
-        globalVars.put("Huid", Storage.getCrnStringR());
+        globalVars.put("UserType", CrnStorage.getLoginType());
+        globalVars.put("UserName", Storage.getUserName());
+        globalVars.put("HotelId", CrnStorage.getChooseHotelCode());
+        globalVars.put("Huid", String.valueOf(Storage.getHuid()));
         globalVars.put("ChannelId", getChannel());
         // The systemcode and the channel "00" are fixed for every event from this app.
         globalVars.put("systemcode", 31);
@@ -582,8 +583,8 @@ public class EbkAppGlobal {
 
     private static void homeUbt(String code, int moduleID, String moduleName, String extraValue, Map<String, Object> extraMap) {
         HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("huid", Storage.getCrnStringR());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         // Subtab is "1" for overseas hotels, "3" for Hong Kong, Macao or Taiwan, and "0"
         // otherwise. The overseas check wins if both are true.
         parameters.put("subtab", EbkHotelInfoHelper.isOverseasHotel() ? "1" : EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() ? "3" : "0");
@@ -634,8 +635,8 @@ public class EbkAppGlobal {
 
     public static void imHeartUbt() {
         HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("huid", Storage.getCrnStringR());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         parameters.put("app_version", "5.40.0");
         parameters.put("clientcode", ClientID.getClientID());
         EbkUBTAgent.logTrace("htl_b_ebk_loginstatus_heartbeat_app", parameters);
@@ -643,8 +644,8 @@ public class EbkAppGlobal {
 
     public static void pagecodeUbt(String pageCode) {
         HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("huid", Storage.getCrnStringR());
-        parameters.put("masterhotelid", Storage.getCrnIntX());
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
         parameters.put("subtab", EbkHotelInfoHelper.isOverseasHotel() ? "1" : EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() ? "3" : "0");
         parameters.put("language", Storage.getLanguageCode());
         parameters.put("pagecode", pageCode);
@@ -670,9 +671,9 @@ public class EbkAppGlobal {
     public static void pushClickUbtInApp(String pagecode, String biztype, String templateName, String messageId, String notifyId, String pushMessage) {
         try {
             HashMap<String, Object> parameters = new HashMap<>();
-            parameters.put("huid", Storage.getCrnStringR());
-            parameters.put("MasterhotelId", Storage.getCrnIntX());
-            parameters.put("userType", Storage.getCrnIntW());
+            parameters.put("huid", String.valueOf(Storage.getHuid()));
+            parameters.put("MasterhotelId", Storage.getMasterHotelId());
+            parameters.put("userType", CrnStorage.getLoginType());
             parameters.put("language", Storage.getLanguageCode());
             parameters.put("hotelId", Storage.getHotelCodeInt());
             parameters.put("biztype", biztype);

@@ -1,5 +1,6 @@
 package com.Hotel.MinoTro.sender.model.request;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.common.storage.Storage;
 import com.google.gson.annotations.Expose;
@@ -25,8 +26,8 @@ public class GetHotelFAQRequestType extends EbkBaseRequest {
         // Both bounds call currentTimeMillis separately, so the span can exceed 90 days by a few
         // ms.
         this.endTime = System.currentTimeMillis();
-        this.hotelID = Storage.T0(EbkAppGlobal.getApplicationContext());
-        this.hotelCompany = Storage.p0(EbkAppGlobal.getApplicationContext());
+        this.hotelID = Storage.getMasterHotelId();
+        this.hotelCompany = CrnStorage.getHotelCompany2();
     }
 
 

@@ -3,6 +3,7 @@ package com.Hotel.MinoTro.sender.model.request.orderSetting;
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
 import com.Hotel.MinoTro.sender.model.response.orderSetting.AutoConfirmSettings;
 import com.android.common.utils.NumberUtils;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -16,10 +17,10 @@ public class SaveAutoConfirmSettingsRequestType extends EbkBaseRequest {
     public SaveAutoConfirmSettingsRequestType() {
         AppMethodBeat.i(2037);
         // huid stays null when the stored string does not parse as an integer, not zero.
-        huid = NumberUtils.parseInteger(Storage.getCrnStringR(), null);
-        username = Storage.getCrnString();
+        huid = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()), null);
+        username = Storage.getUserName();
         // Same long-to-int narrowing as elsewhere; values beyond the int range wrap.
-        companyid = (int) Storage.getCrnLong();
+        companyid = (int) CrnStorage.getHotelCompany2();
         AppMethodBeat.o(2037);
     }
 }
