@@ -55,7 +55,7 @@ import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.login.BindOfficialAccountActivity;
 import com.ctrip.minotro.common.model.view.EbkViewModel;
 import com.ctrip.minotro.common.model.view.PageExchangeModel;

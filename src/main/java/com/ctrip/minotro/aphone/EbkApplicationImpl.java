@@ -1,5 +1,7 @@
 package com.ctrip.minotro.aphone;
 
+
+import com.ctrip.ebooking.aphone.CustomerNetworkDelegate;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.appwidget.AppWidgetManager;

@@ -23,7 +23,7 @@ import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.home.helper.CanaryManager;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.web.PooledWebViewActivity;
 import com.ctrip.minotro.common.LaunchInit;
 import com.ctrip.minotro.common.constant.MainTabCRNURL;

@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.router
 
+
+import com.ctrip.minotro.aphone.router.SchemeFilter
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -10,8 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.android.app.trace.DebugTrace
 import com.android.common.utils.JSONUtils
 import com.android.common.utils.toast.ToastUtils
-import com.ctrip.ebooking.aphone.LauncherActivity
-import com.ctrip.ebooking.aphone.ui.login.LoginCheckUtil
+import com.ctrip.minotro.aphone.LauncherActivity
+import com.ctrip.minotro.aphone.ui.login.LoginCheckUtil
 import com.ctrip.ebooking.aphone.ui.video.EBKFileUploadCallback
 import com.ctrip.ebooking.aphone.ui.video.MediaProvider
 import com.ctrip.ebooking.aphone.ui.video.MediaUploader

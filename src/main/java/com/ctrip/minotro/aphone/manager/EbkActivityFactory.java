@@ -20,7 +20,7 @@ import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
 import com.ctrip.minotro.aphone.ui.WebActivity;
 import com.ctrip.minotro.aphone.ui.bill.BillPaymentActivity;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.hotel.HotelListActivity;
 import com.ctrip.minotro.aphone.ui.hotelStatistics.StatisticsRechargePaymentActivity;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;

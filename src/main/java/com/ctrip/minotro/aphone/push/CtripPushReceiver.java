@@ -35,7 +35,7 @@ import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.aphone.push.dialog.CtripPushOrderDialog;
 import com.ctrip.minotro.aphone.push.top.PushDropDownManager;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
-import com.ctrip.minotro.aphone.router.SchemeFilterActivity;
+import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
 import com.ctrip.minotro.aphone.ui.home.event.EbkRefreshToDoListEvent;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.common.EbkMediaPlayerHelper;

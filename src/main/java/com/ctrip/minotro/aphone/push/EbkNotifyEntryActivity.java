@@ -17,7 +17,7 @@ import com.ctrip.ebk.ui.R;
 import com.ctrip.minotro.aphone.LauncherActivity;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.common.utils.EBKTrace;
 import com.ctrip.ubt.mobile.UBTMobileAgent;

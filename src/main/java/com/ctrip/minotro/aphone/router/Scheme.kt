@@ -1,5 +1,7 @@
 package com.ctrip.minotro.aphone.router
 
+
+import com.ctrip.ebooking.aphone.router.SchemeFilterActivity
 import android.app.Activity
 import android.content.Intent
 

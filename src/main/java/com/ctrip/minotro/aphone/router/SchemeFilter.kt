@@ -1,5 +1,7 @@
 package com.ctrip.minotro.aphone.router
 
+
+import com.ctrip.ebooking.aphone.router.SchemeFilterActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -25,7 +27,7 @@ import com.ctrip.minotro.aphone.ui.WebActivity
 import com.ctrip.minotro.aphone.ui.home.event.EbkRefreshHomePageByNewtabEvent
 import com.ctrip.minotro.aphone.ui.home.event.EbkRefreshHomePageEvent
 import com.ctrip.minotro.aphone.ui.home.helper.CanaryManager
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity
 import com.ctrip.minotro.aphone.ui.settings.PushAbnormalSelfCheckActivity
 import com.ctrip.minotro.common.storage.Storage
 import com.ctrip.minotro.common.utils.EBKRefactorUtil

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.Hotel.MinoTro.R;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;

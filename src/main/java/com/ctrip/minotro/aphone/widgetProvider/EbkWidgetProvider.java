@@ -21,7 +21,7 @@ import com.Hotel.MinoTro.sender.model.request.order.QueryUnProcessOrderListReque
 import com.Hotel.MinoTro.sender.model.response.order.QueryUnProcessOrderListResponse;
 import com.android.common.ubtsdk.EbkUBTAgent;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
-import com.ctrip.minotro.aphone.router.SchemeFilterActivity;
+import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
 import com.ctrip.minotro.common.storage.Storage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

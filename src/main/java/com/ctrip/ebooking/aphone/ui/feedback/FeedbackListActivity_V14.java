@@ -1,5 +1,9 @@
 package com.ctrip.ebooking.aphone.ui.feedback;
 
+
+
+import com.ctrip.minotro.aphone.ui.feedback.FeedbackDetailActivity;
+import com.ctrip.minotro.aphone.ui.feedback.DateDurationPickerActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +30,8 @@ import com.android.common.pulltorefresh.library.PullToRefreshListView;
 import com.android.common.utils.UnitConverterUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.widget.EbkListViewFooter;
-import com.ctrip.ebooking.aphone.manager.AppGlobal;
-import com.ctrip.ebooking.aphone.view.dialog.MyProgressDialog;
+import com.ctrip.minotro.aphone.manager.AppGlobal;
+import com.ctrip.minotro.aphone.view.dialog.MyProgressDialog;
 import com.ctrip.ebooking.common.task.BaseLoadTask;
 import com.ctrip.ebooking.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.prefs.AppPrefs;

@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.gallery;
 
+
+import com.ctrip.minotro.aphone.ui.gallery.CameraActivity;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,9 +38,9 @@ import com.android.common.app.EbkBaseFragment;
 import com.android.common.utils.UnitConverterUtils;
 import com.ctrip.ebooking.aphone.ui.gallery.adapter.FolderAdapter;
 import com.ctrip.ebooking.aphone.ui.gallery.adapter.ImageGridAdapter;
-import com.ctrip.ebooking.aphone.ui.gallery.bean.Folder;
-import com.ctrip.ebooking.aphone.ui.gallery.bean.Image;
-import com.ctrip.ebooking.aphone.view.dialog.MyProgressDialog;
+import com.ctrip.minotro.aphone.ui.gallery.bean.Folder;
+import com.ctrip.minotro.aphone.ui.gallery.bean.Image;
+import com.ctrip.minotro.aphone.view.dialog.MyProgressDialog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

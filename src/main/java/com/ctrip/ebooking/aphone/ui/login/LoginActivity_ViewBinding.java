@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.login;
 
+
+import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.login;
 
+
+import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.order;
 
+
+import com.ctrip.minotro.aphone.ui.order.OrderLabel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.order;
 
+
+import com.ctrip.minotro.aphone.ui.order.OrderDetailRejectFragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.AppCompatTextView;

@@ -1,5 +1,13 @@
 package com.ctrip.ebooking.aphone.ui.order;
 
+
+
+
+
+import com.ctrip.minotro.aphone.ui.order.OrderDetailRejectFragment;
+import com.ctrip.minotro.aphone.ui.order.OrderDetailRejectCancelFragment;
+import com.ctrip.minotro.aphone.ui.order.OrderDetailChangeBookingNoFragment;
+import com.ctrip.minotro.aphone.ui.order.OrderDetailAcceptFragment;
 import android.os.Bundle;
 
 import com.Hotel.MinoTro.R;
@@ -8,7 +16,7 @@ import com.android.common.app.BaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.annotation.EbkTitle;
-import com.ctrip.ebooking.aphone.manager.EbkActivityFactory;
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 
 import java.io.Serializable;
 

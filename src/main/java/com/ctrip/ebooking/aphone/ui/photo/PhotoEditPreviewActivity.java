@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.photo;
 
+
+import com.ctrip.minotro.aphone.ui.photo.PhotoEditPreviewFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

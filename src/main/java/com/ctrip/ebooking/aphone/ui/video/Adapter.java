@@ -18,7 +18,7 @@ import com.android.app.permission.PermissionsDispatcher;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.ctrip.ebooking.aphone.manager.ActivityStack;
+import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.ArrayList;

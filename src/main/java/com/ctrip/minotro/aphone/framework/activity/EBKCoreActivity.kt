@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.ctrip.ebk.ui.R
 import com.ctrip.ebk.widget.IEBKMultiViewSupport
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity
 import com.ctrip.minotro.aphone.view.EBKMultiViewSupport
 import com.ctrip.minotro.aphone.view.EBKToolbar
 import com.ctrip.minotro.common.extensions.showToast

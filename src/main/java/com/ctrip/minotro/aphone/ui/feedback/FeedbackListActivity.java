@@ -21,7 +21,7 @@ import com.android.common.pulltorefresh.library.PullToRefreshBase;
 import com.android.common.pulltorefresh.library.PullToRefreshListView;
 import com.android.common.utils.UnitConverterUtils;
 import com.android.common.widget.EbkListViewFooter;
-import com.ctrip.minotro.aphone.ui.feedback.adapter.FeedbackListAdapter;
+import com.ctrip.ebooking.aphone.ui.feedback.adapter.FeedbackListAdapter;
 import com.ctrip.minotro.aphone.view.dialog.MyProgressDialog;
 import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.minotro.common.content.MinoTroLoader;

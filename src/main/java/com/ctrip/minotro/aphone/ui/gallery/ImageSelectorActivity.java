@@ -1,5 +1,7 @@
 package com.ctrip.minotro.aphone.ui.gallery;
 
+
+import com.ctrip.ebooking.aphone.ui.gallery.ImageSelectorFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkTitle;
 import com.ctrip.minotro.aphone.ui.group.order.GroupOrderListActivity;
-import com.ctrip.minotro.aphone.ui.group.ticket.GroupTicketCheckActivity;
+import com.ctrip.ebooking.aphone.ui.group.ticket.GroupTicketCheckActivity;
 import com.ctrip.minotro.aphone.ui.group.ticket.GroupTicketHistoryActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -1,5 +1,7 @@
 package com.ctrip.minotro.aphone.ui.video;
 
+
+import com.ctrip.ebooking.aphone.ui.video.EBKVideoUploadCallback;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
