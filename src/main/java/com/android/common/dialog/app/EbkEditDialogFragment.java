@@ -1,0 +1,35 @@
+package com.android.common.dialog.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+/**
+ * The two-button dialog with an input box in its content area; the content text is the box's hint.
+ */
+public class EbkEditDialogFragment extends EbkHandleInfoDialogFragment {
+
+    private EditText editText;
+
+    public static EbkEditDialogFragment getInstance(Bundle bundle) {
+        EbkEditDialogFragment dialogFragment = new EbkEditDialogFragment();
+        dialogFragment.setArguments(bundle);
+        return dialogFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        editText = new EditText(inflater.getContext());
+        editText.setHint(mContentTxt);
+        mContentTxt = "";
+        customContentView = editText;
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    /** the text entered so far */
+    public String getInputText() {
+        return editText == null ? "" : editText.getText().toString();
+    }
+}
