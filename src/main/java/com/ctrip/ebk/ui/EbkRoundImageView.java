@@ -23,10 +23,10 @@ public class EbkRoundImageView extends androidx.appcompat.widget.AppCompatImageV
 
     private BitmapShader shader;
     /**
-     * Corner radius defaults to 4 as passed to EbkUiUtils.a; setBorderRadius takes the value as
+     * Corner radius defaults to 4 as passed to EbkUiUtils.dp2px; setBorderRadius takes the value as
      * given.
      */
-    private int borderRadius = EbkUiUtils.a(getContext(), 4);
+    private int borderRadius = EbkUiUtils.dp2px(getContext(), 4);
     private Matrix matrix;
     private Paint paint;
 
