@@ -2,15 +2,15 @@ package com.ctrip.ebk.widget
 
 import android.view.View
 import android.view.ViewGroup
-import com.ctrip.ebooking.aphone.view.EBKToolbar
+import com.ctrip.minotro.aphone.view.EBKToolbar
 
 /**
  * Exposes the status bar, toolbar and content container of a multi-view screen.
  */
 interface IEBKMultiViewSupport {
-    fun getStatusBar(): View
+    val statusBar: View
 
-    fun getToolbar(): EBKToolbar
+    val toolbar: EBKToolbar
 
-    fun getContainerLayout(): ViewGroup
+    val containerLayout: ViewGroup
 }
