@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +18,8 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import java.util.List;
+
 import com.android.common.app.FEbkBaseApplicationImpl;
 
 /**
@@ -25,24 +28,38 @@ import com.android.common.app.FEbkBaseApplicationImpl;
  */
 public class EbkNotificationHelper {
 
-    private static final String CHANNEL_IM = "ebk_im_channel_id";
-    private static final String CHANNEL_ORDER = "ebk_order_channel_id_new";
     private static final int REQUEST_CODE_POST_NOTIFICATIONS = 0x3001;
 
     private static Context context() {
         return FEbkBaseApplicationImpl.mContext;
     }
 
-    /** the notification manager with the app's channels made; null without a context */
+    /** the notification manager; null without a context */
     public static NotificationManager defaultNotificationManager() {
         Context context = context();
-        NotificationManager manager = context == null ? null : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null) {
-            return null;
+        return context == null ? null : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /**
+     * Makes the app's channels (from Android 8 on): channel i gets the i-th id, name and sound (the default sound when
+     * there is no i-th one); returns the manager, null without a context.
+     */
+    public static NotificationManager defaultNotificationManager(List<String> names, List<Uri> sounds, String... channelIds) {
+        NotificationManager manager = defaultNotificationManager();
+        if (manager == null || channelIds == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return manager;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_IM, "消息通知", NotificationManager.IMPORTANCE_HIGH));
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ORDER, "订单通知", NotificationManager.IMPORTANCE_HIGH));
+        for (int i = 0; i < channelIds.length; i++) {
+            String name = names != null && i < names.size() ? names.get(i) : channelIds[i];
+            NotificationChannel channel = new NotificationChannel(channelIds[i], name, NotificationManager.IMPORTANCE_HIGH);
+            Uri sound = sounds != null && i < sounds.size() ? sounds.get(i) : null;
+            if (sound != null) {
+                channel.setSound(sound, new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .build());
+            }
+            manager.createNotificationChannel(channel);
         }
         return manager;
     }
