@@ -17,7 +17,7 @@ import com.ctrip.minotro.aphone.ui.homev2.EBKMainInitFragmentHelper
 import com.ctrip.minotro.aphone.ui.homev2.model.EBKMainModel
 import com.ctrip.ebooking.aphone.ui.homev2.presenter.EBKMainPresenter
 import com.ctrip.minotro.aphone.ui.homev2.viewModel.EBKMainViewModel
-import com.ctrip.ebooking.aphone.view.EBKMainTabLayout
+import com.ctrip.minotro.aphone.view.EBKMainTabLayout
 import com.ctrip.ebooking.common.aop.HookDebugTrace
 import com.ctrip.ebooking.common.constant.EMainTab
 import com.ctrip.ebooking.common.constant.MainTabCRNURL
