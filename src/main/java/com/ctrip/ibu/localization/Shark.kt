@@ -44,7 +44,7 @@ object Shark {
      */
     @JvmStatic
     fun enableDoubleLengthPseudolanguage(enable: Boolean) {
-        cfg.setEnableHttpCache(enable)
+        cfg.isDoubleTextEnabled = enable
     }
 
     @JvmStatic
@@ -88,7 +88,7 @@ object Shark {
         // Falls back to the host application's package name when the configuration leaves it
         // unset.
         if (cfg.packageName == null) {
-            cfg.setPackageName(Shark.context.packageName)
+            cfg.packageName = Shark.context.packageName
         }
 
         // 初始化站点、币种信息
@@ -233,7 +233,7 @@ object Shark {
     @JvmStatic
     fun updateSiteInfo(siteInfo: SiteInfo): SiteInfoUpdateResult {
         LogcatUtil.log("shark_log_init", "Shark update site info")
-        return SiteInfoManager.getInstance().updateSiteInfo(siteInfo).apply {
+        return SiteInfoManager.getInstance().updateDatabase(siteInfo).apply {
             siteInfoType = SiteInfoUpdateResult.SiteInfoType.MODEL
             traceSiteInfoUpdateResult(this)
         }
@@ -242,7 +242,7 @@ object Shark {
     @JvmStatic
     fun updateSiteInfo(siteInfoJson: String): SiteInfoUpdateResult {
         LogcatUtil.log("shark_log_init", "Shark update site info json")
-        return SiteInfoManager.getInstance().updateSiteInfo(siteInfoJson).apply {
+        return SiteInfoManager.getInstance().updateFromJson(siteInfoJson).apply {
             siteInfoType = SiteInfoUpdateResult.SiteInfoType.JSON
             traceSiteInfoUpdateResult(this)
         }
@@ -368,7 +368,7 @@ object Shark {
         if (count <= 1) {
             return
         }
-        getConfiguration().getLogIntercepter().trace(
+        getConfiguration().logIntercepter.logEventData(
             "ibu.l10n.shark.batch.cost",
             mutableMapOf(
                 "cost" to cost,
@@ -435,6 +435,6 @@ object Shark {
         data["isSuccess"] = updateResult.success
         data["siteInfoType"] = updateResult.siteInfoType.name
         data["updateCheckType"] = updateResult.updateCheckType.name
-        getConfiguration().getLogIntercepter().trace("key.site.update.result", data)
+        getConfiguration().logIntercepter.logEventData("key.site.update.result", data)
     }
 }

@@ -73,6 +73,46 @@ class SharkConfiguration private constructor(appVersion: String, defaultAppid: S
     }
 
     /**
+     * The application id the Shark service knows this app by (its default Shark app id).
+     */
+    fun getAppId(): String = defaultAppid
+
+    fun getEnvType(): SharkEnvType = sharkEnv
+
+    /**
+     * Overseas acceleration sends the requests to the global host.
+     */
+    fun isGlobalApp(): Boolean = isOverseasAcceleration
+
+    fun isDebugMode(): Boolean = isDebug
+
+    /**
+     * Pseudo-language preview: every translation shown twice, to check layouts with long texts.
+     */
+    var isDoubleTextEnabled = false
+
+    /**
+     * The package whose resources hold the bundled translations.
+     */
+    fun getResourcePackageName(): String = packageName ?: Shark.getContext().packageName
+
+    fun getRFilePackageName(): String = getResourcePackageName()
+
+    fun useRFileReflection(): Boolean = isReflectR
+
+    fun useBaseDbDataSources(): Boolean = isUseBaseDb
+
+    fun isCommonKeysEnabled(): Boolean = isPreloadCommonKey
+
+    fun isUseGoogleDownload(): Boolean = isUseGoogle
+
+    fun isJsonResourceOnly(): Boolean = isUsePreloadJson
+
+    fun isSupport12Hour(): Boolean = isTwelveTimeFormat
+
+    fun isTimeFormatSwitchEnabled(): Boolean = isTwelveTimeFormat
+
+    /**
      * Every option has a default, so build() works with only appVersion and defaultAppid. Each
      * call to build() makes a new configuration from the builder's current values.
      */

@@ -19,6 +19,7 @@ public class DBHelper {
     private static final String ORIGIN_DB_NAME = "origin";
     private static final String DB_CONFIG_NAME = "db_config";
     private static final String STORAGE_DIR = "storage";
+    private static final String SITE_DB_NAME = "site.db";
 
     public static String getI18nDbName() {
         return I18N_DB_NAME;
@@ -36,14 +37,14 @@ public class DBHelper {
         AppMethodBeat.i(12464);
         // The prefix, then the value of r(), then .db. It is read on each call, so the name
         // follows the current configuration.
-        String result = ENGLISH_DB_PREFIX + Shark.getConfiguration().r() + ".db";
+        String result = ENGLISH_DB_PREFIX + Shark.getConfiguration().getNameSuffixForEnv() + ".db";
         AppMethodBeat.o(12464);
         return result;
     }
 
     public static String getBaseDbName() {
         AppMethodBeat.i(12466);
-        String result = BASE_DB_PREFIX + Shark.getConfiguration().r() + ".db";
+        String result = BASE_DB_PREFIX + Shark.getConfiguration().getNameSuffixForEnv() + ".db";
         AppMethodBeat.o(12466);
         return result;
     }
@@ -52,7 +53,7 @@ public class DBHelper {
         AppMethodBeat.i(12469);
         // A relative path under the storage directory, e.g. storage/db_config<r>.json, where <r>
         // is the r() value.
-        String result = STORAGE_DIR + "/" + DB_CONFIG_NAME + Shark.getConfiguration().r() + ".json";
+        String result = STORAGE_DIR + "/" + DB_CONFIG_NAME + Shark.getConfiguration().getNameSuffixForEnv() + ".json";
         AppMethodBeat.o(12469);
         return result;
     }
@@ -60,9 +61,57 @@ public class DBHelper {
     public static String getBaseDbArchiveName() {
         AppMethodBeat.i(12468);
         // The same name as getBaseDbName with .ctz appended.
-        String result = BASE_DB_PREFIX + Shark.getConfiguration().r() + ".db.ctz";
+        String result = BASE_DB_PREFIX + Shark.getConfiguration().getNameSuffixForEnv() + ".db.ctz";
         AppMethodBeat.o(12468);
         return result;
+    }
+
+    /**
+     * The assets directory the bundled databases and their config ship in.
+     */
+    public static String getDbAssetsDir() {
+        return STORAGE_DIR;
+    }
+
+    public static String getAssetsDir() {
+        return getDbAssetsDir();
+    }
+
+    /**
+     * The bundled full database, copied from assets into the databases directory at start.
+     */
+    public static String getAssetDbName() {
+        return getFullDbName();
+    }
+
+    public static String getMainDbName() {
+        return getFullDbName();
+    }
+
+    /**
+     * The writable database the increment translations go to (the English database, rebuilt from
+     * assets when it is corrupted).
+     */
+    public static String getIncrementDbName() {
+        return getEnglishDbName();
+    }
+
+    public static String getDbConfigAssetName() {
+        return getDbConfigPath();
+    }
+
+    /**
+     * The database of one site's locales and currencies.
+     */
+    public static String getSiteDbName() {
+        return SITE_DB_NAME;
+    }
+
+    /**
+     * The downloaded translation database of a locale, e.g. en-US.db.
+     */
+    public static String getDbName(String locale) {
+        return toDbFileName(locale);
     }
 
     public static String getStorageDir() {

@@ -29,19 +29,19 @@ public class IBUSharkDatabaseErrorHandler {
     // failure after deletion leaves the version at 1.0, not the old value.
     synchronized (lock) {
       try {
-        LogcatUtil.a("shark_log_db_error", "handle database error, re transfer db");
+        LogcatUtil.info("shark_log_db_error", "handle database error, re transfer db");
         Map<String, Object> data = new HashMap<>();
         DBVersionConfig.setCurrentDBVersion(Shark.getContext(), dbName, 1.0F);
-        Shark.getConfiguration().o().b("key.database.corruption.error", data);
+        Shark.getConfiguration().getLogIntercepter().logEventData("key.database.corruption.error", data);
         deleteDatabaseFile(Shark.getContext().getDatabasePath(dbName).toString());
         boolean result = I18nDBTransfer.transfer(Shark.getContext(), dbName,
                 DBVersionConfig.getIncrementDbVersionConfig().getLatestVersion());
-        LogcatUtil.d("shark_log_db_error", "retry transfer shark after corrupted " + result);
+        LogcatUtil.debug("shark_log_db_error", "retry transfer shark after corrupted " + result);
         data.put("result", result);
-        Shark.getConfiguration().o().b("key.database.corruption.transfer.retry.success", data);
+        Shark.getConfiguration().getLogIntercepter().logEventData("key.database.corruption.transfer.retry.success", data);
       } catch (Exception e) {
         // Every failure is logged and swallowed, so callers cannot tell whether recovery worked.
-        LogcatUtil.c("shark_log_db_error", e.getMessage(), e);
+        LogcatUtil.logError("shark_log_db_error", e.getMessage(), e);
       }
     }
     AppMethodBeat.o(12484);
@@ -55,12 +55,12 @@ public class IBUSharkDatabaseErrorHandler {
       AppMethodBeat.o(12485);
       return;
     }
-    LogcatUtil.d("shark_log_db_error", "deleting the database file: " + fileName);
+    LogcatUtil.debug("shark_log_db_error", "deleting the database file: " + fileName);
     try {
       SQLiteDatabase.deleteDatabase(new File(fileName));
     } catch (Exception e) {
       /* log and ignore exception */
-      LogcatUtil.b("shark_log_db_error", "delete failed: " + e.getMessage());
+      LogcatUtil.logWarn("shark_log_db_error", "delete failed: " + e.getMessage());
     }
     AppMethodBeat.o(12485);
   }

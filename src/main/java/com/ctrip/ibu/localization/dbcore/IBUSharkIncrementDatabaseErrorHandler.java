@@ -39,11 +39,11 @@ public class IBUSharkIncrementDatabaseErrorHandler implements DatabaseErrorHandl
     AppMethodBeat.i(12488);
     synchronized (lock) {
       try {
-        LogcatUtil.a("shark_log_db_error", "handle database error, re transfer db");
+        LogcatUtil.info("shark_log_db_error", "handle database error, re transfer db");
         Map<String, Object> data = new HashMap<>();
         //1.0是初始版本。先更新shark库版本，然后删除库，然后重新转库
         DBVersionConfig.setCurrentIncrementDBVersion(Shark.getContext(), 1);
-        Shark.getConfiguration().o().b("key.database.corruption.error", data);
+        Shark.getConfiguration().getLogIntercepter().logEventData("key.database.corruption.error", data);
         // With a live handle, the default handler closes it and deletes its files. Without one,
         // the English database file is deleted by name. The transfer below always rebuilds the
         // English database, whichever database was passed in.
@@ -55,12 +55,12 @@ public class IBUSharkIncrementDatabaseErrorHandler implements DatabaseErrorHandl
         //重新转库
         boolean result = I18nDBTransfer.transfer(Shark.getContext(), DBHelper.getEnglishDbName(),
                 DBVersionConfig.getIncrementDbVersionConfig().getLatestVersion());
-        LogcatUtil.d("shark_log_db_error", "retry transfer shark after corrupted " + result);
+        LogcatUtil.debug("shark_log_db_error", "retry transfer shark after corrupted " + result);
         data.put("result", result);
-        Shark.getConfiguration().o().b("key.database.corruption.transfer.retry.success", data);
+        Shark.getConfiguration().getLogIntercepter().logEventData("key.database.corruption.transfer.retry.success", data);
       } catch (Exception e) {
         // Failures are only logged, so onCorruption never throws back into SQLite.
-        LogcatUtil.c("shark_log_db_error", e.getMessage(), e);
+        LogcatUtil.logError("shark_log_db_error", e.getMessage(), e);
       }
     }
     AppMethodBeat.o(12488);
@@ -72,12 +72,12 @@ public class IBUSharkIncrementDatabaseErrorHandler implements DatabaseErrorHandl
       AppMethodBeat.o(12489);
       return;
     }
-    LogcatUtil.d("shark_log_db_error", "deleting the database file: " + fileName);
+    LogcatUtil.debug("shark_log_db_error", "deleting the database file: " + fileName);
     try {
       SQLiteDatabase.deleteDatabase(new File(fileName));
     } catch (Exception e) {
       /* log and ignore exception */
-      LogcatUtil.b("shark_log_db_error", "delete failed: " + e.getMessage());
+      LogcatUtil.logWarn("shark_log_db_error", "delete failed: " + e.getMessage());
     }
     AppMethodBeat.o(12489);
   }

@@ -11,8 +11,8 @@ import ctrip.android.basebusiness.env.Package
 import io.reactivex.schedulers.Schedulers
 
 open class UbtLogger : LogIntercepter {
-    override fun logErrorWithExtra(tag: String, e: Throwable?, extraData: MutableMap<String, Any?>?) {
-        if (Shark.getConfiguration().isDebug()) {
+    override fun logErrorWithExtra(tag: String, e: Throwable?, extraData: Map<String, Any?>?) {
+        if (Shark.getConfiguration().isDebug) {
             // In debug builds errors are rethrown to fail fast, wrapping checked throwables; in
             // release builds they are reported as warnings.
             if (e is RuntimeException) {
@@ -24,11 +24,11 @@ open class UbtLogger : LogIntercepter {
         logWarningWithExtra(tag, e, extraData)
     }
 
-    override fun logEventData(eventName: String, extraData: MutableMap<String, Any?>?) {
+    override fun logEventData(eventName: String, extraData: Map<String, Any?>?) {
         trace(eventName, extraData)
     }
 
-    override fun logWarningWithExtra(tag: String, e: Throwable?, extraData: MutableMap<String, Any?>?) {
+    override fun logWarningWithExtra(tag: String, e: Throwable?, extraData: Map<String, Any?>?) {
         report(tag, e, extraData)
     }
 
@@ -40,21 +40,23 @@ open class UbtLogger : LogIntercepter {
         logWarningWithExtra(tag, e, null)
     }
 
-    override fun logDebugData(tag: String, data: MutableMap<String, Any?>?) {
+    override fun logDebugData(tag: String, data: Map<String, Any?>?) {
         // The data map is changed in place before being reported on a background thread, so the
         // caller must not change it afterwards.
-        data?.put("isCacheSetup", SharkCacheComponent.isCacheSetup())
-        Schedulers.computation().scheduleDirect { reportDebugTrace(tag, data) }
+        val debugData = data?.toMutableMap()
+        debugData?.put("isCacheSetup", SharkCacheComponent.isCacheSetup())
+        Schedulers.computation().scheduleDirect { reportDebugTrace(tag, debugData) }
     }
 
     private fun reportDebugTrace(tag: String, data: MutableMap<String, Any?>?) {
         UBTMobileAgent.getInstance().debugTrace(tag, data, null)
     }
-    private fun traceSync(eventName: String, extraData: MutableMap<String, Any?>?) {
+    private fun traceSync(eventName: String, extraData: Map<String, Any?>?) {
         UBTMobileAgent.getInstance().trace(eventName, extraData)
     }
 
-    private fun trace(eventNameTrace: String, extraDataTrace: MutableMap<String, Any?>?) {
+    private fun trace(eventNameTrace: String, eventData: Map<String, Any?>?) {
+        val extraDataTrace = eventData?.toMutableMap()
         // MCD 发布包中，名单内的事件不上报
         if (Package.isMCDReleasePackage() && UBTLogUtilHook.storedPages.contains(eventNameTrace)) {
             return
@@ -72,7 +74,7 @@ open class UbtLogger : LogIntercepter {
 
     private val DEFAULT_TAG = "exception.default.tag"
 
-    private fun report(tag: String, exception: Throwable?, extraData: MutableMap<String, Any?>?) {
+    private fun report(tag: String, exception: Throwable?, extraData: Map<String, Any?>?) {
         // MCD 发布包中，开关打开时不上报异常
         if (Package.isMCDReleasePackage() && UBTLogUtilHook.enabled) {
             return
@@ -107,7 +109,7 @@ open class UbtLogger : LogIntercepter {
         for (stackTraceElement in stackTraceElements) {
             stackList.add(stackTraceElement.toString())
         }
-        return LocalizationJsonUtil.toJson(stackList)
+        return LocalizationJsonUtil.toJsonString(stackList)
     }
 
 }

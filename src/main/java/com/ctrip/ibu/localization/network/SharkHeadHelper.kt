@@ -24,7 +24,7 @@ object SharkHeadHelper : Serializable {
             put("Locale", IBULocaleManager.getInstance().currentLocale.locale)
             put("UID", uid)
             // The client id is empty when no client id store is configured.
-            put("ClientID", if (Shark.getConfiguration().getClientIDStore() == null) "" else Shark.getConfiguration().getClientIDStore()?.getClientId())
+            put("ClientID", if (Shark.getConfiguration().clientIdStore == null) "" else Shark.getConfiguration().clientIdStore?.getClientId())
             put("SharkSdkVersion", sharkSdkVersion)
         }
     }
@@ -35,13 +35,13 @@ object SharkHeadHelper : Serializable {
      */
     init {
         source = "ANDROID"
-        version = Shark.getConfiguration().getAppVersion()
+        version = Shark.getConfiguration().appVersion
         // Only versions shaped like 1.2.3 are converted; other versions are sent as given. The
         // second dot is unescaped and matches any character.
         if (Pattern.compile("\\d{1,2}\\.\\d{1,2}.\\d{1,3}").matcher(version).matches()) {
             version = VersionUtil.versionCodeString(version)
         }
-        uid = Shark.getConfiguration().getUid()
+        uid = Shark.getConfiguration().uid
         clientId = ""
         // The SDK version comes from a string resource, so the context must be available before
         // this object is first used.

@@ -55,12 +55,15 @@ object SharkUrls {
 
     @JvmStatic
     fun resolveHostUrl(currentUrl: String, retryTimes: Int): String {
-        val proxy = Shark.getConfiguration().getUrlMapHostProxy()
+        val proxy = Shark.getConfiguration().urlMapHostProxy
         // The proxy receives a zero-based downgrade count, e.g. retryTimes 1 gives 0. A null or
         // empty result keeps the current URL.
         val mappedUrl = proxy?.mapUrl(currentUrl, retryTimes - 1) ?: ""
         return mappedUrl.takeIf { it.isNotEmpty() } ?: currentUrl
     }
+
+    @JvmStatic
+    fun buildGetDiffTransUrl() = getBaseUrl() + "$SERVICE_ID/$GET_DIFF_TRANS_METHOD"
 
     @JvmStatic
     fun buildReportRecentUsedKeyUrl() = getBaseUrl() + "$SERVICE_ID/$REPORT_RECENT_USED_KEY_METHOD"

@@ -124,7 +124,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                 } catch (Exception e) {
                     Map<String, Object> trace = new HashMap<>(1);
                     trace.put("error", e.toString());
-                    Shark.getConfiguration().getLogger().devTrace("key.shark.locale.adjust", trace);
+                    Shark.getConfiguration().getLogIntercepter().logDebugData("key.shark.locale.adjust", trace);
                 }
 
                 params1.put(SharkAttributesKey.Locale, locale);
@@ -573,7 +573,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         final ReadableMap info = params.hasKey("info") ? params.getMap("info") : null;
 
         if (traceKey != null && info != null) {
-            Shark.getConfiguration().getLogger().devTrace(traceKey, info.toHashMap());
+            Shark.getConfiguration().getLogIntercepter().logDebugData(traceKey, info.toHashMap());
         }
         AppMethodBeat.o(8968);
     }
@@ -953,7 +953,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
             } catch (Exception e) {
                 Map<String, Object> trace = new HashMap<>(1);
                 trace.put("error", e.toString());
-                Shark.getConfiguration().getLogger().devTrace("key.shark.locale.adjust", trace);
+                Shark.getConfiguration().getLogIntercepter().logDebugData("key.shark.locale.adjust", trace);
             }
 
             params1.put(SharkAttributesKey.Locale, locale);
@@ -1232,7 +1232,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         final ReadableMap info = params.hasKey("info") ? params.getMap("info") : null;
 
         if (traceKey != null && info != null) {
-            Shark.getConfiguration().getLogger().trace(traceKey, info.toHashMap());
+            Shark.getConfiguration().getLogIntercepter().logEventData(traceKey, info.toHashMap());
         }
         AppMethodBeat.o(8965);
     }

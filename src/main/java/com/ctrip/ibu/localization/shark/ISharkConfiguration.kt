@@ -8,7 +8,7 @@ interface ISharkConfiguration {
     val defaultLocale: String
         get() {
             AppMethodBeat.i(13875)
-            val locale = Shark.getConfiguration().getDefaultLocale()
+            val locale = Shark.getConfiguration().defaultLocale
             AppMethodBeat.o(13875)
             return locale
         }
@@ -24,7 +24,7 @@ interface ISharkConfiguration {
     }
     val defaultAppId: String get() {
         AppMethodBeat.i(13874)
-        val appId = Shark.getConfiguration().getDefaultAppId()
+        val appId = Shark.getConfiguration().defaultAppid
         AppMethodBeat.o(13874)
         return appId
     }

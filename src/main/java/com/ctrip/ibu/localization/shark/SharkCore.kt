@@ -33,7 +33,7 @@ internal object SharkCore {
                 val number :Number = arguments[i] as Number
                 // Grouping is off so that a value like 1234 formats as "1234" rather than "1,234",
                 // which toLongOrNull could not parse.
-                val format = L10nNumberManager.format(number, NumberFormatFactory.createNumberBuilder().setGroupingEnabled(false)).toString()
+                val format = L10nNumberManager.format(number, NumberFormatFactory.createNumberBuilder().setGroupingUsed(false)).toString()
                 val long = format.toLongOrNull()
                 var change = false
                 if (long != null){
@@ -95,8 +95,8 @@ internal object SharkCore {
         val locale = sharkDataModel.locale
         val appId = sharkDataModel.appId
         val returnValue =
-            if (source.equals(SharkTrace.sharkTraceSourceCRN, true) || source.equals(
-                    SharkTrace.sharkTraceSourceFlutter,
+            if (source.equals(SharkTrace.SharkTraceSourceCRN, true) || source.equals(
+                    SharkTrace.SharkTraceSourceFlutter,
                     true
                 )
             ) {
@@ -115,14 +115,14 @@ internal object SharkCore {
         // Filters may rewrite rawValue on the request, so the checks below read result.rawValue,
         // not the argument.
         val result = SharkFilterManager.SharkRequest(rawValue, sharkDataModel)
-        SharkFilterManager.getInstance().sendRequest(result)
+        SharkFilterManager.instance.sendRequest(result)
         val returnValue =
             if (result.rawValue == null || result.rawValue == "") {
                 if (Shark.getConfiguration().isDebugMode()) {
                     handleDebugGetValue(sharkDataModel)
                 } else
                     ""
-            } else if (Shark.getConfiguration().isDebugMode() && Shark.getConfiguration().isDoubleTextEnabled()) {
+            } else if (Shark.getConfiguration().isDebugMode() && Shark.getConfiguration().isDoubleTextEnabled) {
                 // the filtered value is shown twice, separated by a space
                 result.rawValue!! + " " + result.rawValue!!
             } else {

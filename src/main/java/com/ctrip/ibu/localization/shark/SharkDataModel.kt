@@ -21,7 +21,7 @@ class SharkDataModel constructor(
         }
     }
     val appId: String = if (attributes[SharkAttributesKey.AppID] != null) attributes[SharkAttributesKey.AppID].toString() else config.defaultAppId
-    val source: String = if (attributes[SharkAttributesKey.TraceSource] != null) attributes[SharkAttributesKey.TraceSource].toString() else SharkTrace.sharkTraceSourceAndroid
+    val source: String = if (attributes[SharkAttributesKey.TraceSource] != null) attributes[SharkAttributesKey.TraceSource].toString() else SharkTrace.SharkTraceSourceAndroid
     val userSource: String = if (attributes[SharkAttributesKey.UserSource] != null) attributes[SharkAttributesKey.UserSource].toString() else ""
 
     /**

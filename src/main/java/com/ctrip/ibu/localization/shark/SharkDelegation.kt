@@ -7,7 +7,7 @@ object SharkDelegation: ISharkConfiguration {
     /**
      * Read from IBULocaleManager on every access, so the list follows its current locales.
      */
-    override val supportedLocale get() = IBULocaleManager.getInstance().allLocale.map { it.locale }
+    override val supportedLocale get() = IBULocaleManager.getInstance().allLocales.map { it.locale }
 
     override val currentLocale: String get() = IBULocaleManager.getInstance().currentLocale.locale
 

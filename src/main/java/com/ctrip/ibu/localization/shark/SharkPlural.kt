@@ -2,19 +2,17 @@ package com.ctrip.ibu.localization.shark
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 
-val Number.i: Int
-    get() {
+fun Number.intDigits(): Int {
         AppMethodBeat.i(14014)
         val intValue = toInt()
         AppMethodBeat.o(14014)
         return intValue
     }
 
-val Number.v: Int
-    get() {
+fun Number.visibleFractionDigits(): Int {
         AppMethodBeat.i(14015)
         val count = if (this.toString().contains('.')) {
-            this.toString().split(*charArrayOf()).last().length
+            this.toString().split('.').last().length
         } else {
             0
         }
@@ -22,11 +20,10 @@ val Number.v: Int
         return count
     }
 
-val Number.f: Int
-    get() {
+fun Number.fractionDigits(): Int {
         AppMethodBeat.i(14019)
         val f = if (this.toString().contains('.')) {
-            this.toString().split(*charArrayOf()).last().toInt()
+            this.toString().split('.').last().toInt()
         } else {
             0
         }
@@ -40,7 +37,7 @@ fun sharkPluralLogic(languageCode: String): SharkPluralLogic {
     val logic = try {
         SharkPluralLogic.valueOf(languageCode)
     } catch (e: IllegalArgumentException) {
-        SharkPluralLogic.default_
+        SharkPluralLogic.default
     }
     AppMethodBeat.o(14021)
     return logic

@@ -19,7 +19,7 @@ object SharkTraceUtil : SharkCore.ISharkCoreObserver {
         }
 
         // Usage is recorded for every non-null value unless the config turns collection off.
-        if (!Shark.getConfig().isUsageCollectionDisabled()) {
+        if (!Shark.getConfiguration().isUsageCollectionDisabled()) {
             UsageDataSet.getInstance().add(SharkUsage(sharkDescription.appId, sharkDescription.locale,
                     sharkDescription.key))
         }

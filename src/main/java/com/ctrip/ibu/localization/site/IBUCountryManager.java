@@ -169,7 +169,7 @@ public class IBUCountryManager {
     @Nullable
     public String getCountryName(String shortName, String locale) {
         if (!Shark.isSharkInit()) {
-            Shark.getConfiguration().getLogger().error("ibu.shark.getcountryname.init.error@ibu.framework", new RuntimeException("shark has not initialized"));
+            Shark.getConfiguration().getLogIntercepter().logError("ibu.shark.getcountryname.init.error@ibu.framework", new RuntimeException("shark has not initialized"));
             return null;
         }
 

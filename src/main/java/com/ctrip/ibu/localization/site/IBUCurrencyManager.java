@@ -76,7 +76,7 @@ public class IBUCurrencyManager implements ICurrencyService {
                 }
             } catch (JsonParseException e) {
                 //noinspection ThrowableResultOfMethodCallIgnored
-                Shark.getConfiguration().getLogger().error("ibu.l10n.site.currency.current.objget.error", e);
+                Shark.getConfiguration().getLogIntercepter().logError("ibu.l10n.site.currency.current.objget.error", e);
             }
         } else {
             if (this.queryCurrencyInfo != null) {

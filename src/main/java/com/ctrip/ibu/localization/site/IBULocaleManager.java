@@ -92,7 +92,7 @@ public class IBULocaleManager implements ILocaleService {
                 }
                 LogcatUtil.log("shark_log_locale", "get current locale from old sp and refresh new sp");
             } catch (JsonSyntaxException jsonException) {
-                Shark.getConfiguration().getLogger().logError("ibu.l10n.site.locale.current.objget.error", jsonException);
+                Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("ibu.l10n.site.locale.current.objget.error", jsonException);
             }
         } else {
             // 加载映射后的locale
@@ -197,7 +197,7 @@ public class IBULocaleManager implements ILocaleService {
             tLogData.put("previousLocaleString", currentLocale.getLocale());
         }
 
-        Shark.getConfiguration().getLogger().logTrace("ibu.l10n.shark.update.locale", tLogData);
+        Shark.getConfiguration().getLogIntercepter().logEventData("ibu.l10n.shark.update.locale", tLogData);
         SiteSPUtil.setSelectedLanguage(Shark.getContext(), locale.getLocale());
         // The static field is written only after the selection is persisted. The cache is
         // refreshed afterwards, so listeners and getCurrentLocale see the new locale before the
@@ -253,7 +253,7 @@ public class IBULocaleManager implements ILocaleService {
                 }
             }
         } catch (LocaleLoadException e) {
-            Shark.getConfiguration().getLogger().logError("shark_locale", e);
+            Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("shark_locale", e);
             return null;
         }
         return null;
@@ -312,7 +312,7 @@ public class IBULocaleManager implements ILocaleService {
                         tLogData.put("newLocale", l.getLocale());
                         tLogData.put("countryCode", countryCode);
                         tLogData.put("oldLocale", oldLocale.getLocale());
-                        Shark.getConfiguration().getLogger().logTrace("ibu.l10.illegal.countrycode.combination.migrate", tLogData);
+                        Shark.getConfiguration().getLogIntercepter().logEventData("ibu.l10.illegal.countrycode.combination.migrate", tLogData);
                     }
                     return l;
                 }
@@ -378,7 +378,7 @@ public class IBULocaleManager implements ILocaleService {
                     data.put("languageCode", defaultLocaleLang);
                     data.put("countryCode", countryCode);
                     data.put("matchLocale", matchLocale);
-                    Shark.getConfiguration().getLogger().logTrace("trip_locale_init_locale_match",
+                    Shark.getConfiguration().getLogIntercepter().logEventData("trip_locale_init_locale_match",
                             data);
                 }
             }
@@ -413,7 +413,7 @@ public class IBULocaleManager implements ILocaleService {
         Map<String, Object> log = new HashMap<>();
         log.put("appLocale", appLocale);
         log.put("systemLocale", systemLocale);
-        Shark.getConfiguration().getLogger().logEvent("shark.locale.default.match", log);
+        Shark.getConfiguration().getLogIntercepter().logEventData("shark.locale.default.match", log);
 
         LogcatUtil.log("shark_log_locale", "根系系统获取Locale成功: " + appLocale.getLocale());
         return appLocale;

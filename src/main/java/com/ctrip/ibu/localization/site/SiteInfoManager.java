@@ -53,7 +53,7 @@ public class SiteInfoManager {
         } catch (IOException e) {
             // IO failures are logged rather than thrown, so the method falls through to return
             // null.
-            Shark.getConfiguration().getLogger().error("ibu.l10n.cargo.local.site.json.failed", e);
+            Shark.getConfiguration().getLogIntercepter().logError("ibu.l10n.cargo.local.site.json.failed", e);
         } finally {
             // Close errors are swallowed so that a failed close cannot replace the parsed result
             // or the logged exception.

@@ -18,7 +18,7 @@ fun SharkDataModel.findNumberArgument(): Number? {
                 return it
             }
             is L10nNumberSpannableString -> {
-                return it.number
+                return it.getNumber()
             }
         }
     }

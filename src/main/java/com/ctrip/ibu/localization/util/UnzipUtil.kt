@@ -91,7 +91,7 @@ object UnzipUtil {
             result = false
             // Only this locale-package path reports failures to the tracer; unpackSevenZipFile
             // fails silently.
-            Shark.getConfiguration().getTracer().trace(
+            Shark.getConfiguration().logIntercepter.logEventData(
                 "ibu.shark.download.language.package.unpack",
                 mutableMapOf("result" to "failed", "locale" to serverLocale, "error" to e.toString())
             )

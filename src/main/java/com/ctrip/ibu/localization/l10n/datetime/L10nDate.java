@@ -47,7 +47,7 @@ public class L10nDate {
                 return createFromCalendar(year, month, day, hour, minute, second, TimeZone.getDefault());
             }
         } catch (Exception e) {
-            LogcatUtil.b(TAG, e.toString());
+            LogcatUtil.logWarn(TAG, e.toString());
             Map<String, Object> params = new HashMap<>();
             params.put("error", e.toString());
             SharkTrace.INSTANCE.debugTrace("key.shark.timeFormat", params);
@@ -68,7 +68,7 @@ public class L10nDate {
                 return createFromCalendar(year, month, day, hour, minute, second, timeZone);
             }
         } catch (Exception e) {
-            LogcatUtil.b(TAG, e.toString());
+            LogcatUtil.logWarn(TAG, e.toString());
             Map<String, Object> params = new HashMap<>();
             params.put("error", e.toString());
             SharkTrace.INSTANCE.debugTrace("key.shark.timeFormat", params);
@@ -93,7 +93,7 @@ public class L10nDate {
             // input and a null template.
             return new L10nDate(date.getTime(), TimeZone.getDefault());
         } catch (Throwable e) {
-            LogcatUtil.b(TAG, e.toString());
+            LogcatUtil.logWarn(TAG, e.toString());
             Map<String, Object> params = new HashMap<>();
             params.put("error", e.toString());
             SharkTrace.INSTANCE.debugTrace("key.shark.timeFormat", params);
@@ -114,7 +114,7 @@ public class L10nDate {
             return new L10nDate(date.getTime(), timeZone);
 
         } catch (Throwable e) {
-            LogcatUtil.b(TAG, e.toString());
+            LogcatUtil.logWarn(TAG, e.toString());
             Map<String, Object> params = new HashMap<>();
             params.put("error", e.toString());
             SharkTrace.INSTANCE.debugTrace("key.shark.timeFormat", params);

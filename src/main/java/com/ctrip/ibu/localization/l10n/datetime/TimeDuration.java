@@ -287,7 +287,7 @@ public class TimeDuration {
                     // skipped, so "hx" formats like "h".
                     parts.add(DurationModel.create(Character.toString(ch), seconds, abbreviated));
                 } catch (IllegalArgumentException e) {
-                    Shark.getConfiguration().getLogger().error("ibu.shark.duration.pattern", e);
+                    Shark.getConfiguration().getLogIntercepter().logError("ibu.shark.duration.pattern", e);
                 }
             }
 

@@ -411,7 +411,7 @@ public class IBUFestivalManager {
                                             Map<String, Object> metricTags = new HashMap<>();
                                             metricTags.put("locale", locale);
                                             metricTags.put("dateString", festivalInfo.dateString);
-                                            Shark.getConfiguration().getLogService().logTrace("ibu.festival.date.invalidate", metricTags);
+                                            Shark.getConfiguration().getLogIntercepter().logEventData("ibu.festival.date.invalidate", metricTags);
                                         } else {
                                             festivalInfoList.add(festivalInfo);
                                         }

@@ -123,7 +123,7 @@ public class L10nMeasurement {
                     // An unknown chain is logged only in debug builds; the caller still gets minus
                     // one back.
                     if (Shark.getConfiguration().isDebug()) {
-                        Shark.getConfiguration().getLogger().logError("L10nMeasurement", new RuntimeException("Can't find convert method!"));
+                        Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("L10nMeasurement", new RuntimeException("Can't find convert method!"));
                     }
                 }
             }
@@ -432,10 +432,10 @@ public class L10nMeasurement {
                 AppMethodBeat.o(13534);
                 return symbolString;
             } else {
-                Shark.getConfiguration().getLogger().logError("L10nMeasurement", new RuntimeException("Can't find symbol!"));
+                Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("L10nMeasurement", new RuntimeException("Can't find symbol!"));
             }
         } else {
-            Shark.getConfiguration().getLogger().logError("L10nMeasurement", new RuntimeException("Can't call symbol, Wrong Chain"));
+            Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("L10nMeasurement", new RuntimeException("Can't call symbol, Wrong Chain"));
         }
         AppMethodBeat.o(13534);
         return null;

@@ -48,7 +48,7 @@ object GooglePlayDownloadComponent {
         error: String = "",
         state: SplitInstallSessionState?
     ) {
-        Shark.getConfiguration().getLogIntercepter().logEventData(
+        Shark.getConfiguration().logIntercepter.logEventData(
             "ibu_shark_download_language_package_for_google",
             mutableMapOf<String, Any>().apply {
                 put("result", result)
@@ -79,14 +79,14 @@ object GooglePlayDownloadComponent {
         listener: SharkDBDownloadComponent.OnDBDownloadListener
     ) {
         val startTime = SystemClock.elapsedRealtime()
-        LogcatUtil.d(DOWNLOADGOOGLETAG, "GooglePlayDownloadComponent start")
+        LogcatUtil.debug(DOWNLOADGOOGLETAG, "GooglePlayDownloadComponent start")
         val lang = ibuLocale.lauangeCode
         val splitInstallManager = SplitInstallManagerFactory.create(Shark.getContext())
 
         // Both the split language and the string resources must be present to skip the download;
         // having only one of them still goes on to install.
         val currentResult = splitInstallManager.installedLanguages.contains(lang)
-        if (currentResult && SharkDBDownloadComponent.isStringResourceInstalled(ibuLocale)) {
+        if (currentResult && SharkDBDownloadComponent.isPreInstalledLocale(ibuLocale)) {
             SharkResource.clearResource()
             traceDownloadResult(
                 "success",
@@ -104,7 +104,7 @@ object GooglePlayDownloadComponent {
         // The network check comes before the configuration check, so with no network the caller
         // sees NETWORK_FAILED even when Google download is turned off.
         if (!isNetworkConnected()) {
-            LogcatUtil.d(DOWNLOADGOOGLETAG, "No network, google resource download fail")
+            LogcatUtil.debug(DOWNLOADGOOGLETAG, "No network, google resource download fail")
             listener.onDBDownloadFailed(
                 DBDownloadError.NETWORK_FAILED,
                 "Google play download failed"
@@ -140,7 +140,7 @@ object GooglePlayDownloadComponent {
         val downloadFail: (error: String) -> Unit = { error ->
             if (isDownloading.element) {
                 isDownloading.element = false
-                LogcatUtil.d(DOWNLOADGOOGLETAG, "google resource download fail")
+                LogcatUtil.debug(DOWNLOADGOOGLETAG, "google resource download fail")
                 listener.onDBDownloadFailed(DBDownloadError.NETWORK_FAILED, "Google play download failed")
                 traceDownloadResult("failed", ibuLocale, startTime, error, null)
             }
@@ -184,11 +184,11 @@ object GooglePlayDownloadComponent {
                             // not report success a second time.
                             mySessionID.element = -1
                             SharkResource.clearResource()
-                            if (SharkDBDownloadComponent.isStringResourceInstalled(ibuLocale)) {
+                            if (SharkDBDownloadComponent.isPreInstalledLocale(ibuLocale)) {
                                 SharkCacheComponent.setupCache(ibuLocale)
 
                                 listener.onDBDownloadSuccess(false)
-                                LogcatUtil.d(DOWNLOADGOOGLETAG, "google resource download success")
+                                LogcatUtil.debug(DOWNLOADGOOGLETAG, "google resource download success")
                                 traceDownloadResult("success", ibuLocale, startTime, state = state)
                             } else {
                                 downloadFail("isStringResourceInstalled is false")
@@ -220,7 +220,7 @@ object GooglePlayDownloadComponent {
             .addOnFailureListener { exception ->
                 downloadFail(exception.toString())
             }
-        LogcatUtil.d(DOWNLOADGOOGLETAG, "google resource download start")
+        LogcatUtil.debug(DOWNLOADGOOGLETAG, "google resource download start")
     }
 
 }

@@ -27,12 +27,12 @@ object SharkCacheComponent {
 
     @JvmStatic
     fun addIncrementToCacheSync(newTranslates: List<Translation>, locale: String) {
-        Shark.getConfiguration().getLogIntercepter().logEventData("ibu.shark.cache.add.increment.start", mutableMapOf<String, Any>().apply {
+        Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.cache.add.increment.start", mutableMapOf<String, Any>().apply {
             put("locale", locale)
         })
         //检测是否是当前语言
         if (TextUtils.equals(
-                LocaleUtil.getISOLocale(locale).trim { it <= ' ' }.toString(),
+                LocaleUtil.getISOLocale(locale)?.trim { it <= ' ' }.toString(),
                 IBULocaleManager.getInstance().currentLocale.locale
             )
         ) {
@@ -47,7 +47,7 @@ object SharkCacheComponent {
             }
 
         }
-        Shark.getConfiguration().getLogIntercepter().logEventData("ibu.shark.cache.add.increment.end", mutableMapOf<String, Any>().apply {
+        Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.cache.add.increment.end", mutableMapOf<String, Any>().apply {
             put("locale", locale)
         })
     }
@@ -57,7 +57,7 @@ object SharkCacheComponent {
     fun clearCache() {
         // Runs on the same single thread as setup, so a clear queued after a setup takes effect
         // after it.
-        SharkCoreThread.getSingleThread().execute {
+        SharkCoreThread.singleThread.execute {
             MemoryCacheDataSource.cleanCache()
             isCacheSetup.compareAndSet(true, false)
         }
@@ -65,15 +65,15 @@ object SharkCacheComponent {
 
     @JvmStatic
     fun setupCache(ibuLocale: IBULocale) {
-        Shark.getConfiguration().getLogIntercepter().logEventData("ibu.shark.cache.setup.start", mutableMapOf<String, Any>().apply {
+        Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.cache.setup.start", mutableMapOf<String, Any>().apply {
             put("locale", ibuLocale.locale)
         })
         // The synchronous clean runs first, so reads see an empty cache straight away instead of
         // the old locale's entries during the asynchronous reload.
         MemoryCacheDataSource.cleanCache()
-        SharkCoreThread.getSingleThread().execute {
+        SharkCoreThread.singleThread.execute {
             MemoryCacheDataSource.setUpCache(ibuLocale)
-            Shark.getConfiguration().getLogIntercepter().logEventData("ibu.shark.cache.setup.end", mutableMapOf<String, Any>().apply {
+            Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.cache.setup.end", mutableMapOf<String, Any>().apply {
                 put("locale", ibuLocale.locale)
             })
             // compareAndSet leaves the flag true when it is already set, so a repeated setup keeps
@@ -85,7 +85,7 @@ object SharkCacheComponent {
     fun cleanMemoryCache() {
         // Empties only emptyMemoryCache, runs on the caller's thread and leaves isCacheSetup
         // unchanged.
-        MemoryCacheDataSource.emptyMemoryCache.clear()
+        MemoryCacheDataSource.getEmptyMemoryCache().clear()
     }
 
     fun isCacheSetup(): Boolean {

@@ -112,7 +112,7 @@ internal object SharkDBDownloadComponent {
     }
 
     private fun reportDownloadResult(result: String, isSilent: Int, ibuLocale: IBULocale) {
-        Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.language.package.result", mapOf(
+        Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.download.language.package.result", mapOf(
                 "result" to result,
                 "cost" to (SystemClock.elapsedRealtime() - startTime) / 1000.0,
                 "isSilent" to isSilent,
@@ -123,17 +123,17 @@ internal object SharkDBDownloadComponent {
     }
 
     private fun updateLocaleDiffTranslation(newTranslates: MutableList<Translation>, ibuLocale: IBULocale, requestLocaleDiffStartTime: Long, count: Double) {
-        SharkCoreThread.getExecutor().execute {
+        SharkCoreThread.singleThread.execute {
             try {
-                SharkCacheComponent.updateTranslation(newTranslates, ibuLocale.locale)
+                SharkCacheComponent.addIncrementToCacheSync(newTranslates, ibuLocale.locale)
                 if (!IncrementDbDataSource.addMultiLanguageSync(newTranslates)) {
                     throw Exception("更新数据库失败")
                 }
 
-                DBVersionConfig.setCurrentLocaleDiffDBVersion(Shark.getContext(), ibuLocale.locale.replace("_", "-"), VersionUtil.getVersionNumber(Shark.getConfiguration().getAppVersion()).toFloat())
+                DBVersionConfig.setCurrentLocaleDiffDBVersion(Shark.getContext(), ibuLocale.locale.replace("_", "-"), VersionUtil.getVersionNumber(Shark.getConfiguration().appVersion).toFloat())
 
-                Shark.getConfiguration().getLogIntercepter().let {
-                    it.log("ibu_shark_request_not_full_keys_for_soa", mapOf(
+                Shark.getConfiguration().logIntercepter.let {
+                    it.logEventData("ibu_shark_request_not_full_keys_for_soa", mapOf(
                             "result" to "success",
                             "networkResult" to "success",
                             "errorCode" to successCode(),
@@ -145,8 +145,8 @@ internal object SharkDBDownloadComponent {
                 }
                 reportDownloadResult("success", SummaryType.preInstalled, ibuLocale)
             } catch (ex: Exception) {
-                Shark.getConfiguration().getLogIntercepter().let {
-                    it.log("ibu_shark_request_not_full_keys_for_soa", mapOf(
+                Shark.getConfiguration().logIntercepter.let {
+                    it.logEventData("ibu_shark_request_not_full_keys_for_soa", mapOf(
                             "result" to "failed",
                             "networkResult" to "success",
                             "errorCode" to dbUpdateFailedCode(),
@@ -172,14 +172,14 @@ internal object SharkDBDownloadComponent {
             onFailure: () -> Unit,
             count: Double
     ) {
-        SharkCoreThread.getExecutor().execute {
+        SharkCoreThread.singleThread.execute {
             //更新数据库
             try {
                 if (IncrementDbDataSource.addMultiLanguageSync(newTranslates)) {
                     DBVersionConfig.setCurrentVersionIncrementDBVersion(Shark.getContext(), ibuLocale.locale.replace("_", "-"), endVersion)
                     listener?.onFinished(false)
-                    Shark.getConfiguration().getLogIntercepter().let {
-                        it.log("ibu.shark.request.language.package.for.soa", mapOf(
+                    Shark.getConfiguration().logIntercepter.let {
+                        it.logEventData("ibu.shark.request.language.package.for.soa", mapOf(
                                 "result" to "success",
                                 "networkResult" to "success",
                                 "locale" to ibuLocale.locale,
@@ -194,8 +194,8 @@ internal object SharkDBDownloadComponent {
                     reportDownloadResult("success", 0, ibuLocale)
 
                 } else {
-                    Shark.getConfiguration().getLogIntercepter().let {
-                        it.log("ibu.shark.request.language.package.for.soa", mapOf(
+                    Shark.getConfiguration().logIntercepter.let {
+                        it.logEventData("ibu.shark.request.language.package.for.soa", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "success",
                                 "errorCode" to dbUpdateFailedCode(),
@@ -212,8 +212,8 @@ internal object SharkDBDownloadComponent {
                 }
 
             } catch (ex: Exception) {
-                Shark.getConfiguration().getLogIntercepter().let {
-                    it.log("ibu.shark.request.language.package.for.soa", mapOf(
+                Shark.getConfiguration().logIntercepter.let {
+                    it.logEventData("ibu.shark.request.language.package.for.soa", mapOf(
                             "result" to "failed",
                             "networkResult" to "success",
                             "errorCode" to exceptionCode(),
@@ -260,17 +260,17 @@ internal object SharkDBDownloadComponent {
         val locale = ibuLocale.locale.replace("_", "-")
         FileUtils.deleteDatabaseFile(Shark.getContext(), "${locale}.db")
 
-        val assetOs = Shark.getContext().assets.open(DbAssetHelper.getAssetPath("xx-XX.backup"))
+        val assetOs = Shark.getContext().assets.open(DbAssetHelper.getDbAssetsPath("xx-XX.backup"))
 
-        LocalizationFileUtil.copyToDatabase(Shark.getContext(), assetOs, "${locale}.db")
+        LocalizationFileUtil.copyToDatabaseFile(Shark.getContext(), assetOs, "${locale}.db")
 
         insertTranslations(translations, locale)
 
         DBVersionConfig.setCurrentDownloadDBVersion(Shark.getContext(), locale, version.toFloat())
 
         //更新Cache
-        SessionManager.reset()
-        SharkCacheComponent.clearCache(ibuLocale)
+        SessionManager.clearSessions()
+        SharkCacheComponent.setupCache(ibuLocale)
     }
 
     //按天对齐的时间戳（秒）
@@ -283,16 +283,16 @@ internal object SharkDBDownloadComponent {
     @JvmStatic
     private fun requestSoaDownload(ibuLocale: IBULocale, listener: OnDBDownloadInnerListener?) {
         val locale = ibuLocale.locale.replace("_", "-")
-        val version = VersionUtil.getVersionString(Shark.getConfiguration().getAppVersion())
+        val version = VersionUtil.getVersionString(Shark.getConfiguration().appVersion)
 
         val soaRequestCostStart = SystemClock.elapsedRealtime()
 
         requestLanguagePackSoa(ibuLocale, object : NetworkCallBack {
             override fun onResult(isSuccess: Boolean, result: JSONObject) {
                 val request = (SystemClock.elapsedRealtime() - soaRequestCostStart) / 1000
-                Shark.getConfiguration().getLogIntercepter().log("ibu.shark.request.language.package.soa.cost", mapOf("requestCost" to request))
+                Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.request.language.package.soa.cost", mapOf("requestCost" to request))
                 if (isSuccess) {
-                    val m = LocalizationJsonUtil.fromJson(result.toString(), DBTranslationContentResponse::class.java)
+                    val m = LocalizationJsonUtil.parseString(result.toString(), DBTranslationContentResponse::class.java)
                     m?.appTransList?.let { translations ->
                         SharkDBDownloadComponent.installLanguagePack(ibuLocale, version, translations)
                     }
@@ -330,26 +330,26 @@ internal object SharkDBDownloadComponent {
     @JvmStatic
     private fun downloadDBInternal(ibuLocale: IBULocale, timeout: Long, listener: OnDBDownloadInnerListener?) {
         if (isLanguagePackInstalled(ibuLocale)) {
-            Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.start.already.installed", mapOf("locale" to ibuLocale.locale))
+            Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.download.start.already.installed", mapOf("locale" to ibuLocale.locale))
             listener?.onFinished(true)
-            Shark.getConfiguration().getLogIntercepter().log("ibu_shark_language_package_summary", mapOf("locale" to ibuLocale.locale, "result" to SummaryType.alreadyInstalled, "appID" to Shark.getConfiguration().getAppId()))
+            Shark.getConfiguration().logIntercepter.logEventData("ibu_shark_language_package_summary", mapOf("locale" to ibuLocale.locale, "result" to SummaryType.alreadyInstalled, "appID" to Shark.getConfiguration().getAppId()))
 
             return
         }
 
         if (LocaleUtil.isPreInstallLanguage(ibuLocale.locale)) {
             listener?.onFinished(true)
-            Shark.getConfiguration().getLogIntercepter().log("ibu_shark_language_package_summary", mapOf("locale" to ibuLocale.locale, "result" to SummaryType.preInstalled, "appID" to Shark.getConfiguration().getAppId()))
+            Shark.getConfiguration().logIntercepter.logEventData("ibu_shark_language_package_summary", mapOf("locale" to ibuLocale.locale, "result" to SummaryType.preInstalled, "appID" to Shark.getConfiguration().getAppId()))
             downloadType = DownloadType.preInstallLang
             requestLocaleDiff(ibuLocale)
             return
         } else {
-            Shark.getConfiguration().getLogIntercepter().log("ibu_shark_language_package_summary", mapOf("locale" to ibuLocale.locale, "result" to SummaryType.downloadNeeded, "appID" to Shark.getConfiguration().getAppId()))
+            Shark.getConfiguration().logIntercepter.logEventData("ibu_shark_language_package_summary", mapOf("locale" to ibuLocale.locale, "result" to SummaryType.downloadNeeded, "appID" to Shark.getConfiguration().getAppId()))
         }
 
         val download: () -> Unit = {
             Schedulers.computation().scheduleDirect {
-                GooglePlayDownloadComponent.downloadLanguagePack(ibuLocale, timeout, object : OnDBDownloadListener {
+                GooglePlayDownloadComponent.downloadResource(ibuLocale, timeout, object : OnDBDownloadListener {
                     override fun onError(error: DBDownloadError, msg: String?) {
                         Schedulers.computation().scheduleDirect {
                             LogcatUtil.debug("shark_log_google_resource_download", "GooglePlayDownloadComponent failed, downloadLanguagePack start")
@@ -365,7 +365,7 @@ internal object SharkDBDownloadComponent {
             }
         }
         downloadType = DownloadType.googleDownload
-        Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.start.not.installed", mapOf("locale" to ibuLocale.locale))
+        Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.download.start.not.installed", mapOf("locale" to ibuLocale.locale))
         download()
     }
 
@@ -373,7 +373,7 @@ internal object SharkDBDownloadComponent {
     private fun downloadFromCdn(ibuLocale: IBULocale, timeout: Long, listener: OnDBDownloadInnerListener?) {
         val start = SystemClock.elapsedRealtime()
         val locale = ibuLocale.locale.replace("_", "-")
-        val version = VersionUtil.getVersionString(Shark.getConfiguration().getAppVersion())
+        val version = VersionUtil.getVersionString(Shark.getConfiguration().appVersion)
         val cacheFolderPath = "${Shark.getContext().cacheDir.absolutePath}/shark_db"
         val cacheFolder = File(cacheFolderPath)
         if (!cacheFolder.exists()) {
@@ -381,7 +381,7 @@ internal object SharkDBDownloadComponent {
         }
 
         val appId = Shark.getConfiguration().getAppId()
-        val url = "${SharkUrls.getCdnUrl()}${appId}/ANDROID/${version}/$locale.7z?ts=${getTimestampBucket()}"
+        val url = "${SharkUrls.planPackDownloadBaseUrl}${appId}/ANDROID/${version}/$locale.7z?ts=${getTimestampBucket()}"
         LogcatUtil.debug("shark_log_db_download", "Download $locale.7z from $url")
 
         val retryDownload: () -> Boolean = {
@@ -416,26 +416,26 @@ internal object SharkDBDownloadComponent {
 
         try {
             val response = httpClient.newCall(request).execute()
-            Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.language.package.requestCost", mapOf("requestCost" to (SystemClock.elapsedRealtime() - start) / 1000.0))
-            if (response.isSuccessful && (response.body() != null)) {
-                Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.network.success", null)
+            Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.download.language.package.requestCost", mapOf("requestCost" to (SystemClock.elapsedRealtime() - start) / 1000.0))
+            if (response.isSuccessful && (response.body != null)) {
+                Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.download.network.success", null)
                 try {
                     if (retryCount == 0) {
-                        FileIOUtils.writeFileFromIS(dbZipFile, response.body()!!.byteStream(), false, null)
+                        FileIOUtils.writeStreamToFile(dbZipFile, response.body!!.byteStream(), false, null)
                     } else {
-                        FileIOUtils.writeFileFromIS(dbZipFile, response.body()!!.byteStream(), true, null)
+                        FileIOUtils.writeStreamToFile(dbZipFile, response.body!!.byteStream(), true, null)
                     }
 
                     stage = DBDownloadError.UNPACK_FAILED
-                    if (UnzipUtil.unzip(cacheFolderPath, locale)) {
+                    if (UnzipUtil.unpackLocalePackage(cacheFolderPath, locale)) {
                         dbZipFile.delete()
                         val dbFile = File("$cacheFolderPath/$locale.db")
                         val md5File = File("$cacheFolderPath/$locale.txt")
 
                         stage = DBDownloadError.READ_MD5_FAILED
-                        val expectMD5 = FileIOUtils.readFile2String(md5File, Charsets.UTF_8)
+                        val expectMD5 = FileIOUtils.readFileString(md5File, Charsets.UTF_8)
                         stage = DBDownloadError.GET_MD5_FAILED
-                        val md5 = MD5Util.getFileMD5(dbFile.absolutePath)
+                        val md5 = MD5Util.computeFileMd5(dbFile.absolutePath)
                         md5File.delete()
 
                         if (expectMD5 == md5) {
@@ -446,12 +446,12 @@ internal object SharkDBDownloadComponent {
                             DBVersionConfig.setCurrentDownloadDBVersion(Shark.getContext(), locale, version.toFloat())
 
                             //更新Cache
-                            SessionManager.reset()
-                            SharkCacheComponent.clearCache(ibuLocale)
+                            SessionManager.clearSessions()
+                            SharkCacheComponent.setupCache(ibuLocale)
 
                             LogcatUtil.debug("shark_log_db_download", "下载DB语言包成功，DB路径：${Shark.getContext().getDatabasePath("${locale}.db")}, DB版本：${DBVersionConfig.getCurrentDownloadDBVersion(Shark.getContext(), locale)}")
-                            Shark.getConfiguration().getLogIntercepter().let {
-                                it.log("ibu.shark.download.language.package.for.url", mapOf(
+                            Shark.getConfiguration().logIntercepter.let {
+                                it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                         "result" to "success",
                                         "networkResult" to "success",
                                         "errorCode" to successCode(),
@@ -467,8 +467,8 @@ internal object SharkDBDownloadComponent {
                             reportDownloadResult("success", 0, ibuLocale)
                             listener?.onFinished(false)
                         } else {
-                            Shark.getConfiguration().getLogIntercepter().let {
-                                it.log("ibu.shark.download.language.package.for.url", mapOf(
+                            Shark.getConfiguration().logIntercepter.let {
+                                it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                         "result" to "failed",
                                         "networkResult" to "success",
                                         "errorCode" to md5CheckFailedCode(),
@@ -487,8 +487,8 @@ internal object SharkDBDownloadComponent {
                             LogcatUtil.error("shark_log_db_download", "Download $locale.7z failed: check md5 failed!")
                         }
                     } else {
-                        Shark.getConfiguration().getLogIntercepter().let {
-                            it.log("ibu.shark.download.language.package.for.url", mapOf(
+                        Shark.getConfiguration().logIntercepter.let {
+                            it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                     "result" to "failed",
                                     "networkResult" to "success",
                                     "errorCode" to unzipFailedCode(),
@@ -510,8 +510,8 @@ internal object SharkDBDownloadComponent {
                 } catch (ex: Throwable) {
                     when (ex) {
                         is InterruptedIOException, is SocketException -> {
-                            Shark.getConfiguration().getLogIntercepter().let {
-                                it.log("ibu.shark.download.language.package.for.url", mapOf(
+                            Shark.getConfiguration().logIntercepter.let {
+                                it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                         "result" to "failed",
                                         "networkResult" to "success",
                                         "errorCode" to timeoutCode(),
@@ -529,8 +529,8 @@ internal object SharkDBDownloadComponent {
                             }
                         }
                         else -> {
-                            Shark.getConfiguration().getLogIntercepter().let {
-                                it.log("ibu.shark.download.language.package.for.url", mapOf(
+                            Shark.getConfiguration().logIntercepter.let {
+                                it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                         "result" to "failed",
                                         "networkResult" to "success",
                                         "errorCode" to exceptionCode(),
@@ -553,18 +553,18 @@ internal object SharkDBDownloadComponent {
                 }
             } else {
 
-                val code = response.code()
+                val code = response.code
                 if (code in 400..599) {
 
                     //CDN下载请求返回4xx/5xx时，使用SOA下载
-                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.code()} ${response.message()}, try SOA...")
+                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.code} ${response.message}, try SOA...")
 
-                    Shark.getConfiguration().getLogIntercepter().let {
-                        it.log("ibu.shark.download.language.package.for.url", mapOf(
+                    Shark.getConfiguration().logIntercepter.let {
+                        it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "failed",
-                                "errorCode" to response.code(),
-                                "error" to ("code: " + response.code() + " message: " + response.message()),
+                                "errorCode" to response.code,
+                                "error" to ("code: " + response.code + " message: " + response.message),
                                 "locale" to ibuLocale.locale,
                                 "url" to url,
                                 "retry" to retryCount,
@@ -577,12 +577,12 @@ internal object SharkDBDownloadComponent {
                     requestSoaDownload(ibuLocale, listener)
                 } else {
 
-                    Shark.getConfiguration().getLogIntercepter().let {
-                        it.log("ibu.shark.download.language.package.for.url", mapOf(
+                    Shark.getConfiguration().logIntercepter.let {
+                        it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "failed",
-                                "errorCode" to response.code(),
-                                "error" to ("code: " + response.code() + " message: " + response.message()),
+                                "errorCode" to response.code,
+                                "error" to ("code: " + response.code + " message: " + response.message),
                                 "locale" to ibuLocale.locale,
                                 "url" to url,
                                 "retry" to retryCount,
@@ -598,15 +598,15 @@ internal object SharkDBDownloadComponent {
 
                     reportDownloadResult("failed", 0, ibuLocale)
 
-                    listener?.onError(DBDownloadError.NETWORK_FAILED, "ErrorCode: ${response.code()}, Msg: ${response.message()}")
-                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.message()}")
+                    listener?.onError(DBDownloadError.NETWORK_FAILED, "ErrorCode: ${response.code}, Msg: ${response.message}")
+                    LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${response.message}")
                 }
             }
         } catch (ex: Exception) {
             when (ex) {
                 is InterruptedIOException, is SocketException -> {
-                    Shark.getConfiguration().getLogIntercepter().let {
-                        it.log("ibu.shark.download.language.package.for.url", mapOf(
+                    Shark.getConfiguration().logIntercepter.let {
+                        it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "failed",
                                 "errorCode" to timeoutCode(),
@@ -628,8 +628,8 @@ internal object SharkDBDownloadComponent {
                     if (ex.message?.contains("Unexpected response code") == true) {
                         LogcatUtil.error("shark_log_db_download", "Download $locale.7z network failed: ${ex.toString()}, try SOA...")
 
-                        Shark.getConfiguration().getLogIntercepter().let {
-                            it.log("ibu.shark.download.language.package.for.url", mapOf(
+                        Shark.getConfiguration().logIntercepter.let {
+                            it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                     "result" to "failed",
                                     "networkResult" to "failed",
                                     "errorCode" to networkFailedCode(),
@@ -647,8 +647,8 @@ internal object SharkDBDownloadComponent {
                         return
                     }
 
-                    Shark.getConfiguration().getLogIntercepter().let {
-                        it.log("ibu.shark.download.language.package.for.url", mapOf(
+                    Shark.getConfiguration().logIntercepter.let {
+                        it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "failed",
                                 "errorCode" to exceptionCode(),
@@ -663,8 +663,8 @@ internal object SharkDBDownloadComponent {
                     }
                 }
                 else -> {
-                    Shark.getConfiguration().getLogIntercepter().let {
-                        it.log("ibu.shark.download.language.package.for.url", mapOf(
+                    Shark.getConfiguration().logIntercepter.let {
+                        it.logEventData("ibu.shark.download.language.package.for.url", mapOf(
                                 "result" to "failed",
                                 "networkResult" to "failed",
                                 "errorCode" to exceptionCode(),
@@ -720,7 +720,7 @@ internal object SharkDBDownloadComponent {
             sharkDaoSession.getMultiLanguageDao().insertOrReplaceInTx(entities);
             sharkDaoSession.database.close()
         } catch (ex: Exception) {
-            SharkCore.getExceptionReporter().report(ex)
+            SharkCore.observer.sharkCoreDidAddIncrementDataFailed(ex)
             return false
         }
         return true
@@ -749,7 +749,7 @@ internal object SharkDBDownloadComponent {
     @JvmStatic
     internal fun isDownloadedDbUpToDate(ibuLocale: IBULocale): Boolean {
         val locale = ibuLocale.locale.replace("_", "-")
-        val version = VersionUtil.getVersionString(Shark.getConfiguration().getAppVersion())
+        val version = VersionUtil.getVersionString(Shark.getConfiguration().appVersion)
         if (Shark.getContext().getDatabasePath("${locale}.db").exists()) {
             val localVersion = DBVersionConfig.getCurrentDownloadDBVersion(Shark.getContext(), locale)
             return localVersion >= version.toFloat()
@@ -766,7 +766,7 @@ internal object SharkDBDownloadComponent {
     @JvmStatic
     internal fun isLocaleDiffUpToDate(ibuLocale: IBULocale): Boolean {
         val locale = ibuLocale.locale.replace("_", "-")
-        val version = VersionUtil.getVersionString(Shark.getConfiguration().getAppVersion())
+        val version = VersionUtil.getVersionString(Shark.getConfiguration().appVersion)
         val localVersion = DBVersionConfig.getCurrentLocaleDiffDBVersion(Shark.getContext(), locale)
         return localVersion >= version.toFloat()
     }
@@ -779,7 +779,7 @@ internal object SharkDBDownloadComponent {
     @JvmStatic
     internal fun isIncrementUpToDate(ibuLocale: IBULocale): Boolean {
         val locale = ibuLocale.locale.replace("_", "-")
-        val version = VersionUtil.getVersionString(Shark.getConfiguration().getAppVersion())
+        val version = VersionUtil.getVersionString(Shark.getConfiguration().appVersion)
         val localVersion = DBVersionConfig.getCurrentVersionIncrementDBVersion(Shark.getContext(), locale)
         return localVersion >= version.toFloat()
     }
@@ -790,12 +790,12 @@ internal object SharkDBDownloadComponent {
 
         val jsonMap = mapOf(
                 "appID" to Shark.getConfiguration().getAppId(),
-                "defaultLocale" to Shark.getConfiguration().getDefaultLocale(),
+                "defaultLocale" to Shark.getConfiguration().defaultLocale,
                 "bizLocale" to locale.locale,
                 "head" to head
         )
 
-        val url = SharkUrls.getLanguagePackUrl()
+        val url = SharkUrls.buildQueryLanguagePackUrl()
         val uri = Uri.parse(url)
 
         try {
@@ -804,7 +804,7 @@ internal object SharkDBDownloadComponent {
             soaType["serviceCode"] = "16250"
             soaType["businessKey"] = "queryLanguagePackByLocale"
 
-            Shark.getConfiguration().getNetworkProxy().request(JSONObject(jsonMap), uri, listener, soaType)
+            Shark.getConfiguration().networkProxy.request(JSONObject(jsonMap), uri, listener, soaType)
         } catch (ex: Exception) {
             LogcatUtil.error("shark_log_db_download", "SOA下载 ${locale.locale} 翻译失败, Error: ${ex.localizedMessage}")
             listener.onResult(false, JSONObject())
@@ -824,25 +824,25 @@ internal object SharkDBDownloadComponent {
                         "needDefault" to false
                 )
 
-                val url = SharkUrls.getLocaleDiffUrl()
+                val url = SharkUrls.buildIncrQueryTransUrl()
                 val uri = Uri.parse(url)
 
                 val soaType = HashMap<String, String>()
                 soaType["serviceCode"] = "16250"
                 soaType["businessKey"] = "incrQueryTrans"
 
-                Shark.getConfiguration().getNetworkProxy().request(JSONObject(jsonMap), uri, object : NetworkCallBack {
+                Shark.getConfiguration().networkProxy.request(JSONObject(jsonMap), uri, object : NetworkCallBack {
                     override fun onResult(isSuccess: Boolean, result: JSONObject) {
                         if (isSuccess) {
-                            val translationContentResponse = LocalizationJsonUtil.fromJson(result.toString(), TranslationContentResponse::class.java)
+                            val translationContentResponse = LocalizationJsonUtil.parseString(result.toString(), TranslationContentResponse::class.java)
                             translationContentResponse?.let { m ->
                                 m.translationList?.let {
                                     updateLocaleDiffTranslation(it, ibuLocale, startTime, m.dataCount)
                                 }
                             }
                         } else {
-                            Shark.getConfiguration().getLogIntercepter().let {
-                                it.log("ibu_shark_request_not_full_keys_for_soa", mapOf(
+                            Shark.getConfiguration().logIntercepter.let {
+                                it.logEventData("ibu_shark_request_not_full_keys_for_soa", mapOf(
                                         "result" to "failed",
                                         "networkResult" to "failed",
                                         "errorCode" to networkFailedCode(),
@@ -857,8 +857,8 @@ internal object SharkDBDownloadComponent {
                     }
                 }, soaType)
             } catch (ex: Exception) {
-                Shark.getConfiguration().getLogIntercepter().let {
-                    it.log("ibu_shark_request_not_full_keys_for_soa", mapOf(
+                Shark.getConfiguration().logIntercepter.let {
+                    it.logEventData("ibu_shark_request_not_full_keys_for_soa", mapOf(
                             "result" to "failed",
                             "networkResult" to "failed",
                             "errorCode" to exceptionCode(),
@@ -878,18 +878,18 @@ internal object SharkDBDownloadComponent {
     private fun requestDiffTranslations(ibuLocale: IBULocale, listener: OnDBDownloadInnerListener?, onFailure: () -> Unit) {
 
         val locale = ibuLocale.locale.replace("_", "-")
-        val newVersion = VersionUtil.getVersionNumber(Shark.getConfiguration().getAppVersion()).toFloat()
+        val newVersion = VersionUtil.getVersionNumber(Shark.getConfiguration().appVersion).toFloat()
         val baseDBVersion = DBVersionConfig.getCurrentDownloadDBVersion(Shark.getContext(), locale).toFloat()
         val incrementDBVersion = DBVersionConfig.getCurrentVersionIncrementDBVersion(Shark.getContext(), locale).toFloat()
         val beginVersion = baseDBVersion
         val endVersion = newVersion
 
         if (maxOf(baseDBVersion, incrementDBVersion) >= endVersion) {
-            Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.start.already.installed", mapOf("locale" to ibuLocale.locale))
+            Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.download.start.already.installed", mapOf("locale" to ibuLocale.locale))
             listener?.onFinished(true)
             return
         } else {
-            Shark.getConfiguration().getLogIntercepter().log("ibu.shark.download.start.not.installed", mapOf("locale" to ibuLocale.locale))
+            Shark.getConfiguration().logIntercepter.logEventData("ibu.shark.download.start.not.installed", mapOf("locale" to ibuLocale.locale))
         }
 
         val jsonMap = mapOf(
@@ -900,7 +900,7 @@ internal object SharkDBDownloadComponent {
                 "head" to SharkHeadHelper.getJsonHead()
         )
 
-        val url = SharkUrls.getVersionDiffUrl()
+        val url = SharkUrls.buildGetDiffTransUrl()
         val uri = Uri.parse(url)
 
         val soaType = HashMap<String, String>()
@@ -910,14 +910,14 @@ internal object SharkDBDownloadComponent {
         requestStartTime = SystemClock.elapsedRealtime()
 
         try {
-            Shark.getConfiguration().getNetworkProxy().request(JSONObject(jsonMap), uri, object : NetworkCallBack {
+            Shark.getConfiguration().networkProxy.request(JSONObject(jsonMap), uri, object : NetworkCallBack {
                 override fun onResult(isSuccess: Boolean, result: JSONObject) {
                     if (isSuccess) {
-                        val translationContentResponse = LocalizationJsonUtil.fromJson(result.toString(), VersionTranslationResponse::class.java)
+                        val translationContentResponse = LocalizationJsonUtil.parseString(result.toString(), VersionTranslationResponse::class.java)
                         val errors = translationContentResponse?.responseStatus?.errors
                         if (errors != null && errors.size > 0) {
-                            Shark.getConfiguration().getLogIntercepter().let {
-                                it.log("ibu.shark.request.language.package.for.soa", mapOf(
+                            Shark.getConfiguration().logIntercepter.let {
+                                it.logEventData("ibu.shark.request.language.package.for.soa", mapOf(
                                         "result" to "failed",
                                         "networkResult" to "success",
                                         "errorCode" to errors[0].errorCode,
@@ -936,8 +936,8 @@ internal object SharkDBDownloadComponent {
                             applyIncrementTranslations(translationContentResponse.translationList, ibuLocale, beginVersion, endVersion, listener, onFailure, translationContentResponse.dataCount)
                         } else {
 
-                            Shark.getConfiguration().getLogIntercepter().let {
-                                it.log("ibu.shark.request.language.package.for.soa", mapOf(
+                            Shark.getConfiguration().logIntercepter.let {
+                                it.logEventData("ibu.shark.request.language.package.for.soa", mapOf(
                                         "result" to "failed",
                                         "networkResult" to "success",
                                         "errorCode" to exceptionCode(),
@@ -955,8 +955,8 @@ internal object SharkDBDownloadComponent {
                         }
 
                     } else {
-                        Shark.getConfiguration().getLogIntercepter().let {
-                            it.log("ibu.shark.request.language.package.for.soa", mapOf(
+                        Shark.getConfiguration().logIntercepter.let {
+                            it.logEventData("ibu.shark.request.language.package.for.soa", mapOf(
                                     "result" to "failed",
                                     "networkResult" to "failed",
                                     "errorCode" to networkFailedCode(),
@@ -975,8 +975,8 @@ internal object SharkDBDownloadComponent {
             }, soaType)
         } catch (ex: Exception) {
 
-            Shark.getConfiguration().getLogIntercepter().let {
-                it.log("ibu.shark.request.language.package.for.soa", mapOf(
+            Shark.getConfiguration().logIntercepter.let {
+                it.logEventData("ibu.shark.request.language.package.for.soa", mapOf(
                         "result" to "failed",
                         "networkResult" to "failed",
                         "errorCode" to exceptionCode(),

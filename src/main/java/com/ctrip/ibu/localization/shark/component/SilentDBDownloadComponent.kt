@@ -72,8 +72,8 @@ object SilentDBDownloadComponent {
         AppMethodBeat.i(14377)
         // A silent download runs only when the incremental DB is present, the full DB is not, and
         // the active network uses Wi-Fi transport.
-        val res = SharkDBDownloadComponent.isVersionIncrementDBResourceInstalled(ibuLocale)
-                && !SharkDBDownloadComponent.isDownloadDBResourceInstalled(ibuLocale)
+        val res = SharkDBDownloadComponent.isIncrementUpToDate(ibuLocale)
+                && !SharkDBDownloadComponent.isDownloadedDbUpToDate(ibuLocale)
                 && isWifi()
         AppMethodBeat.o(14377)
         return res
@@ -89,7 +89,7 @@ object SilentDBDownloadComponent {
         // version code, no full download DB is installed yet, and the unpacked .db still sits in
         // the cache directory. A DB downloaded under an older app version is never moved.
         val res = getSilentDownloadedDBVersion(ibuLocale) == appVersion.toFloat()
-                && !SharkDBDownloadComponent.isDownloadDBResourceInstalled(ibuLocale)
+                && !SharkDBDownloadComponent.isDownloadedDbUpToDate(ibuLocale)
                 && File("${getDBCachePath()}/${ibuLocale.getServerLocale()}.db").exists()
         AppMethodBeat.o(14390)
         return res
@@ -104,17 +104,17 @@ object SilentDBDownloadComponent {
 
     private fun silentDownloadImpl(ibuLocale: IBULocale) {
         AppMethodBeat.i(14370)
-        Shark.getConfiguration().traceLogger.trace("ibu_shark_background_download", null)
+        Shark.getConfiguration().logIntercepter.logEventData("ibu_shark_background_download", null)
         val appVersion = VersionUtil.versionCodeString(Shark.getConfiguration().appVersion)
         val dbCachePath = getDBCachePath()
         val cacheDir = File(dbCachePath)
         if (!cacheDir.exists()) {
             cacheDir.mkdir()
         }
-        val brand = Shark.getConfiguration().brand
+        val brand = Shark.getConfiguration().getAppId()
         // The URL has the form <host><brand>/ANDROID/<versionCode>/<serverLocale>.7z, with a ts
         // query parameter taken from computeCDNTs.
-        val CDNUrl = SharkUrls.resolveHostUrl(SharkUrls.getPlanPackDownloadBaseUrl(), 0) + "$brand/ANDROID/" + appVersion + "/${ibuLocale.getServerLocale()}.7z?ts=${SharkDBDownloadComponent.computeCDNTs()}"
+        val CDNUrl = SharkUrls.resolveHostUrl(SharkUrls.planPackDownloadBaseUrl, 0) + "$brand/ANDROID/" + appVersion + "/${ibuLocale.getServerLocale()}.7z?ts=${SharkDBDownloadComponent.getTimestampBucket()}"
         // Each of the four timeouts is 60 s, applied to a copy of the shared client so that its
         // other users are not changed.
         val client = OKHttpSender.getOkHttpClient().newBuilder()
@@ -128,8 +128,8 @@ object SilentDBDownloadComponent {
         val okRequest = request.url(CDNUrl).build()
         try {
             val response = client.newCall(okRequest).execute()
-            if (response.isSuccessful && response.body() != null) {
-                val inputStream = response.body()!!.byteStream()
+            if (response.isSuccessful && response.body != null) {
+                val inputStream = response.body!!.byteStream()
                 FileIOUtils.writeStreamToFile(destFile, inputStream, true, null)
                 // If unpacking fails, the .7z file is left in place and nothing is reported.
                 if (UnzipUtil.unpackLocalePackage(
@@ -159,8 +159,8 @@ object SilentDBDownloadComponent {
                 }
             }
         } catch (e: Exception) {
-            Shark.getConfiguration().traceLogger.trace("ibu_shark_background_download_result", mutableMapOf("result" to "failure"))
-            LogcatUtil.d("shark_log_db_download", "Background download failed, Locale: ${ibuLocale.getLocale()}")
+            Shark.getConfiguration().logIntercepter.logEventData("ibu_shark_background_download_result", mutableMapOf("result" to "failure"))
+            LogcatUtil.debug("shark_log_db_download", "Background download failed, Locale: ${ibuLocale.getLocale()}")
         }
         AppMethodBeat.o(14370)
     }
@@ -170,7 +170,7 @@ object SilentDBDownloadComponent {
         val dbFile = File(getDBCachePath(), "/${ibuLocale.getServerLocale()}.db")
         // This holds the shared download lock for the whole delete and copy, so no other DB
         // download writes the same database file while it is being replaced.
-        synchronized(SessionManager.getDownloadDbLock()) {
+        synchronized(SessionManager.getLocaleLock()) {
             // The old database is deleted first, so a failed copy leaves no DB at all rather than
             // a partial one.
             FileUtils.deleteDatabaseFile(Shark.getContext(), "${ibuLocale.getServerLocale()}.db")
@@ -183,7 +183,7 @@ object SilentDBDownloadComponent {
                 Shark.getContext().deleteDatabase("${ibuLocale.getServerLocale()}.db")
                 DBVersionConfig.setCurrentDownloadDBVersion(Shark.getContext(), ibuLocale.getServerLocale(), 0f)
                 DBVersionConfig.setCurrentVersionIncrementDBVersion(Shark.getContext(), ibuLocale.getServerLocale(), 0f)
-                Shark.getConfiguration().traceLogger.trace("ibu_shark_background_download_result", mutableMapOf("result" to "failure"))
+                Shark.getConfiguration().logIntercepter.logEventData("ibu_shark_background_download_result", mutableMapOf("result" to "failure"))
                 AppMethodBeat.o(14386)
                 return
             }
@@ -193,7 +193,7 @@ object SilentDBDownloadComponent {
         dbFile.delete()
         val appVersion = VersionUtil.versionCodeString(Shark.getConfiguration().appVersion)
         DBVersionConfig.setCurrentDownloadDBVersion(Shark.getContext(), ibuLocale.getServerLocale(), appVersion.toFloat())
-        Shark.getConfiguration().traceLogger.trace("ibu_shark_background_download_result", mutableMapOf("result" to "success"))
+        Shark.getConfiguration().logIntercepter.logEventData("ibu_shark_background_download_result", mutableMapOf("result" to "success"))
         AppMethodBeat.o(14386)
     }
 

@@ -31,8 +31,8 @@ object UpdateComponent {
         applicant.scheduleDirect {
             AppMethodBeat.i(14420)
 
-            Shark.getConfiguration().getLog()
-                .trace("ibu.shark.update.start", mutableMapOf("appId" to appId, "localeList" to localeList))
+            Shark.getConfiguration().logIntercepter
+                .logEventData("ibu.shark.update.start", mutableMapOf("appId" to appId, "localeList" to localeList))
 
             // Locales are requested one by one; each request reports its own result, so one
             // failing locale does not stop the others.
@@ -50,7 +50,7 @@ object UpdateComponent {
     private fun printNewTranslates(newTranslates: List<Translation>) {
         AppMethodBeat.i(14410)
 
-        LogcatUtil.d("shark_log_update_increment", "------------------------------ 增量翻译内容开始 ------------------------------\n")
+        LogcatUtil.debug("shark_log_update_increment", "------------------------------ 增量翻译内容开始 ------------------------------\n")
 
         for (translate in newTranslates) {
             // Entries without a content list are skipped and not logged at all.
@@ -84,11 +84,11 @@ object UpdateComponent {
                 }
             }
 
-            LogcatUtil.d("shark_log_update_increment", builder.toString())
+            LogcatUtil.debug("shark_log_update_increment", builder.toString())
         }
 
 
-        LogcatUtil.d("shark_log_update_increment", "------------------------------ 增量翻译内容结束 ------------------------------")
+        LogcatUtil.debug("shark_log_update_increment", "------------------------------ 增量翻译内容结束 ------------------------------")
 
         AppMethodBeat.o(14410)
     }
@@ -102,9 +102,9 @@ object UpdateComponent {
             // The stored version is sent as the baseline, so the server returns only what changed
             // since the last saved update.
             val actionVersion = ModuleUpdateService.getLocaleVersion2(locale)
-            LogcatUtil.d(
+            LogcatUtil.debug(
                 "shark_log_update_increment",
-                "request shark increment api, actionVersion: $actionVersion, appId: $appId, locale: $locale, env: ${Shark.getConfiguration().getEnv()}"
+                "request shark increment api, actionVersion: $actionVersion, appId: $appId, locale: $locale, env: ${Shark.getConfiguration().getEnvType()}"
             )
 
             // 拼装请求参数
@@ -125,8 +125,8 @@ object UpdateComponent {
             metrics["serviceCode"] = "16250"
             metrics["businessKey"] = "incrQueryTrans"
 
-            Shark.getConfiguration().getNetworkProxy()
-                .sendRequest(JSONObject(params), address, object : NetworkCallBack {
+            Shark.getConfiguration().networkProxy
+                .request(JSONObject(params), address, object : NetworkCallBack {
                     override fun onResult(isSuccess: Boolean, result: JSONObject) {
                         AppMethodBeat.i(14403)
 
@@ -137,7 +137,7 @@ object UpdateComponent {
 
                         if (isSuccess) {
                             val updateResult = LocalizationJsonUtil.parseString(result.toString(), TranslationContentResponse::class.java)
-                            LogcatUtil.d("shark_log_update_increment", "请求增量成功, ${updateResult?.translationList?.size}个appId需要更新...")
+                            LogcatUtil.debug("shark_log_update_increment", "请求增量成功, ${updateResult?.translationList?.size}个appId需要更新...")
 
                             // A successful response with an empty or missing list writes nothing,
                             // and the rate log then carries no result or resultCode.
@@ -178,15 +178,15 @@ object UpdateComponent {
                         // Response fields are merged into metrics, so both maps' keys end up in
                         // one logged event.
                         metrics.putAll(responseResult)
-                        Shark.getConfiguration().getLog()
-                            .log("ibu.l10n.shark.update.synchronous.rate", metrics)
+                        Shark.getConfiguration().logIntercepter
+                            .logEventData("ibu.l10n.shark.update.synchronous.rate", metrics)
                         AppMethodBeat.o(14403)
                     }
                 }, metrics)
         } catch (e: JSONException) {
             val info = HashMap<String, Any>()
             info["exception"] = e.toString()
-            Shark.getConfiguration().getLog().trace("dev_shark_updateLanguage_exception", info)
+            Shark.getConfiguration().logIntercepter.logEventData("dev_shark_updateLanguage_exception", info)
             e.printStackTrace()
         }
         AppMethodBeat.o(14419)
@@ -204,37 +204,37 @@ object UpdateComponent {
 
         // A single thread serialises local writes, so two locales' updates never interleave in
         // cache or database.
-        SharkCoreThread.getSingleThread().execute {
+        SharkCoreThread.singleThread.execute {
             AppMethodBeat.i(14424)
 
             val updateMetrics = HashMap<String, Any>()
 
             try {
-                LogcatUtil.d("shark_log_update_increment", "增量翻译[locale: $locale, newVersion: $newVersion]开始更新到本地...")
+                LogcatUtil.debug("shark_log_update_increment", "增量翻译[locale: $locale, newVersion: $newVersion]开始更新到本地...")
 
-                Shark.getConfiguration().getLog()
-                    .log("ibu.shark.update.to.local.start", mutableMapOf("locale" to locale, "newVersion" to newVersion))
+                Shark.getConfiguration().logIntercepter
+                    .logEventData("ibu.shark.update.to.local.start", mutableMapOf("locale" to locale, "newVersion" to newVersion))
 
                 printNewTranslates(newTranslates)
 
                 // step1: 构造内存缓存
                 SharkCacheComponent.addIncrementToCacheSync(newTranslates, locale)
-                LogcatUtil.d("shark_log_update_increment", "增量翻译缓存构建完成")
+                LogcatUtil.debug("shark_log_update_increment", "增量翻译缓存构建完成")
 
                 // step2: 更新数据库缓存
                 IncrementDbDataSource.addMultiLanguageSync(newTranslates)
-                LogcatUtil.d("shark_log_update_increment", "增量翻译数据库插入完成")
+                LogcatUtil.debug("shark_log_update_increment", "增量翻译数据库插入完成")
 
                 // step3: 保存最新的版本号
                 ModuleUpdateService.saveLocaleVersion(locale, newVersion)
-                LogcatUtil.d("shark_log_update_increment", "增量翻译版本号更新完成，全部完成.")
+                LogcatUtil.debug("shark_log_update_increment", "增量翻译版本号更新完成，全部完成.")
 
-                Shark.getConfiguration().getLog()
-                    .log("ibu.shark.update.to.local.success", mutableMapOf("locale" to locale, "newVersion" to newVersion))
+                Shark.getConfiguration().logIntercepter
+                    .logEventData("ibu.shark.update.to.local.success", mutableMapOf("locale" to locale, "newVersion" to newVersion))
             } catch (e: Exception) {
                 LogcatUtil.error("shark_log_update_increment", "增量翻译更新失败 $e")
-                Shark.getConfiguration().getLog()
-                    .log("ibu.shark.update.to.local.failed",
+                Shark.getConfiguration().logIntercepter
+                    .logEventData("ibu.shark.update.to.local.failed",
                         mutableMapOf("locale" to locale, "newVersion" to newVersion, "exception" to e.localizedMessage))
                 // On success updateMetrics stays empty, so the batch trace carries no result key;
                 // only failures add result and error.
@@ -243,7 +243,7 @@ object UpdateComponent {
             } finally {
                 // Logged in finally so every queued update emits exactly one batch trace, whatever
                 // the outcome.
-                Shark.getConfiguration().getLog().trace("ibu.l10n.shark.batch.update", updateMetrics)
+                Shark.getConfiguration().logIntercepter.logEventData("ibu.l10n.shark.batch.update", updateMetrics)
 
                 AppMethodBeat.o(14424)
             }

@@ -26,7 +26,7 @@ internal object CacheProvider : ISharkDataSource {
     @JvmStatic
     fun loadIncrementTranslations(localeWithLocaleAlias: String) {
         // 检查下source的locale是否为Isolocale(增加规范的约束)
-        if (Shark.getConfig().isDebug() && !LocaleUtil.isISOLocale(localeWithLocaleAlias)) {
+        if (Shark.getConfiguration().isDebug && !LocaleUtil.isISOLocale(localeWithLocaleAlias)) {
             throw IllegalStateException(String.format("cacheIncrementTranslation locale[%s] must be ISOLocaleFormat", localeWithLocaleAlias))
         }
         // Nothing has been saved by saveIncrementTranslations yet.
@@ -62,7 +62,7 @@ internal object CacheProvider : ISharkDataSource {
     fun saveIncrementTranslations(locale: String?, translations: List<Translation>?) {
         // 保存下增量更新的文案
         // 检查下source的locale是否为Isolocale(增加规范的约束)
-        if (Shark.getConfig().isDebug() && !LocaleUtil.isISOLocale(locale)) {
+        if (Shark.getConfiguration().isDebug && !LocaleUtil.isISOLocale(locale)) {
             throw IllegalStateException(String.format("IncrementTraslation product locale[%s] must be ISOLocaleFormat", locale))
         }
         // Created lazily on the first increment; loadIncrementTranslations returns early until
@@ -107,7 +107,7 @@ internal object CacheProvider : ISharkDataSource {
         }
 
         // 检查下source的locale是否为Isolocale(增加规范的约束)
-        if (Shark.getConfig().isDebug() && !LocaleUtil.isISOLocale(description.localeAlias)) {
+        if (Shark.getConfiguration().isDebug && !LocaleUtil.isISOLocale(description.localeAlias)) {
             throw IllegalStateException(String.format("updateTranslationCacheForRelease " +
                     "translationKey locale[%s] must be ISOLocaleFormat", description.localeAlias))
         }

@@ -31,7 +31,7 @@ object DBProvider : ISharkDataSource {
             // logged inside and false is returned.
             insertTranslations(translations, DEFAULT_RETRY_COUNT)
         } catch (e: Exception) {
-            Shark.getConfig().getLogger().logError("ibu.l10n.shark.add.translations.fail", e, null)
+            Shark.getConfiguration().logIntercepter.logErrorWithExtra("ibu.l10n.shark.add.translations.fail", e, null)
         }
     }
 
@@ -116,7 +116,7 @@ object DBProvider : ISharkDataSource {
 
             val map = HashMap<String, Any>()
             map.put("retryCount", retryCount.toString())
-            Shark.getConfig().getLogger().logError("ibu.l10n.shark.multilanguage.getbykeyprefix.fail", e, map)
+            Shark.getConfiguration().logIntercepter.logErrorWithExtra("ibu.l10n.shark.multilanguage.getbykeyprefix.fail", e, map)
             // Recurses with a smaller count. Once it reaches 0 the failure is reported as null,
             // not as an exception.
             if (retryCount > 0) {
@@ -137,7 +137,7 @@ object DBProvider : ISharkDataSource {
 
             val map = HashMap<String, Any>()
             map.put("retryCount", retryCount.toString())
-            Shark.getConfig().getLogger().logError("ibu.l10n.shark.multilanguage.getbykeyprefix.fail", e, map)
+            Shark.getConfiguration().logIntercepter.logErrorWithExtra("ibu.l10n.shark.multilanguage.getbykeyprefix.fail", e, map)
             if (retryCount > 0) {
                 return queryByKey(key, retryCount - 1)
             } else {
@@ -161,7 +161,7 @@ object DBProvider : ISharkDataSource {
 
             val map = HashMap<String, Any>()
             map.put("retryCount", retryCount.toString())
-            Shark.getConfig().getLogger().logError("ibu.l10n.shark.multilanguage.getbylangcode.fail", e, map)
+            Shark.getConfiguration().logIntercepter.logErrorWithExtra("ibu.l10n.shark.multilanguage.getbylangcode.fail", e, map)
             if (retryCount > 0) {
                 return queryByLanguageCode(languageCode, retryCount - 1)
             } else {

@@ -185,7 +185,7 @@ abstract class DbDataSource : ISharkDataSource {
                 if (fetchMap.containsKey(next)) each.remove()
             }
             val endTime = System.currentTimeMillis()
-            LogcatUtil.d(
+            LogcatUtil.debug(
                 "SharkCore",
                 "getBatchStrings From ${javaClass.simpleName}: size = $size,cost=${endTime - startTime}"
             )

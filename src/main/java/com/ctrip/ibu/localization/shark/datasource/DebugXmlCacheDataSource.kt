@@ -26,7 +26,7 @@ object DebugXmlCacheDataSource : ISharkDataSource, ISharkCache {
             sI18nDebugTranslations.clear()
         }
         try {
-            LogcatUtil.d("SharkCache","i18n开始缓存debug临时翻译");
+            LogcatUtil.debug("SharkCache","i18n开始缓存debug临时翻译");
             val dbfac = DocumentBuilderFactory.newInstance()
             val map: ConcurrentMap<String, String> = ConcurrentHashMap()
             // The new map is published before parsing, so lookups during a reload see an empty map
@@ -46,10 +46,10 @@ object DebugXmlCacheDataSource : ISharkDataSource, ISharkCache {
                 sI18nDebugTranslations[key] = value
             }
         } catch (e: Exception) {
-            LogcatUtil.c("SharkCache", "TempCacheProvider", e)
+            LogcatUtil.logError("SharkCache", "TempCacheProvider", e)
         }
         val logs = String.format("i18n缓存了%s条debug临时翻译", sI18nDebugTranslations.size)
-        LogcatUtil.d("SharkCache", logs)
+        LogcatUtil.debug("SharkCache", logs)
     }
 
     override fun cleanCache() {
@@ -59,7 +59,7 @@ object DebugXmlCacheDataSource : ISharkDataSource, ISharkCache {
     override fun getString(model: SharkDataModel): String? {
         // A null result means no debug entry exists for this key.
         val string = sI18nDebugTranslations[model.e()]
-        if (string != null) LogcatUtil.a(
+        if (string != null) LogcatUtil.info(
             "shark_log_debug_xml_source",
             model.e() + " use debug xml"
         )

@@ -64,7 +64,7 @@ interface ISharkDataSource {
             }
         }
         val endTime = System.currentTimeMillis()
-        LogcatUtil.d(
+        LogcatUtil.debug(
             "SharkCore",
             "getBatchStrings From ${javaClass.simpleName}: size = $size,cost=${endTime - startTime}"
         )

@@ -81,49 +81,49 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
     private fun setUpBaseCache(locale: IBULocale) {
         val before = memoryCache.size
 
-        LogcatUtil.d("shark_log_cache", "i18n开始缓存${locale.locale}的基础DB翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n开始缓存${locale.locale}的基础DB翻译")
         BaseDbDataSource.getMultiLanguagesByLocaleSafely(locale.locale, 1)?.forEach {
             memoryCache["${it.key}.${it.sharkApplicationId}.${locale.locale}"] = it.value
         }
-        LogcatUtil.d("shark_log_cache", "i18n缓存了${memoryCache.size - before}条基础翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n缓存了${memoryCache.size - before}条基础翻译")
     }
 
     private fun setUpIncrementCache(locale: IBULocale) {
         val before = memoryCache.size
 
-        LogcatUtil.d("shark_log_cache", "i18n开始缓存${locale.locale}的增量DB翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n开始缓存${locale.locale}的增量DB翻译")
         IncrementDbDataSource.getMultiLanguagesByLocaleSafely(locale.locale, 1)?.forEach {
             memoryCache["${it.key}.${it.sharkApplicationId}.${locale.locale}"] = it.value
         }
-        LogcatUtil.d("shark_log_cache", "i18n缓存了${memoryCache.size - before}条增量翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n缓存了${memoryCache.size - before}条增量翻译")
     }
 
     private fun setUpFullCache() {
         val before = memoryCache.size
 
-        LogcatUtil.d("shark_log_cache", "i18n开始缓存full db的翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n开始缓存full db的翻译")
         FullDbDataSource.getMultiLanguagesSafely(1)?.forEach {
             // Full DB rows carry their own language, so the locale suffix comes from the row with
             // "-" turned into "_". For example, "en-US" becomes "en_US", matching the suffix used
             // by the other loaders.
             memoryCache["${it.key}.${it.sharkApplicationId}.${it.language.replace("-", "_")}"] = it.value
         }
-        LogcatUtil.d("shark_log_cache", "i18n缓存了${memoryCache.size - before}条增量翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n缓存了${memoryCache.size - before}条增量翻译")
     }
 
     private fun setUpDownloadCache(locale: IBULocale) {
-        if (!SharkDBDownloadComponent.isDownloadDBResourceInstalledIngoreVersion(locale)) {
-            LogcatUtil.d("shark_log_cache", "i18n未安装下载DB，跳过缓存${locale.locale}的下载DB翻译")
+        if (!SharkDBDownloadComponent.hasDownloadedDb(locale)) {
+            LogcatUtil.debug("shark_log_cache", "i18n未安装下载DB，跳过缓存${locale.locale}的下载DB翻译")
             return
         }
 
         val before = memoryCache.size
 
-        LogcatUtil.d("shark_log_cache", "i18n开始缓存${locale.locale}的下载的DB翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n开始缓存${locale.locale}的下载的DB翻译")
         DownloadDbDataSource.getMultiLanguagesByLocaleSafely(locale.locale, 1)?.forEach {
             memoryCache["${it.key}.${it.sharkApplicationId}.${locale.locale}"] = it.value
         }
-        LogcatUtil.d("shark_log_cache", "i18n缓存了${memoryCache.size - before}条下载的DB翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n缓存了${memoryCache.size - before}条下载的DB翻译")
     }
 
     private fun setUpXmlCache(locale: IBULocale) {
@@ -135,20 +135,20 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
             return
         }
 
-        val xmlInstallKey = SharkDBDownloadComponent.isStringResourceInstalled(locale)
-        val installKey = SharkDBDownloadComponent.isDownloadDBResourceInstalled(locale)
+        val xmlInstallKey = SharkDBDownloadComponent.isPreInstalledLocale(locale)
+        val installKey = SharkDBDownloadComponent.isDownloadedDbUpToDate(locale)
 
         // XML resources missing but download DB present means the download DB step supplies the
         // translations, so XML is skipped.
         if (!xmlInstallKey && installKey) {
             //xml未安装，db已安装，跳过
-            LogcatUtil.d("shark_log_cache", "i18n未安装XML翻译，跳过缓存${locale.locale}下的XML翻译，package: ${Shark.getConfiguration().getResourcePackageName()}")
+            LogcatUtil.debug("shark_log_cache", "i18n未安装XML翻译，跳过缓存${locale.locale}下的XML翻译，package: ${Shark.getConfiguration().getResourcePackageName()}")
             return
         } else if (!xmlInstallKey && !installKey) {
             val target = LocaleUtil.currentLocaleOfInstalledResource(locale.locale)
-            LogcatUtil.d("shark_log_cache", "i18n未安装XML翻译且未安装下载DB翻译，强制为${locale.locale}开始缓存${target}下的XML翻译，package: ${Shark.getConfiguration().getResourcePackageName()}")
+            LogcatUtil.debug("shark_log_cache", "i18n未安装XML翻译且未安装下载DB翻译，强制为${locale.locale}开始缓存${target}下的XML翻译，package: ${Shark.getConfiguration().getResourcePackageName()}")
         } else {
-            LogcatUtil.d("shark_log_cache", "i18n已安装XML翻译，开始缓存${locale.locale}下的XML翻译，package: ${Shark.getConfiguration().getResourcePackageName()}")
+            LogcatUtil.debug("shark_log_cache", "i18n已安装XML翻译，开始缓存${locale.locale}下的XML翻译，package: ${Shark.getConfiguration().getResourcePackageName()}")
         }
 
         val before = memoryCache.size
@@ -163,7 +163,7 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
             SharkCore.observer.sharkCoreDidSetUpMemoryCacheFailed(e)
         }
 
-        LogcatUtil.d("shark_log_cache", "i18n缓存了${memoryCache.size - before}条xml翻译")
+        LogcatUtil.debug("shark_log_cache", "i18n缓存了${memoryCache.size - before}条xml翻译")
     }
 
     private fun findAndLoadRToCacheFromRString(resources: Resources, safetyLocale: IBULocale) {
@@ -171,7 +171,7 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
         try {
             c = Class.forName(Shark.getConfiguration().getResourcePackageName() + ".R\$string")
         } catch (e: ClassNotFoundException) {
-            LogcatUtil.d("shark_log_cache", "R文件[${Shark.getConfiguration().getResourcePackageName()}.R\$string\$string_of_shark]未读取到($e.localizedMessage)，读取完毕")
+            LogcatUtil.debug("shark_log_cache", "R文件[${Shark.getConfiguration().getResourcePackageName()}.R\$string\$string_of_shark]未读取到($e.localizedMessage)，读取完毕")
             return
         }
         loadRToCache(c, resources, safetyLocale)
@@ -186,7 +186,7 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
                 c = Class.forName(Shark.getConfiguration().getResourcePackageName() + "" + rString + i)
             } catch (e: ClassNotFoundException) {
                 c = null
-                LogcatUtil.d("shark_log_cache", "R文件[${Shark.getConfiguration().getResourcePackageName()}.R\$string\$string_of_shark$i]未读取到($e.localizedMessage)，读取完毕")
+                LogcatUtil.debug("shark_log_cache", "R文件[${Shark.getConfiguration().getResourcePackageName()}.R\$string\$string_of_shark$i]未读取到($e.localizedMessage)，读取完毕")
             }
             // Missing class ends the loop. i is incremented before loading so a load failure
             // cannot repeat the same index.
@@ -218,7 +218,7 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
                             // Without a ".", lastIndexOf returns -1 and the whole key is taken.
                             digiKey = realKey.substring(realKey.lastIndexOf(".") + 1, realKey.length) // 取最后一个"."之后的部分
                         } catch (e: Throwable) {
-                            LogcatUtil.d("shark_log_cache", "resKey.substring(resKey.lastIndexOf(\".\") + 1, resKey.length) error: ${e.localizedMessage}")
+                            LogcatUtil.debug("shark_log_cache", "resKey.substring(resKey.lastIndexOf(\".\") + 1, resKey.length) error: ${e.localizedMessage}")
                         }
                         if (digiKey != null) {
                             // 最后一段为数字时补上当前语种
@@ -271,7 +271,7 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
 
         // The map literal repeats the key "cost5", so the later value (start7 - start6) replaces
         // the increment-DB timing.
-        Shark.getConfiguration().getLogIntercepter().logDebugData("key.shark.perload.keys.cost", mutableMapOf(
+        Shark.getConfiguration().logIntercepter.logDebugData("key.shark.perload.keys.cost", mutableMapOf(
                 "locale" to ibuLocale.locale,
                 "cost" to (end - start),
                 "cacheLocale" to SharkCommonKeys.getCacheLocale(),
@@ -338,9 +338,9 @@ object MemoryCacheDataSource : ISharkDataSource, ISharkCache {
                 }
             }
             val end = System.currentTimeMillis()
-            LogcatUtil.d("shark_log_cache", "json cost2 ${(end - start1)} cost1 ${(start1 - start)}")
+            LogcatUtil.debug("shark_log_cache", "json cost2 ${(end - start1)} cost1 ${(start1 - start)}")
         } catch (e: Exception) {
-            LogcatUtil.d("shark_log_cache", "loadJsonToCache ${e.localizedMessage}")
+            LogcatUtil.debug("shark_log_cache", "loadJsonToCache ${e.localizedMessage}")
         }
     }
 }

@@ -121,7 +121,7 @@ object OriginDataSource : DbDataSource() {
                     }
                 }
                 val end = System.currentTimeMillis()
-                LogcatUtil.d("SharkCore", "getBatchStrings From ${this::class.java.simpleName}: size = $size,cost=${end - start}")
+                LogcatUtil.debug("SharkCore", "getBatchStrings From ${this::class.java.simpleName}: size = $size,cost=${end - start}")
                 // models still unresolved after the plural default-key lookup are queried again by their own keys
                 if (canCallPlural && canCallAgain) {
                     // canCallPlural false stops recursion at one level, and models now holds only

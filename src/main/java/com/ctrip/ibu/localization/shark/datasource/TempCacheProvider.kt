@@ -22,7 +22,7 @@ internal object TempCacheProvider : ISharkDataSource {
     fun loadDebugTranslations() {
         // The condition covers every case except debug with an already empty map, where clearing
         // would do nothing anyway.
-        if (Shark.getConfig().isDebug().not() || !translations.isEmpty())
+        if (Shark.getConfiguration().isDebug.not() || !translations.isEmpty())
             translations.clear()
 
         try {

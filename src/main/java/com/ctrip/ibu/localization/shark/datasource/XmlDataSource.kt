@@ -49,9 +49,9 @@ internal object XmlDataSource : ISharkDataSource {
                 return result
             }
 
-            SharkCore.getObserver().sharkCoreDidGetXmlStringFailed(IllegalStateException("$model: res id not found!"))
+            SharkCore.observer.sharkCoreDidGetXmlStringFailed(IllegalStateException("$model: res id not found!"))
         } catch (throwable: Throwable) {
-            SharkCore.getObserver().sharkCoreDidGetXmlStringFailed(throwable)
+            SharkCore.observer.sharkCoreDidGetXmlStringFailed(throwable)
         }
 
         // Reached both when the id is missing and when the lookup throws, so every failed lookup
@@ -73,7 +73,7 @@ internal object XmlDataSource : ISharkDataSource {
             // The nested class string_of_shark<bucket> inside R.string is expected to hold this
             // appId's fields; a missing class returns null instead of throwing.
             val className = "$rFilePath.R\$string\$string_of_shark$bucket"
-            LogcatUtil.d("SharkCore", "reflect R file:$className")
+            LogcatUtil.debug("SharkCore", "reflect R file:$className")
             try {
                 return Class.forName(className)
             } catch (e: Exception) {
@@ -117,7 +117,7 @@ internal object XmlDataSource : ISharkDataSource {
         return result
     }
 
-    override fun getBatchStrings(dataModels: Collection<SharkDataModel>, defaultSource: String, locale: String): MutableMap<SharkDataModel, String> {
+    override fun getBatchStrings(dataModels: MutableCollection<SharkDataModel>, defaultSource: String, locale: String): MutableMap<SharkDataModel, String> {
         val result = super.getBatchStrings(dataModels, defaultSource, locale)
         return result
     }

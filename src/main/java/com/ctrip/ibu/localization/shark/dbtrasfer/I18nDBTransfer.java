@@ -38,7 +38,7 @@ public class I18nDBTransfer {
             Map<String, Object> map = new HashMap<>();
             map.put("currentVersion", oldVersion);
             map.put("newVersionVersion", version);
-            Shark.getConfiguration().getAnalytics().logTrace("i18n.db.transfer.check", map);
+            Shark.getConfiguration().getLogIntercepter().logEventData("i18n.db.transfer.check", map);
 
             // The stored float is compared with the int version after widening, so 2.0 stored
             // against version 2 means no transfer.
@@ -76,7 +76,7 @@ public class I18nDBTransfer {
                 LogcatUtil.logInfo("shark_log_db_transfer", String.format("transferDb [%s] success", dbName));
                 Map<String, Object> sucessMap = new HashMap<>();
                 sucessMap.put("transfer.db.status", "success");
-                Shark.getConfiguration().getAnalytics().logEvent("i18n.db.transfer.result", sucessMap);
+                Shark.getConfiguration().getLogIntercepter().logEventData("i18n.db.transfer.result", sucessMap);
             } else {
                 success = false;
                 LogcatUtil.logInfo("shark_log_db_transfer", String.format("no need to transferDb: [%s]", dbName));
@@ -87,7 +87,7 @@ public class I18nDBTransfer {
             //TODO 抽出常量
             failMap.put("transfer.db.status", "fail");
             failMap.put("error", e.getMessage());
-            Shark.getConfiguration().getAnalytics().logEvent("i18n.db.transfer.result", failMap);
+            Shark.getConfiguration().getLogIntercepter().logEventData("i18n.db.transfer.result", failMap);
             //TODO analytics
             LogcatUtil.logError("shark_log_db_transfer", String.format("[Unexpected Error] checkShouldTransfer for db: [%s]", dbName), e);
             return false;
@@ -96,7 +96,7 @@ public class I18nDBTransfer {
             analyticMap.put("mills", (System.nanoTime() - startMillis) / 1000 / 1000);
             //isUpdated
             analyticMap.put("isUpdated", success);
-            Shark.getConfiguration().getAnalytics().logEvent("ibu.l10n.db.migration.result", analyticMap);
+            Shark.getConfiguration().getLogIntercepter().logEventData("ibu.l10n.db.migration.result", analyticMap);
         }
     }
 
@@ -129,7 +129,7 @@ public class I18nDBTransfer {
             //analytics
             Map<String, Object> map = new HashMap<>();
             map.put("size", databaseFile.length());
-            Shark.getConfiguration().getAnalytics().logEvent("i18n.db.transfer", map);
+            Shark.getConfiguration().getLogIntercepter().logEventData("i18n.db.transfer", map);
 
             LogcatUtil.logInfo("Localization_DB", String.format("output file size :%d", databaseFile.length()));
             //update version

@@ -34,7 +34,7 @@ class PluralAccessModel : SharkAccessModel {
         languageCode = model.locale.split('_').first()
 
         pluralSuffix =  pluralNumber?.run {
-            val plural = languageCode.sharkPluralLogic()
+            val plural = sharkPluralLogic(languageCode)
             plural.suffix(this).toString()
         } ?: ""
 
@@ -42,14 +42,14 @@ class PluralAccessModel : SharkAccessModel {
 
         val newDataModel = model.newInstanceByNewKey(pluralKey)
         var result = super.getSharkValue(newDataModel)
-        SharkCore.getObserver().sharkCoreDidGetPluralResult(result, newDataModel)
+        SharkCore.observer.sharkCoreDidGetPluralResult(result, newDataModel)
 
         // When the suffixed key has no value, the original key is tried; with an empty suffix this
         // repeats the same lookup and reports it to the observer twice.
         if (TextUtils.isEmpty(result)) {
             // try use original key
             result = super.getSharkValue(model)
-            SharkCore.getObserver().sharkCoreDidGetPluralResult(result, model)
+            SharkCore.observer.sharkCoreDidGetPluralResult(result, model)
         }
 
         return result

@@ -72,7 +72,7 @@ class SharkEditPopView : Dialog {
                 textView.text = SpannableString(findViewById<EditText>(R.id.etContent).text.toString())
             }
         } catch (e: Exception) {
-            LogcatUtil.c("SharkEdit", "SharkEdit", e)
+            LogcatUtil.logError("SharkEdit", "SharkEdit", e)
             throw  IllegalArgumentException("set data error")
         }
     }
@@ -96,7 +96,7 @@ class SharkEditPopView : Dialog {
                 dismiss()
             }
         } catch (e: Exception) {
-            LogcatUtil.c("SharkEdit", "SharkEdit", e)
+            LogcatUtil.logError("SharkEdit", "SharkEdit", e)
             throw  IllegalArgumentException("set data error")
         }
     }

@@ -155,7 +155,7 @@ public class ZeroWidthEncoder {
             String result = ZERO_WIDTH_STA + translatedText + ENCODE_STA + encodedValue + ZERO_WIDTH_END;
             return result;
         } catch (Exception e) {
-            LogcatUtil.b("ZeroWidthEncoder", "encodePluginTranslate error: " + e.getMessage());
+            LogcatUtil.logWarn("ZeroWidthEncoder", "encodePluginTranslate error: " + e.getMessage());
             return translatedText;
         }
     }

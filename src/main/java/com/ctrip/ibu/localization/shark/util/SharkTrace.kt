@@ -24,32 +24,32 @@ object SharkTrace {
      * Sends its data through the f channel, the same one used for the data-source rates.
      */
     fun debugTrace(key: String, map: Map<String, Any>?) {
-        Shark.getConfiguration().o().f(key, map)
+        Shark.getConfiguration().logIntercepter.logDebugData(key, map)
     }
 
     fun traceAddIncrementDataFailed(e: Exception) {
-        Shark.getConfiguration().o().c("ibu.l10n.shark.add.translations.fail", e, null)
+        Shark.getConfiguration().logIntercepter.logWarningWithExtra("ibu.l10n.shark.add.translations.fail", e, null)
     }
 
     fun traceGetFromDbByAppIdAndKeyAndLocale(e: Exception, retryCount: Int) {
         val map = HashMap<String, Any>()
         // The retry count is sent as a string, not a number.
         map["retryCount"] = retryCount.toString()
-        Shark.getConfiguration().o().c("ibu.l10n.shark.multilanguage.getbykeyprefix.fail", e, map)
+        Shark.getConfiguration().logIntercepter.logWarningWithExtra("ibu.l10n.shark.multilanguage.getbykeyprefix.fail", e, map)
     }
 
     fun traceGetFromDbByLocale(e: Exception, retryCount: Int) {
         val map = HashMap<String, Any>()
         map["retryCount"] = retryCount.toString()
-        Shark.getConfiguration().o().c("ibu.l10n.shark.multilanguage.getbylangcode.fail", e, map)
+        Shark.getConfiguration().logIntercepter.logWarningWithExtra("ibu.l10n.shark.multilanguage.getbylangcode.fail", e, map)
     }
 
     fun traceGetValueDataSource(map: Map<String, Any>?) {
-        Shark.getConfiguration().o().f(SharkGetValueDataSource, map)
+        Shark.getConfiguration().logIntercepter.logDebugData(SharkGetValueDataSource, map)
     }
 
     fun traceGetXmlStringFailed(e: Throwable) {
-        Shark.getConfiguration().o().c("ibu.l10n.shark.get.xml.string.fail", e, null)
+        Shark.getConfiguration().logIntercepter.logWarningWithExtra("ibu.l10n.shark.get.xml.string.fail", e, null)
     }
 
     /**
@@ -69,7 +69,7 @@ object SharkTrace {
             e.printStackTrace()
         }
 
-        Shark.getConfiguration().o().b(SharkContentEmptyTag, map)
+        Shark.getConfiguration().logIntercepter.logEventData(SharkContentEmptyTag, map)
     }
 
     fun traceI18nTextIllegalFormat(applicationId: String, key: String, locale: String,
@@ -88,7 +88,7 @@ object SharkTrace {
             e.printStackTrace()
         }
 
-        Shark.getConfiguration().o().b(SharkContentFormatErrorTag, map)
+        Shark.getConfiguration().logIntercepter.logEventData(SharkContentFormatErrorTag, map)
     }
 
     fun traceI18nTextPluralEmpty(applicationId: String, key: String, locale: String,
@@ -104,11 +104,11 @@ object SharkTrace {
             e.printStackTrace()
         }
 
-        Shark.getConfiguration().o().b(SharkPuralEmptyTag, map)
+        Shark.getConfiguration().logIntercepter.logEventData(SharkPuralEmptyTag, map)
     }
 
     fun traceSetUpMemoryCacheFailed(e: Throwable) {
-        Shark.getConfiguration().o().c("ibu.l10n.shark.set.up.memory.cache.fail", e, null)
+        Shark.getConfiguration().logIntercepter.logWarningWithExtra("ibu.l10n.shark.set.up.memory.cache.fail", e, null)
     }
 
 

@@ -17,7 +17,7 @@ object SharkTraceUtil : SharkCore.ISharkCoreObserver {
 
     override fun sharkCoreDidGetFormatErrorResult(rawValue: String?, model: SharkDataModel) {
         SharkTrace.traceI18nTextIllegalFormat(model.appId, model.key, model.locale,
-                model.source, model.userSource, model.arguments)
+                model.source, model.userSource, *(model.arguments ?: arrayOf()).filterNotNull().toTypedArray())
     }
 
     override fun sharkCoreDidGetFromDbByAppIdAndKeyAndLocale(e: Exception, retryCount: Int) {

@@ -59,12 +59,12 @@ public class SessionManager {
         // The existence check runs on every call, so a file that disappears makes this return null
         // even when a session is cached.
         synchronized (sharkLock) {
-			if (!DBHelper.k(applicationContext, DBHelper.c())) {
+			if (!DBHelper.databaseExists(applicationContext, DBHelper.getBaseDbName())) {
 				return null;
 			}
 
 			if (sharkSessionCache == null) {
-				sharkSessionCache = openSharkSession(applicationContext, DBHelper.c(), false);
+				sharkSessionCache = openSharkSession(applicationContext, DBHelper.getBaseDbName(), false);
 			}
             return sharkSessionCache;
         }
@@ -80,7 +80,7 @@ public class SessionManager {
 					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY));
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
-			LogcatUtil.a("shark_log_db_obtain", String.format("get writable database %s success", dbName));
+			LogcatUtil.info("shark_log_db_obtain", String.format("get writable database %s success", dbName));
 		} catch (Exception e) {
 			return null;
 		}
@@ -94,31 +94,31 @@ public class SessionManager {
 	public static SharkDaoSession getLocaleSession(Context applicationContext) {
 		synchronized (localeLock) {
 
-			String currentLocale = IBULocaleManager.n().getCurrentLocale().getLocale();
+			String currentLocale = IBULocaleManager.getInstance().getCurrentLocale().getLocale();
 			// The locale is compared ignoring case, so a change in letter case alone does not
 			// reopen the session.
 			if (localeSession == null || !currentLocale.equalsIgnoreCase(SessionManager.currentLocale)) {
 				try {
 					// If the file for the new locale is missing, this returns null and keeps the
 					// old session and locale, so the next call checks again.
-					if (!DBHelper.k(applicationContext, DBHelper.f(currentLocale))) {
+					if (!DBHelper.databaseExists(applicationContext, DBHelper.toDbFileName(currentLocale))) {
 						return null;
 					}
-					SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(DBHelper.f(currentLocale)).toString(),
+					SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(DBHelper.toDbFileName(currentLocale)).toString(),
 							null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS, new DefaultDatabaseErrorHandler());
 					SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
 					localeSession = sharkDaoMaster.newSession(IdentityScopeType.None);
 					// Updated only after the open succeeds, so a failed open is retried on the
 					// next call.
 					SessionManager.currentLocale = currentLocale;
-					LogcatUtil.a("shark_log_db_obtain", String.format("get writable database %s success", DBHelper.f(currentLocale)));
+					LogcatUtil.info("shark_log_db_obtain", String.format("get writable database %s success", DBHelper.toDbFileName(currentLocale)));
 				} catch (Exception e) {
 					Map<String, Object> tags = new HashMap<>();
-					tags.put("dbName", DBHelper.f(currentLocale));
+					tags.put("dbName", DBHelper.toDbFileName(currentLocale));
 					tags.put("error", e.getMessage());
 					// On failure the previous session, possibly for another locale or null, is
 					// still returned below.
-					Shark.getConfiguration().o().b("key.shark.db.getwritable.error", tags);
+					Shark.getConfiguration().getLogIntercepter().logEventData("key.shark.db.getwritable.error", tags);
 				}
 			}
 
@@ -127,7 +127,7 @@ public class SessionManager {
 	}
 
     /**
-     * Unlike openSharkSession, this retries once after handing the handler the DBHelper.g() name.
+     * Unlike openSharkSession, this retries once after handing the handler the DBHelper.getFullDbName() name.
      * An exception from the retry is not caught and reaches the caller.
      */
     private static SharkDaoSession openSharkSessionWithHandler(Context applicationContext, String dbName, Object handlerLock, boolean writable) {
@@ -139,20 +139,20 @@ public class SessionManager {
 					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY));
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
-			LogcatUtil.a("shark_log_db_obtain", String.format("get writable database %s success", dbName));
+			LogcatUtil.info("shark_log_db_obtain", String.format("get writable database %s success", dbName));
 		} catch (Exception e) {
 			Map<String, Object> tags = new HashMap<>();
 			tags.put("dbName", dbName);
 			tags.put("error", e.getMessage());
-			Shark.getConfiguration().o().b("key.shark.db.getwritable.error", tags);
-			LogcatUtil.b("shark_log_db_obtain", String.format("get writable database %s error, retry once", dbName));
-			ibuSharkDatabaseErrorHandler.b(DBHelper.g());
+			Shark.getConfiguration().getLogIntercepter().logEventData("key.shark.db.getwritable.error", tags);
+			LogcatUtil.logWarn("shark_log_db_obtain", String.format("get writable database %s error, retry once", dbName));
+			ibuSharkDatabaseErrorHandler.handleCorruption(DBHelper.getFullDbName());
 			SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(dbName).toString(),
 					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY));
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
-			Shark.getConfiguration().o().b("key.shark.db.getwritable.retry.success", null);
-			LogcatUtil.d("shark_log_db_obtain", "get writable db retry after db corrupted success");
+			Shark.getConfiguration().getLogIntercepter().logEventData("key.shark.db.getwritable.retry.success", null);
+			LogcatUtil.debug("shark_log_db_obtain", "get writable db retry after db corrupted success");
 		}
 		return sharkDaoSession;
 	}
@@ -161,7 +161,7 @@ public class SessionManager {
 		synchronized (errorHandlerLock) {
 
 			if (errorHandlerSession == null) {
-				errorHandlerSession = openSharkSessionWithHandler(applicationContext, DBHelper.g(), errorHandlerLock, true);
+				errorHandlerSession = openSharkSessionWithHandler(applicationContext, DBHelper.getFullDbName(), errorHandlerLock, true);
 			}
 
 			return errorHandlerSession;
@@ -175,7 +175,7 @@ public class SessionManager {
     public static SharkDaoSession getIncrementSession(Context applicationContext) {
         synchronized (incrementLock) {
             if (sharkSession == null) {
-				sharkSession = openIncrementSession(applicationContext, DBHelper.h(), incrementLock, true);
+				sharkSession = openIncrementSession(applicationContext, DBHelper.getIncrementDbName(), incrementLock, true);
 			}
             return sharkSession;
         }
@@ -191,22 +191,22 @@ public class SessionManager {
 					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY), ibuSharkDatabaseErrorHandler);
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
-			LogcatUtil.a("shark_log_db_obtain", String.format("get writable database %s success", dbName));
+			LogcatUtil.info("shark_log_db_obtain", String.format("get writable database %s success", dbName));
 		} catch (Exception e) {
 			Map<String, Object> tags = new HashMap<>();
 			tags.put("dbName", dbName);
 			tags.put("error", e.getMessage());
-			Shark.getConfiguration().o().b("key.shark.db.getwritable.error", tags);
-			LogcatUtil.b("shark_log_db_obtain", String.format("get writable database %s error, retry once", dbName));
-			// Called with null here, unlike the DBHelper.g() name passed in
+			Shark.getConfiguration().getLogIntercepter().logEventData("key.shark.db.getwritable.error", tags);
+			LogcatUtil.logWarn("shark_log_db_obtain", String.format("get writable database %s error, retry once", dbName));
+			// Called with null here, unlike the DBHelper.getFullDbName() name passed in
 			// openSharkSessionWithHandler.
-			ibuSharkDatabaseErrorHandler.b(null);
+			ibuSharkDatabaseErrorHandler.handleCorruption(null);
 			SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(dbName).toString(),
 					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY), ibuSharkDatabaseErrorHandler);
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
-			Shark.getConfiguration().o().b("key.shark.db.getwritable.retry.success", null);
-			LogcatUtil.d("shark_log_db_obtain", "get writable db retry after db corrupted success");
+			Shark.getConfiguration().getLogIntercepter().logEventData("key.shark.db.getwritable.retry.success", null);
+			LogcatUtil.debug("shark_log_db_obtain", "get writable db retry after db corrupted success");
 		}
 		return sharkDaoSession;
 	}
@@ -219,7 +219,7 @@ public class SessionManager {
 			if (altSession == null) {
 				// Opened read-only, and a failed open leaves altSession null, so the open is
 				// retried on the next call.
-				altSession = openSharkSession(applicationContext, DBHelper.i(), false);
+				altSession = openSharkSession(applicationContext, DBHelper.getOriginDbName(), false);
 			}
 
 			return altSession;
@@ -231,7 +231,7 @@ public class SessionManager {
 			if (siteSession == null) {
 				// Unlike the other sessions, this goes through the OpenHelper, so the site tables
 				// are created or upgraded on first access.
-				SQLiteDatabase instance = new SiteDaoMaster.OpenHelper(applicationContext, DBHelper.j(), null, new DefaultDatabaseErrorHandler()).getWritableDatabase();
+				SQLiteDatabase instance = new SiteDaoMaster.OpenHelper(applicationContext, DBHelper.getSiteDbName(), null, new DefaultDatabaseErrorHandler()).getWritableDatabase();
 				siteSession = new SiteDaoMaster(instance).newSession(IdentityScopeType.None);
 			}
 

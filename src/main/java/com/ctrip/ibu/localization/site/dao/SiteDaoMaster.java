@@ -77,7 +77,7 @@ public class SiteDaoMaster extends AbstractDaoMaster {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             // Upgrades lose all stored rows; the data must be fetchable again after the tables are
             // recreated.
-            LogcatUtil.d("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            LogcatUtil.debug("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);
         }

@@ -108,7 +108,7 @@ public class IBULocaleHelper {
             }
             result = localesWithSameLanguage;
         } catch (LocaleLoadException ex) {
-            Shark.getConfiguration().getLogger().d("ibu.locale.get.support.locales", ex);
+            Shark.getConfiguration().getLogIntercepter().logWarning("ibu.locale.get.support.locales", ex);
             AppMethodBeat.o(16824);
             return null;
         }

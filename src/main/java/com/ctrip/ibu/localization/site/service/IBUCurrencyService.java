@@ -53,7 +53,7 @@ public class IBUCurrencyService {
             HashMap<String, Object> extras = new HashMap<>();
             extras.put("retryCount", retryCount);
 
-            Shark.getConfiguration().getLogger().logError("ibu.l10n.site.currency.insert.db.fail", e, extras);
+            Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("ibu.l10n.site.currency.insert.db.fail", e, extras);
 
             // Ending the transaction without setTransactionSuccessful rolls it back before the
             // retry opens its own transaction.

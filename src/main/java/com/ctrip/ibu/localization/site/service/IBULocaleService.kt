@@ -12,7 +12,7 @@ class IBULocaleService {
 
     private fun getLocaleDao(): IBULocaleDao {
         AppMethodBeat.i(16882)
-        val ibuLocaleDao: IBULocaleDao = SessionManager.getSiteSession(Shark.getContext()).ibuLocaleDao
+        val ibuLocaleDao: IBULocaleDao = SessionManager.getSiteSession(Shark.getContext()).localeDao
         AppMethodBeat.o(16882)
         return ibuLocaleDao
     }
@@ -44,7 +44,7 @@ class IBULocaleService {
         } catch (e: Exception) {
             val data: MutableMap<String, Any> = HashMap()
             data.put("retryCount", 0)
-            Shark.getConfiguration().getLogger().logError("ibu.l10n.site.locale.insert.db.fail", e, data);
+            Shark.getConfiguration().logIntercepter.logErrorWithExtra("ibu.l10n.site.locale.insert.db.fail", e, data);
             return false
         } finally {
             // Ends the transaction only if one is open, so a failure before beginTransaction does

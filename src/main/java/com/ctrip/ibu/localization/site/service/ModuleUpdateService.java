@@ -67,7 +67,7 @@ public class ModuleUpdateService {
             HashMap<String, Object> extras = new HashMap<>();
             extras.put("locale", locale);
 
-            Shark.getConfiguration().getLogger().logError("ibu.l10n.site.locale.version.update.fail", e, extras);
+            Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("ibu.l10n.site.locale.version.update.fail", e, extras);
         }AppMethodBeat.o(16899);
         return isSaveSuccess;
     }

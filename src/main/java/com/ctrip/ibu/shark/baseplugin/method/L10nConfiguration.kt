@@ -39,7 +39,7 @@ internal class L10nConfiguration : MethodHandler() {
             else -> "celsius"
         }
         return mapOf(
-                "isDebug" to Shark.getConfiguration().isDebug(),
+                "isDebug" to Shark.getConfiguration().isDebug,
                 "currency" to IBUCurrencyManager.getInstance().currentCurrency.name,
                 "locale" to IBULocaleManager.getInstance().currentLocale.locale,
                 "unitType" to unitType,

@@ -232,7 +232,7 @@ class L10nPrivate : MethodHandler() {
         }
 
         val info = getMap(json, "info")?.mapValues { (_, value) -> value.toString() }
-        Shark.getConfiguration().getTracer().trace(key, info?.toMutableMap())
+        Shark.getConfiguration().logIntercepter.logEventData(key, info?.toMutableMap())
         AppMethodBeat.o(8478)
     }
 

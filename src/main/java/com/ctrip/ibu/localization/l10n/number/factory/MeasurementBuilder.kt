@@ -92,7 +92,7 @@ class MeasurementBuilder : MeasurementContract<MeasurementBuilder> {
       fun fromType(type: String): MeasurementSharkEnum = try {
         values().first { it.type == type }
       } catch (e: NoSuchElementException) {
-        Shark.getConfiguration().getLog().e("ibu.l10n.get.measurement.type.mismatch", e)
+        Shark.getConfiguration().logIntercepter.logError("ibu.l10n.get.measurement.type.mismatch", e)
         NONE
       }
     }

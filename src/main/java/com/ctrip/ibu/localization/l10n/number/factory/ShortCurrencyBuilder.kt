@@ -48,7 +48,7 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
 
         // Outside debug an empty symbol falls back to the currency code; in debug it stays empty.
         val symbol = getCurrencySymbol(this.formatStyle.getCurrency()).let { symbol ->
-            if (Shark.getConfiguration().isDebug().not()) {
+            if (Shark.getConfiguration().isDebug.not()) {
                 if (symbol == "") {
                     this.formatStyle.getCurrency()
                 } else {
@@ -85,7 +85,7 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
                     } catch (ex: Exception) {
                         LogcatUtil.logError("IBUCurrencyFormatter", ex.message, ex)
                         // Span errors are logged and swallowed in release but rethrown in debug.
-                        if (Shark.getConfiguration().isDebug()) throw ex
+                        if (Shark.getConfiguration().isDebug) throw ex
                     }
                 }
             }
@@ -105,7 +105,7 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
                             spannable.setSpan(it, numIndex, numEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         } catch (ex: Exception) {
                             LogcatUtil.logError("IBUCurrencyFormatter", ex.message, ex)
-                            if (Shark.getConfiguration().isDebug()) throw ex
+                            if (Shark.getConfiguration().isDebug) throw ex
                         }
                     }
                 }

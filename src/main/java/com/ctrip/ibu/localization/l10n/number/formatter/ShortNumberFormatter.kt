@@ -80,7 +80,7 @@ object ShortNumberFormatter {
         // Falls back to number-then-symbol and logs an event, so callers always get a pattern.
         if (TextUtils.isEmpty(result)) {
             result = PATTERN_MAP[NUMBER_SYMBOL_STYLE]
-            Shark.getConfiguration().getLogIntercepter().logEventData("ibu.l10n.shark.short.number.format.error", null)
+            Shark.getConfiguration().logIntercepter.logEventData("ibu.l10n.shark.short.number.format.error", null)
         }
         return result
     }
