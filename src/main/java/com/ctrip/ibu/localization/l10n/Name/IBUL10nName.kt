@@ -10,7 +10,7 @@ object IBUL10nName {
 
     @JvmStatic
     private fun getLocalizedString(key: String, locale: String): String {
-        val param = HashMap<String, String>()
+        val param = HashMap<SharkAttributesKey, Any>()
         param[SharkAttributesKey.AppID] = appId
         param[SharkAttributesKey.Locale] = locale
         return SharkCore.getString(key, param)

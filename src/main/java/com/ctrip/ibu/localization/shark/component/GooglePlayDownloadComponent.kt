@@ -74,7 +74,7 @@ object GooglePlayDownloadComponent {
      * @param ibuLocale        目标多语言
      * @param timeoutInMillis 超时时间
      */
-    fun downloadResource(
+    internal fun downloadResource(
         ibuLocale: IBULocale, timeoutInMillis: Long,
         listener: SharkDBDownloadComponent.OnDBDownloadListener
     ) {
@@ -97,7 +97,7 @@ object GooglePlayDownloadComponent {
             )
             // True tells the listener nothing was downloaded; the installed path below passes
             // false.
-            listener.onDBDownloadSuccess(true)
+            listener.onFinished(true)
             return
         }
 
@@ -105,7 +105,7 @@ object GooglePlayDownloadComponent {
         // sees NETWORK_FAILED even when Google download is turned off.
         if (!isNetworkConnected()) {
             LogcatUtil.debug(DOWNLOADGOOGLETAG, "No network, google resource download fail")
-            listener.onDBDownloadFailed(
+            listener.onError(
                 DBDownloadError.NETWORK_FAILED,
                 "Google play download failed"
             )
@@ -122,7 +122,7 @@ object GooglePlayDownloadComponent {
         val useGoogleDownload = Shark.getConfiguration().isUseGoogleDownload()
 
         if (!useGoogleDownload) {
-            listener.onDBDownloadFailed(
+            listener.onError(
                 DBDownloadError.DO_NET_USE_GOOGLE,
                 "Google play download failed"
             )
@@ -141,7 +141,7 @@ object GooglePlayDownloadComponent {
             if (isDownloading.element) {
                 isDownloading.element = false
                 LogcatUtil.debug(DOWNLOADGOOGLETAG, "google resource download fail")
-                listener.onDBDownloadFailed(DBDownloadError.NETWORK_FAILED, "Google play download failed")
+                listener.onError(DBDownloadError.NETWORK_FAILED, "Google play download failed")
                 traceDownloadResult("failed", ibuLocale, startTime, error, null)
             }
         }
@@ -187,7 +187,7 @@ object GooglePlayDownloadComponent {
                             if (SharkDBDownloadComponent.isPreInstalledLocale(ibuLocale)) {
                                 SharkCacheComponent.setupCache(ibuLocale)
 
-                                listener.onDBDownloadSuccess(false)
+                                listener.onFinished(false)
                                 LogcatUtil.debug(DOWNLOADGOOGLETAG, "google resource download success")
                                 traceDownloadResult("success", ibuLocale, startTime, state = state)
                             } else {

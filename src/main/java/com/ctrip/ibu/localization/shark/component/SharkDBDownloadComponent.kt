@@ -69,7 +69,8 @@ internal object SharkDBDownloadComponent {
         UNPACK_FAILED,
         READ_MD5_FAILED,
         GET_MD5_FAILED,
-        COMPARE_MD5_FAILED
+        COMPARE_MD5_FAILED,
+        DO_NET_USE_GOOGLE
     }
 
     object DownloadType {

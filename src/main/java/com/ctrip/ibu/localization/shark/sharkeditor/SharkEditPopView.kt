@@ -49,7 +49,7 @@ class SharkEditPopView : Dialog {
 
             val tag = textView.tag as EditKeyStore
             sharkKey = tag.sharkKey
-            findViewById<TextView>(R.id.tvSharkKey).text = sharkKey
+            findViewById<TextView>(R.id.tvSharkKey)!!.text = sharkKey
             val appid = tag.appid
             //不是从服务器获取的，改用本地的文本
             originValue = tag.sharkValue.toString()
@@ -57,19 +57,19 @@ class SharkEditPopView : Dialog {
                 originValue = Shark.getStringWithAppid(appid, sharkKey)
             }
             // Bind IDs are removed for display only; originValue and newValue keep them.
-            findViewById<TextView>(R.id.tvOriginValue).text = SharkEditor.getTextWithoutBindID(originValue)
+            findViewById<TextView>(R.id.tvOriginValue)!!.text = SharkEditor.getTextWithoutBindID(originValue)
             newValue = originValue
-            findViewById<EditText>(R.id.etContent).setText(SharkEditor.getTextWithoutBindID(newValue))
-            findViewById<TextView>(R.id.tvAppId).text = appid
-            findViewById<TextView>(R.id.tvLocale).text = tag.locale
+            findViewById<EditText>(R.id.etContent)!!.setText(SharkEditor.getTextWithoutBindID(newValue))
+            findViewById<TextView>(R.id.tvAppId)!!.text = appid
+            findViewById<TextView>(R.id.tvLocale)!!.text = tag.locale
 
-            findViewById<Button>(R.id.btnClear).setOnClickListener { findViewById<EditText>(R.id.etContent).setText("") }
-            findViewById<Button>(R.id.btnCancel).setOnClickListener { dismiss() }
-            findViewById<Button>(R.id.btnPreview).setOnClickListener {
+            findViewById<Button>(R.id.btnClear)!!.setOnClickListener { findViewById<EditText>(R.id.etContent)!!.setText("") }
+            findViewById<Button>(R.id.btnCancel)!!.setOnClickListener { dismiss() }
+            findViewById<Button>(R.id.btnPreview)!!.setOnClickListener {
                 dismiss()
                 // Preview only replaces the TextView's text with the edited content; nothing is
                 // stored.
-                textView.text = SpannableString(findViewById<EditText>(R.id.etContent).text.toString())
+                textView.text = SpannableString(findViewById<EditText>(R.id.etContent)!!.text.toString())
             }
         } catch (e: Exception) {
             LogcatUtil.logError("SharkEdit", "SharkEdit", e)
@@ -83,16 +83,16 @@ class SharkEditPopView : Dialog {
      */
     fun setData(editKeyStore: EditKeyStore) {
         try {
-            findViewById<TextView>(R.id.tvSharkKey).text = editKeyStore.sharkKey
-            findViewById<TextView>(R.id.tvAppId).text = editKeyStore.appid
+            findViewById<TextView>(R.id.tvSharkKey)!!.text = editKeyStore.sharkKey
+            findViewById<TextView>(R.id.tvAppId)!!.text = editKeyStore.appid
             // A null sharkValue is shown as the text "null".
-            findViewById<TextView>(R.id.tvOriginValue).text = editKeyStore.sharkValue.toString()
-            findViewById<EditText>(R.id.etContent).setText(editKeyStore.sharkValue.toString())
-            findViewById<TextView>(R.id.tvLocale).text = editKeyStore.locale
+            findViewById<TextView>(R.id.tvOriginValue)!!.text = editKeyStore.sharkValue.toString()
+            findViewById<EditText>(R.id.etContent)!!.setText(editKeyStore.sharkValue.toString())
+            findViewById<TextView>(R.id.tvLocale)!!.text = editKeyStore.locale
 
-            findViewById<Button>(R.id.btnClear).setOnClickListener { findViewById<EditText>(R.id.etContent).setText("") }
-            findViewById<Button>(R.id.btnCancel).setOnClickListener { dismiss() }
-            findViewById<Button>(R.id.btnPreview).setOnClickListener {
+            findViewById<Button>(R.id.btnClear)!!.setOnClickListener { findViewById<EditText>(R.id.etContent)!!.setText("") }
+            findViewById<Button>(R.id.btnCancel)!!.setOnClickListener { dismiss() }
+            findViewById<Button>(R.id.btnPreview)!!.setOnClickListener {
                 dismiss()
             }
         } catch (e: Exception) {

@@ -25,16 +25,16 @@ class MeasurementBuilder : MeasurementContract<MeasurementBuilder> {
     // An unset or unknown type falls back to NONE, so unit and template are still looked up, using
     // NONE's keys.
     val measurementEnum = MeasurementSharkEnum.fromType(measurementType)
-    val unit = Shark.getString("6002", measurementEnum.sharkKey)
-    val template = Shark.getString("6002", measurementEnum.toTemplateSharkKey())
+    val unit = Shark.getStringWithAppid("6002", measurementEnum.sharkKey)
+    val template = Shark.getStringWithAppid("6002", measurementEnum.toTemplateSharkKey())
     // The number goes into argument 1 and the unit into argument 2, so a template may place them
     // in either order.
     val measurement = String.format(toFormatTemplate(template), num, unit)
     return SpannableString(measurement)
   }
 
-  override fun setBooleanOption(flag: Boolean): MeasurementBuilder {
-    numberBuilder.setBooleanOption(flag)
+  override fun setGroupingUsed(flag: Boolean): MeasurementBuilder {
+    numberBuilder.setGroupingUsed(flag)
     return this
   }
 
@@ -43,7 +43,7 @@ class MeasurementBuilder : MeasurementContract<MeasurementBuilder> {
     return this
   }
 
-  override fun setMeasurementType(type: String): MeasurementBuilder {
+  override fun withMeasurementType(type: String): MeasurementBuilder {
     measurementType = type
     return this
   }

@@ -16,25 +16,25 @@ import kotlin.math.pow
 
 internal class ShortCurrencyBuilder : CurrencyBuilder() {
 
-    override fun localFormat(number: Number): Spanned {
-        val currentSymbol = this.formatStyle.getCurrency()
+    override fun format(number: Number): Spanned {
+        val currentSymbol = this.formatStyle.getCurrencyName()
         if (currentSymbol.isNullOrEmpty()) {
             // The active app currency fills an unset currency before it is used for the format,
             // symbol and styles.
-            this.formatStyle.setCurrency(IBUCurrencyManager.getInstance().getCurrentCurrency().getName())
+            this.formatStyle.setCurrencyName(IBUCurrencyManager.getInstance().getCurrentCurrency().getName())
         }
         val dNumber = number.toDouble()
         // log10 of zero is undefined, so zero skips scaling and prints in full.
         val factorPower = if (dNumber == 0.0) 0 else {
             ShortNumberFormatter.findLowestSameFactor(floor(log10(Math.abs(dNumber))).toInt())
         }
-        var numberPart = this.numberBuilder.localFormat(number).toString()
+        var numberPart = this.numberBuilder.format(number).toString()
         // With no factor, or an empty pattern, numberPart stays the full localized number.
         if (factorPower > 0) {
             // For example, 1234567 with factorPower 6 gives 1.234567, which the number builder
             // then formats.
             val denominator = dNumber / 10.0.pow(factorPower.toDouble())
-            val denominatorPart = this.numberBuilder.localFormat(denominator).toString()
+            val denominatorPart = this.numberBuilder.format(denominator).toString()
             val factorFormat = ShortNumberFormatter.getFactorFormat(factorPower)
             val formatPattern = ShortNumberFormatter.getNumberFormatPattern()
             if (!TextUtils.isEmpty(formatPattern)) {
@@ -44,13 +44,13 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
                     .toString()
             }
         }
-        val sharkCurrencyFormatValue = RealCurrencyFormatter.getSharkCurrencyFormat(formatStyle.getCurrency())
+        val sharkCurrencyFormatValue = RealCurrencyFormatter.getSharkCurrencyFormat(formatStyle.getCurrencyName())
 
         // Outside debug an empty symbol falls back to the currency code; in debug it stays empty.
-        val symbol = getCurrencySymbol(this.formatStyle.getCurrency()).let { symbol ->
+        val symbol = getCurrencySymbol(this.formatStyle.getCurrencyName()).let { symbol ->
             if (Shark.getConfiguration().isDebug.not()) {
                 if (symbol == "") {
-                    this.formatStyle.getCurrency()
+                    this.formatStyle.getCurrencyName()
                 } else {
                     symbol
                 }
@@ -73,7 +73,7 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
         }
 
         val spannable = SpannableStringBuilder(currencyString)
-        formatStyle.getNumberStyles()?.let { styles ->
+        formatStyle.getSymbolSpans()?.let { styles ->
             if (styles.isNotEmpty()) {
                 // Styles cover only the first place the numeric text appears; with no match the
                 // index is -1 and setSpan throws.
@@ -91,11 +91,11 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
             }
         }
 
-        formatStyle.getSymbolStyles()?.let { styles ->
+        formatStyle.getAmountSpans()?.let { styles ->
             if (styles.isNotEmpty()) {
                 // Symbol styles need the symbol-with-separator text to appear in the output; an
                 // empty value skips them.
-                val currencySymbolWithSeparator = L10nFormatHelper.formatCurrency(this.formatStyle.getCurrency())
+                val currencySymbolWithSeparator = L10nFormatHelper.formatCurrency(this.formatStyle.getCurrencyName())
                 if (!TextUtils.isEmpty(currencySymbolWithSeparator)) {
                     // Only the first match of the symbol text gets the symbol styles.
                     val numIndex = currencyString.indexOf(currencySymbolWithSeparator)

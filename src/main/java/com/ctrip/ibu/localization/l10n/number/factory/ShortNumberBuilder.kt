@@ -13,7 +13,7 @@ internal class ShortNumberBuilder : NumberContract<ShortNumberBuilder> {
 
     private val numberBuilder: NumberBuilder = NumberBuilder()
 
-    override fun localFormat(number: Number): Spanned {
+    override fun format(number: Number): Spanned {
         val dNumber = number.toDouble()
         // 数字按照规则转成对应的分母
         val factorPower = if (dNumber == 0.0) 0 else {
@@ -21,13 +21,13 @@ internal class ShortNumberBuilder : NumberContract<ShortNumberBuilder> {
         }
         // A non-positive factor means no short form, so the full number is returned.
         if (factorPower <= 0) {
-            return numberBuilder.localFormat(number)
+            return numberBuilder.format(number)
         }
         // The full-format result is kept as the fallback when the pattern is empty.
-        var result: Spanned = numberBuilder.localFormat(number)
+        var result: Spanned = numberBuilder.format(number)
         // 除以 10 的 factorPower 次方后的值
         val denominator: Double = dNumber / 10.0.pow(factorPower.toDouble())
-        val numberString = numberBuilder.localFormat(denominator).toString()
+        val numberString = numberBuilder.format(denominator).toString()
         // 分母对应的格式化字符串. (决定了本地化格式)
         val factorFormat = ShortNumberFormatter.getFactorFormat(factorPower)
         val formatPattern = ShortNumberFormatter.getNumberFormatPattern()
