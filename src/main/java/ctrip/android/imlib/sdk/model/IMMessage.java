@@ -1,0 +1,249 @@
+package ctrip.android.imlib.sdk.model;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+import ctrip.android.imlib.sdk.constant.ConversationType;
+import ctrip.android.imlib.sdk.constant.MessageDirection;
+import ctrip.android.imlib.sdk.constant.MessagePlayStatus;
+import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
+import ctrip.android.imlib.sdk.constant.MessageSendStatus;
+
+/**
+ * One chat message: who it is with (partner), who sent it, its states and its content.
+ * Messages are kept in the app's own store (CTChatMessageDbStore) and sent over XMPP.
+ */
+public class IMMessage implements Serializable {
+
+    /** Row id in the local store, null before the message is stored. */
+    private String id;
+    /** Id given by the sender before the server assigns messageId. */
+    private String localId;
+    /** Server id of the message. */
+    private String messageId;
+    private String partnerJId;
+    private String senderJId;
+    private String threadId;
+    private String bizType;
+    private String extend;
+    private ConversationType conversationType;
+    private MessageDirection messageDirection;
+    private MessageSendStatus sendStatus;
+    private MessageReceivedStatus receivedStatus;
+    private MessagePlayStatus playStatus;
+    private long sentTime;
+    private long receivedTime;
+    private long tcpSendTimeTime;
+    private int inDb;
+    private boolean sending;
+    private String sendErrorCode;
+    private int sendResultCode;
+    private transient IMMessageContent content;
+
+    /** A new outgoing message to partnerJId with the given content. */
+    public static IMMessage obtain(String partnerJId, ConversationType conversationType, IMMessageContent content) {
+        IMMessage message = new IMMessage();
+        message.setPartnerJId(partnerJId);
+        message.setConversationType(conversationType);
+        message.setContent(content);
+        message.setMessageDirection(MessageDirection.SEND);
+        message.setSendStatus(MessageSendStatus.SENDING);
+        message.setReceivedStatus(MessageReceivedStatus.READ);
+        message.setPlayStatus(MessagePlayStatus.UNPLAY);
+        long now = System.currentTimeMillis();
+        message.setSentTime(now);
+        message.setReceivedTime(now);
+        message.setLocalId(String.valueOf(now));
+        return message;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(String localId) {
+        this.localId = localId;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+
+    public String getPartnerJId() {
+        return partnerJId;
+    }
+
+    public void setPartnerJId(String partnerJId) {
+        this.partnerJId = partnerJId;
+    }
+
+    public String getSenderJId() {
+        return senderJId;
+    }
+
+    public void setSenderJId(String senderJId) {
+        this.senderJId = senderJId;
+    }
+
+    public String getThreadId() {
+        return threadId;
+    }
+
+    public void setThreadId(String threadId) {
+        this.threadId = threadId;
+    }
+
+    public String getBizType() {
+        return bizType;
+    }
+
+    public void setBizType(String bizType) {
+        this.bizType = bizType;
+    }
+
+    public String getExtend() {
+        return extend;
+    }
+
+    public void setExtend(String extend) {
+        this.extend = extend;
+    }
+
+    public ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public void setConversationType(ConversationType conversationType) {
+        this.conversationType = conversationType;
+    }
+
+    public MessageDirection getMessageDirection() {
+        return messageDirection;
+    }
+
+    public void setMessageDirection(MessageDirection messageDirection) {
+        this.messageDirection = messageDirection;
+    }
+
+    public MessageSendStatus getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(MessageSendStatus sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public MessageReceivedStatus getReceivedStatus() {
+        return receivedStatus;
+    }
+
+    public void setReceivedStatus(MessageReceivedStatus receivedStatus) {
+        this.receivedStatus = receivedStatus;
+    }
+
+    public MessagePlayStatus getPlayStatus() {
+        return playStatus;
+    }
+
+    public void setPlayStatus(MessagePlayStatus playStatus) {
+        this.playStatus = playStatus;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+
+    public long getReceivedTime() {
+        return receivedTime;
+    }
+
+    public void setReceivedTime(long receivedTime) {
+        this.receivedTime = receivedTime;
+    }
+
+    public long getTcpSendTimeTime() {
+        return tcpSendTimeTime;
+    }
+
+    public void setTcpSendTimeTime(long tcpSendTimeTime) {
+        this.tcpSendTimeTime = tcpSendTimeTime;
+    }
+
+    public int getInDb() {
+        return inDb;
+    }
+
+    public void setInDb(int inDb) {
+        this.inDb = inDb;
+    }
+
+    public boolean isSending() {
+        return sending;
+    }
+
+    public void setSending(boolean sending) {
+        this.sending = sending;
+    }
+
+    public String getSendErrorCode() {
+        return sendErrorCode;
+    }
+
+    public void setSendErrorCode(String sendErrorCode) {
+        this.sendErrorCode = sendErrorCode;
+    }
+
+    public int getSendResultCode() {
+        return sendResultCode;
+    }
+
+    public void setSendResultCode(int sendResultCode) {
+        this.sendResultCode = sendResultCode;
+    }
+
+    public IMMessageContent getContent() {
+        return content;
+    }
+
+    public void setContent(IMMessageContent content) {
+        this.content = content;
+    }
+
+    /** Two messages are the same when their server ids match, else when their local ids match. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof IMMessage)) {
+            return false;
+        }
+        IMMessage other = (IMMessage) o;
+        if (!TextUtils.isEmpty(messageId) && !TextUtils.isEmpty(other.messageId)) {
+            return messageId.equals(other.messageId);
+        }
+        return !TextUtils.isEmpty(localId) && localId.equals(other.localId);
+    }
+
+    @Override
+    public int hashCode() {
+        return partnerJId != null ? partnerJId.hashCode() : 0;
+    }
+}
