@@ -1,0 +1,13 @@
+package ctrip.android.imbridge.model.image;
+
+/**
+ * A video picked or recorded to send in chat: file, cover, duration (ms) and size in pixels.
+ */
+public class CTIMVideoInfo {
+
+    public String videoPath;
+    public String coverPath;
+    public long duration;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,15 @@
+package ctrip.android.imlib.sdk.callback;
+
+/**
+ * Result of an asynchronous IM call: an error code, the result (or null) and the exception, if any.
+ */
+public interface IMResultCallBack<T> {
+
+    enum ErrorCode {
+        SUCCESS,
+        FAILED,
+        EXCEPTION
+    }
+
+    void onResult(ErrorCode errorCode, T result, Exception exception);
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.communication.http;
+
+public class IMHttpResponse {
+}

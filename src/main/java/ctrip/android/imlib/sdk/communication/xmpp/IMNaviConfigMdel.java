@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.communication.xmpp;
+
+public class IMNaviConfigMdel {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.db.dao;
+
+public class MessageDao {
+}

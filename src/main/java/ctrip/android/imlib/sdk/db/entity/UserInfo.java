@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.db.entity;
+
+public class UserInfo {
+}

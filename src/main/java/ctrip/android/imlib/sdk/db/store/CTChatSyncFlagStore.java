@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.db.store;
+
+public class CTChatSyncFlagStore {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.model;
+
+public class IMConversation {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imlib.sdk.utils;
+
+public class FileUtil {
+}
