@@ -7,7 +7,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 import ctrip.android.imbridge.callback.CTIMRNEventCallback;

@@ -19,7 +19,10 @@ public abstract class CTIMAPPInfoHelper {
 
     public abstract String getVersionName(Context context);
 
-    public abstract boolean inIMPage();
+    /** Whether a chat page is in front; this base knows of none, an app that tracks its pages says so. */
+    public boolean inIMPage() {
+        return false;
+    }
 
     public abstract boolean isAPPForeground(Context context);
 
