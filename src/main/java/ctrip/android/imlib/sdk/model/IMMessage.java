@@ -2,6 +2,9 @@ package ctrip.android.imlib.sdk.model;
 
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 import ctrip.android.imlib.sdk.constant.ConversationType;
@@ -39,6 +42,10 @@ public class IMMessage implements Serializable {
     private boolean sending;
     private String sendErrorCode;
     private int sendResultCode;
+    private String sendResultReason;
+    /** Where the message was started from and the group it was shared from (sent with it). */
+    private String source;
+    private String sourceGid;
     private transient IMMessageContent content;
 
     /** A new outgoing message to partnerJId with the given content. */
@@ -216,6 +223,46 @@ public class IMMessage implements Serializable {
 
     public void setSendResultCode(int sendResultCode) {
         this.sendResultCode = sendResultCode;
+    }
+
+    public String getSendResultReason() {
+        return sendResultReason;
+    }
+
+    public void setSendResultReason(String sendResultReason) {
+        this.sendResultReason = sendResultReason;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSourceGid() {
+        return sourceGid;
+    }
+
+    public void setSourceGid(String sourceGid) {
+        this.sourceGid = sourceGid;
+    }
+
+    /** Adds a key to the message's extension (a JSON object kept in extend). */
+    public void appendToSubject(String key, String value) {
+        JSONObject object;
+        try {
+            object = TextUtils.isEmpty(extend) ? new JSONObject() : new JSONObject(extend);
+        } catch (JSONException e) {
+            object = new JSONObject();
+        }
+        try {
+            object.put(key, value);
+        } catch (JSONException e) {
+            return;
+        }
+        extend = object.toString();
     }
 
     public IMMessageContent getContent() {
