@@ -50,4 +50,40 @@ public class IMUrlConfig {
     public static String getNearbyPOIUrl() {
         return gateway() + "13500/json/getNearbyPOI";
     }
+
+    public static String getReadReceiptUrl() {
+        return gateway() + "13500/json/sendReadReceipt";
+    }
+
+    public static String getRemoveConversationUrl() {
+        return gateway() + "13500/json/removeConversation";
+    }
+
+    public static String getGroupMembersUrl() {
+        return gateway() + "13500/json/getGroupMembers";
+    }
+
+    public static String getGroupInfoUrl() {
+        return gateway() + "13500/json/getGroupInfo";
+    }
+
+    public static String getUpdateGroupSettingUrl() {
+        return gateway() + "13500/json/updateGroupSetting";
+    }
+
+    public static String getQuitGroupUrl() {
+        return gateway() + "13500/json/quitGroup";
+    }
+
+    public static String getUserInfosUrl() {
+        return gateway() + "13500/json/getUserInfos";
+    }
+
+    public static String getUpdateContactUrl() {
+        return gateway() + "13500/json/updateContact";
+    }
+
+    public static String getMuteUserUrl() {
+        return gateway() + "13500/json/setUserBlock";
+    }
 }

@@ -1,0 +1,62 @@
+package ctrip.android.imlib.sdk.db.store;
+
+import java.util.List;
+
+import ctrip.android.imlib.sdk.db.dao.DaoSession;
+import ctrip.android.imlib.sdk.db.dao.ThreadDao;
+import ctrip.android.imlib.sdk.db.entity.Thread;
+import ctrip.android.imlib.sdk.model.IMThreadInfo;
+
+/**
+ * Business threads (orders, consultations) that conversations belong to.
+ */
+public class CTChatThreadDbStore {
+
+    private static final CTChatThreadDbStore inst = new CTChatThreadDbStore();
+
+    public static CTChatThreadDbStore instance() {
+        return inst;
+    }
+
+    private Thread entity(DaoSession session, String threadId) {
+        List<Thread> list = session.getThreadDao().queryBuilder()
+                .where(ThreadDao.Properties.ThreadId.eq(threadId)).limit(1).list();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public synchronized IMThreadInfo threadForId(String threadId) {
+        DaoSession session = CTChatDbStore.session();
+        if (session == null || threadId == null) {
+            return null;
+        }
+        Thread entity = entity(session, threadId);
+        if (entity == null) {
+            return null;
+        }
+        IMThreadInfo info = new IMThreadInfo();
+        info.setThreadId(entity.getThreadId());
+        info.setSubject(entity.getSubject());
+        info.setNativeLink(entity.getNativeLink());
+        info.setHybridLink(entity.getHybridLink());
+        info.setH5Link(entity.getH5Link());
+        return info;
+    }
+
+    public synchronized void insertThread(String conversationId, IMThreadInfo info) {
+        DaoSession session = CTChatDbStore.session();
+        if (session == null || info == null || info.getThreadId() == null) {
+            return;
+        }
+        Thread entity = entity(session, info.getThreadId());
+        if (entity == null) {
+            entity = new Thread();
+            entity.setThreadId(info.getThreadId());
+        }
+        entity.setConversationID(conversationId);
+        entity.setSubject(info.getSubject());
+        entity.setNativeLink(info.getNativeLink());
+        entity.setHybridLink(info.getHybridLink());
+        entity.setH5Link(info.getH5Link());
+        session.getThreadDao().insertOrReplace(entity);
+    }
+}
