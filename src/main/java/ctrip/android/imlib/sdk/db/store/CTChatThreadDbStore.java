@@ -41,22 +41,4 @@ public class CTChatThreadDbStore {
         info.setH5Link(entity.getH5Link());
         return info;
     }
-
-    public synchronized void insertThread(String conversationId, IMThreadInfo info) {
-        DaoSession session = CTChatDbStore.session();
-        if (session == null || info == null || info.getThreadId() == null) {
-            return;
-        }
-        Thread entity = entity(session, info.getThreadId());
-        if (entity == null) {
-            entity = new Thread();
-            entity.setThreadId(info.getThreadId());
-        }
-        entity.setConversationID(conversationId);
-        entity.setSubject(info.getSubject());
-        entity.setNativeLink(info.getNativeLink());
-        entity.setHybridLink(info.getHybridLink());
-        entity.setH5Link(info.getH5Link());
-        session.getThreadDao().insertOrReplace(entity);
-    }
 }
