@@ -44,6 +44,7 @@ public class IMSDK {
         if (loginInfo != null) {
             IMLoginManager.instance().setLoginInfo(loginInfo);
         }
+        IMConnectManager.instance().onStartIMManager(context);
         IMConnectManager.instance().doOnStart();
         inited = true;
     }

@@ -25,7 +25,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ConversationID = new Property(1, String.class, "conversationID", false, "CONVERSATION_I_D");
         public final static Property OwnerId = new Property(2, String.class, "ownerId", false, "OWNER_ID");
-        public final static Property ChatType = new Property(3, String.class, "chatType", false, "CHAT_TYPE");
+        public final static Property ChatType = new Property(3, int.class, "chatType", false, "CHAT_TYPE");
         public final static Property BizType = new Property(4, int.class, "bizType", false, "BIZ_TYPE");
         public final static Property Title = new Property(5, String.class, "title", false, "TITLE");
         public final static Property AvatarUrl = new Property(6, String.class, "avatarUrl", false, "AVATAR_URL");
@@ -55,7 +55,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"CONVERSATION_I_D\" TEXT ," +
                 "\"OWNER_ID\" TEXT ," +
-                "\"CHAT_TYPE\" TEXT ," +
+                "\"CHAT_TYPE\" INTEGER NOT NULL ," +
                 "\"BIZ_TYPE\" INTEGER NOT NULL ," +
                 "\"TITLE\" TEXT ," +
                 "\"AVATAR_URL\" TEXT ," +
@@ -90,10 +90,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         if (ownerId != null) {
             stmt.bindString(3, ownerId);
         }
-        String chatType = entity.getChatType();
-        if (chatType != null) {
-            stmt.bindString(4, chatType);
-        }
+        stmt.bindLong(4, entity.getChatType());
         stmt.bindLong(5, entity.getBizType());
         String title = entity.getTitle();
         if (title != null) {
@@ -154,10 +151,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         if (ownerId != null) {
             stmt.bindString(3, ownerId);
         }
-        String chatType = entity.getChatType();
-        if (chatType != null) {
-            stmt.bindString(4, chatType);
-        }
+        stmt.bindLong(4, entity.getChatType());
         stmt.bindLong(5, entity.getBizType());
         String title = entity.getTitle();
         if (title != null) {
@@ -220,7 +214,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
         entity.setConversationID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setOwnerId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setChatType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setChatType(cursor.getInt(offset + 3));
         entity.setBizType(cursor.getInt(offset + 4));
         entity.setTitle(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setAvatarUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));

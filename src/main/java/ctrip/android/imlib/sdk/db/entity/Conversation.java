@@ -8,7 +8,7 @@ public class Conversation {
     private Long id;
     private String conversationID;
     private String ownerId;
-    private String chatType;
+    private int chatType;
     private int bizType;
     private String title;
     private String avatarUrl;
@@ -50,11 +50,11 @@ public class Conversation {
         this.ownerId = ownerId;
     }
 
-    public String getChatType() {
+    public int getChatType() {
         return chatType;
     }
 
-    public void setChatType(String chatType) {
+    public void setChatType(int chatType) {
         this.chatType = chatType;
     }
 

@@ -188,4 +188,20 @@ public class Message {
     public void setExtend(String extend) {
         this.extend = extend;
     }
+
+    /** Adds a key to the message's extension (a JSON object kept in extend). */
+    public void appendToSubject(String key, String value) {
+        org.json.JSONObject object;
+        try {
+            object = extend == null || extend.length() == 0 ? new org.json.JSONObject() : new org.json.JSONObject(extend);
+        } catch (org.json.JSONException e) {
+            object = new org.json.JSONObject();
+        }
+        try {
+            object.put(key, value);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        extend = object.toString();
+    }
 }

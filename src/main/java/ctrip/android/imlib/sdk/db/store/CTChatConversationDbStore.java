@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.db.dao.ConversationDao;
 import ctrip.android.imlib.sdk.db.dao.DaoSession;
 import ctrip.android.imlib.sdk.db.entity.Conversation;
@@ -63,7 +64,7 @@ public class CTChatConversationDbStore {
             entity.setConversationID(conversation.getPartnerId());
         }
         entity.setOwnerId(conversation.getOwnerId());
-        entity.setChatType(conversation.getType());
+        entity.setChatType(chatType(conversation.getType()));
         entity.setBizType(conversation.getBizType());
         entity.setTitle(conversation.getTitle());
         entity.setAvatarUrl(conversation.getAvatarUrl());
@@ -154,6 +155,16 @@ public class CTChatConversationDbStore {
         return result;
     }
 
+    /** The stored chat type: the value of ConversationType for "chat" and "groupchat". */
+    private static int chatType(String type) {
+        if ("groupchat".equalsIgnoreCase(type)) {
+            return ConversationType.GROUP_CHAT.getValue();
+        } else if ("chat".equalsIgnoreCase(type)) {
+            return ConversationType.CHAT.getValue();
+        }
+        return ConversationType.NORMAL.getValue();
+    }
+
     private static long time(String value) {
         if (TextUtils.isEmpty(value)) {
             return 0;
@@ -169,7 +180,8 @@ public class CTChatConversationDbStore {
         IMConversation conversation = new IMConversation();
         conversation.setPartnerId(entity.getConversationID());
         conversation.setOwnerId(entity.getOwnerId());
-        conversation.setType(entity.getChatType());
+        conversation.setType(entity.getChatType() == ConversationType.GROUP_CHAT.getValue() ? "groupchat"
+                : entity.getChatType() == ConversationType.CHAT.getValue() ? "chat" : "");
         conversation.setBizType(entity.getBizType());
         conversation.setTitle(entity.getTitle());
         conversation.setAvatarUrl(entity.getAvatarUrl());
