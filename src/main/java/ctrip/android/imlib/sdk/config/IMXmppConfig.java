@@ -16,7 +16,6 @@ import ctrip.android.imlib.sdk.utils.APPUtil;
 import ctrip.android.imlib.sdk.utils.Base64Util;
 import ctrip.android.imlib.sdk.utils.BaseContextUtil;
 
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 
 /**
@@ -27,6 +26,8 @@ public class IMXmppConfig {
     private static IMLogger logger = IMLogger.getLogger(IMXmppConfig.class);
     private static long lastCheckingTime = 0L;
     private static Boolean enableTLS;
+    /** The XMPP resource of this client, set by xmppResource(). */
+    public static String resource;
 
     public static String getXmppHost() {
         AppMethodBeat.i(11976);
@@ -120,7 +121,7 @@ public class IMXmppConfig {
         String res = "_"+IMSDKConfig.currentXmppVersion();
         s = s+res;
 
-        XMPPTCPConnectionConfiguration.C = s;
+        resource = s;
         AppMethodBeat.o(11986);
         return s;
     }

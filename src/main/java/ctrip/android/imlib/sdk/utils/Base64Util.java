@@ -16,4 +16,13 @@ public class Base64Util {
         }
         return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
+
+    /**
+     * The code keeps some of its own constants encoded (the XMPP key store password); this build
+     * decodes none of them: the call always fails, and the caller goes on without what it
+     * would have decoded (the XMPP connection then runs without the client certificate).
+     */
+    public static String decodeStr(String str) {
+        throw new UnsupportedOperationException("encoded constants are not decoded in this build");
+    }
 }

@@ -27,7 +27,6 @@ import org.jivesoftware.smack.XMPPConnectionRegistry;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.StreamError;
 import org.jivesoftware.smack.util.Async;
-import org.jivesoftware.smackx.debugger.android.Logger;
 import org.json.JSONObject;
 
 /**

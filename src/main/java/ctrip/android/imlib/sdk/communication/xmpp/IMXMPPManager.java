@@ -79,10 +79,8 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.packet.id.StanzaIdUtil;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.jivesoftware.smackx.debugger.android.Logger;
 import org.jivesoftware.smackx.ping.PingFailedListener;
 import org.jivesoftware.smackx.ping.PingManager;
-import org.jivesoftware.ubt.SocketListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.jxmpp.jid.impl.JidCreate;
@@ -511,10 +509,10 @@ public class IMXMPPManager extends IMManager {
 
     private void checkSenderLocalStatus(String currentUserID, String convId, Message stanza) {
         if (FakeDataUtil.canGoTestCode()) {
-            stanza.setFromName("Test-TCP-Name");
+            IMStanza.of(stanza).setFromName("Test-TCP-Name");
         }
 
-        if (stanza == null || TextUtils.isEmpty(currentUserID) || TextUtils.isEmpty(stanza.getFromName())) {
+        if (stanza == null || TextUtils.isEmpty(currentUserID) || TextUtils.isEmpty(IMStanza.of(stanza).getFromName())) {
             return;
         }
 
@@ -526,7 +524,7 @@ public class IMXMPPManager extends IMManager {
                 gm = new IMGroupMember();
                 gm.setGroupId(convId);
                 gm.setUserId(senderJID);
-                gm.setNick(stanza.getFromName());
+                gm.setNick(IMStanza.of(stanza).getFromName());
                 CTChatGroupMemberDbStore.instance().insertGroupMember(gm);
                 IMConversationSyncManager.instance().syncAllConversationsInfoAndMessages(IMCovSyncType.FETCH, null);
             }
@@ -536,7 +534,7 @@ public class IMXMPPManager extends IMManager {
             if (userInfo == null) {
                 userInfo = new IMUserInfo();
                 userInfo.setUserID(senderJID);
-                userInfo.setNick(stanza.getFromName());
+                userInfo.setNick(IMStanza.of(stanza).getFromName());
                 CTChatUserInfoDbStore.instance().insertUserInfo(userInfo);
                 IMConversationSyncManager.instance().syncAllConversationsInfoAndMessages(IMCovSyncType.FETCH, null);
             }
@@ -589,7 +587,7 @@ public class IMXMPPManager extends IMManager {
             sendImMessage.setSendResultCode(ackCode);
             sendImMessage.setSendResultReason(ackReason);
             IMChatManager.instance().triggerSendMessageAckEvent(sendImMessage);
-            stanza.messageSendTime = sendImMessage.getTcpSendTimeTime();
+            IMStanza.of(stanza).messageSendTime = sendImMessage.getTcpSendTimeTime();
             logSendMessageSuccess(stanza, ackObj);
         } catch (Exception e) {
 
@@ -605,7 +603,7 @@ public class IMXMPPManager extends IMManager {
             String receiverJid = XmppUtil.parseBareName(stanza.getFrom().toString());
             String conversationId = XmppUtil.parseBareName(stanza.getTo().toString());
             String senderJId;
-            if ("1".equalsIgnoreCase(stanza.getIsGroup())) {
+            if ("1".equalsIgnoreCase(IMStanza.of(stanza).getIsGroup())) {
                 senderJId = XmppUtil.parseGroupChatSender(stanza.getFrom().toString());
             } else {
                 senderJId = XmppUtil.parseBareName(stanza.getFrom().toString());
@@ -636,7 +634,7 @@ public class IMXMPPManager extends IMManager {
         info.put("stepInfo", "receiveNotifyMessage");
         IMActionLogUtil.logDevTrace("dev_imtcp_receiveNotifyMessage", info);
         long notifyReceive = ChatDateUtil.getBeijingTimeStamp();
-        String msgType = stanza.getMsgType();
+        String msgType = IMStanza.of(stanza).getMsgType();
         if (stanza.getType() == Message.Type.error) {
             return;
         }
@@ -726,13 +724,13 @@ public class IMXMPPManager extends IMManager {
                     IMChatManager.instance().triggerMessageReceiveEvent(chatMessage);
                 }
             }
-            String createTime = stanza.getCreateTime();
+            String createTime = IMStanza.of(stanza).getCreateTime();
             long delayTime = TextUtils.isEmpty(createTime) ? 200L : (notifyReceive - Long.parseLong(createTime));/*兼容没有带上时间戳的特例*/
             Map<String, Object> logOption = new HashMap<>();
             logOption.put("msgId", stanza.getStanzaId());
-            logOption.put("bizType", !TextUtils.isEmpty(stanza.getBizType()) ? stanza.getBizType().toString() : "");
-            logOption.put("localId", !TextUtils.isEmpty(stanza.getLocalId()) ? stanza.getLocalId().toString() : "");
-            logOption.put("createTime", !TextUtils.isEmpty(createTime) ? stanza.getCreateTime().toString() : "");
+            logOption.put("bizType", !TextUtils.isEmpty(IMStanza.of(stanza).getBizType()) ? IMStanza.of(stanza).getBizType().toString() : "");
+            logOption.put("localId", !TextUtils.isEmpty(IMStanza.of(stanza).getLocalId()) ? IMStanza.of(stanza).getLocalId().toString() : "");
+            logOption.put("createTime", !TextUtils.isEmpty(createTime) ? IMStanza.of(stanza).getCreateTime().toString() : "");
             logOption.put("type", stanza.getType() == null ? "" : stanza.getType().toString());
             logOption.put("body", stanza.toString() + stanza.getBody());
             logOption.put("msgFrom", senderJId);
@@ -745,7 +743,7 @@ public class IMXMPPManager extends IMManager {
     }
 
     private String getMessageBizType(Message stanza) {
-        String bizType = stanza.getBizType();
+        String bizType = IMStanza.of(stanza).getBizType();
         if (TextUtils.equals("0", bizType) || TextUtils.isEmpty(bizType)) {
             Set<Message.Body> bodys = stanza.getBodies();
             if (bodys != null && bodys.size() > 0) {
@@ -780,7 +778,7 @@ public class IMXMPPManager extends IMManager {
                 Message sendMessage = item.getValue();
                 IMMessage imMessage = sendingMessageMap.get(sendMessage.getStanzaId());
                 if (imMessage != null) {
-                    imMessage.setTcpSendTimeTime(sendMessage.messageSendTime);
+                    imMessage.setTcpSendTimeTime(IMStanza.of(sendMessage).messageSendTime);
                     imMessage.setSendStatus(MessageSendStatus.TIMEOUT);
                     IMChatManager.instance().triggerSendMessageAckEvent(imMessage);
                 }
@@ -795,7 +793,7 @@ public class IMXMPPManager extends IMManager {
                     logOption.put("port", mXMPPConnection.getPort() + "");
                     logOption.put("host", mXMPPConnection.getHost());
                 }
-                double costTime = (ChatDateUtil.getBeijingTimeStamp() - sendMessage.messageSendTime);
+                double costTime = (ChatDateUtil.getBeijingTimeStamp() - IMStanza.of(sendMessage).messageSendTime);
                 IMActionLogUtil.logMetrics("o_imtcp_status", costTime / 1000d, logOption);
             }
             xmppMessageQuene.clear();
@@ -808,7 +806,7 @@ public class IMXMPPManager extends IMManager {
         }
         try {
             Message ackMessage = new Message();
-            ackMessage.setType(Message.Type.notify_ack);
+            IMStanza.of(ackMessage).setType("notify_ack");
             ackMessage.setTo(mXMPPConnection.getXMPPServiceDomain());
             ackMessage.setStanzaId(stanza.getStanzaId());
             mXMPPConnection.sendStanza(ackMessage);
@@ -838,7 +836,7 @@ public class IMXMPPManager extends IMManager {
                 port = mXMPPConnection.getPort();
             }
             Map<String, Object> logOption = new HashMap<>();
-            logOption.put("localId", message.getLocalId());
+            logOption.put("localId", IMStanza.of(message).getLocalId());
             logOption.put("type", message.getType() == null ? "" : message.getType().toString());
             logOption.put("body", message.toString() + message.getBody());
             logOption.put("host", host);
@@ -894,8 +892,8 @@ public class IMXMPPManager extends IMManager {
     }
 
     private void putSendingXMPPMessageInQueue(Message xmppMessage) {
-        if (xmppMessage.messageSendTime == 0) {
-            xmppMessage.messageSendTime = ChatDateUtil.getBeijingTimeStamp();
+        if (IMStanza.of(xmppMessage).messageSendTime == 0) {
+            IMStanza.of(xmppMessage).messageSendTime = ChatDateUtil.getBeijingTimeStamp();
         }
         xmppMessageQuene.put(xmppMessage.getStanzaId(), xmppMessage);
         android.os.Message handlerMSG = android.os.Message.obtain();
@@ -940,9 +938,9 @@ public class IMXMPPManager extends IMManager {
                 public void processStanza(Stanza stanza) throws SmackException.NotConnectedException, InterruptedException {
                     if (stanza != null) {
                         Message xmppMessage = (Message) stanza;
-                        if (xmppMessage.getType() == Message.Type.send_result) {
+                        if (IMStanza.of(xmppMessage).isType("send_result")) {
                             onReceiveSendAckStanza(xmppMessage);
-                        } else if (xmppMessage.getType() == Message.Type.input_state) {
+                        } else if (IMStanza.of(xmppMessage).isType("input_state")) {
                             // 输入状态同样回ACK
                             sendMessageReceiveAckToServer(xmppMessage);
                             onReceiveTypingMessage(xmppMessage);
@@ -1107,17 +1105,17 @@ public class IMXMPPManager extends IMManager {
     public void sendMessage(IMMessage message) throws RemoteException {
         try {
             Message xmppMessage = new Message();
-            xmppMessage.setFrom(JidCreate.from(XmppUtil.buildJid(message.getSenderJId()) + "/" + XMPPTCPConnectionConfiguration.C));
+            xmppMessage.setFrom(JidCreate.from(XmppUtil.buildJid(message.getSenderJId()) + "/" + IMXmppConfig.resource));
             if (message.getConversationType() == ConversationType.GROUP_CHAT) {
-                xmppMessage.setTo(JidCreate.from(XmppUtil.getGroupId(message.getPartnerJId()) + "/" + XMPPTCPConnectionConfiguration.C));
+                xmppMessage.setTo(JidCreate.from(XmppUtil.getGroupId(message.getPartnerJId()) + "/" + IMXmppConfig.resource));
             } else {
-                xmppMessage.setTo(JidCreate.from(XmppUtil.buildJid(message.getPartnerJId()) + "/" + XMPPTCPConnectionConfiguration.C));
+                xmppMessage.setTo(JidCreate.from(XmppUtil.buildJid(message.getPartnerJId()) + "/" + IMXmppConfig.resource));
             }
             xmppMessage.setStanzaId(message.getLocalId());
             xmppMessage.setBody(assemblyXMPPBody(message));
-            xmppMessage.setType(Message.Type.send);
-            xmppMessage.setSource(message.getSource());
-            xmppMessage.setSourceGid(message.getSourceGid());
+            IMStanza.of(xmppMessage).setType("send");
+            IMStanza.of(xmppMessage).setSource(message.getSource());
+            IMStanza.of(xmppMessage).setSourceGid(message.getSourceGid());
             message.setTcpSendTimeTime(ChatDateUtil.getBeijingTimeStamp());
             sendingMessageMap.put(message.getLocalId(), message);
             sendXmppMessage(xmppMessage);
@@ -1137,18 +1135,18 @@ public class IMXMPPManager extends IMManager {
         try {
             String userID = IMLoginManager.instance().currentAccount();
             Message xmppMessage = new Message();
-            xmppMessage.setFrom(JidCreate.from(XmppUtil.buildJid(userID) + "/" + XMPPTCPConnectionConfiguration.C));
+            xmppMessage.setFrom(JidCreate.from(XmppUtil.buildJid(userID) + "/" + IMXmppConfig.resource));
             if (type == ConversationType.GROUP_CHAT) {
-                xmppMessage.setTo(JidCreate.from(XmppUtil.getGroupId(userId.toLowerCase()) + "/" + XMPPTCPConnectionConfiguration.C));
-                xmppMessage.setIsGroup("1");
+                xmppMessage.setTo(JidCreate.from(XmppUtil.getGroupId(userId.toLowerCase()) + "/" + IMXmppConfig.resource));
+                IMStanza.of(xmppMessage).setIsGroup("1");
             } else {
-                xmppMessage.setTo(JidCreate.from(XmppUtil.buildJid(userId.toLowerCase()) + "/" + XMPPTCPConnectionConfiguration.C));
+                xmppMessage.setTo(JidCreate.from(XmppUtil.buildJid(userId.toLowerCase()) + "/" + IMXmppConfig.resource));
             }
             xmppMessage.setStanzaId(StanzaIdUtil.newStanzaId());
             JSONObject object = new JSONObject();
             object.put("status", inputStatus);
             xmppMessage.setBody(object.toString());
-            xmppMessage.setType(Message.Type.input_state);
+            IMStanza.of(xmppMessage).setType("input_state");
             sendInputStateMessage(xmppMessage);
             Map<String, String> logInfo = new HashMap<>();
             logInfo.put("jid", userId);
@@ -1299,7 +1297,7 @@ public class IMXMPPManager extends IMManager {
             logOption.put("isRetry", "0");
             logOption.put("type", stanza.getType() == null ? "" : stanza.getType().toString());
             logOption.put("body", stanza.toString() + stanza.getBody());
-            long costTime = ChatDateUtil.getBeijingTimeStamp() - stanza.messageSendTime;
+            long costTime = ChatDateUtil.getBeijingTimeStamp() - IMStanza.of(stanza).messageSendTime;
             if (mXMPPConnection != null) {
                 logOption.put("port", mXMPPConnection.getPort() + "");
                 logOption.put("host", mXMPPConnection.getHost());
@@ -1335,19 +1333,19 @@ public class IMXMPPManager extends IMManager {
 
         imMessage.setMessageId(messageId);
         String showLocalId = "-1";
-        String localId = stanza.getLocalId();
+        String localId = IMStanza.of(stanza).getLocalId();
         imMessage.setLocalId(TextUtils.isEmpty(localId) ? showLocalId : localId);
-        String createTime = stanza.getCreateTime();
+        String createTime = IMStanza.of(stanza).getCreateTime();
         long sentTime = StringUtil.toLong(TextUtils.isEmpty(createTime) ? "0" : createTime, 0);
         imMessage.setSentTime(sentTime);
         imMessage.setReceivedTime(sentTime);
-        if (stanza.getType() == Message.Type.groupchat || stanza.getType() == Message.Type.sys_muc) {
+        if (stanza.getType() == Message.Type.groupchat || IMStanza.of(stanza).isType("sys_muc")) {
             imMessage.setSenderJId(senderJID);
             imMessage.setConversationType(ConversationType.GROUP_CHAT);
-        } else if (stanza.getType() == Message.Type.chat || stanza.getType() == Message.Type.sys_mam) {
+        } else if (stanza.getType() == Message.Type.chat || IMStanza.of(stanza).isType("sys_mam")) {
             imMessage.setSenderJId(senderJID);
             imMessage.setConversationType(ConversationType.CHAT);
-        } else if (stanza.getType() == Message.Type.input_state) {
+        } else if (IMStanza.of(stanza).isType("input_state")) {
             imMessage.setSenderJId(senderJID);
             imMessage.setConversationType(ConversationType.NORMAL);
         } else {
@@ -1366,16 +1364,16 @@ public class IMXMPPManager extends IMManager {
             imMessage.setReceivedStatus(MessageReceivedStatus.UNREAD);
             imMessage.setPlayStatus(MessagePlayStatus.UNPLAY);
         }
-        imMessage.setThreadId(stanza.getThreadId());
-        imMessage.setBizType(stanza.getBizType());
-        String messageType = stanza.getMsgType();
+        imMessage.setThreadId(IMStanza.of(stanza).getThreadId());
+        imMessage.setBizType(IMStanza.of(stanza).getBizType());
+        String messageType = IMStanza.of(stanza).getMsgType();
         IMMessageContent content = null;
         if (!TextUtils.isEmpty(messageType)) {
             content = MessageUtil.getIMMessageContent(stanza.getBody(), messageType);
         }
         //群管理类动态消息
         if ("1001".equalsIgnoreCase(messageType) || "1002".equalsIgnoreCase(messageType) || "1003".equalsIgnoreCase(messageType)) {
-            content.setDefaultExtend(stanza.getTip());
+            content.setDefaultExtend(IMStanza.of(stanza).getTip());
             imMessage.setReceivedStatus(MessageReceivedStatus.READ);
             imMessage.setConversationType(ConversationType.GROUP_CHAT);
         }
@@ -1389,7 +1387,7 @@ public class IMXMPPManager extends IMManager {
         }
         imMessage.setContent(content);
         if ("1023".equalsIgnoreCase(messageType)) {
-            String contentTime = stanza.getTs();
+            String contentTime = IMStanza.of(stanza).getTs();
             long contentMessTime = StringUtil.toLong(TextUtils.isEmpty(contentTime) ? "0" : contentTime, 0);
             //修改时间为后端返回时间
             imMessage.setReceivedTime(contentMessTime);
