@@ -8,6 +8,13 @@ import android.os.Parcelable;
  */
 public abstract class IMMessageContent implements Parcelable {
 
+    /** Text shown for the message when its own content can't be (a group notice's tip). */
+    private String defaultExtend;
+
+    public void setDefaultExtend(String defaultExtend) {
+        this.defaultExtend = defaultExtend;
+    }
+
     @Override
     public int describeContents() {
         return 0;
