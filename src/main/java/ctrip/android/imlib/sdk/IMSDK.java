@@ -14,6 +14,7 @@ import ctrip.android.imlib.sdk.manager.IMConnectManager;
 import ctrip.android.imlib.sdk.manager.IMLoginManager;
 import ctrip.android.imlib.sdk.ubt.CtripActionLogUtil;
 import ctrip.android.imlib.sdk.utils.BaseContextUtil;
+import ctrip.android.imlib.sdk.utils.LogUtils;
 
 /**
  * Entry of the IM SDK: started once with the app's options, it hands out the services
@@ -41,6 +42,7 @@ public class IMSDK {
             IMSDKConfig.setChatAppID(appId);
         }
         sdkOptions = options != null ? options : new IMSDKOptions();
+        LogUtils.setEnabled(sdkOptions.enableLog);
         if (loginInfo != null) {
             IMLoginManager.instance().setLoginInfo(loginInfo);
         }
@@ -69,6 +71,7 @@ public class IMSDK {
 
     public static void setSDKOptions(IMSDKOptions options) {
         sdkOptions = options;
+        LogUtils.setEnabled(options != null && options.enableLog);
     }
 
     /** True when the SDK talks to a test environment (anything but production). */

@@ -2,8 +2,6 @@ package ctrip.android.imlib.sdk.utils;
 
 import android.util.Log;
 
-import ctrip.android.imlib.sdk.IMSDK;
-
 /**
  * Log of the IM SDK; debug lines only when the SDK options enable the log.
  */
@@ -11,8 +9,15 @@ public class LogUtils {
 
     private static final String TAG = "IMSDK";
 
-    private static boolean enabled() {
-        return IMSDK.getSDKOptions() != null && IMSDK.getSDKOptions().enableLog;
+    private static volatile boolean enabled;
+
+    /** Turns the debug lines on or off (set from the SDK options when the SDK starts). */
+    public static void setEnabled(boolean enable) {
+        enabled = enable;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
     }
 
     public static void d(String msg) {
@@ -20,7 +25,7 @@ public class LogUtils {
     }
 
     public static void d(String tag, String msg) {
-        if (enabled()) {
+        if (enabled) {
             Log.d(tag, String.valueOf(msg));
         }
     }

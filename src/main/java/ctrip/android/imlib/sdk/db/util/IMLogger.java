@@ -2,11 +2,11 @@ package ctrip.android.imlib.sdk.db.util;
 
 import android.util.Log;
 
-import ctrip.android.imlib.sdk.IMSDK;
+import ctrip.android.imlib.sdk.utils.LogUtils;
 
 /**
  * Logger of one IM SDK class. Messages may carry String.format arguments; debug output is
- * written only when the SDK options enable the log, errors always.
+ * written only when the SDK log is on (LogUtils), errors always.
  */
 public class IMLogger {
 
@@ -21,7 +21,7 @@ public class IMLogger {
     }
 
     private static boolean enabled() {
-        return IMSDK.getSDKOptions() != null && IMSDK.getSDKOptions().enableLog;
+        return LogUtils.isEnabled();
     }
 
     private static String format(String msg, Object... args) {
