@@ -1,5 +1,6 @@
 package com.chat;
 
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import android.text.TextUtils;
 
 import com.Hotel.MinoTro.R;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Hotel.MinoTro.R;
 import com.android.common.utils.ResourceUtils;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.sender.AppSendImOrderCardRequestType;
 import com.chat.sender.AppSendImOrderCardResponseType;
 import com.chat.sender.EbkChatSender;

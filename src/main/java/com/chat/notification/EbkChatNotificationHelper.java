@@ -36,7 +36,7 @@ import com.chat.EbkChatHelper;
 import com.chat.EbkChatImageLoaderHelper;
 import com.chat.EbkChatLogin;
 import com.chat.EbkChatMediaPlayerHelper;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.helper.EbkChatDataHelper;
 import com.chat.helper.IMMemberInfoCallback;
 import com.chat.sender.EbkChatSender;

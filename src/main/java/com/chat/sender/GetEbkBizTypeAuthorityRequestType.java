@@ -1,7 +1,7 @@
 package com.chat.sender;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBFFBaseRequest;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.util.EbkChatStorage;
 import com.ctrip.minotro.common.storage.Storage;
 

@@ -1,7 +1,7 @@
 package com.chat.sender;
 
 import com.chat.EbkChatHelper;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.util.EbkChatStorage;
 
 /**

@@ -1,6 +1,6 @@
 package com.chat.sender;
 
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.util.EbkChatStorage;
 
 /**

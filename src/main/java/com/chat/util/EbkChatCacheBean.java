@@ -3,7 +3,7 @@ package com.chat.util;
 import com.android.common.utils.StringUtils;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.richtext.EbkChatMessage;
 import com.chat.sender.GetHotelStaffStatusInfoResponseType;
 import com.chat.sender.model.ImSessionInfo;

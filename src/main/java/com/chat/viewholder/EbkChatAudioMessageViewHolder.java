@@ -17,8 +17,8 @@ import com.android.common.utils.StringUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.utils.view.ViewUtils;
 import com.chat.EbkChatAudioPlayHelper;
-import com.chat.EbkChatMessageHelper;
-import com.chat.inter.IEbkChatAudioController;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.inter.IEbkChatAudioController;
 import com.chat.richtext.EbkChatMessage;
 import com.orhanobut.logger.Logger;
 

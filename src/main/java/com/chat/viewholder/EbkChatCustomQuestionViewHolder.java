@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.Hotel.MinoTro.R;
 import com.android.app.helper.EbkSharkHelper;
 import com.android.common.utils.view.ViewUtils;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.richtext.EbkChatMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

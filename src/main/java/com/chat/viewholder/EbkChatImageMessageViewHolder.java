@@ -12,7 +12,7 @@ import com.Hotel.MinoTro.R;
 import com.android.common.imagepicker.zzti.fengyongge.imagepicker.util.CommonUtils;
 import com.chat.EbkChatEventBusHelper;
 import com.chat.EbkChatImageLoaderHelper;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.model.even.EbkChatImageMessageClickEvent;
 import com.chat.richtext.EbkChatMessage;
 import com.chat.widget.EbkChatOverlayImageView;

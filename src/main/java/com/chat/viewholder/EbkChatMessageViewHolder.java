@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.Hotel.EBooking.R;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.richtext.EbkChatMessage;
 import com.chat.ui.EbkChatActivity;
 import com.chat.ui.view.EbkChatRiskAlertDialogFragment;

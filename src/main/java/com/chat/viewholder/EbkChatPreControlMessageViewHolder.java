@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.android.common.utils.StringUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.utils.view.ViewUtils;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.richtext.EbkChatMessage;
 import com.chat.sender.CardActionHandleRequestType;
 import com.chat.sender.EbkChatBaseResponse;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.Hotel.MinoTro.R;
 import com.android.common.utils.ResourceUtils;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.adapter.EbkChatOrderListAdapter;
 import com.chat.sender.EbkChatSender;
 import com.chat.sender.SearchOrderByUidRequestType;

@@ -54,7 +54,7 @@ import com.chat.EbkChatEventBusHelper;
 import com.chat.EbkChatHelper;
 import com.chat.EbkChatLogin;
 import com.chat.EbkChatMapHelper;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.adapter.EbkChatAssociateAdapter;
 import com.chat.map.CTIMMapCallback;
 import com.chat.map.ErrorCode;

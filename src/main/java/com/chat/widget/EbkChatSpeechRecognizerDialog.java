@@ -29,7 +29,7 @@ import com.android.common.hui.utils.HUIDisplayHelper;
 import com.android.common.utils.toast.ToastUtils;
 import com.chat.EbkChatEventBusHelper;
 import com.chat.EbkChatHelper;
-import com.chat.EbkChatMessageHelper;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.model.even.EbkChatVoiceInputInitEvent;
 import com.chat.util.EbkChatStorage;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;

@@ -18,7 +18,7 @@ import com.orhanobut.logger.Logger;
 import ctrip.android.minotro.chat.sender.EbkChatSender;
 import ctrip.android.minotro.chat.sender.model.ImSessionInfo;
 import ctrip.android.minotro.chat.ui.EbkChatActivity;
-import ctrip.android.minotro.chat.ui.EbkChatGalleryViewActivity;
+import com.chat.ui.EbkChatGalleryViewActivity;
 import ctrip.android.minotro.chat.util.EbkChatStorage;
 import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.utils.ImageLoaderInitUtil;

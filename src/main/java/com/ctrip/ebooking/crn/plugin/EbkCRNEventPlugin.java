@@ -54,7 +54,7 @@ import com.android.common.utils.toast.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chat.EbkChatEventBusHelper;
 import com.chat.model.even.EbkChatIMReverseEvent;
-import com.chat.model.even.EbkChatSendOrderEvent;
+import ctrip.android.minotro.chat.model.even.EbkChatSendOrderEvent;
 import com.chat.util.EbkChatStorage;
 import com.ctrip.ebooking.aphone.EbkApplicationImpl;
 import com.ctrip.ebooking.aphone.language.EbkLanguage;

@@ -10,11 +10,11 @@ import com.orhanobut.logger.Logger;
 import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import ctrip.android.minotro.chat.inter.EbkChatCallbacks;
 import ctrip.android.minotro.chat.inter.IEbkChatAudioController;
-import ctrip.android.minotro.chat.model.EbkChatAIQuestion;
-import ctrip.android.minotro.chat.richtext.EbkChatMessage;
-import ctrip.android.minotro.chat.util.EbkChatCacheBean;
-import ctrip.android.minotro.chat.viewholder.EbkChatAudioMessageViewHolder;
-import ctrip.android.minotro.chat.viewholder.EbkChatBaseViewHolder;
+import com.chat.model.EbkChatAIQuestion;
+import com.chat.richtext.EbkChatMessage;
+import com.chat.util.EbkChatCacheBean;
+import com.chat.viewholder.EbkChatAudioMessageViewHolder;
+import com.chat.viewholder.EbkChatBaseViewHolder;
 import ctrip.android.imlib.sdk.model.IMMessage;
 import ctrip.android.imlib.sdk.model.IMMessageContent;
 

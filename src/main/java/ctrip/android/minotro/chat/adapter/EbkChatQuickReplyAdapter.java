@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.common.hui.utils.HUIDisplayHelper;
 
 import ctrip.android.minotro.chat.R;
-import ctrip.android.minotro.chat.sender.model.FastReply;
+import com.chat.sender.model.FastReply;
 
 import java.util.HashMap;
 import java.util.List;

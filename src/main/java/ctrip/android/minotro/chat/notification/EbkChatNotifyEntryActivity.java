@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import ctrip.android.minotro.chat.EbkChatHelper;
 import ctrip.android.minotro.chat.R;
 import ctrip.android.minotro.chat.sender.model.ImSessionInfo;
-import ctrip.android.minotro.chat.ui.EbkChatBaseActivity;
+import com.chat.ui.EbkChatBaseActivity;
 import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.model.IMMessage;
 

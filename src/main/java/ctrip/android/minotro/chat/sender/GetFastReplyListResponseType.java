@@ -1,6 +1,6 @@
 package ctrip.android.minotro.chat.sender;
 
-import ctrip.android.minotro.chat.sender.model.FastReply;
+import com.chat.sender.model.FastReply;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package ctrip.android.minotro.chat.ui;
 
+import com.chat.ui.EbkChatBaseActivity;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

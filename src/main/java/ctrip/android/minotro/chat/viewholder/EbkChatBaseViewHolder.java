@@ -43,7 +43,7 @@ import ctrip.android.minotro.chat.model.EbkChatMessageActions;
 import ctrip.android.minotro.chat.model.even.EbkChatMessageActionDeleteEvent;
 import ctrip.android.minotro.chat.richtext.EbkChatMessage;
 import ctrip.android.minotro.chat.sender.model.BusinessManageGroupInfoDto;
-import ctrip.android.minotro.chat.util.EbkChatCacheBean;
+import com.chat.util.EbkChatCacheBean;
 import ctrip.android.minotro.chat.util.EbkChatStorage;
 import ctrip.android.minotro.chat.widget.EbkAvatarImageView;
 import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;

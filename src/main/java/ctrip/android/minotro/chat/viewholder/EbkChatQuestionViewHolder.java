@@ -29,7 +29,7 @@ import ctrip.android.minotro.chat.model.EbkChatDecorateShowModel;
 import ctrip.android.minotro.chat.model.EbkChatQAMessageModel;
 import ctrip.android.minotro.chat.richtext.EbkChatMessage;
 import ctrip.android.minotro.chat.widget.EbkChatLinkMovementMethod;
-import ctrip.android.minotro.chat.widget.EbkChatViewPager;
+import com.chat.widget.EbkChatViewPager;
 import ctrip.android.imlib.sdk.model.IMCustomMessage;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import ctrip.android.minotro.chat.adapter.EbkChatQuickReplyAdapter;
 import ctrip.android.minotro.chat.sender.EbkChatSender;
 import ctrip.android.minotro.chat.sender.GetFastReplyListRequestType;
 import ctrip.android.minotro.chat.sender.GetFastReplyListResponseType;
-import ctrip.android.minotro.chat.sender.model.FastReply;
+import com.chat.sender.model.FastReply;
 import ctrip.android.minotro.chat.util.EbkChatStorage;
 
 import java.util.Map;
