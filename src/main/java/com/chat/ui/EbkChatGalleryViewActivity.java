@@ -15,7 +15,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.widget.gallery.GalleryView;
-import ctrip.android.imkit.widget.gallery.ImageItem;
+import com.android.common.model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.orhanobut.logger.Logger;
 import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.widget.ActionSheet;
 import ctrip.android.imkit.widget.gallery.GalleryView;
-import ctrip.android.imkit.widget.gallery.ImageItem;
+import com.android.common.model.ImageItem;
 import ctrip.android.imkit.widget.gallery.ThumbImgPosition;
 import ctrip.android.imlib.sdk.utils.ThreadUtils;
 

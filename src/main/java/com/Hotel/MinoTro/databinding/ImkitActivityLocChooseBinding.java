@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Hotel.MinoTro.R;
-import com.chat.map.IMEditText;
+import com.chat.widget.IMEditText;
 import com.chat.widget.IMTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

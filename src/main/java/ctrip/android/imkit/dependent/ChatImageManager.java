@@ -13,7 +13,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.android.common.imagepicker.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 
 import ctrip.android.imkit.widget.gallery.GalleryView;
-import ctrip.android.imkit.widget.gallery.ImageItem;
+import com.android.common.model.ImageItem;
 import ctrip.android.imlib.sdk.utils.FileUtil;
 
 import java.io.File;

@@ -43,7 +43,7 @@ import ctrip.android.imkit.viewmodel.events.LoadMemberInfoEvent;
 import ctrip.android.imkit.viewmodel.events.LocationImageClickEvent;
 import ctrip.android.imkit.viewmodel.events.OrderMessageClickEvent;
 import ctrip.android.imkit.viewmodel.events.OrderMessageSendEvent;
-import ctrip.android.imkit.viewmodel.events.SendLocationParamsEvent;
+import com.chat.map.SendLocationParamsEvent;
 import ctrip.android.imkit.viewmodel.events.ShareMessageEvent;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;

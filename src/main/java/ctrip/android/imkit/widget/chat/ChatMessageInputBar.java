@@ -36,7 +36,7 @@ import ctrip.android.imkit.contract.OnChooseCallback;
 import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.extend.ChatExtendViewListener;
 import ctrip.android.imkit.manager.ChatMessageManager;
-import ctrip.android.imkit.permission.PermissionListener;
+import com.android.app.permission.PermissionListener;
 import ctrip.android.imkit.permission.PermissionsDispatcher;
 import ctrip.android.imkit.utils.DensityUtils;
 import ctrip.android.imkit.utils.InputMethodUtils;

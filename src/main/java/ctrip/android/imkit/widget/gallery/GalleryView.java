@@ -1,5 +1,6 @@
 package ctrip.android.imkit.widget.gallery;
 
+import com.android.common.model.ImageItem;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;

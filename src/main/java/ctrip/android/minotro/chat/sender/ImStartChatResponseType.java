@@ -1,6 +1,6 @@
 package ctrip.android.minotro.chat.sender;
 
-import ctrip.android.minotro.chat.sender.model.BuDto;
+import com.chat.sender.model.BuDto;
 import ctrip.android.minotro.chat.sender.model.GroupDto;
 import ctrip.android.minotro.chat.sender.model.ItemDto;
 import ctrip.android.minotro.chat.sender.model.MemberDto;

@@ -67,7 +67,7 @@ import ctrip.android.minotro.chat.sender.APPImStartChatB2ORequestType;
 import ctrip.android.minotro.chat.sender.APPImStartChatB2OResponseType;
 import ctrip.android.minotro.chat.sender.APPSendAIChatMessageRequestType;
 import ctrip.android.minotro.chat.sender.APPSendAIChatMessageResponseType;
-import ctrip.android.minotro.chat.sender.EbkChatBaseResponse;
+import com.chat.sender.EbkChatBaseResponse;
 import ctrip.android.minotro.chat.sender.EbkChatSender;
 import ctrip.android.minotro.chat.sender.GetImPlusMessagesRequestType;
 import ctrip.android.minotro.chat.sender.GetImPlusMessagesResponseType;

@@ -20,7 +20,7 @@ import ctrip.android.minotro.chat.EbkChatAudioPlayHelper;
 import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import ctrip.android.minotro.chat.R;
 import ctrip.android.minotro.chat.inter.IEbkChatAudioController;
-import ctrip.android.minotro.chat.model.EbkChatMessageActions;
+import com.chat.model.EbkChatMessageActions;
 import ctrip.android.minotro.chat.richtext.EbkChatMessage;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.callback.IMAudioPlayAndLoadCallback;

@@ -13,7 +13,7 @@ import ctrip.android.minotro.chat.EbkChatEventBusHelper;
 import ctrip.android.minotro.chat.EbkChatImageLoaderHelper;
 import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import ctrip.android.minotro.chat.R;
-import ctrip.android.minotro.chat.model.EbkChatMessageActions;
+import com.chat.model.EbkChatMessageActions;
 import ctrip.android.minotro.chat.model.even.EbkChatImageMessageClickEvent;
 import ctrip.android.minotro.chat.richtext.EbkChatMessage;
 import ctrip.android.minotro.chat.util.EbkChatStorage;

@@ -19,7 +19,7 @@ import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import ctrip.android.minotro.chat.R;
 import ctrip.android.minotro.chat.richtext.EbkChatMessage;
 import ctrip.android.minotro.chat.sender.CardActionHandleRequestType;
-import ctrip.android.minotro.chat.sender.EbkChatBaseResponse;
+import com.chat.sender.EbkChatBaseResponse;
 import ctrip.android.minotro.chat.sender.EbkChatSender;
 import ctrip.android.minotro.chat.util.EbkChatStorage;
 import ctrip.android.imlib.sdk.model.IMCustomMessage;

@@ -31,7 +31,7 @@ import ctrip.android.minotro.chat.R;
 import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.widget.ActionSheet;
 import ctrip.android.imkit.widget.gallery.GalleryView;
-import ctrip.android.imkit.widget.gallery.ImageItem;
+import com.android.common.model.ImageItem;
 import ctrip.android.imkit.widget.gallery.ThumbImgPosition;
 import ctrip.android.imlib.sdk.utils.ThreadUtil;
 

@@ -27,7 +27,7 @@ import ctrip.android.imkit.utils.DensityUtils;
 import ctrip.android.imkit.utils.ImageLoaderInitUtil;
 import ctrip.android.imkit.widget.gallery.GalleryView;
 import ctrip.android.imkit.widget.gallery.GroupChangeListener;
-import ctrip.android.imkit.widget.gallery.ImageItem;
+import com.android.common.model.ImageItem;
 import ctrip.android.imkit.widget.gallery.ThumbImgPosition;
 import ctrip.android.imkit.widget.gallery.ZoomOutPageTransformer;
 

@@ -1,0 +1,4 @@
+package com.chat.adapter;
+
+public class EbkChatAssociateAdapter {
+}

@@ -1,0 +1,4 @@
+package com.chat.helper;
+
+public interface IMMemberInfoCallback {
+}

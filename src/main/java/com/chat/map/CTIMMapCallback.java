@@ -1,0 +1,4 @@
+package com.chat.map;
+
+public interface CTIMMapCallback {
+}

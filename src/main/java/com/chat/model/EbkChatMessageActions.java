@@ -1,0 +1,4 @@
+package com.chat.model;
+
+public class EbkChatMessageActions {
+}

@@ -1,0 +1,4 @@
+package com.chat.sender;
+
+public class EbkChatBaseResponse {
+}

@@ -1,0 +1,4 @@
+package com.chat.sender.model;
+
+public class EntryEntityBudataExt {
+}

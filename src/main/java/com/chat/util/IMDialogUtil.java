@@ -1,0 +1,4 @@
+package com.chat.util;
+
+public class IMDialogUtil {
+}

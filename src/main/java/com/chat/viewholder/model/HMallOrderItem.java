@@ -1,0 +1,4 @@
+package com.chat.viewholder.model;
+
+public class HMallOrderItem {
+}

@@ -1,0 +1,4 @@
+package com.chat.widget;
+
+public class EbkAvatarImageView {
+}

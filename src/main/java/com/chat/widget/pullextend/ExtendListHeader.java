@@ -1,0 +1,4 @@
+package com.chat.widget.pullextend;
+
+public class ExtendListHeader {
+}

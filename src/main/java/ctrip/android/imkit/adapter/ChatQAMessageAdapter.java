@@ -1,0 +1,4 @@
+package ctrip.android.imkit.adapter;
+
+public class ChatQAMessageAdapter {
+}

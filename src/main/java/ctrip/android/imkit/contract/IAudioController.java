@@ -1,0 +1,4 @@
+package ctrip.android.imkit.contract;
+
+public interface IAudioController {
+}

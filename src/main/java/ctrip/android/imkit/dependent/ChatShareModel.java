@@ -1,0 +1,4 @@
+package ctrip.android.imkit.dependent;
+
+public class ChatShareModel {
+}

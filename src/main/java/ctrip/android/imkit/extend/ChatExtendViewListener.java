@@ -1,0 +1,4 @@
+package ctrip.android.imkit.extend;
+
+public interface ChatExtendViewListener {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imkit.fragment;
+
+public class BaseChatFragment {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imkit.implus;
+
+public class ChatAIQuestion {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imkit.permission;
+
+public class PermissionsDispatcher {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imkit.receiver;
+
+public class NetworkConnectReceiver {
+}

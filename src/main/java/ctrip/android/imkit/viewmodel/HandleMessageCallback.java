@@ -1,0 +1,4 @@
+package ctrip.android.imkit.viewmodel;
+
+public interface HandleMessageCallback {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imkit.widget.emoji;
+
+public class BaseEmoFragment {
+}

@@ -1,0 +1,4 @@
+package ctrip.android.imkit.widget.pulltorefresh.support;
+
+public class PtrPositionIndicator {
+}
