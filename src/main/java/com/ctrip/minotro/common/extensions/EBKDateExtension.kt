@@ -28,4 +28,3 @@ fun String?.parseDateTime(): DateTime = toDateTime()
 
 fun formatDate(date: DateTime?): String = date.formatDate()
 
-fun toDateTime(text: String?): DateTime = text.toDateTime()
