@@ -55,7 +55,7 @@ import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.login.BindOfficialAccountActivity;
 import com.ctrip.minotro.common.model.view.EbkViewModel;
 import com.ctrip.minotro.common.model.view.PageExchangeModel;
@@ -1247,7 +1247,7 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
         AppMethodBeat.i(6773);
         // Login needs both a non-blank stored token and the separate token-present flag.
         String token = Storage.getToken(getApplicationContext());
-        boolean isTokenPresent = Storage.isTokenPresent(getApplicationContext());
+        boolean isTokenPresent = Storage.isLoggedIn(getApplicationContext());
         boolean bool = !StringUtils.isNullOrWhiteSpace(token) && isTokenPresent;
         AppMethodBeat.o(6773);
         return bool;

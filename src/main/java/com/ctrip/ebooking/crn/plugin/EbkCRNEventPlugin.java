@@ -54,7 +54,7 @@ import com.android.common.utils.toast.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chat.EbkChatEventBusHelper;
 import com.chat.model.even.EbkChatIMReverseEvent;
-import com.chat.model.even.EbkChatSendOrderEvent;
+import ctrip.android.minotro.chat.model.even.EbkChatSendOrderEvent;
 import com.chat.util.EbkChatStorage;
 import com.ctrip.ebooking.aphone.EbkApplicationImpl;
 import com.ctrip.ebooking.aphone.language.EbkLanguage;
@@ -85,13 +85,13 @@ import com.ctrip.ebooking.aphone.update.EbkUpdateManager;
 import com.ctrip.ebooking.aphone.update.UpdateHelper;
 import com.ctrip.ebooking.aphone.wifi.EbkWifiInfo;
 import com.ctrip.ebooking.aphone.zxing.ZxingScanActivity;
-import com.ctrip.ebooking.common.OSInfo;
-import com.ctrip.ebooking.common.extensions.EBKNumberExtensionKt;
-import com.ctrip.ebooking.common.model.PermissionModel;
-import com.ctrip.ebooking.common.model.view.statistics.StatisticsRechargePaymentParam;
-import com.ctrip.ebooking.common.storage.EbkConfigure;
-import com.ctrip.ebooking.common.storage.Storage;
-import com.ctrip.ebooking.common.utils.PhotoUtils;
+import com.ctrip.minotro.common.OSInfo;
+import com.ctrip.minotro.common.extensions.EBKNumberExtensionKt;
+import com.ctrip.minotro.common.model.PermissionModel;
+import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
+import com.ctrip.minotro.common.storage.EbkConfigure;
+import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.utils.PhotoUtils;
 import com.ctrip.ebooking.crn.plugin.utils.EbkFileUtils;
 import com.ctrip.ebooking.crn.plugin.utils.EbkUploadHelper;
 import com.ctrip.ebooking.crn.plugin.utils.RNPluginTraceUtils;
@@ -195,7 +195,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             hashMap.put("OS", "Android");
             hashMap.put("OSVersion", Build.VERSION.RELEASE);
             hashMap.put("MAC", OSInfo.getMacAddress());
-            hashMap.put("clientIP", OSInfo.getClientIp());
+            hashMap.put("clientIP", OSInfo.getIpAddress());
             hashMap.put("iDFA", DeviceUtil.getAndroidID());
             hashMap.put("appVersion", "5.40.0");
             hashMap.put("appVersionBuild", Integer.valueOf(54000));
@@ -817,7 +817,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         if (activity == null) {
             AppMethodBeat.o(6447);
         } else {
-            EbkActivityFactory.openHotelListActivity(activity, false, Storage.isHotelTypeH(), null, 1);
+            EbkActivityFactory.openHotelListActivity(activity, false, Storage.isCompanyTypeH(), null, 1);
             AppMethodBeat.o(6447);
         }
     }
@@ -1449,7 +1449,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject();
-            jSONObject.put("value", Storage.getEbkConfigValue(readableMap.getString("key")));
+            jSONObject.put("value", Storage.getEbkConfig(readableMap.getString("key")));
         } catch (Exception unused) {
             jSONObject = new JSONObject();
         }
