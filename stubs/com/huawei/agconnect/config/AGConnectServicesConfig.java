@@ -1,5 +1,5 @@
-// Stand-in for Huawei AGConnect: not the vendor's code; keeps the config source it is given and
-// reads nothing from it (no AppGallery services here). Member names are the ones the caller uses.
+// Stand-in for Huawei AGConnect: not the vendor's code; keeps the config source it is given and reads nothing from it
+// (no AppGallery services here).
 package com.huawei.agconnect.config;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class AGConnectServicesConfig {
     }
 
     /** The config of the given context. */
-    public static synchronized AGConnectServicesConfig b(Context context) {
+    public static synchronized AGConnectServicesConfig fromContext(Context context) {
         if (instance == null) {
             instance = new AGConnectServicesConfig();
         }
@@ -22,7 +22,7 @@ public class AGConnectServicesConfig {
     }
 
     /** Sets the source the config is read from, when it is read. */
-    public void d(LazyInputStream source) {
+    public void overlayWith(LazyInputStream source) {
         this.source = source;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Huawei AGConnect: not the vendor's code; a source that opens the config stream when
-// asked (the member name is the one the caller uses).
+// Stand-in for Huawei AGConnect: not the vendor's code; a source that opens the config stream when asked.
 package com.huawei.agconnect.config;
 
 import android.content.Context;
@@ -12,5 +11,5 @@ public abstract class LazyInputStream {
     }
 
     /** Opens the config stream; may return null. */
-    public abstract InputStream b(Context context);
+    public abstract InputStream get(Context context);
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidGodEye: not the vendor's code; closes streams quietly (field and method names are the ones the callers use): a(closeable).
+// Stand-in for AndroidGodEye: not the vendor's code; closes streams quietly.
 package cn.hikyson.godeye.core.utils;
 
 import java.io.Closeable;
@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public class IoUtil {
 
-    public static void a(Closeable closeable) {
+    public static void closeSilently(Closeable closeable) {
         if (closeable == null) {
             return;
         }

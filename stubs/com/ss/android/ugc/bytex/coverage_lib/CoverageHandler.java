@@ -1,5 +1,5 @@
-// Stand-in for ByteX coverage runtime: not the vendor's code; keeps the plugin that coverage ids go to; nothing is
-// instrumented here, so no ids arrive. The member name is the one the caller uses.
+// Stand-in for ByteX coverage runtime: not the vendor's code; keeps the plugin that coverage ids go
+// to; nothing is instrumented here, so no ids arrive.
 package com.ss.android.ugc.bytex.coverage_lib;
 
 public class CoverageHandler {
@@ -7,7 +7,7 @@ public class CoverageHandler {
     private static volatile CoveragePlugin plugin;
 
     /** Sets the plugin that receives coverage ids. */
-    public static void b(CoveragePlugin coveragePlugin) {
+    public static void init(CoveragePlugin coveragePlugin) {
         plugin = coveragePlugin;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for AndroidGodEye: not the vendor's code; the Java heap of this process (field and method names are the ones the callers use): b = maximum heap (KB),
-// c = allocated heap (KB).
+// Stand-in for AndroidGodEye: not the vendor's code; the Java heap of this process, in KB.
 package cn.hikyson.godeye.core.internal.modules.memory;
 
 public class HeapInfo {
 
-    public long b;
-    public long c;
+    public long maxMemKb;
+    public long allocatedKb;
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidGodEye: not the vendor's code; reads heap, PSS and RAM figures from the runtime and the
-// activity manager (field and method names are the ones the callers use): a() = heap, b(context) = PSS, c(context) = RAM.
+// activity manager.
 package cn.hikyson.godeye.core.internal.modules.memory;
 
 import android.app.ActivityManager;
@@ -9,34 +9,34 @@ import android.os.Process;
 
 public class MemoryUtil {
 
-    public static HeapInfo a() {
+    public static HeapInfo getAppHeapInfo() {
         Runtime runtime = Runtime.getRuntime();
         HeapInfo info = new HeapInfo();
-        info.b = runtime.maxMemory() / 1024;
-        info.c = (runtime.totalMemory() - runtime.freeMemory()) / 1024;
+        info.maxMemKb = runtime.maxMemory() / 1024;
+        info.allocatedKb = (runtime.totalMemory() - runtime.freeMemory()) / 1024;
         return info;
     }
 
-    public static PssInfo b(Context context) {
+    public static PssInfo getAppPssInfo(Context context) {
         PssInfo info = new PssInfo();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             Debug.MemoryInfo[] infos = am.getProcessMemoryInfo(new int[]{Process.myPid()});
             if (infos != null && infos.length > 0 && infos[0] != null) {
-                info.a = infos[0].getTotalPss();
+                info.totalPssKb = infos[0].getTotalPss();
             }
         }
         return info;
     }
 
-    public static RamInfo c(Context context) {
+    public static RamInfo getRamInfo(Context context) {
         RamInfo info = new RamInfo();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(memoryInfo);
-            info.a = memoryInfo.availMem / 1024;
-            info.b = memoryInfo.totalMem / 1024;
+            info.availMemKb = memoryInfo.availMem / 1024;
+            info.totalMemKb = memoryInfo.totalMem / 1024;
         }
         return info;
     }

@@ -1,7 +1,7 @@
-// Stand-in for AndroidGodEye: not the vendor's code; the memory of this process (field and method names are the ones the callers use): a = total PSS (KB).
+// Stand-in for AndroidGodEye: not the vendor's code; the memory of this process: total PSS, in KB.
 package cn.hikyson.godeye.core.internal.modules.memory;
 
 public class PssInfo {
 
-    public int a;
+    public int totalPssKb;
 }

@@ -1,8 +1,8 @@
-// Stand-in for AndroidGodEye: not the vendor's code; the device RAM (field and method names are the ones the callers use): a = available (KB), b = total (KB).
+// Stand-in for AndroidGodEye: not the vendor's code; the device RAM, in KB.
 package cn.hikyson.godeye.core.internal.modules.memory;
 
 public class RamInfo {
 
-    public long a;
-    public long b;
+    public long availMemKb;
+    public long totalMemKb;
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidGodEye: not the vendor's code; one main-thread block (field and method names are the ones the callers use): a = long block, b = short block,
-// c = block type ("LongBlock" or "ShortBlock").
+// Stand-in for AndroidGodEye: not the vendor's code; one main-thread block: long or short, and its type
+// ("LongBlock" or "ShortBlock").
 package cn.hikyson.godeye.core.internal.modules.sm;
 
 import cn.hikyson.godeye.core.internal.modules.sm.core.LongBlockInfo;
@@ -7,7 +7,7 @@ import cn.hikyson.godeye.core.internal.modules.sm.core.ShortBlockInfo;
 
 public class BlockInfo {
 
-    public LongBlockInfo a;
-    public ShortBlockInfo b;
-    public String c;
+    public LongBlockInfo longBlockInfo;
+    public ShortBlockInfo shortBlockInfo;
+    public String blockType;
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndroidGodEye: not the vendor's code; a long main-thread block (field and method names are the ones the callers use): a = start time, b = end time,
-// c = block time, d = thread time (ms), f = CPU samples, g = main-thread stacks by sample time.
+// Stand-in for AndroidGodEye: not the vendor's code; a long main-thread block: start and end time, block time and
+// thread time (ms), CPU samples, and main-thread stacks by sample time.
 package cn.hikyson.godeye.core.internal.modules.sm.core;
 
 import cn.hikyson.godeye.core.internal.modules.cpu.CpuInfo;
@@ -9,10 +9,10 @@ import java.util.Map;
 
 public class LongBlockInfo {
 
-    public long a;
-    public long b;
-    public long c;
-    public long d;
-    public List<CpuInfo> f;
-    public Map<Long, List<StackTraceElement>> g;
+    public long timeStart;
+    public long timeEnd;
+    public long blockTime;
+    public long threadTimeCost;
+    public List<CpuInfo> cpuRateInfos;
+    public Map<Long, List<StackTraceElement>> threadStackEntries;
 }

@@ -1,11 +1,11 @@
-// Stand-in for AndroidGodEye: not the vendor's code; a short main-thread block (field and method names are the ones the callers use): a = start time, b = end time,
-// c = thread time of the block, d = block time (ms).
+// Stand-in for AndroidGodEye: not the vendor's code; a short main-thread block: start and end time, block time and
+// thread time (ms).
 package cn.hikyson.godeye.core.internal.modules.sm.core;
 
 public class ShortBlockInfo {
 
-    public long a;
-    public long b;
-    public long c;
-    public long d;
+    public long timeStart;
+    public long timeEnd;
+    public long threadTimeCost;
+    public long blockTime;
 }
