@@ -191,6 +191,113 @@ import com.Hotel.MinoTro.sender.model.response.settlement.GetSettlementBoardAmou
 import com.Hotel.MinoTro.sender.model.response.settlement.SearchOnlinePayResponseType
 import com.Hotel.MinoTro.sender.model.response.vendor.UpdateAccountMappingClientTokenResponse
 import com.ctrip.minotro.aphone.EbkApplicationImpl
+import com.Hotel.MinoTro.sender.model.request.audit.AuditOrder4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.CheckPromotionPrice4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.CreatePromotion4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.DeletePromotion4APPRequest
+import com.Hotel.MinoTro.sender.model.request.promotion.PromotionList4APPRequest
+import com.Hotel.MinoTro.sender.model.response.audit.AuditOrder4APPResponse
+import com.Hotel.MinoTro.sender.model.response.promotion.CreatePromotion4APPResponse
+import com.Hotel.MinoTro.sender.model.response.promotion.PromotionList4APPResponse
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelActualIndexInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelBookingIndexInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelServiceScoreInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelTrafficIndexInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelActualIndexInfoResponse
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelBookingIndexInfoResponse
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelServiceScoreInfoResponse
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelTrafficIndexInfoResponse
+import com.Hotel.MinoTro.sender.model.AcceptReplyRequestType
+import com.Hotel.MinoTro.sender.model.AcceptReplyResponseType
+import com.Hotel.MinoTro.sender.model.GetHotActivityRequestType
+import com.Hotel.MinoTro.sender.model.GetHotActivityResponseType
+import com.Hotel.MinoTro.sender.model.GetSpecialListRequestType
+import com.Hotel.MinoTro.sender.model.GetSpecialListResponseType
+import com.Hotel.MinoTro.sender.model.InModuleListRequestType
+import com.Hotel.MinoTro.sender.model.InModuleListResponseType
+import com.Hotel.MinoTro.sender.model.QueryEbkRepliesCondition
+import com.Hotel.MinoTro.sender.model.QueryEbkRepliesRequestType
+import com.Hotel.MinoTro.sender.model.QueryEbkRepliesResponseType
+import com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity
+import com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity
+import com.Hotel.MinoTro.sender.model.entity.find.GetArticlePageConditionEntity
+import com.Hotel.MinoTro.sender.model.entity.find.QueryEbkQuestionCondition
+import com.Hotel.MinoTro.sender.model.request.ChangeHotelRequestType
+import com.Hotel.MinoTro.sender.model.request.CheckLoginRequestType
+import com.Hotel.MinoTro.sender.model.request.FetchContactsRequest
+import com.Hotel.MinoTro.sender.model.request.GetHotelFAQRequestType
+import com.Hotel.MinoTro.sender.model.request.GetNoticeRequestType
+import com.Hotel.MinoTro.sender.model.request.GetSettlementPersonRequest
+import com.Hotel.MinoTro.sender.model.request.GetTendencyDetailInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.GetTendencyListInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.LoginForEbkAppRequestType
+import com.Hotel.MinoTro.sender.model.request.OperateUnionAccountRequestType
+import com.Hotel.MinoTro.sender.model.request.SendLoginCodeRequestType
+import com.Hotel.MinoTro.sender.model.request.audit.GetHotelAuditOrder4APPRequest
+import com.Hotel.MinoTro.sender.model.request.audit.GetHotelPreAuditedOrder4APPRequest
+import com.Hotel.MinoTro.sender.model.request.comment.DeleteCommentReplyRequestType
+import com.Hotel.MinoTro.sender.model.request.comment.GetHasThreePartCommentRequestType
+import com.Hotel.MinoTro.sender.model.request.comment.SetCommentReplyRequestType
+import com.Hotel.MinoTro.sender.model.request.find.GetArticleDetailRequestType
+import com.Hotel.MinoTro.sender.model.request.find.GetArticlePageRequestType
+import com.Hotel.MinoTro.sender.model.request.find.GetEbkRepliesByQuestionIdRequestType
+import com.Hotel.MinoTro.sender.model.request.find.MyQuestionRequestType
+import com.Hotel.MinoTro.sender.model.request.find.QueryEbkQuestionRequestType
+import com.Hotel.MinoTro.sender.model.request.find.SetEbkQuestionRequestType
+import com.Hotel.MinoTro.sender.model.request.find.SetEbkReplyRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelStatistics.FollowBusinessOpportunityTaskRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelStatistics.ReplyBusinessOpportunityTaskRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetAllHotelPictureRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetHotelContactInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetHotelDetailInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelBasicInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelContactInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelDetailInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.im.SaveIMTraceRequest
+import com.Hotel.MinoTro.sender.model.request.im.SetNotifyReadRequestType
+import com.Hotel.MinoTro.sender.model.request.main.ChangeUserRoleRequestType
+import com.Hotel.MinoTro.sender.model.request.main.GetHomePageCardsRequestType
+import com.Hotel.MinoTro.sender.model.request.main.GetImIndexRequestType
+import com.Hotel.MinoTro.sender.model.request.main.GetUserRolesRequestType
+import com.Hotel.MinoTro.sender.model.request.settlement.GetPaymentTypeRequest
+import com.Hotel.MinoTro.sender.model.response.ChangeHotelResponseType
+import com.Hotel.MinoTro.sender.model.response.CheckLoginResponseType
+import com.Hotel.MinoTro.sender.model.response.FetchContactsResponse
+import com.Hotel.MinoTro.sender.model.response.GetHotelFAQResponseType
+import com.Hotel.MinoTro.sender.model.response.GetNoticeResponseType
+import com.Hotel.MinoTro.sender.model.response.GetSettlementPersonResponse
+import com.Hotel.MinoTro.sender.model.response.GetTendencyDetailInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.GetTendencyListInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.OperateUnionAccountResponseType
+import com.Hotel.MinoTro.sender.model.response.audit.GetHotelAuditOrder4APPResponse
+import com.Hotel.MinoTro.sender.model.response.audit.GetHotelPreAuditedOrder4APPResponse
+import com.Hotel.MinoTro.sender.model.response.comment.DeleteCommentReplyResponseType
+import com.Hotel.MinoTro.sender.model.response.comment.GetHasThreePartCommentResponseType
+import com.Hotel.MinoTro.sender.model.response.comment.SetCommentReplyResponseType
+import com.Hotel.MinoTro.sender.model.response.find.GetArticleDetailResponseType
+import com.Hotel.MinoTro.sender.model.response.find.GetArticlePageResponseType
+import com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
+import com.Hotel.MinoTro.sender.model.response.find.QueryEbkQuestionResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelStatistics.QueryBusinessOpportunityTasksRequestType
+import com.Hotel.MinoTro.sender.model.response.hotelStatistics.QueryBusinessOpportunityTasksResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetAllHotelPictureResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelContactInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelDetailInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelBasicInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelContactInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelDetailInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.im.GetIMLoginAuthCodeResponseType
+import com.Hotel.MinoTro.sender.model.response.main.GetAppExtendDataResponse
+import com.Hotel.MinoTro.sender.model.response.main.GetHomePageCardsResponseType
+import com.Hotel.MinoTro.sender.model.response.main.GetImIndexResponseType
+import com.Hotel.MinoTro.sender.model.response.main.GetUserRolesResponseType
+import com.Hotel.MinoTro.sender.model.response.main.LoginForEbkAppResponseType
+import com.Hotel.MinoTro.sender.model.response.main.SendLoginCodeResponseType
+import com.Hotel.MinoTro.sender.model.response.main.ShowSignInEntranceResponseType
+import com.Hotel.MinoTro.sender.model.response.settlement.GetPaymentTypeResponse
+import com.ctrip.minotro.common.storage.Storage
+import common.android.sender.retrofit2.lang.RetGMTCalendar
+import java.util.Calendar
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 import ctrip.android.imlib.sdk.utils.Base64Util
@@ -266,7 +373,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getAppGrid(ctx: Context, callback: EbkSenderCallback<GetAppGridResponseType?>) {
+    fun getAppGrid(ctx: Context, callback: EbkSenderCallback<GetAppGridResponseType>) {
         AppMethodBeat.i(49)
         val request = GetAppGridRequestType()
         // setSendMethodCode returns a nullable value, and the !! on the next line throws
@@ -284,7 +391,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setAppGrid(ctx: Context, req: SetAppGridRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setAppGrid(ctx: Context, req: SetAppGridRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(53)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setAppGrid))
         redirectSendRequest(req, params!!)
@@ -293,7 +400,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getGridModuleDynamicInfo(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfoResponseType?>) {
+    fun getGridModuleDynamicInfo(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfoResponseType>) {
         AppMethodBeat.i(60)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getGridModuleDynamicInfo))
         redirectSendRequest(req, params!!)
@@ -302,7 +409,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getGridModuleDynamicInfo24889(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfo24889ResponseType?>) {
+    fun getGridModuleDynamicInfo24889(ctx: Context, req: GetGridModuleDynamicInfoRequestType, callback: EbkSenderCallback<GetGridModuleDynamicInfo24889ResponseType>) {
         AppMethodBeat.i(1123)
         // The post variant takes a service-number path instead of meta params, so no send code is
         // looked up and redirectSendRequest is not applied to these requests.
@@ -311,7 +418,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getEbkResourceBanner(ctx: Context, callback: EbkSenderCallback<GetEbkResourceBannerResponseType?>) {
+    fun getEbkResourceBanner(ctx: Context, callback: EbkSenderCallback<GetEbkResourceBannerResponseType>) {
         AppMethodBeat.i(982)
         // A fresh empty GetEbkResourceRequestType is built on each call, so no state carries over
         // between banner, yellow bar and popup requests.
@@ -320,7 +427,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getEbkResourceYellowBar(ctx: Context, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType?>) {
+    fun getEbkResourceYellowBar(ctx: Context, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType>) {
         AppMethodBeat.i(1008)
         CtHttpManager.post(ctx, "24278/getEbkResourceYellowBar", GetEbkResourceRequestType(), callback, subEnv)
         AppMethodBeat.o(1008)
@@ -331,28 +438,28 @@ object EbkSender {
      * to the same path.
      */
     @JvmStatic
-    fun getEbkResourceYellowBar(ctx: Context, req: GetEbkResourceRequestType, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType?>) {
+    fun getEbkResourceYellowBar(ctx: Context, req: GetEbkResourceRequestType, callback: EbkSenderCallback<GetEbkResourceYellowBarResponseType>) {
         AppMethodBeat.i(1018)
         CtHttpManager.post(ctx, "24278/getEbkResourceYellowBar", req, callback, subEnv)
         AppMethodBeat.o(1018)
     }
 
     @JvmStatic
-    fun getEbkResourcePopups(ctx: Context, callback: EbkSenderCallback<GetEbkResourcePopupsResponseType?>) {
+    fun getEbkResourcePopups(ctx: Context, callback: EbkSenderCallback<GetEbkResourcePopupsResponseType>) {
         AppMethodBeat.i(994)
         CtHttpManager.post(ctx, "24278/getEbkResourcePopups", GetEbkResourceRequestType(), callback, subEnv)
         AppMethodBeat.o(994)
     }
 
     @JvmStatic
-    fun setEbkResourceOperation(ctx: Context, req: SetEbkResourceOperationRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse?>) {
+    fun setEbkResourceOperation(ctx: Context, req: SetEbkResourceOperationRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse>) {
         AppMethodBeat.i(1029)
         CtHttpManager.post(ctx, "24278/setEbkResourceOperation", req, callback, subEnv)
         AppMethodBeat.o(1029)
     }
 
     @JvmStatic
-    fun changeHotelForEbkApp(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType?>) {
+    fun changeHotelForEbkApp(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType>) {
         AppMethodBeat.i(1039)
         CtHttpManager.post(ctx, "23515/changeHotelForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1039)
@@ -363,14 +470,14 @@ object EbkSender {
      * instead of 23515. The caller chooses the variant.
      */
     @JvmStatic
-    fun changeHotelForEbkApp29638(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType?>) {
+    fun changeHotelForEbkApp29638(ctx: Context, req: ChangeHotelForEbkAppRequestType, callback: EbkSenderCallback<ChangeHotelForEbkAppResponseType>) {
         AppMethodBeat.i(1099)
         CtHttpManager.post(ctx, "29638/changeHotelForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1099)
     }
 
     @JvmStatic
-    fun queryHotelListForEbkApp(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType?>) {
+    fun queryHotelListForEbkApp(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType>) {
         AppMethodBeat.i(1046)
         CtHttpManager.post(ctx, "23515/queryHotelListForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1046)
@@ -380,21 +487,21 @@ object EbkSender {
      * The 29638 counterpart of queryHotelListForEbkApp, with identical types.
      */
     @JvmStatic
-    fun queryHotelListForEbkApp29638(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType?>) {
+    fun queryHotelListForEbkApp29638(ctx: Context, req: QueryUserHotelListRequestType, callback: EbkSenderCallback<QueryHotelListResponseType>) {
         AppMethodBeat.i(1091)
         CtHttpManager.post(ctx, "29638/queryHotelListForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1091)
     }
 
     @JvmStatic
-    fun logoutForEbkApp(ctx: Context, req: LogoutForEbkAppRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse?>) {
+    fun logoutForEbkApp(ctx: Context, req: LogoutForEbkAppRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse>) {
         AppMethodBeat.i(1058)
         CtHttpManager.post(ctx, "23515/logoutForEbkApp", req, callback, subEnv)
         AppMethodBeat.o(1058)
     }
 
     @JvmStatic
-    fun loginApp(ctx: Context, name: String, password: String, callback: EbkSenderCallback<CTestLoginAppResponseType?>) {
+    fun loginApp(ctx: Context, name: String, password: String, callback: EbkSenderCallback<CTestLoginAppResponseType>) {
         AppMethodBeat.i(1075)
         val request = CTtestLoginAppRequestType()
         // Only the Base64-encoded form of the password is put into the request; the name is sent
@@ -405,7 +512,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun antibotVerifyToken(ctx: Context, req: VerifyAntibotTokenRequestType, callback: EbkSenderCallback<VerifyAntibotTokenResponse?>) {
+    fun antibotVerifyToken(ctx: Context, req: VerifyAntibotTokenRequestType, callback: EbkSenderCallback<VerifyAntibotTokenResponse>) {
         AppMethodBeat.i(1068)
         // The full URL is built from a host constant and sent with postPure, so no sub-environment
         // and no send code apply to this call.
@@ -415,7 +522,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkCtripUserAuth24889(ctx: Context, callback: EbkSenderCallback<CheckUserAuthResponse?>) {
+    fun checkCtripUserAuth24889(ctx: Context, callback: EbkSenderCallback<CheckUserAuthResponse>) {
         AppMethodBeat.i(1132)
         // Sends an empty EbkBFFBaseRequest, so any identifying data has to come from what
         // CtHttpManager.post adds.
@@ -424,7 +531,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getH5Auth(ctx: Context, callback: EbkSenderCallback<GetH5AuthResponseType?>) {
+    fun getH5Auth(ctx: Context, callback: EbkSenderCallback<GetH5AuthResponseType>) {
         AppMethodBeat.i(365)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getH5Auth))
@@ -434,7 +541,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getHTRedirectPage(ctx: Context, req: GetHTRedirectPageRequestType, callback: EbkSenderCallback<GetHTRedirectPageResponseType?>) {
+    fun getHTRedirectPage(ctx: Context, req: GetHTRedirectPageRequestType, callback: EbkSenderCallback<GetHTRedirectPageResponseType>) {
         AppMethodBeat.i(62)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHTRedirectPage))
         redirectSendRequest(req, params!!)
@@ -443,7 +550,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun queryRealTimeData(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataResponseType?>) {
+    fun queryRealTimeData(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataResponseType>) {
         AppMethodBeat.i(64)
         val request = QueryRealTimeDataRequestType()
         // The send code is sendCode_getHomeTitle even though the method name is queryRealTimeData.
@@ -454,7 +561,7 @@ object EbkSender {
         AppMethodBeat.o(64)
     }
 
-    fun setEbkUserInfo(ctx: Context, userInfo: EbkUserInfoEntity, changePwd: Boolean, callback: EbkSenderCallback<SetEbkUserInfoResponseType?>) {
+    fun setEbkUserInfo(ctx: Context, userInfo: EbkUserInfoEntity, changePwd: Boolean, callback: EbkSenderCallback<SetEbkUserInfoResponseType>) {
         AppMethodBeat.i(45)
         val req = SetEbkUserInfoRequestType()
         req.userInfo = userInfo
@@ -468,7 +575,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getEbkUserInfo(ctx: Context, req: GetEbkUserInfoRequestType, callback: EbkSenderCallback<GetEbkUserInfoResponseType?>) {
+    fun getEbkUserInfo(ctx: Context, req: GetEbkUserInfoRequestType, callback: EbkSenderCallback<GetEbkUserInfoResponseType>) {
         AppMethodBeat.i(34)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getEbkUserInfo))
         redirectSendRequest(req, params!!)
@@ -476,7 +583,7 @@ object EbkSender {
         AppMethodBeat.o(34)
     }
 
-    fun getHotelPsi(ctx: Context, req: EbkBaseRequest, callback: EbkSenderCallback<GetHotelPsiResponseType?>) {
+    fun getHotelPsi(ctx: Context, req: EbkBaseRequest, callback: EbkSenderCallback<GetHotelPsiResponseType>) {
         AppMethodBeat.i(770)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelPsi))
         redirectSendRequest(req, params!!)
@@ -485,7 +592,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun userBindPhone(ctx: Context, req: UserBindPhoneRequestType, callback: EbkSenderCallback<UserBindPhoneResponseType?>) {
+    fun userBindPhone(ctx: Context, req: UserBindPhoneRequestType, callback: EbkSenderCallback<UserBindPhoneResponseType>) {
         AppMethodBeat.i(67)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_userBindPhone))
         redirectSendRequest(req, params!!)
@@ -494,7 +601,7 @@ object EbkSender {
         AppMethodBeat.o(67)
     }
 
-    fun queryCommentCard(ctx: Context, req: QueryCommentCardRequestType, callback: EbkSenderCallback<QueryCommentCardResponseType?>) {
+    fun queryCommentCard(ctx: Context, req: QueryCommentCardRequestType, callback: EbkSenderCallback<QueryCommentCardResponseType>) {
         AppMethodBeat.i(824)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryCommentCard))
         redirectSendRequest(req, params!!)
@@ -502,7 +609,7 @@ object EbkSender {
         AppMethodBeat.o(824)
     }
 
-    fun queryOrderCard(ctx: Context, req: QueryOrderCardRequest, callback: EbkSenderCallback<QueryOrderCardResponse?>) {
+    fun queryOrderCard(ctx: Context, req: QueryOrderCardRequest, callback: EbkSenderCallback<QueryOrderCardResponse>) {
         AppMethodBeat.i(803)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryOrderCard))
         redirectSendRequest(req, params!!)
@@ -510,7 +617,7 @@ object EbkSender {
         AppMethodBeat.o(803)
     }
 
-    fun queryRewardActivity(ctx: Context, req: QueryRewardActivityRequestType, callback: EbkSenderCallback<QueryRewardActivityResponseType?>) {
+    fun queryRewardActivity(ctx: Context, req: QueryRewardActivityRequestType, callback: EbkSenderCallback<QueryRewardActivityResponseType>) {
         AppMethodBeat.i(788)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryRewardActivity))
         redirectSendRequest(req, params!!)
@@ -519,7 +626,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun queryAuditOrders(ctx: Context, req: QueryAuditOrdersRequestType, callback: EbkSenderCallback<QueryAuditOrdersResponseType?>) {
+    fun queryAuditOrders(ctx: Context, req: QueryAuditOrdersRequestType, callback: EbkSenderCallback<QueryAuditOrdersResponseType>) {
         AppMethodBeat.i(842)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryAuditOrders))
         redirectSendRequest(req, params!!)
@@ -528,7 +635,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkInPPOrder(ctx: Context, req: CheckInPPOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun checkInPPOrder(ctx: Context, req: CheckInPPOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(850)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_checkInPPOrder))
         redirectSendRequest(req, params!!)
@@ -537,7 +644,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkInFGOrder(ctx: Context, req: CheckInFGOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun checkInFGOrder(ctx: Context, req: CheckInFGOrderRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(870)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_checkInFGOrder))
         redirectSendRequest(req, params!!)
@@ -545,7 +652,7 @@ object EbkSender {
         AppMethodBeat.o(870)
     }
 
-    fun getAutoPricing(ctx: Context, req: GetAutoPricingRequestType, callback: EbkSenderCallback<GetAutoPricingResponseType?>) {
+    fun getAutoPricing(ctx: Context, req: GetAutoPricingRequestType, callback: EbkSenderCallback<GetAutoPricingResponseType>) {
         AppMethodBeat.i(661)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getAutoPricing))
         redirectSendRequest(req, params!!)
@@ -553,7 +660,7 @@ object EbkSender {
         AppMethodBeat.o(661)
     }
 
-    fun setAutoPricing(ctx: Context, req: SetAutoPricingRequestType, callback: EbkSenderCallback<SetAutoPricingResponseType?>) {
+    fun setAutoPricing(ctx: Context, req: SetAutoPricingRequestType, callback: EbkSenderCallback<SetAutoPricingResponseType>) {
         AppMethodBeat.i(670)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setAutoPricing))
         redirectSendRequest(req, params!!)
@@ -561,7 +668,7 @@ object EbkSender {
         AppMethodBeat.o(670)
     }
 
-    fun getHotelCollege(ctx: Context, callback: EbkSenderCallback<QueryBannersResponseType?>) {
+    fun getHotelCollege(ctx: Context, callback: EbkSenderCallback<QueryBannersResponseType>) {
         AppMethodBeat.i(68)
         val request = QueryBannersRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelCollege))
@@ -571,7 +678,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getThreePartCommentList(ctx: Context, req: GetThreePartCommentListRequestType, callback: EbkSenderCallback<GetThreePartCommentListResponseType?>) {
+    fun getThreePartCommentList(ctx: Context, req: GetThreePartCommentListRequestType, callback: EbkSenderCallback<GetThreePartCommentListResponseType>) {
         AppMethodBeat.i(518)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getThreePartCommentList))
         redirectSendRequest(req, params!!)
@@ -580,7 +687,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getUserRole(ctx: Context, callback: EbkSenderCallback<GetUserRoleResponseType?>) {
+    fun getUserRole(ctx: Context, callback: EbkSenderCallback<GetUserRoleResponseType>) {
         AppMethodBeat.i(895)
         val request = GetUserRoleRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getUserRole))
@@ -590,7 +697,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getLeaningMaps(ctx: Context, callback: EbkSenderCallback<GetLeaningMapsResponseType?>) {
+    fun getLeaningMaps(ctx: Context, callback: EbkSenderCallback<GetLeaningMapsResponseType>) {
         AppMethodBeat.i(884)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getLeaningMaps))
@@ -600,7 +707,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setEbkHotelStudyFeedback(ctx: Context, req: SetEbkHotelStudyFeedbackRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setEbkHotelStudyFeedback(ctx: Context, req: SetEbkHotelStudyFeedbackRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(907)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setHotelStudyFeedback))
         redirectSendRequest(req, params!!)
@@ -608,7 +715,7 @@ object EbkSender {
         AppMethodBeat.o(907)
     }
 
-    fun getHotelRoomTypes(ctx: Context, req: GetHotelRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomTypesResponseType?>) {
+    fun getHotelRoomTypes(ctx: Context, req: GetHotelRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomTypesResponseType>) {
         AppMethodBeat.i(76)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelRoomTypes))
         redirectSendRequest(req, params!!)
@@ -616,7 +723,7 @@ object EbkSender {
         AppMethodBeat.o(76)
     }
 
-    fun getRoomPriceCalendar(ctx: Context, req: GetRoomPriceCalendarRequestType, callback: EbkSenderCallback<GetRoomPriceCalendarResponseType?>) {
+    fun getRoomPriceCalendar(ctx: Context, req: GetRoomPriceCalendarRequestType, callback: EbkSenderCallback<GetRoomPriceCalendarResponseType>) {
         AppMethodBeat.i(78)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getRoomPriceCalendar))
         redirectSendRequest(req, params!!)
@@ -624,7 +731,7 @@ object EbkSender {
         AppMethodBeat.o(78)
     }
 
-    fun changeRoomPrice(ctx: Context, req: ChangeRoomPriceRequestType, callback: EbkSenderCallback<ChangeRoomPriceResponseType?>) {
+    fun changeRoomPrice(ctx: Context, req: ChangeRoomPriceRequestType, callback: EbkSenderCallback<ChangeRoomPriceResponseType>) {
         AppMethodBeat.i(84)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_changeRoomPrice))
         redirectSendRequest(req, params!!)
@@ -632,7 +739,7 @@ object EbkSender {
         AppMethodBeat.o(84)
     }
 
-    fun deleteRoomPrice(ctx: Context, req: DeleteRoomPriceRequestType, callback: EbkSenderCallback<DeleteRoomPriceResponseType?>) {
+    fun deleteRoomPrice(ctx: Context, req: DeleteRoomPriceRequestType, callback: EbkSenderCallback<DeleteRoomPriceResponseType>) {
         AppMethodBeat.i(87)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_deleteRoomPrice))
         redirectSendRequest(req, params!!)
@@ -640,7 +747,7 @@ object EbkSender {
         AppMethodBeat.o(87)
     }
 
-    fun getQuestionnaireUrl(ctx: Context, callback: EbkSenderCallback<GetQuestionnaireResponseType?>) {
+    fun getQuestionnaireUrl(ctx: Context, callback: EbkSenderCallback<GetQuestionnaireResponseType>) {
         AppMethodBeat.i(73)
         val request = GetQuestionnaireRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuestionnaire))
@@ -650,7 +757,7 @@ object EbkSender {
         AppMethodBeat.o(73)
     }
 
-    fun logout(ctx: Context, req: LogoutRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun logout(ctx: Context, req: LogoutRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(754)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_sendLogout))
         redirectSendRequest(req, params!!)
@@ -659,7 +766,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getTodoNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType?>) {
+    fun getTodoNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType>) {
         AppMethodBeat.i(649)
         // Posted under service path 14001/bjjson with no meta params.
         CtHttpManager.post(ctx, "14001/bjjson/getTodoNotify", req, callback, subEnv)
@@ -667,7 +774,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getIMAccountInfo(ctx: Context, callback: EbkSenderCallback<GetIMAccountInfoResponseType?>) {
+    fun getIMAccountInfo(ctx: Context, callback: EbkSenderCallback<GetIMAccountInfoResponseType>) {
         AppMethodBeat.i(533)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getIMAccountInfo))
@@ -677,7 +784,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun updateClientToken(ctx: Context, req: UpdateClientTokenRequestType, callback: EbkSenderCallback<UpdateClientTokenResponseType?>) {
+    fun updateClientToken(ctx: Context, req: UpdateClientTokenRequestType, callback: EbkSenderCallback<UpdateClientTokenResponseType>) {
         AppMethodBeat.i(545)
         // Passes null meta params, so no send code is looked up and redirectSendRequest is skipped
         // for this request.
@@ -686,7 +793,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun accountRecharge(ctx: Context, req: AccountRechargeRequestType, callback: EbkSenderCallback<AccountRechargeResponseType?>) {
+    fun accountRecharge(ctx: Context, req: AccountRechargeRequestType, callback: EbkSenderCallback<AccountRechargeResponseType>) {
         AppMethodBeat.i(552)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_accountRecharge))
         redirectSendRequest(req, params!!)
@@ -695,7 +802,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun updateAccountMappingClientToken(ctx: Context, req: UpdateAccountMappingClientTokenRequest, callback: EbkSenderCallback<UpdateAccountMappingClientTokenResponse?>) {
+    fun updateAccountMappingClientToken(ctx: Context, req: UpdateAccountMappingClientTokenRequest, callback: EbkSenderCallback<UpdateAccountMappingClientTokenResponse>) {
         AppMethodBeat.i(613)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_updateAccountMappingClientToken))
         redirectSendRequest(req, params!!)
@@ -707,7 +814,7 @@ object EbkSender {
      * ctx is the last parameter so it can default. The default is evaluated on each call that
      * omits it, using the application context at that moment.
      */
-    fun submitThContract(req: SubmitThContractRequestType, callback: EbkSenderCallback<SubmitThContractResponseType?>, ctx: Context = EbkApplicationImpl.getContext()) {
+    fun submitThContract(req: SubmitThContractRequestType, callback: EbkSenderCallback<SubmitThContractResponseType>, ctx: Context = EbkApplicationImpl.getContext()) {
         AppMethodBeat.i(623)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_submitThContract))
         redirectSendRequest(req, params!!)
@@ -716,7 +823,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun qacommunityVerify(ctx: Context, req: QacommunityVerifyRequest, callback: EbkSenderCallback<QacommunityVerifyResponse?>) {
+    fun qacommunityVerify(ctx: Context, req: QacommunityVerifyRequest, callback: EbkSenderCallback<QacommunityVerifyResponse>) {
         AppMethodBeat.i(707)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_qacommunityVerify))
         redirectSendRequest(req, params!!)
@@ -725,7 +832,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun qacommunityVerifySign(ctx: Context, req: QacommunityVerifySignRequest, callback: EbkSenderCallback<QacommunityVerifySignResponse?>) {
+    fun qacommunityVerifySign(ctx: Context, req: QacommunityVerifySignRequest, callback: EbkSenderCallback<QacommunityVerifySignResponse>) {
         AppMethodBeat.i(720)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_qacommunityVerifySign))
         redirectSendRequest(req, params!!)
@@ -734,7 +841,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun qacommunitySendVerify(ctx: Context, req: QacommunitySendVerifyRequest, callback: EbkSenderCallback<QacommunitySendVerifyResponse?>) {
+    fun qacommunitySendVerify(ctx: Context, req: QacommunitySendVerifyRequest, callback: EbkSenderCallback<QacommunitySendVerifyResponse>) {
         AppMethodBeat.i(741)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_qacommunitySendVerify))
         redirectSendRequest(req, params!!)
@@ -743,7 +850,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getAppNotifySummary(ctx: Context, callback: EbkSenderCallback<GetAppNotifySummaryBFFResponse?>) {
+    fun getAppNotifySummary(ctx: Context, callback: EbkSenderCallback<GetAppNotifySummaryBFFResponse>) {
         AppMethodBeat.i(641)
         // The request body is an empty EbkBFFBaseRequest built on every call.
         CtHttpManager.post(ctx, "24889/json/getAppNotifySummary", EbkBFFBaseRequest(), callback, subEnv)
@@ -751,20 +858,20 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun getHotelInfo(ctx: Context, callback: EbkSenderCallback<GetHotelInfoBFFResponse?>) {
+    fun getHotelInfo(ctx: Context, callback: EbkSenderCallback<GetHotelInfoBFFResponse>) {
         AppMethodBeat.i(970)
         CtHttpManager.post(ctx, "24889/json/getHotelInfo", EbkBFFBaseRequest(), callback, subEnv)
         AppMethodBeat.o(970)
     }
 
     @JvmStatic
-    fun queryRealTimeDataBFF(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataBFFResponse?>) {
+    fun queryRealTimeDataBFF(ctx: Context, callback: EbkSenderCallback<QueryRealTimeDataBFFResponse>) {
         AppMethodBeat.i(958)
         CtHttpManager.post(ctx, "24889/json/queryRealTimeData", EbkBFFBaseRequest(), callback, subEnv)
         AppMethodBeat.o(958)
     }
 
-    fun sendQueryOrderListService(ctx: Context, req: QueryOrderListRequest, callback: EbkSenderCallback<QueryOrderListResponse?>) {
+    fun sendQueryOrderListService(ctx: Context, req: QueryOrderListRequest, callback: EbkSenderCallback<QueryOrderListResponse>) {
         AppMethodBeat.i(97)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryOrderList))
         redirectSendRequest(req, params!!)
@@ -774,7 +881,7 @@ object EbkSender {
         AppMethodBeat.o(97)
     }
 
-    fun getOrderChannels(ctx: Context, callback: EbkSenderCallback<GetOrderChannelsResponse?>) {
+    fun getOrderChannels(ctx: Context, callback: EbkSenderCallback<GetOrderChannelsResponse>) {
         AppMethodBeat.i(101)
         val request = EbkBaseRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getOrderChannels))
@@ -786,7 +893,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetOrderDetailService(ctx: Context, req: GetOrderDetailRequest, callback: EbkSenderCallback<GetOrderDetailResponse?>) {
+    fun sendGetOrderDetailService(ctx: Context, req: GetOrderDetailRequest, callback: EbkSenderCallback<GetOrderDetailResponse>) {
         AppMethodBeat.i(114)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getOrderDetail))
         redirectSendRequest(req, params!!)
@@ -794,7 +901,7 @@ object EbkSender {
         AppMethodBeat.o(114)
     }
 
-    fun queryOrderEvaluation(ctx: Context, req: QueryOrderEvaluationRequest, callback: EbkSenderCallback<QueryOrderEvaluationResponse?>) {
+    fun queryOrderEvaluation(ctx: Context, req: QueryOrderEvaluationRequest, callback: EbkSenderCallback<QueryOrderEvaluationResponse>) {
         AppMethodBeat.i(123)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryOrderEvaluation))
         redirectSendRequest(req, params!!)
@@ -802,7 +909,7 @@ object EbkSender {
         AppMethodBeat.o(123)
     }
 
-    fun actOrderEvaluation(ctx: Context, req: ActOrderEvaluationRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun actOrderEvaluation(ctx: Context, req: ActOrderEvaluationRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(129)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_actOrderEvaluation))
         redirectSendRequest(req, params!!)
@@ -811,7 +918,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendQueryUnProcessOrderListService(ctx: Context, req: QueryUnProcessOrderListRequest, callback: EbkSenderCallback<QueryUnProcessOrderListResponse?>) {
+    fun sendQueryUnProcessOrderListService(ctx: Context, req: QueryUnProcessOrderListRequest, callback: EbkSenderCallback<QueryUnProcessOrderListResponse>) {
         AppMethodBeat.i(108)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_queryUnProcessOrderList))
         redirectSendRequest(req, params!!)
@@ -819,7 +926,7 @@ object EbkSender {
         AppMethodBeat.o(108)
     }
 
-    fun sendGetOrderFullRoomCalendarService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderFullRoomCalendarResponse?>) {
+    fun sendGetOrderFullRoomCalendarService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderFullRoomCalendarResponse>) {
         AppMethodBeat.i(138)
         // Only formId is sent. The request is built here rather than by the caller.
         val request = GetOrderFullRoomCalendarRequest(formId)
@@ -833,7 +940,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendOrderOperateService(ctx: Context, req: OrderOperateRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun sendOrderOperateService(ctx: Context, req: OrderOperateRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(146)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_orderOperate))
         redirectSendRequest(req, params!!)
@@ -842,7 +949,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendSaveAuditCheckInService(ctx: Context, req: SaveAuditInfoRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun sendSaveAuditCheckInService(ctx: Context, req: SaveAuditInfoRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(156)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_saveAuditCheckIn))
         redirectSendRequest(req, params!!)
@@ -850,7 +957,7 @@ object EbkSender {
         AppMethodBeat.o(156)
     }
 
-    fun sendChangeBookingNoService(ctx: Context, req: ChangeBookingNoForAppRequest, callback: EbkSenderCallback<ChangeBookingNoForAppResponse?>) {
+    fun sendChangeBookingNoService(ctx: Context, req: ChangeBookingNoForAppRequest, callback: EbkSenderCallback<ChangeBookingNoForAppResponse>) {
         AppMethodBeat.i(166)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_changeBookingNoForApp))
         redirectSendRequest(req, params!!)
@@ -859,7 +966,7 @@ object EbkSender {
         AppMethodBeat.o(166)
     }
 
-    fun sendGetRefuseOrderOptionService(ctx: Context, req: GetRefuseOrderOptionRequest, callback: EbkSenderCallback<GetRefuseOrderOptionResponse?>) {
+    fun sendGetRefuseOrderOptionService(ctx: Context, req: GetRefuseOrderOptionRequest, callback: EbkSenderCallback<GetRefuseOrderOptionResponse>) {
         AppMethodBeat.i(174)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getRefuseOrderOption))
         redirectSendRequest(req, params!!)
@@ -869,7 +976,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendConfirmCreditOrderService(ctx: Context, req: ConfirmCreditOrderRequest, callback: EbkSenderCallback<ConfirmCreditOrderResponse?>) {
+    fun sendConfirmCreditOrderService(ctx: Context, req: ConfirmCreditOrderRequest, callback: EbkSenderCallback<ConfirmCreditOrderResponse>) {
         AppMethodBeat.i(180)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_confirmCreditOrder))
         redirectSendRequest(req, params!!)
@@ -878,7 +985,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendSetOrderRoomNoStatusService(ctx: Context, req: SetOrderRoomNoStatusRequest, callback: EbkSenderCallback<SetOrderRoomNoStatusResponse?>) {
+    fun sendSetOrderRoomNoStatusService(ctx: Context, req: SetOrderRoomNoStatusRequest, callback: EbkSenderCallback<SetOrderRoomNoStatusResponse>) {
         AppMethodBeat.i(189)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setOrderRoomNoStatus))
         redirectSendRequest(req, params!!)
@@ -887,7 +994,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendAcceptAutoConfirmOrderService(ctx: Context, req: AcceptAutoConfirmOrderRequest, callback: EbkSenderCallback<AcceptAutoConfirmOrderResponse?>) {
+    fun sendAcceptAutoConfirmOrderService(ctx: Context, req: AcceptAutoConfirmOrderRequest, callback: EbkSenderCallback<AcceptAutoConfirmOrderResponse>) {
         AppMethodBeat.i(198)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_acceptAutoConfirmOrder))
         redirectSendRequest(req, params!!)
@@ -895,7 +1002,7 @@ object EbkSender {
         AppMethodBeat.o(198)
     }
 
-    fun sendGetOrderLogService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderLogResponse?>) {
+    fun sendGetOrderLogService(ctx: Context, formId: Long, callback: EbkSenderCallback<GetOrderLogResponse>) {
         AppMethodBeat.i(211)
         // Built from formId alone, like the full room calendar request.
         val request = GetOrderLogRequest(formId)
@@ -905,7 +1012,7 @@ object EbkSender {
         AppMethodBeat.o(211)
     }
 
-    fun getOrderContactNumber(ctx: Context, req: GetOrderContactNumberRequest, callback: EbkSenderCallback<GetOrderContactNumberResponse?>) {
+    fun getOrderContactNumber(ctx: Context, req: GetOrderContactNumberRequest, callback: EbkSenderCallback<GetOrderContactNumberResponse>) {
         AppMethodBeat.i(682)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getOrderContactNumber))
         redirectSendRequest(req, params!!)
@@ -914,7 +1021,7 @@ object EbkSender {
         AppMethodBeat.o(682)
     }
 
-    fun sendGetHotelRoomStatusRoomTypesService(ctx: Context, req: GetHotelRoomStatusRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomStatusRoomTypesResponseType?>) {
+    fun sendGetHotelRoomStatusRoomTypesService(ctx: Context, req: GetHotelRoomStatusRoomTypesRequestType, callback: EbkSenderCallback<GetHotelRoomStatusRoomTypesResponseType>) {
         AppMethodBeat.i(221)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelRoomStatusRoomTypes))
         redirectSendRequest(req, params!!)
@@ -922,7 +1029,7 @@ object EbkSender {
         AppMethodBeat.o(221)
     }
 
-    fun updateRoomStatusService(ctx: Context, req: UpdateRoomStatusRequestType, callback: EbkSenderCallback<UpdateRoomStatusResponseType?>) {
+    fun updateRoomStatusService(ctx: Context, req: UpdateRoomStatusRequestType, callback: EbkSenderCallback<UpdateRoomStatusResponseType>) {
         AppMethodBeat.i(231)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_updateRoomStatus))
         redirectSendRequest(req, params!!)
@@ -930,7 +1037,7 @@ object EbkSender {
         AppMethodBeat.o(231)
     }
 
-    fun sendFatchEbkQunarLoginWhitesService(ctx: Context, callback: EbkSenderCallback<FatchEbkQunarLoginWhitesResponse?>) {
+    fun sendFatchEbkQunarLoginWhitesService(ctx: Context, callback: EbkSenderCallback<FatchEbkQunarLoginWhitesResponse>) {
         AppMethodBeat.i(240)
         val req = FatchEbkQunarLoginWhitesRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_FatchEbkQunarLoginWhites))
@@ -940,7 +1047,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendApplyWithdrawForAppService(ctx: Context, req: ApplyWithdrawForAppRequest, callback: EbkSenderCallback<ApplyWithdrawForAppResponse?>) {
+    fun sendApplyWithdrawForAppService(ctx: Context, req: ApplyWithdrawForAppRequest, callback: EbkSenderCallback<ApplyWithdrawForAppResponse>) {
         AppMethodBeat.i(255)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_ApplyWithdrawForApp))
         redirectSendRequest(req, params!!)
@@ -950,7 +1057,7 @@ object EbkSender {
         AppMethodBeat.o(255)
     }
 
-    fun sendGetBankAccountInfoService(ctx: Context, req: GetBankAccountInfoRequest, callback: EbkSenderCallback<GetBankAccountInfoResponse?>) {
+    fun sendGetBankAccountInfoService(ctx: Context, req: GetBankAccountInfoRequest, callback: EbkSenderCallback<GetBankAccountInfoResponse>) {
         AppMethodBeat.i(265)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBankAccountInfo))
         redirectSendRequest(req, params!!)
@@ -959,7 +1066,7 @@ object EbkSender {
         AppMethodBeat.o(265)
     }
 
-    fun sendGetQuickPaySummaryService(ctx: Context, callback: EbkSenderCallback<QuickPaySummaryEntityResponse?>) {
+    fun sendGetQuickPaySummaryService(ctx: Context, callback: EbkSenderCallback<QuickPaySummaryEntityResponse>) {
         AppMethodBeat.i(280)
         // A new empty summary request is built on each call. The same applies to the bank account
         // and invoice requests below.
@@ -971,7 +1078,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendSearchOnlinePayService(ctx: Context, req: SearchOnlinePayRequestType, callback: EbkSenderCallback<SearchOnlinePayResponseType?>) {
+    fun sendSearchOnlinePayService(ctx: Context, req: SearchOnlinePayRequestType, callback: EbkSenderCallback<SearchOnlinePayResponseType>) {
         AppMethodBeat.i(331)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_searchOnlinePay))
         redirectSendRequest(req, params!!)
@@ -980,7 +1087,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendConfirmFGBillService(ctx: Context, req: ConfirmFGBillRequestType, callback: EbkSenderCallback<ConfirmFGBillResponseType?>) {
+    fun sendConfirmFGBillService(ctx: Context, req: ConfirmFGBillRequestType, callback: EbkSenderCallback<ConfirmFGBillResponseType>) {
         AppMethodBeat.i(347)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_confirmFGBill))
         redirectSendRequest(req, params!!)
@@ -989,7 +1096,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetBookingStateBatchListService(ctx: Context, req: GetBookingStateBatchListRequest, callback: EbkSenderCallback<GetBookingStateBatchListResponse?>) {
+    fun sendGetBookingStateBatchListService(ctx: Context, req: GetBookingStateBatchListRequest, callback: EbkSenderCallback<GetBookingStateBatchListResponse>) {
         AppMethodBeat.i(378)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBookingStateBatchList))
         redirectSendRequest(req, params!!)
@@ -998,7 +1105,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetBookingStateBatchDetailService(ctx: Context, req: GetBookingStateBatchDetailRequestType, callback: EbkSenderCallback<GetBookingStateBatchDetailResponseType?>) {
+    fun sendGetBookingStateBatchDetailService(ctx: Context, req: GetBookingStateBatchDetailRequestType, callback: EbkSenderCallback<GetBookingStateBatchDetailResponseType>) {
         AppMethodBeat.i(411)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBookingStateBatchDetail))
         redirectSendRequest(req, params!!)
@@ -1006,7 +1113,7 @@ object EbkSender {
         AppMethodBeat.o(411)
     }
 
-    fun sendGetQuickPayBankAccountInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayBankAccountInfoResponse?>) {
+    fun sendGetQuickPayBankAccountInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayBankAccountInfoResponse>) {
         AppMethodBeat.i(480)
         val req = GetQuickPayBankAccountInfoRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayBankAccountInfo))
@@ -1015,7 +1122,7 @@ object EbkSender {
         AppMethodBeat.o(480)
     }
 
-    fun sendGetQuickPayInvoiceInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayInvoiceInfoResponse?>) {
+    fun sendGetQuickPayInvoiceInfoService(ctx: Context, callback: EbkSenderCallback<GetQuickPayInvoiceInfoResponse>) {
         AppMethodBeat.i(466)
         val req = GetQuickPayInvoiceInfoRequest()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayInvoiceInfo))
@@ -1024,7 +1131,7 @@ object EbkSender {
         AppMethodBeat.o(466)
     }
 
-    fun sendGetQuickPayOrderRoomPriceService(ctx: Context, req: GetQuickPayOrderRoomPriceRequest, callback: EbkSenderCallback<DailyPriceResponse?>) {
+    fun sendGetQuickPayOrderRoomPriceService(ctx: Context, req: GetQuickPayOrderRoomPriceRequest, callback: EbkSenderCallback<DailyPriceResponse>) {
         AppMethodBeat.i(317)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayOrderRoomPrice))
         redirectSendRequest(req, params!!)
@@ -1032,7 +1139,7 @@ object EbkSender {
         AppMethodBeat.o(317)
     }
 
-    fun sendGetQuickPaySettlementOrderService(ctx: Context, req: GetQuickPaySettlementOrderRequest, callback: EbkSenderCallback<QuickPaySettlementItemResponse?>) {
+    fun sendGetQuickPaySettlementOrderService(ctx: Context, req: GetQuickPaySettlementOrderRequest, callback: EbkSenderCallback<QuickPaySettlementItemResponse>) {
         AppMethodBeat.i(305)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPaySettlementOrder))
         redirectSendRequest(req, params!!)
@@ -1040,7 +1147,7 @@ object EbkSender {
         AppMethodBeat.o(305)
     }
 
-    fun sendGetQuickPayToConfirmOrderService(ctx: Context, req: GetQuickPayToConfirmOrderRequest, callback: EbkSenderCallback<GetQuickPayToConfirmOrderResponse?>) {
+    fun sendGetQuickPayToConfirmOrderService(ctx: Context, req: GetQuickPayToConfirmOrderRequest, callback: EbkSenderCallback<GetQuickPayToConfirmOrderResponse>) {
         AppMethodBeat.i(287)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayToConfirmOrder))
         redirectSendRequest(req, params!!)
@@ -1048,7 +1155,7 @@ object EbkSender {
         AppMethodBeat.o(287)
     }
 
-    fun sendGetQuickPayConfirmedOrderService(ctx: Context, req: GetQuickPayConfirmedOrderRequest, callback: EbkSenderCallback<QuickPayConfirmedOrderResponse?>) {
+    fun sendGetQuickPayConfirmedOrderService(ctx: Context, req: GetQuickPayConfirmedOrderRequest, callback: EbkSenderCallback<QuickPayConfirmedOrderResponse>) {
         AppMethodBeat.i(297)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getQuickPayConfirmedOrder))
         redirectSendRequest(req, params!!)
@@ -1056,7 +1163,7 @@ object EbkSender {
         AppMethodBeat.o(297)
     }
 
-    fun sendConfirmQuickPayOrderService(ctx: Context, req: ConfirmQuickPayOrderRequest, callback: EbkSenderCallback<ConfirmQuickPayOrderResponse?>) {
+    fun sendConfirmQuickPayOrderService(ctx: Context, req: ConfirmQuickPayOrderRequest, callback: EbkSenderCallback<ConfirmQuickPayOrderResponse>) {
         AppMethodBeat.i(453)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_confirmQuickPayOrder))
         redirectSendRequest(req, params!!)
@@ -1065,7 +1172,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetHotelCommissionBatchListService(ctx: Context, req: GetHotelCommissionBatchListRequestType, callback: EbkSenderCallback<GetHotelCommissionBatchListResponseType?>) {
+    fun sendGetHotelCommissionBatchListService(ctx: Context, req: GetHotelCommissionBatchListRequestType, callback: EbkSenderCallback<GetHotelCommissionBatchListResponseType>) {
         AppMethodBeat.i(392)
         // The send code resource is named after the sender function, not after the posted method
         // getHotelCommissionBatchList.
@@ -1076,7 +1183,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun sendGetHotelCommissionDetailService(ctx: Context, req: GetHotelCommissionDetailRequestType, callback: EbkSenderCallback<GetHotelCommissionDetailResponseType?>) {
+    fun sendGetHotelCommissionDetailService(ctx: Context, req: GetHotelCommissionDetailRequestType, callback: EbkSenderCallback<GetHotelCommissionDetailResponseType>) {
         AppMethodBeat.i(430)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getHotelCommissionDetail))
         redirectSendRequest(req, params!!)
@@ -1085,7 +1192,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setNotifyRead24889(ctx: Context, request: SetNotifyRead24889RequestType, callback: EbkSenderCallback<SetPushNotifyReadResponseType?>) {
+    fun setNotifyRead24889(ctx: Context, request: SetNotifyRead24889RequestType, callback: EbkSenderCallback<SetPushNotifyReadResponseType>) {
         AppMethodBeat.i(919)
         // Posted directly under 24889/json, with no send code.
         CtHttpManager.post(ctx, "24889/json/setNotifyRead", request, callback, subEnv)
@@ -1093,14 +1200,14 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun fetchDynamicConfig(ctx: Context, req: FetchDynamicConfigRequest, callback: EbkSenderCallback<FetchDynamicConfigResponse?>) {
+    fun fetchDynamicConfig(ctx: Context, req: FetchDynamicConfigRequest, callback: EbkSenderCallback<FetchDynamicConfigResponse>) {
         AppMethodBeat.i(1110)
         // The path is getDynamicConfig even though the function is fetchDynamicConfig.
         CtHttpManager.post(ctx, "24889/json/getDynamicConfig", req, callback, subEnv)
         AppMethodBeat.o(1110)
     }
 
-    fun getNotifyTime(ctx: Context, req: GetNotifyTimeRequestType, callback: EbkSenderCallback<GetNotifyTimeResponseType?>) {
+    fun getNotifyTime(ctx: Context, req: GetNotifyTimeRequestType, callback: EbkSenderCallback<GetNotifyTimeResponseType>) {
         AppMethodBeat.i(562)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getNotifyTime))
         redirectSendRequest(req, params!!)
@@ -1110,7 +1217,7 @@ object EbkSender {
         AppMethodBeat.o(562)
     }
 
-    fun getNotifyTime24889(req: GetNotifyTime24889RequestType, callback: EbkSenderCallback<GetNofityTime24889Response?>) {
+    fun getNotifyTime24889(req: GetNotifyTime24889RequestType, callback: EbkSenderCallback<GetNofityTime24889Response>) {
         AppMethodBeat.i(1144)
         // The context comes from the application, not from the caller. The !! throws
         // NullPointerException if getContext returns null, and then nothing is posted.
@@ -1118,7 +1225,7 @@ object EbkSender {
         AppMethodBeat.o(1144)
     }
 
-    fun getSettlementBoardAmount(ctx: Context, callback: EbkSenderCallback<GetSettlementBoardAmountResponseType?>) {
+    fun getSettlementBoardAmount(ctx: Context, callback: EbkSenderCallback<GetSettlementBoardAmountResponseType>) {
         AppMethodBeat.i(442)
         val request = GetSettlementBoardAmountRequestType()
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getSettlementBoardAmount))
@@ -1128,7 +1235,7 @@ object EbkSender {
         AppMethodBeat.o(442)
     }
 
-    fun getAutoConfirmSettings(ctx: Context, req: GetAutoConfirmSettingsRequestType, callback: EbkSenderCallback<GetAutoConfirmSettingsResponseType?>) {
+    fun getAutoConfirmSettings(ctx: Context, req: GetAutoConfirmSettingsRequestType, callback: EbkSenderCallback<GetAutoConfirmSettingsResponseType>) {
         AppMethodBeat.i(595)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getAutoConfirmSettings))
         redirectSendRequest(req, params!!)
@@ -1136,7 +1243,7 @@ object EbkSender {
         AppMethodBeat.o(595)
     }
 
-    fun saveAutoConfirmSettings(ctx: Context, req: SaveAutoConfirmSettingsRequestType, callback: EbkSenderCallback<SaveAutoConfirmSettingsResponseType?>) {
+    fun saveAutoConfirmSettings(ctx: Context, req: SaveAutoConfirmSettingsRequestType, callback: EbkSenderCallback<SaveAutoConfirmSettingsResponseType>) {
         AppMethodBeat.i(583)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_saveAutoConfirmSettings))
         redirectSendRequest(req, params!!)
@@ -1144,7 +1251,7 @@ object EbkSender {
         AppMethodBeat.o(583)
     }
 
-    fun setNotifyTime(ctx: Context, req: SetNotifyTimeRequestType, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setNotifyTime(ctx: Context, req: SetNotifyTimeRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(574)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setNotifyTime))
         redirectSendRequest(req, params!!)
@@ -1154,7 +1261,7 @@ object EbkSender {
         AppMethodBeat.o(574)
     }
 
-    fun getBasicRoomType(ctx: Context, req: GetBasicRoomTypeRequestType, callback: EbkSenderCallback<GetBasicRoomTypeResponseType?>) {
+    fun getBasicRoomType(ctx: Context, req: GetBasicRoomTypeRequestType, callback: EbkSenderCallback<GetBasicRoomTypeResponseType>) {
         AppMethodBeat.i(606)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_getBasicRoomType))
         redirectSendRequest(req, params!!)
@@ -1163,7 +1270,7 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun checkUpdateBFF(ctx: Context, callback: EbkSenderCallback<CheckUpdateBFFResponse?>) {
+    fun checkUpdateBFF(ctx: Context, callback: EbkSenderCallback<CheckUpdateBFFResponse>) {
         AppMethodBeat.i(932)
         // A new CheckUpdateBFFRequestType is built on each call and posted under 24889/json.
         CtHttpManager.post(ctx, "24889/json/checkUpdate", CheckUpdateBFFRequestType(), callback, subEnv)
@@ -1171,13 +1278,13 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun uploadAppExtendData(ctx: Context, req: UploadAppExtendDataRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse?>) {
+    fun uploadAppExtendData(ctx: Context, req: UploadAppExtendDataRequestType, callback: EbkSenderCallback<EbkBFFBaseResponse>) {
         AppMethodBeat.i(946)
         CtHttpManager.post(ctx, "24889/json/uploadAppExtendData", req, callback, subEnv)
         AppMethodBeat.o(946)
     }
 
-    fun getContactInfo(ctx: Context, departmentId: Int?, callback: EbkSenderCallback<GetContactInfoResponseType?>) {
+    fun getContactInfo(ctx: Context, departmentId: Int?, callback: EbkSenderCallback<GetContactInfoResponseType>) {
         AppMethodBeat.i(495)
         // departmentId may be null and is passed into the request unchanged.
         val req = GetContactInfoRequestType(departmentId)
@@ -1187,7 +1294,7 @@ object EbkSender {
         AppMethodBeat.o(495)
     }
 
-    fun saveContactInfo(ctx: Context, departmentInfo: HotelDepartmentInfo, callback: EbkSenderCallback<SaveContactInfoResponseType?>) {
+    fun saveContactInfo(ctx: Context, departmentInfo: HotelDepartmentInfo, callback: EbkSenderCallback<SaveContactInfoResponseType>) {
         AppMethodBeat.i(505)
         // The department info is wrapped as given. Any validation is left to the caller or the
         // server.
@@ -1199,11 +1306,332 @@ object EbkSender {
     }
 
     @JvmStatic
-    fun setBrowsePageRecord(ctx: Context, req: SetBrowsePageRecordRequest, callback: EbkSenderCallback<EbkBaseResponse?>) {
+    fun setBrowsePageRecord(ctx: Context, req: SetBrowsePageRecordRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
         AppMethodBeat.i(697)
         val params = EbkRetMetaParams().setSendMethodCode(getSendCode(R.string.sendCode_setBrowsePageRecord))
         redirectSendRequest(req, params!!)
         CtHttpManager.postByRet(ctx, "setBrowsePageRecord", req, callback, params, subEnv)
         AppMethodBeat.o(697)
+    }
+
+    // The calls below are posted with a service-number path, like getTodoNotify: no send code and
+    // no EbkApiService entry. The service numbers follow the groups of the calls above: 14003
+    // user and login, 13999 home and hotel info, 14001 notices, 13996 comments, 14000 orders,
+    // 13998 settlement, 15210 the community (articles, questions, replies).
+
+    @JvmStatic
+    fun checkLogin(ctx: Context, req: CheckLoginRequestType, callback: EbkSenderCallback<CheckLoginResponseType>) {
+        CtHttpManager.post(ctx, "14003/bjjson/checkLogin", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun changeHotel(ctx: Context, req: ChangeHotelRequestType, callback: EbkSenderCallback<ChangeHotelResponseType>) {
+        CtHttpManager.post(ctx, "14003/bjjson/changeHotel", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendLoginCodeForEbkApp(ctx: Context, req: SendLoginCodeRequestType, callback: EbkSenderCallback<SendLoginCodeResponseType>) {
+        CtHttpManager.post(ctx, "14003/bjjson/sendLoginCodeForEbkApp", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun loginForEbkApp(ctx: Context, req: LoginForEbkAppRequestType, callback: EbkSenderCallback<LoginForEbkAppResponseType>) {
+        CtHttpManager.post(ctx, "14003/bjjson/loginForEbkApp", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun operateUnionAccount(ctx: Context, req: OperateUnionAccountRequestType, callback: EbkSenderCallback<OperateUnionAccountResponseType>) {
+        CtHttpManager.post(ctx, "14003/bjjson/operateUnionAccount", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getUserRoles(ctx: Context, callback: EbkSenderCallback<GetUserRolesResponseType>) {
+        val request = GetUserRolesRequestType().apply { star = Storage.getHotelStar() }
+        CtHttpManager.post(ctx, "14003/bjjson/getUserRoles", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun changeUserRole(ctx: Context, req: ChangeUserRoleRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "14003/bjjson/changeUserRole", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getIMLoginAuthCode(ctx: Context, callback: EbkSenderCallback<GetIMLoginAuthCodeResponseType>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "14003/bjjson/getIMLoginAuthCode", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun imHeartbeatLink(ctx: Context, callback: EbkSenderCallback<EbkBaseResponse>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "14003/bjjson/imHeartbeatLink", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun saveIMTrace(ctx: Context, req: SaveIMTraceRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "14003/bjjson/saveIMTrace", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHomePageCards(ctx: Context, callback: EbkSenderCallback<GetHomePageCardsResponseType>) {
+        val request = GetHomePageCardsRequestType()
+        CtHttpManager.post(ctx, "13999/bjjson/getHomePageCards", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun inModuleList(ctx: Context, req: InModuleListRequestType, callback: EbkSenderCallback<InModuleListResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/inModuleList", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun showSignInEntrance(ctx: Context, callback: EbkSenderCallback<ShowSignInEntranceResponseType>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "13999/bjjson/showSignInEntrance", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getNotice(ctx: Context, callback: EbkSenderCallback<GetNoticeResponseType>) {
+        val request = GetNoticeRequestType()
+        CtHttpManager.post(ctx, "13999/bjjson/getNotice", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getAppExtendData(ctx: Context, callback: EbkSenderCallback<GetAppExtendDataResponse>) {
+        val request = EbkBaseRequest()
+        CtHttpManager.post(ctx, "13999/bjjson/getAppExtendData", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getImIndex(ctx: Context, req: GetImIndexRequestType, callback: EbkSenderCallback<GetImIndexResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getImIndex", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getTendencyListInfo(ctx: Context, req: GetTendencyListInfoRequestType, callback: EbkSenderCallback<GetTendencyListInfoResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getTendencyListInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getTendencyDetailInfo(ctx: Context, noticeId: Int, callback: EbkSenderCallback<GetTendencyDetailInfoResponseType>) {
+        val request = GetTendencyDetailInfoRequestType(noticeId)
+        CtHttpManager.post(ctx, "13999/bjjson/getTendencyDetailInfo", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryBusinessOpportunityTasks(ctx: Context, req: QueryBusinessOpportunityTasksRequestType, callback: EbkSenderCallback<QueryBusinessOpportunityTasksResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/queryBusinessOpportunityTasks", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun followBusinessOpportunityTask(ctx: Context, req: FollowBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "13999/bjjson/followBusinessOpportunityTask", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun replyBusinessOpportunityTask(ctx: Context, req: ReplyBusinessOpportunityTaskRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "13999/bjjson/replyBusinessOpportunityTask", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHotelContactInfo(ctx: Context, req: GetHotelContactInfoRequestType, callback: EbkSenderCallback<GetHotelContactInfoResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getHotelContactInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun modifyHotelContactInfo(ctx: Context, req: ModifyHotelContactInfoRequestType, callback: EbkSenderCallback<ModifyHotelContactInfoResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/modifyHotelContactInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHotelDetailInfo(ctx: Context, req: GetHotelDetailInfoRequestType, callback: EbkSenderCallback<GetHotelDetailInfoResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getHotelDetailInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun modifyHotelDetailInfo(ctx: Context, req: ModifyHotelDetailInfoRequestType, callback: EbkSenderCallback<ModifyHotelDetailInfoResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/modifyHotelDetailInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun modifyHotelBasicInfo(ctx: Context, req: ModifyHotelBasicInfoRequestType, callback: EbkSenderCallback<ModifyHotelBasicInfoResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/modifyHotelBasicInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getAllHotelPicture(ctx: Context, req: GetAllHotelPictureRequestType, callback: EbkSenderCallback<GetAllHotelPictureResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getAllHotelPicture", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendFetchContactsService(ctx: Context, callback: EbkSenderCallback<FetchContactsResponse>) {
+        val request = FetchContactsRequest()
+        CtHttpManager.post(ctx, "13999/bjjson/fetchContacts", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getNotify(ctx: Context, req: GetNotifyRequestType, callback: EbkSenderCallback<GetNotifyResponseType>) {
+        CtHttpManager.post(ctx, "14001/bjjson/getNotify", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setNotifyRead(ctx: Context, req: SetNotifyReadRequestType, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "14001/bjjson/setNotifyRead", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHasThreePartComment(ctx: Context, req: GetHasThreePartCommentRequestType, callback: EbkSenderCallback<GetHasThreePartCommentResponseType>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHasThreePartComment", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setCommentReply(ctx: Context, req: SetCommentReplyRequestType, callback: EbkSenderCallback<SetCommentReplyResponseType>) {
+        CtHttpManager.post(ctx, "13996/bjjson/setCommentReply", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun deleteCommentReply(ctx: Context, req: DeleteCommentReplyRequestType, callback: EbkSenderCallback<DeleteCommentReplyResponseType>) {
+        CtHttpManager.post(ctx, "13996/bjjson/deleteCommentReply", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHotelFAQ(ctx: Context, req: GetHotelFAQRequestType, callback: EbkSenderCallback<GetHotelFAQResponseType>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelFAQ", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelAuditOrder4APPService(ctx: Context, req: GetHotelAuditOrder4APPRequest, callback: EbkSenderCallback<GetHotelAuditOrder4APPResponse>) {
+        CtHttpManager.post(ctx, "14000/bjjson/getHotelAuditOrder4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelPreAuditedOrder4APPService(ctx: Context, req: GetHotelPreAuditedOrder4APPRequest, callback: EbkSenderCallback<GetHotelPreAuditedOrder4APPResponse>) {
+        CtHttpManager.post(ctx, "14000/bjjson/getHotelPreAuditedOrder4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getPaymentType(ctx: Context, callback: EbkSenderCallback<GetPaymentTypeResponse>) {
+        val request = GetPaymentTypeRequest().apply { hotelIds = Storage.getSelectedHotelCodes() }
+        CtHttpManager.post(ctx, "13998/bjjson/getPaymentType", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendSettlementPersonService(ctx: Context, callback: EbkSenderCallback<GetSettlementPersonResponse>) {
+        val request = GetSettlementPersonRequest()
+        CtHttpManager.post(ctx, "13998/bjjson/getSettlementPerson", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getArticlePage(ctx: Context, condition: GetArticlePageConditionEntity, callback: EbkSenderCallback<GetArticlePageResponseType>) {
+        val request = GetArticlePageRequestType().apply { this.condition = condition }
+        CtHttpManager.post(ctx, "15210/bjjson/getArticlePage", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getArticleDetailRequestType(ctx: Context, articleId: Long, callback: EbkSenderCallback<GetArticleDetailResponseType>) {
+        val request = GetArticleDetailRequestType().apply { this.articleId = articleId }
+        CtHttpManager.post(ctx, "15210/bjjson/getArticleDetail", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getSpecialList(ctx: Context, req: GetSpecialListRequestType, callback: EbkSenderCallback<GetSpecialListResponseType>) {
+        CtHttpManager.post(ctx, "15210/bjjson/getSpecialList", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getFindHotActivity(ctx: Context, req: GetHotActivityRequestType, callback: EbkSenderCallback<GetHotActivityResponseType>) {
+        CtHttpManager.post(ctx, "15210/bjjson/getHotActivity", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryEbkQuestion(ctx: Context, condition: QueryEbkQuestionCondition, callback: EbkSenderCallback<QueryEbkQuestionResponseType>) {
+        val request = QueryEbkQuestionRequestType().apply { this.condition = condition }
+        CtHttpManager.post(ctx, "15210/bjjson/queryEbkQuestion", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryMyQuestion(ctx: Context, pageIndex: Int, pageSize: Int, callback: EbkSenderCallback<QueryEbkQuestionResponseType>) {
+        val request = MyQuestionRequestType().apply { condition.pageIndex = pageIndex; condition.pageSize = pageSize }
+        CtHttpManager.post(ctx, "15210/bjjson/queryMyQuestion", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setEbkQuestion(ctx: Context, question: EbkQuestionEntity, callback: EbkSenderCallback<EbkBaseResponse>) {
+        val request = SetEbkQuestionRequestType().apply { this.question = question }
+        CtHttpManager.post(ctx, "15210/bjjson/setEbkQuestion", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getEbkRepliesByQuestionId(ctx: Context, questionId: Long, pageIndex: Int, callback: EbkSenderCallback<GetEbkRepliesByQuestionIdResponseType>) {
+        val request = GetEbkRepliesByQuestionIdRequestType().apply { this.questionId = questionId; this.pageIndex = pageIndex }
+        CtHttpManager.post(ctx, "15210/bjjson/getEbkRepliesByQuestionId", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun setReplyQuestion(ctx: Context, reply: EbkReplyEntity, callback: EbkSenderCallback<EbkBaseResponse>) {
+        val request = SetEbkReplyRequestType().apply { this.reply = reply }
+        CtHttpManager.post(ctx, "15210/bjjson/setEbkReply", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun acceptReply(ctx: Context, replyId: Long, callback: EbkSenderCallback<AcceptReplyResponseType>) {
+        val request = AcceptReplyRequestType(replyId)
+        CtHttpManager.post(ctx, "15210/bjjson/acceptReply", request, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun queryEbkReplies(ctx: Context, pageIndex: Int, callback: EbkSenderCallback<QueryEbkRepliesResponseType>) {
+        val request = QueryEbkRepliesRequestType(QueryEbkRepliesCondition(pageIndex = pageIndex), RetGMTCalendar(Calendar.getInstance()))
+        CtHttpManager.post(ctx, "15210/bjjson/queryEbkReplies", request, callback, subEnv)
+    }
+
+    /**
+     * The object itself, for the callers that reach the sender as EbkSender.instance().
+     */
+    @JvmStatic
+    fun instance(): EbkSender = this
+
+    @JvmStatic
+    fun sendAuditOrder4APPService(ctx: Context, req: AuditOrder4APPRequest, callback: EbkSenderCallback<AuditOrder4APPResponse>) {
+        CtHttpManager.post(ctx, "14000/bjjson/auditOrder4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetPromotionList4APPService(ctx: Context, req: PromotionList4APPRequest, callback: EbkSenderCallback<PromotionList4APPResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/getPromotionList4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendCheckPromotionPrice4APPService(ctx: Context, req: CheckPromotionPrice4APPRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/checkPromotionPrice4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendCreatePromotion4APPService(ctx: Context, req: CreatePromotion4APPRequest, callback: EbkSenderCallback<CreatePromotion4APPResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/createPromotion4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendDeletePromotion4APPService(ctx: Context, req: DeletePromotion4APPRequest, callback: EbkSenderCallback<EbkBaseResponse>) {
+        CtHttpManager.post(ctx, "14002/bjjson/deletePromotion4APP", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelActualIndexInfoService(ctx: Context, req: GetHotelActualIndexInfoRequest, callback: EbkSenderCallback<GetHotelActualIndexInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelActualIndexInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelBookingIndexInfoService(ctx: Context, req: GetHotelBookingIndexInfoRequest, callback: EbkSenderCallback<GetHotelBookingIndexInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelBookingIndexInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelTrafficIndexInfoService(ctx: Context, req: GetHotelTrafficIndexInfoRequest, callback: EbkSenderCallback<GetHotelTrafficIndexInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelTrafficIndexInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelServiceScoreInfoService(ctx: Context, req: GetHotelServiceScoreInfoRequest, callback: EbkSenderCallback<GetHotelServiceScoreInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelServiceScoreInfo", req, callback, subEnv)
     }
 }

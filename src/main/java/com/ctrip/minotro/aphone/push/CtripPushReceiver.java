@@ -35,10 +35,10 @@ import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.aphone.push.dialog.CtripPushOrderDialog;
 import com.ctrip.minotro.aphone.push.top.PushDropDownManager;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
-import com.ctrip.minotro.aphone.router.SchemeFilterActivity;
+import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
 import com.ctrip.minotro.aphone.ui.home.event.EbkRefreshToDoListEvent;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
-import com.ctrip.minotro.common.EbkMediaPlayerHelper;
+import com.ctrip.ebooking.common.EbkMediaPlayerHelper;
 import com.ctrip.minotro.common.model.event.EbkMainUnReadInfoEvent;
 import com.ctrip.minotro.common.storage.Storage;
 import com.huawei.hms.push.RemoteMessage;
@@ -90,7 +90,7 @@ public class CtripPushReceiver extends CtripPushMessageReceiver {
             }
             AppMethodBeat.i(4465);
             String token = Storage.getToken(BaseContextUtil.getApplicationContext());
-            boolean hasLoginRecord = Storage.isTokenPresent(BaseContextUtil.getApplicationContext());
+            boolean hasLoginRecord = Storage.isLoggedIn(BaseContextUtil.getApplicationContext());
             boolean hasLogin = false;
             if(!StringUtils.isNullOrWhiteSpace(token) && hasLoginRecord){
                   hasLogin = true;

@@ -48,18 +48,18 @@ object NetworkInitHelper {
       put("SendNetworkTypeInfo", RetNetWorkUtils.getNetworkTypeInfo(RetSenderFoundation.context))
       put("SendNetworkIsAvailable", "" + RetNetWorkUtils.isNetworkAvailable(RetSenderFoundation.context))
       put("token", EbkSenderHandler.getSToken())
-      put("huid", Storage.getCrnStringR())
+      put("huid", Storage.getHuid().toString())
       // The same client ID goes out under both cid and ctripid.
       put("cid", ClientID.getClientID())
       put("lang", EbkSenderHandler.getLanguageType().toString())
-      put("masterhotelid", "" + Storage.getCrnIntX())
+      put("masterhotelid", "" + Storage.getMasterHotelId())
       // Fixed version text rather than a runtime lookup; keep it in step with appVersionBuild
       // below.
       put("appversion", "5.40.0")
       put("appVersionBuild", "54000")
       put("deviceType", "A")
       put("mac", OSInfo.getMacAddress())
-      put("clientIP", OSInfo.getClientIp())
+      put("clientIP", OSInfo.getIpAddress())
       put("ctripid", ClientID.getClientID())
       put("appAccount", EbkAppGlobal.getOldPushId())
       put("hotelIdList", Storage.getHotelCodesString())

@@ -1,5 +1,9 @@
 package com.ctrip.ebooking.aphone.ui.feedback;
 
+
+
+import com.ctrip.minotro.aphone.ui.feedback.FeedbackDetailActivity;
+import com.ctrip.minotro.aphone.ui.feedback.DateDurationPickerActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,15 +30,15 @@ import com.android.common.pulltorefresh.library.PullToRefreshListView;
 import com.android.common.utils.UnitConverterUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.widget.EbkListViewFooter;
-import com.ctrip.ebooking.aphone.manager.AppGlobal;
-import com.ctrip.ebooking.aphone.view.dialog.MyProgressDialog;
+import com.ctrip.minotro.aphone.manager.AppGlobal;
+import com.ctrip.minotro.aphone.view.dialog.MyProgressDialog;
 import com.ctrip.ebooking.common.task.BaseLoadTask;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.prefs.AppPrefs;
-import com.ctrip.ebooking.common.model.ApiResult;
+import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.ebooking.common.model.GetDataResult;
-import com.ctrip.ebooking.common.model.GetFeedbackListResult;
-import com.ctrip.ebooking.common.model.GetFeedbackListResult.Data.Feedback;
+import com.ctrip.minotro.common.model.GetFeedbackListResult;
+import com.ctrip.minotro.common.model.GetFeedbackListResult.Data.Feedback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

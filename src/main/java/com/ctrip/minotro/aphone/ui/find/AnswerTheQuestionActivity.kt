@@ -9,12 +9,12 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.Hotel.EBooking.R
-import com.Hotel.EBooking.sender.EbkSender
-import com.Hotel.EBooking.sender.EbkSenderCallback
-import com.Hotel.EBooking.sender.model.EbkBaseResponse
-import com.Hotel.EBooking.sender.model.entity.find.EbkQuestionEntity
-import com.Hotel.EBooking.sender.model.entity.find.EbkReplyEntity
-import com.Hotel.EBooking.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
+import com.Hotel.MinoTro.sender.EbkSender
+import com.Hotel.MinoTro.sender.EbkSenderCallback
+import com.Hotel.MinoTro.sender.model.EbkBaseResponse
+import com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity
+import com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity
+import com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.common.app.EbkBaseActivityKtFinal
@@ -161,8 +161,8 @@ class AnswerTheQuestionActivity : EbkBaseActivityKtFinal(){
     private fun submitReply(entity: EbkQuestionEntity,content:String){
         val r = EbkReplyEntity()
         r.questionId = entity.questionId
-        r.masterHotelId = Storage.d()
-        r.huid = NumberUtils.parseInt(Storage.a())
+        r.masterHotelId = Storage.getMasterHotelId()
+        r.huid = NumberUtils.parseInt(Storage.getHuid().toString())
         r.content = content
         // The reply is stamped with the device's current time.
         r.submitDate = RetGMTCalendar(Calendar.getInstance())

@@ -10,10 +10,10 @@ public class FetchBusinessAnalysisOverViewRequestType extends EbkBaseRequest {
     private static final long serialVersionUID = 8875323591046392369L;
 
     @Expose
-    public int masterHotelId = Storage.T0(EbkAppGlobal.getApplicationContext());
+    public int masterHotelId = Storage.getMasterHotelId();
 
     @Expose
-    public int cityId = Storage.t();
+    public int cityId = Storage.getCity();
 
     public FetchBusinessAnalysisOverViewRequestType() {
         // super(true) selects the base-request behaviour for this overview call; the other
