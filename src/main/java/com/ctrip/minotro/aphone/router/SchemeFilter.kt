@@ -370,7 +370,7 @@ object SchemeFilter {
                     AppMethodBeat.o(718)
                     return@permit
                 }
-                if (Storage.getEbkConfigValue("isNewRoomStatus") != null && Storage.getEbkConfigValue("isNewRoomStatus") as Boolean && path.contains("/homepage/roomtype")) {
+                if (Storage.getEbkConfig("isNewRoomStatus") != null && Storage.getEbkConfig("isNewRoomStatus") as Boolean && path.contains("/homepage/roomtype")) {
                     if (Storage.getRoomInfoSwitch("isShowNewRoomPricePage") != null && Storage.getRoomInfoSwitch("isShowNewRoomPricePage") as Boolean) {
                         EbkCRNJumpHelper.jumpRoomStatusPageV2(activity)
                     } else {
@@ -664,7 +664,7 @@ object SchemeFilter {
                 val config = JSONObject(ctripMobileConfigModel?.configContent)
                 val isShowRedPacket = config.getBoolean("isShowRedPacketActivity")
                 val cityCodeOfHostel = config.getString("redPacketCityCode")
-                val cityCode = "" + Storage.getCrnInt()
+                val cityCode = "" + Storage.getCity()
                 if (isShowRedPacket && !cityCode.equals(cityCodeOfHostel) && !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() && !Storage.isHotelTypeVOrS()) {
                     ARouter.getInstance().build("/web/common").withString(
                         "type",

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.crn.sender
 
+import com.ctrip.minotro.common.storage.CrnStorage
 import android.app.Activity
 import android.content.Context
 
@@ -218,7 +219,7 @@ object EbkCRNJumpHelper {
     fun jumpSendOrder(context: Context) {
         AppMethodBeat.i(1920)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
                 context,
                 "ebk_Debug",
@@ -233,7 +234,7 @@ object EbkCRNJumpHelper {
     fun jumpSwitchAccount(context: Context) {
         AppMethodBeat.i(1929)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
                 context,
                 "ebk_Debug",
@@ -248,7 +249,7 @@ object EbkCRNJumpHelper {
     fun jumpRankingFactor(context: Context) {
         AppMethodBeat.i(1936)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
                 context,
                 "ebk_Business",
@@ -262,7 +263,7 @@ object EbkCRNJumpHelper {
     fun jumpCompetition(context: Context) {
         AppMethodBeat.i(1943)
         val params = HashMap<String, Any>()
-        params[EXTRA_KEY_HOTEL_ID] = Storage.getCrnStringS()
+        params[EXTRA_KEY_HOTEL_ID] = CrnStorage.getChooseHotelCode()
         openURL(
             context,
             "ebk_DataCenter",
@@ -282,10 +283,10 @@ object EbkCRNJumpHelper {
         if(Storage.getAppListSwitchV2("isOffline")!=null){
             val isOffline = Storage.getAppListSwitchV2("isOffline") as Boolean
             if(!isOffline){
-                request.appList = OSInfo.getAppList()
+                request.appList = OSInfo.getInstalledPackages()
             }
         }else{
-            request.appList = OSInfo.getAppList()
+            request.appList = OSInfo.getInstalledPackages()
         }
         openURL(
             context,
@@ -305,10 +306,10 @@ object EbkCRNJumpHelper {
         if(Storage.getAppListSwitchV2("isOffline")!=null){
             val isOffline = Storage.getAppListSwitchV2("isOffline") as Boolean
             if(!isOffline){
-                request.appList = OSInfo.getAppList()
+                request.appList = OSInfo.getInstalledPackages()
             }
         }else{
-            request.appList = OSInfo.getAppList()
+            request.appList = OSInfo.getInstalledPackages()
         }
         openURL(
             context,
@@ -408,10 +409,10 @@ object EbkCRNJumpHelper {
         // userInfo is a JSON string of four values, for example
         // {"huID":"123","userName":"a","loginName":"b","cityId":2}, passed as one extra rather
         // than as separate keys.
-        envMap[EXTRA_KEY_HUID] = Storage.getCrnStringR()
-        envMap[EXTRA_KEY_USER_NAME] = Storage.getCrnString()
+        envMap[EXTRA_KEY_HUID] = Storage.getHuid().toString()
+        envMap[EXTRA_KEY_USER_NAME] = Storage.getUserName()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
-        envMap[EXTRA_KEY_CITY_ID] = Storage.getCrnInt()
+        envMap[EXTRA_KEY_CITY_ID] = Storage.getCity()
         val userInfo = EbkCRNHelper.toJson(envMap).toString()
         extras?.put(EXTRA_KEY_USER_INFO, userInfo)
         openURL(
@@ -643,31 +644,31 @@ object EbkCRNJumpHelper {
     class CRNCommonRequest : EbkBaseRequest(true) {
 
         var roomType: HotelRoomTypesEntity? = null
-        val masterHotelId = Storage.getCrnIntX()
-        val cityId = Storage.getCrnInt()
+        val masterHotelId = Storage.getMasterHotelId()
+        val cityId = Storage.getCity()
         /**
          * hotelIDs and hotelList are filled from the same call; both keys are sent so that pages
          * reading either name see the same list.
          */
-        val hotelIDs: List<Int> = Storage.getHotelCodeList()
+        val hotelIDs: List<Int> = Storage.getHotelCodes()
         val isOverSea = EbkHotelInfoHelper.isOverseasHotel()
         /**
          * A hotel counts as mainland only when it is neither overseas nor in Hong Kong, Macao or
          * Taiwan.
          */
         val isMainland = !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()
-        val isVirtualGroupUser = Storage.isHotelTypeH()
+        val isVirtualGroupUser = Storage.isCompanyTypeH()
         val isProviderGroupUser = Storage.isHotelTypeVOrS()
         val hotelName: String = Storage.getCrnStringP()
-        val userType = Storage.getCrnIntW()
-        val hotelId = Storage.getCrnStringS()
-        val hotelCompanyId = Storage.getCrnLong()
+        val userType = CrnStorage.getLoginType()
+        val hotelId = CrnStorage.getChooseHotelCode()
+        val hotelCompanyId = CrnStorage.getHotelCompany2()
         val LoginName: String = Storage.getCrnStringV()
-        val UserName: String = Storage.getCrnString()
+        val UserName: String = Storage.getUserName()
         val isEBK: Boolean = true
-        val companyId = Storage.getCrnLong()
-        val country = Storage.getCrnIntK()
-        val hotelList: List<Int> = Storage.getHotelCodeList()
+        val companyId = CrnStorage.getHotelCompany2()
+        val country = Storage.getCountry()
+        val hotelList: List<Int> = Storage.getHotelCodes()
         val hotelInfoList: List<Hotel> = EbkHotelInfoHelper.getChooseHotels()
         val isOverSeaHotel = EbkHotelInfoHelper.isOverseasHotel()
         /**
@@ -680,8 +681,8 @@ object EbkCRNJumpHelper {
          * A blank stored value gives 0, for example "" gives 0L. A non-blank value that is not a
          * number makes toLong throw.
          */
-        val huid = if (Storage.getCrnStringR().isNotBlank()) {
-            Storage.getCrnStringR().toLong()
+        val huid = if (Storage.getHuid().toString().isNotBlank()) {
+            Storage.getHuid().toString().toLong()
         } else {
             0L
         }
@@ -1036,10 +1037,10 @@ object EbkCRNJumpHelper {
             }
         }
         val envMap = HashMap<String, Any>()
-        envMap[EXTRA_KEY_HUID] = Storage.getCrnStringR()
-        envMap[EXTRA_KEY_USER_NAME] = Storage.getCrnString()
+        envMap[EXTRA_KEY_HUID] = Storage.getHuid().toString()
+        envMap[EXTRA_KEY_USER_NAME] = Storage.getUserName()
         envMap[EXTRA_KEY_LOGIN_NAME] = Storage.getCrnStringV()
-        envMap[EXTRA_KEY_CITY_ID] = Storage.getCrnInt()
+        envMap[EXTRA_KEY_CITY_ID] = Storage.getCity()
 
         val userInfo = EbkCRNHelper.toJson(envMap).toString()
         // Put after the mapJson entries, so this userInfo wins over any key of the same name in

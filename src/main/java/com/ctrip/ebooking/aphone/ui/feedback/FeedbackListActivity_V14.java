@@ -33,12 +33,12 @@ import com.android.common.widget.EbkListViewFooter;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.aphone.view.dialog.MyProgressDialog;
 import com.ctrip.ebooking.common.task.BaseLoadTask;
-import com.ctrip.ebooking.common.api.MinoTroApi;
+import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.prefs.AppPrefs;
-import com.ctrip.ebooking.common.model.ApiResult;
+import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.ebooking.common.model.GetDataResult;
-import com.ctrip.ebooking.common.model.GetFeedbackListResult;
-import com.ctrip.ebooking.common.model.GetFeedbackListResult.Data.Feedback;
+import com.ctrip.minotro.common.model.GetFeedbackListResult;
+import com.ctrip.minotro.common.model.GetFeedbackListResult.Data.Feedback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.hotel;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -234,9 +235,9 @@ public class HotelListActivity extends EbkBaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // Trace parameters for the click event. The hotel id comes from the same adapter item that
         // was chosen.
-        params.put("huid", Storage.getCrnStringR());
+        params.put("huid", String.valueOf(Storage.getHuid()));
         params.put("hotelid", adapter.getItem(selectedPosition).HotelCode);
-        params.put("usertype", Storage.getCrnIntW());
+        params.put("usertype", CrnStorage.getLoginType());
         EbkUBTAgent.logTrace("htl_app_hotel_click", params);
     }
 

@@ -34,13 +34,13 @@ public class AccountRechargeRequestType extends EbkBaseRequest {
     public BigDecimal discountAmount;
 
     //主酒店ID
-    public Integer masterHotelId = Storage.getCrnIntX();
+    public Integer masterHotelId = Storage.getMasterHotelId();
 
     //酒店ID
     public Integer hotelId = Storage.getHotelCodeInt();
 
     //供应商ID
-    public Integer supplierId = NumberUtils.parseInteger(Storage.getCrnStringR(),null);
+    public Integer supplierId = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()),null);
 
     //具体操作客服
     public String operatorName;

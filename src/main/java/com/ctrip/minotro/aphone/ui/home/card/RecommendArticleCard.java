@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.Hotel.EBooking.R;
-import com.Hotel.EBooking.sender.EbkSender;
-import com.Hotel.EBooking.sender.EbkSenderCallback;
-import com.Hotel.EBooking.sender.model.entity.find.ArticleEntity;
-import com.Hotel.EBooking.sender.model.entity.find.GetArticlePageConditionEntity;
-import com.Hotel.EBooking.sender.model.response.find.GetArticlePageResponseType;
+import com.Hotel.MinoTro.sender.EbkSender;
+import com.Hotel.MinoTro.sender.EbkSenderCallback;
+import com.Hotel.MinoTro.sender.model.entity.find.ArticleEntity;
+import com.Hotel.MinoTro.sender.model.entity.find.GetArticlePageConditionEntity;
+import com.Hotel.MinoTro.sender.model.response.find.GetArticlePageResponseType;
 import com.android.app.helper.RecyclerViewHelper;
 import com.android.common.app.FEbkBaseApplicationImpl;
 import com.android.common.app.rx.bus.EbkEventBus;
 import com.android.common.utils.view.ViewUtils;
 import com.ctrip.minotro.aphone.ui.find.ArticleCommonRecyclerAdapter;
 import com.ctrip.minotro.aphone.ui.home.event.EbkControlCardsShowEvent;
-import com.ctrip.minotro.common.model.event.EbkMoreArticleEvent;
+import com.ctrip.minotro.aphone.ui.home.event.EbkMoreArticleEvent;
 
 import common.android.sender.retrofit2.model.IRetResponse;
 import common.xrecyclerview.XRecyclerView;
