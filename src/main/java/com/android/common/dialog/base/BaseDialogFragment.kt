@@ -1,5 +1,6 @@
 package com.android.common.dialog.base
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

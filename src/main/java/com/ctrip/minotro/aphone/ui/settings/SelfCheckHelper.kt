@@ -588,6 +588,12 @@ object SelfCheckHelper {
         return value
     }
 
+    /** the network row's text before any check: no network */
+    fun defaultStatusText(): String = getNoNetwork()
+
+    /** the network row's button text before any check: refresh */
+    fun defaultStatusSwitchText(): String = getRefresh()
+
     fun getNoNetwork(): String {
         AppMethodBeat.i(1124)
         val value = noNetworkLabel
