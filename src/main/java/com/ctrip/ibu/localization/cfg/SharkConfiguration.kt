@@ -6,6 +6,7 @@ import com.ctrip.ibu.localization.log.UbtLogger
 import com.ctrip.ibu.localization.network.INetworkProxy
 import com.ctrip.ibu.localization.network.OKHttpSender
 import com.ctrip.ibu.localization.network.SharkUrlMapHostProxy
+import com.ctrip.ibu.localization.shark.util.LocaleUtil
 import java.util.concurrent.Executor
 import okhttp3.Dns
 
@@ -111,6 +112,15 @@ class SharkConfiguration private constructor(appVersion: String, defaultAppid: S
     fun isSupport12Hour(): Boolean = isTwelveTimeFormat
 
     fun isTimeFormatSwitchEnabled(): Boolean = isTwelveTimeFormat
+
+    /**
+     * A locale whose date and time formats are used instead of the app locale's, for the app
+     * locales of the same language (e.g. en_GB dates while the app shows en_US).
+     */
+    var overrideLocale: String? = null
+
+    fun isLocaleOverridden(languageCode: String): Boolean =
+        overrideLocale?.let { LocaleUtil.getLanguageCodeByLocale(it).equals(languageCode, true) } ?: false
 
     /**
      * Every option has a default, so build() works with only appVersion and defaultAppid. Each

@@ -101,7 +101,7 @@ public class IBUCountryManager {
 
     @NonNull
     private List<IBUCountry> loadCountries(@NonNull Context context, String forLocale) {
-        return new DefaultCountryRepo().openLocaleStream(context, forLocale);
+        return new DefaultCountryRepo().loadCountries(context, forLocale);
     }
 
     public String getFlagUrl(String countryCode) {

@@ -92,7 +92,7 @@ public class IBULocaleManager implements ILocaleService {
                 }
                 LogcatUtil.log("shark_log_locale", "get current locale from old sp and refresh new sp");
             } catch (JsonSyntaxException jsonException) {
-                Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("ibu.l10n.site.locale.current.objget.error", jsonException);
+                Shark.getConfiguration().getLogIntercepter().logError("ibu.l10n.site.locale.current.objget.error", jsonException);
             }
         } else {
             // 加载映射后的locale
@@ -127,7 +127,7 @@ public class IBULocaleManager implements ILocaleService {
                 LogcatUtil.log("shark_log_locale", "get current locale from new sp");
                 if (changeLocaleListener != null && !TextUtils.isEmpty(mappedLocaleKey)) {
                     final String countryCode = locale.getCountryCode();
-                    IBUCountryManager.getInstance().setCountryCode(Shark.getContext(), countryCode);
+                    IBUCountryManager.getInstance().saveCountryCode(Shark.getContext(), countryCode);
                 }
             }
         }
@@ -253,7 +253,7 @@ public class IBULocaleManager implements ILocaleService {
                 }
             }
         } catch (LocaleLoadException e) {
-            Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("shark_locale", e);
+            Shark.getConfiguration().getLogIntercepter().logError("shark_locale", e);
             return null;
         }
         return null;
@@ -369,7 +369,7 @@ public class IBULocaleManager implements ILocaleService {
             String countryCode = LocaleUtil.getCountryCodeByLocale(systemLocaleString);
             if (!TextUtils.isEmpty(defaultLocaleLang)
                     && !TextUtils.isEmpty(countryCode)) {
-                String matchLocale = IBULocaleHelper.buildLocaleString(defaultLocaleLang,
+                String matchLocale = IBULocaleHelper.buildLocaleKey(defaultLocaleLang,
                         countryCode);
                 appLocale = localeService.findLocale(matchLocale);
                 if (appLocale != null) {

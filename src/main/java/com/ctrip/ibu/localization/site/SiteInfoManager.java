@@ -221,7 +221,7 @@ public class SiteInfoManager {
         if (ibuCurrencyList != null && !ibuCurrencyList.isEmpty()) {
             LogcatUtil.log("shark_log_site", "update currency info to db");
             // The current currency is refreshed only when saving succeeds.
-            updateCurrencyResult = IBUCurrencyManager.getInstance().saveCurrencyList(ibuCurrencyList);
+            updateCurrencyResult = IBUCurrencyManager.getInstance().checkCurrencyList(ibuCurrencyList);
             if (updateCurrencyResult) {
                 IBUCurrencyManager.getInstance().refreshCurrentCurrency(ibuCurrencyList);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Removing translation databases (with their journal files) from the app's databases directory.
@@ -15,6 +16,27 @@ public class FileUtils {
      */
     public static boolean deleteOldDb(Context context, String dbName) {
         return deleteDatabaseFile(context, dbName);
+    }
+
+    /**
+     * True when the file exists afterwards (created with its parent directories if missing).
+     */
+    public static boolean createOrExistsFile(File file) {
+        if (file == null) {
+            return false;
+        }
+        if (file.exists()) {
+            return file.isFile();
+        }
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        try {
+            return file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static boolean deleteDatabaseFile(Context context, String dbName) {

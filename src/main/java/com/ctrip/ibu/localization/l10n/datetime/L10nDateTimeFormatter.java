@@ -424,9 +424,9 @@ public class L10nDateTimeFormatter {
             IBULocale ibuLocale = IBULocaleManager.getInstance().getCurrentLocale();
             String language = ibuLocale.getLauangeCode();
             Locale proposedLocale;
-            if (Shark.getConfiguration().useCustomLocale(language)) {
+            if (Shark.getConfiguration().isLocaleOverridden(language)) {
               proposedLocale =
-                  LocaleUtil.getLocaleByLocaleStr(Shark.getConfiguration().getCustomLocale());
+                  LocaleUtil.getLocaleByLocaleStr(Shark.getConfiguration().getOverrideLocale());
             } else {
               proposedLocale = IBULocaleManager.getInstance().getCurrentLocale().getSystemLocale();
             }

@@ -210,7 +210,7 @@ public class TimeDuration {
                     values.add(durationModel.getValue());
                 }
             }
-            Map<String, Object> args = new HashMap<>();
+            Map<SharkAttributesKey, Object> args = new HashMap<>();
             args.put(SharkAttributesKey.AppID, APP_ID);
             args.put(SharkAttributesKey.Arguments, values);
             result = Shark.getString(key, args);

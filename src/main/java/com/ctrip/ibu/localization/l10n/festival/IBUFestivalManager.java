@@ -141,7 +141,7 @@ public class IBUFestivalManager {
             httpHeaders.put("serviceCode", "16250");
 
             // 发送请求
-            Shark.getConfiguration().getNetworkService().sendRequest(payload, uri, new NetworkCallBack() {
+            Shark.getConfiguration().getNetworkProxy().request(payload, uri, new NetworkCallBack() {
                 @Override
                 public void onResult(boolean ok, @NonNull JSONObject result) {
                     if (ok) {
@@ -372,7 +372,7 @@ public class IBUFestivalManager {
             httpHeaders.put("serviceCode", "16250");
 
             // 发送请求
-            Shark.getConfiguration().getNetworkService().sendRequest(payload, uri, new NetworkCallBack() {
+            Shark.getConfiguration().getNetworkProxy().request(payload, uri, new NetworkCallBack() {
                 @Override
                 public void onResult(boolean ok, @NotNull JSONObject result) {
                     if (ok) {

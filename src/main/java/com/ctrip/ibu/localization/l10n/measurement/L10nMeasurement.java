@@ -123,7 +123,7 @@ public class L10nMeasurement {
                     // An unknown chain is logged only in debug builds; the caller still gets minus
                     // one back.
                     if (Shark.getConfiguration().isDebug()) {
-                        Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("L10nMeasurement", new RuntimeException("Can't find convert method!"));
+                        Shark.getConfiguration().getLogIntercepter().logError("L10nMeasurement", new RuntimeException("Can't find convert method!"));
                     }
                 }
             }
@@ -432,10 +432,10 @@ public class L10nMeasurement {
                 AppMethodBeat.o(13534);
                 return symbolString;
             } else {
-                Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("L10nMeasurement", new RuntimeException("Can't find symbol!"));
+                Shark.getConfiguration().getLogIntercepter().logError("L10nMeasurement", new RuntimeException("Can't find symbol!"));
             }
         } else {
-            Shark.getConfiguration().getLogIntercepter().logErrorWithExtra("L10nMeasurement", new RuntimeException("Can't call symbol, Wrong Chain"));
+            Shark.getConfiguration().getLogIntercepter().logError("L10nMeasurement", new RuntimeException("Can't call symbol, Wrong Chain"));
         }
         AppMethodBeat.o(13534);
         return null;
@@ -462,7 +462,7 @@ public class L10nMeasurement {
         // ending in "_", gives an empty string rather than a formatted value.
         if (c.length == 2 && !c[1].isEmpty()) {
             // The builder is shared, so setUnit here carries into later calls on this instance.
-            String formatValue = L10nNumberManager.format(convertedValue, builder.setUnit(c[1])).toString();
+            String formatValue = L10nNumberManager.format(convertedValue, builder.withMeasurementType(c[1])).toString();
 			AppMethodBeat.o(13480);
 			return formatValue;
 		} else {

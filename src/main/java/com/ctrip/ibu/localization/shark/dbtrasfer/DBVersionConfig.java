@@ -103,11 +103,11 @@ public class DBVersionConfig implements Serializable {
     }
 
     public static void setCurrentDownloadDBVersion(Context context, String dbName, float version) {
-        setCurrentDBVersion(context, DBHelper.getDownloadDbName(dbName), version);
+        setCurrentDBVersion(context, DBHelper.getDbName(dbName), version);
     }
 
     public static float getCurrentDownloadDBVersion(Context context, String dbName) {
-        return getCurrentDBVersion(context, DBHelper.getDownloadDbName(dbName));
+        return getCurrentDBVersion(context, DBHelper.getDbName(dbName));
     }
 
     /**

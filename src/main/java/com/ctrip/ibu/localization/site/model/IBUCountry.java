@@ -56,7 +56,7 @@ public class IBUCountry implements Serializable {
         // For shortName "TW" (any case) under a Taiwan locale, the name comes from Shark rather
         // than the countryName field; otherwise the field is returned as is, possibly null.
         if ("TW".equalsIgnoreCase(shortName) && IBUCountryManager.isTaiwanLocale()) {
-            Map<String, String> map = new HashMap<>();
+            Map<SharkAttributesKey, Object> map = new HashMap<>();
             // locale may be null here and is passed to Shark unchanged.
             map.put(SharkAttributesKey.Locale, locale);
             map.put(SharkAttributesKey.AppID, COUNTRY_APP_ID);

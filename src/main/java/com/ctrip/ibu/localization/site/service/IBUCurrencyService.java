@@ -93,7 +93,7 @@ public class IBUCurrencyService {
      */
     public IBUCurrency findCurrency(String tag) {
         AppMethodBeat.i(16867);
-        List<IBUCurrency> currencies = getCurrencyDao().queryBuilder().where(IBUCurrencyDao.Properties.Tag.eq(tag)).build().list();
+        List<IBUCurrency> currencies = getCurrencyDao().queryBuilder().where(IBUCurrencyDao.Properties.name.eq(tag)).build().list();
         IBUCurrency cur1=currencies == null || currencies.isEmpty() ? null : currencies.get(0);AppMethodBeat.o(16867);
         return cur1;
     }

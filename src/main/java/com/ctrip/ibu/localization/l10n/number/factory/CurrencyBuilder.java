@@ -234,7 +234,7 @@ public class CurrencyBuilder implements CurrencyNumberContract<CurrencyBuilder> 
                     // bad spans surface early.
                     spannableStringBuilder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } catch (Exception e) {
-                    LogcatUtil.error("IBUCurrencyFormatter", e.getMessage(), e);
+                    LogcatUtil.logError("IBUCurrencyFormatter", e.getMessage(), e);
                     if (Shark.getConfiguration().isDebug()) {
                         AppMethodBeat.o(13599);
                         throw e;
@@ -255,7 +255,7 @@ public class CurrencyBuilder implements CurrencyNumberContract<CurrencyBuilder> 
                     try {
                         spannableStringBuilder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
-                        LogcatUtil.error("IBUCurrencyFormatter", e.getMessage(), e);
+                        LogcatUtil.logError("IBUCurrencyFormatter", e.getMessage(), e);
                         if (Shark.getConfiguration().isDebug()) {
                             AppMethodBeat.o(13599);
                             throw e;

@@ -6,6 +6,7 @@ import com.ctrip.ibu.localization.Shark;
 import com.ctrip.ibu.localization.l10n.entity.L10nNumberSpannableString;
 import com.ctrip.ibu.localization.l10n.number.formatter.RealNumberFormatter;
 import com.ctrip.ibu.localization.shark.util.LocaleUtil;
+import com.ctrip.ibu.localization.site.IBULocaleManager;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.math.BigDecimal;
@@ -61,7 +62,7 @@ public class NumberBuilder implements NumberContract<NumberBuilder> {
         AppMethodBeat.i(13659);
         // Uses the configured app locale with grouping off so the output has no group separators
         // for BigDecimal to parse.
-        NumberFormat numberFormat = NumberFormat.getInstance(LocaleUtil.getLocaleByLocaleStr(Shark.getConfiguration().getLocale()));
+        NumberFormat numberFormat = NumberFormat.getInstance(LocaleUtil.getLocaleByLocaleStr(IBULocaleManager.getInstance().getCurrentLocale().getLocale()));
         numberFormat.setGroupingUsed(false);
         numberFormat.setMinimumFractionDigits(minimumFractionDigits);
         numberFormat.setMaximumFractionDigits(maximumFractionDigits);

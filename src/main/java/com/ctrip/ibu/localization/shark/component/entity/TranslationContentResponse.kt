@@ -11,6 +11,7 @@ import java.io.Serializable
 class TranslationContentResponse : Serializable {
     @SerializedName("translationList")
     @Expose
+    @JvmField
     val translationList: MutableList<Translation>? = null
 
     @SerializedName("newActionVersion")
