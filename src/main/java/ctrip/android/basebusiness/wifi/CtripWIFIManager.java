@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.basebusiness.permission.CTPermissionHelper;
-import ctrip.android.basebusiness.permission.PermissionUtils;
+import com.android.app.permission.PermissionUtils;
 import ctrip.foundation.util.DeviceUtil;
 
 import java.util.ArrayList;

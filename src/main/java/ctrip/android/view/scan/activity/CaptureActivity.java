@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import ctrip.android.basebusiness.permission.PermissionListener;
-import ctrip.android.basebusiness.permission.PermissionsDispatcher;
+import com.android.app.permission.PermissionListener;
+import com.android.app.permission.PermissionsDispatcher;
 import ctrip.android.view.scan.CTScanParamsModel;
 import ctrip.android.view.scan.CTScanResultModel;
 import ctrip.android.view.scan.CTScanner;

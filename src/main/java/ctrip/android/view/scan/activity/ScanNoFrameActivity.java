@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import ctrip.android.basebusiness.permission.PermissionsDispatcher;
+import com.android.app.permission.PermissionsDispatcher;
 import ctrip.android.http.BaseHTTPRequest;
 import ctrip.android.http.SOAHTTPHelperV2;
 import ctrip.android.view.myctrip.views.passenger.LibScanIDCard;
