@@ -98,7 +98,7 @@ open class UbtLogger : LogIntercepter {
         traceData[MESSAGE_KEY] = exceptionMsg
         traceData[STACKTRACE_KEY] = originMessage
         UBTMobileAgent.getInstance()
-            .trace(EXCEPTION_EVENT, traceData, 99.toShort())
+            .trace(EXCEPTION_EVENT, traceData, 99)
     }
 
     /**
