@@ -25,6 +25,10 @@ public class LogUtil {
         e(TAG, msg);
     }
 
+    public static void e(String msg, Throwable e) {
+        Log.e(TAG, String.valueOf(msg), e);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

@@ -1,4 +1,11 @@
 package ctrip.android.imlib.sdk.msg;
 
-public class MessageBuilderException {
+/**
+ * A message could not be built from what was given (no conversation, no content).
+ */
+public class MessageBuilderException extends Exception {
+
+    public MessageBuilderException(String message) {
+        super(message);
+    }
 }
