@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.chat.map.CTIMLatLng;
 import com.chat.map.CTIMMapCallback;
-import com.chat.map.ErrorCode;
+import ctrip.android.imlib.sdk.callback.IMResultCallBack.ErrorCode;
 import com.chat.map.LocChooseActivity;
 import com.chat.map.LocShowActivity;
 import com.chat.map.LocationSuccessReceiver;

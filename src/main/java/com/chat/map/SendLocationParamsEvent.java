@@ -1,5 +1,7 @@
 package com.chat.map;
 
+import ctrip.android.imkit.viewmodel.IMLocationParams;
+
 /**
  * Event that carries location parameters.
  */

@@ -57,7 +57,7 @@ import com.chat.EbkChatMapHelper;
 import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.adapter.EbkChatAssociateAdapter;
 import com.chat.map.CTIMMapCallback;
-import com.chat.map.ErrorCode;
+import ctrip.android.imlib.sdk.callback.IMResultCallBack.ErrorCode;
 import com.chat.map.MapModel;
 import com.chat.model.even.EbkChatClickAssociateEvent;
 import com.chat.richtext.EbkChatMessage;

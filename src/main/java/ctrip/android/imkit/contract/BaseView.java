@@ -1,4 +1,7 @@
 package ctrip.android.imkit.contract;
 
+/**
+ * A view of the chat pages, driven by its presenter (each contract adds its own methods).
+ */
 public interface BaseView {
 }
