@@ -1,4 +1,9 @@
 package com.chat.sender;
 
-public class EbkChatBaseResponse {
+import com.Hotel.MinoTro.sender.model.EbkBFFBaseResponse;
+
+/**
+ * Base of the responses of the chat API (24521): the BFF result status.
+ */
+public class EbkChatBaseResponse extends EbkBFFBaseResponse {
 }
