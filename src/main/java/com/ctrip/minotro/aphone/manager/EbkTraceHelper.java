@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.manager;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.Hotel.MinoTro.sender.model.response.im.getImScoreOptions.ScoreOption;
 import com.android.common.ubtsdk.EbkUBTAgent;
 import com.android.common.utils.StringUtils;
@@ -339,24 +340,24 @@ public class EbkTraceHelper {
      * Builds the common fields for every event in ebkDevLogLoad. The values are read from Storage,
      * the UBT agent and ClientID on each call, so an event carries the state at the moment it is
      * sent. "locale" and "language" hold the same language code. "usertype" is "HOTEL" when
-     * Storage.isHotelTypeH() is true, otherwise "COMPANY".
+     * Storage.isCompanyTypeH() is true, otherwise "COMPANY".
      */
     private static HashMap<String, Object> buildCommonParams() {
         HashMap<String,Object> params = new HashMap<>();
-        params.put("masterhotelid", Storage.getCrnIntX());
-        params.put("huid", Storage.getCrnStringR());
+        params.put("masterhotelid", Storage.getMasterHotelId());
+        params.put("huid", String.valueOf(Storage.getHuid()));
         params.put("pageid", UBTMobileAgent.getInstance().getPageID());
         params.put("cid", ClientID.getClientID());
         params.put("osname", "android");
         params.put("osver", RetUtils.getSdkVersionName());
         params.put("devicetype", "Android");
-        params.put("usertype", Storage.isHotelTypeH() ? "HOTEL" : "COMPANY");
+        params.put("usertype", Storage.isCompanyTypeH() ? "HOTEL" : "COMPANY");
         params.put("locale", Storage.getLanguageCode());
-        params.put("country", Storage.getCrnIntK());
+        params.put("country", Storage.getCountry());
         params.put("province", Storage.getCrnFlag());
-        params.put("city", Storage.getCrnInt());
+        params.put("city", Storage.getCity());
         params.put("star", Storage.getHotelStar());
-        params.put("companyid", Storage.getCrnLong());
+        params.put("companyid", CrnStorage.getHotelCompany2());
         params.put("logtype", "info");
         params.put("language", Storage.getLanguageCode());
         params.put("platform", "app");

@@ -1,5 +1,7 @@
 package com.ctrip.minotro.aphone.router
 
+
+import com.ctrip.ebooking.aphone.router.SchemeFilterActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -25,7 +27,7 @@ import com.ctrip.minotro.aphone.ui.WebActivity
 import com.ctrip.minotro.aphone.ui.home.event.EbkRefreshHomePageByNewtabEvent
 import com.ctrip.minotro.aphone.ui.home.event.EbkRefreshHomePageEvent
 import com.ctrip.minotro.aphone.ui.home.helper.CanaryManager
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity
 import com.ctrip.minotro.aphone.ui.settings.PushAbnormalSelfCheckActivity
 import com.ctrip.minotro.common.storage.Storage
 import com.ctrip.minotro.common.utils.EBKRefactorUtil
@@ -368,7 +370,7 @@ object SchemeFilter {
                     AppMethodBeat.o(718)
                     return@permit
                 }
-                if (Storage.getEbkConfigValue("isNewRoomStatus") != null && Storage.getEbkConfigValue("isNewRoomStatus") as Boolean && path.contains("/homepage/roomtype")) {
+                if (Storage.getEbkConfig("isNewRoomStatus") != null && Storage.getEbkConfig("isNewRoomStatus") as Boolean && path.contains("/homepage/roomtype")) {
                     if (Storage.getRoomInfoSwitch("isShowNewRoomPricePage") != null && Storage.getRoomInfoSwitch("isShowNewRoomPricePage") as Boolean) {
                         EbkCRNJumpHelper.jumpRoomStatusPageV2(activity)
                     } else {
@@ -662,7 +664,7 @@ object SchemeFilter {
                 val config = JSONObject(ctripMobileConfigModel?.configContent)
                 val isShowRedPacket = config.getBoolean("isShowRedPacketActivity")
                 val cityCodeOfHostel = config.getString("redPacketCityCode")
-                val cityCode = "" + Storage.getCrnInt()
+                val cityCode = "" + Storage.getCity()
                 if (isShowRedPacket && !cityCode.equals(cityCodeOfHostel) && !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() && !Storage.isHotelTypeVOrS()) {
                     ARouter.getInstance().build("/web/common").withString(
                         "type",

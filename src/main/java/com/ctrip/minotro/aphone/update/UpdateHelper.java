@@ -213,14 +213,14 @@ public class UpdateHelper {
 
     public static String getNeedIgnoreVersion() {
         AppMethodBeat.i(5017);
-        String version = Storage.getConfigJson("EbkIgnoreVersion");
+        String version = Storage.getAppString("EbkIgnoreVersion");
         AppMethodBeat.o(5017);
         return version;
     }
 
     public static void setNeedIgnoreVersion(String version) {
         AppMethodBeat.i(5014);
-        Storage.putDeviceString("EbkIgnoreVersion", version);
+        Storage.putAppString("EbkIgnoreVersion", version);
         AppMethodBeat.o(5014);
     }
 

@@ -49,6 +49,10 @@ public class CrnStorage {
     public static final String loginTypeKey = "EBK_LOGIN_TYPE";
     public static final String userNameKey = "EBK_USER_NAME";
     public static final String loginNameKey = "EBK_LOGIN_NAME";
+    public static final String hotelAliasKey = "EBK_HOTEL_ALIAS";
+    public static final String masterHotelNameKey = "EBK_MASTER_HOTEL_NAME";
+    public static final String masterHotelNameEnKey = "EBK_MASTER_HOTEL_NAME_EN";
+    public static final String tokenExpiryKey = "EBK_TOKEN_EXPIRY";
 
     public static String getLoginString(String key) {
         // Every login value lives in the "ebk_login" domain and is passed "" as its default, so
@@ -291,6 +295,34 @@ public class CrnStorage {
         saveLoginString(loginCacheMobileKey, mobile);
     }
 
+    public static String getHotelAlias() {
+        return getLoginString(hotelAliasKey);
+    }
+
+    public static String getMasterHotelName() {
+        return getLoginString(masterHotelNameKey);
+    }
+
+    public static void setMasterHotelName(String value) {
+        saveLoginString(masterHotelNameKey, value);
+    }
+
+    public static String getMasterHotelNameEn() {
+        return getLoginString(masterHotelNameEnKey);
+    }
+
+    public static void setMasterHotelNameEn(String value) {
+        saveLoginString(masterHotelNameEnKey, value);
+    }
+
+    public static int getTokenExpiry() {
+        return getLoginInt(tokenExpiryKey, 0);
+    }
+
+    public static void setTokenExpiry(int value) {
+        saveLoginInt(tokenExpiryKey, value);
+    }
+
     public static String getHotelList() {
         return getLoginString(hotelListKey);
     }
@@ -389,8 +421,8 @@ public class CrnStorage {
 
             // 先迁移缓存的登录账号/手机号。
 
-            String loginAccount = Storage.getLoginCacheAccount(context);
-            String loginMobile = Storage.getLoginCacheMobile(context);
+            String loginAccount = Storage.getUserAccount(context);
+            String loginMobile = Storage.getUserMobileAccount(context);
             saveLoginCacheAccount(loginAccount);
             saveLoginCacheMobile(loginMobile);
 
@@ -406,15 +438,15 @@ public class CrnStorage {
             // The hotel company is read as a long with -1 as the default, which matches the
             // default getHotelCompany2 uses when reading it back.
             long hotelCompanyLong = StorageUtils.getLong(context, Storage.STORAGE_NAME, Storage.KEY_HOTEL_COMPANY, -1);
-            String companyTypeOld = Storage.getStringOrDefault(context, "key_company_type", "");
-            int countryOld = Storage.getIntOrDefault(context, "Hotel_Country", 0);
-            int provinceOld = Storage.getIntOrDefault(context, "Hotel_Province", 0);
-            int cityOld = Storage.getIntOrDefault(context, "Hotel_City", 0);
-            int loginModeOld = Storage.getIntOrDefault(context, "current_login_mode", 0);
-            String hotelBelongToNameNew = Storage.getStringOrDefault(context, "HotelBelongToName", "");
-            String chooseHotelOld = Storage.getStringOrDefault(context, Storage.KEY_CHOOSE_HOTEL, "");
-            String chooseHotelCodeOld = Storage.getStringOrDefault(context, Storage.KEY_CHOOSE_HOTEL_CODE, "");
-            String hotelListOld = Storage.getStringOrDefault(context, Storage.KEY_HOTEL_LIST, "");
+            String companyTypeOld = Storage.getString(context, "key_company_type", "");
+            int countryOld = Storage.getInt(context, "Hotel_Country", 0);
+            int provinceOld = Storage.getInt(context, "Hotel_Province", 0);
+            int cityOld = Storage.getInt(context, "Hotel_City", 0);
+            int loginModeOld = Storage.getInt(context, "current_login_mode", 0);
+            String hotelBelongToNameNew = Storage.getString(context, "HotelBelongToName", "");
+            String chooseHotelOld = Storage.getString(context, Storage.KEY_CHOOSE_HOTEL, "");
+            String chooseHotelCodeOld = Storage.getString(context, Storage.KEY_CHOOSE_HOTEL_CODE, "");
+            String hotelListOld = Storage.getString(context, Storage.KEY_HOTEL_LIST, "");
             boolean chooseAllOld = Storage.getBoolean(context, Storage.KEY_CHOOSE_ALL, false);
 
             // 开始写入

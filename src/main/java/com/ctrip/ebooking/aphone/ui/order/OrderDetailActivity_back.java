@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.order;
 
+
+import com.ctrip.minotro.aphone.ui.order.OrderLabel;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,9 +26,9 @@ import com.android.common.utils.SpannableUtils;
 import com.android.common.utils.StringUtils;
 import com.android.common.utils.UnitConverterUtils;
 import com.android.common.widget.NoScrollListView;
-import com.ctrip.ebooking.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.model.GetOrderDetailResult;
-import com.ctrip.ebooking.common.model.OrderDetailInfo;
+import com.ctrip.minotro.common.api.MinoTroApi;
+import com.ctrip.minotro.common.model.GetOrderDetailResult;
+import com.ctrip.minotro.common.model.OrderDetailInfo;
 import com.ctrip.ebooking.common.prefs.AppPrefs;
 import com.ctrip.ebooking.common.task.BaseLoadTask;
 import com.google.gson.Gson;

@@ -35,11 +35,11 @@ import com.android.common.utils.toast.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.ctrip.ebooking.aphone.manager.EbkActivityFactory;
-import com.ctrip.ebooking.aphone.router.SchemeFilter;
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
+import com.ctrip.minotro.aphone.router.SchemeFilter;
 import com.ctrip.ebooking.aphone.ui.video.model.EBKUploadResult;
-import com.ctrip.ebooking.common.storage.Storage;
-import com.ctrip.ebooking.common.utils.EBKTrace;
+import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.utils.EBKTrace;
 import com.ctrip.ubt.mobile.UBTMobileAgent;
 
 import ctrip.android.basebusiness.eventbus.CtripEventCenter;
@@ -741,7 +741,7 @@ public class VideoClipActivity extends EbkBaseActivity {
         EBKTrace.tracePageLoad(getClass());
         // Without a token the login page opens and this page finishes, though setup below still
         // runs.
-        if (!Storage.isTokenPresent(this)) {
+        if (!Storage.isLoggedIn(this)) {
             Storage.logout(getApplicationContext());
             EbkActivityFactory.openLoginActivity(getActivity());
             finish();
