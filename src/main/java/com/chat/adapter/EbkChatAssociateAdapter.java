@@ -1,4 +1,0 @@
-package com.chat.adapter;
-
-public class EbkChatAssociateAdapter {
-}

@@ -1,4 +1,0 @@
-package com.chat.map;
-
-public class IMLoadingManager {
-}

@@ -1,4 +1,0 @@
-package com.chat.widget.pullextend;
-
-public class ExtendListHeader {
-}

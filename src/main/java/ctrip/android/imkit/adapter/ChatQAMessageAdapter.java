@@ -1,4 +1,0 @@
-package ctrip.android.imkit.adapter;
-
-public class ChatQAMessageAdapter {
-}

@@ -1,4 +1,0 @@
-package ctrip.android.imkit.extend;
-
-public class ChatExtendHolderFactory {
-}

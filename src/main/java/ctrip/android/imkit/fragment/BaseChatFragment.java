@@ -1,4 +1,0 @@
-package ctrip.android.imkit.fragment;
-
-public class BaseChatFragment {
-}

@@ -1,4 +1,0 @@
-package ctrip.android.imkit.widget.dialog;
-
-public class ImkitDialogModel {
-}

@@ -1,4 +1,0 @@
-package ctrip.android.imkit.widget.emoji;
-
-public class EmoFragmentVPAdapter {
-}

@@ -1,4 +1,0 @@
-package ctrip.android.imkit.widget.pulltorefresh.support;
-
-public class PtrFrameLayout {
-}

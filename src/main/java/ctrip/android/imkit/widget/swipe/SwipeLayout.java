@@ -1,4 +1,0 @@
-package ctrip.android.imkit.widget.swipe;
-
-public class SwipeLayout {
-}

@@ -1,4 +1,0 @@
-package ctrip.android.imlib.sdk.cos;
-
-public class CosManager {
-}

@@ -1,4 +1,0 @@
-package ctrip.android.imlib.sdk.support;
-
-public class CtripFileUploader {
-}
