@@ -6,7 +6,7 @@ package ctrip.android.imlib.sdk.support.audio;
 public class ChatMediaDurationUtil {
 
     /** A length in milliseconds as whole seconds, rounded; at least 1 for any sound at all. */
-    public static int transformDuration(int millis) {
+    public static int transformDuration(long millis) {
         if (millis <= 0) {
             return 0;
         }
