@@ -30,7 +30,7 @@ public class RocketLock {
           LauncherExceptionHelper.log(
               ExceptionData.builder("RocketLock", "ibu.rocket.lock.wait.fail")
                   .withCause(e)
-                  .getCause());
+                  .build());
         }
       }
     }

@@ -12,7 +12,7 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import ebk.wireless.android.ebkui.R;
-import ebk.wireless.android.utils.HUIDisplayHelper;
+import com.android.common.hui.utils.HUIDisplayHelper;
 
 /**
  * Rounded button whose look is chosen by "size" (big, small, otherwise normal) and "level" ("low"
@@ -97,11 +97,11 @@ public class EBKButton extends AppCompatTextView {
         int height;
         // Height is fixed per size and ignores the parent's height spec.
         if (size.equalsIgnoreCase("big")) {
-            height = HUIDisplayHelper.c(39);
+            height = HUIDisplayHelper.dpToPx(39);
         } else if (size.equalsIgnoreCase("small")) {
-            height = HUIDisplayHelper.c(24);
+            height = HUIDisplayHelper.dpToPx(24);
         } else {
-            height = HUIDisplayHelper.c(32);
+            height = HUIDisplayHelper.dpToPx(32);
         }
 
         // Under AT_MOST the width becomes a fixed size per size class instead of the parent's
@@ -109,11 +109,11 @@ public class EBKButton extends AppCompatTextView {
         if (widthMode == MeasureSpec.AT_MOST) {
             wrapContent = true;
             if (size.equalsIgnoreCase("big")) {
-                widthSize = HUIDisplayHelper.c(103);
+                widthSize = HUIDisplayHelper.dpToPx(103);
             } else if (size.equalsIgnoreCase("small")) {
-                widthSize = HUIDisplayHelper.c(71);
+                widthSize = HUIDisplayHelper.dpToPx(71);
             } else {
-                widthSize = HUIDisplayHelper.c(88);
+                widthSize = HUIDisplayHelper.dpToPx(88);
             }
         } else {
             wrapContent = false;
@@ -152,13 +152,13 @@ public class EBKButton extends AppCompatTextView {
         if (level.equalsIgnoreCase("low")) { //空心
             shapeDrawable = new GradientDrawable();
             shapeDrawable.setShape(GradientDrawable.RECTANGLE);
-            shapeDrawable.setCornerRadius(HUIDisplayHelper.c(20));
-            shapeDrawable.setStroke(HUIDisplayHelper.c(1), getResources().getColor(R.color.color_C3C9D0));
+            shapeDrawable.setCornerRadius(HUIDisplayHelper.dpToPx(20));
+            shapeDrawable.setStroke(HUIDisplayHelper.dpToPx(1), getResources().getColor(R.color.color_C3C9D0));
         } else { //实心
             int[] colors = new int[]{0xff468fcb, 0xff4a5caa};
             shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             shapeDrawable.setShape(GradientDrawable.RECTANGLE);
-            shapeDrawable.setCornerRadius(HUIDisplayHelper.c(20));
+            shapeDrawable.setCornerRadius(HUIDisplayHelper.dpToPx(20));
         }
         setBackgroundDrawable(shapeDrawable);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ebk.wireless.android.utils.HUIDisplayHelper;
+import com.android.common.hui.utils.HUIDisplayHelper;
 
 /**
  * Under AT_MOST the image is fixed at 16 units plus padding on the affected side.
@@ -38,11 +38,11 @@ public class EBKImageButton extends AppCompatImageView {
         // The height switches on width mode and the width on height mode; since both modes come
         // from the width spec, both change together.
         if (widthMode == MeasureSpec.AT_MOST) {
-            mHeight = HUIDisplayHelper.c(16) + getPaddingTop() + getPaddingBottom();
+            mHeight = HUIDisplayHelper.dpToPx(16) + getPaddingTop() + getPaddingBottom();
         }
 
         if (heightMode == MeasureSpec.AT_MOST) {
-            mWidth = HUIDisplayHelper.c(16) + getPaddingLeft() + getPaddingRight();
+            mWidth = HUIDisplayHelper.dpToPx(16) + getPaddingLeft() + getPaddingRight();
         }
         setMeasuredDimension(mWidth, mHeight);
     }
