@@ -19,7 +19,7 @@ import ctrip.android.basebusiness.ui.text.CtripTitleView;
 import ctrip.android.calendar.R;
 import ctrip.android.view.loading.CtripLoadingLayout;
 import ctrip.base.component.CtripServiceFragment;
-import ctrip.base.component.dialog.CtripHandleDialogFragmentEvent;
+import ctrip.android.component.dialog.CtripHandleDialogFragmentEvent;
 import ctrip.base.component.dialog.CtripSingleDialogFragmentCallBack;
 import ctrip.base.ui.ctcalendar.confirmdescribe.CalendarConfirmDescribeEventListener;
 import ctrip.base.ui.ctcalendar.confirmdescribe.CalendarConfirmDescribeWidget;

@@ -4,6 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import ctrip.android.ui.calendar.CtripCalendarDateDoubleSelectListener;
+import ctrip.android.ui.calendar.CtripCalendarDateSingleSelectListener;
 import ctrip.base.ui.ctcalendar.v2.callback.CtripCalendarOnMonthSelectedListener;
 import ctrip.base.ui.ctcalendar.v2.callback.CtripCalendarPagerHightChangeListener;
 import ctrip.base.ui.ctcalendar.v2.callback.OnViewCalendarDoubleSelectedListener;

@@ -100,7 +100,7 @@ public class CtripCalendarView extends FrameLayout {
         try {
             // The stored copy is what refreshConfigs mutates later. If cloning throws, the
             // previous options stay in place and updateView renders those.
-            this.mCalendarOptions = options.clone_2();
+            this.mCalendarOptions = options.cloneFields();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import ctrip.android.calendar.R;
 import ctrip.base.ui.ctcalendar.v2.CtripCalendarOptions;
 import ctrip.base.ui.ctcalendar.v2.model.DiffConfig;
-import ctrip.base.ui.ctcalendar.v2.view.interfaces.OnMonthSelectMonthChangedListener;
+import ctrip.android.ui.calendar.interfaces.OnMonthSelectMonthChangedListener;
 
 public class MonthSelectView extends LinearLayout {
 
