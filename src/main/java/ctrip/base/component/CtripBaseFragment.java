@@ -1,19 +1,40 @@
 package ctrip.base.component;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base of the app's native fragments. A fragment is added to its activity under its tag name, the fragment's class
- * name.
+ * name. Subclasses read their arguments as mExtraData and their host as mCtripBaseActivity.
  */
 public class CtripBaseFragment extends Fragment {
 
     private String mTagName;
+    protected Bundle mExtraData;
+    protected FragmentActivity mCtripBaseActivity;
 
     public String getTagName() {
         if (mTagName == null || mTagName.length() == 0) {
             mTagName = getClass().getName();
         }
         return mTagName;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof FragmentActivity) {
+            mCtripBaseActivity = (FragmentActivity) context;
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mExtraData = getArguments();
     }
 }

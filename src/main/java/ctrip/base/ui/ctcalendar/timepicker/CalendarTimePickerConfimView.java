@@ -66,10 +66,10 @@ public class CalendarTimePickerConfimView extends FrameLayout implements View.On
         this.calculateTextView = (TextView) rootView.findViewById(R.id.calendar_timepicker_comfim_text3);
         this.confirmButton = (TextView) rootView.findViewById(R.id.calendar_wheel_picker_comfim_btn_tv);
         this.confirmButton.setOnClickListener(this);
-        CalendarTextUtil.b(this.confirmButton);
-        CalendarTextUtil.b(this.startTextView);
-        CalendarTextUtil.b(this.endTextView);
-        CalendarTextUtil.b(this.calculateTextView);
+        CalendarTextUtil.setTextBold(this.confirmButton);
+        CalendarTextUtil.setTextBold(this.startTextView);
+        CalendarTextUtil.setTextBold(this.endTextView);
+        CalendarTextUtil.setTextBold(this.calculateTextView);
     }
 
     private static void setTextViewShowing(TextView textView) {
@@ -94,7 +94,7 @@ public class CalendarTimePickerConfimView extends FrameLayout implements View.On
             // The listener is read into a local before each use, so a null listener only skips the
             // callback and the trace is still logged with null data.
             CalendarTimeSelectHolderView.TimeSelectListener timeSelectListener = this.timeSelectListener;
-            UBTLogUtil.logTrace("o_platform_time_confirm_click", timeSelectListener != null ? timeSelectListener.c() : null);
+            UBTLogUtil.logTrace("o_platform_time_confirm_click", timeSelectListener != null ? timeSelectListener.getCalendarBaseLog() : null);
             CalendarTimeSelectHolderView.TimeSelectListener timeSelectListener2 = this.timeSelectListener;
             if (timeSelectListener2 != null) {
                 timeSelectListener2.d();
