@@ -20,7 +20,7 @@ open class BasePureContext(base: Context) : ContextWrapper(base) {
     /**
      * 对 LAYOUT_INFLATER_SERVICE 返回绑定到此 Context 的 LayoutInflater
      */
-    override fun getSystemService(name: String): Any {
+    override fun getSystemService(name: String): Any? {
         PatchProxy.proxy(arrayOf(name), this, changeQuickRedirect, false, 29733, arrayOf(java.lang.String::class.java))
                 .also {
                     if (it.isSupported) {

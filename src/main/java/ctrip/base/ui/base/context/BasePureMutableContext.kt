@@ -107,7 +107,7 @@ open class BasePureMutableContext(base: Context? = null) : MutableContextWrapper
                 return result.result as Boolean
             }
             // True only while the last recorded event is ON_DESTROY.
-            return when (lifecycleOwner.currentEvent) {
+            return when (lifecycleOwner.getCurrentEvent()) {
                 Lifecycle.Event.ON_DESTROY -> true
                 else -> false
             }

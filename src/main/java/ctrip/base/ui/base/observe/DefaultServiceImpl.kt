@@ -11,7 +11,7 @@ open class DefaultServiceImpl<T>(val pureObservable: PureObservable<T>) : Observ
     }
 
     override fun onChanged(value: T) {
-        if (PatchProxy.proxy(arrayOf(value), this, changeQuickRedirect, false, 29833, arrayOf(
+        if (PatchProxy.proxy(arrayOf<Any?>(value), this, changeQuickRedirect, false, 29833, arrayOf(
                 Object::class.java))
                 .isSupported) {
             return

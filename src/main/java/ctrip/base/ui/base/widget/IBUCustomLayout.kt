@@ -19,9 +19,9 @@ abstract class IBUCustomLayout @JvmOverloads constructor(
         // In RTL the end edge is the left edge, so the margin is added to move inward; in LTR it
         // is subtracted from the right edge.
         return if (isLayoutRtl) {
-            leftToLeft(this@endToEnd, targetView) + marginEnd
+            this@endToEnd.leftToLeft(targetView) + marginEnd
         } else {
-            rightToRight(this@endToEnd, targetView) - marginEnd
+            this@endToEnd.rightToRight(targetView) - marginEnd
         }
     }
 
@@ -30,9 +30,9 @@ abstract class IBUCustomLayout @JvmOverloads constructor(
      */
     fun View.endToEndWithParams(targetView: View): Int {
         return if (isLayoutRtl) {
-            leftToLeftWithParams(this@endToEndWithParams, targetView)
+            this@endToEndWithParams.leftToLeftWithParams(targetView)
         } else {
-            rightToRightWithParams(this@endToEndWithParams, targetView)
+            this@endToEndWithParams.rightToRightWithParams(targetView)
         }
     }
 
@@ -41,17 +41,17 @@ abstract class IBUCustomLayout @JvmOverloads constructor(
      */
     fun View.endToStart(targetView: View, marginEnd: Int = 0): Int {
         return if (isLayoutRtl) {
-            leftToRight(this@endToStart, targetView) + marginEnd
+            this@endToStart.leftToRight(targetView) + marginEnd
         } else {
-            rightToLeft(this@endToStart, targetView) - marginEnd
+            this@endToStart.rightToLeft(targetView) - marginEnd
         }
     }
 
     fun View.endToStartWithParams(targetView: View): Int {
         return if (isLayoutRtl) {
-            leftToRightWithParams(this@endToStartWithParams, targetView)
+            this@endToStartWithParams.leftToRightWithParams(targetView)
         } else {
-            rightToLeftWithParams(this@endToStartWithParams, targetView)
+            this@endToStartWithParams.rightToLeftWithParams(targetView)
         }
     }
 
@@ -124,17 +124,17 @@ abstract class IBUCustomLayout @JvmOverloads constructor(
         return if (isLayoutRtl) {
             // Mirror of endToEnd: in RTL the start edge is the right edge, so the margin is
             // subtracted.
-            rightToRight(this@startToStart, targetView) - marginStart
+            this@startToStart.rightToRight(targetView) - marginStart
         } else {
-            leftToLeft(this@startToStart, targetView) + marginStart
+            this@startToStart.leftToLeft(targetView) + marginStart
         }
     }
 
     fun View.startToStartWithParams(targetView: View): Int {
         return if (isLayoutRtl) {
-            rightToRightWithParams(this@startToStartWithParams, targetView)
+            this@startToStartWithParams.rightToRightWithParams(targetView)
         } else {
-            leftToLeftWithParams(this@startToStartWithParams, targetView)
+            this@startToStartWithParams.leftToLeftWithParams(targetView)
         }
     }
 
@@ -143,17 +143,17 @@ abstract class IBUCustomLayout @JvmOverloads constructor(
      */
     fun View.startToEnd(targetView: View, marginStart: Int = 0): Int {
         return if (isLayoutRtl) {
-            rightToLeft(this@startToEnd, targetView) - marginStart
+            this@startToEnd.rightToLeft(targetView) - marginStart
         } else {
-            leftToRight(this@startToEnd, targetView) + marginStart
+            this@startToEnd.leftToRight(targetView) + marginStart
         }
     }
 
     fun View.startToEndWithParams(targetView: View): Int {
         return if (isLayoutRtl) {
-            rightToLeftWithParams(this@startToEndWithParams, targetView)
+            this@startToEndWithParams.rightToLeftWithParams(targetView)
         } else {
-            leftToRightWithParams(this@startToEndWithParams, targetView)
+            this@startToEndWithParams.leftToRightWithParams(targetView)
         }
     }
 }
