@@ -14,7 +14,6 @@ public class ReactInstanceManager {
     private final CRNInstanceInfo mCRNInstanceInfo = new CRNInstanceInfo();
     private ReactContext mCurrentReactContext;
     private ReactRoot mAttachedRootView;
-    private String mBusinessDependencyStr;
 
     public ReactContext getCurrentReactContext() {
         return mCurrentReactContext;
@@ -32,15 +31,5 @@ public class ReactInstanceManager {
         if (mCurrentReactContext != null) {
             mCurrentReactContext.onHostDestroy();
         }
-    }
-
-    /** The fork's: whether common and business bundles came as one; they never do here. */
-    public boolean isCombineBundleMode() {
-        return false;
-    }
-
-    /** The fork's: the business bundle's dependencies, as a string. */
-    public void setupBusinessDependencyStr(String dependencies) {
-        mBusinessDependencyStr = dependencies;
     }
 }

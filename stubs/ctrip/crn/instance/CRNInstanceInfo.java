@@ -38,6 +38,7 @@ public class CRNInstanceInfo {
     public boolean isRendered;
     public boolean isBusinessPreload;
     public boolean isFetchV3;
+    public boolean isUnbundle;
     private boolean mV3Enable;
     public int countTimeoutError;
     public int countJSFatalError;
@@ -48,6 +49,7 @@ public class CRNInstanceInfo {
     public long commonInstanceLoadStatTime;
     public long commonInstanceLoadFinishTime;
     public long pkgDoneTime;
+    public long commonInstanceReadyTime;
     public long mPrepareInstanceCost;
     public long mLoadBusinessBundleCost;
     public long mInstallCommonPkgCost;

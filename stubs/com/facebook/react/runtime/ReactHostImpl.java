@@ -55,6 +55,7 @@ public class ReactHostImpl {
     private CRNReactContextLoadedListener mReactContextLoadedListener;
     private BridgelessReactContext mReactContext;
     private String mModulePath;
+    private String mBusinessDependencyStr;
     private boolean mCrnDefaultCacheCtringFlagInit;
     private boolean mDidPreloadTask;
     private boolean mPreloadTaskDone;
@@ -154,6 +155,11 @@ public class ReactHostImpl {
         mDidPreloadTask = true;
         mPreloadTaskDone = true;
         return LOAD_SCRIPT_NO_ENGINE;
+    }
+
+    /** The fork's: the business bundle's dependencies, as a string. */
+    public void setupBusinessDependencyStr(String dependencies) {
+        mBusinessDependencyStr = dependencies;
     }
 
     /** The fork's: whether common and business bundles came as one; they never do here. */
