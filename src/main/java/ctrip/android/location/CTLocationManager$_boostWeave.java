@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,7 +24,8 @@ public class CTLocationManager$_boostWeave {
      * Replaces direct getLastKnownLocation calls in the woven class, so every last-known-fix read
      * goes through the privacy check.
      */
-    @Proxy("getLastKnownLocation")
+    @Proxy
+    @TargetMethod(methodName = "getLastKnownLocation")
     @TargetClass("android.location.LocationManager")
     static Location getLastKnownLocation(LocationManager locationManager, String provider) {
         

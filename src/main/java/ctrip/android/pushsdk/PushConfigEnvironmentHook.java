@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +23,8 @@ public class PushConfigEnvironmentHook {
 
     // Returns the external storage directory only when the privacy firewall allows the call.
     @NameRegex("(?!ctrip/foundation/util/).*")
-    @Proxy("getExternalStorageDirectory")
+    @Proxy
+    @TargetMethod(methodName = "getExternalStorageDirectory")
     @TargetClass("android.os.Environment")
     static File getExternalStorageDirectoryHook() {
         // A hot patch installed in changeQuickRedirect can replace the result entirely.

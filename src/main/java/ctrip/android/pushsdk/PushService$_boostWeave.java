@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +31,8 @@ public class PushService$_boostWeave {
 	 */
 	@NameRegex("(?!com/ctrip/infosec/firewall/).*")
 	@TargetClass("android.app.ActivityManager")
-	@Proxy("getRunningAppProcesses")
+	@Proxy
+	@TargetMethod(methodName = "getRunningAppProcesses")
 	static List com_ctrip_infosec_firewall_v2_sdk_aop_android_app_ActivityManagerHook_getRunningAppProcesses(ActivityManager activityManager) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{activityManager}, null, changeQuickRedirect, true, 24169,
 				new Class[]{ActivityManager.class});

@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +31,8 @@ public class CrashUtilsProxy {
      * classes under com/ctrip/infosec/firewall/; that exclusion keeps the firewall's own call from
      * being redirected back into this method.
      */
-    @Proxy("getRunningAppProcesses")
+    @Proxy
+    @TargetMethod(methodName = "getRunningAppProcesses")
     @TargetClass(value = "android.app.ActivityManager")
     @NameRegex(value = "(?!com/ctrip/infosec/firewall/).*")
     static List getRunningAppProcessesProxy(ActivityManager am) {

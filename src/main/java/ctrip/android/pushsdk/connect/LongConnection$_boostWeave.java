@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,7 +24,8 @@ public class LongConnection$_boostWeave {
      * Stands in for NetworkInfo.getType, subject to the privacy policy. With "listen" the real
      * value is returned.
      */
-    @Proxy("getType")
+    @Proxy
+    @TargetMethod(methodName = "getType")
     @TargetClass("android.net.NetworkInfo")
     static int com_ctrip_infosec_firewall_v2_sdk_aop_android_net_NetworkInfoHook_getType(NetworkInfo _this) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{_this}, null, changeQuickRedirect, true, 24217,

@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 
 public class NetStatusUtilHook {
@@ -18,7 +19,8 @@ public class NetStatusUtilHook {
      * Stands in for NetworkInfo.getType calls and routes them through the privacy check before the
      * real value is read.
      */
-    @Proxy("getType")
+    @Proxy
+    @TargetMethod(methodName = "getType")
     @TargetClass("android.net.NetworkInfo")
     static int getNetworkType(NetworkInfo networkInfo) {
         String clazz="android.net.NetworkInfo";

@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 
 import java.util.ArrayList;
@@ -21,7 +22,8 @@ public class DeviceInfoUtil$_boostWeave {
      * into this proxy.
      */
     @NameRegex(value = "(?!com/ctrip/infosec/firewall/).*")
-    @Proxy("getRunningAppProcesses")
+    @Proxy
+    @TargetMethod(methodName = "getRunningAppProcesses")
     @TargetClass(value = "android.app.ActivityManager")
     static List listRunningAppProcesses(ActivityManager activityManager) {
         // Only the listen action lets the real call through; any other action, including null,

@@ -13,6 +13,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -30,7 +31,8 @@ public class AccountManagerHook {
     private static final String GET_ACCOUNTS_BY_TYPE_AND_FEATURES = "getAccountsByTypeAndFeatures";
 
     @TargetClass(ACCOUNT_MANAGER_CLASS)
-    @Proxy(GET_ACCOUNTS)
+    @Proxy
+    @TargetMethod(methodName = GET_ACCOUNTS)
     public Account[] hookGetAccounts() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), ACCOUNT_MANAGER_CLASS, GET_ACCOUNTS);
         if (ActionType.listen.equals(actionType)) {
@@ -41,7 +43,8 @@ public class AccountManagerHook {
     }
 
     @TargetClass(ACCOUNT_MANAGER_CLASS)
-    @Proxy(GET_ACCOUNTS_BY_TYPE)
+    @Proxy
+    @TargetMethod(methodName = GET_ACCOUNTS_BY_TYPE)
     public Account[] hookGetAccountsByType(String type) throws Exception {
         // For inject, the serialized result is cached for 60 under a class:method key shared by
         // all arguments, so different types get the same cached accounts.
@@ -67,7 +70,8 @@ public class AccountManagerHook {
     }
 
     @TargetClass(ACCOUNT_MANAGER_CLASS)
-    @Proxy(GET_ACCOUNTS_BY_TYPE_AND_FEATURES)
+    @Proxy
+    @TargetMethod(methodName = GET_ACCOUNTS_BY_TYPE_AND_FEATURES)
     public AccountManagerFuture<Account[]> hookGetAccountsByTypeAndFeatures(String type, String[] features, AccountManagerCallback<Account[]> callback, Handler handler) throws Exception {
         // Uses the same inject flow as getAccountsByType, with the returned future as the value
         // that is serialized and cached.

@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -32,7 +33,8 @@ public class ActivityManagerHook {
      */
     @NameRegex(value = "(?!com/ctrip/infosec/firewall/).*")
     @TargetClass(CLASS_NAME)
-    @Proxy(GET_RUNNING_APP_PROCESSES)
+    @Proxy
+    @TargetMethod(methodName = GET_RUNNING_APP_PROCESSES)
     public List<ActivityManager.RunningAppProcessInfo> hookGetRunningAppProcesses() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, GET_RUNNING_APP_PROCESSES);
         if (ActionType.listen.equals(actionType)) {
@@ -43,7 +45,8 @@ public class ActivityManagerHook {
 
     @NameRegex(value = "(?!com/ctrip/infosec/firewall/).*")
     @TargetClass(CLASS_NAME)
-    @Proxy(GET_RUNNING_TASKS)
+    @Proxy
+    @TargetMethod(methodName = GET_RUNNING_TASKS)
     public List<ActivityManager.RunningTaskInfo> hookGetRunningTasks(int maxNum) throws SecurityException {
         // maxNum only reaches the original call, and is ignored when an empty list is returned.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, GET_RUNNING_TASKS);

@@ -13,6 +13,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -41,7 +42,8 @@ public class ApplicationPackageManagerHook {
 
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_INSTALLED_APPLICATIONS)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_INSTALLED_APPLICATIONS)
     public List<ApplicationInfo> hookGetInstalledApplications(int flags) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_APPLICATIONS);
         if (ActionType.listen.equals(actionType)) {
@@ -53,7 +55,8 @@ public class ApplicationPackageManagerHook {
     }
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_INSTALLED_APPLICATIONS_AS_USER)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_INSTALLED_APPLICATIONS_AS_USER)
     public List<ApplicationInfo> hookGetInstalledApplicationsAsUser(int flags, int userId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_APPLICATIONS_AS_USER);
         if (ActionType.listen.equals(actionType)) {
@@ -79,7 +82,8 @@ public class ApplicationPackageManagerHook {
     }
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_INSTALLED_PACKAGES)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_INSTALLED_PACKAGES)
     public List<PackageInfo> hookGetInstalledPackages(int flags) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_PACKAGES);
         if (ActionType.listen.equals(actionType))
@@ -88,7 +92,8 @@ public class ApplicationPackageManagerHook {
     }
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_INSTALLED_PACKAGES_AS_USER)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_INSTALLED_PACKAGES_AS_USER)
     public List<PackageInfo> hookGetInstalledPackagesAsUser(int flags, int userId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_INSTALLED_PACKAGES_AS_USER);
         if (ActionType.listen.equals(actionType)) {
@@ -111,7 +116,8 @@ public class ApplicationPackageManagerHook {
     }
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_PACKAGE_INFO)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_PACKAGE_INFO)
     public PackageInfo hookGetPackageInfo(String packageName, int flags) throws Exception {
         // getPackageInfo is keyed only by class and method, so a cached PackageInfo for one
         // package name is returned for any other name until it expires.
@@ -137,7 +143,8 @@ public class ApplicationPackageManagerHook {
     }
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_PACKAGE_INFO_AS_USER)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_PACKAGE_INFO_AS_USER)
     public PackageInfo hookGetPackageInfoAsUser(String packageName, int flags, int userId) throws Exception {
         // The AsUser variant has its own cache key, separate from getPackageInfo's.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_PACKAGE_INFO_AS_USER);
@@ -160,7 +167,8 @@ public class ApplicationPackageManagerHook {
     }
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_QUERY_INTENT_ACTIVITIES)
+    @Proxy
+    @TargetMethod(methodName = METHOD_QUERY_INTENT_ACTIVITIES)
     public List<ResolveInfo> hookQueryIntentActivities(Intent intent, int flags) {
         // Intent and flags affect only the original call. Any non-listen action returns an empty
         // list.

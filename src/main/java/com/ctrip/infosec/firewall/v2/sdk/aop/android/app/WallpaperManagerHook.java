@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -29,7 +30,8 @@ public class WallpaperManagerHook {
 
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_FAST_DRAWABLE)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_FAST_DRAWABLE)
     public Drawable hookGetFastDrawable() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), CLASS_NAME, METHOD_GET_FAST_DRAWABLE);
         if (ActionType.listen.equals(actionType)) {
@@ -52,7 +54,8 @@ public class WallpaperManagerHook {
     }
 
     @TargetClass(CLASS_NAME)
-    @Proxy(METHOD_GET_WALLPAPER_FILE)
+    @Proxy
+    @TargetMethod(methodName = METHOD_GET_WALLPAPER_FILE)
     public ParcelFileDescriptor hookGetWallpaperFile(int which) throws Exception {
         // The cache key leaves out which, so a cached result for one wallpaper type is returned
         // for the other until it expires.

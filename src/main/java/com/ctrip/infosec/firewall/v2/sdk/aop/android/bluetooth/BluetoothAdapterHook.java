@@ -5,6 +5,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -17,7 +18,8 @@ public class BluetoothAdapterHook {
     private static final String methodName = "getAddress";
 
     @TargetClass(value = className)
-    @Proxy(methodName)
+    @Proxy
+    @TargetMethod(methodName = methodName)
     public String guardGetAddress() {
         // The action is looked up on every call, so a policy change takes effect on the next call.
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);

@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -19,7 +20,8 @@ public class ClipboardManagerHook {
     private static final String methodName = "getPrimaryClip";
 
     @TargetClass(value = className)
-    @Proxy(methodName)
+    @Proxy
+    @TargetMethod(methodName = methodName)
     public ClipData guardGetPrimaryClip() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {

@@ -12,6 +12,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -26,7 +27,8 @@ public class ContentResolverHook {
     private static final String queryMethodName = "query";
 
     @TargetClass(value = className)
-    @Proxy(queryMethodName)
+    @Proxy
+    @TargetMethod(methodName = queryMethodName)
     public Cursor guardQuery(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, queryMethodName);
         if (ActionType.listen.equals(action)) {
@@ -59,7 +61,8 @@ public class ContentResolverHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(registerContentObserverMethodName)
+    @Proxy
+    @TargetMethod(methodName = registerContentObserverMethodName)
     public void guardRegisterContentObserver(Uri uri, boolean notifyForDescendents, ContentObserver observer) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerContentObserverMethodName);
         if (ActionType.listen.equals(action)) {

@@ -12,6 +12,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -39,7 +40,8 @@ public class CameraHook {
     private static final String takePictureMethodName = "takePicture";
 
     @TargetClass(value = cameraClassName)
-    @Proxy(getCameraInfoMethodName)
+    @Proxy
+    @TargetMethod(methodName = getCameraInfoMethodName)
     public static void guardGetCameraInfo(int cameraId, Camera.CameraInfo cameraInfo) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, getCameraInfoMethodName);
         if (ActionType.listen.equals(action)) {
@@ -50,7 +52,8 @@ public class CameraHook {
 
 
     @TargetClass(value = cameraClassName)
-    @Proxy(openMethodName)
+    @Proxy
+    @TargetMethod(methodName = openMethodName)
     public static Camera guardOpen() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, openMethodName);
         if (ActionType.listen.equals(action)) {
@@ -60,7 +63,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(openMethodName)
+    @Proxy
+    @TargetMethod(methodName = openMethodName)
     public static Camera guardOpenById(int cameraId) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, openMethodName);
         if (ActionType.listen.equals(action)) {
@@ -73,7 +77,8 @@ public class CameraHook {
      * Without listen, the buffer is not handed on, so the caller keeps sole use of it.
      */
     @TargetClass(value = cameraClassName)
-    @Proxy(addCallbackBufferMethodName)
+    @Proxy
+    @TargetMethod(methodName = addCallbackBufferMethodName)
     public void guardAddCallbackBuffer(byte[] callbackBuffer) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, addCallbackBufferMethodName);
         if (ActionType.listen.equals(action)) {
@@ -83,7 +88,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(enableShutterSoundMethodName)
+    @Proxy
+    @TargetMethod(methodName = enableShutterSoundMethodName)
     public boolean guardEnableShutterSound(boolean enabled) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, enableShutterSoundMethodName);
         if (ActionType.listen.equals(action)) {
@@ -109,7 +115,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(startFaceDetectionMethodName)
+    @Proxy
+    @TargetMethod(methodName = startFaceDetectionMethodName)
     public void guardStartFaceDetection() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startFaceDetectionMethodName);
         if (ActionType.listen.equals(action)) {
@@ -119,7 +126,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(startPreviewMethodName)
+    @Proxy
+    @TargetMethod(methodName = startPreviewMethodName)
     public void guardStartPreview() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startPreviewMethodName);
         if (ActionType.listen.equals(action)) {
@@ -129,7 +137,8 @@ public class CameraHook {
 
 
     @TargetClass(value = cameraClassName)
-    @Proxy(getNumberOfCamerasMethodName)
+    @Proxy
+    @TargetMethod(methodName = getNumberOfCamerasMethodName)
     public int guardGetNumberOfCameras(List<ScanFilter> filters, ScanSettings settings, PendingIntent callbackIntent) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, getNumberOfCamerasMethodName);
         if (ActionType.listen.equals(action)) {
@@ -154,7 +163,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(startSmoothZoomMethodName)
+    @Proxy
+    @TargetMethod(methodName = startSmoothZoomMethodName)
     public void guardStartSmoothZoom(int value) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, startSmoothZoomMethodName);
         if (ActionType.listen.equals(action)) {
@@ -164,7 +174,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(stopFaceDetectionMethodName)
+    @Proxy
+    @TargetMethod(methodName = stopFaceDetectionMethodName)
     public void guardStopFaceDetection() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, stopFaceDetectionMethodName);
         if (ActionType.listen.equals(action)) {
@@ -174,7 +185,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(stopPreviewMethodName)
+    @Proxy
+    @TargetMethod(methodName = stopPreviewMethodName)
     public void guardStopPreview() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, stopPreviewMethodName);
         if (ActionType.listen.equals(action)) {
@@ -184,7 +196,8 @@ public class CameraHook {
     }
 
     @TargetClass(value = cameraClassName)
-    @Proxy(takePictureMethodName)
+    @Proxy
+    @TargetMethod(methodName = takePictureMethodName)
     public void guardTakePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback rawPictureCallback, Camera.PictureCallback pictureCallback) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, takePictureMethodName);
         if (ActionType.listen.equals(action)) {

@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -29,7 +30,8 @@ public class SensorManagerHook {
     private static final String registerListenerMethodName = "registerListener";
 
     @TargetClass(value = className)
-    @Proxy(getDefaultSensorMethodName)
+    @Proxy
+    @TargetMethod(methodName = getDefaultSensorMethodName)
     public Sensor guardGetDefaultSensor(int type) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, getDefaultSensorMethodName);
         if (ActionType.listen.equals(action)) {
@@ -45,7 +47,8 @@ public class SensorManagerHook {
      * wakeUp overload.
      */
     @TargetClass(value = className)
-    @Proxy(getDefaultSensorMethodName)
+    @Proxy
+    @TargetMethod(methodName = getDefaultSensorMethodName)
     public Sensor guardGetDefaultSensorFlagged(int type, boolean wakeUp) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, getDefaultSensorMethodName);
         if (ActionType.listen.equals(action)) {
@@ -56,7 +59,8 @@ public class SensorManagerHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(getSensorListMethodName)
+    @Proxy
+    @TargetMethod(methodName = getSensorListMethodName)
     public List<Sensor> guardGetSensorList(int type) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, getSensorListMethodName);
         if (ActionType.listen.equals(action)) {
@@ -68,7 +72,8 @@ public class SensorManagerHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(registerListenerMethodName)
+    @Proxy
+    @TargetMethod(methodName = registerListenerMethodName)
     public boolean guardRegisterListener(SensorEventListener listener, Sensor sensor, int samplingPeriodUs) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
@@ -79,7 +84,8 @@ public class SensorManagerHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(registerListenerMethodName)
+    @Proxy
+    @TargetMethod(methodName = registerListenerMethodName)
     public boolean guardRegisterListenerWithDelay(SensorEventListener listener, Sensor sensor, int samplingPeriodUs, int maxReportLatencyUs) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
@@ -94,7 +100,8 @@ public class SensorManagerHook {
      * applies to all of them.
      */
     @TargetClass(value = className)
-    @Proxy(registerListenerMethodName)
+    @Proxy
+    @TargetMethod(methodName = registerListenerMethodName)
     public boolean guardRegisterListenerWithHandler(SensorEventListener listener, Sensor sensor, int samplingPeriodUs, int maxReportLatencyUs, Handler handler) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
@@ -105,7 +112,8 @@ public class SensorManagerHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(registerListenerMethodName)
+    @Proxy
+    @TargetMethod(methodName = registerListenerMethodName)
     public boolean guardRegisterListenerWithRateHandler(SensorEventListener listener, Sensor sensor, int rateUs, Handler handler) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
@@ -120,7 +128,8 @@ public class SensorManagerHook {
      * ones.
      */
     @TargetClass(value = className)
-    @Proxy(registerListenerMethodName)
+    @Proxy
+    @TargetMethod(methodName = registerListenerMethodName)
     public boolean guardRegisterLegacyListener(SensorListener listener, int sensors) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {
@@ -131,7 +140,8 @@ public class SensorManagerHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(registerListenerMethodName)
+    @Proxy
+    @TargetMethod(methodName = registerListenerMethodName)
     public boolean guardRegisterLegacyListenerWithRate(SensorListener listener, int sensors, int rate) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, registerListenerMethodName);
         if (ActionType.listen.equals(action)) {

@@ -21,6 +21,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -61,7 +62,8 @@ public class LocationManagerHook {
     private static final String REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK = "registerGnssNavigationMessageCallback";
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REQUEST_LOCATION_UPDATES)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_LOCATION_UPDATES)
     public void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener, Looper looper) {
         // Every requestLocationUpdates overload checks the policy under the same name, so one
         // decision covers all of them. When the answer is not listen, the request is dropped and
@@ -75,7 +77,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REQUEST_LOCATION_UPDATES)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_LOCATION_UPDATES)
     public void requestLocationUpdates(String provider, long minTime, float minDistance, Executor executor, LocationListener listener) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
@@ -84,7 +87,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(ADD_GPS_STATUS_LISTENER)
+    @Proxy
+    @TargetMethod(methodName = ADD_GPS_STATUS_LISTENER)
     public boolean addGpsStatusListener(GpsStatus.Listener listener) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, ADD_GPS_STATUS_LISTENER);
         if (ActionType.listen.equals(ret)) {
@@ -97,7 +101,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_ALL_PROVIDERS)
+    @Proxy
+    @TargetMethod(methodName = GET_ALL_PROVIDERS)
     public List<String> getAllProviders() {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_ALL_PROVIDERS);
         if (ActionType.listen.equals(ret)) {
@@ -108,7 +113,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_BEST_PROVIDER)
+    @Proxy
+    @TargetMethod(methodName = GET_BEST_PROVIDER)
     public String getBestProvider(Criteria criteria, boolean enabled) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_BEST_PROVIDER);
         if (ActionType.listen.equals(ret)) {
@@ -119,7 +125,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_CURRENT_LOCATION)
+    @Proxy
+    @TargetMethod(methodName = GET_CURRENT_LOCATION)
     public void getCurrentLocation(String provider, CancellationSignal cancellationSignal, Executor executor, Consumer<Location> consumer) {
         // If the answer is not listen, the original is not run, so the consumer is never called
         // and the caller gets no location.
@@ -130,7 +137,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_GNSS_HARDWARE_MODEL_NAME)
+    @Proxy
+    @TargetMethod(methodName = GET_GNSS_HARDWARE_MODEL_NAME)
     public String getGnssHardwareModelName() {
         // Beyond listen, only inject returns hardware data, and it comes from the cache. Any other
         // answer returns "".
@@ -163,7 +171,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_GNSS_YEAR_OF_HARDWARE)
+    @Proxy
+    @TargetMethod(methodName = GET_GNSS_YEAR_OF_HARDWARE)
     public int getGnssYearOfHardware() {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_GNSS_YEAR_OF_HARDWARE);
         if (ActionType.listen.equals(ret)) {
@@ -174,7 +183,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_GPS_STATUS)
+    @Proxy
+    @TargetMethod(methodName = GET_GPS_STATUS)
     public GpsStatus getGpsStatus(GpsStatus status) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_GPS_STATUS);
         if (ActionType.listen.equals(ret)) {
@@ -185,7 +195,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_LAST_KNOWN_LOCATION)
+    @Proxy
+    @TargetMethod(methodName = GET_LAST_KNOWN_LOCATION)
     public Location getLastKnownLocation(String provider) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_LAST_KNOWN_LOCATION);
         if (ActionType.listen.equals(ret)) {
@@ -197,7 +208,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_LAST_LOCATION)
+    @Proxy
+    @TargetMethod(methodName = GET_LAST_LOCATION)
     public Location getLastLocation() {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_LAST_LOCATION);
         if (ActionType.listen.equals(ret)) {
@@ -208,7 +220,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_PROVIDER)
+    @Proxy
+    @TargetMethod(methodName = GET_PROVIDER)
     public LocationProvider getProvider(String provider) throws Exception {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_PROVIDER);
         if (ActionType.listen.equals(ret)) {
@@ -241,7 +254,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_PROVIDERS)
+    @Proxy
+    @TargetMethod(methodName = GET_PROVIDERS)
     public List<String> getProviders(Criteria criteria, boolean enabled) {
         // Both getProviders overloads check the policy under one name and return an empty list
         // when it is not listen.
@@ -253,7 +267,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(GET_PROVIDERS)
+    @Proxy
+    @TargetMethod(methodName = GET_PROVIDERS)
     public List<String> getProviders(boolean enabled) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, GET_PROVIDERS);
         if (ActionType.listen.equals(ret)) {
@@ -263,7 +278,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_MEASUREMENTS_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_MEASUREMENTS_CALLBACK)
     public boolean registerGnssMeasurementsCallback(GnssMeasurementsEvent.Callback callback) {
         // All three registerGnssMeasurementsCallback overloads share one policy name. A false
         // result reports that nothing was registered.
@@ -275,7 +291,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_MEASUREMENTS_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_MEASUREMENTS_CALLBACK)
     public boolean registerGnssMeasurementsCallback(GnssMeasurementsEvent.Callback callback, Handler handler) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_MEASUREMENTS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
@@ -285,7 +302,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_MEASUREMENTS_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_MEASUREMENTS_CALLBACK)
     public boolean registerGnssMeasurementsCallback(Executor executor, GnssMeasurementsEvent.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_MEASUREMENTS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
@@ -295,7 +313,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK)
     public boolean registerGnssNavigationMessageCallback(GnssNavigationMessage.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
         if (ActionType.listen.equals(ret)) {
@@ -325,7 +344,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK)
     public boolean registerGnssNavigationMessageCallback(GnssNavigationMessage.Callback callback, Handler handler) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
         if (ActionType.listen.equals(ret)) {
@@ -350,7 +370,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK)
     public boolean registerGnssNavigationMessageCallback(Executor executor, GnssNavigationMessage.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
         if (ActionType.listen.equals(ret)) {
@@ -375,7 +396,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_STATUS_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_STATUS_CALLBACK)
     public boolean registerGnssStatusCallback(GnssStatus.Callback callback) {
         // All three registerGnssStatusCallback overloads share one policy name. When the answer is
         // not listen, the callback is never registered and false is returned.
@@ -387,7 +409,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_STATUS_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_STATUS_CALLBACK)
     public boolean registerGnssStatusCallback(GnssStatus.Callback callback, Handler handler) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_STATUS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
@@ -397,7 +420,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REGISTER_GNSS_STATUS_CALLBACK)
+    @Proxy
+    @TargetMethod(methodName = REGISTER_GNSS_STATUS_CALLBACK)
     public boolean registerGnssStatusCallback(Executor executor, GnssStatus.Callback callback) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REGISTER_GNSS_STATUS_CALLBACK);
         if (ActionType.listen.equals(ret)) {
@@ -407,7 +431,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REQUEST_LOCATION_UPDATES)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_LOCATION_UPDATES)
     public void requestLocationUpdates(long minTime, float minDistance, Criteria criteria, PendingIntent pIntent) {
         // Under a non-listen decision, the PendingIntent is never registered and is never fired.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
@@ -417,7 +442,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REQUEST_LOCATION_UPDATES)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_LOCATION_UPDATES)
     public void requestLocationUpdates(long minTime, float minDistance, Criteria criteria, LocationListener listener, Looper looper) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
@@ -426,7 +452,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REQUEST_LOCATION_UPDATES)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_LOCATION_UPDATES)
     public void requestLocationUpdates(long minTime, float minDistance, Criteria criteria, Executor executor, LocationListener listener) {
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
         if (ActionType.listen.equals(ret)) {
@@ -435,7 +462,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REQUEST_LOCATION_UPDATES)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_LOCATION_UPDATES)
     public void requestLocationUpdates(String provider, long minTime, float minDistance, PendingIntent intent) {
         // Only a listen decision lets the PendingIntent reach the platform.
         ActionType ret = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), LOCATION_MANAGER_CLASS, REQUEST_LOCATION_UPDATES);
@@ -445,7 +473,8 @@ public class LocationManagerHook {
     }
 
     @TargetClass(LOCATION_MANAGER_CLASS)
-    @Proxy(REQUEST_LOCATION_UPDATES)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_LOCATION_UPDATES)
     public void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener) {
         // This is the same policy name and drop behaviour as the other requestLocationUpdates
         // overloads.

@@ -12,6 +12,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -24,7 +25,8 @@ public class RingtoneManagerHook {
     private static final String GET_VALID_RINGTONE_URI_METHOD = "getValidRingtoneUri";
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_CURSOR_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_CURSOR_METHOD)
     public Cursor getCursor() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_CURSOR_METHOD);
 
@@ -58,7 +60,8 @@ public class RingtoneManagerHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_VALID_RINGTONE_URI_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_VALID_RINGTONE_URI_METHOD)
     public Uri getValidRingtoneUri(Context context) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_VALID_RINGTONE_URI_METHOD);
 

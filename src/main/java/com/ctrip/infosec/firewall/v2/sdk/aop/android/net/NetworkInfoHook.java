@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -24,7 +25,8 @@ public class NetworkInfoHook {
     private static final String GET_TYPE_NAME_METHOD = "getTypeName";
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_TYPE_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_TYPE_METHOD)
     public int getType() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_TYPE_METHOD);
 
@@ -54,7 +56,8 @@ public class NetworkInfoHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_TYPE_NAME_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_TYPE_NAME_METHOD)
     public String getTypeName() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_TYPE_NAME_METHOD);
 

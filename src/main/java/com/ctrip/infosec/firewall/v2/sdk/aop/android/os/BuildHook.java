@@ -9,6 +9,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -31,7 +32,8 @@ public class BuildHook {
      * serves a value cached for 60 under a key of class name, colon and method name, and any other
      * action returns an empty string.
      */
-    @Proxy(serialMethodName)
+    @Proxy
+    @TargetMethod(methodName = serialMethodName)
     @TargetClass(buildClassName)
     public static String getSerial() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -63,7 +65,8 @@ public class BuildHook {
      * The key has no part of str, so the first value read is returned for every name asked for
      * until the entry expires.
      */
-    @Proxy(getStringMethodName)
+    @Proxy
+    @TargetMethod(methodName = getStringMethodName)
     @TargetClass(buildClassName)
     public static String getString(String str) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -92,7 +95,8 @@ public class BuildHook {
      * An array can only be cached as a string, so it is Base64-serialized on store and
      * deserialized on every read, which gives each caller a new array.
      */
-    @Proxy(getStringListMethodName)
+    @Proxy
+    @TargetMethod(methodName = getStringListMethodName)
     @TargetClass(buildClassName)
     public static String[] getStringList(String str1, String str2) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),

@@ -6,6 +6,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -22,7 +23,8 @@ public class EnvironmentHook {
     /**
      * 外部存储目录(文件路径),不代理ctrip/foundation/util/下的调用
      */
-    @Proxy(getExternalStorageDirectoryMethodName)
+    @Proxy
+    @TargetMethod(methodName = getExternalStorageDirectoryMethodName)
     @TargetClass(tag)
     @NameRegex("(?!ctrip/foundation/util/).*")
     public static File getExternalStorageDirectory() {

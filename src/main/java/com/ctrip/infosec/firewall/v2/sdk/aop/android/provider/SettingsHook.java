@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -27,7 +28,8 @@ public class SettingsHook {
      * Only the ANDROID_ID key is cached on inject; inject for any other name falls through and
      * returns an empty string, as do all other actions.
      */
-    @Proxy(getStringMethodName)
+    @Proxy
+    @TargetMethod(methodName = getStringMethodName)
     @TargetClass(secureSettingsClassName)
     public static String getString(ContentResolver contentResolver, String name) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), secureSettingsClassName, getStringMethodName);

@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -38,7 +39,8 @@ public class TelecomManagerHook {
      * Base64 strings, the call state as a decimal string and numbers as plain strings, each under
      * class name, colon and method name for 60.
      */
-    @Proxy(callCapableAccountsMethodName)
+    @Proxy
+    @TargetMethod(methodName = callCapableAccountsMethodName)
     @TargetClass(telecomManagerClassName)
     public List<PhoneAccountHandle> getCallCapablePhoneAccounts() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -70,7 +72,8 @@ public class TelecomManagerHook {
      * The int is cached as text and parsed on every hit; for example a state of 2 is stored as "2"
      * and returned as 2.
      */
-    @Proxy(callStateMethodName)
+    @Proxy
+    @TargetMethod(methodName = callStateMethodName)
     @TargetClass(telecomManagerClassName)
     public int getCallState() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -100,7 +103,8 @@ public class TelecomManagerHook {
     /**
      * The key ignores str, so one handle is served for every argument until the entry expires.
      */
-    @Proxy(defaultOutgoingAccountMethodName)
+    @Proxy
+    @TargetMethod(methodName = defaultOutgoingAccountMethodName)
     @TargetClass(telecomManagerClassName)
     public PhoneAccountHandle getDefaultOutgoingPhoneAccount(String str) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -131,7 +135,8 @@ public class TelecomManagerHook {
      * There is no inject branch; every action but listen yields an empty string and nothing is
      * cached.
      */
-    @Proxy(line1NumberMethodName)
+    @Proxy
+    @TargetMethod(methodName = line1NumberMethodName)
     @TargetClass(telecomManagerClassName)
     public String getLine1Number(PhoneAccountHandle handle) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -146,7 +151,8 @@ public class TelecomManagerHook {
      * This mirrors getCallCapablePhoneAccounts but uses its own key, so the two lists never share
      * an entry.
      */
-    @Proxy(selfManagedAccountsMethodName)
+    @Proxy
+    @TargetMethod(methodName = selfManagedAccountsMethodName)
     @TargetClass(telecomManagerClassName)
     public List<PhoneAccountHandle> getSelfManagedPhoneAccounts() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -178,7 +184,8 @@ public class TelecomManagerHook {
      * A null handle from the real call is still serialized and cached, so null can be served from
      * the cache.
      */
-    @Proxy(userSelectedOutgoingAccountMethodName)
+    @Proxy
+    @TargetMethod(methodName = userSelectedOutgoingAccountMethodName)
     @TargetClass(telecomManagerClassName)
     public PhoneAccountHandle getUserSelectedOutgoingPhoneAccount() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -207,7 +214,8 @@ public class TelecomManagerHook {
     /**
      * The key ignores handle, so one voicemail number is served for all accounts until it expires.
      */
-    @Proxy(voiceMailNumberMethodName)
+    @Proxy
+    @TargetMethod(methodName = voiceMailNumberMethodName)
     @TargetClass(telecomManagerClassName)
     public String getVoiceMailNumber(PhoneAccountHandle handle) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),

@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -23,7 +24,8 @@ public class CarrierConfigManagerHook {
     private static final String getConfigByComponentForSubIdMethod = "getConfigByComponentForSubId";
     private static final String getConfigForSubIdMethod = "getConfigForSubId";
 
-    @Proxy(getConfigMethod)
+    @Proxy
+    @TargetMethod(methodName = getConfigMethod)
     @TargetClass(targetClassName)
     public PersistableBundle getConfig() throws Exception {
         // The decision is keyed only by class and method name, so every call to this method gets
@@ -59,7 +61,8 @@ public class CarrierConfigManagerHook {
         return null;
     }
 
-    @Proxy(getConfigByComponentForSubIdMethod)
+    @Proxy
+    @TargetMethod(methodName = getConfigByComponentForSubIdMethod)
     @TargetClass(targetClassName)
     public PersistableBundle getConfigByComponentForSubId(String carrierServicePackageName, int subId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getConfigByComponentForSubIdMethod);
@@ -85,7 +88,8 @@ public class CarrierConfigManagerHook {
         return null;
     }
 
-    @Proxy(getConfigForSubIdMethod)
+    @Proxy
+    @TargetMethod(methodName = getConfigForSubIdMethod)
     @TargetClass(targetClassName)
     public PersistableBundle getConfigForSubId(int subId) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getConfigForSubIdMethod);

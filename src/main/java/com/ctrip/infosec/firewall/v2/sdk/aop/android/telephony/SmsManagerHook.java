@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -27,7 +28,8 @@ public class SmsManagerHook {
     private static final String getSmsMessagesForFinancialAppMethod = "getSmsMessagesForFinancialApp";
     private static final String getSmscAddressMethod = "getSmscAddress";
 
-    @Proxy(getSmsMessagesForFinancialAppMethod)
+    @Proxy
+    @TargetMethod(methodName = getSmsMessagesForFinancialAppMethod)
     @TargetClass(targetClassName)
     public void getSmsMessagesForFinancialApp(Bundle params, Executor executor, SmsManager.FinancialSmsCallback callback) {
         // This callback-based method has no cache path; unless the action is listen, the real call
@@ -38,7 +40,8 @@ public class SmsManagerHook {
         }
     }
 
-    @Proxy(getSmscAddressMethod)
+    @Proxy
+    @TargetMethod(methodName = getSmscAddressMethod)
     @TargetClass(targetClassName)
     public String getSmscAddress() {
         // listen calls through; inject serves a cached string; any other action returns an empty

@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -30,7 +31,8 @@ public class SubscriptionManagerHook {
     private static final String getOpportunisticSubscriptionsMethod = "getOpportunisticSubscriptions";
     private static final String getSubscriptionsInGroupMethod = "getSubscriptionsInGroup";
 
-    @Proxy(getActiveSubscriptionInfoMethod)
+    @Proxy
+    @TargetMethod(methodName = getActiveSubscriptionInfoMethod)
     @TargetClass(targetClassName)
     public SubscriptionInfo getActiveSubscriptionInfo(int subId) throws Exception {
         // Each hook asks the policy by class and method name only; listen runs the real call,
@@ -62,7 +64,8 @@ public class SubscriptionManagerHook {
         return null;
     }
 
-    @Proxy(getActiveSubscriptionInfoCountMethod)
+    @Proxy
+    @TargetMethod(methodName = getActiveSubscriptionInfoCountMethod)
     @TargetClass(targetClassName)
     public int getActiveSubscriptionInfoCount() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getActiveSubscriptionInfoCountMethod);
@@ -88,7 +91,8 @@ public class SubscriptionManagerHook {
         return 0;
     }
 
-    @Proxy(getActiveSubscriptionInfoForSimSlotIndexMethod)
+    @Proxy
+    @TargetMethod(methodName = getActiveSubscriptionInfoForSimSlotIndexMethod)
     @TargetClass(targetClassName)
     public SubscriptionInfo getActiveSubscriptionInfoForSimSlotIndex(int simSlotIndex) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getActiveSubscriptionInfoForSimSlotIndexMethod);
@@ -114,7 +118,8 @@ public class SubscriptionManagerHook {
         return null;
     }
 
-    @Proxy(getActiveSubscriptionInfoListMethod)
+    @Proxy
+    @TargetMethod(methodName = getActiveSubscriptionInfoListMethod)
     @TargetClass(targetClassName)
     public List<SubscriptionInfo> getActiveSubscriptionInfoList() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getActiveSubscriptionInfoListMethod);
@@ -142,7 +147,8 @@ public class SubscriptionManagerHook {
         return null;
     }
 
-    @Proxy(getCompleteActiveSubscriptionInfoListMethod)
+    @Proxy
+    @TargetMethod(methodName = getCompleteActiveSubscriptionInfoListMethod)
     @TargetClass(targetClassName)
     public List<SubscriptionInfo> getCompleteActiveSubscriptionInfoList() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getCompleteActiveSubscriptionInfoListMethod);
@@ -168,7 +174,8 @@ public class SubscriptionManagerHook {
         return null;
     }
 
-    @Proxy(getOpportunisticSubscriptionsMethod)
+    @Proxy
+    @TargetMethod(methodName = getOpportunisticSubscriptionsMethod)
     @TargetClass(targetClassName)
     public List<SubscriptionInfo> getOpportunisticSubscriptions() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getOpportunisticSubscriptionsMethod);
@@ -194,7 +201,8 @@ public class SubscriptionManagerHook {
         return null;
     }
 
-    @Proxy(getSubscriptionsInGroupMethod)
+    @Proxy
+    @TargetMethod(methodName = getSubscriptionsInGroupMethod)
     @TargetClass(targetClassName)
     public List<SubscriptionInfo> getSubscriptionsInGroup(ParcelUuid groupUuid) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), targetClassName, getSubscriptionsInGroupMethod);

@@ -17,6 +17,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -63,7 +64,8 @@ public class TelephonyManagerHook {
      * Identifier hooks keep their inject entries for 15 * 60 = 900 units of whatever putWithExpiry
      * counts in. The other cached hooks use 60, so identifiers are held fifteen times longer.
      */
-    @Proxy(GET_DEVICE_ID)
+    @Proxy
+    @TargetMethod(methodName = GET_DEVICE_ID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getDeviceId() {
         // The policy is asked on every call, before the cache is read. A change of policy
@@ -100,7 +102,8 @@ public class TelephonyManagerHook {
      * slotIndex never reaches the key. Every slot shares the no-argument getDeviceId entry, so
      * whichever call fills it first decides the value all slots see until it expires.
      */
-    @Proxy(GET_DEVICE_ID)
+    @Proxy
+    @TargetMethod(methodName = GET_DEVICE_ID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getDeviceIdForSlot(int slotIndex) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -130,7 +133,8 @@ public class TelephonyManagerHook {
      * This follows the getDeviceId pattern: a 900-unit cache under
      * "android.telephony.TelephonyManager:getImei", with a failed read cached as "".
      */
-    @Proxy(GET_IMEI)
+    @Proxy
+    @TargetMethod(methodName = GET_IMEI)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getImei() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -159,7 +163,8 @@ public class TelephonyManagerHook {
      * slotIndex is not part of the key. All slots and the no-argument getImei share one cached
      * IMEI entry.
      */
-    @Proxy(GET_IMEI)
+    @Proxy
+    @TargetMethod(methodName = GET_IMEI)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getImeiForSlot(int slotIndex) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -187,7 +192,8 @@ public class TelephonyManagerHook {
     /**
      * MEID has no inject branch. An inject answer falls through to "", the same as a block.
      */
-    @Proxy(GET_MEID)
+    @Proxy
+    @TargetMethod(methodName = GET_MEID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getMeid() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -202,7 +208,8 @@ public class TelephonyManagerHook {
     /**
      * As in getMeid, only listen reaches Origin.call(), and slotIndex has no effect on the result.
      */
-    @Proxy(GET_MEID)
+    @Proxy
+    @TargetMethod(methodName = GET_MEID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getMeidForSlot(int slotIndex) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -217,7 +224,8 @@ public class TelephonyManagerHook {
     /**
      * The line number is never cached. Inject and block both give "".
      */
-    @Proxy(GET_LINE1_NUMBER)
+    @Proxy
+    @TargetMethod(methodName = GET_LINE1_NUMBER)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getLine1Number() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -232,7 +240,8 @@ public class TelephonyManagerHook {
     /**
      * Only listen passes through. slotIndex has no effect on the other paths.
      */
-    @Proxy(GET_LINE1_NUMBER)
+    @Proxy
+    @TargetMethod(methodName = GET_LINE1_NUMBER)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getLine1NumberForSlot(int slotIndex) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -248,7 +257,8 @@ public class TelephonyManagerHook {
      * This follows the getDeviceId pattern with its own key
      * "android.telephony.TelephonyManager:getSubscriberId", held for 900 units.
      */
-    @Proxy(GET_SUBSCRIBER_ID)
+    @Proxy
+    @TargetMethod(methodName = GET_SUBSCRIBER_ID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getSubscriberId() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -277,7 +287,8 @@ public class TelephonyManagerHook {
      * This shares the getSubscriberId key, so the slot index cannot give a per-slot value once the
      * entry is filled.
      */
-    @Proxy(GET_SUBSCRIBER_ID)
+    @Proxy
+    @TargetMethod(methodName = GET_SUBSCRIBER_ID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getSubscriberIdForSlot(int slotIndex) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -306,7 +317,8 @@ public class TelephonyManagerHook {
      * The listener is registered only on a listen answer. On inject or block the call returns
      * without error and the listener simply never receives events.
      */
-    @Proxy(LISTEN)
+    @Proxy
+    @TargetMethod(methodName = LISTEN)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public void listen(PhoneStateListener listener, int events) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -319,7 +331,8 @@ public class TelephonyManagerHook {
     /**
      * The SIM serial number has no inject branch. Inject and block both give "".
      */
-    @Proxy(GET_SIM_SERIAL_NUMBER)
+    @Proxy
+    @TargetMethod(methodName = GET_SIM_SERIAL_NUMBER)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getSimSerialNumber() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -334,7 +347,8 @@ public class TelephonyManagerHook {
     /**
      * Only listen passes through, regardless of slotIndex.
      */
-    @Proxy(GET_SIM_SERIAL_NUMBER)
+    @Proxy
+    @TargetMethod(methodName = GET_SIM_SERIAL_NUMBER)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getSimSerialNumberForSlot(int slotIndex) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -350,7 +364,8 @@ public class TelephonyManagerHook {
      * Outside listen, a new empty ArrayList is returned on each call, never null. Callers may add
      * to it without touching any shared list.
      */
-    @Proxy(GET_ALL_CELL_INFO)
+    @Proxy
+    @TargetMethod(methodName = GET_ALL_CELL_INFO)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public List<CellInfo> getAllCellInfo() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -366,7 +381,8 @@ public class TelephonyManagerHook {
      * Outside listen this returns null, including on inject, so callers must handle a null
      * CellLocation.
      */
-    @Proxy(GET_CELL_LOCATION)
+    @Proxy
+    @TargetMethod(methodName = GET_CELL_LOCATION)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public CellLocation getCellLocation() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -383,7 +399,8 @@ public class TelephonyManagerHook {
      * "2" and returns 2. A failed read caches "0", so 0 is returned until the 60-unit entry
      * expires.
      */
-    @Proxy(GET_PHONE_COUNT)
+    @Proxy
+    @TargetMethod(methodName = GET_PHONE_COUNT)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getPhoneCount() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -416,7 +433,8 @@ public class TelephonyManagerHook {
      * Objects are cached as Base64 of their serialized form and deserialized on each read, so each
      * hit returns a newly built list.
      */
-    @Proxy(GET_NEIGHBORING_CELL_INFO)
+    @Proxy
+    @TargetMethod(methodName = GET_NEIGHBORING_CELL_INFO)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     @SuppressWarnings("deprecation")
     public List<NeighboringCellInfo> getNeighboringCellInfo() throws Exception {
@@ -450,7 +468,8 @@ public class TelephonyManagerHook {
      * This follows the getNeighboringCellInfo pattern. Inject keeps a Base64 copy for 60 units,
      * and serialization failure returns null with no cache write.
      */
-    @Proxy(GET_CARRIER_CONFIG)
+    @Proxy
+    @TargetMethod(methodName = GET_CARRIER_CONFIG)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public PersistableBundle getCarrierConfig() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -481,7 +500,8 @@ public class TelephonyManagerHook {
      * This is cached as a decimal string for 60 units. A failed read caches "0" and returns 0
      * until expiry.
      */
-    @Proxy(GET_DATA_NETWORK_TYPE)
+    @Proxy
+    @TargetMethod(methodName = GET_DATA_NETWORK_TYPE)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getDataNetworkType() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -509,7 +529,8 @@ public class TelephonyManagerHook {
     /**
      * The String result is cached for 60 units. A failure caches "" and returns it until expiry.
      */
-    @Proxy(GET_DEVICE_SOFTWARE_VERSION)
+    @Proxy
+    @TargetMethod(methodName = GET_DEVICE_SOFTWARE_VERSION)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getDeviceSoftwareVersion() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -538,7 +559,8 @@ public class TelephonyManagerHook {
      * Only a successful serialization is cached. On failure null is returned and the next call
      * tries again.
      */
-    @Proxy(GET_EMERGENCY_NUMBER_LIST)
+    @Proxy
+    @TargetMethod(methodName = GET_EMERGENCY_NUMBER_LIST)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public Map<Integer, List<EmergencyNumber>> getEmergencyNumberList() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -569,7 +591,8 @@ public class TelephonyManagerHook {
      * The array is serialized whole. On a hit, deserializing gives a new String[], so callers can
      * change it without affecting later calls.
      */
-    @Proxy(GET_FORBIDDEN_PLMNS)
+    @Proxy
+    @TargetMethod(methodName = GET_FORBIDDEN_PLMNS)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String[] getForbiddenPlmns() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -597,7 +620,8 @@ public class TelephonyManagerHook {
     /**
      * Same caching as getDeviceSoftwareVersion: 60 units, with a failure cached as "".
      */
-    @Proxy(GET_GROUP_ID_LEVEL1)
+    @Proxy
+    @TargetMethod(methodName = GET_GROUP_ID_LEVEL1)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getGroupIdLevel1() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -625,7 +649,8 @@ public class TelephonyManagerHook {
     /**
      * The integer is cached as text for 60 units. Read failures become a cached "0".
      */
-    @Proxy(GET_NETWORK_SELECTION_MODE)
+    @Proxy
+    @TargetMethod(methodName = GET_NETWORK_SELECTION_MODE)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getNetworkSelectionMode() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -654,7 +679,8 @@ public class TelephonyManagerHook {
      * This uses its own key, separate from getDataNetworkType and getVoiceNetworkType, so each of
      * the three keeps an independent cached value.
      */
-    @Proxy(GET_NETWORK_TYPE)
+    @Proxy
+    @TargetMethod(methodName = GET_NETWORK_TYPE)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getNetworkType() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -683,7 +709,8 @@ public class TelephonyManagerHook {
      * The integer is cached as text for 60 units. A failure caches "0", which callers receive as
      * the subscription value until expiry.
      */
-    @Proxy(GET_PREFERRED_OPPORTUNISTIC_DATA_SUBSCRIPTION)
+    @Proxy
+    @TargetMethod(methodName = GET_PREFERRED_OPPORTUNISTIC_DATA_SUBSCRIPTION)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getPreferredOpportunisticDataSubscription() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -712,7 +739,8 @@ public class TelephonyManagerHook {
      * Inject returns a ServiceState rebuilt from Base64. A failure to serialize returns null and
      * is not cached.
      */
-    @Proxy(GET_SERVICE_STATE)
+    @Proxy
+    @TargetMethod(methodName = GET_SERVICE_STATE)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public ServiceState getServiceState() throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -741,7 +769,8 @@ public class TelephonyManagerHook {
      * This shares its key with getSubscriptionIdForAccount. Whichever of the two fills the entry
      * first decides what both return for 60 units.
      */
-    @Proxy(GET_SUBSCRIPTION_ID)
+    @Proxy
+    @TargetMethod(methodName = GET_SUBSCRIPTION_ID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getSubscriptionId() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -770,7 +799,8 @@ public class TelephonyManagerHook {
      * phoneAccountHandle is not part of the key. Every account gets the same cached subscription
      * id as the no-argument getSubscriptionId.
      */
-    @Proxy(GET_SUBSCRIPTION_ID)
+    @Proxy
+    @TargetMethod(methodName = GET_SUBSCRIPTION_ID)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getSubscriptionIdForAccount(PhoneAccountHandle phoneAccountHandle) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -798,7 +828,8 @@ public class TelephonyManagerHook {
     /**
      * The package name is cached for 60 units. A failure caches "" and returns it until expiry.
      */
-    @Proxy(GET_VISUAL_VOICEMAIL_PACKAGE_NAME)
+    @Proxy
+    @TargetMethod(methodName = GET_VISUAL_VOICEMAIL_PACKAGE_NAME)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getVisualVoicemailPackageName() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -826,7 +857,8 @@ public class TelephonyManagerHook {
     /**
      * The alpha tag is cached for 60 units. A failure caches "" and returns it until expiry.
      */
-    @Proxy(GET_VOICE_MAIL_ALPHA_TAG)
+    @Proxy
+    @TargetMethod(methodName = GET_VOICE_MAIL_ALPHA_TAG)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public String getVoiceMailAlphaTag() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
@@ -855,7 +887,8 @@ public class TelephonyManagerHook {
      * This uses its own key, separate from the other network-type hooks. A failure caches "0" for
      * 60 units.
      */
-    @Proxy(GET_VOICE_NETWORK_TYPE)
+    @Proxy
+    @TargetMethod(methodName = GET_VOICE_NETWORK_TYPE)
     @TargetClass(TELEPHONY_MANAGER_CLASS)
     public int getVoiceNetworkType() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),

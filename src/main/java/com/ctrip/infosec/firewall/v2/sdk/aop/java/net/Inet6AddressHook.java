@@ -9,6 +9,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -27,7 +28,8 @@ public class Inet6AddressHook {
 
     private static final String getAddressMethod = "getAddress";
 
-    @Proxy(getAddressMethod)
+    @Proxy
+    @TargetMethod(methodName = getAddressMethod)
     @TargetClass(TARGET_CLASS_NAME)
     public byte [] hookGetAddress() throws Exception {
 
@@ -63,7 +65,8 @@ public class Inet6AddressHook {
         return null;
     }
 
-    @Proxy(getHostAddressMethod)
+    @Proxy
+    @TargetMethod(methodName = getHostAddressMethod)
     @TargetClass(TARGET_CLASS_NAME)
     public String hookGetHostAddress() {
 

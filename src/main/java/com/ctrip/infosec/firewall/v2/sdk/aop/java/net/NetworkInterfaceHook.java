@@ -9,6 +9,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -31,7 +32,8 @@ public class NetworkInterfaceHook {
 
     private static final String getInetAddressesMethod = "getInetAddresses";
 
-    @Proxy(getHardwareAddressMethod)
+    @Proxy
+    @TargetMethod(methodName = getHardwareAddressMethod)
     @TargetClass(TARGET_CLASS_NAME)
     public byte [] hookGetHardwareAddress () throws SocketException {
 
@@ -46,7 +48,8 @@ public class NetworkInterfaceHook {
         return null;
     }
 
-    @Proxy(getInetAddressesMethod)
+    @Proxy
+    @TargetMethod(methodName = getInetAddressesMethod)
     @TargetClass(TARGET_CLASS_NAME)
     public Enumeration<InetAddress> hookGetInetAddresses () throws SocketException {
 

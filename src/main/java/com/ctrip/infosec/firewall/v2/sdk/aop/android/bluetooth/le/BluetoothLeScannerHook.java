@@ -12,6 +12,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -28,7 +29,8 @@ public class BluetoothLeScannerHook {
     private static final String methodName = "startScan";
 
     @TargetClass(value = className)
-    @Proxy(methodName)
+    @Proxy
+    @TargetMethod(methodName = methodName)
     public int guardStartScanIntent(List<ScanFilter> filters, ScanSettings settings, PendingIntent callbackIntent) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {
@@ -60,7 +62,8 @@ public class BluetoothLeScannerHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(methodName)
+    @Proxy
+    @TargetMethod(methodName = methodName)
     public void guardStartScanCallback(ScanCallback callback) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {
@@ -70,7 +73,8 @@ public class BluetoothLeScannerHook {
     }
 
     @TargetClass(value = className)
-    @Proxy(methodName)
+    @Proxy
+    @TargetMethod(methodName = methodName)
     public void guardStartScanFilteredCallback(List<ScanFilter> filters, ScanSettings settings, ScanCallback callback) {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), className, methodName);
         if (ActionType.listen.equals(action)) {

@@ -5,6 +5,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -20,7 +21,8 @@ public class SipAudioCallHook {
     private static final String START_AUDIO_METHOD = "startAudio";
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(START_AUDIO_METHOD)
+    @Proxy
+    @TargetMethod(methodName = START_AUDIO_METHOD)
     public void startAudio() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, START_AUDIO_METHOD);
 

@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -24,7 +25,8 @@ public class WifiInfoHook {
     private static final String GET_BSSID_METHOD = "getBSSID";
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_BSSID_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_BSSID_METHOD)
     public String getBSSID() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_BSSID_METHOD);
 
@@ -36,7 +38,8 @@ public class WifiInfoHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_MAC_ADDRESS_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_MAC_ADDRESS_METHOD)
     public String getMacAddress() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_MAC_ADDRESS_METHOD);
 
@@ -64,7 +67,8 @@ public class WifiInfoHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_SSID_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_SSID_METHOD)
     public String getSSID() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_SSID_METHOD);
 

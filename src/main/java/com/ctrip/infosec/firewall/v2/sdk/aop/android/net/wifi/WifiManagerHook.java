@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -31,7 +32,8 @@ public class WifiManagerHook {
     private static final String GET_WIFI_STATE_METHOD = "getWifiState";
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_CONNECTION_INFO_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_CONNECTION_INFO_METHOD)
     public WifiInfo getConnectionInfo() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_CONNECTION_INFO_METHOD);
 
@@ -44,7 +46,8 @@ public class WifiManagerHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_SCAN_RESULTS_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_SCAN_RESULTS_METHOD)
     public List<ScanResult> getScanResults() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_SCAN_RESULTS_METHOD);
 
@@ -58,7 +61,8 @@ public class WifiManagerHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(GET_WIFI_STATE_METHOD)
+    @Proxy
+    @TargetMethod(methodName = GET_WIFI_STATE_METHOD)
     public int getWifiState() {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, GET_WIFI_STATE_METHOD);
 

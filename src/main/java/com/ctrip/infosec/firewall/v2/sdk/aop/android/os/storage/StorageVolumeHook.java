@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -28,7 +29,8 @@ public class StorageVolumeHook {
      * Intent values are cached as a Base64 string under a key that ignores the str argument, so
      * one intent is shared across all arguments for 60.
      */
-    @Proxy(createAccessIntentMethodName)
+    @Proxy
+    @TargetMethod(methodName = createAccessIntentMethodName)
     @TargetClass(storageVolumeClassName)
     public Intent createAccessIntent(String str) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),

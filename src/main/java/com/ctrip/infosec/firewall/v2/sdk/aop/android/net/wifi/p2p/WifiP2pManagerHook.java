@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
@@ -26,7 +27,8 @@ public class WifiP2pManagerHook {
     private static final String REQUEST_PEERS_METHOD = "requestPeers";
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(DISCOVER_PEERS_METHOD)
+    @Proxy
+    @TargetMethod(methodName = DISCOVER_PEERS_METHOD)
     public void discoverPeers(WifiP2pManager.Channel channel, WifiP2pManager.ActionListener listener) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, DISCOVER_PEERS_METHOD);
 
@@ -37,7 +39,8 @@ public class WifiP2pManagerHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(DISCOVER_SERVICES_METHOD)
+    @Proxy
+    @TargetMethod(methodName = DISCOVER_SERVICES_METHOD)
     public void discoverServices(WifiP2pManager.Channel channel, WifiP2pManager.ActionListener listener) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, DISCOVER_SERVICES_METHOD);
 
@@ -48,7 +51,8 @@ public class WifiP2pManagerHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(REQUEST_DEVICE_INFO_METHOD)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_DEVICE_INFO_METHOD)
     public void requestDeviceInfo(WifiP2pManager.Channel channel, WifiP2pManager.DeviceInfoListener listener) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, REQUEST_DEVICE_INFO_METHOD);
 
@@ -59,7 +63,8 @@ public class WifiP2pManagerHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(REQUEST_GROUP_INFO_METHOD)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_GROUP_INFO_METHOD)
     public void requestGroupInfo(WifiP2pManager.Channel channel, WifiP2pManager.GroupInfoListener listener) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, REQUEST_GROUP_INFO_METHOD);
 
@@ -70,7 +75,8 @@ public class WifiP2pManagerHook {
     }
 
     @TargetClass(TARGET_CLASS_NAME)
-    @Proxy(REQUEST_PEERS_METHOD)
+    @Proxy
+    @TargetMethod(methodName = REQUEST_PEERS_METHOD)
     public void requestPeers(WifiP2pManager.Channel channel, WifiP2pManager.PeerListListener listener) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), TARGET_CLASS_NAME, REQUEST_PEERS_METHOD);
 
