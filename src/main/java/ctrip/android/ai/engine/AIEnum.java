@@ -1,0 +1,76 @@
+package ctrip.android.ai.engine;
+
+/**
+ * The AI module's kinds: inference engines, and the errors of downloading a task's model and of
+ * running an inference. An error carries details (e.g. the exception) set where it happens.
+ */
+public class AIEnum {
+
+    public enum EngineType {
+        TFLITE,
+        ONNX
+    }
+
+    public interface Error {
+        String getName();
+
+        String getDetails();
+    }
+
+    public enum DownloadError implements Error {
+        DOWNLOAD_DISABLED,
+        DOWNLOAD_EXCEPTION,
+        TASK_DATA_NOT_EXIST,
+        PACKAGE_DOWNLOAD_FAILED,
+        MODEL_DOWNLOAD_FAILED,
+        SO_NOT_FOUND;
+
+        private volatile String details = "";
+
+        public DownloadError setDetails(String details) {
+            this.details = details == null ? "" : details;
+            return this;
+        }
+
+        @Override
+        public String getName() {
+            return name();
+        }
+
+        @Override
+        public String getDetails() {
+            return details;
+        }
+    }
+
+    public enum InferenceError implements Error {
+        MODEL_NOT_FOUND,
+        SOURCE_DATA_EMPTY,
+        FEATURE_CALCULATE_ERROR,
+        INPUT_INFO_DISMISS,
+        TENSOR_CREATE_FAILED,
+        TENSOR_EXIST_NULL_PARAM,
+        TENSOR_SHAPE_NOT_MATCH,
+        INFER_EXECUTE_FAILED,
+        INFER_TIMEOUT,
+        RESULT_TYPE_INVALID,
+        OTHER_ERROR;
+
+        private volatile String details = "";
+
+        public InferenceError setDetails(String details) {
+            this.details = details == null ? "" : details;
+            return this;
+        }
+
+        @Override
+        public String getName() {
+            return name();
+        }
+
+        @Override
+        public String getDetails() {
+            return details;
+        }
+    }
+}
