@@ -8,7 +8,9 @@ public interface IMResultCallBack<T> {
     enum ErrorCode {
         SUCCESS,
         FAILED,
-        EXCEPTION
+        EXCEPTION,
+        /** The server answered, but its SOA ack was not a success. */
+        ACKERROR
     }
 
     void onResult(ErrorCode errorCode, T result, Exception exception);
