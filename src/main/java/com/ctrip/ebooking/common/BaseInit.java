@@ -1113,7 +1113,7 @@ public class BaseInit {
         // The API service is loaded before NetworkInit, so requests made during network setup can
         // find it.
         EbkServiceMethod.getInstance().loadService(EbkApiService.class);
-        NetworkInit.init();
+        NetworkInit.initNetwork();
         AppMethodBeat.o(5163);
     }
 

@@ -143,41 +143,41 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
      * the firewall asks, not when it is registered.
      */
     private void initFirewall() {
-        FwBaseContext.c(this, new FwBaseInfoProvider() {
+        FwBaseContext.init(this, new FwBaseInfoProvider() {
             @Override
-            public String a() {
+            public String getAppId() {
                 return "5109";
             }
 
             @Override
-            public String b() {
+            public String getClientId() {
                 return ClientID.getClientID();
             }
 
             @Override
-            public String c() {
+            public String getEnv() {
                 // Any environment that is not UAT or FAT, including an unrecognised one, reports
                 // as PROD.
                 return Env.isProductEnv() ? "PROD" : Env.isUAT() ? "UAT" : Env.isFAT() ? "FAT" : "PROD";
             }
 
             @Override
-            public String d() {
+            public String getClientVersion() {
                 return "870.000";
             }
 
             @Override
-            public String e() {
+            public String getSid() {
                 return "8892";
             }
 
             @Override
-            public Boolean f() {
+            public Boolean isForceGround() {
                 return AppInfoUtil.isAppOnForeground();
             }
 
             @Override
-            public Boolean g() {
+            public Boolean isPrivacyMode() {
                 // True while the privacy dialog has not yet been shown.
                 return !Storage.isPrivacyShown(getContext());
             }
@@ -395,8 +395,8 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
                 new SharkConfiguration.Builder(
                         "5.40.0",
                         "5109")
-                        .s(new CustomerNetworkDelegate())
-                        .b());
+                        .networkProxy(new CustomerNetworkDelegate())
+                        .build());
         
         // The locale is applied off the main thread after Shark is initialised, since it relies on
         // the locale manager being ready.
@@ -405,10 +405,10 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
     
     private static void applyLocale() {
         try {
-            IBULocale locale = IBULocaleManager.n().getCurrentLocale();
+            IBULocale locale = IBULocaleManager.getInstance().getCurrentLocale();
             if (locale != null) {
                 locale.setLocale(EbkLanguage.getLocale().toString());
-                IBULocaleManager.n().d(locale);
+                IBULocaleManager.getInstance().setLocale(locale);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.ctrip.minotro.common.aop;
 import android.app.Activity;
 
 import com.android.common.utils.StringUtils;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.common.utils.EBKAPPSwitchUtil;
 import com.knightboost.lancet.api.Origin;
 import com.knightboost.lancet.api.Scope;

@@ -1,7 +1,7 @@
 package com.ctrip.minotro.common.aop;
 
 import com.android.common.utils.StringUtils;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.common.constant.EMainTab;
 import com.ctrip.minotro.common.storage.Storage;
 import com.knightboost.lancet.api.Scope;

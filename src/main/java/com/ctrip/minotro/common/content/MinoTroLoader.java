@@ -16,7 +16,7 @@ import com.android.common.utils.toast.ToastUtils;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
-import com.ctrip.minotro.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.view.dialog.MyProgressDialog;
 import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.minotro.common.model.ApiResult;
