@@ -1,5 +1,8 @@
 package ctrip.android.map;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.baidu.mapapi.model.LatLng;
 
 import ctrip.geo.convert.GeoType;
@@ -10,7 +13,7 @@ import java.io.Serializable;
  * A map position (latitude, longitude) and the coordinate system it is given in
  * (WGS84, GCJ02 or BD09). The Baidu map draws in BD09: {@link #convertBD02LatLng()} gives that form.
  */
-public class CtripMapLatLng implements Serializable {
+public class CtripMapLatLng implements Parcelable, Serializable {
 
     private static final double SEMI_MAJOR_AXIS = 6378245.0;
     private static final double ECCENTRICITY_SQUARED = 0.006693421622965943;
@@ -122,6 +125,36 @@ public class CtripMapLatLng implements Serializable {
         ret += (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
         return ret;
     }
+
+    protected CtripMapLatLng(Parcel in) {
+        setCoordinateType(getMapTypeFromString(in.readString()));
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(coordinateType.getName());
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+    }
+
+    public static final Creator<CtripMapLatLng> CREATOR = new Creator<CtripMapLatLng>() {
+        @Override
+        public CtripMapLatLng createFromParcel(Parcel in) {
+            return new CtripMapLatLng(in);
+        }
+
+        @Override
+        public CtripMapLatLng[] newArray(int size) {
+            return new CtripMapLatLng[size];
+        }
+    };
 
     @Override
     public String toString() {
