@@ -1,0 +1,8 @@
+package ctrip.android.map;
+
+/**
+ * Told when a map has finished loading.
+ */
+public interface OnMapLoadedCallback {
+    void onMapLoaded();
+}
