@@ -2,6 +2,8 @@ package ctrip.business.map;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import ctrip.android.map.model.CtripLatLng;
+
 /**
  * Holds the start and end points and options for one navigation request. Coordinates default to
  * 0.0 until set, and the values in them follow coordinateType.
