@@ -1,6 +1,5 @@
 package com.chat.sender;
 
-import com.android.common.app.FEbkBaseApplicationImpl;
 import com.chat.util.EbkChatStorage;
 
 /**
@@ -11,7 +10,7 @@ public class APPCreateEBKIMUserRequestType extends EbkChatBaseRequest {
     public APPCreateEBKIMUserRequestType() {
         this.token = EbkChatStorage.getSToken();
         // 默认是 酒店名字
-        this.nickname = EbkChatStorage.getHotelName(FEbkBaseApplicationImpl.mContext);
+        this.nickname = EbkChatStorage.getHotelName();
     }
     public String token;
     public String avator;

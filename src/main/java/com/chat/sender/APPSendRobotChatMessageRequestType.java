@@ -52,7 +52,7 @@ public class APPSendRobotChatMessageRequestType extends EbkChatBaseRequest {
     /**
      * 母酒店id
      */
-    public int masterHotelId = Storage.L0();
+    public int masterHotelId = Storage.getMasterHotelId();
 
     public String relationGuid;
 

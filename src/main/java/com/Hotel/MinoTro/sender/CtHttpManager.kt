@@ -96,9 +96,9 @@ object CtHttpManager {
         val nanoTime = System.nanoTime()
         val methodCurrentTimeMillis = System.currentTimeMillis()
         val updateRequest = EbkDokitNetHelper.updateRequest(request)
-        CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback {
-            override fun onError(error: CTHTTPError<*>?) {
-                EbkDokitNetHelper.updateError(updateRequest, request, error)
+        CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback<T> {
+            override fun onError(error: CTHTTPError<T>?) {
+                EbkDokitNetHelper.updateError(updateRequest, request, error as CTHTTPError<out CTHTTPRequest<*>>?)
                 val st1 = nanoTime
                 dealOnError(ctx, request, error, st1, callback, sendMetaParams, fun(RetApiException: RetApiException){
                     if (!callback.isDestroy) {
@@ -108,7 +108,7 @@ object CtHttpManager {
                 dealRequestDebug(request, null, error, methodCurrentTimeMillis)
             }
 
-            override fun onResponse(response: CTHTTPResponse<*>) {
+            override fun onResponse(response: CTHTTPResponse<T>) {
                 EbkDokitNetHelper.updateResponse(updateRequest, request, response)
                 val st2 = nanoTime
                 dealResponse(ctx, request, response as CTHTTPResponse<T>, st2, callback, sendMetaParams, fun(RetApiException: RetApiException){
@@ -133,9 +133,9 @@ object CtHttpManager {
         traceBegin(ctx, request)
 
         val updateRequest = EbkDokitNetHelper.updateRequest(request)
-        CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback {
-            override fun onError(error: CTHTTPError<*>?) {
-                EbkDokitNetHelper.updateError(updateRequest, request, error)
+        CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback<T> {
+            override fun onError(error: CTHTTPError<T>?) {
+                EbkDokitNetHelper.updateError(updateRequest, request, error as CTHTTPError<out CTHTTPRequest<*>>?)
                 val st1 = nanoTime
                 dealOnError(ctx, request, error, st1, callback, null, fun(RetApiException: RetApiException){
                     if (!callback.isDestroy()) {
@@ -145,7 +145,7 @@ object CtHttpManager {
                 dealRequestDebug(request, null, error, methodCurrentTimeMillis)
             }
 
-            override fun onResponse(response: CTHTTPResponse<*>) {
+            override fun onResponse(response: CTHTTPResponse<T>) {
                 EbkDokitNetHelper.updateResponse(updateRequest, request, response)
                 val responseBean = response.responseBean
 
@@ -281,14 +281,14 @@ object CtHttpManager {
             addNetworkLoggingRequest(request)
 
             val updateRequest = EbkDokitNetHelper.updateRequest(request)
-            CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback {
-                override fun onError(error: CTHTTPError<*>?) {
-                    EbkDokitNetHelper.updateError(updateRequest, request, error)
+            CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback<T> {
+                override fun onError(error: CTHTTPError<T>?) {
+                    EbkDokitNetHelper.updateError(updateRequest, request, error as CTHTTPError<out CTHTTPRequest<*>>?)
                     // A null error gives a RetApiException with a null message.
                     callback.onFail(ctx, RetApiException(error?.exception?.message))
                 }
 
-                override fun onResponse(response: CTHTTPResponse<*>) {
+                override fun onResponse(response: CTHTTPResponse<T>) {
                     EbkDokitNetHelper.updateResponse(updateRequest, request, response)
                     callback.onSuccess(ctx, response.responseBean as T)
                 }
@@ -341,7 +341,7 @@ object CtHttpManager {
     private fun <R, M> buildHTTPRequest(url: String, req: R, responseClazz: Class<M>): CTHTTPRequest<M> {
         val request = CTHTTPRequest.buildHTTPRequest(url, req, responseClazz)
         //为当前请求添加默认头部信息
-        addDefaultHeaders(request, NetworkInitHelper.getHeaders())
+        request.addDefaultHeaders(NetworkInitHelper.getHeaders())
         return request
     }
 
@@ -353,9 +353,9 @@ object CtHttpManager {
     ): CTHTTPRequest<M> {
         val request = CTHTTPRequest.buildHTTPRequest(url, req, responseClazz)
         //为当前请求添加默认头部信息
-        addDefaultHeaders(request, NetworkInitHelper.getHeaders())
+        request.addDefaultHeaders(NetworkInitHelper.getHeaders())
         // Headers from the service param are applied after the defaults, so they are added last.
-        parseHeaderFromParam(request, params)
+        request.parseHeaderFromParam(params)
         return request
     }
 
@@ -451,7 +451,7 @@ object CtHttpManager {
         val duration = getMethodDuration(st)
         // All result handling runs inside the block passed to checkToken. onComplete is only
         // reached if checkToken runs that block.
-        EbkTokenCheckHelper.checkToken(request, response, callback) {
+        EbkTokenCheckHelper.checkToken(request as CTHTTPRequest<T>, response as CTHTTPResponse<T>, callback) {
             try {
                 var RetApiException: RetApiException? = null
                 try {
@@ -577,7 +577,7 @@ object CtHttpManager {
         ThreadUtils.runOnBackgroundThread(object : Runnable {
             override fun run() {
                 try {
-                    val url = TraceWhiteListManager.getInstance().isWhiteList(request.url)
+                    val url = TraceWhiteListManager.instance.isWhiteList(request.url)
                     if (url) {
                         traceRequest(ctx, request, response, duration, EBK_APP_REQUEST_SUCCESS)
                     }

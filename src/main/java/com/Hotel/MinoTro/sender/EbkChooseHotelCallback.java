@@ -78,7 +78,7 @@ public abstract class EbkChooseHotelCallback<Rsp extends IRetResponse> extends E
             // with the matching list entry.
             Storage.saveHotel(object);
 
-            EbkChatStorage.setHotelCountry(EbkAppGlobal.getApplicationContext(), rs.data.Country);
+            EbkChatStorage.setHotelCountry(rs.data.Country);
         } else {
             Storage.setHotelCode(hotelCode);
         }
@@ -134,7 +134,7 @@ public abstract class EbkChooseHotelCallback<Rsp extends IRetResponse> extends E
                         }
                         Storage.setHotelCompany(EbkChooseHotelCallback.this.context, op.get().HotelCompany);
                         Storage.saveHotel(op.get());
-                        Storage.setHotelNameEn(op.get().HotelEnName);
+                        Storage.setHotelNameEn(EbkChooseHotelCallback.this.context, op.get().HotelEnName);
                         Storage.setHotelStar(op.get().Star);
                     }
                 }

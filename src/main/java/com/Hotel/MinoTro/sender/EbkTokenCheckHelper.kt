@@ -64,7 +64,7 @@ object EbkTokenCheckHelper {
      * "TIMEOUT_FAIL". A null error or a null exception leaves the code at -1, so the result is
      * false.
      */
-    private fun checkTimeout(error: CTHTTPError<out CTHTTPRequest<*>>?): Boolean {
+    private fun checkTimeout(error: CTHTTPError<*>?): Boolean {
         //判断http或tcp超时
         val exception = error?.exception
         var errorCode = -1
@@ -153,9 +153,9 @@ object EbkTokenCheckHelper {
             useData["ebk_refreshToken_page_url"] = originUrl
             UBTMobileAgent.getInstance().debugTrace(traceKey, useData, null)
             val dataType = RefreshTokenRequestType()
-            dataType.uuToken = StringUtils.changeNullOrWhiteSpace(localToken)
+            dataType.setUuToken(StringUtils.changeNullOrWhiteSpace(localToken))
             val hotelId = CrnStorage.getChooseHotelCode()
-            dataType.hotelId = StringUtils.changeNullOrWhiteSpace(hotelId)
+            dataType.setHotelId(StringUtils.changeNullOrWhiteSpace(hotelId))
             val orderStr = "29638/autoLoginApp"
             var url = EbkSendConstantValues.SEND_API_HOST + orderStr
             // 测试环境 拼接 URL
@@ -184,7 +184,7 @@ object EbkTokenCheckHelper {
                     override fun onResponse(respon: CTHTTPResponse<RefreshTokenResponseType?>) {
                         LogUtil.d("refreshToken native onResponse:" + System.currentTimeMillis())
                         try {
-                            val dataType = respon.responseBean
+                            val dataType = respon.responseBean!!
                             if (dataType.isSuccessful) {
                                 Logger.d("$TAG refreshToken --- 刷新token成功")
                                 useData["refreshTokenResult"] = "success"
@@ -223,7 +223,7 @@ object EbkTokenCheckHelper {
                         }
                     }
 
-                    override fun onError(error: CTHTTPError<out CTHTTPRequest<*>>?) {
+                    override fun onError(error: CTHTTPError<RefreshTokenResponseType?>?) {
                         useData.put("refreshTokenResult", "fail_networkError")
                         //判断是否超时
                         if(checkTimeout(error)){
@@ -278,7 +278,7 @@ object EbkTokenCheckHelper {
             val iterator = mRefreshListenerList.iterator()
             while (iterator.hasNext()) {
                 val listener = iterator.next()
-                Logger.d("$TAG refreshToken -- ${listener.getTag()}")
+                Logger.d("$TAG refreshToken -- ${listener.tag}")
                 listener.onRefresh(isSuccess)
                 iterator.remove()
             }
@@ -352,9 +352,10 @@ object EbkTokenCheckHelper {
                             }
                         }
 
-                        override fun getTag(): String {
-                            return key4Url
-                        }
+                        override val tag: String
+                            get() {
+                                return key4Url
+                            }
                     })
                 }
             } else {
@@ -448,7 +449,7 @@ object EbkTokenCheckHelper {
                     callback.onComplete(RetSenderFoundation.context)
                 }
 
-                override fun onError(error: CTHTTPError<out CTHTTPRequest<*>>?) {
+                override fun onError(error: CTHTTPError<T>?) {
                     Logger.d("$TAG refreshToken -- onError 重发失败");
 
                     // The error code string becomes "null" when the error or its exception is

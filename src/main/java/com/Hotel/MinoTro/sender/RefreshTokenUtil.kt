@@ -1,5 +1,7 @@
 package com.Hotel.MinoTro.sender
 
+import com.chat.sender.EbkHeaderInterceptor
+import com.chat.sender.EbkLoggingInterceptor
 import com.example.ebkdebug.netWork.DebugInterceptor
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

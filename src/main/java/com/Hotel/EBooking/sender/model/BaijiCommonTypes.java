@@ -1,5 +1,7 @@
 package com.Hotel.EBooking.sender.model;
 
+import com.Hotel.MinoTro.sender.model.EbkErrorEntity;
+import com.Hotel.MinoTro.sender.model.EbkExtensionEntity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;

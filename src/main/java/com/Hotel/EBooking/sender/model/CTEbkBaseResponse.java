@@ -1,6 +1,7 @@
 package com.Hotel.EBooking.sender.model;
 
 import com.Hotel.EBooking.sender.model.BaijiCommonTypes.ResponseStatusType;
+import com.Hotel.MinoTro.sender.model.EbkErrorEntity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,7 +24,7 @@ public class CTEbkBaseResponse extends RetResponse {
     public ResponseStatusType responseStatus;
 
     @Override
-    public RetResponse clone_2() throws CloneNotSupportedException {
+    public RetResponse copyResponse() throws CloneNotSupportedException {
     	PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1183, new Class[0]);
 		if (proxy.isSupported) {
 			return (RetResponse) proxy.result;
@@ -135,7 +136,7 @@ public class CTEbkBaseResponse extends RetResponse {
         CTEbkBaseResponse baiJiBaseResponse = null;
         try {
             // The cast assumes the parent clone keeps the runtime class, which Object.clone does.
-            baiJiBaseResponse = (CTEbkBaseResponse) super.clone_2();
+            baiJiBaseResponse = (CTEbkBaseResponse) super.copyResponse();
             if (baiJiBaseResponse != null) {
                 if (this.responseStatus != null) {
                     baiJiBaseResponse.responseStatus = this.responseStatus.clone_2();

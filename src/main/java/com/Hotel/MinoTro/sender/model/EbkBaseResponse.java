@@ -175,7 +175,7 @@ public class EbkBaseResponse extends CTEbkBaseResponse {
     }
 
     @Override
-    public RetResponse clone_2() throws CloneNotSupportedException {
+    public RetResponse copyResponse() throws CloneNotSupportedException {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1212, new Class[0]);
         if (result.isSupported) {
             return (RetResponse) result.result;

@@ -65,7 +65,7 @@ public class EbkBaseResponsePage extends EbkBaseResponse {
     }
 
     @Override
-    public RetResponse clone_2() throws CloneNotSupportedException {
+    public RetResponse copyResponse() throws CloneNotSupportedException {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1218, new Class[0]);
         if (result.isSupported) {
             return (RetResponse) result.result;

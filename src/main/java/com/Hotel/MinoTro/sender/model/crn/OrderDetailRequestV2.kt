@@ -11,7 +11,7 @@ import com.ctrip.minotro.common.storage.Storage
  */
 data class OrderDetailRequestV2(
     val formID: Long,
-    val hotel: Int = Storage.getChooseHotelCode().toInt(),
+    val hotel: Int = Storage.getHotelCode().toInt(),
     val orderSource: String?,
     val sourceType: String?,
     val isOverSeaHotel: Boolean = EbkHotelInfoHelper.isOverseasHotel(),

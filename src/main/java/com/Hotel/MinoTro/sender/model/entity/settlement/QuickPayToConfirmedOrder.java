@@ -87,6 +87,9 @@ public class QuickPayToConfirmedOrder implements Serializable {
 
     public boolean isFromSettlement;
 
+    // whether the order is a history order; copied into the confirm request's entity
+    public boolean isHistoryOrder;
+
 
     /**
      * Null action entries are dropped before lookup. Descriptions that resolve to null are dropped

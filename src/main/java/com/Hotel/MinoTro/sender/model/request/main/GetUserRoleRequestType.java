@@ -13,7 +13,7 @@ public class GetUserRoleRequestType extends EbkBaseRequest {
      */
     public GetUserRoleRequestType() {
         AppMethodBeat.i(1956);
-        this.huid = Integer.parseInt(Storage.getHuid());
+        this.huid = Integer.parseInt(String.valueOf(Storage.getHuid()));
         AppMethodBeat.o(1956);
     }
 }

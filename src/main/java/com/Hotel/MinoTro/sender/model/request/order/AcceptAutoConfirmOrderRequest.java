@@ -2,7 +2,6 @@ package com.Hotel.MinoTro.sender.model.request.order;
 
 import com.Hotel.MinoTro.sender.model.request.EbkBaseRequest;
 import com.android.common.utils.NumberUtils;
-import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.common.storage.Storage;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
@@ -19,8 +18,8 @@ public class AcceptAutoConfirmOrderRequest extends EbkBaseRequest {
         this.formid = formid;
         // parseInteger falls back to null rather than throwing, so a missing or bad huid is sent
         // as null.
-        this.huid = NumberUtils.parseInteger(Storage.getHuid(), null);
-        this.username = Storage.getUserName(EbkAppGlobal.getApplicationContext());
+        this.huid = NumberUtils.parseInteger(String.valueOf(Storage.getHuid()), null);
+        this.username = Storage.getUserName();
         AppMethodBeat.o(1994);
     }
 }
