@@ -42,7 +42,7 @@ public class GetEbkBizTypeAuthorityRequestType extends EbkBFFBaseRequest {
     /**
      * 酒店星级
      */
-    public int star = Storage.t0();
+    public int star = Storage.getHotelStar();
 
     public GetEbkBizTypeAuthorityRequestType() {
         // Calls equals on the stored value, so a null language type throws here.
