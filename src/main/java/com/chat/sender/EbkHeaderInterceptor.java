@@ -2,7 +2,6 @@ package com.chat.sender;
 
 import android.text.TextUtils;
 
-import com.android.common.app.FEbkBaseApplicationImpl;
 import com.chat.util.EbkChatStorage;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.common.OSInfo;
@@ -97,7 +96,7 @@ public class EbkHeaderInterceptor implements Interceptor {
 			builder.addHeader("SendOS", "android").addHeader("Content-Type", "application/json; charset=utf-8").addHeader("SendTime", RetUtils.formatMilliseconds(System.currentTimeMillis(), null)).addHeader("SendProductModel", RetUtils.getPhoneName()).addHeader("SendSdkVersion", RetUtils.getSdkVersion() + "").addHeader("SendSdkVersionName", RetUtils.getSdkVersionName()).addHeader("SendAppVersionName", RetSenderFoundation.appVersionName).addHeader("SendNetworkTypeInfo", RetNetWorkUtils.getNetworkTypeInfo(RetSenderFoundation.context)).addHeader("SendNetworkIsAvailable", RetNetWorkUtils.isNetworkAvailable(RetSenderFoundation.context) + "");
 			// Session and device identity headers are read fresh from storage on every request, so
 			// a refreshed token is used without rebuilding the client.
-			builder.addHeader("token", EbkChatStorage.getSToken()).addHeader("huid", EbkChatStorage.getHuId()).addHeader("cid", EbkChatStorage.getClientId()).addHeader("lang", EbkChatStorage.getLanguageType()).addHeader("masterhotelid", EbkChatStorage.getMasterHotelId(FEbkBaseApplicationImpl.mContext) + "").addHeader("appversion", EbkChatStorage.getAppVerison()).addHeader("appVersionBuild", EbkChatStorage.getAppVersionBuild()).addHeader("deviceType", "A").addHeader("mac", OSInfo.getMacAddress()).addHeader("ctripid", ClientID.getClientID()).addHeader("appAccount", EbkAppGlobal.getOldPushId()).addHeader("clientIP", OSInfo.getIpAddress());
+			builder.addHeader("token", EbkChatStorage.getSToken()).addHeader("huid", EbkChatStorage.getHuId()).addHeader("cid", EbkChatStorage.getClientId()).addHeader("lang", EbkChatStorage.getLanguageType()).addHeader("masterhotelid", EbkChatStorage.getMasterHotelId() + "").addHeader("appversion", EbkChatStorage.getAppVerison()).addHeader("appVersionBuild", EbkChatStorage.getAppVersionBuild()).addHeader("deviceType", "A").addHeader("mac", OSInfo.getMacAddress()).addHeader("ctripid", ClientID.getClientID()).addHeader("appAccount", EbkAppGlobal.getOldPushId()).addHeader("clientIP", OSInfo.getIpAddress());
 			return builder.build();
 		}
 	}

@@ -1,6 +1,5 @@
 package com.chat.sender;
 
-import com.android.common.app.FEbkBaseApplicationImpl;
 import com.chat.util.EbkChatStorage;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ public class GetImSessionHistoryListRequestType extends EbkChatBaseRequest{
     public GetImSessionHistoryListRequestType() {
         this.token = EbkChatStorage.getSToken();
         this.customerUid = EbkChatStorage.getUid();
-        this.masterHotelId = String.valueOf(EbkChatStorage.getMasterHotelId(FEbkBaseApplicationImpl.mContext));
+        this.masterHotelId = String.valueOf(EbkChatStorage.getMasterHotelId());
         bizTypeList = new ArrayList<>();
         // Overseas hotels use 1399 in place of 1356, and exactly one of the two is ever sent.
         if (!EbkChatStorage.isOverseasHotel()) {

@@ -17,7 +17,7 @@ public class GetImSessionListRequestType extends EbkChatBaseRequest {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final long serialVersionUID = -8859912972277634262L;
     public String ebkId = EbkChatStorage.getHuId();
-    public int masterHotelId = EbkChatStorage.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
+    public int masterHotelId = EbkChatStorage.getMasterHotelId();
     public String vendorAgentUid = EbkChatStorage.getUid();
     public List<String> bizTypeList;
     public List<String> ebkBuList;

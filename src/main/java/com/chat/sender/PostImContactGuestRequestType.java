@@ -1,6 +1,5 @@
 package com.chat.sender;
 
-import com.android.common.app.FEbkBaseApplicationImpl;
 import com.chat.util.EbkChatStorage;
 
 /**
@@ -9,7 +8,7 @@ import com.chat.util.EbkChatStorage;
  */
 public class PostImContactGuestRequestType extends EbkChatBaseRequest {
     public String token = EbkChatStorage.getSToken();
-    public int masterHotelId = EbkChatStorage.getMasterHotelId(FEbkBaseApplicationImpl.mContext);
+    public int masterHotelId = EbkChatStorage.getMasterHotelId();
     public String customerUid;
     public String hotelStaffUid;
     /**
