@@ -1,21 +1,38 @@
 package com.Hotel.MinoTro.sender
 
+import com.Hotel.MinoTro.sender.model.EbkRetHttpSendHandle
+import com.Hotel.MinoTro.sender.model.request.RefreshTokenRequestType
+import com.Hotel.MinoTro.sender.model.response.main.RefreshTokenResponseType
+import com.android.common.utils.JSONUtils
+import com.android.common.utils.StringUtils
 import com.chat.sender.EbkHeaderInterceptor
 import com.chat.sender.EbkLoggingInterceptor
+import com.ctrip.minotro.common.storage.CrnStorage
+import com.ctrip.minotro.common.storage.Storage
 import com.example.ebkdebug.netWork.DebugInterceptor
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.orhanobut.logger.Logger
 import com.tencent.matrix.trace.core.AppMethodBeat
 
+import common.android.sender.retrofit2.RetJsonFactory
 import common.android.sender.retrofit2.RetSenderFoundation
 
 import ctrip.android.basebusiness.env.Env
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+
+import okio.Buffer
+
+import org.json.JSONObject
 
 /**
  * Shared network setup and the check for when a token was last refreshed.
@@ -87,6 +104,97 @@ object RefreshTokenUtil {
         val isOver5minute = min >= 5
         AppMethodBeat.o(21)
         return isOver5minute
+    }
+
+    /**
+     * Whether the answer says the token has expired: the BFF resStatus.rcode 402, or the older
+     * resultStatus.resultCode 100 (the rules of EbkTokenCheckHelper.isTokenExpired). The body is
+     * peeked, so the caller can still read it; a body that is no JSON counts as not expired.
+     */
+    fun isTokenExpired(response: Response): Boolean {
+        return try {
+            val json = JSONObject(response.peekBody(Long.MAX_VALUE).string())
+            val resStatus = if (json.has("resStatus")) json.getJSONObject("resStatus") else null
+            if (resStatus != null && resStatus.has("rcode") && resStatus.getInt("rcode") == 402) {
+                true
+            } else {
+                val resultStatus = if (json.has("resultStatus")) json.getJSONObject("resultStatus") else null
+                resultStatus != null && resultStatus.has("resultCode") && resultStatus.getInt("resultCode") == 100
+            }
+        } catch (e: Exception) {
+            Logger.d(e)
+            false
+        }
+    }
+
+    /**
+     * Refreshes the token on the calling thread (autoLoginApp, as EbkCRNTokenPlugin does) and
+     * stores it. Returns the new token, or null when the call fails or the answer is not a
+     * success.
+     */
+    fun refreshToken(originUrl: String?): String? {
+        Logger.d("refreshToken -- native refresh for $originUrl")
+        try {
+            val request = RefreshTokenRequestType()
+            request.setUuToken(StringUtils.changeNullOrWhiteSpace(Storage.getToken(RetSenderFoundation.context)))
+            request.setHotelId(StringUtils.changeNullOrWhiteSpace(CrnStorage.getChooseHotelCode()))
+            var url = EbkSendConstantValues.SEND_API_HOST + "29638/autoLoginApp"
+            if (Env.isFAT()) {
+                url += "?subEnv=${EbkSenderHandler.getSubEnv()}"
+            }
+            val body = JSONUtils.toJson(request).toRequestBody(JSON)
+            val call = createDefOkHttpClientBuilder(false).build().newCall(Request.Builder().url(url).post(body).build())
+            call.execute().use { response ->
+                val result = RetJsonFactory.create().fromJson(response.body?.string(), RefreshTokenResponseType::class.java)
+                if (result != null && result.isSuccessful && !StringUtils.isNullOrWhiteSpace(result.token)) {
+                    EbkTokenCheckHelper.latestRefreshTokenTimestamp = System.nanoTime()
+                    Storage.setSToken(result.token)
+                    return result.token
+                }
+            }
+        } catch (e: Exception) {
+            Logger.d(e)
+        }
+        return null
+    }
+
+    /**
+     * Sends the request again with the token in its JSON body replaced (the key4Token field, only
+     * when the body has it). While the retry runs, key4Url is in the send cache, so the token
+     * interceptor does not start another refresh for the same URL. A body that can't be read as
+     * JSON gives back the first response.
+     */
+    fun retryFetch(
+        requestBody: RequestBody?,
+        key4Token: String,
+        key4Url: String,
+        chain: Interceptor.Chain,
+        request: Request,
+        response: Response,
+        token: String?,
+        fetchWhenTokenExpiredLess5min: Boolean
+    ): Response {
+        Logger.d("refreshToken -- retryFetch $key4Url (expired less than 5 min: $fetchWhenTokenExpiredLess5min)")
+        val newBody: RequestBody
+        try {
+            val buffer = Buffer()
+            requestBody?.writeTo(buffer)
+            val json = JSONObject(buffer.readUtf8())
+            if (json.has(key4Token)) {
+                json.put(key4Token, token)
+            }
+            newBody = json.toString().toRequestBody(requestBody?.contentType() ?: JSON)
+        } catch (e: Exception) {
+            Logger.d(e)
+            return response
+        }
+        EbkRetHttpSendHandle.putSendCache(key4Url, token)
+        try {
+            response.close()
+            return chain.proceed(request.newBuilder().method(request.method, newBody).build())
+        } finally {
+            EbkRetHttpSendHandle.removeSendCache(key4Url)
+        }
     }
 
     init {
