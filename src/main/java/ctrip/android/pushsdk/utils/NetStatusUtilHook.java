@@ -25,7 +25,7 @@ public class NetStatusUtilHook {
     static int getNetworkType(NetworkInfo networkInfo) {
         String clazz="android.net.NetworkInfo";
         String method="getType";
-        ActionType checkType = PrivacyManager.f().c(FwBaseContext.b(), clazz, method);
+        ActionType checkType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), clazz, method);
         // In listen mode the real type is returned uncached.
         if (ActionType.listen.equals(checkType)) {
             return networkInfo.getType();
@@ -33,7 +33,7 @@ public class NetStatusUtilHook {
             String cacheKey=clazz+":"+method;
             // In inject mode the value is shared across all NetworkInfo objects for 60 seconds, so
             // a later network may report an earlier network's type.
-            String result = CacheProvider.d().c(cacheKey);
+            String result = CacheProvider.getInstance().get(cacheKey);
             if(result==null){
                 try {
                     result = String.valueOf(networkInfo.getType());
@@ -43,7 +43,7 @@ public class NetStatusUtilHook {
                     result="-1";
                 }
                 // cache the value for 60 seconds
-                CacheProvider.d().g(cacheKey,result,60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey,result,60);
             }
             return Integer.parseInt(result);
         }else{
