@@ -8,7 +8,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.android.basebusiness.utils.CommonUtil;
 import ctrip.android.basebusiness.utils.Tick;
-import ctrip.android.component.CtripBaseFragment;
+import ctrip.base.component.CtripBaseFragment;
 import ctrip.android.config.CtripConfig;
 import ctrip.android.util.AppInfoUtil;
 import ctrip.foundation.FoundationContextHolder;

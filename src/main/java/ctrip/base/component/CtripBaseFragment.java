@@ -7,6 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Map;
+
+import ctrip.foundation.util.UBTLogUtil;
+
 /**
  * Base of the app's native fragments. A fragment is added to its activity under its tag name, the fragment's class
  * name. Subclasses read their arguments as mExtraData and their host as mCtripBaseActivity.
@@ -36,5 +40,10 @@ public class CtripBaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mExtraData = getArguments();
+    }
+
+    /** Logs a UBT trace for this fragment's page. */
+    public void logTrace(String key, Map<String, ?> data) {
+        UBTLogUtil.logTrace(key, data);
     }
 }

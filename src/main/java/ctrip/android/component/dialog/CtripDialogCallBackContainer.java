@@ -2,6 +2,8 @@ package ctrip.android.component.dialog;
 
 import android.view.View;
 
+import ctrip.base.component.dialog.CtripSingleDialogFragmentCallBack;
+
 /**
  * single container for store callback
  */

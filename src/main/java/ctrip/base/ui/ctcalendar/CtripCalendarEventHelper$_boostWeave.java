@@ -12,6 +12,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +26,8 @@ public class CtripCalendarEventHelper$_boostWeave {
 	 * The annotations tie this method to ContentResolver.query, so the helper's queries go through
 	 * this privacy gate instead of calling the resolver directly.
 	 */
-	@Proxy("query")
+	@Proxy
+	@TargetMethod(methodName = "query")
 	@TargetClass("android.content.ContentResolver")
 	static Cursor queryResolver(ContentResolver contentResolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
 		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{contentResolver, uri, projection, selection, selectionArgs, sortOrder}, null, changeQuickRedirect, true, 28993, new Class[]{ContentResolver.class, Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
@@ -33,7 +35,7 @@ public class CtripCalendarEventHelper$_boostWeave {
 			return (Cursor) proxyResult.result;
         // The returned action type decides whether the real query runs, a cached value is used, or
         // nothing is returned.
-        ActionType actionType = PrivacyManager.f().c(FwBaseContext.b(), "android.content.ContentResolver", "query");
+        ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
         String content;
         // The listen path passes the query straight through and returns the live cursor unchanged.
         if (ActionType.listen.equals(actionType)) {
@@ -42,19 +44,19 @@ public class CtripCalendarEventHelper$_boostWeave {
             // The inject path looks up one cached entry under a single fixed key. The key does not
             // include the uri or selection, so any query can get back the cursor cached for an
             // earlier, different query.
-            content = CacheProvider.d().c("android.content.ContentResolver:query");
+            content = CacheProvider.getInstance().get("android.content.ContentResolver:query");
             if (content == null) {
                 try {
-                    content = Base64Util.c(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
+                    content = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
                 } catch (Exception e) {
                     Log.e("ContentResolverHook", e.toString());
                     // A failed live query returns null, and nothing is cached. Callers treat a
                     // null cursor as "no rows".
                     return null;
                 }
-                CacheProvider.d().g("android.content.ContentResolver:query", content, 60);
+                CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query", content, 60);
             }
-            return (Cursor) Base64Util.b(content);
+            return (Cursor) Base64Util.deserializeFromBase64(content);
         }
         // Any other action type returns null. Callers then see no calendar, no event and no id.
         return null;
