@@ -3,20 +3,18 @@ package ctrip.android.evaluation.utils
 import ctrip.android.ai.feature.FeatureProvider
 
 class EvaluationFeatureProvider(private val taskConfig: AITaskConfig) : FeatureProvider<Float> {
-    override fun getTensorClass(): Class<Array<Float>> {
-        return Array<Float>::class.java
-    }
+    override val tensorClass: Class<Array<Float>>
+        get() = Array<Float>::class.java
 
-    override fun getInnerClassType(): Class<*> {
-        return super.getInnerClassType()
-    }
+    override val innerClassType: Class<*>
+        get() = super.innerClassType
 
-    override fun arrayWholeTransform(value: Array<out Any>, checkType: Boolean): Array<Any> {
+    override fun arrayWholeTransform(value: Array<Any>, checkType: Boolean): Array<Float> {
         return super.arrayWholeTransform(value, checkType)
     }
 
     override fun arrayMetaTransform(
-        value: Array<out Any>,
+        value: Array<Any>,
         checkType: Boolean
     ): Float {
         return super.arrayMetaTransform(value, checkType)
@@ -35,7 +33,7 @@ class EvaluationFeatureProvider(private val taskConfig: AITaskConfig) : FeatureP
      */
     override fun reBuildSQL(
         sql: String,
-        placeHolder: List<Any>
+        placeHolder: List<String>
     ): String {
         var finalSql = sql
         var placeHolderValues = ""
