@@ -97,7 +97,7 @@ public class WebviewWatchExecutor {
                         watchEntry.setExtParams(map);
                     }
 
-                    Watch.getInstance().finishWatchWithTime(watchId, Long.parseLong(strs[1]));
+                    Watch.getInstance().finishWatchAt(watchId, Long.parseLong(strs[1]));
                     LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (Long.parseLong(strs[1]) - startTime));
                 } else {
                     // A zero end time means the script had not stamped a frame, so native time is
@@ -184,7 +184,7 @@ public class WebviewWatchExecutor {
                             watchEntry.setExtParams(map);
                         }
 
-                        Watch.getInstance().finishWatchWithTime(watchId, finishTime);
+                        Watch.getInstance().finishWatchAt(watchId, finishTime);
                         LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (finishTime - startTime));
                     } else {
                         watchEntry.setExtParams(map);
