@@ -1,5 +1,7 @@
 package ctrip.foundation;
 
+import ctrip.foundation.pageflow.CTUserPageFlow;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -147,6 +149,7 @@ public class FoundationContextHolder {
             return;
         }
         lifecycleRegistered = true;
+        CTUserPageFlow.INSTANCE().attach(app);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
