@@ -33,6 +33,7 @@ class DefaultDownloadCall implements Runnable {
         mDownloader = downloader;
         mDeliver = new AndroidMainDeliver(config.getCallback());
         mFilePath = config.getFileTypePolicy().generateFilePath(config.getUrl());
+        mRemoteSize = config.getRemoteSize();
         mTasks.put("0", new DownloadTask(this, "0", 0, -1, 0));
     }
 
@@ -45,7 +46,7 @@ class DefaultDownloadCall implements Runnable {
     }
 
     String getKey() {
-        return mConfig.getUrl();
+        return mConfig.getKey();
     }
 
     String getType() {

@@ -9,6 +9,8 @@ public class DefaultDownloadConfig {
     private final boolean wifiOnly;
     private final String tag;
     private final HttpAdapter httpAdapter;
+    private final long remoteSize;
+    private final String key;
 
     private DefaultDownloadConfig(Builder builder) {
         url = builder.url;
@@ -18,6 +20,18 @@ public class DefaultDownloadConfig {
         wifiOnly = builder.wifiOnly;
         tag = builder.tag;
         httpAdapter = builder.httpAdapter != null ? builder.httpAdapter : new OkHttpAdapter();
+        remoteSize = builder.remoteSize;
+        key = builder.key != null ? builder.key : builder.url;
+    }
+
+    /** The size the server announced for the file, or -1 when unknown. */
+    public long getRemoteSize() {
+        return remoteSize;
+    }
+
+    /** The key the download is known by (its url unless one was set). */
+    public String getKey() {
+        return key;
     }
 
     public String getUrl() {
@@ -51,6 +65,8 @@ public class DefaultDownloadConfig {
         private boolean wifiOnly;
         private String tag;
         private HttpAdapter httpAdapter;
+        private long remoteSize = -1;
+        private String key;
 
         public Builder setUrl(String url) {
             this.url = url;
@@ -79,6 +95,16 @@ public class DefaultDownloadConfig {
 
         public Builder setHttpAdapter(HttpAdapter httpAdapter) {
             this.httpAdapter = httpAdapter;
+            return this;
+        }
+
+        public Builder setRemoteSize(long remoteSize) {
+            this.remoteSize = remoteSize;
+            return this;
+        }
+
+        public Builder setKey(String key) {
+            this.key = key;
             return this;
         }
 

@@ -51,9 +51,9 @@ public class FileDownloader {
         return FoundationContextHolder.getContext();
     }
 
-    /** Starts the download of the config's url, or joins the running download of that url. */
+    /** Starts the download of the config (known by its key), or joins the running download of that key. */
     public synchronized void enqueue(DefaultDownloadConfig config) {
-        String key = config.getUrl();
+        String key = config.getKey();
         DefaultDownloadCall running = mCalls.get(key);
         if (running != null && running.getStatus() <= DefaultDownloadCall.STATUS_DOWNLOADING) {
             running.addCallback(config.getCallback());
