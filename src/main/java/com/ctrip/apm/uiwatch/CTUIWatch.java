@@ -238,15 +238,16 @@ public class CTUIWatch {
             return;
         }
         final Watch watch = Watch.getInstance();
-        watch.finishWatch(activity.hashCode());
         watch.setWatching(activity.hashCode(), false);
         WatchEntry old = getWatchEntry(activity);
         WatchEntry entry = newEntry(activity);
         if (old != null) {
+            // The earlier check of this Activity is dropped unreported; the new page is checked instead.
+            old.clearTimeout();
+            old.setActive(false);
             entry.setPageName(old.getPageName());
             entry.setPageId(old.getPageId());
             entry.setProductName(old.getProductName());
-            old.clearTimeout();
         }
         entry.setEdgeIgnore(edgeIgnoreTop, edgeIgnoreBottom);
         entry.setTargetPageRef(targetPageRef);
@@ -261,6 +262,11 @@ public class CTUIWatch {
         }
         Watch watch = Watch.getInstance();
         watch.setWatching(activity.hashCode(), false);
+        WatchEntry old = getWatchEntry(activity);
+        if (old != null) {
+            old.clearTimeout();
+            old.setActive(false);
+        }
         WatchEntry entry = newEntry(activity);
         watch.putEntry(activity.hashCode(), entry);
         watch.startWatch(activity, activity, false, compareTreeLayoutChanged, false, false, null);

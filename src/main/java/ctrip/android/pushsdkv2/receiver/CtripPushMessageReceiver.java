@@ -23,6 +23,8 @@ import ctrip.android.pushsdkv2.CtripPushMessage;
 public abstract class CtripPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_TOKEN = "ctrip.android.push.pushsdkv2.TOKEN";
     public static final String ACTION_LONG_CONNECTION_MESSAGE = "ctrip.android.pushsdk.RECEIVE_MESSAGE";
+    /** The same message as the long connection's, as apps register for it. */
+    public static final String ACTION_PUSHSDK_MESSAGE = "ctrip.android.pushsdk.receiver.Message";
     public static final String ACTION_BRAND_MESSAGE = "ctrip.android.push.brand.MESSAGE";
     public static final String ACTION_GOOGLE_MESSAGE = "ctrip.android.push.google.MESSAGE";
 
@@ -42,6 +44,7 @@ public abstract class CtripPushMessageReceiver extends BroadcastReceiver {
                 onToken(context, intent.getStringExtra("token"), intent.getStringExtra("type"));
                 break;
             case ACTION_LONG_CONNECTION_MESSAGE:
+            case ACTION_PUSHSDK_MESSAGE:
                 deliver(context, fromLongConnection(intent));
                 break;
             case ACTION_BRAND_MESSAGE:
