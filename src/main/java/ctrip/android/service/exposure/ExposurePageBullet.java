@@ -53,6 +53,9 @@ public class ExposurePageBullet {
             targets.add(new ExposureViewInfo(view, key, currentPage, extData));
         }
         ViewTreeObserver observer = view.getViewTreeObserver();
+        // Views of one window share an observer: the listeners are kept there once.
+        observer.removeOnGlobalLayoutListener(layoutListener);
+        observer.removeOnScrollChangedListener(scrollListener);
         observer.addOnGlobalLayoutListener(layoutListener);
         observer.addOnScrollChangedListener(scrollListener);
         handler.post(this::checkExposures);
