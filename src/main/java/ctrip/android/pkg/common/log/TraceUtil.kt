@@ -17,7 +17,7 @@ object TraceUtil {
 
     @JvmStatic
     @SuppressLint("DefaultLocale")
-    fun logInstallResult(result: PackageInstallResult?, errorType: PackageError, extraInfo: Map<String, Any>) {
+    fun logInstallResult(result: PackageInstallResult?, errorType: PackageError, extraInfo: Map<String, Any?>) {
         // A null result logs nothing, neither the metric nor the text log.
         if (result == null) {
             return

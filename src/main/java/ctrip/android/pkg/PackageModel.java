@@ -1,0 +1,106 @@
+package ctrip.android.pkg;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * One hybrid/CRN package: which product it is, its package id (the version the server and the work dir
+ * name it by), its build id and where it came from. The package info file of a work dir holds these.
+ */
+public class PackageModel implements Serializable {
+
+    /** The order a download or install runs in; VeryHigh goes before the rest. */
+    public enum QueuePriority {
+        Low,
+        Normal_Install,
+        Normal,
+        High,
+        VeryHigh
+    }
+
+    /** Where an installed package was made from. */
+    public enum InstallSource {
+        None,
+        FromInApp,
+        FromDownloadFull,
+        DiffToGenericFromWork,
+        DiffToGenericFromBak,
+        DiffToGenericFromDownload,
+        DiffToGenericFromApp
+    }
+
+    public String productName;
+    public String productCode;
+    public String packageID;
+    public String packageType;
+    public String pkgURL;
+    public String requestPkgID;
+    public String basePkgId;
+    public String buildID;
+    public String signCode;
+    public String hbcVersion;
+    public String localHermesVersion;
+    public boolean useHermesDiff;
+    public boolean useHermesFull;
+    public boolean isDownloadedFromServer;
+    public boolean isLocalFirst;
+    public boolean deleteBu;
+    public boolean deleteCommon;
+    /** Timestamps taken along an install (before and after unzip, after the move), for its trace. */
+    public java.util.List<Long> installCostTime = new java.util.ArrayList<>();
+    public QueuePriority queuePriority = QueuePriority.Normal;
+    public InstallSource installSource = InstallSource.None;
+
+    public String getPkgId() {
+        return packageID;
+    }
+
+    public void setPkgId(String pkgId) {
+        this.packageID = pkgId;
+    }
+
+    /** The package id as a number, 0 when it is none. */
+    public int getPkgIdAsInter() {
+        return (int) getPkgIdAsLong();
+    }
+
+    public long getPkgIdAsLong() {
+        if (TextUtils.isEmpty(packageID)) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(packageID.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The id written in the package info file: the package id, "0" when it has none. */
+    public String getPkgIdForMetaInfo() {
+        return TextUtils.isEmpty(packageID) ? "0" : packageID;
+    }
+
+    /** The package a diff package applies to. */
+    public String getBasePkgId() {
+        return basePkgId;
+    }
+
+    public void setBasePkgId(String basePkgId) {
+        this.basePkgId = basePkgId;
+    }
+
+    public String getBuildId() {
+        return buildID;
+    }
+
+    public void setBuildId(String buildId) {
+        this.buildID = buildId;
+    }
+
+    @Override
+    public String toString() {
+        return "PackageModel{productName=" + productName + ", packageID=" + packageID + ", buildID=" + buildID
+                + ", packageType=" + packageType + ", installSource=" + installSource + "}";
+    }
+}
