@@ -1,0 +1,94 @@
+package ctrip.android.reactnative;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import ctrip.android.reactnative.plugins.CRNPlugin;
+import ctrip.foundation.FoundationContextHolder;
+import ctrip.foundation.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * What every CRN instance gets: the native modules the app registered (CRNTurboModule), the app's extra
+ * modules, view managers and packages (CRNConfig's context config), the plugins the pages call, and the
+ * Android packages whose drawables pages may name.
+ */
+public class CRNProvider {
+    private static final String TAG = "CRNProvider";
+    private static final Map<String, CRNTurboModule> sTurboModules = new ConcurrentHashMap<>();
+
+    /** Adds a module to the instances made from now on; a module of the same name is replaced. */
+    public static void registerCRNTurboModule(CRNTurboModule turboModule) {
+        if (turboModule == null || turboModule.getName() == null) {
+            return;
+        }
+        sTurboModules.put(turboModule.getName(), turboModule);
+    }
+
+    public static CRNTurboModule getCRNTurboModule(String name) {
+        return name == null ? null : sTurboModules.get(name);
+    }
+
+    /** The packages of an instance: the registered and the app's modules and view managers, and the app's packages. */
+    public static List<ReactPackage> provideReactPackages() {
+        List<ReactPackage> packages = new ArrayList<>();
+        packages.add(new ReactPackage() {
+            @Override
+            public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+                List<NativeModule> modules = new ArrayList<>();
+                for (CRNTurboModule turboModule : sTurboModules.values()) {
+                    try {
+                        NativeModule module = turboModule.getModule(reactContext);
+                        if (module != null) {
+                            modules.add(module);
+                        }
+                    } catch (RuntimeException e) {
+                        LogUtil.e(TAG, "turbo module " + turboModule.getName(), e);
+                    }
+                }
+                List<NativeModule> ext = CRNConfig.getContextConfig().getExtNativeModules(reactContext);
+                if (ext != null) {
+                    modules.addAll(ext);
+                }
+                return modules;
+            }
+
+            @Override
+            public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+                List<ViewManager> managers = CRNConfig.getContextConfig().getExtViewManagers(reactContext);
+                return managers == null ? new ArrayList<ViewManager>() : managers;
+            }
+        });
+        List<ReactPackage> ext = CRNConfig.getContextConfig().getExtReactPackages();
+        if (ext != null) {
+            packages.addAll(ext);
+        }
+        return packages;
+    }
+
+    /** The plugins the pages call: the app's (CRNConfig's context config). */
+    public static List<CRNPlugin> providePlugins() {
+        List<CRNPlugin> plugins = new ArrayList<>();
+        List<CRNPlugin> ext = CRNConfig.getContextConfig().getExtCRNPlugins();
+        if (ext != null) {
+            plugins.addAll(ext);
+        }
+        return plugins;
+    }
+
+    /** The Android packages pages' local images are looked up in (name: package): the app's own. */
+    public static HashMap<String, String> provideResourceModuleConfig() {
+        HashMap<String, String> config = new HashMap<>();
+        if (FoundationContextHolder.getContext() != null) {
+            config.put("app", FoundationContextHolder.getContext().getPackageName());
+        }
+        return config;
+    }
+}
