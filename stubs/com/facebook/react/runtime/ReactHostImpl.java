@@ -196,6 +196,11 @@ public class ReactHostImpl {
         return surface;
     }
 
+    /** The fork's: a surface that may be rendered ahead of its page being shown (fixedPreRender). */
+    public ReactSurfaceImpl createSurface(Context context, String moduleName, Bundle initialProps, boolean fixedPreRender) {
+        return createSurface(context, moduleName, initialProps);
+    }
+
     void attachSurface(ReactSurfaceImpl surface) {
         if (!mAttachedSurfaces.contains(surface)) {
             mAttachedSurfaces.add(surface);

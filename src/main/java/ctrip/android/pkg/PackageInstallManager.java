@@ -86,6 +86,10 @@ public class PackageInstallManager {
         }
     }
 
+    public static boolean isIgnoreInstallForProduct(String productName) {
+        return productName != null && sIgnoreInstall.contains(productName);
+    }
+
     /**
      * Installs the newest package of the product into its work dir. True when a package was installed
      * now; false when nothing newer was there, the install failed, or the product is marked to keep

@@ -47,10 +47,21 @@ public class PackageModel implements Serializable {
     public boolean isLocalFirst;
     public boolean deleteBu;
     public boolean deleteCommon;
+    /** The service asked to delete the installed package (it was withdrawn). */
+    public boolean hasDeletePkg;
+    /** The package's RN resources are not to be installed. */
+    public boolean ignoreRNRes;
     /** Timestamps taken along an install (before and after unzip, after the move), for its trace. */
     public java.util.List<Long> installCostTime = new java.util.ArrayList<>();
     public QueuePriority queuePriority = QueuePriority.Normal;
     public InstallSource installSource = InstallSource.None;
+
+    /** Who hears when this model's download ends. */
+    public transient PackageDownloadListener downloadCallback;
+
+    public boolean isLocalFirst() {
+        return isLocalFirst;
+    }
 
     public String getPkgId() {
         return packageID;

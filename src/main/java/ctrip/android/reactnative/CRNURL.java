@@ -39,6 +39,8 @@ public class CRNURL implements Serializable {
 
     public String urlStr;
     public List<String> dependencyPackagesList;
+    /** The page's initial properties as JSON ("initParams" of the URL), null when it has none. */
+    public String initParams;
     private String productName;
     private String moduleName;
     private String instanceUnionID;
@@ -55,6 +57,7 @@ public class CRNURL implements Serializable {
         } else {
             rnSourceType = SourceType.Package;
         }
+        initParams = getQueryIgnoreCase("initParams", urlStr);
         String deps = getQueryIgnoreCase("dependencyPackages", urlStr);
         if (!TextUtils.isEmpty(deps)) {
             dependencyPackagesList = new ArrayList<>();

@@ -3,28 +3,25 @@ package ctrip.android.basebusiness.eventbus;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The app's object event bus: subscribers mark their handlers with EventBus' {@code @Subscribe}.
+ * The app's event bus of typed events (EventBus): subscribers register and get the events posted.
  */
 public class CtripEventBus {
 
     public static void register(Object subscriber) {
-        if (subscriber == null || EventBus.getDefault().isRegistered(subscriber)) {
-            return;
+        if (subscriber != null && !EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
         }
-        EventBus.getDefault().register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        if (subscriber == null || !EventBus.getDefault().isRegistered(subscriber)) {
-            return;
+        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
-        EventBus.getDefault().unregister(subscriber);
     }
 
     public static void post(Object event) {
-        if (event == null) {
-            return;
+        if (event != null) {
+            EventBus.getDefault().post(event);
         }
-        EventBus.getDefault().post(event);
     }
 }

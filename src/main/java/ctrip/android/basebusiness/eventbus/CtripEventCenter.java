@@ -1,118 +1,116 @@
 package ctrip.android.basebusiness.eventbus;
 
+import android.text.TextUtils;
+
+import ctrip.foundation.util.LogUtil;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * App-wide named messages: an owner (page, view, plugin) registers a callback under an event name;
- * sendMessage hands the JSON payload to every callback registered under that name.
+ * Messages by name between the app's parts (native pages, CRN pages, plugins): an observer registers a
+ * callback for a message name; sendMessage hands the message's JSON to every callback registered for
+ * that name. An observer registers each name once (a new callback replaces its old one) and removes
+ * its callbacks by name or all at once.
  */
 public class CtripEventCenter {
+    private static final String TAG = "CtripEventCenter";
+    private static final CtripEventCenter sInstance = new CtripEventCenter();
 
+    /** Gets the messages of the name an observer registered for. */
     public interface OnInvokeResponseCallback {
-        void invokeResponseCallback(String eventName, JSONObject jsonObject);
+        void invokeResponseCallback(String messageName, JSONObject message);
     }
 
-    private static class Registration {
-        final Object owner;
+    private static final class Registration {
+        final Object observer;
         final OnInvokeResponseCallback callback;
 
-        Registration(Object owner, OnInvokeResponseCallback callback) {
-            this.owner = owner;
+        Registration(Object observer, OnInvokeResponseCallback callback) {
+            this.observer = observer;
             this.callback = callback;
         }
     }
 
-    private static volatile CtripEventCenter instance;
-
-    private final Map<String, List<Registration>> registrations = new HashMap<>();
+    private final Map<String, List<Registration>> mRegistrations = new ConcurrentHashMap<>();
 
     public static CtripEventCenter getInstance() {
-        if (instance == null) {
-            synchronized (CtripEventCenter.class) {
-                if (instance == null) {
-                    instance = new CtripEventCenter();
+        return sInstance;
+    }
+
+    public synchronized void register(Object observer, String messageName, OnInvokeResponseCallback callback) {
+        if (observer == null || TextUtils.isEmpty(messageName) || callback == null) {
+            return;
+        }
+        List<Registration> list = mRegistrations.get(messageName);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            mRegistrations.put(messageName, list);
+        }
+        for (Registration registration : list) {
+            if (registration.observer.equals(observer)) {
+                list.remove(registration);
+            }
+        }
+        list.add(new Registration(observer, callback));
+    }
+
+    public synchronized void unregister(Object observer, String messageName) {
+        if (observer == null || TextUtils.isEmpty(messageName)) {
+            return;
+        }
+        List<Registration> list = mRegistrations.get(messageName);
+        if (list == null) {
+            return;
+        }
+        for (Registration registration : list) {
+            if (registration.observer.equals(observer)) {
+                list.remove(registration);
+            }
+        }
+        if (list.isEmpty()) {
+            mRegistrations.remove(messageName);
+        }
+    }
+
+    public synchronized void unregisterAll(Object observer) {
+        if (observer == null) {
+            return;
+        }
+        Iterator<Map.Entry<String, List<Registration>>> iterator = mRegistrations.entrySet().iterator();
+        while (iterator.hasNext()) {
+            List<Registration> list = iterator.next().getValue();
+            for (Registration registration : list) {
+                if (registration.observer.equals(observer)) {
+                    list.remove(registration);
                 }
             }
+            if (list.isEmpty()) {
+                iterator.remove();
+            }
         }
-        return instance;
     }
 
-    /**
-     * One callback per owner and event name: registering again replaces the earlier one.
-     */
-    public synchronized void register(Object owner, String eventName, OnInvokeResponseCallback callback) {
-        if (owner == null || eventName == null || callback == null) {
+    /** Hands the message to the callbacks registered for its name, on the caller's thread. */
+    public void sendMessage(String messageName, JSONObject message) {
+        if (TextUtils.isEmpty(messageName)) {
             return;
         }
-        List<Registration> list = registrations.get(eventName);
+        List<Registration> list = mRegistrations.get(messageName);
         if (list == null) {
-            list = new ArrayList<>();
-            registrations.put(eventName, list);
-        }
-        removeOwner(list, owner);
-        list.add(new Registration(owner, callback));
-    }
-
-    public synchronized void unregister(Object owner, String eventName) {
-        if (owner == null || eventName == null) {
             return;
         }
-        List<Registration> list = registrations.get(eventName);
-        if (list != null) {
-            removeOwner(list, owner);
-            if (list.isEmpty()) {
-                registrations.remove(eventName);
-            }
-        }
-    }
-
-    public synchronized void unregisterAll(Object owner) {
-        if (owner == null) {
-            return;
-        }
-        Iterator<Map.Entry<String, List<Registration>>> it = registrations.entrySet().iterator();
-        while (it.hasNext()) {
-            List<Registration> list = it.next().getValue();
-            removeOwner(list, owner);
-            if (list.isEmpty()) {
-                it.remove();
-            }
-        }
-    }
-
-    /**
-     * Calls the callbacks on the sender's thread, outside the lock, so a callback may register or
-     * unregister.
-     */
-    public void sendMessage(String eventName, JSONObject jsonObject) {
-        if (eventName == null) {
-            return;
-        }
-        List<Registration> targets;
-        synchronized (this) {
-            List<Registration> list = registrations.get(eventName);
-            if (list == null || list.isEmpty()) {
-                return;
-            }
-            targets = new ArrayList<>(list);
-        }
-        for (Registration registration : targets) {
-            registration.callback.invokeResponseCallback(eventName, jsonObject);
-        }
-    }
-
-    private static void removeOwner(List<Registration> list, Object owner) {
-        Iterator<Registration> it = list.iterator();
-        while (it.hasNext()) {
-            Object o = it.next().owner;
-            if (o == owner || o.equals(owner)) {
-                it.remove();
+        for (Registration registration : new ArrayList<>(list)) {
+            try {
+                registration.callback.invokeResponseCallback(messageName, message);
+            } catch (Exception e) {
+                LogUtil.e(TAG, "message " + messageName, e);
             }
         }
     }

@@ -60,6 +60,9 @@ public class PackageDiffUtil {
                 ctrip.foundation.util.FileUtil.deleteFolderAndFile(old);
             }
         }
+        if (productName != null && archivePath != null) {
+            DecompressCacheUtil.recordModuleDecompressType(productName, is7z(archivePath) ? "7z" : "zip");
+        }
         return unzipFile(archivePath, targetDir);
     }
 

@@ -1995,7 +1995,7 @@ public class CRNInstanceManagerV2 {
             if (null != crnurl.getDependencyPackagesList() && !crnurl.getDependencyPackagesList().isEmpty()) {
                 option.putString("dependencyPackages", crnurl.getDependencyPackagesStr(false));
             }
-            int[] size = DeviceUtil.getScreenSize();
+            int[] size = DeviceUtil.getScreenSize(FoundationContextHolder.context.getResources().getDisplayMetrics());
             if (null != size) {
                 int viewPortWidth = size[0];
                 int viewPortHeight = size[1];
@@ -4340,5 +4340,145 @@ public static class LoadBusinessBundleOperation extends OperationRunnable
         public PrepareBusinessCommonPackageOperation(@NonNull CRNPreloadInstanceEntity entity) {
             super(entity);
         }
+    }
+
+    // ---- Accessors the operations use (their state lives in the manager) ----
+
+    private static final Object mInstallLock = new Object();
+
+    /** The handler of the thread the current load runs on (its own looper), else the main thread's. */
+    static Handler getCurrentHandler() {
+        return Looper.myLooper() != null ? getCurrentThreadHandler() : new Handler(Looper.getMainLooper());
+    }
+
+    static boolean isCommonPackageReady(CRNInstanceManagerV2 manager) {
+        return manager.isCRNCommonPackageExist();
+    }
+
+    /** Whether a ready common instance is kept after the common package step: only when the common bundle is there. */
+    boolean isEnableKeepCommonBundle() {
+        return isCRNCommonPackageExist();
+    }
+
+    static Object getSyncBusinessObj() {
+        return mSyncBusinessObj;
+    }
+
+    static Object getSyncRunPreloadObj() {
+        return mSyncRunPreloadObj;
+    }
+
+    static Object getSyncCommonObj() {
+        return mSyncCommmonObj;
+    }
+
+    static Object getSyncLoadBundleObj() {
+        return mSyncLoadBundleObj;
+    }
+
+    static Object getInstallLock() {
+        return mInstallLock;
+    }
+
+    static ConcurrentHashMap<String, CRNPreloadInstanceEntity> getEntityMap(CRNInstanceManagerV2 manager) {
+        return manager.mPreloadInstanceMap;
+    }
+
+    static ConcurrentHashMap<String, CRNPreloadInstanceEntity> getPreloadInstanceMap(CRNInstanceManagerV2 manager) {
+        return manager.mPreloadInstanceMap;
+    }
+
+    static HashMap<String, ICRNPreloadInstanceCallback> getCallbackMap(CRNInstanceManagerV2 manager) {
+        return manager.mCallbackMap;
+    }
+
+    static boolean emitEvent(CRNInstanceManagerV2 manager, ReactHostImpl reactHost, String eventName, WritableNativeMap params) {
+        return manager.emitDeviceEventMessage(reactHost, eventName, params);
+    }
+
+    static void runDelayedPreload(CRNInstanceManagerV2 manager, long delayTime) {
+        manager.prepareReactInstanceIfNeed(delayTime);
+    }
+
+    private int countReactInstanceManager(JSExecutorType type) {
+        return countReadyReactInstanceManager(type);
+    }
+
+    static void unregistBusinessBundleProcessingFor(CRNInstanceManagerV2 manager, CRNPreloadInstanceEntity entity) {
+        manager.unregistBusinessBundleProcessing(entity);
+    }
+
+    static void setupInstanceInfo(CRNInstanceManagerV2 manager, CRNInstanceInfo info) {
+        manager.setupCRNInstanceInfoExtroInfo(info);
+    }
+
+    static void markInstanceReady(CRNInstanceManagerV2 manager, ReactHostImpl reactHost) {
+        manager.putReadyReactInstanceManager(reactHost);
+    }
+
+    static void addPreloadedReactHost(CRNInstanceManagerV2 manager, ReactHostImpl reactHost) {
+        manager.putReadyReactInstanceManager(reactHost);
+    }
+
+    static ReactHostImpl getReactHostForExecutorType(CRNInstanceManagerV2 manager, JSExecutorType type) {
+        return manager.getReadyReactInstanceManager(type);
+    }
+
+    static void loadComponentSo() {
+        loadcompoentSo();
+    }
+
+    static boolean isProductBusy(CRNInstanceManagerV2 manager, String productName) {
+        return manager.isBusinessBundleLoading(productName);
+    }
+
+    static long getTraceIdFor(String productName) {
+        return getTraceId(productName);
+    }
+
+    static CRNLoadReportListener getPerformanReportListener() {
+        return mPerformanReportListener;
+    }
+
+    static CRNLoadReportListener getLoadReportListener() {
+        return mPerformanReportListener;
+    }
+
+    /** The URL the common instance is made for: the common package's. */
+    private static String getPackageName(JSExecutorType executorType) {
+        return "/rn_common/main.js?CRNModuleName=rn_common&CRNType=1";
+    }
+
+    static void beforeLoadBusinessScript(CRNInstanceManagerV2 manager, String productName) {
+        manager.registBusinessBundleLoading(productName);
+    }
+
+    static void afterLoadBusinessScript(CRNInstanceManagerV2 manager, String productName) {
+        manager.unregistBusinessBundleLoading(productName);
+    }
+
+    /** The host now serves the URL's page: its dependencies are attached. */
+    static void bindReactHostToURL(CRNInstanceManagerV2 manager, CRNURL crnurl, ReactHostImpl reactHost) {
+        if (crnurl != null && reactHost != null && reactHost.getCRNInstanceInfo() != null) {
+            manager.attachDependenciesList(crnurl, reactHost);
+        }
+    }
+
+    static void attachUrlToReactHost(CRNInstanceManagerV2 manager, CRNURL crnurl, ReactHostImpl reactHost) {
+        bindReactHostToURL(manager, crnurl, reactHost);
+    }
+
+    /** Registers the fork's core components before a host is made (nothing to prepare more than once). */
+    static void prepareComponentsRegistry() {
+        loadcompoentSo();
+    }
+
+    static String getCommonBundlePath(CRNInstanceManagerV2 manager, JSExecutorType type) {
+        return manager.getCommonBundlePath(type);
+    }
+
+    /** Publishes a preload step to the product's step listener. */
+    static void updateOperationStep(CRNInstanceManagerV2 manager, String instanceKey, CRNPreloadInstanceEntity entity, PreloadOperation operation) {
+        manager.postCRNPreloadOptCallback(entity.mProductName, entity, operation);
     }
 }

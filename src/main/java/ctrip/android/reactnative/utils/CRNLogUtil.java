@@ -191,7 +191,7 @@ public class CRNLogUtil {
    * Builds the metric payload for the ReactHostImpl path. userInfo is copied first, so any key
    * added later with the same name overwrites the caller's value.
    */
-  public static void logCRNMetrics(ReactHostImpl reactHost, CRNPageInfo crnPageInfo, String metricName, Number value, HashMap<String, Object> userInfo){
+  public static void logCRNMetrics(ReactHostImpl reactHost, CRNPageInfo crnPageInfo, String metricName, Number value, Map<String, Object> userInfo){
     if (PatchProxy.proxy(new Object[]{reactHost, crnPageInfo,metricName,value,userInfo}, null, changeQuickRedirect, true, 25635, new Class[]{ReactHostImpl.class,CRNPageInfo.class,String.class,Number.class,HashMap.class}).isSupported) {
       return;
     }
@@ -297,7 +297,7 @@ public class CRNLogUtil {
    * "v6PackageID" keys, so metrics from this path lack the v5/v6 tag. Keep the two overloads in
    * step when keys change.
    */
-  public static void logCRNMetrics(ReactInstanceManager reactInstanceManager, CRNPageInfo crnPageInfo, String metricName, Number value, HashMap<String, Object> userInfo){
+  public static void logCRNMetrics(ReactInstanceManager reactInstanceManager, CRNPageInfo crnPageInfo, String metricName, Number value, Map<String, Object> userInfo){
     if (PatchProxy.proxy(new Object[]{reactInstanceManager, crnPageInfo,metricName,value,userInfo}, null, changeQuickRedirect, true, 25636, new Class[]{ReactInstanceManager.class,CRNPageInfo.class,String.class,Number.class,HashMap.class}).isSupported) {
       return;
     }

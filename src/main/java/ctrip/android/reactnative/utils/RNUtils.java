@@ -7,6 +7,10 @@ import ctrip.android.pkg.PackageModel;
 import ctrip.android.pkg.util.PackageUtil;
 import ctrip.android.reactnative.CRNURL;
 import ctrip.android.reactnative.manager.CRNBundleManager;
+import ctrip.android.reactnative.manager.CRNJSExecutorManager;
+import ctrip.foundation.util.FileUtil;
+
+import java.io.File;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -118,5 +122,55 @@ public class RNUtils {
             return waiting.getPkgId();
         }
         return PackageUtil.inDownloadDirFullPkgIdForProduct(productName);
+    }
+
+    /**
+     * The Hermes config the compiler wrote into the product's work dir (_crn_config_v6: "{pkgId=..,
+     * version=..}"), null when the package has not been compiled.
+     */
+    public static CRNJSExecutorManager.CRNConfigV6 getCRNConfigV6(String productName) {
+        if (TextUtils.isEmpty(productName)) {
+            return null;
+        }
+        File file = new File(PackageUtil.getHybridModuleDirectoryPath(productName), "_crn_config_v6");
+        if (!file.isFile()) {
+            return null;
+        }
+        String text = FileUtil.readFile(file.getAbsolutePath());
+        if (TextUtils.isEmpty(text)) {
+            return null;
+        }
+        text = text.trim();
+        if (text.startsWith("{")) {
+            text = text.substring(1);
+        }
+        if (text.endsWith("}")) {
+            text = text.substring(0, text.length() - 1);
+        }
+        CRNJSExecutorManager.CRNConfigV6 config = new CRNJSExecutorManager.CRNConfigV6();
+        for (String pair : text.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1).trim();
+            if ("pkgId".equals(key)) {
+                config.pkgId = value;
+            } else if ("version".equals(key)) {
+                config.version = value;
+            }
+        }
+        return config;
+    }
+
+    /** Whether the product's package in use has been compiled to Hermes byte code (its config names the package in use). */
+    public static boolean isCRNV6Ready(String productName) {
+        CRNJSExecutorManager.CRNConfigV6 config = getCRNConfigV6(productName);
+        if (config == null || TextUtils.isEmpty(config.pkgId)) {
+            return false;
+        }
+        File hbc = new File(PackageUtil.getHybridModuleDirectoryPath(productName), "rn_business.hbcbundle");
+        return hbc.isFile() && hbc.length() > 0 && config.pkgId.equals(PackageUtil.inUsePkgIdForProduct(productName));
     }
 }

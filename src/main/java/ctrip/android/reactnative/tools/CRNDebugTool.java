@@ -1,0 +1,24 @@
+package ctrip.android.reactnative.tools;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import ctrip.foundation.FoundationContextHolder;
+
+/**
+ * The CRN debug settings (their own preferences: the remote log switch, the log server, ...).
+ */
+public class CRNDebugTool {
+    private static final String SP_NAME = "CRNDebugSetting";
+    public static final String KEY_CRN_LOG = "crn_log_open";
+
+    public static SharedPreferences getCRNSP() {
+        return FoundationContextHolder.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Whether the pages' CRN logs are on (the __CRN_DEV__ flag the instances get). */
+    public static boolean isCRNLogOpen() {
+        Context context = FoundationContextHolder.getContext();
+        return context != null && getCRNSP().getBoolean(KEY_CRN_LOG, false);
+    }
+}
