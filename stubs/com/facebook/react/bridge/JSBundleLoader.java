@@ -18,6 +18,11 @@ public class JSBundleLoader {
         return new JSBundleLoader(fileName, assetUrl, loadSynchronously);
     }
 
+    /** A loader of the bundle file, loaded asynchronously. */
+    public static JSBundleLoader createFileLoader(String fileName) {
+        return new JSBundleLoader(fileName, fileName, false);
+    }
+
     @Override
     public String toString() {
         return "FileLoader(" + mFileName + ", " + mAssetUrl + ", sync=" + mLoadSynchronously + ")";
