@@ -4,19 +4,19 @@ package ctrip.android.pkg;
  * Why a package download failed: a code (negative) and its description.
  */
 public class Error {
-    /** The package service gave no package list for the product. */
-    public static final int NO_RESPONSE = -30001;
-    /** The newest package is older than the page accepts. */
-    public static final int MIN_PKG_ID_NOT_MET = -30002;
     /** Downloading the package file failed. */
     public static final int DOWNLOAD_FAILED = -30003;
     /** The downloaded package could not be installed. */
     public static final int INSTALL_FAILED = -30004;
+    /** The download did not answer in time. */
+    public static final int TIMEOUT = -30006;
     /** Downloads of the product are switched off. */
     public static final int DOWNLOAD_DISABLED = -30005;
 
     public int code;
     public String desc;
+    /** The HTTP status of the answer the error came from (0 when none). */
+    public int originCode;
 
     public Error() {
     }

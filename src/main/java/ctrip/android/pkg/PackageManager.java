@@ -2,6 +2,8 @@ package ctrip.android.pkg;
 
 import android.text.TextUtils;
 
+import ctrip.android.pkg.common.download.DownloadStrategy;
+import ctrip.android.pkg.common.install.PathConfig;
 import ctrip.android.pkg.util.PackageLogUtil;
 import ctrip.android.pkg.util.PackageUtil;
 import ctrip.android.reactnative.CRNURL;
@@ -21,13 +23,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Downloads the newest packages of products. The package service's answers (the newest package of each
- * product, with its URL) are kept by product; a download takes the kept answer when it is new enough
- * (not older than the page's minimum package id), fetches the package file into the download dir and
- * installs it (PackageInstallManager). Without a kept answer for the product the listener hears
- * Error.NO_RESPONSE: this build has no client of the package list service.
+ * product, with its URL) are kept by product; a download (DownloadStrategy) takes the kept answer when it
+ * is new enough (not older than the page's minimum package id), else the APK's package or a new request
+ * to the service; the chosen package is fetched into the download dir and installed
+ * (PackageInstallManager).
  */
 public class PackageManager {
     private static final String TAG = "PackageManager";
@@ -120,10 +123,9 @@ public class PackageManager {
         }
     }
 
-    /** Downloads the product's newest package ahead, when the package service named one. */
+    /** Downloads the product's newest package ahead. */
     public static void preDownloadPackageForProduct(String productName) {
-        downloadNewestPackageForProduct(productName, true, 0, new PackageDownloadListener() {
-        });
+        downloadNewestPackageForProduct(productName, true, 0, null);
     }
 
     public static void downloadNewestPackageWithTimeoutForProduct(String productName, boolean useCachedResponse,
@@ -131,51 +133,66 @@ public class PackageManager {
         downloadNewestPackageWithTimeoutForProduct(productName, useCachedResponse, DEFAULT_TIMEOUT_MS, listener);
     }
 
+    /** As downloadNewestPackageForProduct; a listener not answered within the timeout hears Error.TIMEOUT. */
     public static void downloadNewestPackageWithTimeoutForProduct(String productName, boolean useCachedResponse, int timeoutMs,
                                                                   PackageDownloadListener listener) {
-        download(productName, useCachedResponse, 0, timeoutMs <= 0 ? DEFAULT_TIMEOUT_MS : timeoutMs, listener);
+        final OnceListener once = new OnceListener(listener);
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                once.onPackageDownloadCallback(null, new Error(Error.TIMEOUT, "package download timed out"));
+            }
+        }, timeoutMs <= 0 ? DEFAULT_TIMEOUT_MS : timeoutMs);
+        download(productName, useCachedResponse, 0, once);
     }
 
     public static void downloadNewestPackageForProduct(String productName, boolean useCachedResponse, int minPkgId,
                                                        PackageDownloadListener listener) {
-        download(productName, useCachedResponse, minPkgId, DEFAULT_TIMEOUT_MS, listener);
+        download(productName, useCachedResponse, minPkgId, listener);
     }
 
     public static void downloadNewestPackageForDynamicSo(String productName, int timeoutMs, PackageDownloadListener listener) {
-        download(productName, true, 0, timeoutMs, listener);
+        downloadNewestPackageWithTimeoutForProduct(productName, true, timeoutMs, listener);
     }
 
     /** Downloads several products; the listener hears the installed models and the errors together. */
     public static void downloadNewestPackageForProducts(final List<String> productNames, final boolean useCachedResponse,
                                                         final PackageDownloadListener listener) {
-        ThreadUtils.runOnBackgroundThread(new Runnable() {
-            @Override
-            public void run() {
-                final List<PackageModel> models = new ArrayList<>();
-                final List<Error> errors = new ArrayList<>();
-                if (productNames != null) {
-                    for (String productName : productNames) {
-                        Object[] result = downloadAndInstall(productName, useCachedResponse, 0, DEFAULT_TIMEOUT_MS);
-                        if (result[1] != null) {
-                            errors.add((Error) result[1]);
-                        } else {
-                            models.add((PackageModel) result[0]);
+        final List<PackageModel> models = new ArrayList<>();
+        final List<Error> errors = new ArrayList<>();
+        if (productNames == null || productNames.isEmpty()) {
+            if (listener != null) {
+                listener.onPackagesDownloadCallback(models, errors);
+            }
+            return;
+        }
+        final int total = productNames.size();
+        for (String productName : productNames) {
+            download(productName, useCachedResponse, 0, new PackageDownloadListener() {
+                @Override
+                public void onPackageDownloadCallback(PackageModel model, Error error) {
+                    super.onPackageDownloadCallback(model, error);
+                    boolean done;
+                    synchronized (models) {
+                        if (error != null) {
+                            errors.add(error);
+                        } else if (model != null) {
+                            models.add(model);
                         }
+                        done = models.size() + errors.size() >= total;
+                    }
+                    if (done && listener != null) {
+                        listener.onPackagesDownloadCallback(models, errors);
                     }
                 }
-                if (listener != null) {
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onPackagesDownloadCallback(models, errors);
-                        }
-                    });
-                }
-            }
-        });
+            });
+        }
     }
 
-    /** The package service's answer for several products: kept, and the models that carry a listener downloaded. */
+    /**
+     * The package service's answer for several products: kept, and the models that carry a listener
+     * installed (downloaded first unless it is the APK's own package), the listener told on the main thread.
+     */
     public static void handleResponsePackageListForBusiness(List<PackageModel> models, boolean onlyCache) {
         if (models == null) {
             return;
@@ -184,65 +201,89 @@ public class PackageManager {
             if (model == null || TextUtils.isEmpty(model.productName)) {
                 continue;
             }
-            g_ResponsePackagesDict.put(model.productName, model);
+            if (model.installSource != PackageModel.InstallSource.FromInApp) {
+                g_ResponsePackagesDict.put(model.productName, model);
+            }
             if (onlyCache || model.downloadCallback == null) {
                 continue;
             }
             final PackageDownloadListener listener = model.downloadCallback;
             model.downloadCallback = null;
-            download(model.productName, true, 0, DEFAULT_TIMEOUT_MS, listener);
-        }
-    }
-
-    private static void download(final String productName, final boolean useCachedResponse, final int minPkgId, final int timeoutMs,
-                                 final PackageDownloadListener listener) {
-        ThreadUtils.runOnBackgroundThread(new Runnable() {
-            @Override
-            public void run() {
-                final Object[] result = downloadAndInstall(productName, useCachedResponse, minPkgId, timeoutMs);
-                if (listener != null) {
+            ThreadUtils.runOnBackgroundThread(new Runnable() {
+                @Override
+                public void run() {
+                    final Error error = installModel(model);
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onPackageDownloadCallback((PackageModel) result[0], (Error) result[1]);
+                            listener.onPackageDownloadCallback(error == null ? model : null, error);
                         }
                     });
                 }
+            });
+        }
+    }
+
+    /** Through the download strategy: the kept answer, the APK's package or a new request, whichever fits. */
+    private static void download(final String productName, final boolean useCachedResponse, final int minPkgId,
+                                 final PackageDownloadListener listener) {
+        if (TextUtils.isEmpty(productName) || !sDownloadPackageSwitch) {
+            if (listener != null) {
+                listener.onPackageDownloadCallback(null, new Error(Error.DOWNLOAD_DISABLED, "package download is off"));
+            }
+            return;
+        }
+        final int min = sMinPkgDisable ? 0 : minPkgId;
+        ThreadUtils.runOnBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                DownloadStrategy.INSTANCE.download(productName, useCachedResponse, min,
+                        listener == null ? new PackageDownloadListener() {
+                        } : listener, PathConfig.Webapp);
             }
         });
     }
 
-    /** {model, null} when the product's newest package is installed, {model or null, error} when not. */
-    private static Object[] downloadAndInstall(String productName, boolean useCachedResponse, int minPkgId, int timeoutMs) {
-        if (TextUtils.isEmpty(productName)) {
-            return new Object[]{null, new Error(Error.NO_RESPONSE, "empty product name")};
-        }
-        if (!sDownloadPackageSwitch) {
-            return new Object[]{null, new Error(Error.DOWNLOAD_DISABLED, "package download is off")};
-        }
-        PackageModel model = useCachedResponse ? g_ResponsePackagesDict.get(productName) : null;
-        if (model == null) {
-            return new Object[]{null, new Error(Error.NO_RESPONSE, "no package list response for " + productName)};
-        }
-        if (!sMinPkgDisable && model.getPkgIdAsInter() < minPkgId) {
-            return new Object[]{model, new Error(Error.MIN_PKG_ID_NOT_MET, "newest package " + model.getPkgId() + " < " + minPkgId)};
-        }
-        if (model.getPkgId() != null && model.getPkgId().equals(PackageUtil.inUsePkgIdForProduct(productName))) {
-            return new Object[]{model, null};
-        }
+    /** Installs the model: the APK's package from the assets, any other downloaded first. Null when it is installed. */
+    private static Error installModel(PackageModel model) {
+        String productName = model.productName;
         synchronized (productName.intern()) {
-            String savePath = PackageUtil.toBeSavedDownloadPathForPackageV2(model);
-            if (!fetch(model.pkgURL, savePath, timeoutMs)) {
-                FileUtil.delFile(savePath);
-                return new Object[]{model, new Error(Error.DOWNLOAD_FAILED, "download failed: " + model.pkgURL)};
+            if (model.installSource != PackageModel.InstallSource.FromInApp) {
+                if (model.getPkgId() != null && model.getPkgId().equals(PackageUtil.inUsePkgIdForProduct(productName))) {
+                    return null;
+                }
+                String savePath = PackageUtil.toBeSavedDownloadPathForPackageV2(model);
+                if (!fetch(model.pkgURL, savePath, DEFAULT_TIMEOUT_MS)) {
+                    FileUtil.delFile(savePath);
+                    return new Error(Error.DOWNLOAD_FAILED, "download failed: " + model.pkgURL);
+                }
+                model.isDownloadedFromServer = true;
+                PackageDBUtil.saveDownloadedHybridPackageModel(model);
+                PackageLogUtil.xlgLog("downloaded " + productName + "-" + model.getPkgId());
             }
-            model.isDownloadedFromServer = true;
-            PackageLogUtil.xlgLog("downloaded " + productName + "-" + model.getPkgId());
             PackageInstallManager.installPackageForProduct(productName);
             if (!PackageUtil.isExistWorkDirForProduct(productName) && !PackageUtil.isExistWorkBakDirForProduct(productName)) {
-                return new Object[]{model, new Error(Error.INSTALL_FAILED, "install failed: " + productName)};
+                return new Error(Error.INSTALL_FAILED, "install failed: " + productName);
             }
-            return new Object[]{model, null};
+            return null;
+        }
+    }
+
+    /** Hands the first answer on; later ones (a late download after its timeout) are dropped. */
+    private static final class OnceListener extends PackageDownloadListener {
+        private final PackageDownloadListener mListener;
+        private final AtomicBoolean mAnswered = new AtomicBoolean();
+
+        OnceListener(PackageDownloadListener listener) {
+            mListener = listener;
+        }
+
+        @Override
+        public void onPackageDownloadCallback(PackageModel model, Error error) {
+            super.onPackageDownloadCallback(model, error);
+            if (mAnswered.compareAndSet(false, true) && mListener != null) {
+                mListener.onPackageDownloadCallback(model, error);
+            }
         }
     }
 

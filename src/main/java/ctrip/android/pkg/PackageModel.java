@@ -36,6 +36,8 @@ public class PackageModel implements Serializable {
     public String packageType;
     public String pkgURL;
     public String requestPkgID;
+    /** The package id as the package service names it. */
+    public String hybridPackageInfoID;
     public String basePkgId;
     public String buildID;
     public String signCode;

@@ -175,7 +175,7 @@ object DownloadStrategy {
             return
         }
         val soa: RequestPackageSOA = AIPackageModelRequestBuilder.buildOne(productName)
-        val path = soa.path
+        val path = soa.getPath()
         val httpRequest = CTHTTPRequest.buildHTTPRequest(
             path,
             soa,
@@ -188,7 +188,7 @@ object DownloadStrategy {
         CTHTTPClient.getInstance().sendRequest(
             httpRequest,
             object : CTHTTPCallback<PackageListRequest.H5PackageServiceResponse?> {
-                override fun onError(error: CTHTTPError<*>?) {
+                override fun onError(error: CTHTTPError<PackageListRequest.H5PackageServiceResponse?>?) {
                     if (error != null && error.exception != null && error.exception!!
                             .errorCode == -121
                     ) {
