@@ -5,7 +5,14 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import ctrip.android.reactnative.plugins.CRNDevPlugin;
+import ctrip.android.reactnative.plugins.CRNEnvPlugin;
+import ctrip.android.reactnative.plugins.CRNEventPlugin;
+import ctrip.android.reactnative.plugins.CRNMobileConfigPlugin;
+import ctrip.android.reactnative.plugins.CRNNotificationPlugin;
+import ctrip.android.reactnative.plugins.CRNPackageInfoPlugin;
 import ctrip.android.reactnative.plugins.CRNPlugin;
+import ctrip.android.reactnative.plugins.CRNScreenshotFeedbackPlugin;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.LogUtil;
 
@@ -73,9 +80,16 @@ public class CRNProvider {
         return packages;
     }
 
-    /** The plugins the pages call: the app's (CRNConfig's context config). */
+    /** The plugins the pages call: the core ones of the container, then the app's (CRNConfig's context config). */
     public static List<CRNPlugin> providePlugins() {
         List<CRNPlugin> plugins = new ArrayList<>();
+        plugins.add(new CRNEnvPlugin());
+        plugins.add(new CRNEventPlugin());
+        plugins.add(new CRNDevPlugin());
+        plugins.add(new CRNMobileConfigPlugin());
+        plugins.add(new CRNNotificationPlugin());
+        plugins.add(new CRNPackageInfoPlugin());
+        plugins.add(new CRNScreenshotFeedbackPlugin());
         List<CRNPlugin> ext = CRNConfig.getContextConfig().getExtCRNPlugins();
         if (ext != null) {
             plugins.addAll(ext);
