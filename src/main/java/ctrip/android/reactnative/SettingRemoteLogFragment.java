@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.android.ui.view.CtripTitleView;
 import ctrip.android.reactnative.tools.CRNDebugTool;
 import ctrip.android.reactnative.tools.CRNLogClient;
 
