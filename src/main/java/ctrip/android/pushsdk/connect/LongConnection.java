@@ -832,7 +832,7 @@ public class LongConnection {
         PushLog.d("PushService", "Acme收到推送：" + pushMessage.mid);
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());
-        intent.setAction("ctrip.android.pushsdk.RECEIVE_MESSAGE");
+        intent.setAction("ctrip.android.pushsdk.receiver.Message");
         intent.putExtra("PARAM_PUSH_MSG_ACID", pushMessage.acid);
         intent.putExtra("PARAM_PUSH_MSG_MID", pushMessage.mid);
         intent.putExtra("PARAM_PUSH_MSG_EXPIRED", pushMessage.expired);
