@@ -136,8 +136,9 @@ public class SessionManager {
 		SharkDaoSession sharkDaoSession;
 		try {
 			SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(dbName).toString(),
-					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY));
+					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READONLY));
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
+			if (writable) SharkDaoMaster.createAllTables(sharkDaoMaster.getDatabase(), true);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
 			LogcatUtil.info("shark_log_db_obtain", String.format("get writable database %s success", dbName));
 		} catch (Exception e) {
@@ -148,8 +149,9 @@ public class SessionManager {
 			LogcatUtil.logWarn("shark_log_db_obtain", String.format("get writable database %s error, retry once", dbName));
 			ibuSharkDatabaseErrorHandler.handleCorruption(DBHelper.getFullDbName());
 			SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(dbName).toString(),
-					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY));
+					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READONLY));
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
+			if (writable) SharkDaoMaster.createAllTables(sharkDaoMaster.getDatabase(), true);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
 			Shark.getConfiguration().getLogIntercepter().logEventData("key.shark.db.getwritable.retry.success", null);
 			LogcatUtil.debug("shark_log_db_obtain", "get writable db retry after db corrupted success");
@@ -188,8 +190,9 @@ public class SessionManager {
 		SharkDaoSession sharkDaoSession;
 		try {
 			SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(dbName).toString(),
-					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY), ibuSharkDatabaseErrorHandler);
+					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READONLY), ibuSharkDatabaseErrorHandler);
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
+			if (writable) SharkDaoMaster.createAllTables(sharkDaoMaster.getDatabase(), true);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
 			LogcatUtil.info("shark_log_db_obtain", String.format("get writable database %s success", dbName));
 		} catch (Exception e) {
@@ -202,8 +205,9 @@ public class SessionManager {
 			// openSharkSessionWithHandler.
 			ibuSharkDatabaseErrorHandler.handleCorruption(null);
 			SQLiteDatabase instance = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(dbName).toString(),
-					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? 0 : SQLiteDatabase.OPEN_READONLY), ibuSharkDatabaseErrorHandler);
+					null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | (writable ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READONLY), ibuSharkDatabaseErrorHandler);
 			SharkDaoMaster sharkDaoMaster = new SharkDaoMaster(instance);
+			if (writable) SharkDaoMaster.createAllTables(sharkDaoMaster.getDatabase(), true);
 			sharkDaoSession = sharkDaoMaster.newSession(IdentityScopeType.None);
 			Shark.getConfiguration().getLogIntercepter().logEventData("key.shark.db.getwritable.retry.success", null);
 			LogcatUtil.debug("shark_log_db_obtain", "get writable db retry after db corrupted success");
