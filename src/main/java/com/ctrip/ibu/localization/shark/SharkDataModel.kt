@@ -25,10 +25,10 @@ class SharkDataModel constructor(
     val userSource: String = if (attributes[SharkAttributesKey.UserSource] != null) attributes[SharkAttributesKey.UserSource].toString() else ""
 
     /**
-     * Requires an underscore in locale: "en_US" gives "en", while a locale without "_" makes
-     * substring throw.
+     * The part before the underscore: "en_US" gives "en"; a locale without "_", such as the "en"
+     * the app sets for English, is its own language code.
      */
-    val languageCode: String = locale.substring(0, locale.indexOf("_"))
+    val languageCode: String = locale.substringBefore("_")
     /**
      * Arguments are copied into a new array, so formatNumberArguments can rewrite them without
      * touching the caller's array or list. A single non-collection value, or null, becomes a

@@ -38,7 +38,9 @@ class SharkFormatterFilter private constructor() : SharkFilter {
 
     init {
         AppMethodBeat.i(13999)
-        regex = ""
+        // A lone "%" (not "%%" and not the start of a format specifier such as "%1$s" or "%d") is
+        // doubled, so that "50% off" survives String.format.
+        regex = "(^|[^%])%(?![%0-9.sdf])"
         pattern = Pattern.compile(regex)
         replacement = "$1%%"
         AppMethodBeat.o(13999)
