@@ -33,6 +33,11 @@ class SharkConfiguration private constructor(appVersion: String, defaultAppid: S
     var packageName: String? = null
     var clientIdStore: ClientIDStore? = null
     /**
+     * Where I10nStoreManager keeps the unit and time-format preferences; null keeps them in its
+     * own SharedPreferences.
+     */
+    var storageHandler: StorageHandler? = null
+    /**
      * Defaults to OKHttpSender, so a network sender always exists even if the builder is given
      * none.
      */
