@@ -36,7 +36,7 @@ public class DeviceInfoUtil$_boostWeave {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        if (ActionType.listen.equals(PrivacyManager.e().b(FwBaseContext.b(), "android.net.wifi.WifiManager", "getScanResults"))) {
+        if (ActionType.listen.equals(PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.net.wifi.WifiManager", "getScanResults"))) {
             return wifiManager.getScanResults();
         }
         return new ArrayList();
@@ -54,7 +54,7 @@ public class DeviceInfoUtil$_boostWeave {
         if (proxy.isSupported) {
             return (CellLocation) proxy.result;
         }
-        if (ActionType.listen.equals(PrivacyManager.e().b(FwBaseContext.b(), "android.telephony.TelephonyManager", "getCellLocation"))) {
+        if (ActionType.listen.equals(PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.telephony.TelephonyManager", "getCellLocation"))) {
             return telephonyManager.getCellLocation();
         }
         return null;
