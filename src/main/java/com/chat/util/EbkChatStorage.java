@@ -368,7 +368,7 @@ public class EbkChatStorage {
     }
 
     public static String getHuId() {
-        return Storage.getHuId();
+        return String.valueOf(Storage.getHuid());
     }
 
     public static String getCompanyType() { return CrnStorage.getHotelBelongTo();  }
@@ -396,13 +396,13 @@ public class EbkChatStorage {
     }
 
     public static void setMasterHotelId(int id) {
-        Storage.saveMasterHotelId(id);
+        Storage.setMasterHotelId(id);
     }
 
-    public static int getHotelCountry() { return Storage.getHotelCountry(); }
+    public static int getHotelCountry() { return Storage.getCountry(); }
 
     public static void setHotelCountry(int country) {
-        Storage.saveCrnCountry(country);
+        Storage.setCountry(country);
     }
 
     public static void setClientId(String clientId) {

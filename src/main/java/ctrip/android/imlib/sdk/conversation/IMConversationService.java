@@ -33,6 +33,12 @@ public interface IMConversationService {
 
     void latestMessagesInConversation(String conversationId, int count, IMResultCallBack<List<IMMessage>> callBack);
 
+    /** Up to count stored messages of the conversation older than before (the newest ones when it is null), oldest first, read now. */
+    List<IMMessage> messagesInConversation(String conversationId, IMMessage before, int count);
+
+    /** Unread stored messages of the conversation, counted now. */
+    int unReadMessageCountInConversation(String conversationId);
+
     void fetchLatestMessagesInConversation(String conversationId, int count, IMResultCallBack<List<IMMessage>> callBack);
 
     void fetchHistoryMessagesInConversation(String conversationId, IMMessage before, int count, IMResultCallBack<List<IMMessage>> callBack);

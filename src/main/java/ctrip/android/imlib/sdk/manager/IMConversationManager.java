@@ -209,6 +209,16 @@ public class IMConversationManager implements IMConversationService {
 
     /** Syncs the newest messages of the conversation from the server, then gives the stored ones. */
     @Override
+    public List<IMMessage> messagesInConversation(String conversationId, IMMessage before, int count) {
+        return CTChatMessageDbStore.instance().messagesBeforeMessage(conversationId, before, count);
+    }
+
+    @Override
+    public int unReadMessageCountInConversation(String conversationId) {
+        return CTChatMessageDbStore.instance().unReadCountMessageForConversation(conversationId);
+    }
+
+    @Override
     public void fetchLatestMessagesInConversation(final String conversationId, final int count, final IMResultCallBack<List<IMMessage>> callBack) {
         IMConversationSyncManager.syncLatestMessagesForOneConversation(conversationId, 0, 0, new IMResultCallBack<List<IMMessage>>() {
             @Override

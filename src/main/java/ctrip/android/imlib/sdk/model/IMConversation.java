@@ -5,7 +5,7 @@ import ctrip.android.imlib.sdk.utils.StringUtil;
 /**
  * One conversation (a chat with a user or a group) of the account: its partner, type ("chat" or "groupchat"), unread count, last message and times as the server sends them.
  */
-public class IMConversation implements java.io.Serializable {
+public class IMConversation implements java.io.Serializable, Comparable<IMConversation>, Cloneable {
 
     private String partnerId;
     private String ownerId;
@@ -164,5 +164,20 @@ public class IMConversation implements java.io.Serializable {
 
     public void setChatMessage(IMMessage chatMessage) {
         this.chatMessage = chatMessage;
+    }
+
+    /** Conversation lists run newest activity first. */
+    @Override
+    public int compareTo(IMConversation another) {
+        if (another == null) {
+            return -1;
+        }
+        return Long.compare(StringUtil.toLong(another.lastActivityTime), StringUtil.toLong(lastActivityTime));
+    }
+
+    /** A copy sharing the thread info and last message objects. */
+    @Override
+    public IMConversation clone() throws CloneNotSupportedException {
+        return (IMConversation) super.clone();
     }
 }

@@ -11,7 +11,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SmackConfiguration;
 
 /**
  * Singleton whose log directory is shared statically, so setLogDirectory must be called before the
@@ -55,7 +55,7 @@ public class Logger {
 	 * file.
 	 */
 	public synchronized void log(String tag, Throwable e) {
-		if(!ConnectionConfiguration.w){
+		if(!SmackConfiguration.DEBUG){
 			return;
 		}
 		//logs

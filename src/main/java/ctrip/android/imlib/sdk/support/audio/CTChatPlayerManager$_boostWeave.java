@@ -9,6 +9,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,7 +25,8 @@ public class CTChatPlayerManager$_boostWeave {
      * This stands in for SensorManager.getDefaultSensor. It returns null unless the privacy check
      * answers listen, and the constructor stores that null as the sensor.
      */
-    @Proxy("getDefaultSensor")
+    @Proxy
+    @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass("android.hardware.SensorManager")
     static Sensor com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_getDefaultSensor(SensorManager obj, int p1)
     {
@@ -48,7 +50,8 @@ public class CTChatPlayerManager$_boostWeave {
      * This stands in for registerListener. Registration happens only when the privacy check
      * answers listen; otherwise it returns false and no sensor events arrive.
      */
-    @Proxy("registerListener")
+    @Proxy
+    @TargetMethod(methodName = "registerListener")
     @TargetClass("android.hardware.SensorManager")
     static boolean com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_registerListener(SensorManager obj, SensorEventListener p1, Sensor p2, int p3)
     {
