@@ -50,11 +50,11 @@ public class EbkChatFileMessageHolder extends EbkChatBaseViewHolder {
         // Each holder registers itself on the event bus as it is built; nothing shown here
         // unregisters it.
         EventBusManager.register(this);
-        content = itemView.findViewById(R.id.file_layout);
-        mFileName = (TextView) itemView.findViewById(R.id.file_name);
-        mFileSize = (TextView) itemView.findViewById(R.id.file_size);
-        mFileTypeImg = (ImageView) itemView.findViewById(R.id.file_type_img);
-        mFileUploading = (ProgressBar) itemView.findViewById(R.id.file_uploading);
+        content = mItemView.findViewById(R.id.file_layout);
+        mFileName = (TextView) mItemView.findViewById(R.id.file_name);
+        mFileSize = (TextView) mItemView.findViewById(R.id.file_size);
+        mFileTypeImg = (ImageView) mItemView.findViewById(R.id.file_type_img);
+        mFileUploading = (ProgressBar) mItemView.findViewById(R.id.file_uploading);
         AppMethodBeat.o(6650);
     }
 

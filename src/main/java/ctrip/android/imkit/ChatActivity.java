@@ -503,7 +503,7 @@ public class ChatActivity extends BaseActivity implements BackHandlerInterface {
                         ChatShareModel model = new ChatShareModel(title, content, webUrl, imageUrl);
                         // The share fields come from the extras written by startSharePage, under
                         // the same keys.
-                        fragment = ShareListFragment.newInstance((String) null, ShareListFragment.ShareType.SHARE, model, (ArrayList) null);
+                        fragment = ShareListFragment.newInstance((String) null, ShareListFragment.ShareType.SHARE, model, null);
                 }
 
                 // addFragment is reached for every page once login and the intent check pass.

@@ -181,7 +181,7 @@ public class ChatAPPInfoUtil extends CTIMAPPInfoHelper {
             return (String) result.result;
         }
         AppMethodBeat.i(7269);
-        String versionName = com.chat.map.APPUtil.getVersionName(context);
+        String versionName = APPUtil.getVersionName(context);
         AppMethodBeat.o(7269);
         return versionName;
     }

@@ -87,7 +87,7 @@ public class TokenManager {
             this.channel = channel;
             this.type = type;
             // Requests are sent with the fast JSON head built with no extra parameter.
-            setHead(IMHttpClientManager.instance().getFastJsonHead((String) null));
+            setHead(IMHttpClientManager.instance().getFastJsonHead(null));
             AppMethodBeat.o(7264);
         }
 

@@ -34,12 +34,25 @@ public class BaseEmoFragment<T> extends Fragment {
     protected int totalGifItems;
     protected int totalPages;
 
+    /** Hears emoji taps and the delete key of the panel. */
+    protected EmoLayout.OnEmojiEditListener onEmojiEditListener;
+    /** The panel's outer pager (one page per category), held still while a page handles a long press. */
+    protected EmotionViewPager baseVP;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.imkit_eomji_fragment, container, false);
         emotionViewPager = rootView.findViewById(R.id.vp_chat_emoji_layout);
         emotionIndicator = rootView.findViewById(R.id.chat_emoji_indicator);
         return rootView;
+    }
+
+    public void setOnEmojiEditListener(EmoLayout.OnEmojiEditListener listener) {
+        this.onEmojiEditListener = listener;
+    }
+
+    public void setBaseVP(EmotionViewPager viewPager) {
+        this.baseVP = viewPager;
     }
 
     /** Whether this page is the one the panel shows now. */

@@ -18,10 +18,12 @@ import ctrip.android.imkit.R;
  */
 public class CategoryIndicatorAdapter extends RecyclerView.Adapter<CategoryIndicatorAdapter.ViewHolder> {
 
-    /** Told which tab was tapped. */
+    /** Told which tab was tapped or long pressed. */
     public interface OnClickItemListener {
 
         void onItemClick(View view, int position, List<CategoryIndicatorModel> data);
+
+        void onItemLongClick(View view, int position, List<CategoryIndicatorModel> data);
     }
 
     private final Context context;
@@ -55,6 +57,16 @@ public class CategoryIndicatorAdapter extends RecyclerView.Adapter<CategoryIndic
                 if (onClickItemListener != null) {
                     onClickItemListener.onItemClick(v, position, data);
                 }
+            }
+        });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (onClickItemListener != null) {
+                    onClickItemListener.onItemLongClick(v, position, data);
+                    return true;
+                }
+                return false;
             }
         });
     }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ctrip.ubt.mobile.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 
 import ctrip.android.imkit.R;
 import ctrip.android.imkit.utils.DensityUtils;
