@@ -246,12 +246,12 @@ public class PtrFrameLayout extends ViewGroup {
     private void onReleased(boolean animate) {
         if (status == PTR_STATUS_PREPARE && indicator.isOverOffsetToRefresh()) {
             beginRefresh();
-            scrollTo(indicator.getOffsetToRefresh(), DURATION_TO_HEADER);
+            animateTo(indicator.getOffsetToRefresh(), DURATION_TO_HEADER);
         } else if (status == PTR_STATUS_LOADING) {
-            scrollTo(indicator.getOffsetToRefresh(), DURATION_TO_HEADER);
+            animateTo(indicator.getOffsetToRefresh(), DURATION_TO_HEADER);
         } else {
             if (animate) {
-                scrollTo(0, DURATION_TO_CLOSE);
+                animateTo(0, DURATION_TO_CLOSE);
             } else {
                 moveTo(0);
             }
@@ -285,7 +285,7 @@ public class PtrFrameLayout extends ViewGroup {
             scroller.forceFinished(true);
             moveTo(indicator.getOffsetToRefresh());
         } else {
-            scrollTo(indicator.getOffsetToRefresh(), DURATION_TO_HEADER);
+            animateTo(indicator.getOffsetToRefresh(), DURATION_TO_HEADER);
         }
     }
 
@@ -302,7 +302,7 @@ public class PtrFrameLayout extends ViewGroup {
             // The header goes back when the finger lifts.
             return;
         }
-        scrollTo(0, DURATION_TO_CLOSE);
+        animateTo(0, DURATION_TO_CLOSE);
     }
 
     private void moveTo(int posY) {
@@ -330,7 +330,7 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
-    private void scrollTo(int to, int duration) {
+    private void animateTo(int to, int duration) {
         int from = indicator.getCurrentPosY();
         scroller.forceFinished(true);
         if (from == to) {
