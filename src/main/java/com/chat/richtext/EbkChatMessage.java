@@ -25,6 +25,10 @@ public class EbkChatMessage implements Comparable {
     public String chatId;
     public IMMessage chatMessage;
     public boolean isGroupChat;
+    public String translatedText;//IM翻译内容
+    public String translatedSource;//IM翻译来源语言标识
+    /** A time-divider row made on the device, not a message of the conversation. */
+    public boolean isCustomTimestamp;
     /**
      * 0: 不支持 1 : 支持
      */

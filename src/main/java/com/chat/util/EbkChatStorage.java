@@ -13,6 +13,8 @@ import com.android.common.utils.JSONUtils;
 import com.android.common.utils.StorageUtils;
 import com.android.common.utils.encryption.MyMd5;
 import com.chat.EbkChatLogin;
+import com.chat.EbkChatMobileConfigHelper;
+import com.chat.model.EbkChatMobileConfig;
 import com.ctrip.minotro.common.OSInfo;
 import com.ctrip.minotro.common.storage.Storage;
 import com.google.gson.internal.LinkedTreeMap;
@@ -620,5 +622,145 @@ public class EbkChatStorage {
         getInfo.remove(key);
         putStringSync(FEbkBaseApplicationImpl.mContext, CHAT_NOTIFICAION_INFO, JSONUtils.toJson(getInfo));
 
+    }
+
+    public static boolean hasOrderPermission() {
+        // Order permission defaults to true when nothing is stored.
+        return getBoolean(FEbkBaseApplicationImpl.mContext, KEY_HAS_ORDER_PERMISSION, true);
+    }
+
+    public static String getAppVerison() {
+        return getString(FEbkBaseApplicationImpl.mContext, KEY_APP_VERSION, "");
+    }
+
+    public static String getAppVersionBuild() {
+        return getString(FEbkBaseApplicationImpl.mContext, KEY_APP_VERSION_CODE, "");
+    }
+
+    public static String getChooseHotelCode(@NonNull Context context) {
+        return getString(context, KEY_HOTEL_CODE, "");
+    }
+
+    public static String getClientId() {
+        return getString(FEbkBaseApplicationImpl.mContext, KEY_CLIENT_ID, "");
+    }
+
+    /**
+     * 获取全部满足条件的业务线
+     */
+    public static List<String> getConfigBiztype() {
+        // Collects biztypes of every config type, not just one, as strings; duplicates across
+        // configs are kept.
+        List<String> biztypes = new ArrayList<>();
+        List<EbkChatMobileConfig> configs = EbkChatMobileConfigHelper.getInstance().getConfigs();
+        if (configs != null && configs.size() > 0) {
+            for (EbkChatMobileConfig config : configs) {
+                if (config.config != null && config.config.size() > 0) {
+                    for (EbkChatMobileConfig.ConfigEntity ce : config.config) {
+                        // The empty-string concatenation turns the biztype into text so it can be
+                        // compared with the String arguments elsewhere in this class.
+                        biztypes.add(ce.biztype + "");
+                    }
+                }
+            }
+        }
+        return biztypes;
+    }
+
+    /**
+     * 获取符合条件的服务单业务线imgurl
+     */
+    public static String getImgUrlByBiztype(String biztype) {
+        List<EbkChatMobileConfig> configs = EbkChatMobileConfigHelper.getInstance().getConfigs();
+        if (configs != null && configs.size() > 0) {
+            for (EbkChatMobileConfig config : configs) {
+                // Same lookup rule as getTitleByBiztype: type 2 only, first match, "" when none.
+                if (config.type == 2 && config.config != null && config.config.size() > 0) {
+                    for (EbkChatMobileConfig.ConfigEntity ce : config.config) {
+                        if (biztype != null && biztype.equals(ce.biztype + "")) {
+                            return ce.imgUrl;
+                        }
+                    }
+                }
+            }
+        }
+
+        return "";
+    }
+
+    /**
+     * 获取符合条件的服务单业务线title
+     */
+    public static String getTitleByBiztype(String biztype) {
+        List<EbkChatMobileConfig> configs = EbkChatMobileConfigHelper.getInstance().getConfigs();
+        if (configs != null && configs.size() > 0) {
+            for (EbkChatMobileConfig config : configs) {
+                // Looks only in type 2 (service order) configs; the first matching entry wins and
+                // no match gives "".
+                if (config.type == 2 && config.config != null && config.config.size() > 0) {
+                    for (EbkChatMobileConfig.ConfigEntity ce : config.config) {
+                        if (biztype != null && biztype.equals(ce.biztype + "")) {
+                            return ce.title;
+                        }
+                    }
+                }
+            }
+        }
+
+        return "";
+    }
+
+    public static void setHotelStaffName(String staffName) {
+        putString(FoundationContextHolder.getContext(), HOTEL_STAFF_NAME, staffName);
+    }
+
+    public static void setImMessagePush(boolean isImMessagePush) {
+        putBoolean(FEbkBaseApplicationImpl.mContext, IM_MESSAGE_PUSH, isImMessagePush);
+    }
+
+    public static void setIsVcc(boolean isVcc) {
+        putBoolean(FEbkBaseApplicationImpl.mContext, KEY_IS_VCC, isVcc);
+    }
+
+    /**
+     * 判断是否是符合条件的客人业务线
+     */
+    public static boolean isClientBiztype(String biztype) {
+        return isTargetBiztype(biztype, 1);
+    }
+
+    /**
+     * 判断是否是符合条件的服务单业务线
+     */
+    public static boolean isServiceBiztype(String biztype) {
+        return isTargetBiztype(biztype, 2);
+    }
+
+    /**
+     * 判断是否是符合条件的服务市场业务线
+     */
+    public static boolean isServiceMarketBiztype(String biztype) {
+        return isTargetBiztype(biztype, 4);
+    }
+
+    /**
+     * type selects the config group: 1 for client, 2 for service order and 4 for service market,
+     * matching the three callers above. A null biztype never matches.
+     */
+    private static boolean isTargetBiztype(String biztype, int type) {
+        List<EbkChatMobileConfig> configs = EbkChatMobileConfigHelper.getInstance().getConfigs();
+        if (configs != null && configs.size() > 0) {
+            for (EbkChatMobileConfig config : configs) {
+                if (config.type == type && config.config != null && config.config.size() > 0) {
+                    for (EbkChatMobileConfig.ConfigEntity ce : config.config) {
+                        if (biztype != null && biztype.equals(ce.biztype + "")) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
     }
 }

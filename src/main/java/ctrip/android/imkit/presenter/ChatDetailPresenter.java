@@ -1211,6 +1211,12 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContact.IView> 
         AppMethodBeat.o(14857);
     }
 
+    /** A pasted image arrives as a built image message and is sent like any other. */
+    @Override
+    public void sendPasteImageMessage(IMMessage message) {
+        sendMessage(message, true, false);
+    }
+
     /**
      * 注册事件
      */

@@ -1,6 +1,6 @@
 package ctrip.android.imkit.viewmodel.events;
 
-import ctrip.android.imlib.sdk.model.IMMessage;
+import ctrip.android.imkit.viewmodel.ImkitChatMessage;
 
 /**
  * A message was shared to a chat.
@@ -8,5 +8,5 @@ import ctrip.android.imlib.sdk.model.IMMessage;
 public class ShareMessageEvent {
 
     public String chatId;
-    public IMMessage ctChatMessage;
+    public ImkitChatMessage ctChatMessage;
 }

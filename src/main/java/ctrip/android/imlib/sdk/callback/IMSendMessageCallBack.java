@@ -8,7 +8,9 @@ import ctrip.android.imlib.sdk.model.IMMessage;
  */
 public interface IMSendMessageCallBack {
 
-    void sessionID(String sessionID);
+    /** Most senders need only the result, so hearing of the session id is optional. */
+    default void sessionID(String sessionID) {
+    }
 
     void onSent(IMMessage message, MessageSendStatus sendStatus, String description);
 }

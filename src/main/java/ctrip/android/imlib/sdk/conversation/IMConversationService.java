@@ -51,7 +51,7 @@ public interface IMConversationService {
 
     void saveMessageToLocal(IMMessage message, IMResultCallBack callBack, boolean notifyConversation);
 
-    void deleteMessage(IMMessage message);
+    boolean deleteMessage(IMMessage message);
 
     void updateMessageLocalExtStatusInConversation(String conversationId, IMMessage message, MessagePlayStatus playStatus);
 }

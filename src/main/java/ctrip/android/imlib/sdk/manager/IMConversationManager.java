@@ -359,8 +359,8 @@ public class IMConversationManager implements IMConversationService {
     }
 
     @Override
-    public void deleteMessage(IMMessage message) {
-        CTChatMessageDbStore.instance().deleteMessage(message);
+    public boolean deleteMessage(IMMessage message) {
+        return CTChatMessageDbStore.instance().deleteMessage(message);
     }
 
     @Override

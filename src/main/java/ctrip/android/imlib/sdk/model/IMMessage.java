@@ -17,7 +17,7 @@ import ctrip.android.imlib.sdk.constant.MessageSendStatus;
  * One chat message: who it is with (partner), who sent it, its states and its content.
  * Messages are kept in the app's own store (CTChatMessageDbStore) and sent over XMPP.
  */
-public class IMMessage implements Serializable {
+public class IMMessage implements Serializable, Comparable<IMMessage> {
 
     /** Row id in the local store, null before the message is stored. */
     private String id;
@@ -292,5 +292,14 @@ public class IMMessage implements Serializable {
     @Override
     public int hashCode() {
         return partnerJId != null ? partnerJId.hashCode() : 0;
+    }
+
+    /** Messages sort by sent time, oldest first. */
+    @Override
+    public int compareTo(IMMessage another) {
+        if (another == null) {
+            return 1;
+        }
+        return Long.compare(sentTime, another.sentTime);
     }
 }

@@ -196,11 +196,14 @@ public class CTChatMessageDbStore {
         session.getMessageDao().insertOrReplace(entity);
     }
 
-    /** Marks the message deleted: it stays stored (so a sync does not bring it back) but is not shown. */
-    public synchronized void deleteMessage(IMMessage message) {
+    /**
+     * Marks the message deleted: it stays stored (so a sync does not bring it back) but is not
+     * shown. Answers whether a stored message was found.
+     */
+    public synchronized boolean deleteMessage(IMMessage message) {
         DaoSession session = CTChatDbStore.session();
         if (session == null || message == null) {
-            return;
+            return false;
         }
         Message entity = messageEntiyForId(message.getMessageId());
         if (entity == null) {
@@ -210,6 +213,7 @@ public class CTChatMessageDbStore {
             entity.setDelFlag(1);
             session.getMessageDao().update(entity);
         }
+        return entity != null;
     }
 
     public synchronized void updateAllMessageReadedForConversation(String conversationId) {
