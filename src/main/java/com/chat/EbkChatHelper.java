@@ -336,4 +336,38 @@ public class EbkChatHelper {
         AppMethodBeat.o(6352);
         return result;
     }
+
+    /**
+     * Any non-overseas hotel maps to Chinese. Among overseas hotels, Japanese is checked before
+     * Korean, and English is the fallback.
+     */
+    public static String converToLocale() {
+        if (!EbkChatStorage.isOverseasHotel()) {
+            return "zh_CN";
+        }
+        if (EbkChatStorage.isJa()) {
+            return "ja_JP";
+        }
+        if (EbkChatStorage.isKo()) {
+            return "ko_KR";
+        }
+        return "en_US";
+    }
+
+    /**
+     * Same mapping as converToLocale, but with hyphen separators, for example "ja-JP" instead of
+     * "ja_JP".
+     */
+    public static String converToLocale2() {
+        if (!EbkChatStorage.isOverseasHotel()) {
+            return "zh-CN";
+        }
+        if (EbkChatStorage.isJa()) {
+            return "ja-JP";
+        }
+        if (EbkChatStorage.isKo()) {
+            return "ko-KR";
+        }
+        return "en-US";
+    }
 }

@@ -397,6 +397,11 @@ public class EbkChatStorage {
         return Storage.getMasterHotelId();
     }
 
+    /** The master hotel id now lives in the app's Storage; the context is not needed to read it. */
+    public static int getMasterHotelId(Context context) {
+        return getMasterHotelId();
+    }
+
     public static void setMasterHotelId(int id) {
         Storage.setMasterHotelId(id);
     }
