@@ -25,7 +25,7 @@ class EBKIMDropMessageView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int):super(context, attrs, defStyleAttr){
         View.inflate(context, R.layout.ebk_im_drop_message_view,this)
-        background = getDrawableById(R.drawable.im_bg_solid_white_r12)
+        background = R.drawable.im_bg_solid_white_r12.getDrawableById()
         
         ivAvatar = findViewById(R.id.image_avatar)
         tvNickName = findViewById(R.id.tv_nick_name)

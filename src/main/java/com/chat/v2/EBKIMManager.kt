@@ -40,6 +40,7 @@ import common.android.sender.retrofit2.RetApiException
 
 import ctrip.android.imlib.sdk.IMSDK
 import ctrip.android.imlib.sdk.callback.IMResultCallBack
+import ctrip.android.imlib.sdk.callback.IMResultCallBack.ErrorCode
 import ctrip.android.imlib.sdk.conversation.IMConversationService
 import ctrip.android.imlib.sdk.login.IMLoginService
 import ctrip.android.imlib.sdk.utils.FileUtil
@@ -149,7 +150,7 @@ class EBKIMManager {
                             val refreshStartTime = System.currentTimeMillis()
                             // The new ticket is set in memory and in storage before re-login
                             // starts, so initIMLogin and later checkIMAuth calls see it.
-                            EbkChatLogin.setImTicket(responseImTicket)
+                            EbkChatLogin.imTicket = responseImTicket
                             EBKStorageUtil.putValue(
                                 "ebk_im",
                                 "IM_TICKET",
@@ -328,23 +329,23 @@ class EBKIMManager {
                     ): Boolean {
                         // Null fields become empty strings so the stored values and the login call
                         // never receive null.
-                        EbkChatLogin.setImTicket(response.imTicket ?: "")
-                        EbkChatLogin.setUserInfo(response.userInfo)
-                        EbkChatLogin.setImUid(response.userInfo?.uid ?: "")
-                        EbkChatLogin.setNickname(response.userInfo?.nickname ?: "")
-                        EbkChatLogin.setAvatar(response.userInfo?.avatar ?: "")
-                        EbkChatLogin.setModulesInfo(response.modulesInfo)
+                        EbkChatLogin.imTicket = response.imTicket ?: ""
+                        EbkChatLogin.userInfo = response.userInfo
+                        EbkChatLogin.imUid = response.userInfo?.uid ?: ""
+                        EbkChatLogin.nickname = response.userInfo?.nickname ?: ""
+                        EbkChatLogin.avatar = response.userInfo?.avatar ?: ""
+                        EbkChatLogin.modulesInfo = response.modulesInfo
                         // IM_TICKET and InitIMBasicDataResponse are the two keys checkIMAuth
                         // checks; both must be written for the next entry to skip init.
                         EBKStorageUtil.putValue(
                             "ebk_im",
                             "IM_TICKET",
-                            EbkChatLogin.getImTicket().trimToEmpty()
+                            EbkChatLogin.imTicket.trimToEmpty()
                         )
                         EBKStorageUtil.putValue(
                             "ebk_im",
                             "IM_UID",
-                            EbkChatLogin.getImUid().trimToEmpty()
+                            EbkChatLogin.imUid.trimToEmpty()
                         )
                         // 保存 rawJsonString，为空则回退到 JsonUtils.toJson
                         val rawJsonString = response.rawJsonString
@@ -356,7 +357,7 @@ class EBKIMManager {
                         )
                         // The ticket is passed twice, as the arguments of EbkChatHelper.login in
                         // the order shown.
-                        EbkChatHelper.login(EbkChatLogin.getImUid(), EbkChatLogin.getImTicket(), EbkChatLogin.getImTicket(), trigger, object : IMResultCallBack<Any> {
+                        EbkChatHelper.login(EbkChatLogin.imUid, EbkChatLogin.imTicket, EbkChatLogin.imTicket, trigger, object : IMResultCallBack<Any> {
                             override fun onResult(code: ErrorCode?, result: Any?, exception: Exception?) {
                                 callback(true)
                                 // The conversation listener is registered in every login result,

@@ -30,7 +30,7 @@ import ctrip.foundation.util.LogUtil
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
-class EBKChatActivityV2 : EBKBaseActivity<EBKChatPresenterV2, EBKChatModelV2, EBKChatViewModelV2>(),
+class EBKChatActivityV2 : EBKBaseActivity<EBKChatViewModelV2, EBKChatModelV2, EBKChatPresenterV2>(),
         IMChatManagerListener, IMConnectionStatusListener {
     override fun getContentLayout(): Int {
         return R.layout.activity_chat_v2
