@@ -418,7 +418,7 @@ class EBKIMManager {
 
             // Unsupported types only get a toast; the plugin callback is not invoked for them.
             if (!FileUtil.canSendFile(fileType)) {
-                showToast("暂不支持该类型的文件")
+                "暂不支持该类型的文件".showToast()
             } else {
                 val jsonObject = JSONObject()
                 jsonObject.put("filePath", path)
