@@ -60,7 +60,7 @@ object DebugTrace {
     }
 
     @JvmStatic
-    fun traceCustomInfoLog(name: String, info: Map<String, Any>) {
+    fun traceCustomInfoLog(name: String, info: Map<String, Any?>) {
         try {
             val hashMap = HashMap<String, Any>()
             try {

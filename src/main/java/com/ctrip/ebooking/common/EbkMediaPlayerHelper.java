@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.Hotel.MinoTro.R;
 import com.android.common.ubtsdk.EbkUBTAgent;
-import com.ctrip.ebooking.aphone.manager.EbkAppGlobal;
+import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

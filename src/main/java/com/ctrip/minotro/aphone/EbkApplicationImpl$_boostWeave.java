@@ -35,7 +35,7 @@ public class EbkApplicationImpl$_boostWeave {
         }
         // The real process list is returned only when the privacy check answers listen; any other
         // answer gives an empty list, never null.
-        ActionType checkPrivacy = PrivacyManager.f().c(FwBaseContext.b(), "android.app.ActivityManager", "getRunningAppProcesses");
+        ActionType checkPrivacy = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.app.ActivityManager", "getRunningAppProcesses");
         if (ActionType.listen.equals(checkPrivacy)) {
             return activityManager.getRunningAppProcesses();
         }

@@ -70,7 +70,7 @@ public class LauncherActivity extends FEbkBaseActivity {
         PooledWebViewActivity.clearPooledCookie();
         try {
             reportLaunchReferrer();
-            Storage.saveSwitchedHotelAll(getApplicationContext(), false);
+            Storage.setSwitchedHotelAll(getApplicationContext(), false);
 
             Storage.putBoolean(getApplicationContext(), "apk_isDownloading", false);
 
@@ -233,7 +233,7 @@ public class LauncherActivity extends FEbkBaseActivity {
             public void click() {
                 AppMethodBeat.i(4453);
                 super.click();
-                Storage.savePrivacyShown(LauncherActivity.this, true);
+                Storage.setPrivacyShown(LauncherActivity.this, true);
                 CanaryManager.init();
                 LauncherActivity.this.init();
                 AppMethodBeat.o(4453);
@@ -243,7 +243,7 @@ public class LauncherActivity extends FEbkBaseActivity {
             public void click() {
                 AppMethodBeat.i(4448);
                 super.click();
-                Storage.savePrivacyShown(LauncherActivity.this, false);
+                Storage.setPrivacyShown(LauncherActivity.this, false);
                 System.exit(0);
                 AppMethodBeat.o(4448);
             }

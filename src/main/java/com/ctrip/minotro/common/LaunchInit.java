@@ -21,6 +21,7 @@ import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.aphone.manager.EbkPermissionHelper;
 import com.ctrip.minotro.aphone.ui.ShareConfigSource;
+import com.ctrip.ebooking.common.BaseInit;
 import com.ctrip.minotro.common.device.event.MotionEventCollector;
 import com.ctrip.minotro.common.device.screen.ScreenRecordMonitor;
 import com.ctrip.minotro.common.init.CTAIInit;

@@ -9,3 +9,9 @@ fun trimToEmpty(value: String?): String = value.trimToEmpty()
 
 /** the text, "" for null or white space */
 fun changeNullStr(value: String?): String = value.changeNullStr()
+
+/** the trimmed text as an Int, 0 for null or text that is no number */
+fun trimToInt(value: String?): Int = value?.trim()?.toIntOrNull() ?: 0
+
+/** the trimmed text as a Long, 0 for null or text that is no number */
+fun trimToLong(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L

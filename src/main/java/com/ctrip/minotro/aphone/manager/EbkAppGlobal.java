@@ -399,12 +399,12 @@ public class EbkAppGlobal {
      * generated and saved, so later calls return the same value until the key is cleared.
      */
     public static String getOldPushId() {
-        if (StringUtils.isNullOrWhiteSpace(Storage.getHotelCode(getApplicationContext()))) {
+        if (StringUtils.isNullOrWhiteSpace(Storage.getHotelCode())) {
             String guid = GUIDUtils.guid();
-            Storage.saveHotelId(getApplicationContext(), guid);
+            Storage.setHotelCode(guid);
             return guid;
         } else {
-            return Storage.getHotelCode(getApplicationContext());
+            return Storage.getHotelCode();
         }
     }
 
@@ -448,7 +448,7 @@ public class EbkAppGlobal {
                         }
                     }
             );
-            Storage.savePushToken(getApplicationContext(), channelToken);
+            Storage.setPushSdkToken(getApplicationContext(), channelToken);
         }
     }
 
@@ -727,8 +727,8 @@ public class EbkAppGlobal {
             // The risk package list is stored encrypted. It is decrypted, parsed as a JSON string
             // array, and only installed packages are kept. If it is missing, an empty list is
             // encrypted and sent.
-            if (Storage.getLoginConfigValue("riskPackageList") != null) {
-                List<String> blackListStrings = JSONUtils.fromJson(AES256Cipher.AES_Decode2((String) Storage.getLoginConfigValue("riskPackageList"), "AES_KEY_PLACEHOLDER"), new TypeToken<List<String>>() {
+            if (Storage.getLoginConfig("riskPackageList") != null) {
+                List<String> blackListStrings = JSONUtils.fromJson(AES256Cipher.AES_Decode2((String) Storage.getLoginConfig("riskPackageList"), "AES_KEY_PLACEHOLDER"), new TypeToken<List<String>>() {
                 }.getType());
                 for (int i = 0; i < blackListStrings.size(); i++) {
                     LogUtil.d("shi:  " + blackListStrings.get(i));

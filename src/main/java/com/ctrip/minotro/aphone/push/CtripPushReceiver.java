@@ -557,7 +557,7 @@ public class CtripPushReceiver extends CtripPushMessageReceiver {
             if(channel.equals("Brand")){
                   // Only the Brand clientId is stored as the push token. Its content is what the
                   // "HW_" checks above read back.
-                  Storage.savePushToken(EbkAppGlobal.getApplicationContext(),clientId);
+                  Storage.setPushSdkToken(EbkAppGlobal.getApplicationContext(),clientId);
             }
             AppMethodBeat.o(4289);
       }

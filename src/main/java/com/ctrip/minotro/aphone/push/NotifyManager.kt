@@ -161,8 +161,8 @@ object NotifyManager {
                 val value = getSwitchValue(rspObj.isNotifySwitch)
                 LogUtil.d("imChatNotice updateNotifySwitchConfig orderReq:$value")
                 LogUtil.d("imChatNotice updateNotifySwitchConfig orderReq:${rspObj.notifyTime}")
-                EBKStorageUtil.setValue("ebk_DeviceDomain", "NOTIFY_SWITCH_ORDER", value)
-                EBKStorageUtil.setValue("ebk_DeviceDomain", "NOTIFY_SWITCH_ORDER_TIME", rspObj.notifyTime)
+                EBKStorageUtil.putValue("ebk_DeviceDomain", "NOTIFY_SWITCH_ORDER", value)
+                EBKStorageUtil.putValue("ebk_DeviceDomain", "NOTIFY_SWITCH_ORDER_TIME", rspObj.notifyTime)
                 // Each success callback returns false after storing its values.
                 return false
             }
@@ -172,8 +172,8 @@ object NotifyManager {
                 val value = getSwitchValue(rspObj.isNotifySwitch)
                 LogUtil.d("imChatNotice updateNotifySwitchConfig imReq:$value")
                 LogUtil.d("imChatNotice updateNotifySwitchConfig imReq:${rspObj.notifyTime}")
-                EBKStorageUtil.setValue("ebk_DeviceDomain", "NOTIFY_SWITCH_IM", value)
-                EBKStorageUtil.setValue("ebk_DeviceDomain", "NOTIFY_SWITCH_IM_TIME", rspObj.notifyTime)
+                EBKStorageUtil.putValue("ebk_DeviceDomain", "NOTIFY_SWITCH_IM", value)
+                EBKStorageUtil.putValue("ebk_DeviceDomain", "NOTIFY_SWITCH_IM_TIME", rspObj.notifyTime)
                 return false
             }
         })
@@ -184,8 +184,8 @@ object NotifyManager {
                 LogUtil.d("imChatNotice updateNotifySwitchConfig notifyReq:${rspObj.notifyTime}")
                 // NOTIFY values are stored but enableNotify has no key mapping for them, so they
                 // are never read by that check.
-                EBKStorageUtil.setValue("ebk_DeviceDomain", "NOTIFY_SWITCH_NOTIFY", value)
-                EBKStorageUtil.setValue("ebk_DeviceDomain", "NOTIFY_SWITCH_NOTIFY_TIME", rspObj.notifyTime)
+                EBKStorageUtil.putValue("ebk_DeviceDomain", "NOTIFY_SWITCH_NOTIFY", value)
+                EBKStorageUtil.putValue("ebk_DeviceDomain", "NOTIFY_SWITCH_NOTIFY_TIME", rspObj.notifyTime)
                 return false
             }
         })

@@ -142,7 +142,7 @@ object SchemeConfig {
     private fun checkCommonMobileConfigReplaceUrl(uri: String?): String? {
         LogUtil.d("checkMobileConfigReplaceUrl uri = $uri")
         return try {
-            checkConfigReplaceUrl(uri, Storage.getCommonConfigMap())
+            checkConfigReplaceUrl(uri, Storage.getCommonRouteConfig())
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -223,7 +223,7 @@ object SchemeConfig {
             return null
         }
         return try {
-            checkConfigReplaceUrl(uri, Storage.getXtraoConfigMap())
+            checkConfigReplaceUrl(uri, Storage.getXtraoRouteConfig())
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -238,11 +238,11 @@ object SchemeConfig {
         return try {
             val value: String? =
                 if (Storage.isMainland()) {
-                    Storage.getMainlandRouteValue(scheme)
+                    Storage.getMainlandRouteConfig(scheme) as? String
                 } else if (EbkHotelInfoHelper.isOverseasHotel()) {
-                    Storage.getOverseaRouteValue(scheme)
+                    Storage.getOverseaRouteConfig(scheme) as? String
                 } else {
-                    Storage.getDefaultRouteValue(scheme)
+                    Storage.getRouteConfigString(scheme)
                 }
             // 路由地址必须以/rn开头，否则使用默认值
             if (value == null || StringUtils.isNullOrWhiteSpace(value) || !value.startsWith("/rn")) defaultValue else value

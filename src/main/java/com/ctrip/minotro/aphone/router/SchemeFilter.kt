@@ -17,6 +17,8 @@ import com.android.common.app.rx.bus.EbkEventBus
 import com.android.common.utils.JSONUtils
 import com.android.common.utils.StringUtils
 import com.android.common.utils.extensions.trimToEmpty
+import com.android.common.utils.extensions.trimToInt
+import com.android.common.utils.extensions.trimToLong
 import com.android.common.utils.toast.ToastUtils
 import com.chat.sender.model.EbkChatEntryEntity
 import com.chat.v2.EBKIMManager
@@ -70,7 +72,7 @@ object SchemeFilter {
             return
         }
         var first = false
-        for (item in Scheme.runUnloginWhiteList) {
+        for (item in Scheme.getRunUnloginWhiteList()) {
             if (urlScheme.contains(item)) {
                 first = true
             }
@@ -350,7 +352,7 @@ object SchemeFilter {
                     val hotelId = queryParams["hotel"]?.let { trimToInt(it) } ?: 0
                     val orderSourceType = queryParams["orderSource"].toString()
                     val sourceType = queryParams["sourceType"].toString()
-                    if (EBKRefactorUtil.isOrderDetailCrnEnabled()) {
+                    if (EBKRefactorUtil.isRefactorEnabled()) {
                         // CRN新订单详情页
                         val url =
                             "/rn_xtaro_ebk_order/main.js?CRNModuleName=xtaro-htl-ebk-order&CRNType=1&isHideNavBar=YES&initialPage=orderDetailPage&hidesBottomBarWhenPushed=YES&formId=$formId&hotelId=$hotelId&orderSourceType=$orderSourceType&sourceType=$sourceType"
@@ -665,7 +667,7 @@ object SchemeFilter {
                 val isShowRedPacket = config.getBoolean("isShowRedPacketActivity")
                 val cityCodeOfHostel = config.getString("redPacketCityCode")
                 val cityCode = "" + Storage.getCity()
-                if (isShowRedPacket && !cityCode.equals(cityCodeOfHostel) && !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() && !Storage.isHotelTypeVOrS()) {
+                if (isShowRedPacket && !cityCode.equals(cityCodeOfHostel) && !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan() && !Storage.isCompanyTypeVOrS()) {
                     ARouter.getInstance().build("/web/common").withString(
                         "type",
                         "redpack"

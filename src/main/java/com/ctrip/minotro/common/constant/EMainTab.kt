@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy
 
 enum class EMainTab(
   val showText: String,
-  val crnURL: String,
+  var crnURL: String,
   var isInitPage: Boolean,
   pageIdValue: String,
   @IntegerRes

@@ -2,6 +2,7 @@ package com.ctrip.minotro.common.constant
 
 import com.android.common.utils.JSONUtils
 import com.ctrip.ebooking.common.BaseInit
+import com.ctrip.minotro.common.utils.EBKRefactorUtil
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper
 import kotlin.jvm.JvmField
 
@@ -83,4 +84,16 @@ object MainTabCRNURL {
         // Returns the value cached at object load rather than rebuilding the request.
         return MOMENTS_TAB_URL;
     }
+
+    /**
+     * Tab URLs as the main screen picks them: the Xtaro page when the refactor is enabled, the
+     * CRN page otherwise.
+     */
+    fun homeURL(): String = if (EBKRefactorUtil.isRefactorEnabled()) XTARO_HOME_TAB_URL else HOME_TAB_URL
+
+    fun orderURL(): String = if (EBKRefactorUtil.isRefactorEnabled()) XTARO_ORDER_TAB_URL else ORDER_TAB_URL
+
+    fun calendarURL(): String = if (EBKRefactorUtil.isRefactorEnabled()) XTARO_ROOM_INFO_CALENDAR_TAB_URL else ROOM_INFO_TAB_URL
+
+    fun imURL(): String = if (EBKRefactorUtil.isRefactorEnabled()) IM_HOME_TAB_URL else getMomentsTabUrl()
 }

@@ -44,7 +44,7 @@ object AIDeviceInfoManager {
 
     fun saveLaunchRefer() {
         // With the switch off, nothing is collected, stored or broadcast.
-        if (!EBKAPPSwitchUtil.isDeviceInfoCollectEnabled()) return
+        if (!EBKAPPSwitchUtil.isCollectStatic()) return
         collectStaticFeature()
         // This stores the referer held at this moment, which is "" if setReferer never received a
         // non-empty value.
@@ -58,11 +58,11 @@ object AIDeviceInfoManager {
         // Blank referers are never matched against the blacklist.
         if (StringUtils.isNullOrWhiteSpace(referer)) return
         val currentRefer = StringUtils.changeNullOrWhiteSpace(referer)
-        val hasBlackRefer = EBKAPPSwitchUtil.isBlackRefer(currentRefer)
-        DebugTrace.traceCustomLog("checkBlackRefer", "hit:$hasBlackRefer,kickEnable:${EBKAPPSwitchUtil.isBlackReferKickEnabled()}")
+        val hasBlackRefer = EBKAPPSwitchUtil.isInReferBlackList(currentRefer)
+        DebugTrace.traceCustomLog("checkBlackRefer", "hit:$hasBlackRefer,kickEnable:${EBKAPPSwitchUtil.isKickEnabled()}")
         // A blacklist hit alone only logs. The process is killed only when the kick switch is also
         // on.
-        if (hasBlackRefer && EBKAPPSwitchUtil.isBlackReferKickEnabled()) {
+        if (hasBlackRefer && EBKAPPSwitchUtil.isKickEnabled()) {
             // Close all activities and terminate the process
             ThreadUtils.runOnUiThread({
                 // curr() may be null. In that case no activity is finished and the process still

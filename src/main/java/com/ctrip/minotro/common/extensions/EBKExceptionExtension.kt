@@ -12,9 +12,9 @@ fun Exception.reportException(key: String, errorName: String, errorType: String 
     // An empty errorType is passed through as is; the builder receives every field on each call.
     EBKExceptionHelper.handleException(
         ExceptionData.Builder(key)
-            .withErrorType(errorType)
-            .withErrorName(errorName)
-            .withException(this)
+            .errorType(errorType)
+            .error(errorName)
+            .exception(this)
             .build()
     )
 }

@@ -77,7 +77,7 @@ object NetworkInitHelper {
         return proxyResult.result as String
       }
       AppMethodBeat.i(1483)
-      val result = if (EBKRefactorUtil.isEnabled) "1" else "0"
+      val result = if (EBKRefactorUtil.isRefactorEnabled()) "1" else "0"
       AppMethodBeat.o(1483)
       return result
     }

@@ -408,7 +408,7 @@ public class CrnStorage {
 
             String uuToken = StorageUtils.getString(context, "sender_cache", EbkSendConstantValues.KEY_TOKEN, "");
             String token = StorageUtils.getString(context, "sender_cache", EbkSendConstantValues.KEY_STOKEN, "");
-            String huid = Storage.getString(context, Storage.KEY_HUID);
+            String huid = Storage.getStringOrEmpty(context, Storage.KEY_HUID);
             // Migration runs only when the legacy uuToken, token and huid are all non-blank. Blank
             // values mean the data was already moved, or no login was ever cached, so nothing is
             // written. Because these three are cleared at the end, the migration effectively runs
@@ -428,13 +428,13 @@ public class CrnStorage {
 
             // 再迁移所有其他的
 
-            String userNameOld = Storage.getString(context, Storage.KEY_USER_NAME);
-            String loginNameOld = Storage.getString(context, Storage.KEY_LOGIN_NAME);
+            String userNameOld = Storage.getStringOrEmpty(context, Storage.KEY_USER_NAME);
+            String loginNameOld = Storage.getStringOrEmpty(context, Storage.KEY_LOGIN_NAME);
             // The names "HotelName" and "HotelBelongToName" are read as literal keys, while other
             // values use Storage constants. Each read must match the key used in the clearing step
             // below.
-            String hotelNameNew = Storage.getString(context, "HotelName");
-            int masterHotelIdOld = Storage.getInt(context, Storage.KEY_MASTER_HOTEL_ID);
+            String hotelNameNew = Storage.getStringOrEmpty(context, "HotelName");
+            int masterHotelIdOld = Storage.getIntOrZero(context, Storage.KEY_MASTER_HOTEL_ID);
             // The hotel company is read as a long with -1 as the default, which matches the
             // default getHotelCompany2 uses when reading it back.
             long hotelCompanyLong = StorageUtils.getLong(context, Storage.STORAGE_NAME, Storage.KEY_HOTEL_COMPANY, -1);
@@ -507,7 +507,7 @@ public class CrnStorage {
             Storage.putString(context, Storage.KEY_USER_NAME, "");
             Storage.putString(context, Storage.KEY_LOGIN_NAME, "");
             Storage.putString(context, "HotelName", "");
-            Storage.getInt(context, Storage.KEY_MASTER_HOTEL_ID);
+            Storage.getIntOrZero(context, Storage.KEY_MASTER_HOTEL_ID);
             StorageUtils.putLongSync(context, Storage.STORAGE_NAME, Storage.KEY_HOTEL_COMPANY, -1);
             Storage.putString(context, "key_company_type", "");
             Storage.putInt(context, "Hotel_Country", 0);

@@ -111,6 +111,8 @@ public class Storage {
     public static final String KEY_HOTEL_H = MyMd5.MD5("Hotel_H");
     public static final String KEY_CHOOSE_HOTEL_CODE = MyMd5.MD5("Choose_HotelCode");
     public static final String KEY_CHOOSE_ALL = MyMd5.MD5("Choose_All");
+    public static final String KEY_CHOOSE_HOTEL = MyMd5.MD5("Choose_Hotel");
+    public static final String KEY_HOTEL_LIST = MyMd5.MD5("HotelList");
     public static final String KEY_MASTER_HOTEL_ID = MyMd5.MD5("MasterHotelId");
     public static final String KEY_HOTEL_BELONG_TO_NAME = "HotelBelongToName";
     private static final String KEY_HOTEL_DISPLAY_NAME = "HotelDisplayName";
@@ -1636,7 +1638,7 @@ public class Storage {
             return (Long)result.result;
         } else {
             AppMethodBeat.i(5814);
-            long huid = CrnStorage.getHuid();
+            long huid = NumberUtils.parseLong(CrnStorage.getHuid());
             AppMethodBeat.o(5814);
             return huid;
         }
@@ -2375,7 +2377,7 @@ public class Storage {
         Object[] args = new Object[]{context, chooseHotelResult};
         if (!PatchProxy.proxy(args, (Object)null, changeQuickRedirect, true, 11209, new Class[]{Context.class, ChooseHotelResult.class}).isSupported) {
             AppMethodBeat.i(6540);
-            if (chooseHotelResult.data != null && !StringUtils.isNullOrWhiteSpace(com.ctrip.minotro.common.model.Hotel)) {
+            if (chooseHotelResult.data != null && !StringUtils.isNullOrWhiteSpace(chooseHotelResult.data.Hotel)) {
                 Hotel hotel = new Hotel();
                 ChooseHotelResult.Data data = chooseHotelResult.data;
                 hotel.HotelCode = data.Hotel;
@@ -2384,7 +2386,7 @@ public class Storage {
                 hotel.MasterHotelID = data.masterHotelId;
                 setHotelName(chooseHotelResult.data.HotelName);
                 setCountry(chooseHotelResult.data.Country);
-                setHotelCode(com.ctrip.minotro.common.model.Hotel);
+                setHotelCode(chooseHotelResult.data.Hotel);
                 setHotelBelongToName(chooseHotelResult.data.HotelBelongToName);
                 setProvince(chooseHotelResult.data.province);
                 setCity(chooseHotelResult.data.city);
@@ -3070,5 +3072,20 @@ public class Storage {
 
     public static void setHotelCompany(Context context, long hotelCompany) {
         CrnStorage.saveHotelCompany(hotelCompany);
+    }
+
+    /**
+     * True when all hotels of the account are chosen (the login's choose-all state); the hotel id
+     * then reads as -1.
+     */
+    public static boolean isCrnFlagA() {
+        return isChooseAll();
+    }
+
+    /**
+     * The region value sent as "province" in trace and config parameters.
+     */
+    public static int getCrnFlag() {
+        return getProvince();
     }
 }

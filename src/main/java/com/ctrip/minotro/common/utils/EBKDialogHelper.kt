@@ -108,7 +108,7 @@ object EBKDialogHelper {
                         .setCancelable(cancelable)
                         .show()
                     dialog.window?.run {
-                        setBackgroundDrawable(getDrawableById(R.drawable.bg_white_r12))
+                        setBackgroundDrawable(R.drawable.bg_white_r12.getDrawableById())
                         setContentView(alertView)
 
                         val attr = WindowManager.LayoutParams()
@@ -238,7 +238,7 @@ object EBKDialogHelper {
             param.putBoolean("showNegativeButton", true)
             // The switch picks the path, but even the new path drops back to the legacy dialog
             // outside a FragmentActivity.
-            if (EBKAPPSwitchUtil.isUseNewAlertDialog()) {
+            if (EBKAPPSwitchUtil.isUseNewAlert()) {
                 showAlertDialog(param, callback)
             } else {
                 showLegacyAlertDialog(param, callback)

@@ -86,10 +86,10 @@ object EBKLoadingHelper {
                         var dialog = loadingDialog
                         if (dialog == null) {
                             dialog = EBKLoadingDialog.Builder(activity)
-                                .setMessage(getAppStringById(R.string.key_common_he_loading))
+                                .setMessage(R.string.key_common_he_loading.getAppStringById())
                                 .setDimHidden(hideShadowLayer)
-                                .setCancelable4(cancelable)
-                                .setOnCancelListener4 {
+                                .setCancelable(cancelable)
+                                .setOnCancelListener {
                                     // Cancelling by tap or back goes through hideLoading, so the
                                     // stored reference is cleared and the next show builds a fresh
                                     // dialog.
@@ -126,10 +126,10 @@ object EBKLoadingHelper {
                     loadingDF?.dismissAllowingStateLoss()
                     loadingDF = null
                     val df = EBKLoadingDF.Builder(activity)
-                        .setMessageV2(getAppStringById(R.string.key_common_he_loading))
-                        .setHideShadowLayer2(hideShadowLayer)
-                        .setCancelable3(cancelable)
-                        .setOnDismissListener3 {
+                        .setMessage(R.string.key_common_he_loading.getAppStringById())
+                        .setHideShadowLayer(hideShadowLayer)
+                        .setCancelable(cancelable)
+                        .setOnDismissListener {
                             //点击loading弹窗之外的空白区域关闭弹窗
                             hideV2()
                         }.build()

@@ -234,7 +234,7 @@ object EBKPermissionHelper {
                 } else {
                     // Activities that are not FragmentActivity cannot host the fragment dialog, so
                     // the legacy alert is used and permissionAlert stays unset.
-                    EBKDialogHelper.instance.showLegacyAlertDialog(param, callback)
+                    EBKDialogHelper.showLegacyAlertDialog(param, callback)
                     try {
                         val activityType = this::class.java.name
                         DebugTrace.debugLog("activityType_alert_1", activityType)

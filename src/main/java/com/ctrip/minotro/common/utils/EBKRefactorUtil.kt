@@ -52,7 +52,7 @@ class EBKRefactorUtil {
          */
         @JvmStatic
         fun setRefactorCache() {
-            EBKStorageUtil.setValue("ebk_login", "APP_REFACTOR_CACHE_" + Storage.getHuid().toString(), "1")
+            EBKStorageUtil.putValue("ebk_login", "APP_REFACTOR_CACHE_" + Storage.getHuid().toString(), "1")
         }
 
         /**
@@ -107,9 +107,18 @@ class EBKRefactorUtil {
             if (!clickedTabs.contains(tabName)) {
                 val currentTime = System.currentTimeMillis()
                 val tabClickInfo = currentTime.toString()
-                EBKStorageUtil.setDefaultDomainValue("ClickTab_$tabName", tabClickInfo)
+                EBKStorageUtil.putDefaultDomainValue("ClickTab_$tabName", tabClickInfo)
                 clickedTabs.add(tabName)
             }
+        }
+
+        /**
+         * A tab's page is created on its first selection, so its creation counts as the first
+         * click on that tab.
+         */
+        @JvmStatic
+        fun onTabFragmentCreate(tabName: String) {
+            recordTabClick(tabName)
         }
 
         /**

@@ -26,7 +26,7 @@ fun View.applySelectableForeground() {
     // A resource id of 0 means the attribute resolved to no drawable, so the foreground is left
     // unchanged.
     if (outValue.resourceId != 0) {
-        foreground = getDrawableById(outValue.resourceId)
+        foreground = outValue.resourceId.getDrawableById()
     }
 }
 

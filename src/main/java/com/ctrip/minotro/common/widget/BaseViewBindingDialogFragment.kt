@@ -22,7 +22,7 @@ import java.lang.reflect.Field
 * ViewBinding
 * */
 abstract class BaseViewBindingDialogFragment<T : ViewBinding> : DialogFragment() {
-    open var mHeight: Int// 设置 对话框高度
+    open var mHeight: Int = 0// 设置 对话框高度
     open var mGravity = Gravity.TOP// 设置 显示在 顶部
     open var mIsCancelable = true// 设置 点击空白消失
 

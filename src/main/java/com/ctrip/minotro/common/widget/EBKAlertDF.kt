@@ -30,7 +30,7 @@ class EBKAlertDF : BaseVBDialogFragment<LayoutAlertDfViewBinding>() {
     override var mGravity = Gravity.CENTER
 
     override fun getBindingInflate(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): LayoutAlertDfViewBinding {
-        return LayoutAlertDfViewBinding.inflate(inflater, container, attachToRoot)
+        return LayoutAlertDfViewBinding.inflateWithParent(inflater, container, attachToRoot)
     }
 
     override fun getLayoutId(): Int = R.layout.layout_alert_df_view

@@ -77,7 +77,7 @@ class EBKLoadingDF : BaseVBDialogFragment<EbkCommonLoadingDialogFragmentBinding>
      */
     override var mHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val layoutId = R.layout.ebk_common_loading_dialog_fragment
+    override fun getLayoutId(): Int = R.layout.ebk_common_loading_dialog_fragment
 
     private var onCancelListener: DialogInterface.OnCancelListener? = null
     private var onDismissListener: DialogInterface.OnDismissListener? = null

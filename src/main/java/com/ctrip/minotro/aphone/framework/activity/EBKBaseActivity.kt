@@ -25,7 +25,7 @@ abstract class EBKBaseActivity<VM : EBKBaseViewModel, M : EBKBaseModel<VM>, P : 
         val model = createModel()
         viewModel = createViewModel()
         presenter.model = model
-        presenter.setView(this)
+        presenter.view = this
         // The model gets its presenter and view model first, so ready() sees both already set.
         model.viewModel = viewModel
         model.ready()

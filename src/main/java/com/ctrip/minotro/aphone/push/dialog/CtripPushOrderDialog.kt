@@ -75,7 +75,7 @@ class CtripPushOrderDialog : BaseViewBindingDialogFragment<DialogCtripPushOrderB
         }
     }
 
-    override val layoutId: Int = R.layout.dialog_ctrip_push_order
+    override fun getLayoutId(): Int = R.layout.dialog_ctrip_push_order
 
     override var mIsCancelable = true
 

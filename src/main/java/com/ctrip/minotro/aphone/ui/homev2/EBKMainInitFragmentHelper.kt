@@ -18,7 +18,7 @@ class EBKMainInitFragmentHelper(private val context: Context) {
     private fun getScheduleDelay(): Long {
         AppMethodBeat.i(620)
         // Negative remote values are clamped to 0 so the delay never goes backwards.
-        val k = EBKAPPSwitchUtil.getFirstOpenHomeDelay().coerceAtLeast(0).toLong()
+        val k = EBKAPPSwitchUtil.getHomeDelayTime().coerceAtLeast(0).toLong()
         AppMethodBeat.o(620)
         return k
     }
@@ -74,7 +74,7 @@ class EBKMainInitFragmentHelper(private val context: Context) {
         when {
             // The close switch wins over everything, loads immediately and leaves the first-open
             // flag untouched.
-            EBKAPPSwitchUtil.isCloseHomeDelaySwitchOn() -> {
+            EBKAPPSwitchUtil.isCloseHomeDelaySwitch() -> {
                 logInitBranch(SWITCH_CLOSE_HOME_DELAY_BRANCH, 0, false, true)
                 ThreadUtils.runOnUiThread({ onLoad() }, 0)
             }

@@ -75,7 +75,7 @@ public class LoginActivity extends EbkBaseActivity {
         StatusBarUtils.setTitleBarPadding(findViewById(R.id.toolbar));
 
         // Resets this stored flag to false on every entry to login.
-        Storage.putBooleanAsync(getApplicationContext(), "EbkIM_ClientWhitelisting", false);
+        Storage.putBoolean(getApplicationContext(), "EbkIM_ClientWhitelisting", false);
 
         //检查通知侦听权限开关
         EbkNotificationHelper.checkNotificationListenerEnabled(this);

@@ -45,7 +45,7 @@ object FaceVerifyUtils {
             return true
         }
         // 命中人脸识别白名单
-        if (EBKAPPSwitchUtil.hitFaceVerifyWhiteList(h5Url)) {
+        if (EBKAPPSwitchUtil.isInWhiteList(h5Url)) {
             DebugTrace.traceCustomLog(h5FaceVerifyTag, "hitFaceVerifyWhiteList")
             AppMethodBeat.o(1104)
             return true

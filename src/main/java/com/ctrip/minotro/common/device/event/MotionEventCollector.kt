@@ -166,7 +166,7 @@ object MotionEventCollector {
             source and InputDevice.SOURCE_KEYBOARD != 0 && source and InputDevice.SOURCE_DPAD != 0 && source and InputDevice.SOURCE_TOUCHSCREEN == 0
         val isVirtual = device.isVirtual
         val isVirtualKeyboard =
-            device.keyboardType == InputDevice.KEYBOARD_TYPE_ALPHA && isVirtual && isKeyInputOnly
+            device.keyboardType == InputDevice.KEYBOARD_TYPE_ALPHABETIC && isVirtual && isKeyInputOnly
         val isVirtualFingerTouch =
             device.isVirtual && toolType == MotionEvent.TOOL_TYPE_FINGER && isKeyInputOnly
         return isVirtualKeyboard || isVirtualFingerTouch

@@ -81,7 +81,7 @@ object ScreenRecordMonitor {
     @JvmStatic
     fun startMonitoring() {
         // 开关未开启时不执行检测
-        if (!EBKAPPSwitchUtil.isScreenRecordMonitorEnabled()) {
+        if (!EBKAPPSwitchUtil.isScreenRecordStart) {
             // With the switch off, no listener is registered, so isRecording stays false and no
             // ids are ever stored.
             return

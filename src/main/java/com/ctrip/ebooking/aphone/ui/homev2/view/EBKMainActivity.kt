@@ -35,7 +35,7 @@ import ctrip.android.service.mobileconfig.CtripMobileConfigManager
 import ctrip.foundation.util.LogUtil
 import ctrip.foundation.util.UBTLogUtil
 
-class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMainModel>() {
+class EBKMainActivity : EBKBaseActivity<EBKMainViewModel,EBKMainModel,EBKMainPresenter>() {
 
     companion object {
         internal fun createInitFragmentHelper(activity: EBKMainActivity): EBKMainInitFragmentHelper {
@@ -156,7 +156,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
             } else {
                 UBTLogUtil.logPageView(tab.pageId, null, "")
             }
-            activity.getPresenter().notifyTabSelected(tab)
+            activity.presenter.notifyTabSelected(tab)
             activity.updateTabVisibility(tab)
             activity.currentTab = tab
             activity.getTabBar().setCurrentSelectedTab(tab)
@@ -270,7 +270,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
 
     private fun initTabBar() {
         AppMethodBeat.i(826)
-        getTabBar().setTabs(getViewModel().getTabs())
+        getTabBar().setTabs(viewModel.tabs)
         // Each call adds another callback; initTabBar runs again on every tab list update, so
         // selection handlers accumulate unless setTabs clears them.
         getTabBar().addOnTabSelectedCallback { tab -> onTabSelected(this@EBKMainActivity, tab) }
@@ -286,7 +286,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
         }
         // Only the first tab flagged isInitPage is loaded; with none flagged, no tab is shown
         // until the user or the view model selects one.
-        val initialTab = getViewModel().getTabs().firstOrNull { it.isInitPage }
+        val initialTab = viewModel.tabs.firstOrNull { it.isInitPage }
         if (initialTab == null) {
             AppMethodBeat.o(857)
             return
@@ -326,7 +326,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
         // reload their React instance. Non-current HOME is dropped and its container emptied, so
         // the next selection of HOME goes through the create path in onTabSelected.
         AppMethodBeat.i(923)
-        val currentTargetTab = getViewModel().getTabs().firstOrNull { it == currentTab }
+        val currentTargetTab = viewModel.tabs.firstOrNull { it == currentTab }
         if (currentTargetTab != null) {
             if (currentTargetTab == EMainTab.HOME) {
                 val container = getTabContainer(currentTargetTab)
@@ -339,7 +339,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
             }
         }
 
-        getViewModel().getTabs().filter { it != currentTab }.forEach {
+        viewModel.tabs.filter { it != currentTab }.forEach {
             if (it == EMainTab.HOME) {
                 clearTabFragment(it)
                 getTabContainer(it).run {
@@ -358,9 +358,9 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
 
     private fun observeViewModel() {
         AppMethodBeat.i(879)
-        getViewModel().indexLiveData { onTabsUpdated(this, it) }
-        getViewModel().hideLiveData { onTabBarVisibilityChanged(this, it) }
-        getViewModel().tabLiveData { onTabSelectRequested(this, it) }
+        viewModel.indexLiveData { onTabsUpdated(this, it) }
+        viewModel.hideLiveData { onTabBarVisibilityChanged(this, it) }
+        viewModel.tabLiveData { onTabSelectRequested(this, it) }
         AppMethodBeat.o(879)
     }
 
@@ -446,7 +446,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
     private fun updateStatusBarStyle(tab: EMainTab) {
         AppMethodBeat.i(1023)
         try {
-            if (EBKAPPSwitchUtil.isTabStatusBarSwitchOn()) {
+            if (EBKAPPSwitchUtil.isStatusBarHomeTabChange()) {
                 // This one page id gets the dark status bar style; all others get light. Failures
                 // are swallowed so a status bar error never blocks a tab switch.
                 if (StringUtils.equals(tab.pageId, "10650092971")) {
@@ -465,7 +465,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
 
     private fun updateTabVisibility(target: EMainTab) {
         AppMethodBeat.i(936)
-        getViewModel().getTabs().forEach {
+        viewModel.tabs.forEach {
             val container = getTabContainer(it)
             // INVISIBLE rather than GONE keeps hidden containers laid out, so switching back shows
             // the tab without a new layout pass.
@@ -506,7 +506,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
         AppMethodBeat.i(780)
         super.onCreate(savedInstanceState)
         CTUIWatch.getInstance().enableWatch(this, true)
-        getToolbar().hide()
+        toolbar.hide()
         initTabBar()
         scheduleDeferredInit()
         observeViewModel()
@@ -612,7 +612,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
         // domestic HOME, is a CRN page. The crnURL is written onto the shared enum entry before
         // the fragment is built, so the latest switch state wins for every later reader of
         // tab.crnURL.
-        val entity = if (getViewModel().getIsDomestic() || tab != EMainTab.HOME) {
+        val entity = if (viewModel.isDomestic || tab != EMainTab.HOME) {
             val fragment = CRNBaseFragmentV2()
                 .apply {
                     // Marked as not restored by the system, consistent with saved fragment state
@@ -659,7 +659,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainPresenter,EBKMainViewModel,EBKMai
 
     override fun onBackPressed() {
         AppMethodBeat.i(1062)
-        if (getViewModel().hideLiveData.value == true) {
+        if (viewModel.hideLiveData.value == true) {
             getReactInstanceManager()?.currentReactContext?.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)?.emit("backButtonPressed", null)
         } else if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             val backgroundIntent = Intent(Intent.ACTION_MAIN)
