@@ -21,6 +21,13 @@ public class ImageItem implements Parcelable {
     public String largeUrl;
     public String description;
     public String category;
+    /**
+     * The image's group in a gallery, its 1-based position in that group and the group's size;
+     * set by the gallery that shows it, not read from JSON or parcels.
+     */
+    public int groupId;
+    public int itemIdInGroup;
+    public int groupCount;
 
     public ImageItem() {
     }

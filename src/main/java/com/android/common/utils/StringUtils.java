@@ -38,6 +38,19 @@ public class StringUtils {
         return value == null || value.toString().trim().length() == 0;
     }
 
+    /** true when any of the values is null, empty, or only white space */
+    public static boolean isNullOrWhiteSpace(CharSequence... values) {
+        if (values == null) {
+            return true;
+        }
+        for (CharSequence value : values) {
+            if (isNullOrWhiteSpace(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isBlank(CharSequence value) {
         return isNullOrWhiteSpace(value);
     }
@@ -127,8 +140,8 @@ public class StringUtils {
     }
 
     /** splits on the separator; blank parts are dropped */
-    public static List<String> toListForString(String value, String separator) {
-        List<String> list = new ArrayList<>();
+    public static ArrayList<String> toListForString(String value, String separator) {
+        ArrayList<String> list = new ArrayList<>();
         if (isNullOrWhiteSpace(value)) {
             return list;
         }

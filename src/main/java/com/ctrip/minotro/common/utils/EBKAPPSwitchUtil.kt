@@ -122,6 +122,21 @@ object EBKAPPSwitchUtil {
         return value
     }
 
+    /**
+     * Timeout in seconds of the native token refresh (EbkTokenCheckHelper), from the grayscale
+     * config key refreshTokenTimeout; 5 like the auto login timeout when absent.
+     */
+    private val refreshTokenTimeoutLazy = lazy { computeRefreshTokenTimeout() }
+    @JvmStatic
+    fun getRefreshTokenTimeout(): Long {
+        return refreshTokenTimeoutLazy.value
+    }
+
+    private fun computeRefreshTokenTimeout(): Long {
+        val config = grayscaleModel?.configJSON()
+        return config?.optLong("refreshTokenTimeout", 5L) ?: 5L
+    }
+
     private val useSameAutoLoginLazy = lazy { computeUseSameAutoLogin() }
     @JvmStatic
     fun isUseSameAutoLogin(): Boolean {
