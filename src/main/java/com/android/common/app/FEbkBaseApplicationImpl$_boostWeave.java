@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +23,8 @@ public class FEbkBaseApplicationImpl$_boostWeave {
     private FEbkBaseApplicationImpl$_boostWeave() {
     }
 
-    @Proxy("registerContentObserver")
+    @Proxy
+    @TargetMethod(methodName = "registerContentObserver")
     @TargetClass("android.content.ContentResolver")
     static void com_ctrip_infosec_firewall_v2_sdk_aop_android_content_ContentResolverHook_registerContentObserver(ContentResolver contentResolver,
                                                                                                                    Uri uri,

@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +26,8 @@ public class EbkApplicationImpl$_boostWeave {
      * Stands in for ActivityManager.getRunningAppProcesses in every class outside the firewall
      * package, so the firewall's own calls are not redirected back here.
      */
-    @Proxy("getRunningAppProcesses")
+    @Proxy
+    @TargetMethod(methodName = "getRunningAppProcesses")
     @TargetClass(value = "android.app.ActivityManager")
     @NameRegex(value = "(?!com/ctrip/infosec/firewall/).*")
     static List getRunningProcesses(ActivityManager activityManager) {

@@ -407,7 +407,7 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
         try {
             IBULocale locale = IBULocaleManager.getInstance().getCurrentLocale();
             if (locale != null) {
-                locale.setLocale(EbkLanguage.getLocale().toString());
+                locale.setLocale(EbkLanguage.getCurrentLocale().toString());
                 IBULocaleManager.getInstance().setLocale(locale);
             }
         } catch (Exception e) {

@@ -211,7 +211,7 @@ public class LauncherActivity extends FEbkBaseActivity {
         AppMethodBeat.i(4541);
         if (hasLoginRecord()) {
             // 有用户登录数据，直接跳到主页
-            CanaryManager.init();
+            CanaryManager.loadCanaryConfig();
             if (!NetWorkUtils
                     .isNetworkAvailable(getApplicationContext())) {
                 goHomeOnUiThread(null);
@@ -234,7 +234,7 @@ public class LauncherActivity extends FEbkBaseActivity {
                 AppMethodBeat.i(4453);
                 super.click();
                 Storage.setPrivacyShown(LauncherActivity.this, true);
-                CanaryManager.init();
+                CanaryManager.loadCanaryConfig();
                 LauncherActivity.this.init();
                 AppMethodBeat.o(4453);
             }

@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +23,8 @@ import com.meituan.robust.PatchProxyResult;
 public class ScreenShot$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Proxy("query")
+    @Proxy
+    @TargetMethod(methodName = "query")
     @TargetClass("android.content.ContentResolver")
     static Cursor queryContentResolver( android.content.ContentResolver _this, android.net.Uri uri, java.lang.String[] projection,java.lang.String selection, java.lang.String[] selectionArgs, java.lang.String sortOrder) throws Exception {
         // If a hot patch claims this call, its result is returned unchanged and the privacy check
@@ -57,7 +59,8 @@ public class ScreenShot$_boostWeave {
         return null;
     }
 
-    @Proxy("registerContentObserver")
+    @Proxy
+    @TargetMethod(methodName = "registerContentObserver")
     @TargetClass("android.content.ContentResolver")
     static void registerContentObserverProxy( android.content.ContentResolver _this, android.net.Uri uri, boolean notifyForDescendants,android.database.ContentObserver observer) {
 

@@ -171,6 +171,25 @@ public class EBKTitleBarView extends FrameLayout {
         return menuTextView;
     }
 
+    public TextView getBackTextView() {
+        return backTextView;
+    }
+
+    public View getTitleBarTitleView() {
+        return titleBarTitleView;
+    }
+
+    /**
+     * Shows the menu as the given image (and the menu area with it), or hides both.
+     */
+    public void setMenuImage(int resId, boolean show) {
+        if (menuButton != null) {
+            menuButton.setImageResource(resId);
+        }
+        setVisible(menuButton, show);
+        setVisible(titleBarMenuView, show);
+    }
+
     private static void setVisible(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +21,8 @@ public class HUIBadgeHelper$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // Privacy-checked replacement for ContentResolver.query
-    @Proxy("query")
+    @Proxy
+    @TargetMethod(methodName = "query")
     @TargetClass("android.content.ContentResolver")
     static Cursor queryContentResolver(ContentResolver _this, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
         Cursor cursor;

@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +21,8 @@ public class ImageUtils$_boostWeave {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   // Privacy firewall hook around ContentResolver.query: pass through, serve a cached result, or block
-  @Proxy("query")
+  @Proxy
+  @TargetMethod(methodName = "query")
   @TargetClass("android.content.ContentResolver")
   static Cursor queryContentResolver(ContentResolver contentResolver, Uri uri, String[] str, String str2, String[] strArr, String str3) throws Exception {
      // Robust patch hook, index 3755; a patched result short-circuits the firewall checks below.

@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 
 /**
@@ -16,7 +17,8 @@ import com.knightboost.lancet.api.annotations.TargetClass;
  */
 public class DeviceInfoUtil$_boostWeave {
     // Privacy-checked replacement for TelephonyManager.getDeviceId; injected values are cached for 900 seconds
-    @Proxy("getDeviceId")
+    @Proxy
+    @TargetMethod(methodName = "getDeviceId")
     @TargetClass("android.telephony.TelephonyManager")
     static String getDeviceId(TelephonyManager telephonyManager) {
         ActionType checkPrivacy = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.telephony.TelephonyManager", "getDeviceId");
@@ -37,7 +39,7 @@ public class DeviceInfoUtil$_boostWeave {
                 } catch (Exception e) {
                     Log.e("TelephonyManagerHook", e.toString());
                 }
-                CacheProvider.getInstance().put("android.telephony.TelephonyManager:getDeviceId", str, 900);
+                CacheProvider.getInstance().putWithExpiry("android.telephony.TelephonyManager:getDeviceId", str, 900);
                 cached = str;
             }
             return cached;

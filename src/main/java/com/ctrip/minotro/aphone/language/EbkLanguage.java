@@ -136,7 +136,7 @@ public class EbkLanguage {
         } else {
             AppMethodBeat.i(4265);
             EbkDisplayLanguage el = new EbkDisplayLanguage();
-            String languageCountryCode = Storage.getStringValue(EbkAppGlobal.getContext(), "Language_Country_Code");
+            String languageCountryCode = Storage.getStringOrEmpty(EbkAppGlobal.getContext(), "Language_Country_Code");
             int index = 0;
             // languages, displayLanguages and countryIcon are indexed in parallel. A shorter array
             // throws inside the try blocks, and the next fallback then runs.
@@ -257,7 +257,7 @@ public class EbkLanguage {
                         if (!StringUtils.isNullOrWhiteSpace(language_code)) {
                             try {
                                 // Traditional Chinese entries are skipped unless enabled
-                                if (!Storage.isTraditionalChineseEnabled()) {
+                                if (!Storage.isShowTraditionalChinese()) {
                                     if (language_code.equalsIgnoreCase("zh,TW")) {
                                         continue;
                                     }
@@ -355,8 +355,8 @@ public class EbkLanguage {
     public static void saveLanguageSetting(boolean doNotSaveIfNullOrEmpty) {
         if (!PatchProxy.proxy(new Object[]{new Byte((byte) (doNotSaveIfNullOrEmpty ? 1 : 0))}, null, changeQuickRedirect, true, 7591, new Class[]{Boolean.TYPE}).isSupported) {
             AppMethodBeat.i(4275);
-            if (!doNotSaveIfNullOrEmpty || StringUtils.isNullOrWhiteSpace(Storage.getLanguageCountryParams(EbkAppGlobal.getContext()))) {
-                String languageCountryCode = Storage.getStringValue(EbkAppGlobal.getContext(), "Language_Country_Code");
+            if (!doNotSaveIfNullOrEmpty || StringUtils.isNullOrWhiteSpace(Storage.getLanguageParams(EbkAppGlobal.getContext()))) {
+                String languageCountryCode = Storage.getStringOrEmpty(EbkAppGlobal.getContext(), "Language_Country_Code");
                 int index = 0;
                 String languageParams = "";
                 String[] languages = EbkAppGlobal.getContext().getResources().getStringArray(R.array.language_Country);
@@ -387,7 +387,7 @@ public class EbkLanguage {
                     languageParams = languageParamsArray[index];
                 }
 
-                Storage.setLanguageCountryParams(EbkAppGlobal.getContext(), languageParams);
+                Storage.setLanguageParams(EbkAppGlobal.getContext(), languageParams);
                 AppMethodBeat.o(4275);
             } else {
                 AppMethodBeat.o(4275);
@@ -417,7 +417,7 @@ public class EbkLanguage {
                 }
 
                 if (StringUtils.isNullOrWhiteSpace(languageCode)) {
-                    languageCode = Storage.getStringValue(context, "Language_Country_Code");
+                    languageCode = Storage.getStringOrEmpty(context, "Language_Country_Code");
                 }
 
                 try {

@@ -161,6 +161,13 @@ public class EbkActivityFactory {
         openActivity(activity, intent);
     }
 
+    /**
+     * The order list is the main screen's order tab.
+     */
+    public static void openOrderListActivity(@NonNull Activity activity) {
+        SchemeFilter.navScheme(activity, "ctripebk://wireless/tabswitch?currentTab=order");
+    }
+
     public static void openAuditListActivity(@NonNull Activity activity) {
         SchemeFilter.navScheme(activity, "ctripebk://wireless/homepage/auditManage");
     }

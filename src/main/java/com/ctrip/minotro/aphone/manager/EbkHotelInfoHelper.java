@@ -14,7 +14,7 @@ public class EbkHotelInfoHelper {
     public static boolean isOverseasHotel() {
         // The literal 1 matches COUNTRY_ID. Ids of 0 or below are treated as not overseas, so an
         // unset country reads as domestic.
-        return Storage.getCountryId() > 1;
+        return Storage.getCountry() > 1;
     }
 
     public static int getMasterHotelId() {
@@ -24,11 +24,11 @@ public class EbkHotelInfoHelper {
     public static boolean isHongKongOrMacaoOrTaiwan() {
         // Hong Kong and Macao are matched by city id but Taiwan by province id, because
         // CITY_HONG_KONG and CITY_AOMEN are city ids while PROVINCE_TAI_WAN is a province id.
-        return EbkConstantValues.CITY_HONG_KONG == Storage.getCity() || EbkConstantValues.CITY_AOMEN == Storage.getCity() || EbkConstantValues.PROVINCE_TAI_WAN == Storage.getProvinceId();
+        return EbkConstantValues.CITY_HONG_KONG == Storage.getCity() || EbkConstantValues.CITY_AOMEN == Storage.getCity() || EbkConstantValues.PROVINCE_TAI_WAN == Storage.getProvince();
     }
 
     public static boolean isTaiwan() {
-        return EbkConstantValues.PROVINCE_TAI_WAN == Storage.getProvinceId();
+        return EbkConstantValues.PROVINCE_TAI_WAN == Storage.getProvince();
     }
 
     public static boolean isMacao() {
@@ -38,7 +38,7 @@ public class EbkHotelInfoHelper {
     public static List<Hotel> getChooseHotels() {
         // When the list is flagged as disabled, callers get a new empty list, never null, so they
         // can iterate the result without a null check.
-        if (Storage.isHotelListDisabledCached()) {
+        if (Storage.isHotelListDisabled()) {
             return new ArrayList<>();
         } else {
             return Storage.getHotelList(false);

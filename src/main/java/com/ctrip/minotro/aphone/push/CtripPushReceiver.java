@@ -351,7 +351,7 @@ public class CtripPushReceiver extends CtripPushMessageReceiver {
                       // meaning not IMPORTANCE_NONE, and both the stored order voice switch and
                       // NotifyManager.enableNotifyOrder() are on. A muted channel therefore also
                       // mutes the in-app sound.
-                      if (notificationChannel!= null && notificationChannel.getImportance() > 0 && Storage.getOrderVoiceSwitch() && NotifyManager.enableNotifyOrder()) {
+                      if (notificationChannel!= null && notificationChannel.getImportance() > 0 && Storage.isOrderVoiceEnabled() && NotifyManager.enableNotifyOrder()) {
                         EbkMediaPlayerHelper.getInstance().playSound(sound);
                       }
                     }

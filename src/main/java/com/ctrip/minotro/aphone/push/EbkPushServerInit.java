@@ -56,7 +56,7 @@ public class EbkPushServerInit {
         PushServerConfig createPushServerConfig;
         boolean isNewSDK;
         try {
-            isNewSDK = (Boolean) Storage.getNewServerPushConfig("isNewSeverPushSDK");
+            isNewSDK = (Boolean) Storage.getNewServerPushSdkConfig("isNewSeverPushSDK");
         } catch (Exception e) {
             e.printStackTrace();
             isNewSDK = false;

@@ -744,7 +744,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void showFeedbackDialog() {
-            FeedbackDialog.showDialog(getActivity(), getExtras().getString(EXTRA_URL));
+            FeedbackDialog.create(getActivity(), getExtras().getString(EXTRA_URL));
             debugTrace("showFeedbackDialog", "");
         }
 

@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,7 +16,8 @@ import com.meituan.robust.PatchProxyResult;
 public class NetworkConnectChangedReceiver$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Proxy("getConnectionInfo")
+    @Proxy
+    @TargetMethod(methodName = "getConnectionInfo")
     @TargetClass("android.net.wifi.WifiManager")
     static WifiInfo getCurrentWifiInfo(final WifiManager wifiManager) {
         // A supported patch result is returned as is and skips the privacy check.
@@ -34,7 +36,8 @@ public class NetworkConnectChangedReceiver$_boostWeave {
         }
     }
 
-    @Proxy("getSSID")
+    @Proxy
+    @TargetMethod(methodName = "getSSID")
     @TargetClass("android.net.wifi.WifiInfo")
     static String getSsid(final WifiInfo wifiInfo) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{wifiInfo}, null, changeQuickRedirect, true, 10192, new Class[]{WifiInfo.class});

@@ -3088,4 +3088,19 @@ public class Storage {
     public static int getCrnFlag() {
         return getProvince();
     }
+
+    /**
+     * The names the CRN pages get: hotel name, login name and hotel group (belong-to) name.
+     */
+    public static String getCrnStringP() {
+        return getHotelName();
+    }
+
+    public static String getCrnStringV() {
+        return getLoginName();
+    }
+
+    public static String getCrnStringTwo() {
+        return getHotelBelongToName();
+    }
 }

@@ -108,6 +108,7 @@ fun getScreenHeight(): Int {
 
 // The screen height in pixels (getScreenHeight).
 val screenHeight: Int
+    @JvmName("getScreenHeightValue")
     get() = getScreenHeight()
 
 fun getScreenWidth(): Int {

@@ -10,6 +10,7 @@ import com.Hotel.MinoTro.sender.model.response.main.GetPictureAuthResponseType;
 import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.ubt.mobile.UBTMobileAgent;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -50,7 +51,7 @@ public class PictureAuthHintDialog extends BaseDialog {
         AppMethodBeat.i(7219);
         Map<String, Object> m = new HashMap<>();
         m.put("huid", Storage.getHuid());
-        m.put("usertype", Storage.getUserType());
+        m.put("usertype", CrnStorage.getLoginType());
         m.put("masterhotelid", Storage.getMasterHotelId());
         // subtab is "1" for overseas, "3" for Hong Kong, Macao or Taiwan, and "0" otherwise.
         // Overseas is checked first.

@@ -6,6 +6,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +18,8 @@ public class CameraActivityCaptureBoostWeave {
     private CameraActivityCaptureBoostWeave() {
     }
 
-    @Proxy("takePicture")
+    @Proxy
+    @TargetMethod(methodName = "takePicture")
     @TargetClass("android.hardware.Camera")
     static void takePicture(Camera camera, Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback2) {
         if (PatchProxy.proxy(new Object[]{camera, shutterCallback, pictureCallback, pictureCallback2}, null, changeQuickRedirect, true, 9926, new Class[]{Camera.class, Camera.ShutterCallback.class, Camera.PictureCallback.class, Camera.PictureCallback.class}, Void.TYPE).isSupported) {

@@ -6,6 +6,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +18,8 @@ public class CameraActivityRetakeBoostWeave {
     private CameraActivityRetakeBoostWeave() {
     }
 
-    @Proxy("startPreview")
+    @Proxy
+    @TargetMethod(methodName = "startPreview")
     @TargetClass("android.hardware.Camera")
     static void startPreview(Camera camera) {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 9923, new Class[]{Camera.class}, Void.TYPE).isSupported) {

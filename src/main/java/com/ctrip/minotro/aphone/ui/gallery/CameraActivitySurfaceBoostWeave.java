@@ -6,6 +6,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +19,8 @@ public class CameraActivitySurfaceBoostWeave {
     private CameraActivitySurfaceBoostWeave() {
     }
 
-    @Proxy("open")
+    @Proxy
+    @TargetMethod(methodName = "open")
     @TargetClass("android.hardware.Camera")
     static Camera openCamera() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9933, new Class[0], Camera.class);
@@ -33,7 +35,8 @@ public class CameraActivitySurfaceBoostWeave {
         return null;
     }
 
-    @Proxy("startPreview")
+    @Proxy
+    @TargetMethod(methodName = "startPreview")
     @TargetClass("android.hardware.Camera")
     static void startPreview(Camera camera) {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 9932, new Class[]{Camera.class}, Void.TYPE).isSupported) {
@@ -45,7 +48,8 @@ public class CameraActivitySurfaceBoostWeave {
         }
     }
 
-    @Proxy("stopPreview")
+    @Proxy
+    @TargetMethod(methodName = "stopPreview")
     @TargetClass("android.hardware.Camera")
     static void stopPreview(Camera camera) {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 9934, new Class[]{Camera.class}, Void.TYPE).isSupported) {

@@ -413,7 +413,7 @@ public class HotelListActivity extends EbkBaseActivity {
                 ChooseHotelResult result = response.changeRspToOldEntity();
                 // The chosen hotel is stored before the home refresh events below, so listeners
                 // read the new hotel.
-                Storage.saveChosenHotel(getActivity(), result);
+                Storage.saveChooseHotelResult(getActivity(), result);
 
                 // When opened from login, login is closed and home is opened here, because no
                 // earlier screen is waiting for this one.

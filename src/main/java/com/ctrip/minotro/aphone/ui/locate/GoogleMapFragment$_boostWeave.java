@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -20,7 +21,8 @@ import com.meituan.robust.PatchProxyResult;
 public class GoogleMapFragment$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Proxy("getBestProvider")
+    @Proxy
+    @TargetMethod(methodName = "getBestProvider")
     @TargetClass("android.location.LocationManager")
     static String proxyGetBestProvider(LocationManager locationManager,Criteria criteria,boolean b){
         PatchProxyResult proxyResult  = PatchProxy.proxy(new Object[]{locationManager, criteria, new Byte(b ? (byte) 1 : (byte) 0)},null, changeQuickRedirect, true, 9058, new Class[]{ LocationManager.class, Criteria.class,boolean.class});
@@ -43,7 +45,8 @@ public class GoogleMapFragment$_boostWeave {
     }
 
 
-    @Proxy("getLastKnownLocation")
+    @Proxy
+    @TargetMethod(methodName = "getLastKnownLocation")
     @TargetClass("android.location.LocationManager")
     static Location proxyGetLastKnownLocation(LocationManager locationManager, String provider){
         PatchProxyResult proxyResult  = PatchProxy.proxy(new Object[]{locationManager, provider},null, changeQuickRedirect, true, 9059, new Class[]{ LocationManager.class, String.class});

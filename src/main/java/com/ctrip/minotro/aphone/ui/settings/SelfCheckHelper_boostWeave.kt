@@ -7,12 +7,14 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider
 import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetMethod
 import com.knightboost.lancet.api.annotations.TargetClass
 
 /**
  * 经隐私防火墙代理的 NetworkInfo.getType，inject 模式下读取缓存结果
  */
-@Proxy("getType")
+@Proxy
+@TargetMethod(methodName = "getType")
 @TargetClass("android.net.NetworkInfo")
 internal fun NetworkInfo.proxyGetType(): Int {
     val privacyResult = PrivacyManager.getInstance().checkPrivacy(

@@ -74,7 +74,7 @@ public class EbkViewModel extends ObjectCloneable implements Serializable, Clone
                     try {
                         // If the language copy fails, the clone falls back to the current global
                         // language instead of sharing.
-                        vm.displayLanguage = displayLanguage.clone();
+                        vm.displayLanguage = (EbkDisplayLanguage) displayLanguage.clone();
                     } catch (Exception e) {
                         vm.displayLanguage = EbkLanguage.getDisplayLanguage();
                         Logger.d(e);

@@ -403,7 +403,7 @@ public class AppGridView extends LinearLayout implements OnPageLifecycle {
         request.modules = keys;
         // The flag selects between two endpoints whose responses differ in field names and corner
         // mark codes; each branch uses its own mapping.
-        if (Storage.isNewGridDynamicInfo()) {
+        if (Storage.isUseNewGridDynamicInfo()) {
             // This branch has no onFail override, unlike the other one.
             EbkSender.getGridModuleDynamicInfo24889(EbkAppGlobal.getApplicationContext(), request, new EbkSenderCallback<GetGridModuleDynamicInfo24889ResponseType>() {
                 @Override

@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.EbkSender;
+import com.Hotel.MinoTro.sender.EbkSenderCallback;
+import com.Hotel.MinoTro.sender.model.EbkBaseResponse;
 import com.Hotel.MinoTro.sender.model.request.SetEbkHotelStudyFeedbackRequestType;
 import com.android.app.helper.EbkSharkHelper;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
@@ -87,7 +89,14 @@ public class FeedbackDialog extends Dialog {
         request.articleUrl = articleUrl;
         request.useful = 1;
         // The application context is passed, so the request is not tied to this dialog's activity.
-        EbkSender.setEbkHotelStudyFeedback(EbkAppGlobal.getApplicationContext(),  request, new FeedbackDialog$1(this));
+        EbkSender.setEbkHotelStudyFeedback(EbkAppGlobal.getApplicationContext(),  request, new EbkSenderCallback<EbkBaseResponse>() {
+            @Override
+            public boolean onSuccess(Context context, @NonNull EbkBaseResponse response) {
+                // A successful send closes the dialog.
+                dialogRef.dismiss();
+                return false;
+            }
+        });
 
 
     }
@@ -119,7 +128,14 @@ public class FeedbackDialog extends Dialog {
         // An empty box still sends an empty suggestion string; there is no check here.
         request.suggestion = complainEdit.getText().toString();
         request.useful = 0;
-        EbkSender.setEbkHotelStudyFeedback(EbkAppGlobal.getApplicationContext(),  request, new FeedbackDialog$2(this));
+        EbkSender.setEbkHotelStudyFeedback(EbkAppGlobal.getApplicationContext(),  request, new EbkSenderCallback<EbkBaseResponse>() {
+            @Override
+            public boolean onSuccess(Context context, @NonNull EbkBaseResponse response) {
+                // A successful send closes the dialog.
+                dialogRef.dismiss();
+                return false;
+            }
+        });
 
     }
 

@@ -447,7 +447,7 @@ public class MainFragment extends MainBaseFragment {
                     String hotelName = response.getHotelName();
                     // A blank name leaves the stored name and the current label unchanged.
                     if (!StringUtils.isNullOrWhiteSpace(hotelName)) {
-                        Storage.saveHotelDisplayName(MainFragment.this.getContext(), hotelName);
+                        Storage.setHotelDisplayName(MainFragment.this.getContext(), hotelName);
 
                         // For hotel type H the name is shown without an arrow and the layout is
                         // disabled, so the hotel list cannot be opened.
@@ -693,14 +693,14 @@ public class MainFragment extends MainBaseFragment {
         }
 
         if (Storage.isCrnFlagA()) {
-            String hotelNameByLocale = Storage.getHotelNameByLocale(getContext());
+            String hotelNameByLocale = Storage.getLocalizedHotelName(getContext());
             AppMethodBeat.o(3558);
             return hotelNameByLocale;
         }
 
         String crnS = CrnStorage.getChooseHotelCode();
 
-        String hotelNameByLocale2 = Storage.getHotelNameByLocale(getContext());
+        String hotelNameByLocale2 = Storage.getLocalizedHotelName(getContext());
 
         // For example, crnS "A", crnTwo "B" and locale name "N" give "A(B)N".
         String crnTwo = Storage.getCrnStringTwo();

@@ -40,7 +40,7 @@ public class CanaryManager {
         }
         try {
             // 灰度名单配置
-            canaryList = Storage.getNoReadList();
+            canaryList = Storage.getImNoReadList();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -678,7 +678,7 @@ public class MainHelper {
      * something else.
      */
     public String getWorkTabSetting(String key) {
-        HashMap<String, String> workTabMap = Storage.getHashMapByKey("work_table_setting");
+        HashMap<String, String> workTabMap = Storage.getAppHashMap("work_table_setting");
         String s = "T";
         if (!StringUtils.isEmptyOrNull(workTabMap.get(key))) {
             s = workTabMap.get(key);
@@ -692,9 +692,9 @@ public class MainHelper {
      */
     public void openIndexTab(Context context, IndexTabItem item) {
         item.lastClickTime = System.currentTimeMillis();
-        HashMap<String, String> timeMap = Storage.getHashMapByKey("grid_click_time");
+        HashMap<String, String> timeMap = Storage.getAppHashMap("grid_click_time");
         timeMap.put(item.key, item.lastClickTime + "");
-        Storage.saveHashMap(FEbkBaseApplicationImpl.mContext, "grid_click_time", timeMap);
+        Storage.putHashMap(FEbkBaseApplicationImpl.mContext, "grid_click_time", timeMap);
 
         if (StringUtils.isNullOrWhiteSpace(item.urlSchema)) return;
 
@@ -799,9 +799,9 @@ public class MainHelper {
     }
 
     public void saveWorkTabSetting(String key, String v) {
-        HashMap<String, String> workTabMap = Storage.getHashMapByKey("work_table_setting");
+        HashMap<String, String> workTabMap = Storage.getAppHashMap("work_table_setting");
         workTabMap.put(key, v);
-        Storage.saveHashMap(FEbkBaseApplicationImpl.mContext, "work_table_setting", workTabMap);
+        Storage.putHashMap(FEbkBaseApplicationImpl.mContext, "work_table_setting", workTabMap);
     }
 
     public void setToDoCount(int toDoCount) {

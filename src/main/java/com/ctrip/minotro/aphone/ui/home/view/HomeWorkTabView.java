@@ -165,7 +165,7 @@ public class HomeWorkTabView extends LinearLayout implements OnPageLifecycle {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(3396);
-        HashMap<String, String> map = Storage.getHashMapByKey("learn_map_version") ;
+        HashMap<String, String> map = Storage.getAppHashMap("learn_map_version") ;
         // The dot stays hidden only when the stored version for this key equals the configured
         // learnMapVersion, or "0" when that config is absent. A missing entry always shows the
         // dot.

@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider
 import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetMethod
 import com.knightboost.lancet.api.annotations.TargetClass
 import java.net.InetAddress
 import java.net.NetworkInterface
@@ -16,7 +17,8 @@ import java.util.Vector
 
 object NetworkInterfaceProxy {
 
-    @Proxy("getInetAddresses")
+    @Proxy
+    @TargetMethod(methodName = "getInetAddresses")
     @TargetClass("java.net.NetworkInterface")
     @JvmStatic
     @Throws(SocketException::class)

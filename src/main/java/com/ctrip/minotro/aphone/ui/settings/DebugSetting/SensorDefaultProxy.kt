@@ -6,6 +6,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
 import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetMethod
 import com.knightboost.lancet.api.annotations.TargetClass
 
 object SensorDefaultProxy {
@@ -14,7 +15,8 @@ object SensorDefaultProxy {
      * This returns null unless the action type is listen. Callers see that the same way as a
      * device without that sensor.
      */
-    @Proxy("getDefaultSensor")
+    @Proxy
+    @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass("android.hardware.SensorManager")
      fun proxyGetDefaultSensor(manager: SensorManager, sensorType: Int): Sensor? {
         var ret: Sensor? = null

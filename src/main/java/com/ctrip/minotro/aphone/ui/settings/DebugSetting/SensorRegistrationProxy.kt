@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
 import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetMethod
 import com.knightboost.lancet.api.annotations.TargetClass
 
 object SensorRegistrationProxy {
@@ -16,7 +17,8 @@ object SensorRegistrationProxy {
      * This duplicates the getDefaultSensor proxy in SensorDefaultProxy: both use the same target
      * and the same null-unless-listen rule.
      */
-    @Proxy("getDefaultSensor")
+    @Proxy
+    @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass("android.hardware.SensorManager")
      fun proxyGetDefaultSensor(manager: SensorManager, type: Int): Sensor? {
         var ret: Sensor? = null;
@@ -29,7 +31,8 @@ object SensorRegistrationProxy {
     }
 
 
-    @Proxy("registerListener")
+    @Proxy
+    @TargetMethod(methodName = "registerListener")
     @TargetClass("android.hardware.SensorManager")
      fun  proxyRegisterListener(  manager: SensorManager,   listener: SensorEventListener,  sensor: Sensor,   samplingPeriodUs: Int): Boolean{
         var ret = false;

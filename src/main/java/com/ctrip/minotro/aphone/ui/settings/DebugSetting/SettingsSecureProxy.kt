@@ -8,11 +8,13 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider
 import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetMethod
 import com.knightboost.lancet.api.annotations.TargetClass
 
 object SettingsSecureProxy {
 
-    @Proxy("getString")
+    @Proxy
+    @TargetMethod(methodName = "getString")
     @TargetClass("android.provider.Settings\$Secure")
     @JvmStatic
     fun proxyGetSecureString( contentResolver: ContentResolver,  key: String): String? {

@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider
 import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetMethod
 import com.knightboost.lancet.api.annotations.TargetClass
 
 /**
@@ -16,7 +17,8 @@ import com.knightboost.lancet.api.annotations.TargetClass
  */
 object WifiHookProxy {
 
-    @Proxy("getMacAddress")
+    @Proxy
+    @TargetMethod(methodName = "getMacAddress")
     @TargetClass("android.net.wifi.WifiInfo")
     fun proxyGetMacAddress(wifiInfo: WifiInfo): String? {
         // Any action type other than listen or inject returns this empty string rather than null.
@@ -45,7 +47,8 @@ object WifiHookProxy {
         return ret;
     }
 
-    @Proxy("getConnectionInfo")
+    @Proxy
+    @TargetMethod(methodName = "getConnectionInfo")
     @TargetClass("android.net.wifi.WifiManager")
      fun proxyGetConnectionInfo(wifiManager: WifiManager): WifiInfo? {
         // Apart from listen, every action type yields null, so callers must handle a missing

@@ -62,9 +62,9 @@ public class LearnMapViewHolder extends MainBaseViewHolder {
 
         // Storage records the configured learnMapVersion under a per-key entry, falling back to
         // "0" when the config has none, so later code can compare against the current version.
-        HashMap<String, String> data = Storage.getHashMapByKey("learn_map_version");
+        HashMap<String, String> data = Storage.getAppHashMap("learn_map_version");
         data.put(String.valueOf(Storage.getHuid()), Storage.getEbkConfig("learnMapVersion") != null ? Storage.getEbkConfig("learnMapVersion").toString() : "0");
-        Storage.saveHashMap(hostContext, "learn_map_version", data);
+        Storage.putHashMap(hostContext, "learn_map_version", data);
     }
 
     @Override
