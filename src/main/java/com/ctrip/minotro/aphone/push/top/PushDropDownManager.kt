@@ -31,8 +31,8 @@ object PushDropDownManager {
         try {
             val root = mCurrentActivity.findViewById<ViewGroup>(android.R.id.content)
             val topPushView = TopPushView(mCurrentActivity)
-            topPushView.title = title
-            topPushView.content = content
+            topPushView.setTitle(title)
+            topPushView.setContent(content)
             val params = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.Hotel.MinoTro.R
 import com.android.common.dialog.base.BaseDialogFragment
 import com.tencent.matrix.trace.core.AppMethodBeat
-import ctrip.android.minotro.crn.loading.CtripStatusBarUtil
+import ctrip.android.basebusiness.utils.CtripStatusBarUtil
 
 /**
  * 基础状态框
@@ -137,21 +137,17 @@ class NormalStatusDialog : BaseDialogFragment() {
     /**
      * Default height -1 and Gravity.CENTER are returned to the base class through these accessors.
      */
-    override fun setMHeight(height: Int) {
-        this.height = height
-    }
+    override var mHeight: Int
+        get() = height
+        set(height) {
+            this.height = height
+        }
 
-    override fun getMHeight(): Int {
-        return height
-    }
-
-    override fun setMGravity(gravity: Int) {
-        this.gravity4 = gravity
-    }
-
-    override fun getMGravity(): Int {
-        return gravity4
-    }
+    override var mGravity: Int
+        get() = gravity4
+        set(gravity) {
+            this.gravity4 = gravity
+        }
 
 
     override fun onDismiss(dialog: DialogInterface) {

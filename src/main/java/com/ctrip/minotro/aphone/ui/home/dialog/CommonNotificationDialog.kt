@@ -17,7 +17,7 @@ import ctrip.android.basebusiness.utils.CtripStatusBarUtil
 /**
  * 首页通用通知弹窗
  */
-class CommonNotificationDialog : BaseViewBindingDialogFragment() {
+class CommonNotificationDialog : BaseViewBindingDialogFragment<DialogCommonNotificationBinding>() {
 
     private var cancelable = true
     private var gravity = Gravity.CENTER
@@ -56,7 +56,7 @@ class CommonNotificationDialog : BaseViewBindingDialogFragment() {
                 dismissAllowingStateLoss()
             }
             // Rounds only the two bottom corners of the header image, at 8dp.
-            val corner = CornerTransform(context, HUIDisplayHelper.dp2px(context, 8)).apply {
+            val corner = CornerTransform(context, HUIDisplayHelper.dp2px(context, 8f).toFloat()).apply {
                 setCorners(false, false, true, true)
             }
             // Loads through the application context with the memory cache skipped, so the header
@@ -103,29 +103,23 @@ class CommonNotificationDialog : BaseViewBindingDialogFragment() {
         return DialogCommonNotificationBinding.inflate(layoutInflater, container, attachToRoot)
     }
 
-    override fun getMIsCancelable(): Boolean {
-        return cancelable
-    }
+    override var mIsCancelable: Boolean
+        get() = cancelable
+        set(isCancelable) {
+            cancelable = isCancelable
+        }
 
-    override fun getMGravity(): Int {
-        return gravity
-    }
+    override var mGravity: Int
+        get() = gravity
+        set(value) {
+            gravity = value
+        }
 
-    override fun getMHeight(): Int {
-        return height
-    }
-
-    override fun setMIsCancelable(isCancelable: Boolean) {
-        cancelable = isCancelable
-    }
-
-    override fun setMGravity(value: Int) {
-        gravity = value
-    }
-
-    override fun setMHeight(value: Int) {
-        height = value
-    }
+    override var mHeight: Int
+        get() = height
+        set(value) {
+            height = value
+        }
 
     override fun getLayoutId(): Int {
         return layoutId
