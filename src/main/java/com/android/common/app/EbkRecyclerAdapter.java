@@ -1,6 +1,7 @@
 package com.android.common.app;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,27 @@ public abstract class EbkRecyclerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /** binds a row; subclasses call it first and then fill their holder */
+    /** binds a row; subclasses call it first and then fill their holder. A click on the row goes to the item click listener */
     public void onBindViewHolder(EbkBaseRecyclerViewHolder holder, int position) {
+        holder.itemView.setOnClickListener(v -> {
+            if (mOnRecyclerViewItemClickListener != null) {
+                mOnRecyclerViewItemClickListener.onItemClick(v, holder.getAdapterPosition());
+            }
+        });
+    }
+
+    /** told of a click on a row: the row's view and its position */
+    public interface OnRecyclerViewItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    protected OnRecyclerViewItemClickListener mOnRecyclerViewItemClickListener;
+
+    public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
+        mOnRecyclerViewItemClickListener = listener;
+    }
+
+    public OnRecyclerViewItemClickListener getOnRecyclerViewItemClickListener() {
+        return mOnRecyclerViewItemClickListener;
     }
 }

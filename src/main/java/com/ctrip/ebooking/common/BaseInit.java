@@ -211,10 +211,10 @@ public class BaseInit {
         initCrashReporting(context);
         initBaseComponent();
         initBaseUi();
-        HybridInit.init();
-        HybridInitV2.init();
+        HybridInit.initHybridConfig();
+        HybridInitV2.initHybrid();
         CtripRouterManager.init();
-        ImageLoaderInitUtil.init(context);
+        ImageLoaderInitUtil.initImageLoader(context);
         // Every location request passes through applyLocationParams first, which sets the city
         // parameters and then lets the chain continue.
         CTLocationManager.getInstance().setPreLocationHandler((chain, locationTag, type, flag) -> applyLocationParams(chain, locationTag, type, flag));

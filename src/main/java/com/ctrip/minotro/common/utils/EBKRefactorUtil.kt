@@ -113,6 +113,16 @@ class EBKRefactorUtil {
         }
 
         /**
+         * After a logout the next login decides the refactor state and the first tab clicks
+         * afresh.
+         */
+        @JvmStatic
+        fun onLogout() {
+            refactorUiEnabled = null
+            clickedTabs.clear()
+        }
+
+        /**
          * A tab's page is created on its first selection, so its creation counts as the first
          * click on that tab.
          */

@@ -57,7 +57,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.nineoldandroids.animation.ValueAnimator;
+import android.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 

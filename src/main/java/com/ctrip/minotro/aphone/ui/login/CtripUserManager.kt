@@ -194,7 +194,7 @@ object CtripUserManager {
         // cache ctrip user auth Timestamp
         val ctripUserAuthTimestamp = getUserAuthTimestamp()
         // Refresh when a stored timestamp has expired
-        if (ctripUserAuthTimestamp in 1..<currentTimeMillis) {
+        if (ctripUserAuthTimestamp in 1 until currentTimeMillis) {
             checkCtripUserAuth()
         }
         LogUtil.d("CtripUserManager checkNeedUpdateAuth: currentTimeMillis: $currentTimeMillis, ctripUserAuthTimestamp: $ctripUserAuthTimestamp")
@@ -204,7 +204,7 @@ object CtripUserManager {
                 "type" to "checkNeedUpdateAuth",
                 "currentTimeMillis" to currentTimeMillis,
                 "ctripUserAuthTimestamp" to ctripUserAuthTimestamp,
-                "checkCtripUserAuth" to (ctripUserAuthTimestamp in 1..<currentTimeMillis),
+                "checkCtripUserAuth" to (ctripUserAuthTimestamp in 1 until currentTimeMillis),
             )
         )
         AppMethodBeat.o(702)

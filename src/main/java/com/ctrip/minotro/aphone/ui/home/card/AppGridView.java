@@ -317,7 +317,7 @@ public class AppGridView extends LinearLayout implements OnPageLifecycle {
                     return;
                 }
                 // The "all" tile has no urlSchema of its own, so it is routed here instead of
-                // through handleGridItemClick.
+                // through openIndexTab.
                 if ("key_grid_all".equals(item.key)) {
                     // Items travel to the all-grid page as a JSON string extra; only non-hidden
                     // items are passed, of every category.
@@ -325,9 +325,9 @@ public class AppGridView extends LinearLayout implements OnPageLifecycle {
                     ARouter.getInstance().build("/homepage/allGrid").withString("items", JSONUtils.toJson(items)).navigation();
                     EbkAppGlobal.homeUbtClickNew("M_ALL");
                 } else {
-                    MainHelper.getInstance().handleGridItemClick(AppGridView.this.context, item);
+                    MainHelper.getInstance().openIndexTab(AppGridView.this.context, item);
                     // The placeholder items from initViews have a null key; they still go to
-                    // handleGridItemClick but send no click event.
+                    // openIndexTab but send no click event.
                     if (item.key != null) {
                         EbkAppGlobal.homeUbtClickNew("M_" + item.key);
                     }

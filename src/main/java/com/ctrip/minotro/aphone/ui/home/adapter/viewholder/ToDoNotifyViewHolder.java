@@ -70,7 +70,7 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data, int position) {
+    public void bind(Object data, int position) {
         // When a patch handles this call, the original body is skipped completely.
         if (PatchProxy.proxy(new Object[]{data, new Integer(position)}, this, changeQuickRedirect, false, 8432, new Class[]{Object.class, Integer.TYPE}).isSupported) {
             return;
@@ -84,7 +84,7 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
         }
         AppMethodBeat.i(3248);
 
-        super.bindData(todo, position);
+        super.bind(todo, position);
 
         NotifyEntity notify = todo.notify;
         // A null start time shows "--:--" rather than a formatted date.
