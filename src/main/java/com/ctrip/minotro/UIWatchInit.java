@@ -40,13 +40,13 @@ public class UIWatchInit {
         AppMethodBeat.i(5460);
         try {
             CTUIWatch.CTUIWatchConfigBuilder configBuilder = new CTUIWatch.CTUIWatchConfigBuilder();
-            configBuilder.a(CRNBaseActivity.class);
-            configBuilder.f(LogUtil.xlgEnabled());
+            configBuilder.addCRNPageClass(CRNBaseActivity.class);
+            configBuilder.setDebugEnabled(LogUtil.xlgEnabled());
             HashSet<String> blockList = new HashSet<>();
             // Activities named in this set are left out of watching.
             blockList.add("sdk.meizu.auth.ui.AuthActivity");
-            configBuilder.g(blockList);
-            CTUIWatch.getInstance().init(application, configBuilder.e(), new WatchCallback() {
+            configBuilder.setIgnoredPages(blockList);
+            CTUIWatch.getInstance().init(application, configBuilder.build(), new WatchCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void startCheck() {
@@ -84,14 +84,14 @@ public class UIWatchInit {
                     AppMethodBeat.o(5447);
                 }
             });
-            // These map view classes are registered with Watch.j.
-            Watch.j(MapView.class);
-            Watch.j(CRNMapView.class);
+            // These map view classes are registered with Watch.addIgnoredViewClass.
+            Watch.addIgnoredViewClass(MapView.class);
+            Watch.addIgnoredViewClass(CRNMapView.class);
             CTUIWatch.getInstance().setUIWatchJsProvider(new WebviewWatchExecutor.UIWatchJSProvider() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 // Returns the UI watch script from the h5_common package, or null if it is missing
-                public String a() {
+                public String getUIWatchJS() {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7150, new Class[0]);
                     if (proxyResult.isSupported) {
                         return (String)proxyResult.result;
