@@ -70,7 +70,7 @@ class SchemeFilterActivity : AppCompatActivity() {
      * 响应分享图片跳转到RN分享页面
      */
     private fun shareTripShot() {
-        if (Storage.deviceIdKey()) {
+        if (Storage.isImageUploadEnabled()) {
             shareTripShotV2()
             return
         }
