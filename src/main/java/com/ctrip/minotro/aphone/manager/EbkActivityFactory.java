@@ -133,7 +133,7 @@ public class EbkActivityFactory {
     public static void openHotelListActivity(@NonNull Activity activity, boolean fromLogin, boolean finishCurrent, String extraData, int requestCode) {
         // The switch decides between the CRN page and the native list. The CRN route ignores
         // fromLogin, finishCurrent, extraData and requestCode.
-        if (EBKAPPSwitchUtil.isHotelListCrnEnabled()) {
+        if (EBKAPPSwitchUtil.isJumpNewHotelList()) {
             DebugTrace.traceSwitchBranch("openHotelListActivityRoute", "crn");
             SchemeFilter.navScheme(activity, "/rn/rn_trip_ebkAccount/tripEBKAccount/hotelList");
         } else {

@@ -1767,7 +1767,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
         WebFileChooserRequest request = createFileChooserRequest(fileChooserParams);
         LogUtil.d("fileChooserParams request:" + JSONUtils.toJson(request));
         try {
-            if (!EBKAPPSwitchUtil.isSystemFileChooserEnabled()) {
+            if (!EBKAPPSwitchUtil.isUseSystemFileChooser()) {
                 DebugTrace.traceCustomLog("wcc", "onShowFileChooser_launchLegacyImagePickerDirect");
                 if (!launchLegacyImagePicker(activity)) {
                     clearUploadMessageCallback();

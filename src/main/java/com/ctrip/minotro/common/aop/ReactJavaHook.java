@@ -39,7 +39,7 @@ public class ReactJavaHook {
             // runs.
             if (currentActivity instanceof EBKMainActivity) {
 
-                if (EBKAPPSwitchUtil.isStatusBarHookEnabled()) {
+                if (EBKAPPSwitchUtil.isStatusBarSetStyle()) {
                     HookDebugTrace.traceStatusBarStyle("HIT_AND_HOME", StringUtils.changeNullOrWhiteSpace(statusBarStyle));
                     // statusBarStyle2 is only logged for tracing and never passed on; the original
                     // still receives the caller's style.
@@ -54,7 +54,7 @@ public class ReactJavaHook {
 
                     // When the ignore switch is on, the style request is dropped completely on the
                     // main activity.
-                    if (EBKAPPSwitchUtil.isIgnoreStatusBarStyle()) {
+                    if (EBKAPPSwitchUtil.isStatusBarIgnoreCall()) {
                         HookDebugTrace.traceStatusBarStep("IGNORE_CALL");
                     } else {
                         Origin.callVoid();

@@ -123,7 +123,7 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     private double getKeyboardRatio() {
         AppMethodBeat.i(5072);
-        double h = EBKAPPSwitchUtil.getKeyboardHeightRatio();
+        double h = EBKAPPSwitchUtil.getKeyboardDetectRatio();
         AppMethodBeat.o(5072);
         return h;
     }
@@ -147,7 +147,7 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     private boolean shouldUseWindowInsets() {
         AppMethodBeat.i(5068);
-        boolean shouldUse = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && EBKAPPSwitchUtil.isWindowInsetsKeyboardEnabled();
+        boolean shouldUse = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && EBKAPPSwitchUtil.isUseKeyboardNewApi();
         AppMethodBeat.o(5068);
         return shouldUse;
     }

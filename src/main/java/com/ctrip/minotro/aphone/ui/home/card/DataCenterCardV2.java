@@ -134,7 +134,7 @@ public class DataCenterCardV2 extends BaseDataCenter {
         dataRecyclerView.setAdapter(adapter);
         // Placeholder rows are shown until the server list replaces them in updateData. If the
         // response carries no list, these rows remain.
-        adapter.replaceData(DataCenterCardMockData.fetchMockList());
+        adapter.replaceData(DataCenterCardMockData.getMockData());
 
         dataRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
