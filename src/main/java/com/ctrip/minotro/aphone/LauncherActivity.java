@@ -108,10 +108,10 @@ public class LauncherActivity extends FEbkBaseActivity {
         String mobile = Storage.getCMobile(this);
         EbkSender.qacommunityVerifySign(this,
                 new QacommunityVerifySignRequest(mobile, token),
-                new EbkSenderCallback() {
+                new EbkSenderCallback<QacommunityVerifySignResponse>() {
                     @Override
-                    public boolean onSuccess(Context activity, @NonNull IRetResponse response) {
-                        return handleVerifySign(activity, (QacommunityVerifySignResponse) response);
+                    public boolean onSuccess(Context activity, @NonNull QacommunityVerifySignResponse response) {
+                        return handleVerifySign(activity, response);
                     }
 
                     public boolean handleVerifySign(Context activity, @NonNull QacommunityVerifySignResponse response) {

@@ -41,10 +41,10 @@ public class EbkAntiBotHelper {
             VerifyAntibotTokenRequestType requestType = new VerifyAntibotTokenRequestType();
             requestType.setToken(token);
             requestType.setRid(rid);
-            EbkSender.antibotVerifyToken(activity, requestType, new EbkSenderCallback(){
+            EbkSender.antibotVerifyToken(activity, requestType, new EbkSenderCallback<VerifyAntibotTokenResponse>(){
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                    return handleVerifyResult(context, (VerifyAntibotTokenResponse) response);
+                public boolean onSuccess(Context context, @NonNull VerifyAntibotTokenResponse response) {
+                    return handleVerifyResult(context, response);
                 }
 
                 public boolean handleVerifyResult(Context context, @NonNull VerifyAntibotTokenResponse response) {

@@ -2470,19 +2470,18 @@ public class Storage {
                             if (!StringUtils.isEmptyOrNull(EbkSenderHandler.getSToken())) {
                                 LogoutForEbkAppRequestType request = new LogoutForEbkAppRequestType();
                                 request.setClientToken(StorageUtil.getPushToken(FoundationContextHolder.getContext()));
-                                EbkSender.logoutForEbkApp(EbkAppGlobal.getApplicationContext(), request, new EbkSenderCallback() {
+                                EbkSender.logoutForEbkApp(EbkAppGlobal.getApplicationContext(), request, new EbkSenderCallback<EbkBFFBaseResponse>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
+                                    @Override
                                     public boolean onSuccess(Context callbackContext, @NonNull EbkBFFBaseResponse response) {
+                                        PatchProxyResult result = PatchProxy.proxy(new Object[]{callbackContext, response}, this, changeQuickRedirect, false, 11227, new Class[]{Context.class, IRetResponse.class});
+                                        if (result.isSupported) {
+                                            return (Boolean)result.result;
+                                        }
                                         // Returns false for the response, and no result of the
                                         // server call changes local state.
                                         return false;
-                                    }
-
-                                    @Override
-                                    public boolean onSuccess(Context callbackContext, @NonNull IRetResponse response) {
-                                        PatchProxyResult result = PatchProxy.proxy(new Object[]{callbackContext, response}, this, changeQuickRedirect, false, 11227, new Class[]{Context.class, IRetResponse.class});
-                                        return result.isSupported ? (Boolean)result.result : this.onSuccess(callbackContext, (EbkBFFBaseResponse)response);
                                     }
                                 });
                             }

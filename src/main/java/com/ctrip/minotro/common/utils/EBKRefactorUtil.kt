@@ -113,6 +113,14 @@ class EBKRefactorUtil {
         }
 
         /**
+         * The refactored app opens chats in the CRN chat page, the other one in the native page.
+         */
+        @JvmStatic
+        fun isChatRefactorEnabled(): Boolean {
+            return isRefactorEnabled()
+        }
+
+        /**
          * After a logout the next login decides the refactor state and the first tab clicks
          * afresh.
          */

@@ -98,6 +98,10 @@ fun dpToPx(dp: Float): Int {
     return result
 }
 
+// The receiver form of dpToPx(Float), e.g. 16f.dpToPx(); its JVM name differs from dpToPx(Float)'s.
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Int = dpToPx(this)
+
 
 fun getScreenHeight(): Int {
     val manager =
