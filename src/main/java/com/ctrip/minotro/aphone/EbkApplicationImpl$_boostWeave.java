@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +26,8 @@ public class EbkApplicationImpl$_boostWeave {
      * Stands in for ActivityManager.getRunningAppProcesses in every class outside the firewall
      * package, so the firewall's own calls are not redirected back here.
      */
-    @Proxy("getRunningAppProcesses")
+    @Proxy
+    @TargetMethod(methodName = "getRunningAppProcesses")
     @TargetClass(value = "android.app.ActivityManager")
     @NameRegex(value = "(?!com/ctrip/infosec/firewall/).*")
     static List getRunningProcesses(ActivityManager activityManager) {
@@ -35,7 +37,7 @@ public class EbkApplicationImpl$_boostWeave {
         }
         // The real process list is returned only when the privacy check answers listen; any other
         // answer gives an empty list, never null.
-        ActionType checkPrivacy = PrivacyManager.f().c(FwBaseContext.b(), "android.app.ActivityManager", "getRunningAppProcesses");
+        ActionType checkPrivacy = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.app.ActivityManager", "getRunningAppProcesses");
         if (ActionType.listen.equals(checkPrivacy)) {
             return activityManager.getRunningAppProcesses();
         }

@@ -70,7 +70,7 @@ public class LauncherActivity extends FEbkBaseActivity {
         PooledWebViewActivity.clearPooledCookie();
         try {
             reportLaunchReferrer();
-            Storage.saveSwitchedHotelAll(getApplicationContext(), false);
+            Storage.setSwitchedHotelAll(getApplicationContext(), false);
 
             Storage.putBoolean(getApplicationContext(), "apk_isDownloading", false);
 
@@ -108,10 +108,10 @@ public class LauncherActivity extends FEbkBaseActivity {
         String mobile = Storage.getCMobile(this);
         EbkSender.qacommunityVerifySign(this,
                 new QacommunityVerifySignRequest(mobile, token),
-                new EbkSenderCallback() {
+                new EbkSenderCallback<QacommunityVerifySignResponse>() {
                     @Override
-                    public boolean onSuccess(Context activity, @NonNull IRetResponse response) {
-                        return handleVerifySign(activity, (QacommunityVerifySignResponse) response);
+                    public boolean onSuccess(Context activity, @NonNull QacommunityVerifySignResponse response) {
+                        return handleVerifySign(activity, response);
                     }
 
                     public boolean handleVerifySign(Context activity, @NonNull QacommunityVerifySignResponse response) {
@@ -211,7 +211,7 @@ public class LauncherActivity extends FEbkBaseActivity {
         AppMethodBeat.i(4541);
         if (hasLoginRecord()) {
             // 有用户登录数据，直接跳到主页
-            CanaryManager.init();
+            CanaryManager.loadCanaryConfig();
             if (!NetWorkUtils
                     .isNetworkAvailable(getApplicationContext())) {
                 goHomeOnUiThread(null);
@@ -233,8 +233,8 @@ public class LauncherActivity extends FEbkBaseActivity {
             public void click() {
                 AppMethodBeat.i(4453);
                 super.click();
-                Storage.savePrivacyShown(LauncherActivity.this, true);
-                CanaryManager.init();
+                Storage.setPrivacyShown(LauncherActivity.this, true);
+                CanaryManager.loadCanaryConfig();
                 LauncherActivity.this.init();
                 AppMethodBeat.o(4453);
             }
@@ -243,7 +243,7 @@ public class LauncherActivity extends FEbkBaseActivity {
             public void click() {
                 AppMethodBeat.i(4448);
                 super.click();
-                Storage.savePrivacyShown(LauncherActivity.this, false);
+                Storage.setPrivacyShown(LauncherActivity.this, false);
                 System.exit(0);
                 AppMethodBeat.o(4448);
             }

@@ -133,7 +133,7 @@ public class EbkActivityFactory {
     public static void openHotelListActivity(@NonNull Activity activity, boolean fromLogin, boolean finishCurrent, String extraData, int requestCode) {
         // The switch decides between the CRN page and the native list. The CRN route ignores
         // fromLogin, finishCurrent, extraData and requestCode.
-        if (EBKAPPSwitchUtil.isHotelListCrnEnabled()) {
+        if (EBKAPPSwitchUtil.isJumpNewHotelList()) {
             DebugTrace.traceSwitchBranch("openHotelListActivityRoute", "crn");
             SchemeFilter.navScheme(activity, "/rn/rn_trip_ebkAccount/tripEBKAccount/hotelList");
         } else {
@@ -159,6 +159,13 @@ public class EbkActivityFactory {
         intent.putExtra("Extra_Key", actionType);
         intent.putExtra("Extra_Data", order);
         openActivity(activity, intent);
+    }
+
+    /**
+     * The order list is the main screen's order tab.
+     */
+    public static void openOrderListActivity(@NonNull Activity activity) {
+        SchemeFilter.navScheme(activity, "ctripebk://wireless/tabswitch?currentTab=order");
     }
 
     public static void openAuditListActivity(@NonNull Activity activity) {
