@@ -658,7 +658,7 @@ object EbkCRNJumpHelper {
          */
         val isMainland = !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()
         val isVirtualGroupUser = Storage.isCompanyTypeH()
-        val isProviderGroupUser = Storage.isHotelTypeVOrS()
+        val isProviderGroupUser = Storage.isCompanyTypeVOrS()
         val hotelName: String = Storage.getCrnStringP()
         val userType = CrnStorage.getLoginType()
         val hotelId = CrnStorage.getChooseHotelCode()
@@ -736,7 +736,7 @@ object EbkCRNJumpHelper {
         /** PushId **/
         val clientToken = EbkAppGlobal.generatePushId()
         /** RegisterId **/
-        val clientId = Storage.getPushToken(EbkAppGlobal.getApplicationContext())
+        val clientId = Storage.getPushSdkToken(EbkAppGlobal.getApplicationContext())
 
         /**
          * Stays null unless a room-info jump attaches the app list.

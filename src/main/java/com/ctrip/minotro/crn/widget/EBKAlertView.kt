@@ -138,7 +138,7 @@ class EBKAlertView : ConstraintLayout {
       }
       // Adds 30dp of touch area around the close icon on every side, since the icon alone is a
       // small target.
-      expandTouchArea(ivClose, Rect(dpToPx(30f), dpToPx(30f), dpToPx(30f), dpToPx(30f)))
+      ivClose.expandTouchArea(Rect(dpToPx(30f), dpToPx(30f), dpToPx(30f), dpToPx(30f)))
     } else {
       ivClose.visibility = GONE
     }
