@@ -40,6 +40,9 @@ public class CTUserPageFlow {
     public interface PageFlowInfoProvider {
         /** The description of the activity's page, or null when the provider does not know it. */
         PageFlowExtInfo getPageExtInfo(Activity activity);
+
+        /** The activity's page as one line of text (class and address), or null when the provider does not know it. */
+        String getPageInfo(Activity activity);
     }
 
     private static final CTUserPageFlow instance = new CTUserPageFlow();
@@ -86,6 +89,14 @@ public class CTUserPageFlow {
 
     /** The page of the activity as text. */
     public String getPageFlowInfo(Activity activity) {
+        if (activity != null) {
+            for (PageFlowInfoProvider provider : providers) {
+                String pageInfo = provider.getPageInfo(activity);
+                if (pageInfo != null) {
+                    return pageInfo;
+                }
+            }
+        }
         PageFlowExtInfo info = getPageFlowExtInfo(activity);
         return info == null ? "" : info.toString();
     }

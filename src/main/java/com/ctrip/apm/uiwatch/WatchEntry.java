@@ -55,7 +55,9 @@ public class WatchEntry {
     private boolean screenShotAnalysisFinish;
     private String crnLoadStep;
     private String CRNLoadBusinessType;
-    private long crnFCPTime;
+    private double crnFCPTime;
+    private boolean mIsFetchV3;
+    private boolean mIsV3Mapper;
     private String CRNPreloadType;
     private boolean CRNPreloadVersion2;
     private boolean CRNHadPreloaded;
@@ -352,12 +354,28 @@ public class WatchEntry {
         return CRNLoadBusinessType;
     }
 
-    public void setCrnFCPTime(long crnFCPTime) {
+    public void setCrnFCPTime(double crnFCPTime) {
         this.crnFCPTime = crnFCPTime;
     }
 
-    public long getCrnFCPTime() {
+    public double getCrnFCPTime() {
         return crnFCPTime;
+    }
+
+    public void setmIsFetchV3(boolean mIsFetchV3) {
+        this.mIsFetchV3 = mIsFetchV3;
+    }
+
+    public boolean ismIsFetchV3() {
+        return mIsFetchV3;
+    }
+
+    public void setmIsV3Mapper(boolean mIsV3Mapper) {
+        this.mIsV3Mapper = mIsV3Mapper;
+    }
+
+    public boolean ismIsV3Mapper() {
+        return mIsV3Mapper;
     }
 
     public void setCRNPreloadType(String CRNPreloadType) {

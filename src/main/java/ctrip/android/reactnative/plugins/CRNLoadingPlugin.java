@@ -13,6 +13,7 @@ import ctrip.android.reactnative.CRNConfig;
 import ctrip.android.reactnative.manager.CRNPluginManager;
 import ctrip.crn.utils.ReactNativeJson;
 import ctrip.foundation.ProguardKeep;
+import ctrip.android.reactnative.modules.NativeLoadingModule;
 
 /**
  * Bridge plugin for loading indicators. Every method hands its UI work to the UI thread, so a call
@@ -58,7 +59,7 @@ public class CRNLoadingPlugin implements CRNPlugin {
      * Called when the user presses the close button on the mask, not when the mask is hidden from
      * code.
      */
-    public interface OnMaskBackCallback {
+    public interface OnMaskBackCallback extends NativeLoadingModule.OnMaskBackCallback {
 
         /**
          * 遮罩关闭按钮点击后的回调函数
@@ -162,9 +163,9 @@ public class CRNLoadingPlugin implements CRNPlugin {
             public void run() {
                 // Conversion happens on the UI thread here, unlike show. A null result falls back
                 // to cancelable true and empty text.
-                ProgressParams p = ReactNativeJson.convertToPOJO(param, ProgressParams.class);
+                NativeLoadingModule.ProgressParams p = ReactNativeJson.convertToPOJO(param, NativeLoadingModule.ProgressParams.class);
                 if (p == null) {
-                    p = new ProgressParams();
+                    p = new NativeLoadingModule.ProgressParams();
                 }
                 // The success callback fires only when the user presses back on the mask. If the
                 // mask is hidden from code, this callback is not invoked.
@@ -208,9 +209,9 @@ public class CRNLoadingPlugin implements CRNPlugin {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                ProgressParams p = ReactNativeJson.convertToPOJO(param, ProgressParams.class);
+                NativeLoadingModule.ProgressParams p = ReactNativeJson.convertToPOJO(param, NativeLoadingModule.ProgressParams.class);
                 if (p == null) {
-                    p = new ProgressParams();
+                    p = new NativeLoadingModule.ProgressParams();
                 }
                 // Same contract as showMaskLoading: JS is answered only when the user presses
                 // back.
