@@ -31,7 +31,7 @@ public class CRNBaseActivity extends CtripBaseActivity implements CRNBaseFragmen
     public interface PermissionResultListener extends IPermissionResultListener {
     }
 
-    protected CRNURL mCRNURL;
+    public CRNURL mCRNURL;
     protected CRNContainerLayout mCRNContainerLayout;
     protected CtripLoadingLayout mLoadingLayout;
     protected boolean mLoadContainerError;
@@ -153,6 +153,11 @@ public class CRNBaseActivity extends CtripBaseActivity implements CRNBaseFragmen
 
     public CRNURL getCRNURL() {
         return mCRNURL;
+    }
+
+    /** Whether no page is held: the activity's URL named no CRN page, so nothing was loaded in it. */
+    public boolean isPluginActivityIsEmpty() {
+        return mCRNBaseFragment == null;
     }
 
     public CRNBaseFragment getCRNBaseFragment() {

@@ -5,14 +5,31 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import ctrip.android.reactnative.modules.NativeLoadingModule;
+import ctrip.android.reactnative.modules.NativeLocalLogModule;
+import ctrip.android.reactnative.modules.NativePageModule;
+import ctrip.android.reactnative.modules.NativeToastModule;
+import ctrip.android.reactnative.modules.NativeUserBaseModule;
+import ctrip.android.reactnative.packages.CRNABTestModule;
+import ctrip.android.reactnative.packages.CRNApplicationEnv;
+import ctrip.android.reactnative.packages.CRNChannelEnv;
+import ctrip.android.reactnative.packages.CRNDeviceEnv;
+import ctrip.android.reactnative.packages.CRNNativeCall;
+import ctrip.android.reactnative.packages.CRNPageModule;
+import ctrip.android.reactnative.plugins.CRNABTestPlugin;
 import ctrip.android.reactnative.plugins.CRNDevPlugin;
 import ctrip.android.reactnative.plugins.CRNEnvPlugin;
 import ctrip.android.reactnative.plugins.CRNEventPlugin;
 import ctrip.android.reactnative.plugins.CRNMobileConfigPlugin;
 import ctrip.android.reactnative.plugins.CRNNotificationPlugin;
+import ctrip.android.reactnative.plugins.CRNLoadingPlugin;
 import ctrip.android.reactnative.plugins.CRNPackageInfoPlugin;
+import ctrip.android.reactnative.plugins.CRNPagePlugin;
 import ctrip.android.reactnative.plugins.CRNPlugin;
+import ctrip.android.reactnative.plugins.CRNScreenPlugin;
+import ctrip.android.reactnative.plugins.CRNScreenShotPlugin;
 import ctrip.android.reactnative.plugins.CRNScreenshotFeedbackPlugin;
+import ctrip.android.reactnative.plugins.CRNToolsPlugin;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.LogUtil;
 
@@ -43,13 +60,24 @@ public class CRNProvider {
         return name == null ? null : sTurboModules.get(name);
     }
 
-    /** The packages of an instance: the registered and the app's modules and view managers, and the app's packages. */
+    /** The packages of an instance: the container's own modules, the registered and the app's modules and view managers, and the app's packages. */
     public static List<ReactPackage> provideReactPackages() {
         List<ReactPackage> packages = new ArrayList<>();
         packages.add(new ReactPackage() {
             @Override
             public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
                 List<NativeModule> modules = new ArrayList<>();
+                modules.add(new CRNNativeCall(reactContext));
+                modules.add(new CRNApplicationEnv(reactContext));
+                modules.add(new CRNChannelEnv(reactContext));
+                modules.add(new CRNDeviceEnv(reactContext));
+                modules.add(new CRNABTestModule(reactContext));
+                modules.add(new CRNPageModule(reactContext));
+                modules.add(new NativeLoadingModule(reactContext));
+                modules.add(new NativeLocalLogModule(reactContext));
+                modules.add(new NativePageModule(reactContext));
+                modules.add(new NativeToastModule(reactContext));
+                modules.add(new NativeUserBaseModule(reactContext));
                 for (CRNTurboModule turboModule : sTurboModules.values()) {
                     try {
                         NativeModule module = turboModule.getModule(reactContext);
@@ -90,6 +118,12 @@ public class CRNProvider {
         plugins.add(new CRNNotificationPlugin());
         plugins.add(new CRNPackageInfoPlugin());
         plugins.add(new CRNScreenshotFeedbackPlugin());
+        plugins.add(new CRNPagePlugin());
+        plugins.add(new CRNLoadingPlugin());
+        plugins.add(new CRNABTestPlugin());
+        plugins.add(new CRNScreenPlugin());
+        plugins.add(new CRNScreenShotPlugin());
+        plugins.add(new CRNToolsPlugin());
         List<CRNPlugin> ext = CRNConfig.getContextConfig().getExtCRNPlugins();
         if (ext != null) {
             plugins.addAll(ext);

@@ -326,19 +326,23 @@ public class DeviceUtil {
         return "";
     }
 
+    /** The connected Wi-Fi network: "SSID" (without quotes) and "BSSID"; empty when none is known. */
     @SuppressLint("MissingPermission")
-    public static String getConnectedWifiSSID() {
+    public static Map<String, String> getConnectedWifiSSID() {
+        Map<String, String> result = new HashMap<>();
         try {
             Context context = context();
             WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wm == null ? null : wm.getConnectionInfo();
             if (info == null || info.getSSID() == null) {
-                return "";
+                return result;
             }
-            return info.getSSID().replace("\"", "");
+            result.put("SSID", info.getSSID().replace("\"", ""));
+            result.put("BSSID", info.getBSSID() == null ? "" : info.getBSSID());
         } catch (Exception e) {
-            return "";
+            result.clear();
         }
+        return result;
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {

@@ -605,6 +605,22 @@ public class WatchEntry {
         this.customerEdgeIgnore = true;
     }
 
+    /** Part of the screen height left out of the scan at the top; a negative value (not given) leaves it unset. */
+    public void setEdgeIgnoreTop(float top) {
+        if (top >= 0) {
+            this.edgeIgnoreTop = top;
+            this.customerEdgeIgnore = true;
+        }
+    }
+
+    /** Part of the screen height left out of the scan at the bottom; a negative value (not given) leaves it unset. */
+    public void setEdgeIgnoreBottom(float bottom) {
+        if (bottom >= 0) {
+            this.edgeIgnoreBottom = bottom;
+            this.customerEdgeIgnore = true;
+        }
+    }
+
     public boolean hasSetCustomerEdgeIgnore() {
         return customerEdgeIgnore;
     }

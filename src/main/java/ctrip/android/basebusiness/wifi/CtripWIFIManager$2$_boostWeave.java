@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,7 +27,8 @@ public class CtripWIFIManager$2$_boostWeave {
     /**
      * The annotations name WifiManager.getScanResults as the call this method stands in for.
      */
-    @Proxy("getScanResults")
+    @Proxy
+    @TargetMethod(methodName = "getScanResults")
     @TargetClass("android.net.wifi.WifiManager")
     static List com_ctrip_infosec_firewall_v2_sdk_aop_android_net_wifi_WifiManagerHook_getScanResults(WifiManager wifiManager) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{wifiManager}, null, changeQuickRedirect, true, 15597, new Class[]{WifiManager.class});

@@ -60,16 +60,16 @@ public class CRNPagePlugin implements CRNPlugin {
         // The same page name is pushed to the UI watcher, the exposure tracker, the watch entry
         // and the global page meta, so all of them report this page.
         String pageName = param.getString("pageName");
-        CTUIWatch.L().f0(activity, pageName);
+        CTUIWatch.getInstance().setPageName(activity, pageName);
         ViewExposureWeapon.INSTANCE().changeToPage(activity, pageName);
-        WatchEntry entry = CTUIWatch.L().O(activity);
-        entry.F0(pageName);
+        WatchEntry entry = CTUIWatch.getInstance().getWatchEntry(activity);
+        entry.setPageName(pageName);
         CTPageMeta.getInstance().setPageName(pageName);
 
         String pageRef = param.getString("targetPageRef");
         // An empty or missing targetPageRef leaves any earlier value on the entry unchanged.
         if (!TextUtils.isEmpty(pageRef)) {
-            entry.R0(pageRef);
+            entry.setTargetPageRef(pageRef);
         }
 
         // crnurl stays null for activities that are not CRNBaseActivity, which skips the
@@ -89,14 +89,14 @@ public class CRNPagePlugin implements CRNPlugin {
 
         // CRN增加渲染检查参数
         if (entry != null && crnurl != null) {
-            entry.K0(crnurl.getProductName());
+            entry.setProductName(crnurl.getProductName());
             PageRenderInfo pageRenderInfo = pageRenderCheckParams(param);
-            entry.s0(pageRenderInfo.edgeIgnoreBottom);
-            entry.t0(pageRenderInfo.edgeIgnoreTop);
+            entry.setEdgeIgnoreBottom(pageRenderInfo.edgeIgnoreBottom);
+            entry.setEdgeIgnoreTop(pageRenderInfo.edgeIgnoreTop);
             if (pageRenderInfo.extInfo != null) {
-                entry.w0(pageRenderInfo.extInfo);
+                entry.setExtParams(pageRenderInfo.extInfo);
             }
-            entry.q0(pageRenderInfo.disableAutoRenderCheck);
+            entry.setUseCustomWatch(pageRenderInfo.disableAutoRenderCheck);
         }
     }
 
@@ -193,14 +193,14 @@ public class CRNPagePlugin implements CRNPlugin {
         if (param.hasKey("loadSuccess")) {
             success = param.getBoolean("loadSuccess");
         }
-        WatchEntry watchEntry = CTUIWatch.L().O(activity);
+        WatchEntry watchEntry = CTUIWatch.getInstance().getWatchEntry(activity);
         if (!success) {
-            watchEntry.u0("custom_error");
+            watchEntry.setErrorType("custom_error");
         }
 
         // The user info is passed along with the result, and may be null when "userInfo" was not
         // sent.
-        CTUIWatch.L().z(activity, success, userInfo(param));
+        CTUIWatch.getInstance().customWatchEnd(activity, success, userInfo(param));
     }
 
     @CRNPluginMethod("startCheckPageRender")
@@ -218,11 +218,11 @@ public class CRNPagePlugin implements CRNPlugin {
             if (param.getType("pageId") == ReadableType.Number) {
                 int ctrip_pageid = param.getInt("pageId");
                 if (ctrip_pageid != 0) {
-                    CTUIWatch.L().e0(activity, ctrip_pageid + "");
+                    CTUIWatch.getInstance().setPageId(activity, ctrip_pageid + "");
                 }
             } else if (param.getType("pageId") == ReadableType.String) {
                 String ctrip_pageid = param.getString("pageId");
-                CTUIWatch.L().e0(activity, ctrip_pageid);
+                CTUIWatch.getInstance().setPageId(activity, ctrip_pageid);
             }
         }
 
@@ -230,7 +230,7 @@ public class CRNPagePlugin implements CRNPlugin {
         // call, so it takes the later value.
         if (param.hasKey("pageName")) {
             String ctrip_pageid = param.getString("pageName");
-            CTUIWatch.L().e0(activity, ctrip_pageid);
+            CTUIWatch.getInstance().setPageId(activity, ctrip_pageid);
             if (activity instanceof CRNBaseActivity) {
                 ((CRNBaseActivity) activity).setCurrentRNPageName(ctrip_pageid);
             }
@@ -240,7 +240,7 @@ public class CRNPagePlugin implements CRNPlugin {
         // null, and a null extInfo skips the extra-info call below.
         PageRenderInfo pageRenderInfo = pageRenderCheckParams(param);
         if (pageRenderInfo.extInfo != null) {
-            CTUIWatch.L().c0(activity, pageRenderInfo.extInfo);
+            CTUIWatch.getInstance().setExtParams(activity, pageRenderInfo.extInfo);
         }
 
         // This repeats the flag parsing already done in pageRenderCheckParams; both treat a
@@ -259,7 +259,7 @@ public class CRNPagePlugin implements CRNPlugin {
         // The "time" key is read without a hasKey check, unlike every other key here; a fractional
         // value is truncated toward zero by the cast, so 1500.9 becomes a delay of 1500.
         long delay = (long) param.getDouble("time");
-        CTUIWatch.L().h0(activity, disableAutoRenderCheck, delay, pageRenderInfo.edgeIgnoreTop,
+        CTUIWatch.getInstance().startWatch(activity, disableAutoRenderCheck, delay, pageRenderInfo.edgeIgnoreTop,
                 pageRenderInfo.edgeIgnoreBottom, pageRef, null);
     }
 
@@ -271,7 +271,7 @@ public class CRNPagePlugin implements CRNPlugin {
                         Callback.class}, Void.TYPE).isSupported) {
             return;
         }
-        CTUIWatch.L().x(ctx);
+        CTUIWatch.getInstance().stopWatch(ctx, null);
     }
 
     @CRNPluginMethod("stopRenderCheck")
@@ -283,7 +283,7 @@ public class CRNPagePlugin implements CRNPlugin {
                         Callback.class}, Void.TYPE).isSupported) {
             return;
         }
-        CTUIWatch.L().A(ctx, userInfo(param));
+        CTUIWatch.getInstance().stopWatch(ctx, userInfo(param));
     }
 
     @CRNPluginMethod("endPageView")
@@ -674,16 +674,16 @@ public class CRNPagePlugin implements CRNPlugin {
             // the activity's hash code.
             if (context != null) {
                 int code = context.hashCode();
-                WatchEntry watchEntry = Watch.p().n(code);
+                WatchEntry watchEntry = Watch.getInstance().getEntry(code);
                 if (watchEntry != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("firstRenderTime", pageInfo.firstRenderTime);
-                    Map<String, String> baceMap = watchEntry.r();
+                    Map<String, String> baceMap = watchEntry.getExtParams();
                     if (baceMap == null) {
                         baceMap = new HashMap<>();
                     }
                     baceMap.putAll(map);
-                    watchEntry.w0(baceMap);
+                    watchEntry.setExtParams(baceMap);
                 }
             }
             // Listeners are notified whenever the page info parses, even when there is no activity

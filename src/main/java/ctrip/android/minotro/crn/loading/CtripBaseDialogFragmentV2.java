@@ -17,9 +17,10 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.android.basebusiness.fragment.CtripFragmentExchangeController;
+import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
 import ctrip.android.component.dialog.CtripDialogExchangeModel;
 import ctrip.android.component.dialog.CtripDialogHandleEvent;
-import ctrip.android.component.dialog.CtripSingleDialogFragmentCallBack;
+import ctrip.base.component.dialog.CtripSingleDialogFragmentCallBack;
 import ctrip.android.minotro.crn.R;
 import ctrip.foundation.util.StringUtil;
 
