@@ -242,11 +242,11 @@ class CTMonitorClickBlockModule(private val config: CTMonitorClickBlockConfig) :
     }
 
     override fun start() {
-        CTMonitorContext.application.registerActivityLifecycleCallbacks(lifecycle)
+        CTMonitorContext.getApplication().registerActivityLifecycleCallbacks(lifecycle)
     }
 
     override fun stop() {
-        CTMonitorContext.application.unregisterActivityLifecycleCallbacks(lifecycle)
+        CTMonitorContext.getApplication().unregisterActivityLifecycleCallbacks(lifecycle)
     }
     //endregion
 }

@@ -356,7 +356,7 @@ class CTMonitorCommonModule(val config: CTMonitorCommonConfig) : CTMonitorModule
     }
 
     private fun addFontScaleInfo(attributes: MutableMap<String, String>) {
-        val fontScale: CTEAADynamicTypeFont = CTAccessibleManger.getFontScaleFactor()
+        val fontScale: CTEAADynamicTypeFont = CTAccessibleManger.fontScaleFactor
 
         val systemFontScale: String =
             FoundationContextHolder.context.getResources().getConfiguration().fontScale.toString()
@@ -501,7 +501,7 @@ class CTMonitorCommonModule(val config: CTMonitorCommonConfig) : CTMonitorModule
                     return true
                 }
             } else {
-                for (j in 0..<taiShanParts.length()) {
+                for (j in 0 until taiShanParts.length()) {
                     val taiShanPart = taiShanParts.optString(j)
                     if (taiShanPart != null && taiShanPart.equals(cpuPart, ignoreCase = true)) {
                         return true
@@ -521,7 +521,7 @@ class CTMonitorCommonModule(val config: CTMonitorCommonConfig) : CTMonitorModule
             return equivalentFreq
         }
         val cpuPart = cpuCoreInfo.info["CPU part"] ?: ""
-        for (i in 0..<cortexXParts.length()) {
+        for (i in 0 until cortexXParts.length()) {
             val xPart = cortexXParts.optString(i)
             if (xPart != null && xPart.equals(cpuPart, ignoreCase = true)) {
                 equivalentFreq = cpuCoreInfo.maxFreq

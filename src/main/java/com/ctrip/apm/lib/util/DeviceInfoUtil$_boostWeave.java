@@ -29,7 +29,7 @@ public class DeviceInfoUtil$_boostWeave {
         // Only the listen action lets the real call through; any other action, including null,
         // yields an empty list.
         ActionType action = PrivacyManager.getInstance()
-                .getActionType(FwBaseContext.getContext(), "android.app.ActivityManager", "getRunningAppProcesses");
+                .checkPrivacy(FwBaseContext.getAppContext(), "android.app.ActivityManager", "getRunningAppProcesses");
         if (ActionType.listen.equals(action)) {
             return activityManager.getRunningAppProcesses();
         } else {
