@@ -744,7 +744,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void showFeedbackDialog() {
-            FeedbackDialog.showDialog(getActivity(), getExtras().getString(EXTRA_URL));
+            FeedbackDialog.create(getActivity(), getExtras().getString(EXTRA_URL));
             debugTrace("showFeedbackDialog", "");
         }
 
@@ -1767,7 +1767,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
         WebFileChooserRequest request = createFileChooserRequest(fileChooserParams);
         LogUtil.d("fileChooserParams request:" + JSONUtils.toJson(request));
         try {
-            if (!EBKAPPSwitchUtil.isSystemFileChooserEnabled()) {
+            if (!EBKAPPSwitchUtil.isUseSystemFileChooser()) {
                 DebugTrace.traceCustomLog("wcc", "onShowFileChooser_launchLegacyImagePickerDirect");
                 if (!launchLegacyImagePicker(activity)) {
                     clearUploadMessageCallback();

@@ -26,7 +26,7 @@ fun View.applySelectableForeground() {
     // A resource id of 0 means the attribute resolved to no drawable, so the foreground is left
     // unchanged.
     if (outValue.resourceId != 0) {
-        foreground = getDrawableById(outValue.resourceId)
+        foreground = outValue.resourceId.getDrawableById()
     }
 }
 
@@ -98,6 +98,10 @@ fun dpToPx(dp: Float): Int {
     return result
 }
 
+// The receiver form of dpToPx(Float), e.g. 16f.dpToPx(); its JVM name differs from dpToPx(Float)'s.
+@JvmName("floatDpToPx")
+fun Float.dpToPx(): Int = dpToPx(this)
+
 
 fun getScreenHeight(): Int {
     val manager =
@@ -108,6 +112,7 @@ fun getScreenHeight(): Int {
 
 // The screen height in pixels (getScreenHeight).
 val screenHeight: Int
+    @JvmName("getScreenHeightValue")
     get() = getScreenHeight()
 
 fun getScreenWidth(): Int {
