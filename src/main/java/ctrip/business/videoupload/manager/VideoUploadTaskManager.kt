@@ -61,7 +61,7 @@ class VideoUploadTaskManager {
         }
         // Only peek is used, not poll, so the running task stays at the head of the queue.
         // Duplicate checks and cancel lookups can still find it there.
-        VideoUploadManager.instance.uploadVideoFileWithPermissionCheck(
+        VideoUploadManager.getInstance().uploadVideoFileWithPermissionCheck(
             videoUploadTask,
             object : VideoUploadManager.IVideoUploadListener {
                 override fun onSingleBlockUploadProgressChange(
@@ -519,7 +519,7 @@ class VideoUploadTaskManager {
                     if (videoUploadTask.uploadStatus === VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_UPLOADING
                         || videoUploadTask.uploadStatus === VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_COMPRESSING
                     ) {
-                        VideoUploadManager.instance
+                        VideoUploadManager.getInstance()
                             .cancelVideoUpload(
                                 videoUploadTask, channel, filePath,
                                 videoUploadTask.originalFilename, videoUploadCancelListener
