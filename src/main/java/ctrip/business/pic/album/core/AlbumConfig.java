@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.base.ui.imageeditor.multipleedit.model.CTMultipleImagesEditConfig;
+import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditConfig;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageData;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageManager;
 import ctrip.base.ui.videoeditor.config.VideoEditConfig;
