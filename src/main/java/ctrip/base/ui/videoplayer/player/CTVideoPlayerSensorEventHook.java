@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +23,8 @@ public class CTVideoPlayerSensorEventHook {
     private CTVideoPlayerSensorEventHook() {
     }
 
-    @Proxy("getDefaultSensor")
+    @Proxy
+    @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass("android.hardware.SensorManager")
     static Sensor getDefaultSensorHook(SensorManager sensorManager, int sensorType) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sensorManager, new Integer(sensorType)}, null, changeQuickRedirect, true, 36435, new Class[]{SensorManager.class, Integer.TYPE});
@@ -38,7 +40,8 @@ public class CTVideoPlayerSensorEventHook {
         return null;
     }
 
-    @Proxy("registerListener")
+    @Proxy
+    @TargetMethod(methodName = "registerListener")
     @TargetClass("android.hardware.SensorManager")
     static boolean registerListenerHook(SensorManager sensorManager, SensorEventListener sensorEventListener,
                                         Sensor sensor, int rate) {

@@ -6,6 +6,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +34,8 @@ public class CameraProxy$_boostWeave {
    * Each hook forwards to the system Camera call only when the privacy manager answers listen.
    * Otherwise the call is silently skipped.
    */
-  @Proxy("getCameraInfo")
+  @Proxy
+  @TargetMethod(methodName = "getCameraInfo")
   @TargetClass("android.hardware.Camera")
   static void hookGetCameraInfo(int cameraId, Camera.CameraInfo cameraInfo) {
     if (PatchProxy.proxy(new Object[] { new Integer(cameraId), cameraInfo }, null, changeQuickRedirect, true, 39989, new Class[] { int.class, Camera.CameraInfo.class }).isSupported) {
@@ -50,7 +52,8 @@ public class CameraProxy$_boostWeave {
 
   }
 
-  @Proxy("open")
+  @Proxy
+  @TargetMethod(methodName = "open")
   @TargetClass("android.hardware.Camera")
   static Camera hookOpen(int cameraId) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { new Integer(cameraId) }, null, changeQuickRedirect, true, 39988, new Class[] { int.class });
@@ -68,7 +71,8 @@ public class CameraProxy$_boostWeave {
     }
   }
 
-  @Proxy("startPreview")
+  @Proxy
+  @TargetMethod(methodName = "startPreview")
   @TargetClass("android.hardware.Camera")
   static void hookStartPreview(Camera camera) {
     if (PatchProxy.proxy(new Object[] { camera }, null, changeQuickRedirect, true, 39991, new Class[] { Camera.class }).isSupported) {
@@ -86,7 +90,8 @@ public class CameraProxy$_boostWeave {
    * A refused stopPreview leaves the preview running, even though callers go on to release the
    * camera.
    */
-  @Proxy("stopPreview")
+  @Proxy
+  @TargetMethod(methodName = "stopPreview")
   @TargetClass("android.hardware.Camera")
   static void hookStopPreview(Camera camera) {
     if (PatchProxy.proxy(new Object[] { camera }, null, changeQuickRedirect, true, 39990, new Class[] { Camera.class }).isSupported) {
@@ -100,7 +105,8 @@ public class CameraProxy$_boostWeave {
     }
   }
 
-  @Proxy("takePicture")
+  @Proxy
+  @TargetMethod(methodName = "takePicture")
   @TargetClass("android.hardware.Camera")
   static void hookTakePicture(Camera camera, Camera.ShutterCallback shutterCallback,
       Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback1) {

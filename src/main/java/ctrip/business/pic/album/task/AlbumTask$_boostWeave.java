@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +26,8 @@ public class AlbumTask$_boostWeave {
      * Stands in for ContentResolver.query, letting the privacy check decide whether the real query
      * runs.
      */
-    @Proxy("query")
+    @Proxy
+    @TargetMethod(methodName = "query")
     @TargetClass("android.content.ContentResolver")
     static Cursor queryWithHook(ContentResolver contentResolver,
                                 Uri uri,

@@ -52,7 +52,7 @@ import ctrip.business.pic.album.utils.DensityUtils;
 import ctrip.business.pic.album.utils.ImageGetMetadataUtil;
 import ctrip.business.pic.album.widget.PicSelectNextButtonWidget;
 import ctrip.business.pic.edit.data.CTImageEditImageModel;
-import ctrip.business.pic.picupload.ImagePickerUtil;
+import com.android.common.photo.utils.ImagePickerUtil;
 import ctrip.business.plugin.model.ImageEditParams;
 import ctrip.foundation.util.DeviceUtil;
 import ctrip.foundation.util.LogUtil;

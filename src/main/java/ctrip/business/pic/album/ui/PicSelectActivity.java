@@ -48,7 +48,7 @@ import ctrip.business.pic.album.utils.AIbumInfoUtil;
 import ctrip.business.pic.album.utils.AlbumGalleryHelper;
 import ctrip.business.pic.album.utils.PicSelectLogUtil;
 import ctrip.business.pic.album.widget.PicSelectMulSelectTabWidget;
-import ctrip.business.pic.picupload.ImagePickerUtil;
+import com.android.common.photo.utils.ImagePickerUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.foundation.util.UBTLogUtil;
 

@@ -62,7 +62,7 @@ import ctrip.business.pic.album.widget.PicSelectAddMoreButtonWidget;
 import ctrip.business.pic.album.widget.PicSelectEmptyStateWidget;
 import ctrip.business.pic.album.widget.PicSelectNextButtonWidget;
 import ctrip.business.pic.edit.data.CTImageEditImageModel;
-import ctrip.business.pic.picupload.ImagePickerUtil;
+import com.android.common.photo.utils.ImagePickerUtil;
 import ctrip.business.plugin.model.ImageEditParams;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
