@@ -92,7 +92,7 @@ class CRNAIPlugin : CRNPlugin {
             if (TextUtils.isEmpty(returnType)) {
                 returnType = "float"
             }
-            val calculateResult = AIDBManager.getInstance().queryCalculateResult(sql!!, returnType!!)
+            val calculateResult = AIDBManager.instance.queryCalculateResult(sql!!, returnType!!)
             val data = CRNPluginManager.buildSuccessMap(function)
             when {
                 "string".equals(returnType, true) -> {
@@ -117,7 +117,7 @@ class CRNAIPlugin : CRNPlugin {
     fun querySourceDataList(activity: Activity?, function: String?, param: ReadableMap, callback: Callback?) {
         val sql = param.getString("sql")
         if (!TextUtils.isEmpty(sql)) {
-            AIDBManager.getInstance().querySourceData(sql!!, object : DBOperatorCallback {
+            AIDBManager.instance.querySourceData(sql!!, object : DBOperatorCallback {
                 override fun onResult(sourceDataList: List<SourceData>?) {
                     val map = CRNPluginManager.buildSuccessMap(function)
                     map.putString("result", Gson().toJson(sourceDataList))

@@ -58,7 +58,7 @@ class JSAIPlugin : H5Plugin() {
             val taskKey = it.getString("taskKey")
             // The same callback tag may be answered several times: once per progress update, then
             // once with success or failure.
-            AIEngineManger.instance.preloadModel(taskKey, object : PreloadResultCallback {
+            AIEngineManger.getInstance().preloadModel(taskKey, object : PreloadResultCallback {
                 override fun onDownloading(percent: Int) {
                     val result = com.alibaba.fastjson.JSONObject()
                     result["state"] = STATE_DOWNLOADING
@@ -148,7 +148,7 @@ class JSAIPlugin : H5Plugin() {
      * rather than throwing, so only timeout or cancellation stops it.
      */
     private suspend fun fetchFeatureInfoSuspend(): Boolean = suspendCancellableCoroutine {
-        FeatureCenter.getInstance().fetchFeatureInfo(object : FeatureCenter.OnFeatureGot {
+        FeatureCenter.instance.fetchFeatureInfo(object : FeatureCenter.OnFeatureGot {
             override fun onGet() {
                 it.resume(true)
             }
@@ -163,7 +163,7 @@ class JSAIPlugin : H5Plugin() {
      * Same bridge for task data; a fetch error yields false instead of an exception.
      */
     private suspend fun fetchTaskDataSuspend(taskKey: String): Boolean = suspendCancellableCoroutine {
-        FeatureCenter.getInstance().fetchTaskData(taskKey, null, object : FeatureCenter.OnTaskGot {
+        FeatureCenter.instance.fetchTaskData(taskKey, null, object : FeatureCenter.OnTaskGot {
             override fun onGet() {
                 it.resume(true)
             }

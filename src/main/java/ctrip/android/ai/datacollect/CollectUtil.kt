@@ -48,7 +48,7 @@ class CollectUtil {
                     put("customData", GSON.toJson(data.customData))
                 }
             }
-            val ret = AIDBManager.getInstance().insert(cv)
+            val ret = AIDBManager.instance.insert(cv)
             AppMethodBeat.o(10876)
             // -1 is the failure value for the insert, so any other row id counts as success.
             return ret != -1L
@@ -67,7 +67,7 @@ class CollectUtil {
                 // While a verify session is active, rules come from the verify set instead of the
                 // normal one. The trigger lookup below makes the same choice and must keep
                 // matching it.
-                val featureRule = if (isVerifyMode) FeatureCenter.getInstance().getFeatureRuleForVerify(it.ubtKey) else FeatureCenter.getInstance().getFeatureRule(it.ubtKey)
+                val featureRule = if (isVerifyMode) FeatureCenter.instance.getFeatureRuleForVerify(it.ubtKey) else FeatureCenter.instance.getFeatureRule(it.ubtKey)
                 var dbId: Long = -1
                 // No row is written for a key that has no feature rule, and no event is sent for
                 // it either.
@@ -90,8 +90,8 @@ class CollectUtil {
                     }
                     if (customMap.isNotEmpty())
                         cv.put("customData", GSON.toJson(customMap))
-                    dbId = AIDBManager.getInstance().insert(cv)
-                    val triggerRule = if (isVerifyMode) FeatureCenter.getInstance().getTriggerRuleForVerify(it.ubtKey) else FeatureCenter.getInstance().getTriggerRule(it.ubtKey)
+                    dbId = AIDBManager.instance.insert(cv)
+                    val triggerRule = if (isVerifyMode) FeatureCenter.instance.getTriggerRuleForVerify(it.ubtKey) else FeatureCenter.instance.getTriggerRule(it.ubtKey)
                     if (triggerRule != null && triggerRule.needEmitMsg) {
                         // dbId is sent even when the insert failed, so listeners can receive an id
                         // of -1.

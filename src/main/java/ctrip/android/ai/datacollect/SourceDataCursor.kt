@@ -23,7 +23,7 @@ class SourceDataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
             val ts = getLong(getColumnIndex("ts"))
             // A null customData column gives a null map; numbers in it come back as Double through
             // Gson.
-            val customData: Map<String, Any?>? = GSON.fromJson(getString(getColumnIndex("customData")), object : TypeToken<Map<String?, Any?>?>() {}.getType())
+            val customData: Map<String, Any>? = GSON.fromJson(getString(getColumnIndex("customData")), object : TypeToken<Map<String?, Any?>?>() {}.getType())
             list.add(SourceData(logKey!!, logOrigin!!, isLogin, ts, customData))
         }
         return list

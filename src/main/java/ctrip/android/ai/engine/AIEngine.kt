@@ -111,12 +111,12 @@ abstract class AIEngine<HANDLE> {
             } else if (wrapper.inUse) {
                 // 已经有一个相同的模型句柄在使用, 不要真正缓存，只是临时返回，运行结束关闭句柄
                 handleWrapper.shouldClose = true
-                aiTask.status.setCreateTempHandle(true)
+                aiTask.status.createTempHandle = true
             }
 
             return handleWrapper
         } else {
-            aiTask.status.setUseCache(true)
+            aiTask.status.useCache = true
             return wrapper
         }
     }
@@ -143,11 +143,11 @@ abstract class AIEngine<HANDLE> {
                 override fun infer() {
                     var handleWrapper: HandleWrapper<HANDLE>? = null
                     try {
-                        aiTask.timeRecord.setLoadModelStartTime(System.currentTimeMillis())
+                        aiTask.timeRecord.loadModelStartTime = System.currentTimeMillis()
                         handleWrapper = loadModel(aiTask, callback)
                         if (handleWrapper.handle == null) {
-                            aiTask.status.setLoadModelOK(false)
-                            aiTask.timeRecord.setLoadModelEndTime(System.currentTimeMillis())
+                            aiTask.status.loadModelOK = false
+                            aiTask.timeRecord.loadModelEndTime = System.currentTimeMillis()
                             TraceUtil.traceLoadModel(aiTask)
                             return
                         }
@@ -155,24 +155,24 @@ abstract class AIEngine<HANDLE> {
                         // builds a temporary handle.
                         handleWrapper.inUse = true // 标记模型使用中
 
-                        aiTask.status.setLoadModelOK(true)
-                        aiTask.timeRecord.setLoadModelEndTime(System.currentTimeMillis())
+                        aiTask.status.loadModelOK = true
+                        aiTask.timeRecord.loadModelEndTime = System.currentTimeMillis()
                         TraceUtil.traceLoadModel(aiTask)
 
-                        aiTask.timeRecord.setCreateTensorStartTime(System.currentTimeMillis())
+                        aiTask.timeRecord.createTensorStartTime = System.currentTimeMillis()
                         val tensorMap: java.util.LinkedHashMap<String, Array<TENSOR>>? =
                             featureTransform.createTensor(aiTask.batchKey)
-                        aiTask.timeRecord.setCreateTensorEndTime(System.currentTimeMillis())
+                        aiTask.timeRecord.createTensorEndTime = System.currentTimeMillis()
 
                         // A null or empty tensor map is reported with valid code -1; a map failing
                         // checkTensorValid gets -2; a good one gets 0.
                         if (tensorMap == null || tensorMap.isEmpty()) {
-                            aiTask.status.setTensorValidCode(-1)
+                            aiTask.status.tensorValidCode = -1
                             callback.onError(AIEnum.InferenceError.SOURCE_DATA_EMPTY, aiTask)
                             return
                         }
                         if (!checkTensorValid(tensorMap)) {
-                            aiTask.status.setTensorValidCode(-2)
+                            aiTask.status.tensorValidCode = -2
                             callback.onError(
                                 AIEnum.InferenceError.TENSOR_EXIST_NULL_PARAM.setDetails(tensorMap.toString()),
                                 aiTask
@@ -180,16 +180,16 @@ abstract class AIEngine<HANDLE> {
                             return
                         }
                         callback.onEachTensorCreated(aiTask.batchKey!!, tensorMap)
-                        aiTask.status.setTensorValidCode(0)
-                        aiTask.timeRecord.setTensorCheckEndTime(System.currentTimeMillis())
+                        aiTask.status.tensorValidCode = 0
+                        aiTask.timeRecord.tensorCheckEndTime = System.currentTimeMillis()
                         val result: ModelResult<RESULT>? =
-                            aiTask.timeRecord.setInferStartTime(System.currentTimeMillis())
+                            aiTask.timeRecord.inferStartTime = System.currentTimeMillis()
                                 .run { executeInference(handleWrapper.handle, tensorMap, callback, aiTask) }
                         handleWrapper.inUse = false // 标记运行结束
-                        aiTask.timeRecord.setInferEndTime(System.currentTimeMillis())
-                        aiTask.status.setInferOK(result != null)
+                        aiTask.timeRecord.inferEndTime = System.currentTimeMillis()
+                        aiTask.status.inferOK = result != null
                         TraceUtil.traceInfer(aiTask)
-                        mAITask.timeRecord.setTaskEndTime(System.currentTimeMillis())
+                        mAITask.timeRecord.taskEndTime = System.currentTimeMillis()
                         // onSuccess fires only when the result carries an originResult; a null
                         // result just records InferOK as false.
                         result?.originResult?.let {

@@ -55,7 +55,7 @@ class AIEngineManger private constructor() {
         }
 
         AppMethodBeat.i(10919);
-        val taskBean = FeatureCenter.getInstance().getInferTaskBean(taskKey)
+        val taskBean = FeatureCenter.instance.getInferTaskBean(taskKey)
         val cb = PreloadDownloadInnerCallback(preloadResultCallback)
         // isReady already looked up the same task bean and returned false when it is missing, so
         // the non-null assertion below holds when this branch is taken.
@@ -115,10 +115,10 @@ class AIEngineManger private constructor() {
         // engine's native libraries to check.
         return when (aiTask.engineType) {
             "1" -> {
-                TFLiteEngine.getInstance()
+                TFLiteEngine.instance
             }
             "2" -> {
-                ONNXEngine.getInstance()
+                ONNXEngine.instance
             }
             else -> {
                 null
@@ -171,7 +171,7 @@ class AIEngineManger private constructor() {
             AppMethodBeat.i(10915);
             // No task bean means the model is unknown locally, so the task is reported as not
             // ready.
-            val inferTaskBean = FeatureCenter.getInstance().getInferTaskBean(taskKey) ?: run {
+            val inferTaskBean = FeatureCenter.instance.getInferTaskBean(taskKey) ?: run {
                 AppMethodBeat.o(10915);
                 return false
             }
@@ -186,9 +186,9 @@ class AIEngineManger private constructor() {
             // Any engine type other than "2", including null, is checked against the TFLite
             // libraries.
             val engineSoReady = if (inferTaskBean.model?.android?.engineType == "2") {
-                ONNXEngine.getInstance().checkSo()
+                ONNXEngine.instance.checkSo()
             } else {
-                TFLiteEngine.getInstance().checkSo()
+                TFLiteEngine.instance.checkSo()
             }
 
             // Ready only when both the model file exists and the engine's native libraries are

@@ -6,9 +6,18 @@ package ctrip.android.ai.engine;
  */
 public class AIEnum {
 
+    /**
+     * value is how a task's model names its engine ("1" TFLite, "2" ONNX).
+     */
     public enum EngineType {
-        TFLITE,
-        ONNX
+        TFLITE("1"),
+        ONNX("2");
+
+        public final String value;
+
+        EngineType(String value) {
+            this.value = value;
+        }
     }
 
     public interface Error {

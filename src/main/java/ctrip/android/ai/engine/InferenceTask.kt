@@ -11,7 +11,7 @@ import java.util.Objects
  */
 abstract class InferenceTask(mAITask: AITaskInfo, timeStamp: Long) : Runnable {
 
-    private val mAITask: AITaskInfo
+    val mAITask: AITaskInfo
 
     val timeStamp: Long
 

@@ -179,9 +179,9 @@ class ONNXEngine private constructor() : AIEngine() {
         val status = getStatus(aiTaskInfo)
         try {
             runParam = createTensorMap(handle, params, result, status)
-            status.setCreateTensorOk(1)
+            status.createTensorOk = 1
         } catch (e: Exception) {
-            status.setCreateTensorOk(-1)
+            status.createTensorOk = -1
             result.onErrorInner(AIEnum.InferenceError.TENSOR_CREATE_FAILED.setDetails(e.message))
         }
 
@@ -232,9 +232,9 @@ class ONNXEngine private constructor() : AIEngine() {
         var nodeInfoMap: Map<String, NodeInfo>? = null
         try {
             nodeInfoMap = session.inputInfo
-            status.setGetInputInfoOk(1)
+            status.getInputInfoOk = 1
         } catch (e: Exception) {
-            status.setGetInputInfoOk(-1)
+            status.getInputInfoOk = -1
             result.onErrorInner(
                 AIEnum.InferenceError.INPUT_INFO_DISMISS.setDetails(String.format("message: %s", e.message))
             )

@@ -210,7 +210,7 @@ class FeatureCenter private constructor() {
         val request: CTHTTPRequest<TaskData> = CTHTTPRequest.buildHTTPRequest(TASK_URL_V2, json, TaskData::class.java)
         val isForVerify = uuid != null
         CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback<TaskData> {
-            override fun onError(error: CTHTTPError<*>?) {
+            override fun onError(error: CTHTTPError<TaskData>?) {
                 callback?.onError(error.toString())
             }
 
@@ -298,7 +298,7 @@ class FeatureCenter private constructor() {
             FeatureInfo::class.java
         )
         CTHTTPClient.getInstance().sendRequest(request, object : CTHTTPCallback<FeatureInfo> {
-            override fun onError(error: CTHTTPError<*>?) {
+            override fun onError(error: CTHTTPError<FeatureInfo>?) {
                 callback?.onError(error.toString())
             }
 
@@ -348,7 +348,7 @@ class FeatureCenter private constructor() {
                         } else {
                             // 存储ValuesBean
                             // 收集新数据中 ValuesBean 的 key
-                            val existingKeys: MutableSet<String?> = LinkedHashSet()
+                            val existingKeys: MutableSet<String> = LinkedHashSet()
                             values?.let {
                                 for (newValue in it) {
                                     existingKeys.add(newValue.key)
@@ -398,13 +398,13 @@ class FeatureCenter private constructor() {
     fun storageFeatureCalculateTask(taskData: TaskData, isForVerify: Boolean = false) {
         val key = taskData.key
         if (isForVerify) {
-            if (taskData.isReportTask) {
+            if (taskData.isReportTask()) {
                 verifyReportTaskMap[key] = taskData
             } else {
                 verifyInferTaskMap[key] = taskData
             }
         } else {
-            if (taskData.isReportTask) {
+            if (taskData.isReportTask()) {
                 if (!reportTaskMap.containsKey(key))
                     reportTaskMap[key] = taskData
             } else {

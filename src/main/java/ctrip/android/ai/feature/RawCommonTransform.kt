@@ -100,7 +100,7 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
 
                         // The query runs the packaged extraReplaceSql; the packaged main SQL is
                         // only passed on to the callback.
-                        val featureValue = AIDBManager.getInstance()
+                        val featureValue = AIDBManager.instance
                             .queryCalculateResult(realisticKey, featureDef.type, true) as Any
 
                         // 1. 存入结果列表
@@ -146,7 +146,7 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
                         copyProvider.packageSQL(sql!!.extraReplaceSql, sql.extendFunction)
                     val realisticSQL =
                         copyProvider.packageSQL(sql.sql, sql.extendFunction)
-                    val queryResult = AIDBManager.getInstance()
+                    val queryResult = AIDBManager.instance
                         .queryCalculateResult(realisticKey, singleFeature.type, true)
                     var queryResult2: Array<Any>? = null
                     if (queryResult is Array<*>) {

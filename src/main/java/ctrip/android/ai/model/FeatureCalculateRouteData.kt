@@ -18,7 +18,7 @@ data class FeatureCalculateRouteData(
     @JvmField
     var newCode: List<Trigger>? = null,
     @JvmField
-    var values: List<ValuesBean>? = null
+    var values: MutableList<ValuesBean>? = null
 ) : Serializable {
     companion object {
         @JvmField

@@ -45,8 +45,8 @@ data class Trigger (
      * usual 31 multiplier.
      */
     override fun hashCode(): Int {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, changeQuickRedirect,
-                false, 13056, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, changeQuickRedirect,
+                false, 13056, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Int
         }
@@ -59,8 +59,8 @@ data class Trigger (
      * The patch check comes first, so a patched string may differ from the format below.
      */
     override fun toString(): String {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, changeQuickRedirect,
-                false, 13055, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, changeQuickRedirect,
+                false, 13055, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as String
         }

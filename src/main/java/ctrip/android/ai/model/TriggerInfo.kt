@@ -37,8 +37,8 @@ data class TriggerInfo(var enable: Boolean,
     }
 
     override fun hashCode(): Int {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, changeQuickRedirect,
-                false, 13061, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, changeQuickRedirect,
+                false, 13061, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Int
         }
@@ -53,8 +53,8 @@ data class TriggerInfo(var enable: Boolean,
      * keys prints through JSONArray.toString, so the array appears as JSON text.
      */
     override fun toString(): String {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, changeQuickRedirect,
-                false, 13060, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, changeQuickRedirect,
+                false, 13060, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as String
         }

@@ -57,8 +57,8 @@ data class UbtDataModel(var ubtType: String? = null,
     }
 
     override fun hashCode(): Int {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, changeQuickRedirect,
-                false, 13066, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, changeQuickRedirect,
+                false, 13066, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Int
         }
@@ -77,8 +77,8 @@ data class UbtDataModel(var ubtType: String? = null,
     }
 
     override fun toString(): String {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, changeQuickRedirect,
-                false, 13065, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, changeQuickRedirect,
+                false, 13065, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as String
         }

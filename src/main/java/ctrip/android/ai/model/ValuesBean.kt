@@ -48,8 +48,8 @@ data class ValuesBean(
     }
 
     override fun hashCode(): Int {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, ValuesBean.changeQuickRedirect,
-                false, 13071, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, ValuesBean.changeQuickRedirect,
+                false, 13071, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as Int
         }
@@ -62,8 +62,8 @@ data class ValuesBean(
     }
 
     override fun toString(): String {
-        val patchProxyResult = PatchProxy.proxy(arrayOfNulls(0) as Array<Any>, this, ValuesBean.changeQuickRedirect,
-                false, 13070, arrayOfNulls(0) as Array<Class<*>>)
+        val patchProxyResult = PatchProxy.proxy(arrayOfNulls<Any>(0) as Array<Any>, this, ValuesBean.changeQuickRedirect,
+                false, 13070, arrayOfNulls<Class<*>>(0) as Array<Class<*>>)
         if (patchProxyResult.isSupported) {
             return patchProxyResult.result as String
         }

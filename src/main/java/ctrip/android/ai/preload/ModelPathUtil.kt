@@ -56,7 +56,7 @@ object ModelPathUtil {
     fun isReady(taskKey: String): Boolean {
         // A missing task is never ready; a report task with no model is always ready.
         AppMethodBeat.i(12061)
-        val taskData = FeatureCenter.getInstance().getAnyTaskBean(taskKey)
+        val taskData = FeatureCenter.instance.getAnyTaskBean(taskKey)
         if (taskData == null) {
             AppMethodBeat.o(12061)
             return false

@@ -62,8 +62,8 @@ class PreloadDownloadInnerCallback
     override fun onSuccess(taskData: TaskData) {
         AppMethodBeat.i(12086)
         preloadModel(taskData)
-        FeatureCenter.getInstance().storageFeatureCalculateTask(taskData)
-        FeatureCenter.getInstance().collectSQLMap(taskData.features)
+        FeatureCenter.instance.storageFeatureCalculateTask(taskData)
+        FeatureCenter.instance.collectSQLMap(taskData.features)
         AppMethodBeat.o(12086)
     }
 

@@ -95,7 +95,7 @@ class HandJudgeTaskProcedure(
 
     fun initAiTask(): Pair<ModelInfo, AITaskInfo> {
         AppMethodBeat.i(12110)
-        val inferTaskBean = FeatureCenter.getInstance().getInferTaskBean(taskKey)
+        val inferTaskBean = FeatureCenter.instance.getInferTaskBean(taskKey)
         // If no task bean is found for taskKey, the model key and version stay null.
         val modelJson = ModelInfo().apply {
             modelKey = inferTaskBean?.model?.key

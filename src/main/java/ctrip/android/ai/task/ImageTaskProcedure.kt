@@ -98,7 +98,7 @@ class ImageTaskProcedure(
     }
 
     fun initAiTask(): Pair<ModelInfo, AITaskInfo> {
-        val taskBean = FeatureCenter.getInstance().getInferTaskBean(taskKey)
+        val taskBean = FeatureCenter.instance.getInferTaskBean(taskKey)
         val modelInfo = ModelInfo()
         modelInfo.setModelKey(taskBean?.model?.key)
         modelInfo.setModelPath(ModelPathUtil.modelPath(taskBean))

@@ -42,7 +42,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
         // When the model is ready the cached task bean is used directly; otherwise the task is
         // fetched and cached first.
         if (ModelPathUtil.isReady(taskKey)) {
-            FeatureCenter.getInstance().getAnyTaskBean(taskKey)?.let {
+            FeatureCenter.instance.getAnyTaskBean(taskKey)?.let {
                 launchFeatureTask(it, rawData)
             } ?: run {
                 // Ready but not cached is reported as missing task data rather than triggering a
@@ -53,7 +53,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
             TaskFetcher.fetchAiTask(taskKey, object : TaskFetcher.FetcherCallback {
                 override fun onSuccess(taskData: TaskData) {
                     AppMethodBeat.i(12192)
-                    val instance = FeatureCenter.getInstance()
+                    val instance = FeatureCenter.instance
                     // The task is cached and its SQL map collected before launching, so a later
                     // call with a ready model finds it in FeatureCenter.
                     instance.storageFeatureCalculateTask(taskData)//缓存
@@ -80,7 +80,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
     fun procedureTask() {
         AppMethodBeat.i(12206)
         if (ModelPathUtil.isReady(taskKey)) {
-            FeatureCenter.getInstance().getAnyTaskBean(taskKey)?.let {
+            FeatureCenter.instance.getAnyTaskBean(taskKey)?.let {
                 launchInferTask(it)
             } ?: run {
                 callback.onErrorInner(AIEnum.DownloadError.TASK_DATA_NOT_EXIST)
@@ -92,7 +92,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
                     //判断模型文件是否存在
                     if (File(ModelPathUtil.modelPath(taskData)).exists()) {
                         //缓存
-                        FeatureCenter.getInstance().run {
+                        FeatureCenter.instance.run {
                             this.storageFeatureCalculateTask(taskData)
                             this.collectSQLMap(taskData.features)
 
@@ -153,7 +153,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
      */
     open fun resolveTaskDataForInference(taskKey: String): TaskData? {
         AppMethodBeat.i(12214)
-        val taskBean = FeatureCenter.getInstance().getAnyTaskBean(taskKey)
+        val taskBean = FeatureCenter.instance.getAnyTaskBean(taskKey)
         AppMethodBeat.o(12214)
         return taskBean
     }

@@ -68,14 +68,14 @@ class VerifyBusJob(private val qrcode: String) {
                             // A null lookup uses return@forEach, which leaves the current tensor
                             // value entirely, so its singleFeature is skipped too, not only this
                             // array entry.
-                            val key = FeatureCenter.getInstance().getFeatureSQLForVerify(arr.key + "_" + arr.duration + "min") ?: return@forEach
+                            val key = FeatureCenter.instance.getFeatureSQLForVerify(arr.key + "_" + arr.duration + "min") ?: return@forEach
                             // SQL building and the query share one runCatching, so a failure in
                             // either drops only this feature: it is logged and traced, and the
                             // remaining features still get calculated.
                             runCatching {
                                 val extraSQL = transform.providerFeatureProvider().packageSQL(key.extraReplaceSql, key.extendFunction)
                                 val sql = transform.providerFeatureProvider().packageSQL(key.sql, key.extendFunction)
-                                val value = AIDBManager.getInstance().queryCalculateResult(extraSQL, arr.type, true)
+                                val value = AIDBManager.instance.queryCalculateResult(extraSQL, arr.type, true)
                                 Triple(value, extraSQL, sql)
                             }.onSuccess { triple ->
                                 metas.add(
@@ -123,11 +123,11 @@ class VerifyBusJob(private val qrcode: String) {
                             // Returning here ends the current tensor value; with no
                             // singleFeature-level label, nothing else of this value remains to
                             // process.
-                            val key = FeatureCenter.getInstance().getFeatureSQLForVerify(single.key + "_" + single.duration + "min") ?: return@forEach
+                            val key = FeatureCenter.instance.getFeatureSQLForVerify(single.key + "_" + single.duration + "min") ?: return@forEach
                             runCatching {
                                 val extraSQL = transform.providerFeatureProvider().packageSQL(key.extraReplaceSql, key.extendFunction)
                                 val sql = transform.providerFeatureProvider().packageSQL(key.sql, key.extendFunction)
-                                val value = AIDBManager.getInstance().queryCalculateResult(extraSQL, single.type, true)
+                                val value = AIDBManager.instance.queryCalculateResult(extraSQL, single.type, true)
                                 Triple(value, extraSQL, sql)
                             }.onSuccess { triple ->
                                 metas.add(
@@ -290,7 +290,7 @@ class VerifyBusJob(private val qrcode: String) {
 
     private fun initAiTask(taskKey: String, modelPath: String): AITaskInfo {
         // A missing task leaves the model fields null rather than failing here.
-        val taskData = FeatureCenter.getInstance().getAnyTaskBeanForVerify(taskKey)
+        val taskData = FeatureCenter.instance.getAnyTaskBeanForVerify(taskKey)
 
         //model info
         val modelInfo = ModelInfo()
@@ -339,7 +339,7 @@ class VerifyBusJob(private val qrcode: String) {
 
         // The SSE connection is opened only after feature info for this uuid has loaded, so events
         // never arrive before the verify SQL table exists.
-        FeatureCenter.getInstance().fetchFeatureInfo(object: FeatureCenter.OnFeatureGot {
+        FeatureCenter.instance.fetchFeatureInfo(object: FeatureCenter.OnFeatureGot {
             override fun onGet() {
                 LogUtil.d(AI_VERIFY_TAG, "fetchFeatureInfoByUUID successfully!")
                 sendSSERequest(eventId, uuid, testTaskKey)
@@ -441,9 +441,9 @@ class VerifyBusJob(private val qrcode: String) {
         LogUtil.d(AI_VERIFY_TAG, "cannot find task $testTaskKey, try to fetch from remote")
         // Task data is always refetched for the uuid, even if the task is known locally, so the
         // verify run uses the latest remote definition.
-        FeatureCenter.getInstance().fetchTaskData(null, null, object: FeatureCenter.OnTaskGot {
+        FeatureCenter.instance.fetchTaskData(null, null, object: FeatureCenter.OnTaskGot {
             override fun onGet() {
-                FeatureCenter.getInstance().getAnyTaskBeanForVerify(testTaskKey)?.let { task ->
+                FeatureCenter.instance.getAnyTaskBeanForVerify(testTaskKey)?.let { task ->
                     LogUtil.d(AI_VERIFY_TAG, "find task $testTaskKey from remote")
                     executeTestTask(testTaskKey, task, replacement)
                 } ?: let {

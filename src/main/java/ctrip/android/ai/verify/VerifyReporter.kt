@@ -122,7 +122,7 @@ object VerifyReporter {
         CTHTTPRequest.buildHTTPRequest(generateReportSSEUrl(), map, BaseHTTPResponse::class.java).apply {
             method(CTHTTPRequest.HTTPMethod.POST)
             CTHTTPClient.getInstance().sendRequest(this, object : CTHTTPCallback<BaseHTTPResponse> {
-                override fun onError(error: CTHTTPError<out CTHTTPRequest<*>>?) {
+                override fun onError(error: CTHTTPError<BaseHTTPResponse>?) {
                     AppMethodBeat.i(12336)
                     LogUtil.e("ai_verify_test", "report task info failed!", error?.exception)
                     AppMethodBeat.o(12336)

@@ -228,7 +228,7 @@ object AIDeviceInfoManager {
             return
         }
 
-        if (FeatureCenter.getInstance().getAnyTaskBean(LAUNCH_REFER_TASK) == null) {
+        if (FeatureCenter.instance.getAnyTaskBean(LAUNCH_REFER_TASK) == null) {
             LogUtil.i(TAG, "cannot find $LAUNCH_REFER_TASK task!")
             // When the task is not yet registered, the task runs later in the background without
             // the callback, and the caller is answered now from the result a previous run stored,
