@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.exifinterface.media.ExifInterface;
 
 /**
- * Reads the size of a picture file without decoding it; width and height are as the picture is
+ * Reads the size and type of a picture file without decoding it; width and height are as the picture is
  * shown, so they are swapped for a picture rotated by 90 or 270 degrees.
  */
 public class ImageGetMetadataUtil {
@@ -14,6 +14,8 @@ public class ImageGetMetadataUtil {
     public static class ImageData {
         public int width;
         public int height;
+        /** The type the file decodes as, e.g. "image/jpeg"; null when unknown. */
+        public String mimeType;
     }
 
     /**
@@ -32,6 +34,7 @@ public class ImageGetMetadataUtil {
         ImageData data = new ImageData();
         data.width = options.outWidth;
         data.height = options.outHeight;
+        data.mimeType = options.outMimeType;
         try {
             int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270
