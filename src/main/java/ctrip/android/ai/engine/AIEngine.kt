@@ -183,7 +183,7 @@ abstract class AIEngine<HANDLE> {
                         aiTask.status.tensorValidCode = 0
                         aiTask.timeRecord.tensorCheckEndTime = System.currentTimeMillis()
                         val result: ModelResult<RESULT>? =
-                            aiTask.timeRecord.inferStartTime = System.currentTimeMillis()
+                            aiTask.timeRecord.also { it.inferStartTime = System.currentTimeMillis() }
                                 .run { executeInference(handleWrapper.handle, tensorMap, callback, aiTask) }
                         handleWrapper.inUse = false // 标记运行结束
                         aiTask.timeRecord.inferEndTime = System.currentTimeMillis()

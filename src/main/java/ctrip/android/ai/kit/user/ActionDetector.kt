@@ -210,7 +210,7 @@ object ActionDetector {
             override fun createHolder(): ModelResult<OrtSession.Result> {
                 AppMethodBeat.i(11591)
                 val holder = object : ModelResult<OrtSession.Result>() {
-                    override val type = OrtSession.Result::class.java
+                    override fun getType() = OrtSession.Result::class.java
                 }
                 AppMethodBeat.o(11591)
                 return holder

@@ -9,7 +9,7 @@ import ctrip.android.ai.kit.device.page.PageRecordMonitor
  * 用户行为特征转换成模型输入
  */
 class UserActionTransform : CommonTransform<Float>() {
-    val extractor = ActionFeatureExtractor()
+    internal val extractor = ActionFeatureExtractor()
 
     override fun createTensor(batchKey: String?): LinkedHashMap<String, Array<Float>>? {
         // Both sources are read as copies, so collectors can keep recording while features are
@@ -31,11 +31,11 @@ class UserActionTransform : CommonTransform<Float>() {
             }
 
             // SQL is used as is; placeholders are not substituted
-            override fun reBuildSQL(sql: String, placeHolder: List<Float>): String {
+            override fun reBuildSQL(sql: String, placeHolder: List<String>): String {
                 return sql
             }
 
-            override fun getTensorClass(): Class<Array<Float>> {
+            override val tensorClass: Class<Array<Float>> get() {
                 // The tensor type must match the Array<Float> that createTensor puts in the map.
                 return Array<Float>::class.java
             }
