@@ -86,7 +86,7 @@ class AIDBManager private constructor() {
             // after a failed initDB, the list stays null.
             rawQueryWithFactory(customFactory, sql, null, null)?.use {
                 val cursor = it
-                list = (if (cursor is SourceDataCursor) cursor.sourceData else null)
+                list = (if (cursor is SourceDataCursor) cursor.getSourceData() else null)
             }
             AppMethodBeat.o(10857)
             return list
@@ -119,7 +119,7 @@ class AIDBManager private constructor() {
                     AppMethodBeat.i(10847)
                     db!!.rawQueryWithFactory(customFactory, sql, null, null).use {
                         if (it is SourceDataCursor) {
-                            callback.onResult(it.sourceData)
+                            callback.onResult(it.getSourceData())
                         }
                     }
                     AppMethodBeat.o(10847)
@@ -262,10 +262,10 @@ class AIDBManager private constructor() {
             val cursor = it
             while (cursor.moveToNext()) {
                 val tableInfo = TableInfo()
-                tableInfo.setTableName(cursor.getString(0))
-                tableInfo.setMaxCount(cursor.getLong(1))
-                val tableName: String = tableInfo.getTableName()!!
-                tableInfo.setRealCount(getTableCount(tableName))
+                tableInfo.tableName = cursor.getString(0)
+                tableInfo.maxCount = cursor.getLong(1)
+                val tableName: String = tableInfo.tableName!!
+                tableInfo.realCount = getTableCount(tableName)
                 arrayList.add(tableInfo)
             }
         }

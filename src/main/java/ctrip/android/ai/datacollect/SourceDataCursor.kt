@@ -11,7 +11,7 @@ class SourceDataCursor(cursor: Cursor?) : CursorWrapper(cursor) {
         private val GSON = Gson()
     }
 
-    fun getSourceData(): List<SourceData> {
+    fun getSourceData(): MutableList<SourceData> {
         val list = mutableListOf<SourceData>()
         // Iteration starts from the current position, so a cursor already moved past rows returns
         // only the rest; the cursor is not closed here.

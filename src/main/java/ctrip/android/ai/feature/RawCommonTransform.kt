@@ -20,7 +20,7 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
     }
 
     override fun createEachTensor(
-        tensorMap: MutableMap.MutableEntry<String, TaskData.TensorData>,
+        tensorMap: Map.Entry<String, TaskData.TensorData>,
         batchKey: String?
     ): Array<Any>? {
         // Fetched once per call; both branches parse constants and build SQL through the wrapped
@@ -201,13 +201,13 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
                 return provider.reBuildSQL(sql, placeHolder)
             }
 
-            override fun valueTransform(originValue: String?): Any {
+            override fun valueTransform(originValue: String): Any {
                 return super.valueTransform(originValue)
             }
 
             override fun packageSQL(
-                originSql: String?,
-                extraFunction: MutableList<String>?
+                originSql: String,
+                extraFunction: List<String>?
             ): String {
                 return super.packageSQL(originSql, extraFunction)
             }
@@ -215,12 +215,12 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
             override val innerClassType: Class<*>
                 get() = super.innerClassType
 
-            override fun arrayWholeTransform(arrayList: Array<Any>?, isFinish: Boolean): Array<Any> {
+            override fun arrayWholeTransform(arrayList: Array<Any>, isFinish: Boolean): Array<Any> {
                 return super.arrayWholeTransform(arrayList, isFinish)
             }
 
             override fun arrayMetaTransform(
-                arrayList: Array<Any>?,
+                arrayList: Array<Any>,
                 isFinish: Boolean
             ): Any {
                 return super.arrayMetaTransform(arrayList, isFinish)

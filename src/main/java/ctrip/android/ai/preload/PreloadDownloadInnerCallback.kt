@@ -108,7 +108,7 @@ class PreloadDownloadInnerCallback
             }
         // The callback must hold this task info before any error or load result is reported
         // through it.
-        inferenceCallback.setAiTaskInfo(aiTaskInfo)
+        inferenceCallback.aiTaskInfo = aiTaskInfo
 
         // Without the engine's native library the load is skipped and no trace is written here;
         // the error goes only through the callback.

@@ -66,7 +66,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
                     AppMethodBeat.i(12194)
                     //失败就通知下业务侧已经失败
                     val info = AITaskInfo(taskKey)
-                    callback.setAiTaskInfo(info)
+                    callback.aiTaskInfo = info
                     callback.onErrorInner(error)
                     AppMethodBeat.o(12194)
                 }
@@ -101,7 +101,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
                     } else {
                         // initAiTask is used here only to describe the failed task; with nothing
                         // cached, its model fields come out null.
-                        callback.setAiTaskInfo(initAiTask(taskKey))
+                        callback.aiTaskInfo = initAiTask(taskKey)
                         callback.onErrorInner(AIEnum.DownloadError.MODEL_DOWNLOAD_FAILED)
                     }
                     AppMethodBeat.o(12198)
@@ -110,7 +110,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
                 override fun onFailed(taskKey: String, error: AIEnum.Error) {
                     AppMethodBeat.i(12199)
                     val info = AITaskInfo(taskKey)
-                    callback.setAiTaskInfo(info)
+                    callback.aiTaskInfo = info
                     callback.onErrorInner(error)
                     AppMethodBeat.o(12199)
                 }
@@ -294,7 +294,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
         }
         // Task info is handed to the callback before tensor creation so per-tensor callbacks can
         // see it.
-        callback.setAiTaskInfo(initAiTask)
+        callback.aiTaskInfo = initAiTask
         matrix.forEach { matrix ->
             featureTransform.featuresMap = matrix.tensor
             // The cast assumes createTensor returns a LinkedHashMap, which keeps feature order;
@@ -424,7 +424,7 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
         fun createTransform(): CommonTransform<*> {
             AppMethodBeat.i(12183)
             val featureProvider = object : FeatureProvider<FloatArray> {
-                override fun getTensorClass(): Class<Array<FloatArray>> {
+                override val tensorClass: Class<Array<FloatArray>> get() {
                     return Array<FloatArray>::class.java
                 }
 
@@ -443,35 +443,35 @@ open class TaskProcedure(val taskKey: String, val transform: CommonTransform<*>,
                     return floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f)
                 }
 
-                override fun getInnerClassType(): Class<*> {
+                override val innerClassType: Class<*> get() {
                     AppMethodBeat.i(12169)
-                    val innerClassType = super.getInnerClassType()
+                    val innerClassType = super.innerClassType
                     AppMethodBeat.o(12169)
                     return innerClassType
                 }
 
-                override fun packageSQL(sql: String?, list: MutableList<String>?): String {
+                override fun packageSQL(sql: String, list: List<String>?): String {
                     AppMethodBeat.i(12168)
                     val packageSQL = super.packageSQL(sql, list)
                     AppMethodBeat.o(12168)
                     return packageSQL
                 }
 
-                override fun valueTransform(value: String?): FloatArray {
+                override fun valueTransform(value: String): FloatArray {
                     AppMethodBeat.i(12167)
                     val transform = super.valueTransform(value)
                     AppMethodBeat.o(12167)
                     return transform
                 }
 
-                override fun arrayMetaTransform(values: Array<Any>?, clear: Boolean): FloatArray {
+                override fun arrayMetaTransform(values: Array<Any>, clear: Boolean): FloatArray {
                     AppMethodBeat.i(12171)
                     val metaValue = super.arrayMetaTransform(values, clear)
                     AppMethodBeat.o(12171)
                     return metaValue
                 }
 
-                override fun arrayWholeTransform(values: Array<Any>?, isImmersive: Boolean): Array<Any> {
+                override fun arrayWholeTransform(values: Array<Any>, isImmersive: Boolean): Array<FloatArray> {
                     AppMethodBeat.i(12170)
                     val wholeValues = super.arrayWholeTransform(values, isImmersive)
                     AppMethodBeat.o(12170)
