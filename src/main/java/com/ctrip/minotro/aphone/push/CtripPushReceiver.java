@@ -351,7 +351,7 @@ public class CtripPushReceiver extends CtripPushMessageReceiver {
                       // meaning not IMPORTANCE_NONE, and both the stored order voice switch and
                       // NotifyManager.enableNotifyOrder() are on. A muted channel therefore also
                       // mutes the in-app sound.
-                      if (notificationChannel!= null && notificationChannel.getImportance() > 0 && Storage.getOrderVoiceSwitch() && NotifyManager.enableNotifyOrder()) {
+                      if (notificationChannel!= null && notificationChannel.getImportance() > 0 && Storage.isOrderVoiceEnabled() && NotifyManager.enableNotifyOrder()) {
                         EbkMediaPlayerHelper.getInstance().playSound(sound);
                       }
                     }
@@ -557,7 +557,7 @@ public class CtripPushReceiver extends CtripPushMessageReceiver {
             if(channel.equals("Brand")){
                   // Only the Brand clientId is stored as the push token. Its content is what the
                   // "HW_" checks above read back.
-                  Storage.savePushToken(EbkAppGlobal.getApplicationContext(),clientId);
+                  Storage.setPushSdkToken(EbkAppGlobal.getApplicationContext(),clientId);
             }
             AppMethodBeat.o(4289);
       }
