@@ -62,8 +62,8 @@ class PreloadDownloadInnerCallback
     override fun onSuccess(taskData: TaskData) {
         AppMethodBeat.i(12086)
         preloadModel(taskData)
-        FeatureCenter.getInstance().storageFeatureCalculateTask(taskData)
-        FeatureCenter.getInstance().collectSQLMap(taskData.features)
+        FeatureCenter.instance.storageFeatureCalculateTask(taskData)
+        FeatureCenter.instance.collectSQLMap(taskData.features)
         AppMethodBeat.o(12086)
     }
 
@@ -108,7 +108,7 @@ class PreloadDownloadInnerCallback
             }
         // The callback must hold this task info before any error or load result is reported
         // through it.
-        inferenceCallback.setAiTaskInfo(aiTaskInfo)
+        inferenceCallback.aiTaskInfo = aiTaskInfo
 
         // Without the engine's native library the load is skipped and no trace is written here;
         // the error goes only through the callback.
