@@ -7,8 +7,8 @@ import android.content.Context
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder.AudioSource
-import ctrip.android.basebusiness.permission.PermissionUtils
-import ctrip.android.basebusiness.permission.PermissionsDispatcher
+import com.android.app.permission.PermissionUtils
+import com.android.app.permission.PermissionsDispatcher
 import ctrip.foundation.util.LogUtil
 import java.util.Collections
 import java.util.LinkedList
