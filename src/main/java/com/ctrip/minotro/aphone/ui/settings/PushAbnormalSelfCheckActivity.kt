@@ -233,11 +233,11 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
             filter.addAction("android.media.VOLUME_CHANGED_ACTION")
             // The listener is attached before registering so the first broadcast already has a
             // target; it refreshes pendingCount, which drives the volume row.
-            volumeReceiver.listener = object : VolumeChangeListener {
+            volumeReceiver.setListener(object : VolumeChangeListener {
                 override fun onVolumeChanged() {
                     viewModel.refreshPendingCount()
                 }
-            }
+            })
             registerReceiver(volumeReceiver, filter)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -249,7 +249,7 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
             // Clearing the listener first means a broadcast arriving during teardown cannot reach
             // the destroyed activity's view model; if registration had failed, unregisterReceiver
             // throws and is only printed.
-            volumeReceiver.listener = null
+            volumeReceiver.setListener(null)
             unregisterReceiver(volumeReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
