@@ -72,7 +72,6 @@ class EBKNotificationCheck : CRNPlugin {
      */
     private fun Exception.boom(tag: String) {
         reportException(
-            this,
             "o_hotel_ebk_base_error",
             EBKNotificationCheck::class.simpleName + "-" + tag,
             "pluginCatchError"

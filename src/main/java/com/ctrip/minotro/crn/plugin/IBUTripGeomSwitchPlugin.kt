@@ -54,7 +54,6 @@ class IBUTripGeomSwitchPlugin : CRNPlugin {
 
     private fun Exception.boom(tag: String) {
         reportException(
-            this,
             "o_hotel_ebk_base_error",
             IBUTripGeomSwitchPlugin::class.simpleName + "-" + tag,
             "pluginCatchError"

@@ -12,6 +12,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 
 /**
  * Proxies ContentResolver.query through the privacy firewall. The class is not instantiable.
@@ -23,12 +24,13 @@ public class EbkFileUtilsHooks {
      * 经隐私防火墙代理的 ContentResolver.query：按防火墙给出的处理方式直接查询、返回 null，
      * 或返回缓存 60 秒的序列化查询结果
      */
-    @Proxy("query")
+    @Proxy
+    @TargetMethod(methodName = "query")
     @TargetClass("android.content.ContentResolver")
     static Cursor queryContentResolver(ContentResolver contentResolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
         // listen runs the real query. inject serves a cached result. Any other action type blocks
         // the query and returns null.
-        ActionType actionType = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(), "android.content.ContentResolver", "query");
+        ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
         if(ActionType.listen.equals(actionType)){
             return contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
         }
