@@ -16,4 +16,8 @@ public class ScanConfig {
     public static void config(CardScanHandler handler) {
         cardScanHandler = handler;
     }
+
+    public static CardScanHandler getCardScanHandler() {
+        return cardScanHandler;
+    }
 }
