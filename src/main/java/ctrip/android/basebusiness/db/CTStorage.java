@@ -7,6 +7,7 @@ import ctrip.foundation.storage.CTKVStorage;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,7 +15,8 @@ import java.util.concurrent.Executors;
  * Key-value storage of pages and plugins, by domain and key, each value with a lifetime in seconds
  * (-1 or 0: kept until removed). Values live in the app's key-value storage; an entry past its
  * lifetime reads as missing and is removed. The secret flag is accepted as callers pass it; secret
- * values are kept in the same place.
+ * values are kept in the same place. A memory-only value lives in this process alone (never
+ * written to the key-value storage) and goes with it.
  */
 public class CTStorage {
 
@@ -32,6 +34,8 @@ public class CTStorage {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Memory-only entries: domain and key to {value, expiry time in ms (0: none)}. */
+    private final Map<String, Object[]> memoryEntries = new ConcurrentHashMap<>();
 
     public static CTStorage getInstance() {
         return INSTANCE;
@@ -57,6 +61,14 @@ public class CTStorage {
         if (domain == null || key == null) {
             return defaultValue;
         }
+        Object[] memoryEntry = memoryEntries.get(domain + "\n" + key);
+        if (memoryEntry != null) {
+            long expireAt = (Long) memoryEntry[1];
+            if (expireAt <= 0 || expireAt >= System.currentTimeMillis()) {
+                return (String) memoryEntry[0];
+            }
+            memoryEntries.remove(domain + "\n" + key);
+        }
         if (isExpired(domain, key)) {
             remove(domain, key);
             return defaultValue;
@@ -80,10 +92,23 @@ public class CTStorage {
         return set(domain, key, value, lifetimeSeconds, false);
     }
 
+    public boolean set(String domain, String key, String value, long lifetimeSeconds, boolean isSecret, boolean memoryOnly) {
+        if (!memoryOnly) {
+            return set(domain, key, value, lifetimeSeconds, isSecret);
+        }
+        if (domain == null || key == null) {
+            return false;
+        }
+        long expireAt = lifetimeSeconds > 0 ? System.currentTimeMillis() + lifetimeSeconds * 1000L : 0L;
+        memoryEntries.put(domain + "\n" + key, new Object[]{value, expireAt});
+        return true;
+    }
+
     public boolean set(String domain, String key, String value, long lifetimeSeconds, boolean isSecret) {
         if (domain == null || key == null) {
             return false;
         }
+        memoryEntries.remove(domain + "\n" + key);
         CTKVStorage.getInstance().setString(domain, key, value);
         if (lifetimeSeconds > 0) {
             CTKVStorage.getInstance().setLong(expireDomain(domain), key, System.currentTimeMillis() + lifetimeSeconds * 1000L);
@@ -97,6 +122,7 @@ public class CTStorage {
         if (domain == null || key == null) {
             return;
         }
+        memoryEntries.remove(domain + "\n" + key);
         CTKVStorage.getInstance().remove(domain, key);
         CTKVStorage.getInstance().remove(expireDomain(domain), key);
     }
