@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.basebusiness.permission.CTPermissionHelper
-import ctrip.android.basebusiness.permission.PermissionUtils
+import com.android.app.permission.PermissionUtils
 import ctrip.foundation.FoundationContextHolder
 import ctrip.foundation.util.LogUtil
 import ctrip.foundation.util.threadUtils.ThreadUtils
