@@ -3,6 +3,7 @@ package ctrip.business.coverage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.tencent.matrix.trace.core.AppMethodBeatEnter;
 
 import ctrip.android.basebusiness.env.Package;
 import ctrip.android.httpv2.CTHTTPCallback;
@@ -186,7 +187,7 @@ public class CTMethodCoverageCollect {
 
         //绑定回调
 
-        AppMethodBeat.sMethodEnterListener = new AppMethodBeat.MethodEnterListener() {
+        AppMethodBeatEnter.sMethodEnterListener = new AppMethodBeatEnter.MethodEnterListener() {
             @Override
             public void enter(int methodID, long enterTime) {
                 if (PatchProxy.proxy(new Object[]{methodID, enterTime}, this, changeQuickRedirect, false, 37394, new Class[]{int.class, long.class}).isSupported)
