@@ -1,17 +1,13 @@
 package ctrip.android.pkg.util;
 
 import ctrip.foundation.util.LogUtil;
+import ctrip.android.imlib.sdk.utils.FileUtil;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.security.MessageDigest;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * Unpacks full and diff packages (7z, or zip) and computes file digests for the merge of a diff package;
@@ -85,34 +81,8 @@ public class PackageDiffUtil {
     }
 
     private static boolean unzip(String zipPath, String targetDir) {
-        File out = new File(targetDir);
-        if (!out.exists() && !out.mkdirs()) {
-            return false;
-        }
-        try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)))) {
-            String outCanonical = out.getCanonicalPath();
-            ZipEntry entry;
-            byte[] buffer = new byte[8192];
-            while ((entry = zin.getNextEntry()) != null) {
-                File target = new File(out, entry.getName());
-                if (!target.getCanonicalPath().startsWith(outCanonical)) {
-                    continue;
-                }
-                if (entry.isDirectory()) {
-                    target.mkdirs();
-                    continue;
-                }
-                File parent = target.getParentFile();
-                if (parent != null && !parent.exists()) {
-                    parent.mkdirs();
-                }
-                try (OutputStream os = new FileOutputStream(target)) {
-                    int n;
-                    while ((n = zin.read(buffer)) > 0) {
-                        os.write(buffer, 0, n);
-                    }
-                }
-            }
+        try {
+            FileUtil.unZipFile(new File(zipPath), new File(targetDir));
             return true;
         } catch (IOException e) {
             LogUtil.e(TAG, "unzip failed: " + zipPath, e);
