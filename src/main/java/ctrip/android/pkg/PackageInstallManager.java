@@ -157,6 +157,28 @@ public class PackageInstallManager {
         return ready;
     }
 
+    /** The result of installPackagesForURLV2: whether the URL's packages are in place, and the product's package id in use. */
+    public interface OnInstallPackagesForURLCallback {
+        void onResult(boolean isSuccess, String pkgId);
+    }
+
+    /** installPackagesForURL off the main thread; the callback is answered on the main thread. */
+    public static void installPackagesForURLV2(final Context context, final String url, final OnInstallPackagesForURLCallback callback) {
+        ThreadUtils.runOnBackgroundThread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean success = installPackagesForURL(context, url);
+                final String pkgId = PackageUtil.inUsePkgIdForProduct(ctrip.android.reactnative.CRNURL.getProductName(url));
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(success, pkgId);
+                    }
+                });
+            }
+        });
+    }
+
     /** A hybrid (web) package is installed like any other; true when its work dir is there afterwards. */
     public static boolean installHybridPackagesForProduct(Context context, String productName) {
         installPackageForProduct(productName);

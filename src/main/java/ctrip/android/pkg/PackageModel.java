@@ -53,6 +53,8 @@ public class PackageModel implements Serializable {
     public boolean hasDeletePkg;
     /** The package's RN resources are not to be installed. */
     public boolean ignoreRNRes;
+    /** A forced update: a work dir older than basePkgId is not to be loaded. */
+    public Boolean isForce;
     /** Timestamps taken along an install (before and after unzip, after the move), for its trace. */
     public java.util.List<Long> installCostTime = new java.util.ArrayList<>();
     public QueuePriority queuePriority = QueuePriority.Normal;
@@ -84,6 +86,18 @@ public class PackageModel implements Serializable {
         }
         try {
             return Long.parseLong(packageID.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The base package id as a number, 0 when it is none. */
+    public long getBasePkgIdAsLong() {
+        if (TextUtils.isEmpty(basePkgId)) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(basePkgId.trim());
         } catch (NumberFormatException e) {
             return 0;
         }

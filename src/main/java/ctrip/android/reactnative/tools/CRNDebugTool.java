@@ -2,6 +2,10 @@ package ctrip.android.reactnative.tools;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import ctrip.android.pkg.PackageModel;
+import ctrip.foundation.util.threadUtils.ThreadUtils;
 
 import ctrip.foundation.FoundationContextHolder;
 
@@ -20,5 +24,19 @@ public class CRNDebugTool {
     public static boolean isCRNLogOpen() {
         Context context = FoundationContextHolder.getContext();
         return context != null && getCRNSP().getBoolean(KEY_CRN_LOG, false);
+    }
+
+    /** With the CRN log on, a failed package download is shown to the developer as a toast. */
+    public static void showDownloadTips(PackageModel model, Error error) {
+        if (error == null || !isCRNLogOpen()) {
+            return;
+        }
+        String product = model == null ? "" : model.productName;
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(FoundationContextHolder.getContext(), "package " + product + " download failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
