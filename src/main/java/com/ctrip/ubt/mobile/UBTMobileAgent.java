@@ -111,6 +111,7 @@ public class UBTMobileAgent {
         if (UBTInitiator.getInstance().isNeedDebugLog()) {
             Log.d(TAG, event.toString());
         }
+        UBTBusinessManager.getInstance().notifyDataMessage(event);
     }
 
     /** The recorded events, oldest first. */

@@ -248,7 +248,7 @@ class CollectUtil {
                         ubtDataModel.ts = payload.hybrid.ts
                         ubtDataModel.pvid = payload.hybrid.pvid
                         ubtDataModel.page = payload.hybrid.page
-                        val ubtData = mutableMapOf<String, String?>()
+                        val ubtData = mutableMapOf<String, String>()
                         ubtData["common"] = payload.hybrid.common
                         ubtData["data"] = payload.hybrid.data
                         ubtDataModel.ubtData = ubtData
@@ -269,7 +269,7 @@ class CollectUtil {
                         ubtDataModel.ts = payload.exposure.ts
                         ubtDataModel.pvid = payload.exposure.pvid
                         ubtDataModel.page = payload.exposure.page
-                        val ubtData = mutableMapOf<String, String?>()
+                        val ubtData = mutableMapOf<String, String>()
                         ubtData["message"] = payload.exposure.data
                         ubtDataModel.ubtData = ubtData
                     }

@@ -59,7 +59,7 @@ abstract class AIEngine<HANDLE> {
      * nothing.
      */
     @Synchronized
-    fun init() {
+    open fun init() {
         if (!initialized) {
             // Queue holds up to 10 waiting tasks; with a single worker thread, tasks run one at a
             // time in submission order.

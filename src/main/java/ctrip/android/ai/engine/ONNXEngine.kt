@@ -21,16 +21,11 @@ import ctrip.foundation.FoundationContextHolder
  * Singleton engine that runs models through ONNX Runtime; every method is wrapped in paired
  * AppMethodBeat i/o calls with the same id, which must match on each return path.
  */
-class ONNXEngine private constructor() : AIEngine() {
+class ONNXEngine private constructor() : AIEngine<OrtSession>() {
 
     private var mOrtEnvironment: OrtEnvironment? = null
 
     private var mOptions : OrtSession.SessionOptions? = null
-
-    override fun executeInference(handle: Any, params: LinkedHashMap<String, Array<Any>>, result: InferenceCallback<Any>, mAITask: AITaskInfo
-    ): ModelResult<Any>? {
-        return executeInference(handle as OrtSession, params, result, mAITask)
-    }
 
     override fun init() {
         AppMethodBeat.i(10972)
@@ -63,11 +58,7 @@ class ONNXEngine private constructor() : AIEngine() {
         AppMethodBeat.o(10973)
     }
 
-    override fun closeHandle(handle: Any?) {
-        closeHandle(handle as OrtSession)
-    }
-
-    fun closeHandle(handle: OrtSession) {
+    override fun closeHandle(handle: OrtSession) {
         AppMethodBeat.i(10980)
         try {
             // A close failure is ignored, so closing a handle twice or a broken handle does not
@@ -78,7 +69,7 @@ class ONNXEngine private constructor() : AIEngine() {
         AppMethodBeat.o(10980)
     }
 
-    override fun createModelHandle(rawData: ByteArray?): Any? {
+    override fun createModelHandle(rawData: ByteArray?): OrtSession? {
         return createOrtSession(rawData)
     }
 
@@ -121,7 +112,7 @@ class ONNXEngine private constructor() : AIEngine() {
         return ret
     }
 
-    override fun checkTensorValid(input: LinkedHashMap<String, Array<Any>?>): Boolean {
+    override fun <TENSOR> checkTensorValid(input: LinkedHashMap<String, Array<TENSOR>>): Boolean {
         AppMethodBeat.i(10982)
         for (entry in input) {
             if (loopNullCheck(entry.value)) {
@@ -164,8 +155,8 @@ class ONNXEngine private constructor() : AIEngine() {
         return false
     }
 
-    fun <TENSOR, RESULT> executeInference(
-        handle: OrtSession,
+    override fun <TENSOR, RESULT> executeInference(
+        handle: OrtSession?,
         params: LinkedHashMap<String, Array<TENSOR>>,
         result: InferenceCallback<RESULT>,
         aiTaskInfo: AITaskInfo
@@ -178,7 +169,7 @@ class ONNXEngine private constructor() : AIEngine() {
         var runParam: Map<String, OnnxTensor>? = HashMap()
         val status = getStatus(aiTaskInfo)
         try {
-            runParam = createTensorMap(handle, params, result, status)
+            runParam = createTensorMap(handle!!, params, result, status)
             status.createTensorOk = 1
         } catch (e: Exception) {
             status.createTensorOk = -1
@@ -192,7 +183,7 @@ class ONNXEngine private constructor() : AIEngine() {
             return null
         }
         try {
-            ortResult = handle.run(runParam)
+            ortResult = handle!!.run(runParam)
         } catch (e: OrtException) {
             // The callback's return value decides whether to go on after a run failure; if it says
             // continue, ortResult stays null and fails the type check below.
@@ -204,11 +195,11 @@ class ONNXEngine private constructor() : AIEngine() {
         }
 
         val modelResult: ModelResult<RESULT>? =
-            result.modelResult
+            result.getModelResult()
         // The result is only stored when the session output is of the type the callback's model
         // result expects.
-        if (modelResult!!.type.isInstance(ortResult)) {
-            modelResult.originResult = modelResult.type.cast(ortResult)
+        if (modelResult!!.getType().isInstance(ortResult)) {
+            modelResult.originResult = modelResult.getType().cast(ortResult)
         } else {
             result.onErrorInner(
                 AIEnum.InferenceError.RESULT_TYPE_INVALID.setDetails(ortResult.toString())
@@ -265,8 +256,8 @@ class ONNXEngine private constructor() : AIEngine() {
                 }
                 if (inputArr != null) {
                     tensorMap[key] =
-                        mOrtEnvironment!!.createOnnxTensorFromArray(
-                            inputArr,
+                        createOnnxTensorFromArray(
+                            mOrtEnvironment!!, inputArr,
                             needAdaptForBatchSize(nodeInfo, inputArr)
                         )
                     status.createTensor!![key] = inputArr

@@ -56,7 +56,7 @@ class TFLiteEngine private constructor() : AIEngine<Interpreter>() {
         return checkSDKLoad
     }
 
-    override fun checkTensorValid(tensor: LinkedHashMap<*, *>): Boolean {
+    override fun <TENSOR> checkTensorValid(tensor: LinkedHashMap<String, Array<TENSOR>>): Boolean {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(tensor), this, changeQuickRedirect, false, 12453, arrayOf(LinkedHashMap::class.java))
         if (result.isSupported) {
             return result.result as Boolean
@@ -101,7 +101,7 @@ class TFLiteEngine private constructor() : AIEngine<Interpreter>() {
     }
 
     override fun <TENSOR, RESULT> executeInference(
-        handle: Interpreter,
+        handle: Interpreter?,
         tensor: LinkedHashMap<String, Array<TENSOR>>,
         callback: InferenceCallback<RESULT>,
         aiTaskInfo: AITaskInfo
@@ -115,13 +115,13 @@ class TFLiteEngine private constructor() : AIEngine<Interpreter>() {
         AppMethodBeat.i(10989)
         // Both modelResult and originResult must be set before this call. Either being null throws
         // a NullPointerException here instead of returning null.
-        callback.modelResult!!.let {
+        callback.getModelResult()!!.let {
             // 输出索引 0 直接写入 originResult
             val output = hashMapOf<Int, Any>(0 to it.originResult!!)
             // Input order is the LinkedHashMap's insertion order, so callers must insert tensors
             // in the model's input order. Only output index 0 is bound, so the model's first
             // output must match originResult's shape.
-            handle.runForMultipleInputsOutputs(tensor.entries.map { it.value }.toTypedArray(), output)
+            handle!!.runForMultipleInputsOutputs(tensor.entries.map { it.value as Any }.toTypedArray(), output)
             AppMethodBeat.o(10989)
             return it
         }

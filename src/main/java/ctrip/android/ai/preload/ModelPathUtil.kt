@@ -62,7 +62,7 @@ object ModelPathUtil {
             return false
         } else {
             // report tasks without a model need no model file
-            if (taskData.model == null && taskData.isReportTask) {
+            if (taskData.model == null && taskData.isReportTask()) {
                 AppMethodBeat.o(12061)
                 return true
             }

@@ -24,7 +24,7 @@ class PreloadDownloadInnerCallback
     TaskFetcher.FetcherCallback {
 
     private val inferenceCallback =
-        object : InferenceCallback<OrtSession.Result> {
+        object : InferenceCallback<OrtSession.Result>() {
             override fun createHolder(): ModelResult<OrtSession.Result> {
                 AppMethodBeat.i(12068)
                 val modelResult = object : ModelResult<OrtSession.Result>() {
@@ -44,7 +44,7 @@ class PreloadDownloadInnerCallback
                 AppMethodBeat.o(12063)
             }
 
-            override fun onSuccessResult(modelInfo: ModelInfo?, resultMap: Map<String?, ModelResult<OrtSession.Result>?>) {
+            override fun onSuccessResult(modelInfo: ModelInfo?, resultMap: Map<String, ModelResult<OrtSession.Result>>) {
                 AppMethodBeat.i(12064)
                 AppMethodBeat.o(12064)
             }
@@ -72,7 +72,7 @@ class PreloadDownloadInnerCallback
     override fun onFailed(taskKey: String, error: AIEnum.Error) {
         AppMethodBeat.i(12088)
         val aiTaskInfo = AITaskInfo(taskKey)
-        aiTaskInfo.status.preload = true
+        aiTaskInfo.status.isPreload = true
         dealError(aiTaskInfo, error)
         AppMethodBeat.o(12088)
     }
@@ -155,7 +155,7 @@ class PreloadDownloadInnerCallback
         aiTaskInfo.modelInfo?.fileName = taskData.model?.android?.name
         //init aiTaskInfo.
         initAiTaskInfo(aiTaskInfo)
-        aiTaskInfo.status.preload = true
+        aiTaskInfo.status.isPreload = true
         AppMethodBeat.o(12081)
         return aiTaskInfo
     }

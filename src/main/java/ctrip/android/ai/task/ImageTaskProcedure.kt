@@ -62,7 +62,7 @@ class ImageTaskProcedure(
                     // The first output of the session result is read as a three-level float array,
                     // so the model's first output must have that shape or this cast throws.
                     val floatOutArray: Array<Array<FloatArray>> = result.get(0).value as Array<Array<FloatArray>>
-                    val nms: List<Array<FloatArray>> = floatOutArray.nonMaxSuppression()
+                    val nms: List<Array<FloatArray>> = nonMaxSuppression(floatOutArray)
                     val list: ArrayList<RecognizeResult> = arrayListOf()
                     // Only the first batch entry of the suppressed output is read; each row is
                     // laid out as four box values, then score at index 4 and class at index 5.
@@ -100,9 +100,9 @@ class ImageTaskProcedure(
     fun initAiTask(): Pair<ModelInfo, AITaskInfo> {
         val taskBean = FeatureCenter.instance.getInferTaskBean(taskKey)
         val modelInfo = ModelInfo()
-        modelInfo.setModelKey(taskBean?.model?.key)
-        modelInfo.setModelPath(ModelPathUtil.modelPath(taskBean))
-        modelInfo.setModelVersion(taskBean?.model?.version)
+        modelInfo.modelKey = taskBean?.model?.key
+        modelInfo.modelPath = ModelPathUtil.modelPath(taskBean)
+        modelInfo.modelVersion = taskBean?.model?.version
         // Only engineType "2" selects ONNX; any other value, or a missing task bean, falls back to
         // TFLITE.
         val enginType =

@@ -30,7 +30,7 @@ class TaskFetcher {
         private val enabledLazy: Lazy<Boolean> = lazy {
             val model = CtripMobileConfigManager.getMobileConfigModelByCategory("CommonAIConfig")
             if (model != null && model.configJSON() != null) {
-                model.configJSON().optBoolean("enable", true)
+                model.configJSON()!!.optBoolean("enable", true)
             } else {
                 true
             }

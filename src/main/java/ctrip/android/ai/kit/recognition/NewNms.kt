@@ -255,7 +255,7 @@ fun nonMaxSuppression(
         // times with different classes.
         if (multiLabel && mi > 1) {
             val filteredConfidence = (0 until x.size).flatMap { idx ->
-                cls[idx].mapIndexedNotNull { classIndex, score ->
+                cls[idx].toList().mapIndexedNotNull { classIndex, score ->
                     if (score > confThres) {
                         // Row layout is x1, y1, x2, y2, score, class, then nm mask values, hence
                         // nm + 6.

@@ -203,7 +203,7 @@ object SystemMonitor {
       cpuUsage = getCpuUsageTime(),
       pss = pss,
       javaHeap = javaHeap,
-      totalMemSize = totalMem,
+      totalMem = totalMem,
       threadCount = getThreadCount(),
       fdCount = getFdCount()
     )

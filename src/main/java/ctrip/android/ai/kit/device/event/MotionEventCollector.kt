@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.InputDevice
 import android.view.MotionEvent
 
+import com.ctrip.minotro.common.device.event.IDeviceIdListener
 import ctrip.android.ai.kit.device.page.PageRecordMonitor
 import ctrip.android.ai.kit.user.ActionDetector
 import ctrip.android.basebusiness.activity.CtripBaseActivity
@@ -71,12 +72,12 @@ object MotionEventCollector {
         )
         val deviceInfo = "${Build.BRAND}_${Build.MODEL}"
         CtripBaseActivity.setDeviceIdListener(object :
-            CtripBaseActivity.IDeviceIdListener {
+            IDeviceIdListener {
             override fun onDispatchTouchEvent(event: MotionEvent) {
                 try {
                     val currentTs = System.currentTimeMillis()
                     //记录页面信息
-                    val curPageEvent = PageRecordMonitor.getCurPageEvent()
+                    val curPageEvent = PageRecordMonitor.curPageEvent
                     val rawX = event.rawX
                     val rawY = event.rawY
                     if (event.action == MotionEvent.ACTION_DOWN) {
