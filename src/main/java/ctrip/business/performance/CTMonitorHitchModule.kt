@@ -44,9 +44,9 @@ class CTMonitorHitchModule(val config: CTMonitorHitchConfig) : CTMonitorModule {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             activity.getHitchViewModel()?.apply {
-                setActivityName(activity.javaClass.name)
+                activityName = activity.javaClass.name
                 activityCreate()
-                setHitchDebugMode(this@CTMonitorHitchModule.isDebugMode)
+                hitchDebugMode = this@CTMonitorHitchModule.isDebugMode
             }
         }
 
@@ -57,10 +57,10 @@ class CTMonitorHitchModule(val config: CTMonitorHitchConfig) : CTMonitorModule {
         // pause.
         override fun onActivityResumed(activity: Activity) {
             activity.getHitchViewModel()?.apply {
-                if (!isInit()) {
+                if (!isInit) {
                     init(activity, this@CTMonitorHitchModule.config)
                 }
-                setStart(true)
+                start = true
             }
 
             // Below API 29 there is no onActivityPostResumed callback, so the resume is recorded
@@ -76,7 +76,7 @@ class CTMonitorHitchModule(val config: CTMonitorHitchConfig) : CTMonitorModule {
 
         override fun onActivityPaused(activity: Activity) {
             activity.getHitchViewModel()?.apply {
-                setStart(false)
+                start = false
             }
             // This is cleared on every pause, so touch events arriving between a pause and the
             // next resume update no view model.

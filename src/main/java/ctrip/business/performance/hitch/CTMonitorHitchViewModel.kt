@@ -132,6 +132,18 @@ class CTMonitorHitchViewModel : ViewModel() {
 
     private val dropFrameList = mutableListOf<DropFrameData>()
 
+    // The served JankStats hands no frame metrics: the window's own listener, added before
+    // JankStats on the same handler, keeps a copy of the last frame's metrics for the breakdowns.
+    @Volatile
+    private var lastFrameMetrics: FrameMetrics? = null
+
+    private val frameMetricsListener = Window.OnFrameMetricsAvailableListener { _, frameMetrics, _ ->
+        lastFrameMetrics = FrameMetrics(frameMetrics)
+    }
+
+    private val FrameDataApi24.rawFrameMetrics: FrameMetrics
+        get() = lastFrameMetrics!!
+
     var activityName: String = ""
         set(value) {
             field = value
@@ -229,38 +241,38 @@ class CTMonitorHitchViewModel : ViewModel() {
         val nanoToSeconds = 1000000000.0
 
         jsonObject.put("jankFrameBlockTime", blockTotalTimeNs / nanoToSeconds)//卡顿时间,单位：秒
-        jsonObject.put("jankFrameCount", frameInfo.getJankFrameCount())
-        jsonObject.put("scrollFrameCount", frameInfo.getScrollFrameCount())
+        jsonObject.put("jankFrameCount", frameInfo.jankFrameCount)
+        jsonObject.put("scrollFrameCount", frameInfo.scrollFrameCount)
 
-        jsonObject.put("frozenFrameCount", frameInfo.getFrozenFrameCount())
-        jsonObject.put("blockFrameCount", frameInfo.getBlockFrameCount())
-        jsonObject.put("totalFrameCount", frameInfo.getTotalFrameCount())
+        jsonObject.put("frozenFrameCount", frameInfo.frozenFrameCount)
+        jsonObject.put("blockFrameCount", frameInfo.blockFrameCount)
+        jsonObject.put("totalFrameCount", frameInfo.totalFrameCount)
 
         //页面卡顿率，单位：千分率
-        jsonObject.put("drawHitchRate", frameInfo.getDrawHitchRate())
+        jsonObject.put("drawHitchRate", frameInfo.drawHitchRate)
         //滑动卡顿率，单位：千分率
-        jsonObject.put("scrollHitchRate", frameInfo.getScrollHitchRate())
+        jsonObject.put("scrollHitchRate", frameInfo.scrollHitchRate)
         //页面绘制总错帧时间， 单位：毫秒
-        jsonObject.put("drawTimeMs", frameInfo.getDrawTimeMs())
+        jsonObject.put("drawTimeMs", frameInfo.drawTimeMs)
         //滑动绘制总错帧时间， 单位：毫秒
-        jsonObject.put("scrollTimeMs", frameInfo.getScrollTimeMs())
+        jsonObject.put("scrollTimeMs", frameInfo.scrollTimeMs)
         //滑动时错帧超限时间， 单位：毫秒
-        jsonObject.put("scrollOverrunMs", frameInfo.getScrollOverrunMs())
+        jsonObject.put("scrollOverrunMs", frameInfo.scrollOverrunMs)
         //滑动时出现卡顿时间, 单位：毫秒
-        jsonObject.put("scrollBlockMs", frameInfo.getScrollBlockMs())
+        jsonObject.put("scrollBlockMs", frameInfo.scrollBlockMs)
         //滑动出现冻帧的总时间, 单位：毫秒
-        jsonObject.put("scrollFrozenMs", frameInfo.getScrollFrozenMs())
-        jsonObject.put("drop3Count", frameInfo.getDrop3Count())//超过3帧的掉帧数量
-        jsonObject.put("maxContinuousDropCount", frameInfo.getMaxContinuousDropCount())//最长连续丢帧帧数
+        jsonObject.put("scrollFrozenMs", frameInfo.scrollFrozenMs)
+        jsonObject.put("drop3Count", frameInfo.drop3Count)//超过3帧的掉帧数量
+        jsonObject.put("maxContinuousDropCount", frameInfo.maxContinuousDropCount)//最长连续丢帧帧数
 
-        val fps = if (frameInfo.getScrollHitchRate() >= 0)
-            60 - (min(frameInfo.getScrollHitchRate(), 1000L) * 60 / 1000.toDouble()) else -1.0
+        val fps = if (frameInfo.scrollHitchRate >= 0)
+            60 - (min(frameInfo.scrollHitchRate, 1000L) * 60 / 1000.toDouble()) else -1.0
         jsonObject.put("fps", fps)//通过滑动卡顿率计算出来的FPS
 
         val fpsObject = JSONObject()
 
         fpsObject.put("totalFrameCount", frameCount)
-        fpsObject.put("totalFrameTime", frameInfo.getDrawTimeMs() / 1000.toDouble())//绘制总时间
+        fpsObject.put("totalFrameTime", frameInfo.drawTimeMs / 1000.toDouble())//绘制总时间
 
         jsonObject.put("pageJankFrameInfo", fpsObject)
 
@@ -289,7 +301,7 @@ class CTMonitorHitchViewModel : ViewModel() {
                 jsonObject.put("clickBlocksDetails", clickArray)
                 //上报给故障中心
                 CTMalfunctionCenter.apply {
-                    if(isEnable()) {
+                    if(isEnable) {
                         collect(
                             "o_page_summary_report",
                             calculateClickBlock / size / 1000f,
@@ -328,7 +340,7 @@ class CTMonitorHitchViewModel : ViewModel() {
                 jsonObject.put("scrollBlocksDetails", clickArray)
                 //上报给故障中心
                 CTMalfunctionCenter.apply {
-                    if(isEnable()) {
+                    if(isEnable) {
                         collect(
                             "o_page_summary_report",
                             calculateScrollBlock / size / 1000f,
@@ -555,7 +567,7 @@ class CTMonitorHitchViewModel : ViewModel() {
                     dropFrameCount++
                     0
                 } else if (frameOverRunNanos > 0) {
-                    val frameDurationUiNanos = frameTimeNanos.getFrameDurationUiNanos()
+                    val frameDurationUiNanos = frameTimeNanos.frameDurationUiNanos
                     var hitchDuration: Long =
                         if (frameOverRunNanos <= frameDurationUiNanos) frameOverRunNanos
                         else {
@@ -797,11 +809,17 @@ class CTMonitorHitchViewModel : ViewModel() {
         configFrozenTimeNs = config.getScrollFrozenTime() * 1_000_000L
         configFrozenTimeMs = config.getScrollFrozenTime().toLong()
         window = activity.window
-        jankStats = JankStats.createAndTrack(window, object : Executor {
+        window.addOnFrameMetricsAvailableListener(frameMetricsListener, handler)
+        val executor = object : Executor {
             override fun execute(command: Runnable) {
                 handler.post(command)
             }
-        }, jankFrameListener)
+        }
+        jankStats = JankStats.createAndTrack(window) { frameData ->
+            // FrameData is reused by JankStats: a copy goes to the monitor's thread
+            val frame = frameData.copy()
+            executor.execute { if (frame !is FrameDataApi24 || lastFrameMetrics != null) jankFrameListener.onFrame(frame) }
+        }
         isInit = true
     }
 
