@@ -33,6 +33,7 @@ import ctrip.android.bus.Bus;
 import ctrip.android.component.dialog.CtripActivityBusinessProvider;
 import ctrip.android.minotro.crn.loading.CtripBaseDialogFragmentV2;
 import ctrip.android.sotp.CtripServerManager;
+import ctrip.base.component.CtripBaseFragment;
 import ctrip.android.ubt.CtripActionLogUtil;
 import ctrip.business.sotp.CtripBussinessExchangeModel;
 import ctrip.foundation.ubt.UBTPageInfo;

@@ -5,6 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.basebusiness.env.Env;
+import ctrip.android.basebusiness.sotp.DataReadThread;
+import ctrip.android.basebusiness.sotp.ThreadPool;
 import ctrip.android.basebusiness.sotp.models.ResponseModel;
 import ctrip.android.bus.Bus;
 import ctrip.android.config.CtripConfig;
@@ -366,6 +368,10 @@ public class CtripBusiness {
             return;
         }
         responseMap.put(key, model);
+        DataReadThread dataReadThread = ThreadPool.getInstance().findDataThread(key);
+        if (dataReadThread != null) {
+            dataReadThread.responseReady();
+        }
     }
 
     public static BusinessResponseEntity sendServer(BusinessRequestEntity request, Class<?> processorClass) {

@@ -188,7 +188,7 @@ public class CtripServerManager {
                     if (StringUtil.emptyOrNull(tag)) {
                         LogUtil.e("***Fragment tag Error***");
                     } else if (exchangeModel == null || exchangeModel.getFragmentId() == -1) {
-                        CtripFragmentExchangeController.addFragment(activity.getSupportFragmentManager(), targetFragment, tag);
+                        CtripFragmentExchangeController.addFragment(activity.getSupportFragmentManager(), targetFragment, android.R.id.content, tag);
                     } else {
                         CtripFragmentExchangeController.addFragment(activity.getSupportFragmentManager(), targetFragment, exchangeModel.getFragmentId(), tag);
                     }

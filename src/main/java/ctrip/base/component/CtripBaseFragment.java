@@ -43,6 +43,10 @@ public class CtripBaseFragment extends Fragment {
     }
 
     /** Logs a UBT trace for this fragment's page. */
+    /** Keeps what the user entered on this page before the app goes home; pages that have some override it. */
+    public void saveUserRecordFromActivity() {
+    }
+
     public void logTrace(String key, Map<String, ?> data) {
         UBTLogUtil.logTrace(key, data);
     }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ctrip.minotro.common.device.event.IDeviceIdListener;
 
 import ctrip.android.basebusiness.block.TouchBlockInfo;
+import ctrip.android.basebusiness.pagedata.CacheBean;
 import ctrip.android.basebusiness.sotp.BaseServerInterface;
 import ctrip.business.performance.CTTouchEventHandler;
 import ctrip.foundation.util.LogUtil;
@@ -59,6 +60,11 @@ public class CtripBaseActivity extends AppCompatActivity {
     private boolean mIgnoreDefaultAnim;
     private boolean mDisableScreenshotFeedback;
     private final ArrayList<String> mDialogFragmentTags = new ArrayList<>();
+
+    /** The page's view data (kept in the page cache), its saved state and the extra data it was opened with; the shadow fills them. */
+    public CacheBean mViewData;
+    public Bundle savedInstanceState;
+    public Bundle mExtraData;
 
     public static void setActivityShadowClz(Class<? extends ActivityShadow> clz) {
         sActivityShadowClz = clz;

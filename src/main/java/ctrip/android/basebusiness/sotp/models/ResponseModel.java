@@ -7,6 +7,7 @@ package ctrip.android.basebusiness.sotp.models;
 public class ResponseModel {
     private int errorCode;
     private String errorInfo = "";
+    private boolean canceled;
 
     public int getErrorCode() {
         return errorCode;
@@ -22,5 +23,13 @@ public class ResponseModel {
 
     public void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public boolean isSuccess() {
+        return !canceled && errorCode == 0;
     }
 }
