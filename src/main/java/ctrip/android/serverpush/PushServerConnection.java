@@ -27,11 +27,10 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.debugger.android.Logger;
 import org.jivesoftware.smackx.ping.PingFailedListener;
 import org.jivesoftware.smackx.ping.PingManager;
-import org.jivesoftware.ubt.SocketListener;
 
 public class PushServerConnection {
 	public static ChangeQuickRedirect changeQuickRedirect;
-	private XMPPTCPConnection xmpptcpConnection;
+	private PushServerTcpConnection xmpptcpConnection;
 
 	private PushServerConfig pushServerConfig;
 	private MessageReceive messageReceive;
@@ -54,13 +53,12 @@ public class PushServerConnection {
         try {
             XMPPTCPConnection.setUseStreamManagementDefault(false);
             XMPPTCPConnection.setUseStreamManagementResumptionDefault(false);
-            XMPPTCPConnectionConfiguration.A = true;
             Logger.getInstance();
             Logger.setLogDirectory(pushServerConfig.context.getFilesDir().getAbsolutePath() + "/ServerPushLog");
             XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder().setUsernameAndPassword(pushServerConfig.clientId, pushServerConfig.clientId).setXmppDomain(pushServerConfig.getDomain()).setHost(pushServerConfig.getHost()).setResource(pushServerConfig.getResource()).setPort(pushServerConfig.getPort());
             ConnectionConfiguration.SecurityMode securityMode = ConnectionConfiguration.SecurityMode.disabled;
             XMPPTCPConnectionConfiguration config = builder.setSecurityMode(securityMode).setDebuggerEnabled(pushServerConfig.isDebugable).build();
-            this.xmpptcpConnection = new XMPPTCPConnection(config);
+            this.xmpptcpConnection = new PushServerTcpConnection(config);
             // Outside production on a port other than 8080, clear AbstractXMPPConnection's portWeights map via reflection
             if (pushServerConfig.pushEnv != PushServerConfig.PushEnv.PRO && pushServerConfig.getPort() != 8080) {
                 Class<?> classType = Class.forName("org.jivesoftware.smack.AbstractXMPPConnection");
@@ -166,15 +164,15 @@ public class PushServerConnection {
             AppMethodBeat.i(8887);
             if (stanza != null) {
                 Message message = (Message) stanza;
-                if (message.getType() == Message.Type.serverpush) {
+                if (ServerPushStanza.of(message).isType("serverpush")) {
                     if (PushServerConnection.this.messageReceive != null) {
                         ServerPushMessage pushMessage = new ServerPushMessage();
-                        pushMessage.bizCode = message.getBizType();
+                        pushMessage.bizCode = ServerPushStanza.of(message).getBizType();
                         pushMessage.messageData = message.getBody();
                         PushServerConnection.this.messageReceive.notify(pushMessage);
                         PushServerConnection.this.sendMessageNotifyAck(message);
                     }
-                } else if (message.getType() == Message.Type.serverpush_client_ack) {
+                } else if (ServerPushStanza.of(message).isType("serverpush_client_ack")) {
                     PushServerSender.getInstance(PushServerConnection.this.xmpptcpConnection).sendMessageSuccess(message);
                 }
             }
@@ -234,6 +232,20 @@ public class PushServerConnection {
         }
     };
 
+    /**
+     * Starts the reconnection manager's own reconnect (with its back-off); Smack keeps that method
+     * private, so it is reached the way portWeights is above.
+     */
+    private void startReconnection(ReconnectionManager manager) {
+        try {
+            Method reconnect = ReconnectionManager.class.getDeclaredMethod("reconnect");
+            reconnect.setAccessible(true);
+            reconnect.invoke(manager);
+        } catch (Exception e) {
+            logcat("serverpush", "reconnect failed: " + e);
+        }
+    }
+
     private void reconnectInternal() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27056, new Class[0]).isSupported) {
             return;
@@ -251,17 +263,17 @@ public class PushServerConnection {
         AppMethodBeat.i(8903);
         try {
             Message message2 = new Message();
-            message2.setType(Message.Type.serverpush_ack);
+            ServerPushStanza.of(message2).setType("serverpush_ack");
             message2.setTo(message.getFrom());
             message2.setStanzaId(message.getStanzaId());
-            message2.setLocalIdId(message.getLocalId());
-            message2.setBizType(message.getBizType());
+            ServerPushStanza.of(message2).setLocalId(ServerPushStanza.of(message).getLocalId());
+            ServerPushStanza.of(message2).setBizType(ServerPushStanza.of(message).getBizType());
             xmpptcpConnection.sendStanza(message2);
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "serverpush_ack");
-            map.put("bizType", message.getBizType());
+            map.put("bizType", ServerPushStanza.of(message).getBizType());
             map.put("stanzaId", message.getStanzaId());
-            map.put("localId", message.getLocalId());
+            map.put("localId", ServerPushStanza.of(message).getLocalId());
             if (PushServerClient.getInstance().getServerPushLogger() != null) {
                 PushServerClient.getInstance().getServerPushLogger().logDevTrace("o_serverpush_send_message_notify_ack", map);
             }
@@ -293,7 +305,7 @@ public class PushServerConnection {
             Map<String, Object> maps = new HashMap<>();
             maps.put("reason", ex.toString());
             log("o_pushserver_connect_fail", maps);
-            ReconnectionManager.getInstanceFor(this.xmpptcpConnection).j();
+            startReconnection(ReconnectionManager.getInstanceFor(this.xmpptcpConnection));
             logcat("serverpush", "server push is not connected" + ex.toString());
         } catch (Exception e2) {
             Map<String, Object> mss = new HashMap<>();
@@ -400,9 +412,9 @@ public class PushServerConnection {
         AppMethodBeat.i(8894);
         if (xmpptcpConnection != null) {
             Message m = new Message();
-            m.setBizType(data.bizCode);
-            m.setType(Message.Type.serverpush_client);
-            m.setLocalIdId(m.getStanzaId());
+            ServerPushStanza.of(m).setBizType(data.bizCode);
+            ServerPushStanza.of(m).setType("serverpush_client");
+            ServerPushStanza.of(m).setLocalId(m.getStanzaId());
             m.setBody(data.messageData);
             m.setTo(xmpptcpConnection.getXMPPServiceDomain());
             PushServerSender.getInstance(xmpptcpConnection).sendMessage(m);
@@ -432,7 +444,7 @@ public class PushServerConnection {
                     PushServerConnection.this.isVerfiyRunning = true;
                     synchronized (PushServerConnection.this.locker) {
                         if (!PushServerConnection.this.xmpptcpConnection.isConnected()) {
-                            ReconnectionManager.getInstanceFor(PushServerConnection.this.xmpptcpConnection).j();
+                            startReconnection(ReconnectionManager.getInstanceFor(PushServerConnection.this.xmpptcpConnection));
                         } else {
                             // A failed ping or a lost connection triggers a full reconnect
                             try {
