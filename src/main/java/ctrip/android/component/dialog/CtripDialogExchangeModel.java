@@ -16,6 +16,7 @@ public class CtripDialogExchangeModel {
     private final CharSequence dialogSubContext;
     private final CharSequence postiveText;
     private final CharSequence negativeText;
+    private final CharSequence singleText;
     private final boolean isBackable;
     private final boolean isSpaceable;
     private final boolean isBussinessCancleable;
@@ -35,6 +36,7 @@ public class CtripDialogExchangeModel {
         dialogSubContext = builder.dialogSubContext;
         postiveText = builder.postiveText;
         negativeText = builder.negativeText;
+        singleText = builder.singleText;
         isBackable = builder.isBackable;
         isSpaceable = builder.isSpaceable;
         isBussinessCancleable = builder.isBussinessCancleable;
@@ -71,6 +73,10 @@ public class CtripDialogExchangeModel {
 
     public CharSequence getNegativeText() {
         return negativeText;
+    }
+
+    public CharSequence getSingleText() {
+        return singleText;
     }
 
     public boolean isBackable() {
@@ -125,6 +131,7 @@ public class CtripDialogExchangeModel {
         private CharSequence dialogSubContext = "";
         private CharSequence postiveText = "";
         private CharSequence negativeText = "";
+        private CharSequence singleText = "";
         private boolean isBackable = true;
         private boolean isSpaceable = true;
         private boolean isBussinessCancleable = true;
@@ -161,6 +168,11 @@ public class CtripDialogExchangeModel {
 
         public CtripDialogExchangeModelBuilder setNegativeText(CharSequence negativeText) {
             this.negativeText = text(negativeText);
+            return this;
+        }
+
+        public CtripDialogExchangeModelBuilder setSingleText(CharSequence singleText) {
+            this.singleText = text(singleText);
             return this;
         }
 

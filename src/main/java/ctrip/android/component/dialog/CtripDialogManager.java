@@ -20,12 +20,12 @@ import ctrip.foundation.util.LogUtil;
 public class CtripDialogManager {
     private static final String TAG = "CtripDialogManager";
 
-    public static DialogFragment showDialogFragment(FragmentManager fragmentManager, CtripDialogExchangeModel model,
+    public static CtripBaseDialogFragmentV2 showDialogFragment(FragmentManager fragmentManager, CtripDialogExchangeModel model,
                                                     Fragment targetFragment, FragmentActivity activity) {
         return showDialogFragment(fragmentManager, model, null, targetFragment, activity);
     }
 
-    public static DialogFragment showDialogFragment(FragmentManager fragmentManager, CtripDialogExchangeModel model,
+    public static CtripBaseDialogFragmentV2 showDialogFragment(FragmentManager fragmentManager, CtripDialogExchangeModel model,
                                                     CtripDialogCallBackContainer callBackContainer,
                                                     Fragment targetFragment, FragmentActivity activity) {
         if (fragmentManager == null || model == null || (activity != null && activity.isFinishing())) {

@@ -14,7 +14,7 @@ import ctrip.android.minotro.crn.loading.CtripBaseDialogFragmentV2;
 import ctrip.foundation.util.StringUtil;
 
 /**
- * A message with one button (ok unless the model names the positive text). The button runs the
+ * A message with one button (ok unless the model names its single or positive text). The button runs the
  * single click callback, closes the dialog, then tells the container's single callback, or else
  * the target fragment or the activity when it handles dialog events (as a positive click).
  */
@@ -32,7 +32,7 @@ public class CtripSingleInfoDialogFragmentV2 extends CtripBaseDialogFragmentV2 {
         if (getArguments() != null && getArguments().getSerializable(TAG) instanceof CtripDialogExchangeModel.CtripDialogExchangeModelBuilder) {
             CtripDialogExchangeModel model = ((CtripDialogExchangeModel.CtripDialogExchangeModelBuilder) getArguments().getSerializable(TAG)).creat();
             mTitleTxt = model.getDialogTitle();
-            mSingleBtnTxt = model.getPostiveText();
+            mSingleBtnTxt = !StringUtil.emptyOrNull(model.getSingleText().toString()) ? model.getSingleText() : model.getPostiveText();
         }
     }
 

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.DeviceUtil;
+import ctrip.foundation.util.UBTLogUtil;
 
 /**
  * The device profile: the common facts of this device (build, CPU, screen, sensors, battery,
@@ -91,5 +92,29 @@ public class DeviceProfileManager {
             map.put("d_ApInstP", context.getApplicationInfo().sourceDir);
         }
         return map;
+    }
+
+    /** The result of uploading the device profile. */
+    public interface OnSendDeviceInfoResult {
+        void onFailed();
+
+        void onSuccess();
+    }
+
+    /**
+     * Uploads the device profile (the common facts plus the app's extra data) for the app id. No
+     * device profile service is wired into this build: the profile is logged (o_device_profile)
+     * and the result is a failed upload.
+     */
+    public static void uploadDeviceProfile(Context context, String appId, Map<String, Object> extraMap, OnSendDeviceInfoResult result) {
+        Map<String, Object> profile = new HashMap<>(getCommonDeviceExtensions());
+        if (extraMap != null) {
+            profile.putAll(extraMap);
+        }
+        profile.put("appId", appId);
+        UBTLogUtil.logDevTrace("o_device_profile", profile);
+        if (result != null) {
+            result.onFailed();
+        }
     }
 }
