@@ -20,6 +20,7 @@ import com.ctrip.minotro.common.device.event.IDeviceIdListener;
 
 import ctrip.android.basebusiness.block.TouchBlockInfo;
 import ctrip.android.basebusiness.pagedata.CacheBean;
+import ctrip.android.basebusiness.pageid.UbtPage;
 import ctrip.android.basebusiness.sotp.BaseServerInterface;
 import ctrip.business.performance.CTTouchEventHandler;
 import ctrip.foundation.util.LogUtil;
@@ -58,6 +59,8 @@ public class CtripBaseActivity extends AppCompatActivity {
     private CTTouchEventHandler mTouchEventHandler;
     private int mActivityState;
     private boolean mIgnoreDefaultAnim;
+    /** Whether the page may be closed with a slide; pages that must not be set it false. */
+    protected boolean isSlideSwitch = true;
     private boolean mDisableScreenshotFeedback;
     private final ArrayList<String> mDialogFragmentTags = new ArrayList<>();
 
@@ -76,6 +79,11 @@ public class CtripBaseActivity extends AppCompatActivity {
 
     public static void setDeviceIdListener(IDeviceIdListener listener) {
         sDeviceIdListener = listener;
+    }
+
+    /** The page's type in the UBT page log; none unless the page names one. */
+    public UbtPage.UbtPageType getUbtPageType() {
+        return null;
     }
 
     public static TouchBlockInfo getLastTouchBlockInfo() {
