@@ -70,6 +70,8 @@ public class CRNBaseFragment extends Fragment implements DefaultHardwareBackBtnH
     private boolean mDestroyed;
     private boolean mErrorNotified;
     private boolean mEnableJSHandleBackEvent = true;
+    /** Whether the host was recreated by the system (its saved state restored) rather than freshly opened. */
+    private boolean isRestoredBySystem;
     private long createViewTime;
 
     public CRNBaseFragment() {
@@ -306,6 +308,14 @@ public class CRNBaseFragment extends Fragment implements DefaultHardwareBackBtnH
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
+    }
+
+    public boolean isRestoredBySystem() {
+        return isRestoredBySystem;
+    }
+
+    public void setRestoredBySystem(boolean isRestoredBySystem) {
+        this.isRestoredBySystem = isRestoredBySystem;
     }
 
     public void enableJSHandleBackEvent(boolean enableJSHandleBackEvent) {

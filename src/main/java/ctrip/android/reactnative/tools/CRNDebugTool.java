@@ -1,7 +1,17 @@
 package ctrip.android.reactnative.tools;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import ctrip.android.reactnative.SettingRemoteLogFragment;
 
 import ctrip.foundation.FoundationContextHolder;
 
@@ -20,5 +30,38 @@ public class CRNDebugTool {
     public static boolean isCRNLogOpen() {
         Context context = FoundationContextHolder.getContext();
         return context != null && getCRNSP().getBoolean(KEY_CRN_LOG, false);
+    }
+
+    /**
+     * Debug builds: a small "CRN" entry on the page that opens the CRN debug settings
+     * (SettingRemoteLogFragment) over the page's content.
+     */
+    public static void addMenuEntry(final Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        TextView entry = new TextView(activity);
+        entry.setText("CRN");
+        entry.setPadding(24, 12, 24, 12);
+        entry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                if (fragmentActivity.getSupportFragmentManager().findFragmentByTag(SettingRemoteLogFragment.TAG_CRN) != null) {
+                    return;
+                }
+                fragmentActivity.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, new SettingRemoteLogFragment(), SettingRemoteLogFragment.TAG_CRN)
+                        .addToBackStack(SettingRemoteLogFragment.TAG_CRN)
+                        .commitAllowingStateLoss();
+            }
+        });
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
+        content.addView(entry, params);
     }
 }
