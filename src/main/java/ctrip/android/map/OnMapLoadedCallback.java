@@ -5,4 +5,7 @@ package ctrip.android.map;
  */
 public interface OnMapLoadedCallback {
     void onMapLoaded();
+
+    /** The map could not be loaded. */
+    void onMapLoadFailed();
 }

@@ -70,7 +70,7 @@ class EBKChatActivityV2 : EBKBaseActivity<EBKChatViewModelV2, EBKChatModelV2, EB
         // Marked as freshly created, so the page is built from the URL below.
         fragment.isRestoredBySystem = false
         val bundle = Bundle()
-        bundle.putString("CRNURLKey", resolveCRNUrl(viewModel.crnURL))
+        bundle.putString("CRNURLKey", viewModel.crnURL.resolveCRNUrl())
         bundle.putBoolean("CRNURLFormFrameWork", true)
         fragment.arguments = bundle
         // Commit now so the fragment is attached before the listeners below start forwarding

@@ -60,8 +60,7 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
      * "<class>-<method>", so a native failure never propagates to the JS caller.
      */
     private fun boom(e: Exception, tag: String) {
-        reportException(
-            e,
+        e.reportException(
             "o_hotel_ebk_base_error",
             "${NativeEBKIMModule::class.simpleName}-$tag",
             "pluginCatchError")
@@ -188,15 +187,15 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
                 val msgId = param.getOrNull<String>("msgId") ?: ""
                 val isSend = param.getOrNull<Boolean>("isSend") ?: false
                 val intent = Intent(mActivity, EbkChatFilePreviewActivity::class.java)
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.FILE_NAME, fileName)
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.FILE_URL, url)
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.FILE_SIZE, fileSize)
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.FILE_PATH, filePath)
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.MSG_ID, msgId)
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.MSG_LOCAL_ID, "")
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.MSG_BIZ_TYPE, "")
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.SELF_MESSAGE, isSend)
-                intent.putExtra(EbkChatFilePreviewActivity.Companion.MSG_REC_TIME, -1)
+                intent.putExtra(EbkChatFilePreviewActivity.FILE_NAME, fileName)
+                intent.putExtra(EbkChatFilePreviewActivity.FILE_URL, url)
+                intent.putExtra(EbkChatFilePreviewActivity.FILE_SIZE, fileSize)
+                intent.putExtra(EbkChatFilePreviewActivity.FILE_PATH, filePath)
+                intent.putExtra(EbkChatFilePreviewActivity.MSG_ID, msgId)
+                intent.putExtra(EbkChatFilePreviewActivity.MSG_LOCAL_ID, "")
+                intent.putExtra(EbkChatFilePreviewActivity.MSG_BIZ_TYPE, "")
+                intent.putExtra(EbkChatFilePreviewActivity.SELF_MESSAGE, isSend)
+                intent.putExtra(EbkChatFilePreviewActivity.MSG_REC_TIME, -1)
                 mActivity.startActivity(intent)
                 mActivity.overridePendingTransition(0, 0)
             }
@@ -308,7 +307,7 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
 
                 // The server receipt and the local mark-as-read are started one after the other
                 // without waiting. The local state is updated even when the receipt request fails.
-                IMSDK.getService(IMConversationService::class.java).sendReadReceiptRequest(
+                IMSDK.getService(IMConversationService::class.java).sendReadReceiptRequest<Any>(
                     groupId
                 ) { errorCode, retVal, e ->
                     val apiDuration = System.currentTimeMillis() - startTime
@@ -316,7 +315,7 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
                         "ebk_im_send_read",
                         hashMapOf(
                             "type" to "sendReadReceiptRequest",
-                            "code" to (errorCode?.message ?: "")
+                            "code" to (errorCode?.name ?: "")
                         ),
                     )
 
@@ -330,7 +329,7 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
                     if (errorCode == IMResultCallBack.ErrorCode.SUCCESS) {
                         EBKIMTraceUtil.logMessageOperation("read_receipt_send_success", extras)
                     } else {
-                        extras["errorMessage"] = errorCode?.message ?: ""
+                        extras["errorMessage"] = errorCode?.name ?: ""
                         EBKIMTraceUtil.logMessageOperation("read_receipt_send_failed", extras)
                     }
                 }
@@ -346,7 +345,7 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
                                 "ebk_im_send_read",
                                 hashMapOf(
                                     "type" to "markLocalMessagesReadInConversation",
-                                    "code" to (errorCode?.message ?: ""),
+                                    "code" to (errorCode?.name ?: ""),
                                     "exception" to (e?.message ?: "null")
                                 ),
                             )

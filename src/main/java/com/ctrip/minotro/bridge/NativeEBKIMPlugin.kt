@@ -93,11 +93,10 @@ class NativeEBKIMPlugin : CRNPlugin {
             AppMethodBeat.i(1365)
             // The error code joins the class name and the calling method, for example
             // "NativeEBKIMPlugin-uploadFile", so reports can be grouped by entry point.
-            reportException(
-                    e,
-                    ctripGroup = "o_hotel_ebk_base_error",
-                    ctripErrorCode = "${NativeEBKIMPlugin::class.simpleName}-$tag",
-                    ctripTag = "pluginCatchError"
+            e.reportException(
+                    key = "o_hotel_ebk_base_error",
+                    errorName = "${NativeEBKIMPlugin::class.simpleName}-$tag",
+                    errorType = "pluginCatchError"
             )
             AppMethodBeat.o(1365)
         }
@@ -351,7 +350,7 @@ class NativeEBKIMPlugin : CRNPlugin {
                                         return
                                     } else {
                                         AppMethodBeat.i(1213)
-                                        val errorCodeName = errorCode?.message ?: ""
+                                        val errorCodeName = errorCode?.name ?: ""
                                         EBKTrace.debugTrace2("ebk_im_send_read", hashMapOf("type" to "sendReadReceiptRequest", "code" to errorCodeName))
                                         AppMethodBeat.o(1213)
                                     }
@@ -364,7 +363,7 @@ class NativeEBKIMPlugin : CRNPlugin {
                                         return
                                     } else {
                                         AppMethodBeat.i(1216)
-                                        val errorCodeName = errorCode?.message ?: ""
+                                        val errorCodeName = errorCode?.name ?: ""
                                         // The literal "null" distinguishes no exception from an
                                         // exception without a message, which maps to an empty
                                         // string.
@@ -416,7 +415,7 @@ class NativeEBKIMPlugin : CRNPlugin {
                                 AppMethodBeat.i(1235)
                                 EBKIMManager.showDropDownMsg(
                                         avatar = JSONObject(param.toString()).run { if (has("avatar")) get("avatar") as String else "" },
-                                        title = JSONObject(param.toString()).run { if (has("nickName")) get("nickName") as String else "" },
+                                        nickName = JSONObject(param.toString()).run { if (has("nickName")) get("nickName") as String else "" },
                                         content = JSONObject(param.toString()).run { if (has("content")) get("content") as String else "" },
                                         btnText = JSONObject(param.toString()).run { if (has("btnText")) get("btnText") as String else "" },
                                         url = JSONObject(param.toString()).run { if (has("url")) get("url") as String else "" }
