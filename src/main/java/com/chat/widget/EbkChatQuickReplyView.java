@@ -14,7 +14,7 @@ import com.Hotel.MinoTro.sender.EbkSenderCallback;
 import com.Hotel.MinoTro.sender.model.response.im.getQuickReplyList.GetQuickReplyListResponse;
 import com.Hotel.MinoTro.sender.model.response.im.getQuickReplyList.QuickPhraseItem;
 import com.Hotel.MinoTro.sender.model.response.im.getQuickReplyList.QuickPhraseType;
-import ctrip.android.minotro.chat.adapter.EbkChatQuickReplyAdapter;
+import com.chat.adapter.EbkChatQuickReplyAdapter;
 import com.chat.sender.EbkChatSender;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
