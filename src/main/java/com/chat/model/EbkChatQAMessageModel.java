@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.android.common.utils.StringUtils;
 import com.chat.widget.EbkChatClickableSpan;
+import ctrip.android.minotro.chat.model.EbkChatDecorateSpanIndex;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -31,6 +31,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import common.android.sender.retrofit2.callback.RetSenderCallback;
+
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.foundation.util.JsonUtils;
 import ctrip.foundation.util.LogUtil;
@@ -256,5 +258,13 @@ public class EbkChatSender {
 		AppMethodBeat.i(6239);
 		CtHttpManager.post(context, "24521/json/getQuickReplyList2", new GetQuickReplyList2Request(), callback, getSubEnv());
 		AppMethodBeat.o(6239);
+	}
+
+	/**
+	 * 卡片操作: the guest's choice on a card (actionCode, the card's guid, the inputs chosen), sent
+	 * through the IM channel.
+	 */
+	public void cardActionHandle(Context context, CardActionHandleRequestType req, RetSenderCallback<EbkChatBaseResponse> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/cardActionHandle", req, callback, getSubEnv());
 	}
 }

@@ -93,6 +93,11 @@ public class EbkChatCacheBean implements Serializable {
     public String titleName;
     public boolean isFetchLatestMessagesInConversation;
     /**
+     * The session id when it is known apart from currentSessionInfo; readers fall back to
+     * currentSessionInfo.sessionId when it is null.
+     */
+    public String sessionId;
+    /**
      * 复制消息的新对象
      */
     public IMMessage copyMessage;

@@ -36,7 +36,7 @@ import com.chat.EbkChatEventBusHelper;
 import com.chat.EbkChatImageLoaderHelper;
 import ctrip.android.minotro.chat.EbkChatMessageHelper;
 import com.chat.helper.EbkChatDataHelper;
-import ctrip.android.minotro.chat.inter.EbkChatCallbacks;
+import com.chat.inter.EbkChatCallbacks;
 import com.chat.model.EbkChatMessageActions;
 import com.chat.model.even.EbkChatMessageActionDeleteEvent;
 import com.chat.model.even.EbkChatMessageActionRevokeEvent;

@@ -211,6 +211,45 @@ public class EbkChatMessageHelper {
         return out;
     }
 
+    /**
+     * A location message (longitude, latitude, their coordinate type, address, country) in the
+     * chat chatId, of the current conversation's type.
+     */
+    public static EbkChatMessage createLocationMessageItem(double lng, double lat, String cooType, String address, String country, String chatId) {
+        ConversationType conversationType = EbkChatMessageHelper.chatCacheBean().getConversationType();
+        EbkChatMessage out = null;
+        try {
+            IMMessage chatMessage = MessageBuilder.creatLocationMessage(conversationType, chatId, lng, lat, address, country, cooType);
+            out = EbkChatMessageHelper.createMessageItem(chatId, conversationType == ConversationType.GROUP_CHAT, chatMessage);
+        } catch (Exception e) {
+            Logger.d(e);
+        }
+        return out;
+    }
+
+    /**
+     * The text a message shows when it needs translating: the translated text (a text message's
+     * text, a card's title) the message carries; the original text when it needs no translation
+     * or carries none. from names the calling view in the log.
+     */
+    public static String getTransText(EbkChatMessage message, String originText, String from) {
+        if (message == null || !message.isNeedTranslate()) {
+            return originText;
+        }
+        IMMessageContent content = message.getExtMessageContent();
+        String transText = null;
+        if (content instanceof IMTextMessage) {
+            transText = ((IMTextMessage) content).getText();
+        } else if (content instanceof IMCustomMessage) {
+            try {
+                transText = new JSONObject(((IMCustomMessage) content).getContent()).optString("title");
+            } catch (Exception e) {
+                Logger.d(from + " getTransText: " + e.getMessage());
+            }
+        }
+        return StringUtils.isNullOrWhiteSpace(transText) ? originText : transText;
+    }
+
     public static EbkChatMessage createImageMessage(String chatId, boolean groupChat, ChatImageManager.ChatImageInfo imageInfo) {
         String imagePath = imageInfo != null ? imageInfo.imagePath : null;
         String originImagePath = imageInfo != null ? imageInfo.originImagePath : null;

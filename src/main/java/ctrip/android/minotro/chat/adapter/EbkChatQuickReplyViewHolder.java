@@ -11,10 +11,10 @@ import ctrip.android.minotro.chat.R;
 /**
  * Holds the title view and the container into which reply rows are added at bind time.
  */
-class EbkChatQuickReplyViewHolder  extends RecyclerView.ViewHolder {
+public class EbkChatQuickReplyViewHolder  extends RecyclerView.ViewHolder {
 
-    LinearLayout quickReplyll;
-    TextView quickReplyType;
+    public LinearLayout quickReplyll;
+    public TextView quickReplyType;
 
     public EbkChatQuickReplyViewHolder(View itemView) {
         super(itemView);
