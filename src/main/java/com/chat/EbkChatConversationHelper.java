@@ -1,7 +1,18 @@
 package com.chat;
 
 import ctrip.android.minotro.chat.EbkChatMessageHelper;
+import android.content.Context;
 import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.Hotel.MinoTro.sender.EbkSenderCallback;
+import com.Hotel.MinoTro.sender.model.response.im.queryImGroupInfo.IMGroupInfo;
+import com.Hotel.MinoTro.sender.model.response.im.queryImGroupInfo.QueryImGroupInfoResponse;
+import com.chat.helper.EbkChatDataHelper;
+import com.chat.sender.EbkChatSender;
+
+import common.android.sender.retrofit2.RetApiException;
 
 import com.Hotel.MinoTro.R;
 import com.android.app.helper.EbkSharkHelper;
@@ -255,4 +266,40 @@ public class EbkChatConversationHelper {
         AppMethodBeat.o(6226);
         return messageContent;
     }
+
+    /** Told the group (session) of a chat, or null when it could not be had. */
+    public interface GetChatSessionCallback {
+        void onGetChatSession(IMGroupInfo imGroupInfo);
+    }
+
+    /**
+     * The group info of chat chatId: the one already known (EbkChatDataHelper), else the server's
+     * (queryImGroupInfo), which is then kept for the chat page.
+     */
+    public static void getChatSession(final String chatId, final GetChatSessionCallback callback) {
+        IMGroupInfo known = EbkChatDataHelper.getImGroupInfo(chatId);
+        if (known != null) {
+            callback.onGetChatSession(known);
+            return;
+        }
+        Context context = FoundationContextHolder.getCurrentActivity() != null ? FoundationContextHolder.getCurrentActivity() : FoundationContextHolder.getContext();
+        EbkChatSender.instance().queryImGroupInfo(context, null, chatId, new EbkSenderCallback<QueryImGroupInfoResponse>() {
+            @Override
+            public boolean onSuccess(Context ctx, @NonNull QueryImGroupInfoResponse response) {
+                IMGroupInfo group = response.getGroup();
+                if (group != null) {
+                    EbkChatDataHelper.putImGroupInfo(chatId, group);
+                }
+                callback.onGetChatSession(group);
+                return false;
+            }
+
+            @Override
+            public boolean onFail(Context ctx, RetApiException ex) {
+                callback.onGetChatSession(null);
+                return super.onFail(ctx, ex);
+            }
+        });
+    }
 }
+

@@ -80,6 +80,7 @@ import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.IMMe
 import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.QueryMessageListByGroupIdResponse;
 import com.Hotel.MinoTro.sender.model.response.im.setHotelCustomerBlackList.SetHotelCustomerBlackListResponse;
 import com.android.app.helper.EbkThreadHelper;
+import com.android.common.imagepicker.zzti.fengyongge.imagepicker.ImagePickerHelper;
 import com.android.common.imagepicker.zzti.fengyongge.imagepicker.model.PhotoModel;
 import com.chat.helper.EbkToastHelper;
 import com.chat.model.even.EbkChatImageMessageClickEvent;
@@ -948,7 +949,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return;
                 }
                 AppMethodBeat.i(7065);
-                EbkChatActivity.access$2700(EbkChatActivity.this, event);
+                EbkChatActivity.this.processCommentSubmit(event);
                 AppMethodBeat.o(7065);
             }
         });
@@ -963,7 +964,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return;
                 }
                 AppMethodBeat.i(7067);
-                EbkChatActivity.access$2800(EbkChatActivity.this, s, question);
+                EbkChatActivity.this.processClickQuestion(s, question);
                 AppMethodBeat.o(7067);
             }
         });
@@ -978,7 +979,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return;
                 }
                 AppMethodBeat.i(7068);
-                EbkChatActivity.access$2900(EbkChatActivity.this, s);
+                EbkChatActivity.this.processClickArtificial(s);
                 AppMethodBeat.o(7068);
             }
         });
@@ -1009,7 +1010,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         // The hotel-type lookup is wrapped so a failure there only leaves needShowHotelName false.
         // It never blocks opening the chat.
         try {
-            final String companyType = Storage.getHotelType();
+            final String companyType = Storage.getCompanyType();
             this.sout("companyType:" + companyType);
             // The sub hotel name is shown only for a non-blank company type other than "H". For
             // example, "H" gives false, a blank type gives false, and any other code gives true.
@@ -1076,7 +1077,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return;
                 }
                 EbkChatHelper.changeIMTranslateState();
-                EbkChatActivity.this.CreateIMTransateSwitchMessage();
+                EbkChatActivity.this.bachTranslate();
                 AppMethodBeat.o(7003);
             }
         });
@@ -1133,7 +1134,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                 // has stopped, the list is not empty and the first visible item is position 0.
                 // listLoadByAuto marks this load as scroll-triggered and not user-requested.
                 if (newState == 0 && EbkChatActivity.this.mAdapter != null && EbkChatActivity.this.mAdapter.getItemCount() > 0 && this.firstVisibleItemPosition == 0) {
-                    EbkChatActivity.this.loadMoreHistoryMessages_log("loadMoreHistoryMessages_log load from auto");
+                    EbkChatActivity.this.sout("loadMoreHistoryMessages_log load from auto");
                     EbkChatActivity.this.listLoadByAuto = true;
                     EbkChatActivity.this.loadMoreHistoryMessages();
                 }
@@ -1674,7 +1675,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return (Boolean) result.result;
                 }
                 AppMethodBeat.i(7009);
-                handleLoadMoreHistoryResult(rspObj);
+                processMessageListResponse(rspObj);
                 AppMethodBeat.o(7009);
                 // isLoadingHistory is reset on failure here. On success,
                 // handleLoadMoreHistoryResult must clear it, or no more history will ever load.
@@ -1688,7 +1689,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return (Boolean) result.result;
                 }
                 AppMethodBeat.i(7019);
-                logTrace("loadMoreHistoryMessages onFail ex:" + ex.getMessage());
+                sout("loadMoreHistoryMessages onFail ex:" + ex.getMessage());
                 EbkTraceHelper.traceImRequestResult("querymessagelistbygroupid", ex);
                 isLoadingHistory = false;
                 // The base onFail result is passed on unchanged, so its default error handling
@@ -1705,7 +1706,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return (Boolean) result.result;
                 }
                 AppMethodBeat.i(7026);
-                logTrace("loadMoreHistoryMessages onComplete");
+                sout("loadMoreHistoryMessages onComplete");
                 boolean flag = super.onComplete(activity);
                 AppMethodBeat.o(7026);
                 return flag;
@@ -1809,7 +1810,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                 }
                 AppMethodBeat.i(7046);
                 // The whole exception is serialized to JSON for the log, not just its message.
-                logTrace("setHotelCustomerBlackListonSuccess onFail ex\uff1a" + JSONUtils.toJson(ex));
+                sout("setHotelCustomerBlackListonSuccess onFail ex\uff1a" + JSONUtils.toJson(ex));
                 EbkTraceHelper.traceImSetBlack(getBlockTraceKey(), "0");
                 onBlockFinished();
                 boolean flag = super.onFail(activity, ex);
@@ -1824,7 +1825,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return (Boolean) result.result;
                 }
                 AppMethodBeat.i(7036);
-                logTrace("setHotelCustomerBlackList onSuccess rspObj\uff1a" + JSONUtils.toJson(rspObj));
+                sout("setHotelCustomerBlackList onSuccess rspObj\uff1a" + JSONUtils.toJson(rspObj));
                 try {
                     // There are three outcomes. A result of true is a success. Missing data counts
                     // as failure. Data present but false falls through to the shared failure path
@@ -2231,7 +2232,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                 }
                 AppMethodBeat.i(7060);
                 sout("receiveImMessageList onSuccess rspObj：" + JSONUtils.toJson(rspObj));
-                processReceiveMessageListResponse(rspObj);
+                processReceiveMessageResponse(rspObj);
                 // Foreground state is read once, so the receipt trace and the scroll agree. In the
                 // background the data is merged, but the list is not redrawn or scrolled.
                 boolean isAppOnForeground = AppInfoUtil.isAppOnForeground();
@@ -2967,7 +2968,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                 EbkTraceHelper.imSendMessageResult(ex, "service", 1, EbkChatActivity.this.getBizType(), EbkChatActivity.this.getChatId(), "");
                 // On failure the local bubble is switched to its error style. The server error is
                 // passed along for display.
-                EbkChatActivity.this.sendMessageError2StyleUI(ebkChatMessage, ex);
+                EbkChatActivity.this.processSendIMMessageError(ebkChatMessage, ex);
                 AppMethodBeat.o(7054);
             }
 
@@ -2979,7 +2980,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                 AppMethodBeat.i(7040);
                 sout("sendImMessageBody onSuccess");
                 EbkTraceHelper.imSendMessage("200", "service", 1, EbkChatActivity.this.getBizType(), EbkChatActivity.this.getChatId(), "");
-                EbkChatActivity.this.sendMessageSuccess2StyleUI(response,ebkChatMessage);
+                EbkChatActivity.this.processSendMessageResponse(response,ebkChatMessage);
                 // The callback is typed @Nullable, but response is used here without a check.
                 // sendMessageByBff only reaches this with the @NonNull response from the sender.
                 String imTicket = response.getImTicket();
@@ -3279,8 +3280,8 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     AppMethodBeat.i(7056);
                     LogUtil.d("onSent:" + messageSendStatus + " exceptionDes:" + exceptionDescription);
 
-                    EbkChatActivity.this.sendUBTMessage(iMMessage, messageSendStatus, imMessageType);
-                    EbkChatActivity.this.sendMessageBySDKAided(ebkChatMessage, iMMessage, messageSendStatus, exceptionDescription);
+                    EbkChatActivity.this.dealSendResult(iMMessage, messageSendStatus, imMessageType);
+                    EbkChatActivity.this.processSendMessageBySdk(ebkChatMessage, iMMessage, messageSendStatus, exceptionDescription);
 
                     AppMethodBeat.o(7056);
                 }
@@ -3834,6 +3835,27 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         AppMethodBeat.i(7487);
         sout("onChanged status:" + status);
         AppMethodBeat.o(7487);
+    }
+
+    /** The key the block result is traced under: the chat's business type. */
+    private String getBlockTraceKey() {
+        return getBizType();
+    }
+
+    /** Blocking the guest ends this chat: the page closes, whatever the server answered. */
+    private void onBlockFinished() {
+        closeChatPage();
+    }
+
+    /** Opens the chat's pictures (PhotoModel items) in the picture preview at position. */
+    private void showImageList(ArrayList<Object> photoList, int position) {
+        ArrayList<PhotoModel> photos = new ArrayList<>();
+        for (Object photo : photoList) {
+            if (photo instanceof PhotoModel) {
+                photos.add((PhotoModel) photo);
+            }
+        }
+        ImagePickerHelper.previewPicture(this, photos, position, true);
     }
 
     private void sout(String text) {

@@ -63,6 +63,16 @@ import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.manager.AudioPlayManager;
 import ctrip.android.imkit.utils.TimeUtil;
 import ctrip.android.imkit.utils.Utils;
+import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.IMMemberInfo;
+import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.IMMessageExtInfo;
+import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.IMMessageInfo;
+import com.Hotel.MinoTro.sender.model.response.im.queryMessageListByGroupId.IMMessageItemInfo;
+import com.chat.model.IMRevokeMessage;
+import ctrip.android.imbridge.model.image.CTIMVideoInfo;
+import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
+import ctrip.android.imlib.sdk.model.IMVideoMessage;
+import ctrip.android.imlib.sdk.utils.MessageUtil;
+import java.util.Map;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.callback.IMSendMessageCallBack;
 import ctrip.android.imlib.sdk.constant.ConversationType;
@@ -248,6 +258,130 @@ public class EbkChatMessageHelper {
             }
         }
         return StringUtils.isNullOrWhiteSpace(transText) ? originText : transText;
+    }
+
+    /*
+     * The forms the group chat page (com.chat.ui.EbkChatActivity) calls: its chats are group chats.
+     */
+
+    public static EbkChatMessage createTextMessageItem(String chatId, String text) {
+        return EbkChatMessageHelper.createTextMessageItem(chatId, ConversationType.GROUP_CHAT, text);
+    }
+
+    public static EbkChatMessage createMessageItem(String chatId, IMMessage chatMessage) {
+        return EbkChatMessageHelper.createMessageItem(chatId, true, chatMessage);
+    }
+
+    public static EbkChatMessage createCustomMessageItem(String text, String chatId) {
+        EbkChatMessage out = null;
+        try {
+            IMMessage chatMessage = MessageBuilder.creatCustomMessage(ConversationType.GROUP_CHAT, chatId, text);
+            out = EbkChatMessageHelper.createMessageItem(chatId, true, chatMessage);
+        } catch (Exception e) {
+            Logger.d(e);
+        }
+        return out;
+    }
+
+    public static EbkChatMessage createImageMessage(String chatId, ChatImageManager.ChatImageInfo imageInfo) {
+        return EbkChatMessageHelper.createImageMessage(chatId, true, imageInfo);
+    }
+
+    /** A video message of the local video (its file, cover, length and size) in chat chatId. */
+    public static EbkChatMessage createVideoMessageItem(String videoPath, String coverPath, CTIMVideoInfo videoInfo, String chatId) {
+        IMVideoMessage video = IMVideoMessage.obtain("", videoPath, coverPath, (int) videoInfo.duration, "");
+        video.setVideoWidth(videoInfo.width);
+        video.setVideoHeight(videoInfo.height);
+        File file = new File(videoPath);
+        video.setFileName(file.getName());
+        video.setSize(file.length());
+        IMMessage chatMessage = IMMessage.obtain(chatId, ConversationType.GROUP_CHAT, video);
+        return EbkChatMessageHelper.createMessageItem(chatId, true, chatMessage);
+    }
+
+    /**
+     * The time divider text of a message time: "hmString" is the hour and minute alone; any other
+     * type shows the time as the chat shows message times (the date as far as it differs from
+     * today).
+     */
+    public static String getTimeDesc(String timeType, long timeStamp) {
+        if ("hmString".equals(timeType)) {
+            return new java.text.SimpleDateFormat("HH:mm", Locale.getDefault()).format(new java.util.Date(timeStamp));
+        }
+        return TimeUtil.buildSimpleTimeStringForChat(FoundationContextHolder.getContext(), timeStamp);
+    }
+
+    /**
+     * One page of the server's history (oldest first) as list items: each message with its sender
+     * (from members, by the sender's uid), its translation and, where the server marks a time
+     * group, the time divider before it. Messages the app cannot show are left out.
+     */
+    public static List<EbkChatMessage> buildMessageModelFromServerMessage(List<IMMessageItemInfo> items, Map<String, IMMemberInfo> members) {
+        List<EbkChatMessage> out = new ArrayList<>();
+        if (items == null) {
+            return out;
+        }
+        for (IMMessageItemInfo item : items) {
+            if (item == null || item.getMessage() == null) {
+                continue;
+            }
+            IMMessageInfo info = item.getMessage();
+            IMMessageExtInfo ext = item.getExt();
+            if (ext != null && !ext.isSupport()) {
+                continue;
+            }
+            IMMessageContent content = MessageUtil.getIMMessageContent(info.getMessageBody(), String.valueOf(info.getMsgtype()));
+            if (content == null) {
+                continue;
+            }
+            IMMessage message = IMMessage.obtain(info.getPartner(), ConversationType.GROUP_CHAT, content);
+            message.setMessageId(info.getMsgId());
+            message.setLocalId("-1");
+            message.setSenderJId(info.getFromJid());
+            message.setThreadId(info.getThreadId());
+            message.setBizType(info.getBizType());
+            message.setSentTime(info.getCreateTime());
+            message.setReceivedTime(info.getCreateTime());
+            boolean isSend = ext != null && ext.isSend();
+            message.setMessageDirection(isSend ? MessageDirection.SEND : MessageDirection.RECEIVE);
+            message.setSendStatus(MessageSendStatus.SENT);
+            message.setReceivedStatus(info.isReaded() ? MessageReceivedStatus.READ : MessageReceivedStatus.UNREAD);
+
+            EbkChatMessage chatMessage = new EbkChatMessage();
+            chatMessage.setChatMessage(message);
+            chatMessage.setChatId(info.getPartner());
+            chatMessage.setOriginMessageItemInfo(item);
+            if (members != null && info.getSubject() != null) {
+                chatMessage.setImMemberInfo(members.get(info.getSubject()));
+            }
+            if (ext != null) {
+                chatMessage.setItemSupportTranslating(ext.isSupportTranslate());
+                if (ext.getTranslateMessage() != null && !StringUtils.isNullOrWhiteSpace(ext.getTranslateMessage().getMessageBody())) {
+                    chatMessage.setExtMessageContent(MessageUtil.getIMMessageContent(ext.getTranslateMessage().getMessageBody(), String.valueOf(info.getMsgtype())));
+                }
+                if (!StringUtils.isNullOrWhiteSpace(ext.getTimeType()) && ext.getTimeStamp() > 0) {
+                    String timeDesc = getTimeDesc(ext.getTimeType(), ext.getTimeStamp());
+                    if (!StringUtils.isNullOrWhiteSpace(timeDesc)) {
+                        IMMessage timeMessage = IMMessage.obtain(info.getPartner(), ConversationType.GROUP_CHAT, IMSystemMessage.obtain(timeDesc, MessageType.CUSTOM));
+                        timeMessage.setLocalId("-2");
+                        out.add(EbkChatMessageHelper.createMessageItem(info.getPartner(), timeMessage));
+                    }
+                }
+            }
+            out.add(chatMessage);
+        }
+        return out;
+    }
+
+    /** Revokes a sent message: a revoke message naming it goes to its conversation. */
+    public static void revokeMessage(EbkChatMessage messageItem) {
+        if (messageItem == null || messageItem.chatMessage == null) {
+            return;
+        }
+        IMMessage target = messageItem.chatMessage;
+        IMMessage revoke = IMMessage.obtain(target.getPartnerJId(), target.getConversationType(), IMRevokeMessage.obtain(target.getMessageId()));
+        revoke.setBizType(target.getBizType());
+        IMSDK.getService(IMChatService.class).sendMessage(revoke, (result, sendStatus, errCode) -> Logger.d("revokeMessage " + sendStatus + " " + errCode));
     }
 
     public static EbkChatMessage createImageMessage(String chatId, boolean groupChat, ChatImageManager.ChatImageInfo imageInfo) {
