@@ -3654,7 +3654,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return;
                 }
                 AppMethodBeat.i(7072);
-                String codeMsg = code != null ? StringUtils.changeNullOrWhiteSpace(code.getMessage()) : " default";
+                String codeMsg = code != null ? StringUtils.changeNullOrWhiteSpace(code.name()) : " default";
 
                 Map<String, String> props = new HashMap<>();
                 props.put("type", "sendReadReceiptRequest");
@@ -3672,7 +3672,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return;
                 }
                 AppMethodBeat.i(7070);
-                String codeMsg = code != null ? StringUtils.changeNullOrWhiteSpace(code.getMessage()) : " default";
+                String codeMsg = code != null ? StringUtils.changeNullOrWhiteSpace(code.name()) : " default";
                 String exeMsg = e != null ? StringUtils.changeNullOrWhiteSpace(e.getMessage()) : " default";
 
                 Map<String, String> props = new HashMap<>();
@@ -3710,11 +3710,10 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
             return;
         }
 
-        // The id and path lists start empty and are filled in handleImageMessageClick on the IO
-        // thread.
+        // The two lists start empty and are filled in collectImageMessages on the IO thread.
         final ArrayList<String> imageMsgIdList = new ArrayList<String>();
         final ArrayList<String> imageMsgPicPathList = new ArrayList<String>();
-        EbkThreadHelper.runOnIOThread(() -> handleImageMessageClick(datalist, imageMsgPicPathList, imageMsgIdList, imageClickEvent));
+        EbkThreadHelper.runOnIOThread(() -> collectImageMessages(datalist, imageMsgPicPathList, imageMsgIdList, imageClickEvent));
         AppMethodBeat.o(7500);
     }
 
@@ -3820,7 +3819,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         }
 
         // Video click handling runs off the main thread.
-        EbkThreadHelper.runOnIOThread(() -> handleVideoMessageClick(videoClickEvent));
+        EbkThreadHelper.runOnIOThread(() -> playVideoMessage(videoClickEvent));
         AppMethodBeat.o(7501);
     }
 
@@ -4036,7 +4035,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                                 return;
 
                             AppMethodBeat.i(7069);
-                            sendChatMessage(fileMessageItem, 8);
+                            sendMessageBySDK(fileMessageItem, 8);
                             AppMethodBeat.o(7069);
                         }
                     });
@@ -4046,7 +4045,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     AppMethodBeat.o(7076);
                     return;
                 }
-                sendChatMessage(fileMessageItem, 8);
+                sendMessageBySDK(fileMessageItem, 8);
                 AppMethodBeat.o(7076);
             }
         });

@@ -71,6 +71,7 @@ import com.chat.model.IMRevokeMessage;
 import ctrip.android.imbridge.model.image.CTIMVideoInfo;
 import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
 import ctrip.android.imlib.sdk.model.IMVideoMessage;
+import ctrip.android.imlib.sdk.model.IMFileMessage;
 import ctrip.android.imlib.sdk.utils.MessageUtil;
 import java.util.Map;
 import ctrip.android.imlib.sdk.IMSDK;
@@ -371,6 +372,17 @@ public class EbkChatMessageHelper {
             out.add(chatMessage);
         }
         return out;
+    }
+
+    /** A file message (its name, size and local path) in chat chatId. */
+    public static EbkChatMessage createFileMessageItem(String fileName, long fileSize, String filePath, String chatId) {
+        IMFileMessage file = new IMFileMessage();
+        file.setFileName(fileName);
+        file.setFileTitle(fileName);
+        file.setFileSize(fileSize);
+        file.setFilePath(filePath);
+        IMMessage chatMessage = IMMessage.obtain(chatId, ConversationType.GROUP_CHAT, file);
+        return EbkChatMessageHelper.createMessageItem(chatId, true, chatMessage);
     }
 
     /** Revokes a sent message: a revoke message naming it goes to its conversation. */

@@ -10,4 +10,15 @@ public class EbkChatDecorateSpanIndex {
      */
     public int startIndex, endIndex;
     public String url;
+    /** The link's own colour (empty: the default link colour). */
+    public String color;
+    private boolean bold;
+
+    public boolean isBold() {
+        return bold;
+    }
+
+    public void setBold(boolean bold) {
+        this.bold = bold;
+    }
 }
