@@ -3329,7 +3329,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     return;
                 }
                 AppMethodBeat.i(7038);
-                sendOrderLocalCard(new EbkChatSendOrderEvent(orderId));
+                sendOrderCard(new EbkChatSendOrderEvent(orderId));
                 AppMethodBeat.o(7038);
             }
         });
