@@ -1,5 +1,7 @@
 package ctrip.android.imlib.sdk.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import org.json.JSONException;
@@ -12,12 +14,13 @@ import ctrip.android.imlib.sdk.constant.MessageDirection;
 import ctrip.android.imlib.sdk.constant.MessagePlayStatus;
 import ctrip.android.imlib.sdk.constant.MessageReceivedStatus;
 import ctrip.android.imlib.sdk.constant.MessageSendStatus;
+import ctrip.android.imlib.sdk.utils.MessageUtil;
 
 /**
  * One chat message: who it is with (partner), who sent it, its states and its content.
  * Messages are kept in the app's own store (CTChatMessageDbStore) and sent over XMPP.
  */
-public class IMMessage implements Serializable, Comparable<IMMessage> {
+public class IMMessage implements Serializable, Comparable<IMMessage>, Parcelable {
 
     /** Row id in the local store, null before the message is stored. */
     private String id;
@@ -302,4 +305,38 @@ public class IMMessage implements Serializable, Comparable<IMMessage> {
         }
         return Long.compare(sentTime, another.sentTime);
     }
+
+    /**
+     * In a parcel (fragment arguments) a message travels as its fields and its content in wire
+     * form (type and body, MessageUtil), from which the content is rebuilt.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+        dest.writeString(MessageUtil.getXmppMessageType(this));
+        dest.writeString(content == null ? null : MessageUtil.getXmppMessageBody(this, true));
+    }
+
+    public static final Creator<IMMessage> CREATOR = new Creator<IMMessage>() {
+        @Override
+        public IMMessage createFromParcel(Parcel in) {
+            IMMessage message = (IMMessage) in.readSerializable();
+            String type = in.readString();
+            String body = in.readString();
+            if (message != null && body != null) {
+                message.setContent(MessageUtil.getIMMessageContent(body, type));
+            }
+            return message;
+        }
+
+        @Override
+        public IMMessage[] newArray(int size) {
+            return new IMMessage[size];
+        }
+    };
 }
