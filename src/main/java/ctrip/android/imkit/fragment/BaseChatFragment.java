@@ -238,6 +238,10 @@ public abstract class BaseChatFragment extends BasePresenterFragment<ChatDetailC
         mPresenter.sendTextMessage(text);
     }
 
+    /** Starts a voice call in this chat; the pages that offer one (needVoIPEntrance) override it. */
+    public void callOnGroupChat() {
+    }
+
     /** A voice call of this chat ended (or failed to start): logged; pages that call add more. */
     public void onVoIPStatusEvent(ChatVoIPManager.ChatVoIPCallEvent callEvent, VoIPMessageType callType, String sessionId) {
         LogUtil.d("onVoIPStatusEvent", "chatId=" + chatId + " type=" + callType + " session=" + sessionId);
