@@ -993,7 +993,7 @@ public class CRNCustomView extends FrameLayout implements
         // When the package is too low, the newest package is requested with minPkgId as set by
         // isPkgInWorkTooLow.
         if (isPkgInWorkTooLow()) {
-            PackageManager.downloadNewestPackageForProduct(productName, true, minPkgId, listener);
+            PackageManager.downloadNewestPackageForProduct(productName, true, (int) minPkgId, listener);
         } else {
             // -1 means no custom timeout. A pkgDownloadTimeout query value overrides it, and a
             // missing or non-numeric value leaves it at -1.
@@ -1090,7 +1090,7 @@ public class CRNCustomView extends FrameLayout implements
                     }
                     // Bridges are invalidated against the server package id, or against "" when
                     // there is no model, before downloading.
-                    String pkgId = packageModel == null ? "" : packageModel.getPkgIdForMetaInfo(packageModel.productName);
+                    String pkgId = packageModel == null ? "" : packageModel.getPkgIdForMetaInfo();
                     CRNInstanceManager.invalidateDirtyBridgeForURL(mCRNURL, pkgId);
                     loadCRNViewWhenWorkDirNotExist(productName);
                     tracePackageLoadStatus(false);
