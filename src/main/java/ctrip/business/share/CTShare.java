@@ -17,12 +17,13 @@ import com.android.common.imageloader.universalimageloader.core.assist.FailReaso
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import ctrip.business.share.util.CTShareConfig;
+import ctrip.business.share.util.CTShareUtil;
 import ctrip.business.share.wxapi.WXBaseEntryActivity;
 import ctrip.foundation.util.LogUtil;
 
@@ -40,7 +41,6 @@ import java.util.Map;
 public class CTShare {
 
     private static final String TAG = "CTShare";
-    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final int WX_THUMB_SIZE = 150;
 
     /** The last share's business code, channel and content, logged with its result. */
@@ -48,6 +48,7 @@ public class CTShare {
 
     private final Context context;
     private final String businessCode;
+    private final List<CTShareCustomItem> customItems = new ArrayList<>();
 
     public CTShare(Context context, String businessCode) {
         this.context = context;
@@ -105,7 +106,8 @@ public class CTShare {
         CTShareResultSuccess(0),
         CTShareResultFail(1),
         CTShareResultCancel(2),
-        CTShareResultNone(3);
+        CTShareResultNone(3),
+        CTShareResultParamError(4);
 
         private final int value;
 
@@ -139,6 +141,14 @@ public class CTShare {
         }
     }
 
+    /** Extra entries of the list doCustomShare shows; picking one opens its link through the share source. */
+    public void setCustomShare(ArrayList<CTShareCustomItem> items) {
+        customItems.clear();
+        if (items != null) {
+            customItems.addAll(items);
+        }
+    }
+
     /** Lets the user pick among WeChat, Moments, SMS, e-mail, copy and the system share. */
     public void doCustomShare(CTShareItemModelBlock dataSource, CTShareResultListener listener) {
         doCustomShare(dataSource, listener, CTShareType.CTShareTypeWeixinFriend.getValue() | CTShareType.CTShareTypeWeixinCircle.getValue()
@@ -160,7 +170,11 @@ public class CTShare {
                 labels.add(type.label);
             }
         }
-        if (types.isEmpty() || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
+        final int channelCount = types.size();
+        for (CTShareCustomItem item : customItems) {
+            labels.add(item.getTitle() == null ? "" : item.getTitle());
+        }
+        if (labels.isEmpty() || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
             notifyResult(listener, CTShareResult.CTShareResultFail, CTShareType.CTShareTypeNone, "没有可分享的渠道");
             return;
         }
@@ -169,10 +183,19 @@ public class CTShare {
                 .setTitle("分享到")
                 .setItems(labels.toArray(new String[0]), (dialog, which) -> {
                     picked[0] = true;
+                    if (which >= channelCount) {
+                        CTShareCustomItem item = customItems.get(which - channelCount);
+                        CTShareConfig.IShareConfigSource source = CTShareConfig.getInstance().getShareConfigSource();
+                        if (source != null) {
+                            source.doCustomOnClick(context, item.getLinkUrl());
+                        }
+                        notifyResult(listener, CTShareResult.CTShareResultSuccess, CTShareType.CTShareTypeCustom, item.getTitle());
+                        return;
+                    }
                     CTShareType type = types.get(which);
                     CTShareModel model = dataSource == null ? null : dataSource.getShareModel(type);
                     if (model == null) {
-                        notifyResult(listener, CTShareResult.CTShareResultFail, type, "分享内容为空");
+                        notifyResult(listener, CTShareResult.CTShareResultParamError, type, "分享内容为空");
                         return;
                     }
                     doOneShare(model, type, listener);
@@ -196,7 +219,7 @@ public class CTShare {
      */
     public void doOneShare(final CTShareModel model, final CTShareType shareType, final CTShareResultListener listener) {
         if (model == null || shareType == null || shareType == CTShareType.CTShareTypeNone) {
-            notifyResult(listener, CTShareResult.CTShareResultFail, shareType, "分享参数错误");
+            notifyResult(listener, CTShareResult.CTShareResultParamError, shareType, "分享参数错误");
             return;
         }
         dictionary.clear();
@@ -227,7 +250,18 @@ public class CTShare {
         share(model, model.getBitmap(), shareType, listener);
     }
 
-    private void share(CTShareModel model, Bitmap bitmap, CTShareType shareType, CTShareResultListener listener) {
+    private void share(CTShareModel model, Bitmap bitmap, CTShareType shareType, CTShareResultListener resultListener) {
+        CTShareResultListener listener = resultListener;
+        if (model.isShowResultToast()) {
+            listener = (result, type, message) -> {
+                if (result == CTShareResult.CTShareResultSuccess) {
+                    Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+                } else if (result == CTShareResult.CTShareResultFail) {
+                    Toast.makeText(context, TextUtils.isEmpty(message) ? "分享失败" : message, Toast.LENGTH_SHORT).show();
+                }
+                notifyResult(resultListener, result, type, message);
+            };
+        }
         try {
             switch (shareType) {
                 case CTShareTypeWeixinFriend:
@@ -270,14 +304,27 @@ public class CTShare {
     }
 
     private void shareToWeixin(CTShareModel model, Bitmap bitmap, CTShareType shareType, CTShareResultListener listener) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
+        IWXAPI api = CTShareUtil.getInstance().getIWXAPI();
         if (!api.isWXAppInstalled()) {
             notifyResult(listener, CTShareResult.CTShareResultFail, shareType, "未安装微信");
             return;
         }
-        api.registerApp(WX_APP_ID);
         WXMediaMessage message;
-        if (!TextUtils.isEmpty(model.getWebpageUrl())) {
+        if (shareType == CTShareType.CTShareTypeWeixinFriend && !TextUtils.isEmpty(model.getMiniProgramPath()) && !TextUtils.isEmpty(model.getMiniProgramID())) {
+            WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+            miniProgram.webpageUrl = model.getWebpageUrl();
+            miniProgram.userName = model.getMiniProgramID();
+            miniProgram.path = model.getMiniProgramPath();
+            try {
+                miniProgram.miniprogramType = TextUtils.isEmpty(model.getMiniprogramType()) ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : Integer.parseInt(model.getMiniprogramType());
+            } catch (NumberFormatException e) {
+                miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
+            }
+            message = new WXMediaMessage(miniProgram);
+            if (bitmap != null) {
+                message.thumbData = toThumbData(bitmap);
+            }
+        } else if (!TextUtils.isEmpty(model.getWebpageUrl())) {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = model.getWebpageUrl();
             message = new WXMediaMessage(webpage);

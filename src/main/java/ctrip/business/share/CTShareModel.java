@@ -12,6 +12,10 @@ public class CTShareModel {
     private final String webpageUrl;
     private final String imageUrl;
     private final Bitmap bitmap;
+    private String miniProgramPath;
+    private String miniProgramID;
+    private String miniprogramType;
+    private boolean showResultToast;
 
     public CTShareModel(String title, String message, String webpageUrl, String imageUrl) {
         this.title = title;
@@ -47,5 +51,37 @@ public class CTShareModel {
 
     public Bitmap getBitmap() {
         return bitmap;
+    }
+
+    /** A WeChat mini program page (path) of the program miniProgramID, shared instead of the link. */
+    public void setMiniProgramPath(String miniProgramPath, String miniProgramID) {
+        this.miniProgramPath = miniProgramPath;
+        this.miniProgramID = miniProgramID;
+    }
+
+    public String getMiniProgramPath() {
+        return miniProgramPath;
+    }
+
+    public String getMiniProgramID() {
+        return miniProgramID;
+    }
+
+    /** The mini program's version: "0" release, "1" test, "2" preview. */
+    public void setMiniprogramType(String miniprogramType) {
+        this.miniprogramType = miniprogramType;
+    }
+
+    public String getMiniprogramType() {
+        return miniprogramType;
+    }
+
+    /** Whether CTShare shows the result of the share in a toast. */
+    public void setShowResultToast(boolean showResultToast) {
+        this.showResultToast = showResultToast;
+    }
+
+    public boolean isShowResultToast() {
+        return showResultToast;
     }
 }
