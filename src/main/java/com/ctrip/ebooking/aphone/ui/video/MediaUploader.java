@@ -1,17 +1,27 @@
 package com.ctrip.ebooking.aphone.ui.video;
 
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
 
 import com.Hotel.MinoTro.sender.model.entity.upload.UploadFileResponse;
 import com.ctrip.ebooking.aphone.ui.video.model.EBKUploadResult;
+import com.ctrip.minotro.crn.plugin.utils.EbkFileUtils;
 import com.ctrip.minotro.crn.plugin.utils.EbkUploadHelper;
+
+import ctrip.business.videoupload.bean.VideoFileUploadStatus;
+import ctrip.business.videoupload.bean.VideoUploadTaskInfo;
+import ctrip.business.videoupload.manager.VideoUploadManager;
+import ctrip.business.videoupload.manager.VideoUploadTaskManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Uploads picked or shared media to the file store and hands back the URLs.
@@ -21,6 +31,8 @@ public class MediaUploader {
     private static final String GALLERY_CHANNEL = "gallery";
     /** Gallery files are public: their URLs are shown in pages. */
     private static final String GALLERY_PUBLIC = "1";
+    /** The business type and channel the staff's videos are uploaded under (in blocks). */
+    private static final String VIDEO_CHANNEL = "ebk_video";
 
     /**
      * Uploads one file (blocking) and returns its URL, or null when the upload failed.
@@ -72,6 +84,118 @@ public class MediaUploader {
             e.printStackTrace();
         }
         return json;
+    }
+
+    /**
+     * Uploads a bitmap (saved as a JPEG in the image cache first) and returns its URL, or null.
+     */
+    public static String uploadBitmapToGallery(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        String path = EbkFileUtils.saveBitmapToFile(bitmap, EbkFileUtils.getImageCachePath() + File.separator + "upload_" + System.currentTimeMillis() + ".jpg");
+        return path == null ? null : uploadFileToGallery(path, "image/jpeg");
+    }
+
+    /**
+     * Uploads an image (blocking); the bitmap's file is path, used when it is there, else the bitmap is saved first.
+     */
+    public static String uploadImageChunked(Bitmap bitmap, String path) {
+        if (path != null && new File(path).exists()) {
+            return uploadFileToGallery(path, null);
+        }
+        return uploadBitmapToGallery(bitmap);
+    }
+
+    /**
+     * Uploads a frame of the video as its cover (blocking) and returns the cover's URL, or null.
+     */
+    public static String uploadVideoThumbnail(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            return uploadBitmapToGallery(retriever.getFrameAtTime());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Uploads the video through the block upload queue; the callback gets the task and the video's URL,
+     * or the failure's message.
+     */
+    public static void uploadVideo(String videoPath, final EBKVideoUploadCallback callback) {
+        VideoUploadTaskManager.getInstance().addVideoUploadTask(VIDEO_CHANNEL, VIDEO_CHANNEL, videoPath, new VideoUploadManager.IVideoUploadListener() {
+            @Override
+            public <T> void onUploadStatusChange(VideoFileUploadStatus status, T data) {
+                if (callback == null) {
+                    return;
+                }
+                VideoUploadTaskInfo info = data instanceof VideoUploadTaskInfo ? (VideoUploadTaskInfo) data : null;
+                if (status == VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_SUCCESS) {
+                    String url = info == null || info.getVideoUploadCompleteInfo() == null ? null : info.getVideoUploadCompleteInfo().url;
+                    callback.onUploadSuccess(info, url);
+                } else if (status == VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_FAILED || status == VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_CANCEL) {
+                    callback.onFail(info == null ? null : info.getErrorMessage());
+                }
+            }
+
+            @Override
+            public void onUploadProgressChange(long uploadedLength, long totalLength, boolean hasCached) {
+            }
+
+            @Override
+            public void onSingleBlockUploadProgressChange(int blockIndex, long uploadedLength, long totalLength, boolean needInit) {
+            }
+
+            @Override
+            public void onVideoEditorProgressChange(float progress, boolean isComplete) {
+            }
+        });
+    }
+
+    /**
+     * Uploads the video in blocks and waits for the end (call it off the main thread): the video's URL, or null.
+     */
+    public static String uploadVideoChunked(String videoPath) {
+        final String[] url = new String[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        uploadVideo(videoPath, new EBKVideoUploadCallback() {
+            @Override
+            public void onUploadSuccess(VideoUploadTaskInfo videoUploadTaskInfo, String remoteVideoId) {
+                url[0] = remoteVideoId;
+                done.countDown();
+            }
+
+            @Override
+            public void onFail(String error) {
+                done.countDown();
+            }
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return url[0];
+    }
+
+    /**
+     * Deletes the local file (a video that has been uploaded); a blank path does nothing.
+     */
+    public static boolean deleteFile(String path) {
+        if (path == null || path.trim().isEmpty()) {
+            return false;
+        }
+        File file = new File(path);
+        return file.exists() && file.delete();
     }
 
     private static String fileFormat(String path, String mimeType) {

@@ -2,6 +2,8 @@ package com.ctrip.minotro.aphone.ui.video;
 
 
 import com.ctrip.ebooking.aphone.ui.video.EBKVideoUploadCallback;
+import com.ctrip.ebooking.aphone.ui.video.MediaDownloader;
+import com.ctrip.ebooking.aphone.ui.video.MediaUploader;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,7 +18,7 @@ import com.chat.widget.EbkChatLoadingProgressDialog;
 import com.ctrip.minotro.aphone.location.LocationManager;
 import com.ctrip.minotro.common.OSInfo;
 import com.ctrip.minotro.common.storage.Storage;
-import com.ctrip.minotro.crn.plugin.EbkCRNEventPlugin;
+import com.ctrip.ebooking.crn.plugin.EbkCRNEventPlugin;
 import com.ctrip.minotro.crn.plugin.RNPluginCallbackStorage;
 import com.ctrip.minotro.crn.plugin.utils.EbkFileUtils;
 import com.meituan.robust.ChangeQuickRedirect;
