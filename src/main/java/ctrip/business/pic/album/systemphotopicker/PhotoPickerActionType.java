@@ -5,8 +5,15 @@ package ctrip.business.pic.album.systemphotopicker;
  * record a video.
  */
 public enum PhotoPickerActionType {
-    ACTION_PHOTO,
-    ACTION_VIDEO,
-    ACTION_TAKE_PHOTO,
-    ACTION_TAKE_VIDEO
+    ACTION_PHOTO(1),
+    ACTION_VIDEO(2),
+    ACTION_TAKE_PHOTO(3),
+    ACTION_TAKE_VIDEO(4);
+
+    /** The entry's number in the picker's logs. */
+    public final int id;
+
+    PhotoPickerActionType(int id) {
+        this.id = id;
+    }
 }

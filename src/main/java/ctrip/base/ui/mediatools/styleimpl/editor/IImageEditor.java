@@ -26,7 +26,8 @@ public interface IImageEditor {
 
         void onCancel();
 
-        void onReCamera();
+        default void onReCamera() {
+        }
     }
 
     /**
