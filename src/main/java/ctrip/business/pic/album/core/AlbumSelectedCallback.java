@@ -18,4 +18,10 @@ public abstract class AlbumSelectedCallback implements AlbumCallback {
 
     public void imagesMultiEditCallback(CTMultipleImagesEditResult editResult) {
     }
+
+    /**
+     * The user chose to take the picture with the business's own camera.
+     */
+    public void imageSelectedCustomerCamera() {
+    }
 }

@@ -5,6 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import ctrip.base.ui.imageeditor.multipleedit.model.Coordinate;
 import ctrip.business.pic.edit.stickerv2.model.StickerItemPropertyModel;
 import ctrip.business.pic.edit.tags.CTAddTagModel;
 import ctrip.foundation.ProguardKeep;
@@ -37,6 +38,8 @@ public class CTMultipleImagesEditImageModel implements Serializable {
      */
     private boolean isModify;                                   // 是否编辑过
     private String customData;                                  // 自定义数据
+    private String originalFileName;                            // 原始文件名
+    private String imageID;                                     // 相册中的图片标识
     /**
      * Transient, and skipped by the JSON getters, so the value is lost after serialization.
      * innerGetImageAttribute() creates a fresh one on the next read.
@@ -146,5 +149,21 @@ public class CTMultipleImagesEditImageModel implements Serializable {
 
     public void setTags(ArrayList<CTAddTagModel> tags) {
         this.tags = tags;
+    }
+
+    public String getOriginalFileName() {
+        return originalFileName;
+    }
+
+    public void setOriginalFileName(String originalFileName) {
+        this.originalFileName = originalFileName;
+    }
+
+    public String getImageID() {
+        return imageID;
+    }
+
+    public void setImageID(String imageID) {
+        this.imageID = imageID;
     }
 }
