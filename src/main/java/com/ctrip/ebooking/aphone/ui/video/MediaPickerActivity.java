@@ -24,7 +24,7 @@ import com.ctrip.ebooking.aphone.ui.video.model.EBKUploadResult;
 import com.ctrip.minotro.common.OSInfo;
 import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.common.utils.EBKTrace;
-import com.ctrip.ebooking.crn.plugin.RNPluginCallbackStorage;
+import com.ctrip.minotro.crn.plugin.RNPluginCallbackStorage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -198,6 +198,21 @@ public class MediaUploader {
         return file.exists() && file.delete();
     }
 
+    /**
+     * [url, ...] of the uploads that succeeded.
+     */
+    public static JSONArray toJsonArray(List<EBKUploadResult> results) {
+        JSONArray images = new JSONArray();
+        if (results != null) {
+            for (EBKUploadResult result : results) {
+                if (result != null && result.url != null) {
+                    images.put(result.url);
+                }
+            }
+        }
+        return images;
+    }
+
     private static String fileFormat(String path, String mimeType) {
         String format = mimeType == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         if (format == null && path != null) {
