@@ -10,6 +10,8 @@ import java.io.Serializable;
  */
 public class ImagePickerImageInfo implements Serializable {
     public String localIdentifier;
+    /** The picture's index in the album it was picked from. */
+    public int index;
     public String imagePath;
     public String originImagePath;
     /** The picture before it was edited, when it was edited. */
