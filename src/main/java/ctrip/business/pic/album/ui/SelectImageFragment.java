@@ -26,7 +26,7 @@ import ctrip.android.basecupui.dialog.CtripUIDialog;
 import ctrip.android.basecupui.dialog.CtripUIDialogConfig;
 import ctrip.android.basecupui.dialog.IBaseDialogInterface;
 import ctrip.android.ctmediatools.R;
-import ctrip.base.ui.imageeditor.filter.STLicenseUtils;
+import ctrip.business.pic.album.filter.STLicenseUtils;
 import ctrip.base.ui.mediatools.externalapi.CTMediaToolsExternalApiProvider;
 import ctrip.base.ui.mediatools.externalapi.CTMediaToolsLogApiProvider;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageData;

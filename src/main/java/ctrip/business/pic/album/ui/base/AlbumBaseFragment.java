@@ -23,7 +23,9 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
 import ctrip.base.ui.mediatools.externalapi.CTMediaToolsLogApiProvider;
+import ctrip.foundation.util.DeviceUtil;
 
 /**
  * Base of the album's pages shown as fragments: the page builds its view in initView, may
@@ -96,6 +98,28 @@ public abstract class AlbumBaseFragment extends Fragment {
         removeProcessView();
         mProcessDialog = createProcessDialog(context, cancelable, backable, spaceable, dimBehind, text, cancelListener);
         mProcessDialog.show();
+    }
+
+    /**
+     * Gives the view standing in for the status bar the status bar's height and the color (when the page
+     * draws under a transparent status bar).
+     */
+    public void setStatusBarHeight(View statusBar, int color) {
+        if (null != statusBar && CtripStatusBarUtil.isTransparentStatusBarSupported()) {
+            ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
+            layoutParams.height = DeviceUtil.getStatusBarHeight(getContext());
+            statusBar.setLayoutParams(layoutParams);
+            statusBar.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * Closes the activity the page is in.
+     */
+    public void finishCurrentActivity() {
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            getActivity().finish();
+        }
     }
 
     public void removeProcessView() {
