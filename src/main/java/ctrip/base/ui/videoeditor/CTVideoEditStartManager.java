@@ -17,6 +17,8 @@ import ctrip.base.ui.videoeditor.model.VideoRecordOrEditInfo;
  * looks its callback up by that id when the recording is done and removes it when it closes.
  */
 public class CTVideoEditStartManager {
+    /** The recorder page, started by name. */
+    private static final String VIDEO_RECORD_ACTIVITY = "ctrip.base.ui.videoeditor.CTVideoRecordActivity";
     private static final Map<String, VideoRecordCallBack> videoRecordCallBacks = new ConcurrentHashMap<>();
 
     public static void startVideoRecord(Activity activity, VideoRecordConfig config, VideoRecordCallBack callBack) {
@@ -27,7 +29,8 @@ public class CTVideoEditStartManager {
         if (callBack != null) {
             videoRecordCallBacks.put(requestId, callBack);
         }
-        Intent intent = new Intent(activity, CTVideoRecordActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(activity, VIDEO_RECORD_ACTIVITY);
         intent.putExtra("requestid_key", requestId);
         intent.putExtra("video_record_config_key", config);
         activity.startActivity(intent);
