@@ -3,8 +3,10 @@ package ctrip.base.ui.videoeditor.interfaces;
 import ctrip.base.ui.videoeditor.model.VideoRecordOrEditInfo;
 
 /**
- * Result of the video editor: the edited video (its path and cover).
+ * Result of the video editor: the edited video (its path and cover). Subclasses override what they need.
  */
-public interface VideoEditCallBack {
-    void onVideoEditComplete(VideoRecordOrEditInfo videoRecordOrEditInfo);
+public abstract class VideoEditCallBack {
+
+    public void onVideoEditComplete(VideoRecordOrEditInfo videoRecordOrEditInfo) {
+    }
 }
