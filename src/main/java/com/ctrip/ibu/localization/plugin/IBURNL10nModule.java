@@ -28,7 +28,7 @@ import com.ctrip.ibu.localization.site.IBULocaleManager;
 import com.ctrip.ibu.localization.site.model.IBUCurrency;
 import com.ctrip.ibu.localization.site.model.IBULocale;
 import com.ctrip.ibu.localization.site.model.IBULocaleHelper;
-import com.ctrip.ubt.mobile.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import com.facebook.fbreact.specs.NativeIBURNL10nSpec;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;

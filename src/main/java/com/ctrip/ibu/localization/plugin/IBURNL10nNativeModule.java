@@ -21,7 +21,7 @@ import com.ctrip.ibu.localization.site.IBUCurrencyManager;
 import com.ctrip.ibu.localization.site.IBULocaleManager;
 import com.ctrip.ibu.localization.site.model.IBUCurrency;
 import com.ctrip.ibu.localization.site.model.IBULocale;
-import com.ctrip.ubt.mobile.util.StringUtil;
+import ctrip.foundation.util.StringUtil;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
