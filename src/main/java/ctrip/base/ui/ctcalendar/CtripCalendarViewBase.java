@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.android.ui.view.CtripTitleView;
 import ctrip.android.calendar.R;
-import ctrip.android.view.loading.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 import ctrip.base.component.CtripServiceFragment;
 import ctrip.android.component.dialog.CtripHandleDialogFragmentEvent;
 import ctrip.base.component.dialog.CtripSingleDialogFragmentCallBack;
@@ -368,8 +368,52 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
     /**
      * Static accessors give code in the same package read access to private state.
      */
-    static List getFestivalList2(CtripCalendarViewBase base) {
+    static List<FestivalInfo> getFestivalList2(CtripCalendarViewBase base) {
         return base.festivalList;
+    }
+
+    static List<FestivalInfo> getFestivalListOf(CtripCalendarViewBase base) {
+        return base.festivalList;
+    }
+
+    static ImageView accessTipsIconIv(CtripCalendarViewBase base) {
+        return base.mTipsIconIv;
+    }
+
+    static void accessResetTipsLayoutParams(CtripCalendarViewBase base, boolean isTipsWithIcon, boolean isTipsHaveLink) {
+        base.resetTipsLayoutParams(isTipsWithIcon, isTipsHaveLink);
+    }
+
+    static View getSelectDayViewOf(CtripCalendarViewBase base) {
+        return base.selectDayView;
+    }
+
+    static void dispatchStopScroll(CtripCalendarViewBase base) {
+        base.stopScroll();
+    }
+
+    static void dispatchSelectedTabLog(CtripCalendarViewBase base) {
+        base.onSelectedTabLog();
+    }
+
+    static void dispatchTabV2Selected(CtripCalendarViewBase base, List<CalendarTopTabModel> topTabModelList, int selectedTabIndex) {
+        base.onTabV2Selected(topTabModelList, selectedTabIndex);
+    }
+
+    static void triggerScrollStopChange(CtripCalendarViewBase base) {
+        base.onScrollStopChange();
+    }
+
+    static void dispatchScrollToPosition(CtripCalendarViewBase base, int position) {
+        base.scrollToPosition(position);
+    }
+
+    static void dispatchSetMonthTitleView(CtripCalendarViewBase base, TextView monthTitle, TextView descText, View descLayout, Map<String, MonthConfigModel> modelMap, String monthText) {
+        base.setMonthTitleView(monthTitle, descText, descLayout, modelMap, monthText);
+    }
+
+    static String formatYearMonthStr(String yearMonth) {
+        return getYearMothStr(yearMonth);
     }
 
     static Integer getNeedContinueScrollPosition(CtripCalendarViewBase base) {
@@ -3274,6 +3318,37 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
          */
         static int accessArrayListFromPosition(WeeksAdapter adapter, int position, ArrayList list) {
             return adapter.getArrayListFromPosition(position, list);
+        }
+
+        static int getDatesAtPosition(WeeksAdapter adapter, int position, ArrayList<CalendarModel> list) {
+            return adapter.getArrayListFromPosition(position, list);
+        }
+
+        static int fillDaysOfPosition(WeeksAdapter adapter, Integer position, List<CalendarModel> list) {
+            ArrayList<CalendarModel> days = new ArrayList<>();
+            int type = adapter.getArrayListFromPosition(position, days);
+            list.addAll(days);
+            return type;
+        }
+
+        static int nextMonthPositionOf(WeeksAdapter adapter, int position) {
+            return adapter.getNextMonthPosition(position);
+        }
+
+        static int currentMonthPositionOf(WeeksAdapter adapter, int position) {
+            return adapter.getCurrentMonthPosition(position);
+        }
+
+        static String currentPositionMonthOf(WeeksAdapter adapter, int position) {
+            return adapter.getCurrentPositionMonth(position);
+        }
+
+        static int typeFromPositionOf(WeeksAdapter adapter, int position) {
+            return adapter.getTypeFromPosition(position);
+        }
+
+        int getPositionType(int position) {
+            return getTypeFromPosition(position);
         }
 
 

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.android.ui.view.CtripTitleView;
 import ctrip.android.calendar.R;
 import ctrip.base.ui.ctcalendar.flexible.model.CalendarFlexibleDateModel;
 import ctrip.base.ui.ctcalendar.floattips.CalendarCellTopFloatTipsPopupWindow;

@@ -98,6 +98,17 @@ class SharkConfiguration private constructor(appVersion: String, defaultAppid: S
     var isDoubleTextEnabled = false
 
     /**
+     * Batch search switch the RN configuration bridge still sets (syncEnableBatchSearch).
+     */
+    var isEnableBatchSearch = false
+
+    /**
+     * Whether the app is in the foreground, for the "isInBackground" field of the RN bridge's
+     * answers; null when the host gives none.
+     */
+    var appLifecycle: AppLifecycle? = null
+
+    /**
      * The package whose resources hold the bundled translations.
      */
     fun getResourcePackageName(): String = packageName ?: Shark.getContext().packageName

@@ -90,7 +90,7 @@ public class IBURNL10nConfigurationNativeModule extends ReactContextBaseJavaModu
         AppMethodBeat.i(7468);
         // Blocking call, so JS waits until the sources are stored; the array is copied into a
         // String array of the same length.
-        SharkDataSources.Companion.setDataSources(sources.toArrayList().toArray(new String[sources.size()]));
+        SharkDataSources.INSTANCE.changeDataSource(sources.toArrayList().toArray(new String[sources.size()]));
         AppMethodBeat.o(7468);
     }
 

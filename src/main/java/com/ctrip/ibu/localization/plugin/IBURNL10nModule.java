@@ -101,7 +101,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                 return null;
             }
 
-            Map<String, Object> params1 = new HashMap<>();
+            Map<SharkAttributesKey, Object> params1 = new HashMap<>();
             if (params.hasKey("appId")) {
                 ReadableType key = params.getType("appId");
                 // appId may come from JS as a number or a string; a number is read with getInt, so
@@ -119,7 +119,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                 try {
                     if (!TextUtils.isEmpty(locale)) {
                         String[] localeArray = LocaleUtil.getLanCodeAndCountry(locale);
-                        locale = IBULocaleHelper.buildLocale(localeArray[0], localeArray[1]);
+                        locale = IBULocaleHelper.buildLocaleKey(localeArray[0], localeArray[1]);
                     }
                 } catch (Exception e) {
                     Map<String, Object> trace = new HashMap<>(1);
@@ -318,19 +318,19 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
      */
     private NumberContract getNumberContractWithParam(ReadableMap params) {
         AppMethodBeat.i(9026);
-        NumberContract number = NumberFormatFactory.number();
+        NumberContract number = NumberFormatFactory.createNumberBuilder();
         if (getIsShortNumberParam(params)) {
-            number = NumberFormatFactory.shortNumber();
+            number = NumberFormatFactory.createShortNumberBuilder();
         }
 
         String measurementTypeStr = getMeasurementTypeString(params);
         if (measurementTypeStr != null) {
-            number = NumberFormatFactory.measurement().measurementType(measurementTypeStr.toUpperCase(Locale.US));
+            number = NumberFormatFactory.createMeasurementBuilder().withMeasurementType(measurementTypeStr.toUpperCase(Locale.US));
         }
 
         String currencyCodeParam = getCurrencyCodeWithParam(params);
         if (currencyCodeParam != null) {
-            number = NumberFormatFactory.currency().currencyCode(currencyCodeParam);
+            number = NumberFormatFactory.createCurrencyBuilder().setCurrencyCode(currencyCodeParam);
         }
         AppMethodBeat.o(9026);
         return number;
@@ -439,17 +439,17 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         // Pattern is lower-cased under a fixed English locale so the result does not depend on the
         // device locale.
         dateTime.pattern = params.getString("format").toLowerCase(locale);
-        dateTime.useShort = params.getBoolean("useShort");
+        dateTime.omitSuffix = params.getBoolean("useShort");
         // The timestamp double is truncated to long; its unit is whatever L10nDateTime expects.
-        dateTime.timestamp = (long) params.getDouble("timestamp");
+        dateTime.timeMillis = (long) params.getDouble("timestamp");
         if (params.hasKey("timeZoneForSecondsFromUTC")) {
-            dateTime.timeZoneSeconds = params.getInt("timeZoneForSecondsFromUTC");
+            dateTime.utcOffsetSeconds = params.getInt("timeZoneForSecondsFromUTC");
         } else {
             // 28800 seconds is UTC+8, the fallback offset when JS gives none.
-            dateTime.timeZoneSeconds = 28800; //默认使用东八区
+            dateTime.utcOffsetSeconds = 28800; //默认使用东八区
         }
 
-        String result = dateTime.format();
+        String result = dateTime.formatWithPattern();
         AppMethodBeat.o(9025);
         return result;
     }
@@ -523,18 +523,18 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         double number = arg.getDouble("number");
         String currencyCode = arg.getString("currency");
         // Grouping is off so the formatted value can be read back as a plain decimal.
-        CurrencyBuilder currencyBuilder = NumberFormatFactory.currency()
-                .usesGroupingSeparator(false)
-                .roundingMode(getRoundingMode(arg))
-                .currencyCode(currencyCode);
+        CurrencyBuilder currencyBuilder = NumberFormatFactory.createCurrencyBuilder()
+                .setGroupingUsed(false)
+                .setRoundingMode(getRoundingMode(arg))
+                .setCurrencyCode(currencyCode);
         if (arg.hasKey("options")) {
             ReadableMap options = arg.getMap("options");
             if (options != null) {
                 if (options.hasKey("minimumFractionDigits")) {
-                    currencyBuilder.minimumFractionDigits(options.getInt("minimumFractionDigits"));
+                    currencyBuilder.setMinimumFractionDigits(options.getInt("minimumFractionDigits"));
                 }
                 if (options.hasKey("maximumFractionDigits")) {
-                    currencyBuilder.maximumFractionDigits(options.getInt("maximumFractionDigits"));
+                    currencyBuilder.setMaximumFractionDigits(options.getInt("maximumFractionDigits"));
                 }
             }
         }
@@ -625,12 +625,12 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         try {
             double number = params.getDouble("number");
 
-            NumberContract numberFormat = NumberFormatFactory.currency()
-                    .currencyCode(getCurrencyCodeIfCurrencyCodeParamNull(params))
-                    .usesGroupingSeparator(getUsesGroupingSeparator(params))
-                    .roundingMode(getRoundingMode(params))
-                    .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
-                    .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, true));
+            NumberContract numberFormat = NumberFormatFactory.createCurrencyBuilder()
+                    .setCurrencyCode(getCurrencyCodeIfCurrencyCodeParamNull(params))
+                    .setGroupingUsed(getUsesGroupingSeparator(params))
+                    .setRoundingMode(getRoundingMode(params))
+                    .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
+                    .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, true));
             String result = L10nNumberManager.format(number, numberFormat).toString();
             callback.invoke(IBURNPluginManager.successResult("getFormattedCurrencyString"),result);
         } catch (Exception e) {
@@ -643,11 +643,11 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
     public void getFormattedCurrencyStrings(final ReadableMap params, final Callback callback) {
         AppMethodBeat.i(9000);
         try {
-            CurrencyBuilder builder = NumberFormatFactory.currency().currencyCode(getCurrencyCodeIfCurrencyCodeParamNull(params))
-                    .usesGroupingSeparator(getUsesGroupingSeparator(params))
-                    .roundingMode(getRoundingMode(params))
-                    .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
-                    .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, true));
+            CurrencyBuilder builder = NumberFormatFactory.createCurrencyBuilder().setCurrencyCode(getCurrencyCodeIfCurrencyCodeParamNull(params))
+                    .setGroupingUsed(getUsesGroupingSeparator(params))
+                    .setRoundingMode(getRoundingMode(params))
+                    .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
+                    .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, true));
 
             WritableNativeMap ret = new WritableNativeMap();
             // Every value under "data" is formatted with the same builder; keys are echoed back
@@ -680,10 +680,10 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
             // measurement numbers keep the raw option values.
             boolean fixNilParam = getCurrencyCodeWithParam(params) != null;
 
-            numberFormat.usesGroupingSeparator(getUsesGroupingSeparator(params))
-                    .roundingMode(getRoundingMode(params))
-                    .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, fixNilParam))
-                    .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, fixNilParam));
+            numberFormat.setGroupingUsed(getUsesGroupingSeparator(params))
+                    .setRoundingMode(getRoundingMode(params))
+                    .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, fixNilParam))
+                    .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, fixNilParam));
 
             String result = L10nNumberManager.format(number, numberFormat).toString();
             callback.invoke(IBURNPluginManager.successResult("getFormattedNumberString"),result);
@@ -701,10 +701,10 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
 
             boolean fixNilParam = getCurrencyCodeWithParam(params) != null;
 
-            numberFormat.usesGroupingSeparator(getUsesGroupingSeparator(params))
-                    .roundingMode(getRoundingMode(params))
-                    .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, fixNilParam))
-                    .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, fixNilParam));
+            numberFormat.setGroupingUsed(getUsesGroupingSeparator(params))
+                    .setRoundingMode(getRoundingMode(params))
+                    .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, fixNilParam))
+                    .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, fixNilParam));
 
             WritableNativeMap ret = new WritableNativeMap();
             ReadableMapKeySetIterator iterator = params.getMap("data").keySetIterator();
@@ -815,8 +815,8 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
 
         if (params.hasKey("price")){
             double price = params.getDouble("price");
-            String result = L10nNumberManager.format(price, NumberFormatFactory.number()
-                    .usesGroupingSeparator(true)).toString();
+            String result = L10nNumberManager.format(price, NumberFormatFactory.createNumberBuilder()
+                    .setGroupingUsed(true)).toString();
 
             ret.putString("formattedPrice", result);
         }
@@ -834,11 +834,11 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         if (TextUtils.isEmpty(params.getString("currencyCode"))) {
             IBUCurrencyManager.getInstance().getCurrentCurrency().getName();
         }
-        NumberBuilder builder = NumberFormatFactory.number()
-                .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, true))
-                .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, true));
-        String result = L10nNumberManager.format(price, builder.usesGroupingSeparator(true)
-                .roundingMode(getRoundingMode(params))).toString();
+        NumberBuilder builder = NumberFormatFactory.createNumberBuilder()
+                .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, true))
+                .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, true));
+        String result = L10nNumberManager.format(price, builder.setGroupingUsed(true)
+                .setRoundingMode(getRoundingMode(params))).toString();
 
         WritableNativeMap ret = new WritableNativeMap();
         ret.putString("formattedPrice", result);
@@ -893,7 +893,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
             CurrencyBuilder numberFormat;
 
             if (shortFormat) {
-                numberFormat = NumberFormatFactory.shortCurrency();
+                numberFormat = NumberFormatFactory.createShortCurrencyBuilder();
                 if (params.hasKey("options")) {
                     ReadableMap options = params.getMap("options");
                     // Short currency takes any positive maximum the caller gives, even above the
@@ -903,15 +903,15 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                     }
                 }
             } else {
-                numberFormat = NumberFormatFactory.currency();
+                numberFormat = NumberFormatFactory.createCurrencyBuilder();
             }
 
-            numberFormat.currencyCode(getCurrencyCodeIfCurrencyCodeParamNull(params))
-                    .specialFormat(true)
-                    .usesGroupingSeparator(getUsesGroupingSeparator(params))
-                    .roundingMode(getRoundingMode(params))
-                    .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
-                    .maximumFractionDigits(maximumFractionDigits);
+            numberFormat.setCurrencyCode(getCurrencyCodeIfCurrencyCodeParamNull(params))
+                    .setAlternateSymbol(true)
+                    .setGroupingUsed(getUsesGroupingSeparator(params))
+                    .setRoundingMode(getRoundingMode(params))
+                    .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
+                    .setMaximumFractionDigits(maximumFractionDigits);
 
             String result = L10nNumberManager.format(number, numberFormat).toString();
             // Reports under the getFormattedCurrencyString name, not this method's own name.
@@ -935,7 +935,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
             return;
         }
 
-        Map<String, Object> params1 = new HashMap<>();
+        Map<SharkAttributesKey, Object> params1 = new HashMap<>();
         if (params.hasKey("appId")) {
             ReadableType mapkey = params.getType("appId");
             String appid = ReadableType.Number == mapkey ? String.valueOf(params.getInt("appId")) : params.getString("appId");
@@ -948,7 +948,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
             try {
                 if (!TextUtils.isEmpty(locale)) {
                     String[] localeArray = LocaleUtil.getLanCodeAndCountry(locale);
-                    locale = IBULocaleHelper.buildLocale(localeArray[0], localeArray[1]);
+                    locale = IBULocaleHelper.buildLocaleKey(localeArray[0], localeArray[1]);
                 }
             } catch (Exception e) {
                 Map<String, Object> trace = new HashMap<>(1);
@@ -1019,8 +1019,8 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         AppMethodBeat.i(8957);
         String countryCode = params.getString("countryCode");
         // An empty or null country code falls back to the current country.
-        countryCode = StringUtil.emptyOrNull(countryCode) ? IBUCountryManager.getInstance().getCurrentCountryCode(Shark.getContext()) : countryCode;
-        String res = IBUCountryManager.getInstance().getCountryFlag(countryCode);
+        countryCode = StringUtil.emptyOrNull(countryCode) ? IBUCountryManager.getInstance().getCountryCode(Shark.getContext()) : countryCode;
+        String res = IBUCountryManager.getInstance().getFlagUrl(countryCode);
         AppMethodBeat.o(8957);
         return res;
     }
@@ -1095,12 +1095,12 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         double number = params.getDouble("number");
         String currentCurrencyCode = params.getString("currencyCode");
         currentCurrencyCode = TextUtils.isEmpty(currentCurrencyCode) ? IBUCurrencyManager.getInstance().getCurrentCurrency().getName() : currentCurrencyCode;
-        NumberContract numberFormat = NumberFormatFactory.currency().currencyCode(currentCurrencyCode);
+        NumberContract numberFormat = NumberFormatFactory.createCurrencyBuilder().setCurrencyCode(currentCurrencyCode);
 
-        numberFormat.usesGroupingSeparator(getUsesGroupingSeparator(params))
-                .roundingMode(getRoundingMode(params))
-                .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
-                .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, true));
+        numberFormat.setGroupingUsed(getUsesGroupingSeparator(params))
+                .setRoundingMode(getRoundingMode(params))
+                .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, true))
+                .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, true));
         String result = L10nNumberManager.format(number, numberFormat).toString();
         AppMethodBeat.o(8954);
         return result;
@@ -1125,7 +1125,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                 for(int index = 0; index < resultList.size(); index++) {
                     DateParseEntity entity = resultList.get(index);
                     WritableNativeMap obj = new WritableNativeMap();
-                    obj.putString("type", entity.getType().getType());
+                    obj.putString("type", entity.getType().name());
                     obj.putString("text", entity.getText());
                     outParam.pushMap(obj);
                 }
@@ -1144,12 +1144,12 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         AppMethodBeat.i(8955);
         double number = params.getDouble("number");
         String measurementTypeStr = params.getString("measurementType");
-        NumberContract numberFormat = NumberFormatFactory.measurement().measurementType(measurementTypeStr);
+        NumberContract numberFormat = NumberFormatFactory.createMeasurementBuilder().withMeasurementType(measurementTypeStr);
 
-        numberFormat.usesGroupingSeparator(getUsesGroupingSeparator(params))
-                .roundingMode(getRoundingMode(params))
-                .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, false))
-                .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, false));
+        numberFormat.setGroupingUsed(getUsesGroupingSeparator(params))
+                .setRoundingMode(getRoundingMode(params))
+                .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, false))
+                .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, false));
         String result =  L10nNumberManager.format(number, numberFormat).toString();
         AppMethodBeat.o(8955);
         return result;
@@ -1161,15 +1161,15 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         double number = params.getDouble("number");
         boolean isShortNumber = params.getBoolean("isShortNumber");
 
-        NumberContract numberFormat = NumberFormatFactory.number();
+        NumberContract numberFormat = NumberFormatFactory.createNumberBuilder();
         if (isShortNumber) {
-            numberFormat = NumberFormatFactory.shortNumber();
+            numberFormat = NumberFormatFactory.createShortNumberBuilder();
         }
 
-        numberFormat.usesGroupingSeparator(getUsesGroupingSeparator(params))
-                .roundingMode(getRoundingMode(params))
-                .minimumFractionDigits(getMinimumFractionDigitsWithParam(params, false))
-                .maximumFractionDigits(getMaximumFractionDigitsWithParam(params, false));
+        numberFormat.setGroupingUsed(getUsesGroupingSeparator(params))
+                .setRoundingMode(getRoundingMode(params))
+                .setMinimumFractionDigits(getMinimumFractionDigitsWithParam(params, false))
+                .setMaximumFractionDigits(getMaximumFractionDigitsWithParam(params, false));
         String result =  L10nNumberManager.format(number, numberFormat).toString();
         AppMethodBeat.o(8956);
         return result;
@@ -1208,7 +1208,7 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
     @Override
     public boolean syncIsStrictTaiwan() {
         AppMethodBeat.i(8969);
-        boolean res = IBUCountryManager.isStrictTaiwan();
+        boolean res = IBUCountryManager.isTaiwanLocale();
         AppMethodBeat.o(8969);
         return res;
     }
@@ -1219,8 +1219,8 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
         String currencyCode = params.getString("currencyCode");
         final IBUCurrency original = IBUCurrencyManager.getInstance().getCurrentCurrency();
         // The currency is looked up by code among the known currencies; an unknown code is passed
-        // on as whatever findCurrency returns.
-        IBUCurrency newValue = IBUCurrencyManager.getInstance().findCurrency(IBUCurrencyManager.getInstance().getCurrencies(), currencyCode);
+        // on as whatever findCurrencyByName returns.
+        IBUCurrency newValue = IBUCurrencyManager.getInstance().findCurrencyByName(IBUCurrencyManager.getInstance().getAllCurrencies(), currencyCode);
         IBUCurrencyManager.getInstance().updateCurrency(newValue, original);
         AppMethodBeat.o(8953);
     }

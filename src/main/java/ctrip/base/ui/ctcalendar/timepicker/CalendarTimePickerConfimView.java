@@ -97,7 +97,7 @@ public class CalendarTimePickerConfimView extends FrameLayout implements View.On
             UBTLogUtil.logTrace("o_platform_time_confirm_click", timeSelectListener != null ? timeSelectListener.getCalendarBaseLog() : null);
             CalendarTimeSelectHolderView.TimeSelectListener timeSelectListener2 = this.timeSelectListener;
             if (timeSelectListener2 != null) {
-                timeSelectListener2.d();
+                timeSelectListener2.onConfirmClick();
             }
         }
     }

@@ -264,7 +264,7 @@ public class L10nDateTime {
 
     public static String formatDayMonth(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeDayMonth(true)
+                .includeYearMonth(true)
                 .build()
                 .getText();
     }
@@ -280,7 +280,7 @@ public class L10nDateTime {
      */
     public static List<DateParseEntity> parseDayMonth(L10nDate date, List<DateParseType> typeList) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeDayMonth(true)
+                .includeYearMonth(true)
                 .parseEntities(typeList);
     }
 
@@ -298,7 +298,7 @@ public class L10nDateTime {
 
     public static String formatDayMonthCompact(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeDayMonth(false)
+                .includeYearMonth(false)
                 .build()
                 .getText();
     }
@@ -309,11 +309,11 @@ public class L10nDateTime {
     }
 
     /**
-     * Paired with formatDayMonthCompact(L10nDate) through the same includeDayMonth(false) call.
+     * Paired with formatDayMonthCompact(L10nDate) through the same includeYearMonth(false) call.
      */
     public static List<DateParseEntity> parseDayMonthCompact(L10nDate date, List<DateParseType> typeList) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeDayMonth(false)
+                .includeYearMonth(false)
                 .parseEntities(typeList);
     }
 
@@ -351,14 +351,14 @@ public class L10nDateTime {
     }
 
     public static String formatHourMinute(long timeMillis) {
-        return new DateTimeFormatter.Builder(timeMillis).withHourMinute().build().getPattern();
+        return new DateTimeFormatter.Builder(timeMillis).withMediumStyle().build().getPattern();
     }
 
     @Deprecated
     public static String formatHourMinute(long timeMillis, int offset) {
         return new DateTimeFormatter.Builder(timeMillis)
                 .withTimeZoneOffset(offset)
-                .withHourMinute()
+                .withMediumStyle()
                 .build().getPattern();
     }
 
@@ -371,7 +371,7 @@ public class L10nDateTime {
 
     @Deprecated
     public static String formatHourMinute(DateTime dateTime) {
-        return new DateTimeFormatter.Builder(dateTime).withHourMinute().build().getPattern();
+        return new DateTimeFormatter.Builder(dateTime).withMediumStyle().build().getPattern();
     }
 
     /**
@@ -481,7 +481,7 @@ public class L10nDateTime {
 
     public static String formatMonth(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeMonth(true)
+                .includeDayFlag(true)
                 .build()
                 .getText();
     }
@@ -505,7 +505,7 @@ public class L10nDateTime {
 
     public static String formatMonthCompact(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeMonth(false)
+                .includeDayFlag(false)
                 .build()
                 .getText();
     }
@@ -529,7 +529,7 @@ public class L10nDateTime {
 
     public static String formatShortDate(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeShortDate(true)
+                .includeDayFields(true)
                 .build()
                 .getText();
     }
@@ -553,7 +553,7 @@ public class L10nDateTime {
 
     public static String formatShortDateCompact(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeShortDate(false)
+                .includeDayFields(false)
                 .build()
                 .getText();
     }
@@ -648,7 +648,7 @@ public class L10nDateTime {
 
     public static String formatWeekTime(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeWeekTime(true, true)
+                .includeYearDay(true, true)
                 .build()
                 .getText();
     }
@@ -659,11 +659,11 @@ public class L10nDateTime {
     }
 
     /**
-     * Uses includeWeekTime(true, true), matching formatWeekTime(L10nDate).
+     * Uses includeYearDay(true, true), matching formatWeekTime(L10nDate).
      */
     public static List<DateParseEntity> parseWeekTime(L10nDate date, List<DateParseType> typeList) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeWeekTime(true, true)
+                .includeYearDay(true, true)
                 .parseEntities(typeList);
     }
 
@@ -683,7 +683,7 @@ public class L10nDateTime {
 
     public static String formatWeekTimeCompact(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeWeekTime(false, false)
+                .includeYearDay(false, false)
                 .build()
                 .getText();
     }
@@ -705,11 +705,11 @@ public class L10nDateTime {
     }
 
     /**
-     * Uses includeWeekTime(false, false), matching formatWeekTimeCompact(L10nDate).
+     * Uses includeYearDay(false, false), matching formatWeekTimeCompact(L10nDate).
      */
     public static List<DateParseEntity> parseWeekTimeCompact(L10nDate date, List<DateParseType> typeList) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeWeekTime(false, false)
+                .includeYearDay(false, false)
                 .parseEntities(typeList);
     }
 
@@ -1037,67 +1037,67 @@ public class L10nDateTime {
 
     public static String formatFullDateTime(long timeMillis) {
         return new DateTimeFormatter.Builder(timeMillis)
-                .withFullDateTime(true).build().getPattern();
+                .withFullDateAndTime(true).build().getPattern();
     }
 
     @Deprecated
     public static String formatFullDateTime(long timeMillis, int offset) {
         return new DateTimeFormatter.Builder(timeMillis)
                 .withTimeZoneOffset(offset)
-                .withFullDateTime(true).build().getPattern();
+                .withFullDateAndTime(true).build().getPattern();
     }
 
     public static String formatFullDateTime(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeFullDateTime(true)
+                .includeFullDate(true)
                 .build()
                 .getText();
     }
 
     @Deprecated
     public static String formatFullDateTime(DateTime dateTime) {
-        return new DateTimeFormatter.Builder(dateTime).withFullDateTime(true).build().getPattern();
+        return new DateTimeFormatter.Builder(dateTime).withFullDateAndTime(true).build().getPattern();
     }
 
     /**
-     * Uses includeFullDateTime(true), matching formatFullDateTime(L10nDate).
+     * Uses includeFullDate(true), matching formatFullDateTime(L10nDate).
      */
     public static List<DateParseEntity> parseFullDateTime(L10nDate date, List<DateParseType> typeList) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeFullDateTime(true)
+                .includeFullDate(true)
                 .parseEntities(typeList);
     }
 
     public static String formatFullDateTimeCompact(long timeMillis) {
         return new DateTimeFormatter.Builder(timeMillis)
-                .withFullDateTime(false).build().getPattern();
+                .withFullDateAndTime(false).build().getPattern();
     }
 
     @Deprecated
     public static String formatFullDateTimeCompact(long timeMillis, int offset) {
         return new DateTimeFormatter.Builder(timeMillis)
                 .withTimeZoneOffset(offset)
-                .withFullDateTime(false).build().getPattern();
+                .withFullDateAndTime(false).build().getPattern();
     }
 
     public static String formatFullDateTimeCompact(L10nDate date) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeFullDateTime(false)
+                .includeFullDate(false)
                 .build()
                 .getText();
     }
 
     @Deprecated
     public static String formatFullDateTimeCompact(DateTime dateTime) {
-        return new DateTimeFormatter.Builder(dateTime).withFullDateTime(false).build().getPattern();
+        return new DateTimeFormatter.Builder(dateTime).withFullDateAndTime(false).build().getPattern();
     }
 
     /**
-     * Uses includeFullDateTime(false), matching formatFullDateTimeCompact(L10nDate).
+     * Uses includeFullDate(false), matching formatFullDateTimeCompact(L10nDate).
      */
     public static List<DateParseEntity> parseFullDateTimeCompact(L10nDate date, List<DateParseType> typeList) {
         return new L10nDateTimeFormatter.Builder(date)
-                .includeFullDateTime(false)
+                .includeFullDate(false)
                 .parseEntities(typeList);
     }
 

@@ -35,64 +35,64 @@ public class L10nDateTimeRNBridge {
         // rather than an exception.
         switch (pattern){
             case "hms":
-                items.addAll(L10nDateTime.parseHms(_date, keys));
+                items.addAll(L10nDateTime.parseHourMinute(_date, keys));
                 break;
             case "ymdhmFull":
-                items.addAll(L10nDateTime.parseYmdhmFull(_date, keys));
+                items.addAll(L10nDateTime.parseLongDateAndTime(_date, keys));
                 break;
             case "ymdhmShort":
-                items.addAll(L10nDateTime.parseYmdhmShort(_date, keys));
+                items.addAll(L10nDateTime.parseLongDateAndTimeCompact(_date, keys));
                 break;
             case "ymdhmsShort":
-                items.addAll(L10nDateTime.parseYmdhmsShort(_date, keys));
+                items.addAll(L10nDateTime.parseFullDateTimeCompact(_date, keys));
                 break;
             case "mdhmsFull":
-                items.addAll(L10nDateTime.parseMdhmsFull(_date, keys));
+                items.addAll(L10nDateTime.parseLongStyle(_date, keys));
                 break;
             case "mdhmsShort":
-                items.addAll(L10nDateTime.parseMdhmsShort(_date, keys));
+                items.addAll(L10nDateTime.parseLongStyleCompact(_date, keys));
                 break;
             case "mdhmFull":
-                items.addAll(L10nDateTime.parseMdhmFull(_date, keys));
+                items.addAll(L10nDateTime.parseMediumDate(_date, keys));
                 break;
             case "mdhmShort":
-                items.addAll(L10nDateTime.parseMdhmShort(_date, keys));
+                items.addAll(L10nDateTime.parseMediumDateCompact(_date, keys));
                 break;
             case "hmeFull":
-                items.addAll(L10nDateTime.parseHmeFull(_date, keys));
+                items.addAll(L10nDateTime.parseDayMonth(_date, keys));
                 break;
             case "hmeShort":
-                items.addAll(L10nDateTime.parseHmeShort(_date, keys));
+                items.addAll(L10nDateTime.parseDayMonthCompact(_date, keys));
                 break;
             case "ymdhmseFull":
-                items.addAll(L10nDateTime.parseYmdhmseFull(_date, keys));
+                items.addAll(L10nDateTime.parseFullWeek(_date, keys));
                 break;
             case "ymdhmseShort":
-                items.addAll(L10nDateTime.parseYmdhmseShort(_date, keys));
+                items.addAll(L10nDateTime.parseFullWeekCompact(_date, keys));
                 break;
             case "hmseFull":
-                items.addAll(L10nDateTime.parseHmseFull(_date, keys));
+                items.addAll(L10nDateTime.parseDayTime(_date, keys));
                 break;
             case "hmseShort":
-                items.addAll(L10nDateTime.parseHmseShort(_date, keys));
+                items.addAll(L10nDateTime.parseDayTimeCompact(_date, keys));
                 break;
             case "mdhmeFull":
-                items.addAll(L10nDateTime.parseMdhmeFull(_date, keys));
+                items.addAll(L10nDateTime.parseWeekTime(_date, keys));
                 break;
             case "mdhmeShort":
-                items.addAll(L10nDateTime.parseMdhmeShort(_date, keys));
+                items.addAll(L10nDateTime.parseWeekTimeCompact(_date, keys));
                 break;
             case "ymdhmsFull":
-                items.addAll(L10nDateTime.parseYmdhmsFull(_date, keys));
+                items.addAll(L10nDateTime.parseFullDateTime(_date, keys));
                 break;
             case "ymdhmeFull":
-                items.addAll(L10nDateTime.parseYmdhmeFull(_date, keys));
+                items.addAll(L10nDateTime.parseLongWeek(_date, keys));
                 break;
             case "ymdhmeShort":
-                items.addAll(L10nDateTime.parseYmdhmeShort(_date, keys));
+                items.addAll(L10nDateTime.parseLongWeekCompact(_date, keys));
                 break;
             case "hm":
-                items.addAll(L10nDateTime.parseHm(_date, keys));
+                items.addAll(L10nDateTime.parseShortStyle(_date, keys));
                 break;
         }
         AppMethodBeat.o(13235);
