@@ -87,7 +87,7 @@ public class CalendarSelectActivity extends CtripBaseActivity implements
             return;
         }
 
-        Class<? extends CtripCalendarViewBase> calendarViewClass = calendarModel.getCalendarFragment();
+        Class<? extends CtripCalendarViewBase> calendarViewClass = (Class<? extends CtripCalendarViewBase>) calendarModel.getCalendarFragment();
         // Without a class in the model the single-date view is used.
         if (calendarViewClass == null) {
             calendarViewClass = CtripCalendarViewForSingle.class;

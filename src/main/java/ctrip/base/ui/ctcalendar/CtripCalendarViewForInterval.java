@@ -139,7 +139,6 @@ public class CtripCalendarViewForInterval extends CtripCalendarViewBase {
             onViewCalendarCloseButtonClick();
         }
 
-        @Override
         public void onButtonClick(View view) {
         }
     };

@@ -24,10 +24,6 @@ public class CtripCalendarViewForSingle extends CtripCalendarViewBase {
         public void onLogoClick(View view) {
             onViewCalendarCloseButtonClick();
         }
-
-        @Override
-        public void onButtonClick(View view) {
-        }
     };
 
     public CtripCalendarViewForSingle() {
