@@ -934,7 +934,7 @@ internal object SharkDBDownloadComponent {
 
                             onFailure()
                         } else if (translationContentResponse != null && translationContentResponse.translationList != null) {
-                            applyIncrementTranslations(translationContentResponse.translationList, ibuLocale, beginVersion, endVersion, listener, onFailure, translationContentResponse.dataCount)
+                            applyIncrementTranslations(translationContentResponse.translationList!!, ibuLocale, beginVersion, endVersion, listener, onFailure, translationContentResponse.dataCount)
                         } else {
 
                             Shark.getConfiguration().logIntercepter.let {

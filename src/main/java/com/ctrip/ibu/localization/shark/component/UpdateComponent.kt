@@ -141,10 +141,10 @@ object UpdateComponent {
 
                             // A successful response with an empty or missing list writes nothing,
                             // and the rate log then carries no result or resultCode.
-                            if (updateResult?.translationList != null && updateResult.translationList.isNotEmpty()) {
+                            if (updateResult?.translationList != null && updateResult.translationList!!.isNotEmpty()) {
                                 // Runs asynchronously on the core single thread; "success" here
                                 // only means the write was queued, not that it finished.
-                                updateLanguage(updateResult.translationList, locale, updateResult.newActionVersion)
+                                updateLanguage(updateResult.translationList!!, locale, updateResult.newActionVersion)
                                 responseResult["result"] = "success"
 
                                 // 版本信息
@@ -152,7 +152,7 @@ object UpdateComponent {
                                 compassMap[locale] = updateResult.newActionVersion
 
                                 val contentInfoList = ArrayList<HashMap<String, Any>>()
-                                for (translation in updateResult.translationList) {
+                                for (translation in updateResult.translationList!!) {
                                     val contentInfo = HashMap<String, Any>()
                                     if (translation.appid != null)
                                         contentInfo["appid"] = translation.appid!!
