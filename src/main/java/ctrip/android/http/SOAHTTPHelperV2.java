@@ -34,6 +34,9 @@ public class SOAHTTPHelperV2 {
     public <T> String sendRequest(final BaseHTTPRequest request, Class<T> responseClass, final HttpCallback<T> callback) {
         String address = !TextUtils.isEmpty(request.getUrl()) ? request.getUrl() : request.getPath();
         CTHTTPRequest<T> httpRequest = CTHTTPRequest.buildHTTPRequest(address, request, responseClass);
+        if (request.timeout > 0) {
+            httpRequest.timeout(request.timeout);
+        }
         final String tag = httpRequest.getRequestTag();
         pending.put(tag, httpRequest);
         CTHTTPClient.getInstance().sendRequest(httpRequest, new CTHTTPCallback<T>() {

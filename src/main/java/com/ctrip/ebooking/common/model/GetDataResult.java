@@ -1,5 +1,6 @@
 package com.ctrip.ebooking.common.model;
 
+import com.ctrip.minotro.common.model.ApiResult;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -98,7 +98,7 @@ class EBKBusinessModule : CRNPlugin {
                 ThreadUtils.runOnUiThread {
                     val cancelable = param.getOrNull<Boolean>("cancelable") ?: false
                     val hideMask = param.getOrNull<Boolean>("hideMask") ?: false
-                    if (EBKAPPSwitchUtil.useLoadingV2()) {
+                    if (EBKAPPSwitchUtil.isUseNewLoadingV2()) {
                         EBKLoadingHelper.showV2(hideMask, cancelable)
                     } else {
                         EBKLoadingHelper.show(hideMask, cancelable)
@@ -126,7 +126,7 @@ class EBKBusinessModule : CRNPlugin {
     @CRNPluginMethod("showAlertDialog")
     fun showAlertDialog(activity: Activity, function: String, param: ReadableMap, callback: Callback?) {
         RNPluginTraceUtils.traceBusinessModule(function, param)
-        if (EBKAPPSwitchUtil.useNewAlert()) {
+        if (EBKAPPSwitchUtil.isUseNewAlert()) {
             EBKDialogHelper.showAlertDialog(param, callback)
         } else {
             try {
@@ -144,7 +144,7 @@ class EBKBusinessModule : CRNPlugin {
                     alertView.setData(title, content)
                     val dialog = AlertDialog.Builder(currentActivity).setCancelable(cancelable).show()
                     dialog.window?.apply {
-                        setBackgroundDrawable(getDrawableById(R.drawable.bg_white_r12))
+                        setBackgroundDrawable(R.drawable.bg_white_r12.getDrawableById())
                         setContentView(alertView)
                         val lp = WindowManager.LayoutParams()
                         lp.copyFrom(attributes)
@@ -251,7 +251,7 @@ class EBKBusinessModule : CRNPlugin {
                                         putString("token", uploadResult.token)
                                         putString("file_name", uploadResult.file_name)
                                         putString("filename", uploadResult.filename)
-                                        putInt("StatusCode", uploadResult.statusCode)
+                                        putInt("StatusCode", uploadResult.StatusCode)
                                         putString("msg", uploadResult.msg)
                                         putString("url", uploadResult.url)
                                     })
