@@ -124,19 +124,9 @@ public class EbkOrderFactory {
             AppMethodBeat.o(2508);
             return;
         }
-        EbkSender.sendAcceptAutoConfirmOrderService(activity, new AcceptAutoConfirmOrderRequest(baseid), new EbkSenderCallback(activity) {
+        EbkSender.sendAcceptAutoConfirmOrderService(activity, new AcceptAutoConfirmOrderRequest(baseid), new EbkSenderCallback<AcceptAutoConfirmOrderResponse>(activity) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 1272, new Class[]{Context.class, IRetResponse.class});
-                        if (result.isSupported) {
-                            return (Boolean) result.result;
-                        }
-                        // Bridges the generic callback to the typed overload. The cast assumes the
-                        // sender delivers an AcceptAutoConfirmOrderResponse for this service.
-                        return onSuccess(context, (AcceptAutoConfirmOrderResponse) iRetResponse);
-                    }
 
                     public boolean onSuccess(Context context, @NonNull AcceptAutoConfirmOrderResponse iRet) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRet}, this, changeQuickRedirect, false, 1269, new Class[]{Context.class, AcceptAutoConfirmOrderResponse.class});
@@ -222,17 +212,9 @@ public class EbkOrderFactory {
         SaveAuditInfoRequest request = new SaveAuditInfoRequest();
         request.orderId = NumberUtils.parseLong(orderId);
         request.payment = payMent;
-        EbkSender.sendSaveAuditCheckInService(activity, request, new EbkSenderCallback(activity) {
+        EbkSender.sendSaveAuditCheckInService(activity, request, new EbkSenderCallback<EbkBaseResponse>(activity) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 1256, new Class[]{Context.class, IRetResponse.class});
-                if (result.isSupported) {
-                    return (Boolean) result.result;
-                }
-                return onSuccess(context, (EbkBaseResponse) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, @NonNull EbkBaseResponse iRet) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRet}, this, changeQuickRedirect, false, 1253, new Class[]{Context.class, EbkBaseResponse.class});
@@ -300,17 +282,9 @@ public class EbkOrderFactory {
         request.processType = OrderProcessEnum.Accept;
         request.orderConfirm = new OrderConfirmEntity();
         request.orderSourceType = orderSourceType;
-        EbkSender.sendOrderOperateService(activity, request, new EbkSenderCallback(activity) {
+        EbkSender.sendOrderOperateService(activity, request, new EbkSenderCallback<EbkBaseResponse>(activity) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 1260, new Class[]{Context.class, IRetResponse.class});
-                if (result.isSupported) {
-                    return (Boolean) result.result;
-                }
-                return onSuccess(context, (EbkBaseResponse) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, @NonNull EbkBaseResponse iRet) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRet}, this, changeQuickRedirect, false, 1257, new Class[]{Context.class, EbkBaseResponse.class});
@@ -373,17 +347,9 @@ public class EbkOrderFactory {
             AppMethodBeat.o(2500);
             return;
         }
-        EbkSender.sendSetOrderRoomNoStatusService(activity, new SetOrderRoomNoStatusRequest(orderId), new EbkSenderCallback(activity) {
+        EbkSender.sendSetOrderRoomNoStatusService(activity, new SetOrderRoomNoStatusRequest(orderId), new EbkSenderCallback<SetOrderRoomNoStatusResponse>(activity) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 1268, new Class[]{Context.class, IRetResponse.class});
-                        if (result.isSupported) {
-                            return (Boolean) result.result;
-                        }
-                        return onSuccess(context, (SetOrderRoomNoStatusResponse) iRetResponse);
-                    }
 
                     public boolean onSuccess(Context context, @NonNull SetOrderRoomNoStatusResponse iRet) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRet}, this, changeQuickRedirect, false, 1265, new Class[]{Context.class, SetOrderRoomNoStatusResponse.class});
@@ -448,17 +414,9 @@ public class EbkOrderFactory {
             AppMethodBeat.o(2493);
             return;
         }
-        EbkSender.sendConfirmCreditOrderService(activity, new ConfirmCreditOrderRequest(leId, orderId, baseid), new EbkSenderCallback(activity) {
+        EbkSender.sendConfirmCreditOrderService(activity, new ConfirmCreditOrderRequest(leId, orderId, baseid), new EbkSenderCallback<ConfirmCreditOrderResponse>(activity) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 1264, new Class[]{Context.class, IRetResponse.class});
-                        if (result.isSupported) {
-                            return (Boolean) result.result;
-                        }
-                        return onSuccess(context, (ConfirmCreditOrderResponse) iRetResponse);
-                    }
 
                     public boolean onSuccess(Context context, @NonNull ConfirmCreditOrderResponse iRet) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRet}, this, changeQuickRedirect, false, 1261, new Class[]{Context.class, ConfirmCreditOrderResponse.class});
@@ -535,17 +493,9 @@ public class EbkOrderFactory {
         request.processType = OrderProcessEnum.Accept;
         request.orderConfirm = new OrderConfirmEntity();
         request.orderSourceType = orderSourceType;
-        EbkSender.sendOrderOperateService(activity, request, new EbkSenderCallback(activity) {
+        EbkSender.sendOrderOperateService(activity, request, new EbkSenderCallback<EbkBaseResponse>(activity) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 1249, new Class[]{Context.class, IRetResponse.class});
-                if (result.isSupported) {
-                    return (Boolean) result.result;
-                }
-                return onSuccess(context, (EbkBaseResponse) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, @NonNull EbkBaseResponse iRet) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRet}, this, changeQuickRedirect, false, 1246, new Class[]{Context.class, EbkBaseResponse.class});
@@ -617,17 +567,9 @@ public class EbkOrderFactory {
         }
         final GetOrderDetailRequest req = new GetOrderDetailRequest(formId, ebkUID);
         req.orderSourceType = orderSourceType;
-        EbkSender.sendGetOrderDetailService(activity, req, new EbkSenderCallback(activity) {
+        EbkSender.sendGetOrderDetailService(activity, req, new EbkSenderCallback<GetOrderDetailResponse>(activity) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 1252, new Class[]{Context.class, IRetResponse.class});
-                if (result.isSupported) {
-                    return (Boolean) result.result;
-                }
-                return onSuccess(context, (GetOrderDetailResponse) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, @NonNull GetOrderDetailResponse iRet) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, iRet}, this, changeQuickRedirect, false, 1250, new Class[]{Context.class, GetOrderDetailResponse.class});

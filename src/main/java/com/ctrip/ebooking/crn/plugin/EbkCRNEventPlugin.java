@@ -276,7 +276,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             return;
         }
         AppMethodBeat.i(6103);
-        CtHttpManager.postByUrl(ActivityStack.Instance().curr(), str, buildReq(activity), new EbkSenderCallback() {
+        CtHttpManager.postByUrl(ActivityStack.Instance().curr(), str, buildReq(activity), new EbkSenderCallback<EbkBaseResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public boolean onSuccess(Context context, @NonNull EbkBaseResponse ebkBaseResponse) {
@@ -295,11 +295,6 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 return onFail;
             }
 
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 11757, new Class[]{Context.class, IRetResponse.class});
-                return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : onSuccess(context, (EbkBaseResponse) iRetResponse);
-            }
         }, null);
         AppMethodBeat.o(6103);
     }
@@ -1060,13 +1055,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         accountRechargeRequestType.supplierId = 0;
         final Activity activity2 = activity;
-        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback() {
+        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback<AccountRechargeResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public boolean onSuccess(Context context, IRetResponse iRetResponse) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 11738, new Class[]{Context.class, IRetResponse.class});
-                return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : onSuccess(context, (AccountRechargeResponseType) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, AccountRechargeResponseType accountRechargeResponseType) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, accountRechargeResponseType}, this, changeQuickRedirect, false, 11737, new Class[]{Context.class, AccountRechargeResponseType.class});
@@ -2215,13 +2206,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         accountRechargeRequestType.ctripPayPlatform = "H5";
         accountRechargeRequestType.saleChannel = 4;
         final Activity activity2 = activity;
-        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback() {
+        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback<AccountRechargeResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public boolean onSuccess(Context context, IRetResponse iRetResponse) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 11747, new Class[]{Context.class, IRetResponse.class});
-                return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : onSuccess(context, (AccountRechargeResponseType) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, AccountRechargeResponseType accountRechargeResponseType) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, accountRechargeResponseType}, this, changeQuickRedirect, false, 11746, new Class[]{Context.class, AccountRechargeResponseType.class});
