@@ -94,8 +94,9 @@ public class NetworkInit {
 		options.setAntiBotPolicy(new IHttpAntiBotPolicy() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
-			// Head codes 431 and 432 go to b(), 430 to c() and 429 to d(); any other code is
-			// ignored. Exceptions are printed and swallowed so they never reach the HTTP layer.
+			// Head codes 431 and 432 open the slider check, 430 the too-fast toast and 429 the busy
+			// toast; any other code is ignored. Exceptions are printed and swallowed so they never
+			// reach the HTTP layer.
 			public void antiBot(String headCode, String bodyCode) {
 				if (PatchProxy.proxy(new Object[]{headCode, bodyCode}, this, changeQuickRedirect, false, 10563, new Class[]{String.class, String.class}).isSupported) {
 					return;
@@ -103,11 +104,11 @@ public class NetworkInit {
 				AppMethodBeat.i(5190);
 				try {
 					if (StringUtil.equals("431", headCode) || StringUtil.equals("432", headCode)) {
-						EbkAntiBotHelper.b();
+						EbkAntiBotHelper.showSlideCheck();
 					} else if (StringUtil.equals("430", headCode)) {
-						EbkAntiBotHelper.c();
+						EbkAntiBotHelper.showTooFastToast();
 					} else if (StringUtil.equals("429", headCode)) {
-						EbkAntiBotHelper.d();
+						EbkAntiBotHelper.showBusyToast();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -165,9 +166,9 @@ public class NetworkInit {
 					return;
 				}
 				AppMethodBeat.i(5198);
-				// Every SOTP anti-bot callback goes to b(), whatever the errCode. This is the same
+				// Every SOTP anti-bot callback opens the slider check, whatever the errCode. This is the same
 				// handler used for HTTP 431 and 432.
-				EbkAntiBotHelper.b();
+				EbkAntiBotHelper.showSlideCheck();
 				AppMethodBeat.o(5198);
 			}
 
@@ -177,7 +178,7 @@ public class NetworkInit {
 				}
 				AppMethodBeat.i(5191);
 				// This is the same handler used for HTTP head code 429.
-				EbkAntiBotHelper.d();
+				EbkAntiBotHelper.showBusyToast();
 				AppMethodBeat.o(5191);
 			}
 

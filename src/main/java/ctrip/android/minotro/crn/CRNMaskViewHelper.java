@@ -15,7 +15,7 @@ import ctrip.android.component.dialog.CtripDialogExchangeModel;
 import ctrip.android.component.dialog.CtripDialogManager;
 import ctrip.android.component.dialog.CtripDialogType;
 import ctrip.android.component.dialog.CtripProcessDialogFragmentV2;
-import ctrip.android.component.dialog.CtripSingleDialogFragmentCallBack;
+import ctrip.base.component.dialog.CtripSingleDialogFragmentCallBack;
 import ctrip.android.minotro.crn.loading.CtripBaseDialogFragmentV2;
 import ctrip.android.minotro.crn.loading.ModelessDialog;
 import ctrip.android.reactnative.modules.NativeLoadingModule;

@@ -568,6 +568,18 @@ public class Storage {
         }
     }
 
+    /**
+     * Saves a token refreshed by the CRN plugin. {@code loginType} is the login type read when the
+     * refresh was sent: a token answered for an earlier login (the type changed in between) is
+     * dropped; otherwise it is stored as {@link #updateSToken} does, keeping the current expiry.
+     */
+    public static void saveRefreshToken(Context context, String token, int loginType) {
+        if (loginType != CrnStorage.getLoginType()) {
+            return;
+        }
+        updateSToken(context, token, getTokenExpiry());
+    }
+
     @Nullable
     public static Object getAppListSwitchV2(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, (Object)null, changeQuickRedirect, true, 11196, new Class[]{String.class});

@@ -23,7 +23,7 @@ object EBKDateUtil {
 	fun parseDateTime(dateTimeText: String?, pattern: String?): DateTime? {
 		var dateTime: DateTime? = null
 		// Empty or null text gives null; malformed non-empty text throws from DateTime.parse.
-		if (!dateTimeText.isNullOrEmpty()) dateTime = DateTime.parse(dateTimeText, DateTimeFormatterBuilder().L(pattern).toFormatter().withZone(utcZone))
+		if (!dateTimeText.isNullOrEmpty()) dateTime = DateTime.parse(dateTimeText, DateTimeFormatterBuilder().appendPattern(pattern).toFormatter().withZone(utcZone))
 		return dateTime
 	}
 }

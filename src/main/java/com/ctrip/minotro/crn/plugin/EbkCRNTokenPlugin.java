@@ -80,7 +80,7 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
         LogUtil.d("refreshToken rn start:" + System.currentTimeMillis());
         // With the switch on, the shared helper does the refresh and replies asynchronously
         // through the callback, so this method returns early and skips the direct HTTP path below.
-        if (EBKAPPSwitchUtil.isAutoLoginAppSameEnabled()) {
+        if (EBKAPPSwitchUtil.isUseSameAutoLogin()) {
             EbkTokenCheckHelper.refreshTokenReal(StringUtils.changeNullOrWhiteSpace(expiredFunctionName),
                     UBT_DEBUG_TRACE_KEY_CRN_REFRESH_TOKEN, new TokenRefreshResultCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
