@@ -1,7 +1,5 @@
 package com.ctrip.ebooking.common.model;
 
-import com.ctrip.minotro.common.model.IEBKData;
-
 /**
  * Permission flags held on the client side.
  */
