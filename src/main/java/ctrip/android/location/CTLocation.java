@@ -14,6 +14,8 @@ public class CTLocation {
         CTLocationFailTypeCtripCity,
         CTLocationFailTypeKeyError,
         CTLocationFailTypeManualTypeNotAllow,
-        CTLocationFailTypeCacheExpire
+        CTLocationFailTypeCacheExpire,
+        CTLocationFailTypeGeoAddress,
+        CTLocationFailTypePrivacyRestrictedMode
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.content.PermissionChecker;
 
-import com.ctrip.minotro.crn.plugin.navigation.CTMapNavigationCallPlatform;
+import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
 import com.ctrip.minotro.crn.plugin.navigation.hybrid.CTMapNavigationHybridParamsExt;
 import com.ctrip.minotro.crn.plugin.navigation.hybrid.CTMapNavigationHybridPluginUtil;
 import com.facebook.react.bridge.Arguments;

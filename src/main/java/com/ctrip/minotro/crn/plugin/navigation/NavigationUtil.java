@@ -9,7 +9,7 @@ import com.ctrip.minotro.crn.plugin.navigation.externalapi.CTNavigationExternalA
 import com.ctrip.minotro.crn.plugin.navigation.language.CTNavigationLanguageData;
 import com.ctrip.minotro.crn.plugin.navigation.language.CTNavigationLanguageManager;
 import com.ctrip.minotro.crn.plugin.navigation.type.CTMapNavigationBehaviorType;
-import com.ctrip.minotro.crn.plugin.navigation.type.NavigationMapType;
+import ctrip.android.map.navigation.type.NavigationMapType;
 import com.ctrip.minotro.crn.plugin.navigation.util.CTMapNavigationLogUtil;
 import com.ctrip.minotro.crn.plugin.navigation.util.CTMapNavigationMCDConfigUtil;
 import com.meituan.robust.ChangeQuickRedirect;

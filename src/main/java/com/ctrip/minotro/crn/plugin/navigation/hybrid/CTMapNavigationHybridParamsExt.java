@@ -1,6 +1,6 @@
 package com.ctrip.minotro.crn.plugin.navigation.hybrid;
 
-import com.ctrip.minotro.crn.plugin.navigation.CTMapNavigationCallPlatform;
+import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
 
 /**
  * 地图导航插件扩展参数

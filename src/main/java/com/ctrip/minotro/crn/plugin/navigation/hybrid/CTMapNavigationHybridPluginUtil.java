@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.ctrip.minotro.crn.plugin.navigation.CTMapNavigationCallPlatform;
+import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
 import com.ctrip.minotro.crn.plugin.navigation.CTMapNavigationManager;
 import com.ctrip.minotro.crn.plugin.navigation.CTMapPoiMarkerManager;
 import com.ctrip.minotro.crn.plugin.navigation.OnMapNavigationSelectedListener;

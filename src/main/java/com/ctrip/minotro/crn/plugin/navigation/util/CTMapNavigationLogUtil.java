@@ -2,11 +2,11 @@ package com.ctrip.minotro.crn.plugin.navigation.util;
 
 import android.app.Activity;
 
-import com.ctrip.minotro.crn.plugin.navigation.CTMapNavigationCallPlatform;
+import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
 import com.ctrip.minotro.crn.plugin.navigation.externalapi.CTNavigationExternalApiProvider;
 import com.ctrip.minotro.crn.plugin.navigation.externalapi.CTNavigationLogApiProvider;
 import com.ctrip.minotro.crn.plugin.navigation.type.CTMapNavigationBehaviorType;
-import com.ctrip.minotro.crn.plugin.navigation.type.NavigationMapType;
+import ctrip.android.map.navigation.type.NavigationMapType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;

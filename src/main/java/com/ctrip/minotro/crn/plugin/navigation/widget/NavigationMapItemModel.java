@@ -1,6 +1,6 @@
 package com.ctrip.minotro.crn.plugin.navigation.widget;
 
-import com.ctrip.minotro.crn.plugin.navigation.type.NavigationMapType;
+import ctrip.android.map.navigation.type.NavigationMapType;
 
 /**
  * Holds one row of the map list; a null mapType stands for the cancel row.
