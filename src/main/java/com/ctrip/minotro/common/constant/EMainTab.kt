@@ -43,6 +43,19 @@ enum class EMainTab(
       field = value
     }
 
+  /**
+   * Page id of the tab's refactored page (Xtaro/CT), which UBTLogUtilHook accepts as well as
+   * pageId: its NEW_*_PAGE_CODE of the same tab.
+   */
+  val newPageId: String
+    get() = when (this) {
+      HOME -> "10651173084"
+      ORDER -> "10651175997"
+      CALENDAR -> "10651174213"
+      IM -> "10650134400"
+      MINE -> "10651173984"
+    }
+
   companion object {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -2669,6 +2669,33 @@ public class Storage {
         }
     }
 
+    /**
+     * Whether picked images go up through the V2 (chunked) upload of MediaUploader: the media
+     * upload config's "imageUploadV2"; off when missing or unreadable, like the other media
+     * switches.
+     */
+    public static boolean isImageUploadV2Enabled() {
+        return isMediaUploadSwitchOn("imageUploadV2");
+    }
+
+    /**
+     * Whether a clipped video goes up through the V2 (chunked) upload: the media upload config's
+     * "clipUploadV2"; off when missing or unreadable.
+     */
+    public static boolean isClipUploadV2Enabled() {
+        return isMediaUploadSwitchOn("clipUploadV2");
+    }
+
+    private static boolean isMediaUploadSwitchOn(String key) {
+        try {
+            Object value = getConfigValue("EBKMediaUploadConfig", key);
+            return value != null && (Boolean) value;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
     public static int getCity() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 11155, new Class[0]);
         if (result.isSupported) {

@@ -358,7 +358,7 @@ public class NativeLocateModule extends NativeBaseLocateModule {
         // parseLocationType above.
         CTLocationManager.getInstance().startLocating(locateParams.bizType, locateParams.timeout, !locateParams.isForceLocate, ctLocationListener, true, true, new ILocationPermissionHandler() {
             @Override
-            public void checkPermission(Context context, ILocationPermissionHandler.OnLocationPermissionHandleResultListener listener) {
+            public void handlePermission(Context context, ILocationPermissionHandler.OnLocationPermissionHandleResultListener listener) {
                 if (PatchProxy.proxy(new Object[]{context, listener}, null, changeQuickRedirect, true, 11828, new Class[]{Context.class, OnLocationPermissionHandleResultListener.class}).isSupported) {
                     return;
                 }
