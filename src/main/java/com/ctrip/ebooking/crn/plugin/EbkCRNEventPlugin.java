@@ -451,7 +451,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("switch", Storage.getOrderVoiceSwitch());
+            jSONObject.put("switch", Storage.isOrderVoiceEnabled());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -797,7 +797,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         if (activity == null) {
             AppMethodBeat.o(6368);
         } else {
-            Storage.saveOrderVoiceSwitch(readableMap.getBoolean("isOn"));
+            Storage.setOrderVoiceEnabled(readableMap.getBoolean("isOn"));
             AppMethodBeat.o(6368);
         }
     }
@@ -1293,7 +1293,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             }
             WifiConfiguration wifiConfiguration2 = new WifiConfiguration();
             wifiConfiguration2.SSID = "\"" + string + "\"";
-            Storage.saveWifiSsid(wifiConfiguration2.SSID);
+            Storage.setWifiSsid(wifiConfiguration2.SSID);
             if (StringUtils.isEmptyOrNull(string2)) {
                 wifiConfiguration2.wepKeys[0] = "";
                 wifiConfiguration2.allowedKeyManagement.set(0);
@@ -1699,7 +1699,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(5618);
             return;
         }
-        String stringWithDefault = Storage.getStringWithDefault("EbkApp_CustomSubEnv", "fat2");
+        String stringWithDefault = Storage.getAppStringOrDefault("EbkApp_CustomSubEnv", "fat2");
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject();
@@ -2119,7 +2119,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                             ToastUtils.showDuration(ActivityStack.Instance().curr(), "masterhotelid已复制到剪切板", 2);
                             break;
                         case "9EC9077EBDB94EB593005E46340E7581":
-                            AppUtils.copyToClipboard(ActivityStack.Instance().curr(), Storage.getHuid());
+                            AppUtils.copyToClipboard(ActivityStack.Instance().curr(), String.valueOf(Storage.getHuid()));
                             ToastUtils.showDuration(ActivityStack.Instance().curr(), "huid已复制到剪切板", 2);
                             break;
                         case "3982AF68EC6435B11084A5BEF2826929":
@@ -2679,7 +2679,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         AppMethodBeat.i(5938);
         RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        Storage.saveCloseImNotify(EbkAppGlobal.getContext(), readableMap.getString("isCloseIMNotify"));
+        Storage.setCloseImNotify(EbkAppGlobal.getContext(), readableMap.getString("isCloseIMNotify"));
         AppMethodBeat.o(5938);
     }
 

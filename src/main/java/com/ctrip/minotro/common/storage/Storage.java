@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -136,6 +137,8 @@ public class Storage {
      * shared entry.
      */
     public static final String KEY_VERSION_CODE = "version_code";
+    private static final String KEY_OAID = "oaid";
+    private static final String KEY_UPGRADE_FLAG = "upgrade_flag";
     public static final String KEY_MAIN_FRAGMENT_FIRST_OPEN = "main_fragment_first_open_540";
     public static final String KEY_APP_VERSION_CODE = "version_code";
     public static final String KEY_CTRIP_PUSH_SDK_TOKEN = MyMd5.MD5("ctrip_push_sdk_token");
@@ -2694,6 +2697,32 @@ public class Storage {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * The value the app's store holds under {@code key}, of the type it was saved with (a Boolean
+     * for "isRNHome"), or null when nothing is stored there.
+     */
+    public static Object getStoredValue(String key) {
+        Context context = EbkAppGlobal.getApplicationContext();
+        if (context == null || key == null) {
+            return null;
+        }
+        Map<String, ?> all = StorageUtils.getAll(context, STORAGE_NAME);
+        return all == null ? null : all.get(key);
+    }
+
+    /** Keeps the device's OAID (the advertising id the OAID SDK supplies) in the app's store. */
+    public static void setOaid(String oaid) {
+        Context context = EbkAppGlobal.getApplicationContext();
+        if (context != null) {
+            putString(context, KEY_OAID, oaid);
+        }
+    }
+
+    /** Marks that this launch is the first after an upgrade (1) or not (0). */
+    public static void setUpgradeFlag(Context context, int flag) {
+        putInt(context, KEY_UPGRADE_FLAG, flag);
     }
 
     public static int getCity() {
