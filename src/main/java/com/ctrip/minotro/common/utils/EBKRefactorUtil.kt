@@ -140,6 +140,15 @@ class EBKRefactorUtil {
         }
 
         /**
+         * The older home screen reports each tab it selects (an EMainTab name); a selection counts
+         * as a click on that tab, as a tab page's creation does.
+         */
+        @JvmStatic
+        fun setCurrentTab(tabName: String) {
+            recordTabClick(tabName)
+        }
+
+        /**
          * 空实现
          */
         @JvmStatic
