@@ -277,7 +277,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             return;
         }
         AppMethodBeat.i(6103);
-        CtHttpManager.postByUrl(ActivityStack.Instance().curr(), str, buildReq(activity), new EbkSenderCallback() {
+        CtHttpManager.postByUrl(ActivityStack.Instance().curr(), str, buildReq(activity), new EbkSenderCallback<EbkBaseResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public boolean onSuccess(Context context, @NonNull EbkBaseResponse ebkBaseResponse) {
@@ -296,11 +296,6 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 return onFail;
             }
 
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse iRetResponse) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 11757, new Class[]{Context.class, IRetResponse.class});
-                return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : onSuccess(context, (EbkBaseResponse) iRetResponse);
-            }
         }, null);
         AppMethodBeat.o(6103);
     }
@@ -457,7 +452,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("switch", Storage.getOrderVoiceSwitch());
+            jSONObject.put("switch", Storage.isOrderVoiceEnabled());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -803,7 +798,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         if (activity == null) {
             AppMethodBeat.o(6368);
         } else {
-            Storage.saveOrderVoiceSwitch(readableMap.getBoolean("isOn"));
+            Storage.setOrderVoiceEnabled(readableMap.getBoolean("isOn"));
             AppMethodBeat.o(6368);
         }
     }
@@ -1061,13 +1056,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         accountRechargeRequestType.supplierId = 0;
         final Activity activity2 = activity;
-        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback() {
+        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback<AccountRechargeResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public boolean onSuccess(Context context, IRetResponse iRetResponse) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 11738, new Class[]{Context.class, IRetResponse.class});
-                return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : onSuccess(context, (AccountRechargeResponseType) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, AccountRechargeResponseType accountRechargeResponseType) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, accountRechargeResponseType}, this, changeQuickRedirect, false, 11737, new Class[]{Context.class, AccountRechargeResponseType.class});
@@ -1303,7 +1294,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             }
             WifiConfiguration wifiConfiguration2 = new WifiConfiguration();
             wifiConfiguration2.SSID = "\"" + string + "\"";
-            Storage.saveWifiSsid(wifiConfiguration2.SSID);
+            Storage.setWifiSsid(wifiConfiguration2.SSID);
             if (StringUtils.isEmptyOrNull(string2)) {
                 wifiConfiguration2.wepKeys[0] = "";
                 wifiConfiguration2.allowedKeyManagement.set(0);
@@ -1709,7 +1700,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(5618);
             return;
         }
-        String stringWithDefault = Storage.getStringWithDefault("EbkApp_CustomSubEnv", "fat2");
+        String stringWithDefault = Storage.getAppStringOrDefault("EbkApp_CustomSubEnv", "fat2");
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject();
@@ -2129,7 +2120,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                             ToastUtils.showDuration(ActivityStack.Instance().curr(), "masterhotelid已复制到剪切板", 2);
                             break;
                         case "9EC9077EBDB94EB593005E46340E7581":
-                            AppUtils.copyToClipboard(ActivityStack.Instance().curr(), Storage.getHuid());
+                            AppUtils.copyToClipboard(ActivityStack.Instance().curr(), String.valueOf(Storage.getHuid()));
                             ToastUtils.showDuration(ActivityStack.Instance().curr(), "huid已复制到剪切板", 2);
                             break;
                         case "3982AF68EC6435B11084A5BEF2826929":
@@ -2216,13 +2207,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         accountRechargeRequestType.ctripPayPlatform = "H5";
         accountRechargeRequestType.saleChannel = 4;
         final Activity activity2 = activity;
-        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback() {
+        EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback<AccountRechargeResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public boolean onSuccess(Context context, IRetResponse iRetResponse) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, iRetResponse}, this, changeQuickRedirect, false, 11747, new Class[]{Context.class, IRetResponse.class});
-                return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : onSuccess(context, (AccountRechargeResponseType) iRetResponse);
-            }
 
             public boolean onSuccess(Context context, AccountRechargeResponseType accountRechargeResponseType) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, accountRechargeResponseType}, this, changeQuickRedirect, false, 11746, new Class[]{Context.class, AccountRechargeResponseType.class});
@@ -2693,7 +2680,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         AppMethodBeat.i(5938);
         RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        Storage.saveCloseImNotify(EbkAppGlobal.getContext(), readableMap.getString("isCloseIMNotify"));
+        Storage.setCloseImNotify(EbkAppGlobal.getContext(), readableMap.getString("isCloseIMNotify"));
         AppMethodBeat.o(5938);
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.content.PermissionChecker;
 
-import com.ctrip.minotro.crn.plugin.navigation.CTMapNavigationCallPlatform;
+import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
 import com.ctrip.minotro.crn.plugin.navigation.hybrid.CTMapNavigationHybridParamsExt;
 import com.ctrip.minotro.crn.plugin.navigation.hybrid.CTMapNavigationHybridPluginUtil;
 import com.facebook.react.bridge.Arguments;
@@ -358,7 +358,7 @@ public class NativeLocateModule extends NativeBaseLocateModule {
         // parseLocationType above.
         CTLocationManager.getInstance().startLocating(locateParams.bizType, locateParams.timeout, !locateParams.isForceLocate, ctLocationListener, true, true, new ILocationPermissionHandler() {
             @Override
-            public void checkPermission(Context context, ILocationPermissionHandler.OnLocationPermissionHandleResultListener listener) {
+            public void handlePermission(Context context, ILocationPermissionHandler.OnLocationPermissionHandleResultListener listener) {
                 if (PatchProxy.proxy(new Object[]{context, listener}, null, changeQuickRedirect, true, 11828, new Class[]{Context.class, OnLocationPermissionHandleResultListener.class}).isSupported) {
                     return;
                 }
