@@ -71,13 +71,13 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
         refreshPageText()
 
         with(binding) {
-            abnormalCheck.text = SelfCheckHelper.getAbnormalCheckText()
-            notificationRemind.text = SelfCheckHelper.getMessageNotificationText()
-            muteModeRemind.text = SelfCheckHelper.getPhoneMuteText()
-            volumeRemindRemind.text = SelfCheckHelper.getPhoneVolumeText()
-            titleNetworkCheck.text = SelfCheckHelper.getTitleNetworkCheckText()
-            refresh.text = SelfCheckHelper.getRefreshText()
-            newMessageSoundRemind.text = SelfCheckHelper.getNewMessageSoundText()
+            tvAbnormalCheck.text = SelfCheckHelper.getPushAbnormalSelfCheck()
+            tvMessageNotification.text = SelfCheckHelper.getNewMessageNotification()
+            tvPhoneMute.text = SelfCheckHelper.getPhoneMute()
+            tvPhoneVolume.text = SelfCheckHelper.getPhoneVolume()
+            tvTitleNetworkCheck.text = SelfCheckHelper.getNetworkCheck()
+            tvRefresh.text = SelfCheckHelper.getRefresh()
+            tvNewMessageSound.text = SelfCheckHelper.getNewMessageSound()
         }
     }
 
@@ -101,23 +101,23 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
 
     private fun initListener() {
         binding.apply {
-            back.setOnClickListener {
+            ivBack.setOnClickListener {
                 finish()
             }
 
-            messageNotification.setOnClickListener {
+            clMessageNotification.setOnClickListener {
                 // The row only acts while notifications are disabled; once enabled the tap does
                 // nothing and no click is logged.
-                if (!SelfCheckHelper.isNotificationEnabled()) {
+                if (!SelfCheckHelper.notificationsEnabled) {
                     EbkNotificationHelper.goToSettings(this@PushAbnormalSelfCheckActivity)
                     sendUbtClick("1")
                 }
             }
-            phoneMute.setOnClickListener {
+            clPhoneMute.setOnClickListener {
                 try {
                     // The arrow doubles as the "actionable" flag: taps only open settings and log
                     // a click while the observer has made the arrow visible.
-                    if (binding.phoneMuteArrow.visibility == View.VISIBLE) {
+                    if (binding.ivArrowPhoneMute.visibility == View.VISIBLE) {
                         turnPhoneMuteSettingPage()
                         sendUbtClick("6")
                     }
@@ -125,9 +125,9 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
             }
-            phoneVolume.setOnClickListener {
+            clPhoneVolume.setOnClickListener {
                 try {
-                    if (binding.phoneVolumeArrow.visibility == View.VISIBLE) {
+                    if (binding.ivArrowPhoneVolume.visibility == View.VISIBLE) {
                         // The volume row opens the same sound settings page as the mute row; only
                         // the click type differs.
                         turnPhoneMuteSettingPage()
@@ -137,17 +137,17 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
             }
-            networkCheck.setOnClickListener {
+            clNetworkCheck.setOnClickListener {
                 try {
-                    if (binding.networkCheckArrow.visibility == View.VISIBLE) {
-                        SelfCheckHelper.showNetworkDialog(supportFragmentManager)
+                    if (binding.ivArrowNetworkCheck.visibility == View.VISIBLE) {
+                        SelfCheckHelper.showAlert(supportFragmentManager)
                         sendUbtClick("4")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            refresh.setOnClickListener {
+            tvRefresh.setOnClickListener {
                 refreshPageText()
                 sendUbtClick("5")
             }
@@ -262,13 +262,13 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
     ) {
         try {
             with(activity.binding) {
-                messageStatusText.apply {
-                    text = SelfCheckHelper.getMessageStatusText(it!!)
+                tvMessageStatus.apply {
+                    text = SelfCheckHelper.switchText(it!!)
                 }
-                messageStatus.visibility = SelfCheckHelper.getMessageStatusVisibility(it)
+                ivMessageStatus.visibility = SelfCheckHelper.switchVisibility(it)
                 // The second !! is unreachable when it is null: getMessageStatusText(it!!) above
                 // has already thrown, so a null flag skips all three updates and is only traced.
-                messageStatusText.setTextColor(activity.getColor(SelfCheckHelper.textColorId(it!!)))
+                tvMessageStatus.setTextColor(activity.getColor(SelfCheckHelper.colorRes(it!!)))
             }
         } catch (e: Exception) {
             DebugTrace.traceException(e)
@@ -281,14 +281,14 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
     ) {
         try {
             with(activity.binding) {
-                switchPhoneMute.apply {
-                    text = SelfCheckHelper.getNewMessageSoundTextByCount(it!!)
+                tvSwitchPhoneMute.apply {
+                    text = SelfCheckHelper.ringerText(it!!)
                 }
-                phoneMuteArrow.visibility = SelfCheckHelper.getNewMessageSoundVisibility(it)
+                ivArrowPhoneMute.visibility = SelfCheckHelper.ringerVisibility(it)
                 // Color reflects the raw count: 2 or more counts as the good state, so 0 or 1
                 // shows the warning color even though the arrow visibility comes from
                 // SelfCheckHelper.
-                switchPhoneMute.setTextColor(activity.getColor(SelfCheckHelper.textColorId(it!! >= 2)))
+                tvSwitchPhoneMute.setTextColor(activity.getColor(SelfCheckHelper.colorRes(it!! >= 2)))
             }
 
         } catch (e: Exception) {
@@ -302,13 +302,13 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
     ) {
         try {
             with(activity.binding) {
-                switchPhoneVolume.apply {
-                    text = SelfCheckHelper.getPhoneMuteTextByCount(it!!)
+                tvSwitchPhoneVolume.apply {
+                    text = SelfCheckHelper.volumePercent(it!!)
                 }
-                phoneVolumeArrow.visibility = SelfCheckHelper.getPhoneMuteVisibility(it)
+                ivArrowPhoneVolume.visibility = SelfCheckHelper.volumeVisibility(it)
                 // Unlike the count row, any pending count above 0 counts as the good state; a
                 // value of 0 shows the warning color.
-                switchPhoneVolume.setTextColor(activity.getColor(SelfCheckHelper.textColorId(it!! > 0)))
+                tvSwitchPhoneVolume.setTextColor(activity.getColor(SelfCheckHelper.colorRes(it!! > 0)))
             }
         } catch (e: Exception) {
             DebugTrace.traceException(e)
@@ -321,14 +321,14 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
     ) {
         try {
             with(activity.binding) {
-                networkCheckArrow.visibility = it.getSwitchVisibleValue()
-                switchNetworkCheck.apply {
-                    text = it.getStatusSwitchTextValue()
+                ivArrowNetworkCheck.visibility = it.switchVisible
+                tvSwitchNetworkCheck.apply {
+                    text = it.statusSwitchText
                 }
-                networkCheckText.apply { text = it.getStatusTextValue() }
+                tvNetworkCheck.apply { text = it.statusText }
                 // The network row is treated as fine exactly when its arrow is INVISIBLE; a GONE
                 // or VISIBLE arrow both give the warning color.
-                switchNetworkCheck.setTextColor(activity.getColor(SelfCheckHelper.textColorId(it.getSwitchVisibleValue() == View.INVISIBLE)))
+                tvSwitchNetworkCheck.setTextColor(activity.getColor(SelfCheckHelper.colorRes(it.switchVisible == View.INVISIBLE)))
             }
         } catch (e: Exception) {
             DebugTrace.traceException(e)

@@ -72,7 +72,7 @@ class PushAbnormalSelfCheckViewModel: ViewModel() {
             return
         }
         AppMethodBeat.i(860)
-        postCount(SelfCheckHelper.queryCount())
+        postCount(SelfCheckHelper.ringerMode)
         AppMethodBeat.o(860)
     }
 
@@ -81,7 +81,7 @@ class PushAbnormalSelfCheckViewModel: ViewModel() {
             return
         }
         AppMethodBeat.i(889)
-        postStatus(SelfCheckHelper.queryNetworkStatus())
+        postStatus(SelfCheckHelper.currentNetworkStatus())
         AppMethodBeat.o(889)
     }
 
@@ -90,7 +90,7 @@ class PushAbnormalSelfCheckViewModel: ViewModel() {
             return
         }
         AppMethodBeat.i(916)
-        postFlag(SelfCheckHelper.queryFlag())
+        postFlag(SelfCheckHelper.notificationsEnabled)
         AppMethodBeat.o(916)
     }
 
@@ -99,7 +99,7 @@ class PushAbnormalSelfCheckViewModel: ViewModel() {
             return
         }
         AppMethodBeat.i(829)
-        postPendingCount(SelfCheckHelper.queryPendingCount())
+        postPendingCount(SelfCheckHelper.streamVolume)
         AppMethodBeat.o(829)
     }
 
