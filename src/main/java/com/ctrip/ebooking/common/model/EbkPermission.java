@@ -3,7 +3,7 @@ package com.ctrip.ebooking.common.model;
 /**
  * Permission flags held on the client side.
  */
-public class EbkPermission implements IEBKData {
+public class EbkPermission implements com.ctrip.minotro.common.model.IEBKData {
     // 是否有订单权限
     public boolean hasOrderPermission;
     // 是否有房态权限

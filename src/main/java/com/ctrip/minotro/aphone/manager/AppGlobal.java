@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.NonNull;
 
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.utils.StringUtils;
 import com.android.common.app.FEbkBaseApplicationImpl;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
@@ -77,13 +77,13 @@ public class AppGlobal {
     }
 
     /**
-     * Null when there is no current activity or it is not a BaseActivity.
+     * Null when there is no current activity or it is not an EbkBaseActivity.
      */
-    public static BaseActivity<?> currAppActivity() {
+    public static EbkBaseActivity<?> currAppActivity() {
         Activity activity = ActivityStack.Instance()
                 .curr();
-        if (activity instanceof BaseActivity) {
-            return (BaseActivity<?>) activity;
+        if (activity instanceof EbkBaseActivity) {
+            return (EbkBaseActivity<?>) activity;
         }
         return null;
     }

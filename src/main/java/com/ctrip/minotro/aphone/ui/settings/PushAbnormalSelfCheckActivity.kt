@@ -265,8 +265,8 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
                 tvMessageStatus.apply {
                     text = SelfCheckHelper.switchText(it!!)
                 }
-                ivMessageStatus.visibility = SelfCheckHelper.switchVisibility(it)
-                // The second !! is unreachable when it is null: getMessageStatusText(it!!) above
+                ivMessageStatus.visibility = SelfCheckHelper.switchVisibility(it!!)
+                // The later !! are unreachable when it is null: switchText(it!!) above
                 // has already thrown, so a null flag skips all three updates and is only traced.
                 tvMessageStatus.setTextColor(activity.getColor(SelfCheckHelper.colorRes(it!!)))
             }
@@ -284,7 +284,7 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
                 tvSwitchPhoneMute.apply {
                     text = SelfCheckHelper.ringerText(it!!)
                 }
-                ivArrowPhoneMute.visibility = SelfCheckHelper.ringerVisibility(it)
+                ivArrowPhoneMute.visibility = SelfCheckHelper.ringerVisibility(it!!)
                 // Color reflects the raw count: 2 or more counts as the good state, so 0 or 1
                 // shows the warning color even though the arrow visibility comes from
                 // SelfCheckHelper.
@@ -305,7 +305,7 @@ class PushAbnormalSelfCheckActivity : AppCompatActivity() {
                 tvSwitchPhoneVolume.apply {
                     text = SelfCheckHelper.volumePercent(it!!)
                 }
-                ivArrowPhoneVolume.visibility = SelfCheckHelper.volumeVisibility(it)
+                ivArrowPhoneVolume.visibility = SelfCheckHelper.volumeVisibility(it!!)
                 // Unlike the count row, any pending count above 0 counts as the good state; a
                 // value of 0 shows the warning color.
                 tvSwitchPhoneVolume.setTextColor(activity.getColor(SelfCheckHelper.colorRes(it!! > 0)))
