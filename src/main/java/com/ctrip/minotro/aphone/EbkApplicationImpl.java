@@ -81,7 +81,7 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
 
     public ScreenShot mScreenShot;
 
-    public final long APP_BIRTH_TIME = System.currentTimeMillis();
+    public long APP_BIRTH_TIME = System.currentTimeMillis();
     public final long APP_BIRTH_REAL_TIME = SystemClock.elapsedRealtime();
 
     public CtripPushReceiver ctripPushReceiver;

@@ -132,6 +132,17 @@ public class EBKTitleBarView extends FrameLayout {
     }
 
     /**
+     * Shows only the title: the back button and the menu are hidden.
+     */
+    public void setShowOnlyTitle() {
+        setVisible(titleBarBackView, false);
+        setVisible(titleBarTitleView, true);
+        setVisible(titleBarMenuView, false);
+        setVisible(menuButton, false);
+        setVisible(menuTextView, false);
+    }
+
+    /**
      * Colors the bar for a theme (THEME_WHITE: white bar, dark text; otherwise the blue bar with white text) and sets
      * the title; the activity's status bar takes the bar's color.
      */

@@ -390,7 +390,7 @@ public class HotelListActivity extends EbkBaseActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull ChangeHotelForEbkAppResponseType response) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8963, new Class[]{Context.class, IRetResponse.class});
                 if (proxyResult.isSupported) {
                     return (boolean) proxyResult.result;
@@ -636,7 +636,7 @@ public class HotelListActivity extends EbkBaseActivity {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context context, @NonNull QueryHotelListResponseType response) {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8966, new Class[]{Context.class, IRetResponse.class});
                     if (proxyResult.isSupported) {
                         return (boolean) proxyResult.result;

@@ -93,6 +93,7 @@ import com.ctrip.minotro.common.constant.EMainTab;
 import com.ctrip.minotro.common.model.view.EbkMainMessageViewModel;
 import com.ctrip.minotro.common.model.view.MainViewModel;
 import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.utils.EBKRefactorUtil;
 import com.ctrip.minotro.crn.sender.EbkCRNContactValues;
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
@@ -312,7 +313,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 currentTabStr = getTabName(tab);
                 reportTabClick(tab.getPosition());
                 if (tab.getPosition() == informationIndex) {
-                    EbkChatEventBusHelper.post(new EbkChatInNoticeEvent(EbkSetMessageUnreadCountEvent.showInNotice));
+                    EbkChatEventBusHelper.post(new EbkChatInNoticeEvent(EbkSetMessageUnreadCountEvent.showBadge));
                 }
                 showTabBarIfNeeded();
 
@@ -495,7 +496,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             return;
         }
         try {
-            getSavedStateRegistry().g("android:support:fragments");
+            getSavedStateRegistry().unregisterSavedStateProvider("android:support:fragments");
         } catch (Exception ignored) {
         }
     }
@@ -829,7 +830,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             String pageCode = HomeActivity.getCurrPageId();
             Boolean pageCodeState = pageShown.get(pageCode);
             if (pageCodeState!= null && pageCodeState) {
-                UBTLogUtilHook.logPageView(pageCode, null);
+                UBTLogUtilHook.filteredLogPageView(pageCode, null);
             } else {
                 pageShown.put(pageCode, true);
             }
@@ -886,7 +887,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             if (hasLoginRecord()) {
                 return false;
             }
-            Storage.clearLoginInfo(getApplicationContext());
+            HotelSettingsStore.clearLoginInfo(getApplicationContext());
             EbkActivityFactory.openLoginActivity(getActivity());
             return true;
         }
@@ -974,7 +975,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (!redirectToLoginIfNeeded()&&fragments.get(0)!=null) {
             fragments.get(0).lazyLoad();
         }
-        if (EbkApplicationImpl.APP_BIRTH_TIME > 0) {
+        if (EbkApplicationImpl.getInstance().APP_BIRTH_TIME > 0) {
             Map<String, String> extras = new HashMap<>();
             extras.put("deviceName", DeviceUtil.getDeviceName());
             extras.put("deviceBrand", DeviceUtil.getDeviceBrand());
@@ -990,8 +991,8 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 Storage.saveVersionCode(this, AppUtils.getVersionCode(this));
                 Storage.setUpgradeFlag(this, 1);
             }
-            AppBootUtil.recordBootTime(AppBootUtil.FromType.WELCOME, System.currentTimeMillis() - EbkApplicationImpl.APP_BIRTH_TIME, isUpgrade, extras);
-            EbkApplicationImpl.APP_BIRTH_TIME = 0;
+            AppBootUtil.recordBootTime(AppBootUtil.FromType.WELCOME, System.currentTimeMillis() - EbkApplicationImpl.getInstance().APP_BIRTH_TIME, isUpgrade, extras);
+            EbkApplicationImpl.getInstance().APP_BIRTH_TIME = 0;
         }
         CtripEventCenter.getInstance().sendMessage("REFRESH_NOTIFY_UNREADCOUNT_NATIVE", new JSONObject());
     }
@@ -1204,7 +1205,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 layoutParams.height = w;
                 messageUnreadView.setLayoutParams(layoutParams);
                 ViewUtils.setVisibility(messageUnreadView, true);
-                EbkSetMessageUnreadCountEvent.showInNotice = false;
+                EbkSetMessageUnreadCountEvent.showBadge = false;
             } else if (event.getType() == 1) {//会话中显示小红点
                 ViewUtils.setText(messageUnreadView, "");
                 ViewGroup.LayoutParams layoutParams = messageUnreadView.getLayoutParams();
@@ -1213,10 +1214,10 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 layoutParams.height = w;
                 messageUnreadView.setLayoutParams(layoutParams);
                 ViewUtils.setVisibility(messageUnreadView, true);
-                EbkSetMessageUnreadCountEvent.showInNotice = false;
+                EbkSetMessageUnreadCountEvent.showBadge = false;
             } else {
                 ViewUtils.setVisibility(messageUnreadView, false);
-                EbkSetMessageUnreadCountEvent.showInNotice = false;
+                EbkSetMessageUnreadCountEvent.showBadge = false;
             }
 
         } catch (Exception e) {
@@ -1227,12 +1228,12 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         //记录一下未读数
         try {
             if (event.getType() == 2) {
-                unreadCounts = "" + event.getCount();
+                unreadCounts = "" + event.getUnreadCount();
 
             } else if (event.getType() == 1) {
-                nobotherCount = "" + event.getCount();
+                nobotherCount = "" + event.getUnreadCount();
             } else {
-                unreadCounts = "" + event.getCount();
+                unreadCounts = "" + event.getUnreadCount();
             }
             DebugIMTrace.updateTabUnreadCount(unreadCounts, nobotherCount);
             EbkTraceHelper.updateTabUnreadCount(unreadCounts, nobotherCount);
@@ -1250,7 +1251,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (event == null) {
             return;
         }
-        setShowMineRedPoint(event.show);
+        setShowMineRedPoint(event.showRedPoint);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1262,7 +1263,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (event == null) {
             return;
         }
-        setOrderUnreadText(event.count);
+        setOrderUnreadText(event.unreadCount);
     }
 
     public void setShowMineRedPoint(boolean showMineRedPoint) {

@@ -150,7 +150,7 @@ public class MainCRNHomeFragment extends MainCRNFragment {
                         // scheme in the view tag; subtype 1 shows a notification dialog with jump
                         // and close actions; other subtypes show nothing.
                         if (resourcePopups.subtype == 0) {
-                            MarketResourceDialogKt.showMarketResourceDialog(MainCRNHomeFragment.this.getFragment(), resourcePopups, new View.OnClickListener() {
+                            MarketResourceDialogKt.openMarketResourceDialog(MainCRNHomeFragment.this.getFragment(), resourcePopups, new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
                                     navigateFromTag(v);
