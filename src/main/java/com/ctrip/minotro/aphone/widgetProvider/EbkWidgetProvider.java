@@ -68,7 +68,7 @@ public class EbkWidgetProvider extends AppWidgetProvider {
 		// The request is asynchronous. The widget is updated later from the callback, using the
 		// receiver's context captured here.
 		EbkSender.sendQueryUnProcessOrderListService(EbkAppGlobal.getApplicationContext(), request,
-				new EbkSenderCallback() {
+				new EbkSenderCallback<QueryUnProcessOrderListResponse>() {
 					public boolean handleOrderList(final Context callbackContext, @NonNull final QueryUnProcessOrderListResponse result) {
 						AppMethodBeat.i(4462);
 						// A null or empty list falls through to the empty layout.
@@ -105,7 +105,7 @@ public class EbkWidgetProvider extends AppWidgetProvider {
 					}
 
 					@Override
-					public boolean onSuccess(final Context context, @NonNull final IRetResponse result) {
+					public boolean onSuccess(final Context context, @NonNull final QueryUnProcessOrderListResponse result) {
 						// The response must be a QueryUnProcessOrderListResponse, or the cast
 						// throws ClassCastException.
 						return this.handleOrderList(context, (QueryUnProcessOrderListResponse) result);

@@ -129,9 +129,9 @@ public class BillPaymentActivity extends EbkBaseActivity {
             // above is already built, so the field is not read again here.
             GetHTRedirectPageRequestType type = new GetHTRedirectPageRequestType();
             type.targetUrl = paymentUrl;
-            EbkSender.getHTRedirectPage(EbkAppGlobal.getApplicationContext(), type, new EbkSenderCallback() {
+            EbkSender.getHTRedirectPage(EbkAppGlobal.getApplicationContext(), type, new EbkSenderCallback<GetHTRedirectPageResponseType>() {
                 @Override
-                public boolean onSuccess(Context instance, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context instance, @NonNull GetHTRedirectPageResponseType response) {
                     return handleRedirectResponse(instance, (GetHTRedirectPageResponseType) response);
                 }
 
@@ -216,9 +216,9 @@ public class BillPaymentActivity extends EbkBaseActivity {
             ToastUtils.show(getApplicationContext(), getString(R.string.error_network));
             finish();
         } else {
-            EbkSender.getH5Auth(getApplicationContext(), new EbkSenderCallback() {
+            EbkSender.getH5Auth(getApplicationContext(), new EbkSenderCallback<GetH5AuthResponseType>() {
                 @Override
-                public boolean onSuccess(Context instance, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context instance, @NonNull GetH5AuthResponseType response) {
                     return handleAuthResponse(instance, (GetH5AuthResponseType) response);
                 }
 

@@ -521,9 +521,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                     }
                 }
             });
-            EbkSender.getAppExtendData(getActivity(), new EbkSenderCallback() {
+            EbkSender.getAppExtendData(getActivity(), new EbkSenderCallback<GetAppExtendDataResponse>() {
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context context, @NonNull GetAppExtendDataResponse response) {
                     if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8066, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                         return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8066, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                     } else {
@@ -701,9 +701,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         }
         UpdateClientTokenRequestType request = new UpdateClientTokenRequestType();
         request.clientToken = StorageUtil.getPushToken(FoundationContextHolder.getContext());
-        EbkSender.updateClientToken(getApplicationContext(), request, new EbkSenderCallback() {
+        EbkSender.updateClientToken(getApplicationContext(), request, new EbkSenderCallback<UpdateClientTokenResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull UpdateClientTokenResponseType response) {
                 if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8073, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8073, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 } else {
@@ -724,9 +724,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8044, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EbkSender.getEbkUserInfo(getApplicationContext(), new GetEbkUserInfoRequestType(), new EbkSenderCallback() {
+        EbkSender.getEbkUserInfo(getApplicationContext(), new GetEbkUserInfoRequestType(), new EbkSenderCallback<GetEbkUserInfoResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetEbkUserInfoResponseType response) {
                 if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8072, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8072, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 } else {
@@ -754,9 +754,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8046, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EbkSender.getIMAccountInfo(getApplicationContext(), new EbkSenderCallback() {
+        EbkSender.getIMAccountInfo(getApplicationContext(), new EbkSenderCallback<GetIMAccountInfoResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetIMAccountInfoResponseType response) {
                 if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8075, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8075, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 } else {

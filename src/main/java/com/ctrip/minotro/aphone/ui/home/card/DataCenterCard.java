@@ -373,7 +373,7 @@ public class DataCenterCard extends BaseDataCenter {
         // The request uses the application context. The callback, however, writes into this card's
         // views.
         EbkSender.queryRealTimeData(EbkAppGlobal.getApplicationContext(),
-                new EbkSenderCallback() {
+                new EbkSenderCallback<QueryRealTimeDataResponseType>() {
                     public boolean handleRealTimeDataResponse(Context context, @NonNull QueryRealTimeDataResponseType response) {
                         try {
                             if (response.updateTime != null) {
@@ -399,7 +399,7 @@ public class DataCenterCard extends BaseDataCenter {
                     }
 
                     @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                    public boolean onSuccess(Context context, @NonNull QueryRealTimeDataResponseType response) {
                         return handleRealTimeDataResponse(context, (QueryRealTimeDataResponseType) response);
                     }
 

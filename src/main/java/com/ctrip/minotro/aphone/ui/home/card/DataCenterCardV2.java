@@ -201,9 +201,9 @@ public class DataCenterCardV2 extends BaseDataCenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EbkSender.queryRealTimeDataBFF(EbkAppGlobal.getApplicationContext(), new EbkSenderCallback() {
+        EbkSender.queryRealTimeDataBFF(EbkAppGlobal.getApplicationContext(), new EbkSenderCallback<QueryRealTimeDataBFFResponse>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull QueryRealTimeDataBFFResponse response) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8542, new Class[]{Context.class, IRetResponse.class});
                 if (result.isSupported) {
                     return (Boolean) result.result;

@@ -92,9 +92,9 @@ public class HotelTipsView extends LinearLayout {
             return;
         }
         AppMethodBeat.i(3386);
-        EbkSender.getEbkResourceYellowBar(EbkAppGlobal.getApplicationContext(), new EbkSenderCallback() {
+        EbkSender.getEbkResourceYellowBar(EbkAppGlobal.getApplicationContext(), new EbkSenderCallback<GetEbkResourceYellowBarResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetEbkResourceYellowBarResponseType response) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8551, new Class[]{Context.class, IRetResponse.class});
                 if (result.isSupported) {
                     return (Boolean) result.result;

@@ -434,7 +434,7 @@ public class MainFragment extends MainBaseFragment {
             return;
         }
         AppMethodBeat.i(3648);
-        EbkSender.getHotelInfo(getApplicationContext(), new EbkSenderCallback() {
+        EbkSender.getHotelInfo(getApplicationContext(), new EbkSenderCallback<GetHotelInfoBFFResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public boolean handleHotelInfo(Context context, @NonNull GetHotelInfoBFFResponse response) {
@@ -466,7 +466,7 @@ public class MainFragment extends MainBaseFragment {
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetHotelInfoBFFResponse response) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8652, new Class[]{Context.class, IRetResponse.class});
                 if (result.isSupported) {
                     return (Boolean) result.result;
@@ -483,11 +483,11 @@ public class MainFragment extends MainBaseFragment {
         }
         AppMethodBeat.i(3643);
         try {
-            EbkSender.getUserRole(getApplicationContext(), new EbkSenderCallback() {
+            EbkSender.getUserRole(getApplicationContext(), new EbkSenderCallback<GetUserRoleResponseType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context context, @NonNull GetUserRoleResponseType response) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8650, new Class[]{Context.class, IRetResponse.class});
                     if (result.isSupported) {
                         return (Boolean) result.result;
@@ -555,7 +555,7 @@ public class MainFragment extends MainBaseFragment {
         // Skips the request when the fragment is not attached, since the callbacks need its
         // activity.
         if (isAdded()) {
-            EbkSender.getEbkResourcePopups(getApplicationContext(), new EbkSenderCallback() {
+            EbkSender.getEbkResourcePopups(getApplicationContext(), new EbkSenderCallback<GetEbkResourcePopupsResponseType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 private void navigateToTag(View view) {
@@ -585,20 +585,11 @@ public class MainFragment extends MainBaseFragment {
 
                     // The result of this call is ignored. Navigation has already happened and does
                     // not depend on it.
-                    EbkSender.setEbkResourceOperation(getApplicationContext(), req, new EbkSenderCallback() {
+                    EbkSender.setEbkResourceOperation(getApplicationContext(), req, new EbkSenderCallback<EbkBFFBaseResponse>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public boolean onSuccess(Context context, @NonNull EbkBFFBaseResponse response) {
                             return false;
-                        }
-
-                        @Override
-                        public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                            PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8647, new Class[]{Context.class, IRetResponse.class});
-                            if (result.isSupported) {
-                                return (Boolean) result.result;
-                            }
-                            return onSuccess(context, (EbkBFFBaseResponse) response);
                         }
                     });
 
@@ -613,27 +604,18 @@ public class MainFragment extends MainBaseFragment {
                     req.operationType = 1;
                     req.resourceId = (int) data.resourceId;
                     req.resourceType = 0;
-                    EbkSender.setEbkResourceOperation(getApplicationContext(), req, new EbkSenderCallback() {
+                    EbkSender.setEbkResourceOperation(getApplicationContext(), req, new EbkSenderCallback<EbkBFFBaseResponse>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         public boolean onSuccess(Context context, @NonNull EbkBFFBaseResponse response) {
                             return false;
-                        }
-
-                        @Override
-                        public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                            PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8648, new Class[]{Context.class, IRetResponse.class});
-                            if (result.isSupported) {
-                                return (Boolean) result.result;
-                            }
-                            return onSuccess(context, (EbkBFFBaseResponse) response);
                         }
                     });
                     EbkAppGlobal.ebkCommonClickTrace("10650044800", "resource_modal_click_close", buildPopupParams(data));
                 }
 
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context context, @NonNull GetEbkResourcePopupsResponseType response) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8643, new Class[]{Context.class, IRetResponse.class});
                     if (result.isSupported) {
                         return (Boolean) result.result;

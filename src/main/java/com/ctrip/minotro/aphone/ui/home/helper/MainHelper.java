@@ -279,9 +279,9 @@ public class MainHelper {
         QueryAuditOrdersRequestType requestType = new QueryAuditOrdersRequestType();
         requestType.date = DateUtil.getShowWeekByDate5(date);
         // 请求审核订单
-        EbkSender.queryAuditOrders(EbkAppGlobal.getApplicationContext(), requestType, new EbkSenderCallback() {
+        EbkSender.queryAuditOrders(EbkAppGlobal.getApplicationContext(), requestType, new EbkSenderCallback<QueryAuditOrdersResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull QueryAuditOrdersResponseType response) {
                 return handleAuditResponse(context, (QueryAuditOrdersResponseType) response);
             }
 
@@ -365,9 +365,9 @@ public class MainHelper {
     }
 
     public void loadLearnMaps() {
-        EbkSender.getLeaningMaps(FEbkBaseApplicationImpl.mContext, new EbkSenderCallback() {
+        EbkSender.getLeaningMaps(FEbkBaseApplicationImpl.mContext, new EbkSenderCallback<GetLeaningMapsResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetLeaningMapsResponseType response) {
                 return handleLearnMapsResponse(context, (GetLeaningMapsResponseType) response);
             }
 
@@ -452,9 +452,9 @@ public class MainHelper {
                                     // The emitter only ever calls onNext and never onComplete or
                                     // onError, so zip gets exactly one value from this source on
                                     // success or failure.
-                                    EbkSender.sendQueryUnProcessOrderListService(FEbkBaseApplicationImpl.mContext, queryUnProcessOrderListRequest, new EbkSenderCallback() {
+                                    EbkSender.sendQueryUnProcessOrderListService(FEbkBaseApplicationImpl.mContext, queryUnProcessOrderListRequest, new EbkSenderCallback<QueryUnProcessOrderListResponse>() {
                                         @Override
-                                        public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                                        public boolean onSuccess(Context context, @NonNull QueryUnProcessOrderListResponse response) {
                                             return handleOrderResponse(context, (QueryUnProcessOrderListResponse) response);
                                         }
 
@@ -500,9 +500,9 @@ public class MainHelper {
                     Observable<GetNotifyResponseType> listObservable = Observable.create(new ObservableOnSubscribe<GetNotifyResponseType>() {
                         @Override
                         public void subscribe(@NonNull ObservableEmitter<GetNotifyResponseType> emitter) throws Exception {
-                            EbkSender.getTodoNotify(FEbkBaseApplicationImpl.mContext, getNotifyRequestType, new EbkSenderCallback() {
+                            EbkSender.getTodoNotify(FEbkBaseApplicationImpl.mContext, getNotifyRequestType, new EbkSenderCallback<GetNotifyResponseType>() {
                                 @Override
-                                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                                public boolean onSuccess(Context context, @NonNull GetNotifyResponseType response) {
                                     return handleNotifyResponse(context, (GetNotifyResponseType) response);
                                 }
 
@@ -550,9 +550,9 @@ public class MainHelper {
                     Observable<GetThreePartCommentListResponseType> listObservable = Observable.create(new ObservableOnSubscribe<GetThreePartCommentListResponseType>() {
                         @Override
                         public void subscribe(@NonNull ObservableEmitter<GetThreePartCommentListResponseType> emitter) throws Exception {
-                            EbkSender.getThreePartCommentList(FEbkBaseApplicationImpl.mContext, commentListRequestType, new EbkSenderCallback() {
+                            EbkSender.getThreePartCommentList(FEbkBaseApplicationImpl.mContext, commentListRequestType, new EbkSenderCallback<GetThreePartCommentListResponseType>() {
                                 @Override
-                                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                                public boolean onSuccess(Context context, @NonNull GetThreePartCommentListResponseType response) {
                                     return handleCommentResponse(context, (GetThreePartCommentListResponseType) response);
                                 }
 
@@ -703,9 +703,9 @@ public class MainHelper {
         if (item.urlSchema.startsWith("EBKWEB:")) {
             GetHTRedirectPageRequestType requestType = new GetHTRedirectPageRequestType();
             requestType.targetUrl = item.urlSchema.substring(7);
-            EbkSender.getHTRedirectPage(EbkAppGlobal.getApplicationContext(), requestType, new EbkSenderCallback() {
+            EbkSender.getHTRedirectPage(EbkAppGlobal.getApplicationContext(), requestType, new EbkSenderCallback<GetHTRedirectPageResponseType>() {
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context context, @NonNull GetHTRedirectPageResponseType response) {
                     return handleRedirectResponse(context, (GetHTRedirectPageResponseType) response);
                 }
 

@@ -209,7 +209,7 @@ public class AuditCheckFGDialog extends Dialog {
         requestType.confirmNo = confirmNoEditText.getText().toString();
         requestType.roomNo = roomNoEditText.getText().toString();
 
-        EbkSender.checkInFGOrder(context, requestType, new EbkSenderCallback() {
+        EbkSender.checkInFGOrder(context, requestType, new EbkSenderCallback<EbkBaseResponse>() {
             public boolean onSuccess(Context context, @NonNull EbkBaseResponse response) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8744, new Class[]{Context.class, EbkBaseResponse.class});
                 if (proxyResult.isSupported) {
@@ -222,16 +222,6 @@ public class AuditCheckFGDialog extends Dialog {
                 EbkEventBus.post(new EbkRefreshAuditItemEvent(index));
                 AppMethodBeat.o(3270);
                 return false;
-            }
-
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8745, new Class[]{Context.class, IRetResponse.class});
-                if (proxyResult.isSupported) {
-                    return (Boolean) proxyResult.result;
-                }
-                // Generic responses are cast to EbkBaseResponse and passed to the handler above.
-                return onSuccess(context, (EbkBaseResponse) response);
             }
         });
     }

@@ -183,11 +183,11 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
         // becomes ["42"].
         req.setNotifyIDs(Arrays.asList(notifyId+""));
         req.setReadType(readType ? 1 : 0);
-        EbkSender.setNotifyRead24889(EbkAppGlobal.getApplicationContext(), req, new EbkSenderCallback() {
+        EbkSender.setNotifyRead24889(EbkAppGlobal.getApplicationContext(), req, new EbkSenderCallback<SetPushNotifyReadResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse resp) {
+            public boolean onSuccess(Context context, @NonNull SetPushNotifyReadResponseType resp) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, resp}, this, changeQuickRedirect, false, 8436, new Class[]{Context.class, IRetResponse.class});
                 if(result.isSupported) return (Boolean) result.result;
                 return onReadResponse(context, (SetPushNotifyReadResponseType) resp);
