@@ -195,7 +195,7 @@ public class UpdateHelper {
         if (forceUpdate) {
             unRegisterCheckBroadcastReceiver();
             stopDownloadReceiver();
-            Storage.clearUserData();
+            Storage.logout(context);
             ((Activity) context).finish();
         }
         DebugTrace.traceUpdateCheckLog("checkUpdateBFF", "dialog cancel");
@@ -513,17 +513,17 @@ public class UpdateHelper {
                 if ("com.ctrip.minotro.aphone.updateViews.CHECK_FAILED".equals(action)) {
                     String error = intent.getStringExtra("EXTRA_ERROR_MESSAGE");
                     handler.obtainMessage(MSG_CHECK_FAILED, error).sendToTarget();
-                    Storage.saveNewVersionName("");
+                    Storage.setNewVersionName("");
                 } else if ("com.ctrip.minotro.aphone.updateViews.NOT_FOUND".equals(action)) {
                     handler.obtainMessage(MSG_NOT_FOUND).sendToTarget();
-                    Storage.saveNewVersionName("");
+                    Storage.setNewVersionName("");
                 } else if ("com.ctrip.minotro.aphone.updateViews.NEW_VERSION".equals(action)) {
                     apkUrl = intent.getStringExtra("EXTRA_URL");
                     description = intent.getStringExtra("EXTRA_DESC");
                     forceUpdate = intent.getBooleanExtra("EXTRA_FORCE", false);
                     versionName = intent.getStringExtra("EXTRA_Version_Name");
                     handler.obtainMessage(MSG_NEW_VERSION).sendToTarget();
-                    Storage.saveNewVersionName(versionName);
+                    Storage.setNewVersionName(versionName);
                 }
                 // 通知订阅者检查结果中的版本名
                 EbkRxBus.Instance().post(21, versionName);

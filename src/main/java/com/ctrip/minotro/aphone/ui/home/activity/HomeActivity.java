@@ -337,7 +337,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             Bundle _bundle= new Bundle();
             MainBaseFragment mainFragment =null;
             if(Storage.getStoredValue("isRNHome")==null||(boolean)Storage.getStoredValue("isRNHome")){
-                mainFragment=MainCRNHomeFragment.newInstance2(_bundle);
+                mainFragment=MainCRNHomeFragment.newHomeInstance(_bundle);
             }else {
                 mainFragment= MainFragment.newInstance(_bundle);
             }
@@ -538,7 +538,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                         try {
                             if (!StringUtils.isNullOrWhiteSpace(response.getOaidPem())) {
                                 msaOaidHelper.initCert(getActivity(), response.getOaidPem());
-                                msaOaidHelper.getDeviceIds(getActivity());
+                                msaOaidHelper.init(getActivity());
                             }
                         } catch (Exception ignored) {
                         }

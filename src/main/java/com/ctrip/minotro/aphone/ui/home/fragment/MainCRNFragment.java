@@ -68,9 +68,9 @@ public class MainCRNFragment extends MainBaseFragment<EbkViewModel> implements C
         crnAttached = true;
         // The tag is a freshly made guid, so this lookup only finds a fragment if one was
         // registered under that same value.
-        crnFragment = (CRNBaseFragment) getHostActivity().getSupportFragmentManager().findFragmentByTag(GUIDUtils.guid());
+        crnFragment = (CRNBaseFragment) getActivity().getSupportFragmentManager().findFragmentByTag(GUIDUtils.guid());
         if (crnFragment != null) {
-            getHostActivity().getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
         }
         // Listeners are set only on a newly created child; a found fragment keeps whatever
         // listeners it already had.
