@@ -317,7 +317,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 }
                 showTabBarIfNeeded();
 
-                EBKRefactorUtil.setCurrentTab(EMainTab.values()[tab.getPosition()].name());
+                EBKRefactorUtil.recordTabClick(EMainTab.values()[tab.getPosition()].name());
             }
 
             @Override
