@@ -9,6 +9,8 @@ import android.location.LocationManager;
 import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 
+import com.ctrip.minotro.common.model.LatLng;
+
 /**
  * Location helpers: the device's last known location, whether location is switched on, and coordinate checks.
  */
@@ -23,6 +25,11 @@ public class EbkLocationUtils {
             return false;
         }
         return !(NumberUtils.isZero(latitude) && NumberUtils.isZero(longitude));
+    }
+
+    /** a usable point: set, and a valid coordinate */
+    public static boolean isValidLocation(LatLng latLng) {
+        return latLng != null && isValidLocation(latLng.latitude, latLng.longitude);
     }
 
     /** the latitude limited to -90..90 */
