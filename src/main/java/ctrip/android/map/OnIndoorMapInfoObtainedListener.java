@@ -1,0 +1,8 @@
+package ctrip.android.map;
+
+import com.baidu.mapapi.map.MapBaseIndoorMapInfo;
+
+/** Receives the indoor map of the building in view; null when there is none. */
+public interface OnIndoorMapInfoObtainedListener {
+    void onResult(MapBaseIndoorMapInfo indoorMapInfo);
+}
