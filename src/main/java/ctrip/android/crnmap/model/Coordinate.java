@@ -1,6 +1,7 @@
 package ctrip.android.crnmap.model;
 
 import ctrip.foundation.util.StringUtil;
+import ctrip.android.map.CtripMapLatLng;
 import ctrip.geo.convert.GeoType;
 
 /**
@@ -77,5 +78,13 @@ public class Coordinate {
             return GeoType.BD09;
         }
         return GeoType.UNKNOWN;
+    }
+
+    /** This coordinate as a map point of its own coordinate system (see getGeoType). */
+    public CtripMapLatLng convertToCtripMapLatLng() {
+        CtripMapLatLng ctripMapLatLng = new CtripMapLatLng();
+        ctripMapLatLng.setLatLng(getLatitude(), getLongitude());
+        ctripMapLatLng.setCoordinateType(getGeoType());
+        return ctripMapLatLng;
     }
 }
