@@ -6,6 +6,8 @@ package ctrip.android.map;
  */
 public abstract class CMapMarker {
 
+    private final String mMarkerKey = java.util.UUID.randomUUID().toString();
+
     public CtripMapMarkerModel mParamsModel;
     /** True for a marker that is another marker's bubble. */
     public boolean isBubble;
@@ -20,6 +22,11 @@ public abstract class CMapMarker {
     protected CMapMarkerUnSelectedCallback mUnSelectedCallback;
     protected boolean mAdded;
     protected boolean mBubbleShown;
+
+    /** A key of its own that tells this marker from every other one. */
+    public String getMarkerKey() {
+        return mMarkerKey;
+    }
 
     public CtripMapMarkerModel getParamsModel() {
         return mParamsModel;

@@ -349,17 +349,18 @@ public class CBaiduMapView extends FrameLayout implements IMapView<BaseRouter> {
         return marker;
     }
 
-    public void addMarkers(List<CtripMapMarkerModel> markerModels, OnMarkersHandleListener listener) {
-        if (markerModels == null) {
+    /** Adds the built markers (and shows their bubbles' owners) in one go. */
+    public void addMarkers(List<CMapMarker> markers, OnMarkersHandleListener listener) {
+        if (markers == null) {
             if (listener != null) {
                 listener.onFail("no markers");
             }
             return;
         }
         List<CMapMarker> added = new ArrayList<>();
-        for (CtripMapMarkerModel model : markerModels) {
-            CMapMarker marker = addMarker(model);
+        for (CMapMarker marker : markers) {
             if (marker != null) {
+                marker.add();
                 added.add(marker);
             }
         }

@@ -1174,6 +1174,46 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         });
     }
 
+    static Map<String, CMapMarker> getMapMarkers(CRNMapView cRNMapView) {
+        return cRNMapView.mapMarkers;
+    }
+
+    static Map<String, CMapMarker> getMapMarkers2(CRNMapView cRNMapView) {
+        return cRNMapView.mapMarkers;
+    }
+
+    static Map<String, CtripMapMarkerModel> getMarkers(CRNMapView cRNMapView) {
+        return cRNMapView.markers;
+    }
+
+    static Map<String, CtripMapMarkerModel> getMarkerModels(CRNMapView cRNMapView) {
+        return cRNMapView.markers;
+    }
+
+    static List<CtripMapMarkerModel> getMarkerModelList(CRNMapView cRNMapView) {
+        return cRNMapView.markerModels;
+    }
+
+    static Map<String, ReadableMap> getExtensions(CRNMapView cRNMapView) {
+        return cRNMapView.extensions;
+    }
+
+    static String getCurrentSelectedMakerKey2(CRNMapView cRNMapView) {
+        return cRNMapView.mCurrentSelectedMakerKey;
+    }
+
+    static void setCurrentSelectedMakerKey2(CRNMapView cRNMapView, String key) {
+        cRNMapView.mCurrentSelectedMakerKey = key;
+    }
+
+    static boolean isResetSelectedAnnotationOnMapTouch(CRNMapView cRNMapView) {
+        return cRNMapView.resetSelectedAnnotationOnMapTouch;
+    }
+
+    static void dispatchRNEvent(CRNMapView cRNMapView, String eventName, WritableMap eventMap) {
+        cRNMapView.sendRNEvent(eventName, eventMap);
+    }
+
     static void invokeCallbackToCRN(CRNMapView cRNMapView, String str, Object obj) {
         cRNMapView.callbackToCRN(str, obj);
     }
@@ -1449,7 +1489,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                         }
                         // Markers at (0, 0) are not collected
                         if (mapLatLng.getLatitude() != 0 || mapLatLng.getLongitude() != 0) {
-                            getMarkerModels(CRNMapView.this).add(markerModel);
+                            getMarkerModelList(CRNMapView.this).add(markerModel);
                         }
                     }
                 }
