@@ -98,6 +98,45 @@ public class CtripMapLatLng implements Parcelable, Serializable {
         return new LatLng(lat, lon);
     }
 
+    /**
+     * Converts this point in place to the given system (BD09, GCJ02 or WGS84). A point of an
+     * unknown system, or a target of UNKNOWN, is left as it is.
+     */
+    public void convetTypeLatLng(GeoType targetType) {
+        if (targetType == null || targetType == GeoType.UNKNOWN || coordinateType == null
+                || coordinateType == GeoType.UNKNOWN || coordinateType == targetType) {
+            return;
+        }
+        if (targetType == GeoType.BD09) {
+            LatLng bd09 = convertBD02LatLng();
+            setLatLng(bd09.latitude, bd09.longitude);
+            coordinateType = GeoType.BD09;
+            return;
+        }
+        double lat = latitude;
+        double lon = longitude;
+        if (coordinateType == GeoType.BD09) {
+            double x = lon - 0.0065;
+            double y = lat - 0.006;
+            double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+            double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+            lat = z * Math.sin(theta);
+            lon = z * Math.cos(theta);
+        } else if (coordinateType == GeoType.WGS84) {
+            double[] gcj = wgs84ToGcj02(lat, lon);
+            lat = gcj[0];
+            lon = gcj[1];
+        }
+        // lat/lon are GCJ02 here
+        if (targetType == GeoType.WGS84) {
+            double[] shifted = wgs84ToGcj02(lat, lon);
+            lat = lat * 2 - shifted[0];
+            lon = lon * 2 - shifted[1];
+        }
+        setLatLng(lat, lon);
+        coordinateType = targetType;
+    }
+
     private static double[] wgs84ToGcj02(double lat, double lon) {
         double dLat = transformLat(lon - 105.0, lat - 35.0);
         double dLon = transformLng(lon - 105.0, lat - 35.0);

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Circle;
 import com.baidu.mapapi.map.CircleOptions;
-import com.baidu.mapapi.map.MapBaseIndoorMapInfo;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -468,6 +467,9 @@ public class CBaiduMapView extends FrameLayout implements IMapView<BaseRouter> {
             mMapStatusChangeListener.onMapCenterChange(center);
         }
         mMapStatusChangeListener.onZoomChange(status.zoom);
+        if (mMapStatusChangeListener instanceof OnMapStatusChangeEventListener) {
+            ((OnMapStatusChangeEventListener) mMapStatusChangeListener).onMapStatusChangeFinish(toCMapStatus(status));
+        }
     }
 
     private static CtripMapLatLng toCtripLatLng(LatLng latLng) {
@@ -1033,13 +1035,13 @@ public class CBaiduMapView extends FrameLayout implements IMapView<BaseRouter> {
 
     // ---- indoor maps ----
 
-    /** Centres on the point; the stand-in SDK knows no indoor maps, so the listener gets null. */
+    /** Centres on the point; the stand-in SDK knows no indoor maps, so the listener gets an error. */
     public void targetToIndoorMapRegion(CtripMapLatLng target, boolean animated, OnIndoorMapInfoObtainedListener listener) {
         if (target != null) {
             setMapCenter(target);
         }
         if (listener != null) {
-            listener.onResult((MapBaseIndoorMapInfo) null);
+            listener.onError();
         }
     }
 

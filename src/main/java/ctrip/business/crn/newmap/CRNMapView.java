@@ -4701,7 +4701,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         // the map state after the fit.
         this.zoomToSpanWithPadding(southwest, northeast, paddingTemp, true);
 
-        this.getMapProperty(property -> fitRegionToAnnotations(southwest, northeast, callBackId, property));
+        this.getMapProperty(property -> sendRegionCenterToCRN(southwest, northeast, callBackId, property));
     }
 
 
@@ -5590,7 +5590,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                         CRNMapView.this.setMapCenter(lastCoordinate);
                     } else {
                         //把markerModels均分布置在屏幕上
-                        CRNMapView.this.zoomToMarkers(markerModelList);
+                        CRNMapView.this.zoomSpanMarkers(markerModelList);
                     }
                 }
             }
@@ -5717,12 +5717,12 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                                 if (readableMap.hasKey("identify")
                                         && !TextUtils.isEmpty(annotation.getIdentify())) {
                                     //按坐标查找地图上已存在的marker
-                                    CMapMarker createdMarker = CRNMapView.this.findMarkerByModel(model);
+                                    CMapMarker createdMarker = CRNMapView.this.findMarkerByCoordinate(model);
                                     // The map key of the found marker is looked up before
                                     // showBubble runs. On Google the marker is replaced, and the
                                     // new marker must be stored under the old key.
                                     String identify =
-                                            CRNMapView.this.getIdentifyKeyByMarker(createdMarker);
+                                            CRNMapView.this.findIdentifyByMarker(createdMarker);
                                     if (createdMarker != null) {
                                         CMapMarker showedMarker = CRNMapView.this.showBubble(createdMarker, model);
                                         //替换气泡显示的Marker默认identify
