@@ -15,6 +15,8 @@ public class CMapProps {
     private String languageReg;
     private boolean useTextureMapView;
     private boolean showOperateLayer;
+    private float maxZoomLevel = 30.0f;
+    private float minZoomLevel = 0.0f;
 
     public CtripMapLatLng getMapLatLng() {
         return mapLatLng;
@@ -79,5 +81,21 @@ public class CMapProps {
 
     public void setShowOperateLayer(boolean showOperateLayer) {
         this.showOperateLayer = showOperateLayer;
+    }
+
+    public float getMaxZoomLevel() {
+        return maxZoomLevel;
+    }
+
+    public void setMaxZoomLevel(float maxZoomLevel) {
+        this.maxZoomLevel = maxZoomLevel;
+    }
+
+    public float getMinZoomLevel() {
+        return minZoomLevel;
+    }
+
+    public void setMinZoomLevel(float minZoomLevel) {
+        this.minZoomLevel = minZoomLevel;
     }
 }

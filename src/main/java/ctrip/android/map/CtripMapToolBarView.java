@@ -55,6 +55,7 @@ public class CtripMapToolBarView extends LinearLayout {
     private OnActionItemClickListener mActionItemClickListener;
     private OnToolbarSelectListenerForCRN mToolBarSelectListenerForCRN;
     private View.OnClickListener mRefreshClickListener;
+    private CMapLocation mMapLocation;
 
     public CtripMapToolBarView(Context context) {
         super(context);
@@ -78,6 +79,9 @@ public class CtripMapToolBarView extends LinearLayout {
         mLocationView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mMapLocation != null) {
+                    mMapLocation.performMyLocation();
+                }
                 if (mFromCRN && mActionItemClickListener != null) {
                     mActionItemClickListener.onActionItemClick(CtripMapToolBarView.this, "location");
                 }
@@ -129,6 +133,11 @@ public class CtripMapToolBarView extends LinearLayout {
 
     public void setLocationVisibility(boolean visible) {
         mLocationView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The location the location button moves the map to. */
+    public void setLocationButton(CMapLocation mapLocation) {
+        mMapLocation = mapLocation;
     }
 
     public void setRefreshButton(View.OnClickListener listener) {

@@ -1,8 +1,10 @@
 package ctrip.android.map;
 
 /**
- * Told when a map has finished loading.
+ * Told when a map has finished loading, or could not load.
  */
 public interface OnMapLoadedCallback {
     void onMapLoaded();
+
+    void onMapLoadFailed();
 }
