@@ -3,126 +3,118 @@ package ctrip.android.map;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.baidu.mapapi.map.BaiduMap;
+
+import ctrip.android.map.baidu.CBaiduMapView;
+import ctrip.android.map.baidu.CBaiduMarker;
+import ctrip.android.map.model.MapType;
 
 /**
- * The map view pages embed, whichever map engine serves the region. This build carries no map
- * engine (the Baidu and Google map SDKs are not part of it), so the view draws no tiles: it keeps
- * the center, zoom bounds and markers the page sets, hosts the nav and tool bars, and tells its
- * loaded callback once it is attached, as an engine does after its first frame.
+ * A ready-made map screen part: the map with its title bar on top and its tool bar at the
+ * bottom, and the user's location on it. The map is drawn by the Baidu engine, the one every map
+ * can use (the Google engine is not part of this build).
  */
 public class CtripUnitedMapView extends FrameLayout {
-    private final CMapProps mapProps;
-    private final CtripMapNavBarView mapNavBarView;
-    private final CtripMapToolBarView mapToolBarView;
-    private final CMapLocation mapLocation;
-    private final List<CMapMarker> markers = new ArrayList<>();
-    private CtripMapLatLng mapCenter;
-    private boolean scaleControlEnabled;
-    private boolean compassEnabled;
-    private boolean loaded;
-    private OnMapLoadedCallback mapLoadedCallback;
+
+    private final CBaiduMapView mMapView;
+    private final CtripMapNavBarView mNavBarView;
+    private final CtripMapToolBarView mToolBarView;
+    private final CMapLocation mMapLocation;
+
+    /** Which engine a map starts with: Google when it is asked for, Baidu for anything else. */
+    public static MapType getInitMapType(MapType mapType) {
+        return mapType == MapType.GOOGLE ? MapType.GOOGLE : MapType.BAIDU;
+    }
 
     public CtripUnitedMapView(Context context, AttributeSet attrs, CMapProps mapProps) {
         super(context, attrs);
-        this.mapProps = mapProps != null ? mapProps : new CMapProps();
-        this.mapCenter = this.mapProps.getMapLatLng();
-        mapNavBarView = new CtripMapNavBarView(context);
-        addView(mapNavBarView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        mapLocation = new CMapLocation(this);
-        mapToolBarView = new CtripMapToolBarView(context);
-        addView(mapToolBarView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
+        CMapProps props = mapProps != null ? mapProps : new CMapProps();
+        mMapView = new CBaiduMapView(context, props.isUseTextureMapView());
+        mMapView.setMaxAndMinZoomLevel(props.getMaxZoomLevel(), props.getMinZoomLevel());
+        mMapView.initBaiduMapView(props);
+        addView(mMapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mNavBarView = new CtripMapNavBarView(context);
+        mNavBarView.hideNavBarChoice();
+        addView(mNavBarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        mToolBarView = new CtripMapToolBarView(context);
+        addView(mToolBarView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        mMapLocation = new CMapLocation(mMapView);
     }
 
-    public CMapProps getMapProps() {
-        return mapProps;
-    }
-
-    public void enableMapScaleControl(boolean enable) {
-        this.scaleControlEnabled = enable;
-    }
-
-    public void setCompassEnable(boolean enable) {
-        this.compassEnabled = enable;
+    public IMapView getMapView() {
+        return mMapView;
     }
 
     public CtripMapNavBarView getMapNavBarView() {
-        return mapNavBarView;
+        return mNavBarView;
     }
 
     public CtripMapToolBarView getMapToolBarView() {
-        return mapToolBarView;
-    }
-
-    public void setNavBarVisibility(boolean visible) {
-        mapNavBarView.setVisibility(visible ? VISIBLE : GONE);
-    }
-
-    public void setToolBarVisibility(boolean visible) {
-        mapToolBarView.setVisibility(visible ? VISIBLE : GONE);
+        return mToolBarView;
     }
 
     public CMapLocation getMapLocation() {
-        return mapLocation;
+        return mMapLocation;
     }
 
-    public void setMapCenter(CtripMapLatLng center) {
-        if (center != null) {
-            this.mapCenter = center;
+    public void setNavBarVisibility(boolean visible) {
+        mNavBarView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setToolBarVisibility(boolean visible) {
+        mToolBarView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void enableMapScaleControl(boolean enable) {
+        mMapView.enableMapScaleControl(enable);
+    }
+
+    public void setCompassEnable(boolean enable) {
+        mMapView.setCompassEnable(enable);
+    }
+
+    public void setMapCenter(CtripMapLatLng latLng) {
+        mMapView.setMapCenter(latLng);
+    }
+
+    public void setMapLoadedCallbackListener(final OnMapLoadedCallback callback) {
+        mMapView.setMapLoadedCallbackListener(callback == null ? null : new BaiduMap.OnMapLoadedCallback() {
+            @Override
+            public void onMapLoaded() {
+                callback.onMapLoaded();
+            }
+        });
+    }
+
+    /** Adds a marker with its bubble marker (shown when the marker shows its bubble). */
+    public CMapMarker addMarkerWithBubble(CtripMapMarkerModel markerModel, CtripMapMarkerModel bubbleModel,
+                                          CMapMarkerCallback markerCallback, CMapMarkerUnSelectedCallback unSelectedCallback) {
+        CBaiduMarker marker = new CBaiduMarker.MarkerBuilder().setBindedMapView(mMapView).setMapMarkerModel(markerModel)
+                .setMarkerCallback(markerCallback).setUnSelectedCallback(unSelectedCallback).build();
+        if (bubbleModel != null) {
+            if (bubbleModel.mCoordinate == null) {
+                bubbleModel.mCoordinate = markerModel.mCoordinate;
+            }
+            CBaiduMarker bubble = new CBaiduMarker.MarkerBuilder().setBindedMapView(mMapView).setMapMarkerModel(bubbleModel)
+                    .setMarkerCallback(markerCallback).setUnSelectedCallback(unSelectedCallback).build();
+            bubble.isBubble = true;
+            marker.setBubble(bubble);
         }
-    }
-
-    public CtripMapLatLng getMapCenter() {
-        return mapCenter;
-    }
-
-    /** The callback is told right away when the map has already loaded. */
-    public void setMapLoadedCallbackListener(OnMapLoadedCallback callback) {
-        this.mapLoadedCallback = callback;
-        if (loaded && callback != null) {
-            callback.onMapLoaded();
-        }
-    }
-
-    /** Puts a pin on the map with its bubble (card); the two further arguments (the pages pass null) are not used here. */
-    public CMapMarker addMarkerWithBubble(CtripMapMarkerModel marker, CtripMapMarkerModel bubble, Object markerCallback, Object bubbleCallback) {
-        CMapMarker mapMarker = new CMapMarker(marker, bubble);
-        markers.add(mapMarker);
-        return mapMarker;
-    }
-
-    public List<CMapMarker> getMarkers() {
-        return markers;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!loaded) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    loaded = true;
-                    if (mapLoadedCallback != null) {
-                        mapLoadedCallback.onMapLoaded();
-                    }
-                }
-            });
-        }
+        marker.add();
+        return marker;
     }
 
     public void onResume() {
+        mMapView.onResume();
     }
 
     public void onPause() {
+        mMapView.onPause();
     }
 
     public void onDestroy() {
-        markers.clear();
-        mapLoadedCallback = null;
+        mMapView.onDestroy();
     }
 }

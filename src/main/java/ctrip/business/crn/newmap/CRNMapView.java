@@ -25,9 +25,9 @@ import ctrip.android.map.google.CGoogleMapView;
 import ctrip.android.map.model.CMapProperty;
 import ctrip.android.map.model.MapType;
 import ctrip.android.map.model.Point;
-import ctrip.android.map.navigation.model.CTMapNavigationLatLng;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationLatLng;
 import ctrip.android.map.util.GeoUtils;
-import ctrip.business.map.CtripLatLng;
+import ctrip.android.map.model.CtripLatLng;
 import ctrip.foundation.util.StringUtil;
 import ctrip.geo.convert.GeoType;
 import java.util.HashMap;
@@ -40,8 +40,8 @@ import org.json.JSONObject;
 import android.text.TextUtils;
 import com.facebook.react.bridge.ReadableType;
 import ctrip.android.map.OnMarkersHandleListener;
-import ctrip.business.crn.newmap.model.Annotation;
-import ctrip.business.crn.newmap.util.ModelConvertUtil;
+import ctrip.android.crnmap.model.Annotation;
+import ctrip.android.crnmap.util.ModelConvertUtil;
 import ctrip.crn.utils.ReactNativeJson;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ import ctrip.android.location.CTLocationListener;
 import ctrip.android.location.CTLocationManager;
 import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
 import ctrip.android.map.navigation.CTMapNavigationManager;
-import ctrip.android.map.navigation.model.CTMapNavigationModel;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationModel;
 import ctrip.business.crn.newmap.model.AddMapAnnotationsAndUserLocationParam;
 import ctrip.business.crn.newmap.model.AddMapAnnotationsForProxyViewAutoScaleWithCallbackParamsModel;
 import ctrip.business.crn.newmap.model.EdgeMap;
@@ -90,7 +90,7 @@ import ctrip.android.map.OnConvertCoordinatesCallback;
 import ctrip.android.map.OnMapPropertiesGetListener;
 import ctrip.android.map.RouterSearchCallback;
 import ctrip.android.map.model.PathInfo;
-import ctrip.business.crn.newmap.model.Coordinate;
+import ctrip.android.crnmap.model.Coordinate;
 import ctrip.business.crn.newmap.model.LatLngParams;
 import ctrip.foundation.util.BitmapUtil;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -1174,6 +1174,46 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         });
     }
 
+    static Map<String, CMapMarker> getMapMarkers(CRNMapView cRNMapView) {
+        return cRNMapView.mapMarkers;
+    }
+
+    static Map<String, CMapMarker> getMapMarkers2(CRNMapView cRNMapView) {
+        return cRNMapView.mapMarkers;
+    }
+
+    static Map<String, CtripMapMarkerModel> getMarkers(CRNMapView cRNMapView) {
+        return cRNMapView.markers;
+    }
+
+    static Map<String, CtripMapMarkerModel> getMarkerModels(CRNMapView cRNMapView) {
+        return cRNMapView.markers;
+    }
+
+    static List<CtripMapMarkerModel> getMarkerModelList(CRNMapView cRNMapView) {
+        return cRNMapView.markerModels;
+    }
+
+    static Map<String, ReadableMap> getExtensions(CRNMapView cRNMapView) {
+        return cRNMapView.extensions;
+    }
+
+    static String getCurrentSelectedMakerKey2(CRNMapView cRNMapView) {
+        return cRNMapView.mCurrentSelectedMakerKey;
+    }
+
+    static void setCurrentSelectedMakerKey2(CRNMapView cRNMapView, String key) {
+        cRNMapView.mCurrentSelectedMakerKey = key;
+    }
+
+    static boolean isResetSelectedAnnotationOnMapTouch(CRNMapView cRNMapView) {
+        return cRNMapView.resetSelectedAnnotationOnMapTouch;
+    }
+
+    static void dispatchRNEvent(CRNMapView cRNMapView, String eventName, WritableMap eventMap) {
+        cRNMapView.sendRNEvent(eventName, eventMap);
+    }
+
     static void invokeCallbackToCRN(CRNMapView cRNMapView, String str, Object obj) {
         cRNMapView.callbackToCRN(str, obj);
     }
@@ -1449,7 +1489,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                         }
                         // Markers at (0, 0) are not collected
                         if (mapLatLng.getLatitude() != 0 || mapLatLng.getLongitude() != 0) {
-                            getMarkerModels(CRNMapView.this).add(markerModel);
+                            getMarkerModelList(CRNMapView.this).add(markerModel);
                         }
                     }
                 }
@@ -4661,7 +4701,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         // the map state after the fit.
         this.zoomToSpanWithPadding(southwest, northeast, paddingTemp, true);
 
-        this.getMapProperty(property -> fitRegionToAnnotations(southwest, northeast, callBackId, property));
+        this.getMapProperty(property -> sendRegionCenterToCRN(southwest, northeast, callBackId, property));
     }
 
 
@@ -5550,7 +5590,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                         CRNMapView.this.setMapCenter(lastCoordinate);
                     } else {
                         //把markerModels均分布置在屏幕上
-                        CRNMapView.this.zoomToMarkers(markerModelList);
+                        CRNMapView.this.zoomSpanMarkers(markerModelList);
                     }
                 }
             }
@@ -5677,12 +5717,12 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                                 if (readableMap.hasKey("identify")
                                         && !TextUtils.isEmpty(annotation.getIdentify())) {
                                     //按坐标查找地图上已存在的marker
-                                    CMapMarker createdMarker = CRNMapView.this.findMarkerByModel(model);
+                                    CMapMarker createdMarker = CRNMapView.this.findMarkerByCoordinate(model);
                                     // The map key of the found marker is looked up before
                                     // showBubble runs. On Google the marker is replaced, and the
                                     // new marker must be stored under the old key.
                                     String identify =
-                                            CRNMapView.this.getIdentifyKeyByMarker(createdMarker);
+                                            CRNMapView.this.findIdentifyByMarker(createdMarker);
                                     if (createdMarker != null) {
                                         CMapMarker showedMarker = CRNMapView.this.showBubble(createdMarker, model);
                                         //替换气泡显示的Marker默认identify
