@@ -36,7 +36,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * 日期选择页面：内容区域从底部滑入，关闭时滑出。
  */
-class EBKCalendarActivity : EBKBaseActivity(), EBKCalendarView.ICalendarCallback {
+class EBKCalendarActivity : EBKBaseActivity<EBKCalendarViewModel, EBKCalendarModel, EBKCalendarPresenter>(), EBKCalendarView.ICalendarCallback {
 
     init {
         AppMethodBeat.i(1252)
@@ -183,7 +183,7 @@ class EBKCalendarActivity : EBKBaseActivity(), EBKCalendarView.ICalendarCallback
         }
         AppMethodBeat.i(1395)
         // Each observer re-renders only its own part of the screen when its value changes.
-        invoke((viewModel as EBKCalendarViewModel).calendarDataLiveData) { data ->
+        (viewModel as EBKCalendarViewModel).calendarDataLiveData.invoke { data ->
             if (PatchProxy.proxy(arrayOf(this@EBKCalendarActivity, data), null, changeQuickRedirect, true, 10365, arrayOf(EBKCalendarActivity::class.java, EBKCalendarData::class.java)).isSupported) {
                 return@invoke
             }
@@ -193,7 +193,7 @@ class EBKCalendarActivity : EBKBaseActivity(), EBKCalendarView.ICalendarCallback
             AppMethodBeat.o(1484)
         }
 
-        invoke((viewModel as EBKCalendarViewModel).flagLiveData) { canConfirm: Boolean ->
+        (viewModel as EBKCalendarViewModel).flagLiveData.invoke { canConfirm: Boolean ->
             if (PatchProxy.proxy(arrayOf(this@EBKCalendarActivity, canConfirm), null, changeQuickRedirect, true, 10366, arrayOf(EBKCalendarActivity::class.java, java.lang.Boolean::class.java)).isSupported) {
                 return@invoke
             }
@@ -202,16 +202,16 @@ class EBKCalendarActivity : EBKBaseActivity(), EBKCalendarView.ICalendarCallback
             // confirm button never looks tappable.
             confirmView.isEnabled = canConfirm
             confirmView.background =
-                getDrawableById(if (canConfirm) R.drawable.bg_blue_r8 else R.drawable.bg_f5f5f5_r8)
+                (if (canConfirm) R.drawable.bg_blue_r8 else R.drawable.bg_f5f5f5_r8).getDrawableById()
             confirmView.setTextColor(
-                getColorById(
+                (
                     if (canConfirm) com.ctrip.ebk.ui.R.color.white else R.color.color_CCCCCC
-                )
+                ).getColorById()
             )
             AppMethodBeat.o(1492)
         }
 
-        invoke((viewModel as EBKCalendarViewModel).toggleLiveData) { showClear: Boolean ->
+        (viewModel as EBKCalendarViewModel).toggleLiveData.invoke { showClear: Boolean ->
             if (PatchProxy.proxy(arrayOf(this@EBKCalendarActivity, showClear), null, changeQuickRedirect, true, 10367, arrayOf(EBKCalendarActivity::class.java, java.lang.Boolean::class.java)).isSupported) {
                 return@invoke
             }
@@ -234,7 +234,7 @@ class EBKCalendarActivity : EBKBaseActivity(), EBKCalendarView.ICalendarCallback
         titleView.text = "选择日期"
         confirmView.text = "保存"
         clearView.text = "清空"
-        weekHeaderView.setWeeks(EBKCalendarUtil.getSevenDayLabels())
+        weekHeaderView.setWeeks(EBKCalendarUtil.sevenDayLabels)
         // The activity itself receives day taps through onClickWeekView.
         calendarView.setCalendarClickListener(this)
         closeButton.setOnClickListener(object : View.OnClickListener {
@@ -288,7 +288,7 @@ class EBKCalendarActivity : EBKBaseActivity(), EBKCalendarView.ICalendarCallback
         // Worked example: a 2000 px screen, a 60 px status bar and 10 dp at density 3 (30 px) give
         // 2000 - 60 - 30 = 1910 px. The value is computed again on every call, so a changed screen
         // height is picked up.
-        val distance = screenHeight - getStatusBarHeight(this) - 10f.dpToPx()
+        val distance = (screenHeight - getStatusBarHeight(this) - 10f.dpToPx()).toFloat()
         AppMethodBeat.o(1410)
         return distance
     }

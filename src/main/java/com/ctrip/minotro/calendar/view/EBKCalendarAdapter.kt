@@ -107,7 +107,7 @@ class EBKCalendarAdapter : BaseAdapter(), StickyListHeadersAdapter {
     override fun getHeaderId(position: Int): Long {
         // Rows of the same month share one id, which groups them under one sticky header. The
         // trailing row falls back to 0.
-        return months.getOrNull(position / ITEMS_PER_MONTH)?.month ?: 0L
+        return months.getOrNull(position / ITEMS_PER_MONTH)?.month?.toLong() ?: 0L
     }
 
     override fun getCount(): Int {

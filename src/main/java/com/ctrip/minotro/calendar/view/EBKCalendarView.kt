@@ -37,7 +37,7 @@ class EBKCalendarView :
         divider = null
 
         // 设置背景
-        wrappedList.cacheColorHint = getColorById(android.R.color.transparent)
+        wrappedList.cacheColorHint = android.R.color.transparent.getColorById()
 
         isVerticalScrollBarEnabled = false
 

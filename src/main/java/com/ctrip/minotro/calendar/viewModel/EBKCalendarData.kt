@@ -67,7 +67,7 @@ class EBKCalendarData : Serializable {
     /**
      * 获取是否为单选模式
      */
-    fun isSingleChoose(): Boolean {
+    val isSingleChoose: Boolean get() {
         AppMethodBeat.i(1378)
         // True only when the configuration exists and its select type is exactly "single"; a null
         // configuration counts as not single.

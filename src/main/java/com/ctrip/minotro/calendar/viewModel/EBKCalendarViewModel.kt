@@ -38,7 +38,7 @@ class EBKCalendarViewModel : EBKBaseViewModel() {
     /**
      * Starts empty; a new observer gets no callback until a value is posted.
      */
-    fun getCalendarDataLiveData(): MutableLiveData<EBKCalendarData> {
+    val calendarDataLiveData: MutableLiveData<EBKCalendarData> get() {
         AppMethodBeat.i(1305)
         val ret = calendarData.value
         AppMethodBeat.o(1305)
@@ -48,14 +48,14 @@ class EBKCalendarViewModel : EBKBaseViewModel() {
     /**
      * The flag and toggle carry no default value, so reading them before any post yields null.
      */
-    fun getFlagLiveData(): MutableLiveData<Boolean> {
+    val flagLiveData: MutableLiveData<Boolean> get() {
         AppMethodBeat.i(1311)
         val ret = flag.value
         AppMethodBeat.o(1311)
         return ret
     }
 
-    fun getToggleLiveData(): MutableLiveData<Boolean> {
+    val toggleLiveData: MutableLiveData<Boolean> get() {
         AppMethodBeat.i(1319)
         val ret = toggle.value
         AppMethodBeat.o(1319)
