@@ -61,6 +61,13 @@ public abstract class BaseInfoProvider {
         return abis != null && abis.length > 0 ? abis[0] : "";
     }
 
+    /**
+     * The web tool's download address (first) and its MD5 (second); null when the app names none.
+     */
+    public android.util.Pair<String, String> getWebToolUrl() {
+        return null;
+    }
+
     public boolean isOverSeaApp() {
         return false;
     }

@@ -171,7 +171,7 @@ object TripToolsManager {
     /**
      * 注册TripTools连接状态回调
      */
-    private fun registerTripToolsConnectStatusByReflect(statusListener: TripToolsStatusListener) {
+    internal fun registerTripToolsConnectStatusByReflect(statusListener: TripToolsStatusListener) {
         if (PatchProxy.proxy(arrayOf<Any?>(statusListener), this, changeQuickRedirect, false,
                         13857, arrayOf(TripToolsStatusListener::class.java)).isSupported) {
             return
