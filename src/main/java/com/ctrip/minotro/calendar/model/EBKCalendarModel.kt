@@ -53,7 +53,7 @@ class EBKCalendarModel : EBKBaseModel<EBKCalendarViewModel>() {
                     data.selectedDates.add(formatDate(day.date))
                 }else{
                     // 当前选中的日期在已选日期之前
-                    if (day.date?.isBefore(toDateTime(data.selectedDates.firstOrNull())) == true) {
+                    if (day.date?.isBefore(data.selectedDates.firstOrNull().toDateTime()) == true) {
                         data.selectedDates.clear()
                         data.selectedDates.add(formatDate(day.date))
                     }else data.selectedDates.add(formatDate(day.date))
