@@ -451,7 +451,7 @@ public class CTGDLocationClient {
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21582, new Class[0]).isSupported) {
                         CTGeoAddress cloneAddress = finalGeoAddress == null ? null : finalGeoAddress.clone_2();
-                        CTCtripCity tcCity2 = finalCtripCity == null ? null : finalCtripCity.clone_2();
+                        CTCtripCity tcCity2 = finalCtripCity == null ? null : finalCtripCity.copy();
                         if (CTGDLocationClient.this.mListener != null) {
                             if (cloneAddress != null) {
                                 CTGDLocationClient.this.mListener.onGeoAddressSuccess(cloneAddress);

@@ -17,4 +17,8 @@ public abstract class CTLocationListener {
 
     public void onLocationFail(CTLocation.CTLocationFailType failType) {
     }
+
+    /** The address and the city of a fix together (either may be null, not both). */
+    public void onLocationGeoAddressAndCtripCity(CTGeoAddress geoAddress, CTCtripCity ctCtripCity) {
+    }
 }

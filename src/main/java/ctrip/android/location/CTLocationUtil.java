@@ -133,6 +133,14 @@ public class CTLocationUtil {
     // ---- mock ----
 
     /** The coordinate set in the developer tools to replace real fixes, or null. */
+    /** The coordinate of a Baidu fix (asked in gcj02), its radius as the accuracy. */
+    public static CTCoordinate2D getCoordinateFromLocation(com.baidu.location.BDLocation location) {
+        CTCoordinate2D coordinate = new CTCoordinate2D(location.getLongitude(), location.getLatitude(), location.getRadius(),
+                CTCoordinateType.GCJ02);
+        coordinate.provider = "baidu";
+        return coordinate;
+    }
+
     public static CTCoordinate2D getMockCoordinate() {
         String json = CTKVStorage.getInstance().getString(DOMAIN, KEY_MOCK_COORDINATE, "");
         if (json == null || json.length() == 0) {

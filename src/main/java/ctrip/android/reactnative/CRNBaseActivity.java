@@ -168,6 +168,10 @@ public class CRNBaseActivity extends CtripBaseActivity implements CRNBaseFragmen
         return mCRNBaseFragment == null ? null : mCRNBaseFragment.getReactInstance();
     }
 
+    public ReactHostImpl getReactInstance() {
+        return getReactInstanceManager();
+    }
+
     public boolean isJSLoaded() {
         return mJSLoaded || CRNInstanceManager.isReactInstanceReady(getReactInstanceManager());
     }

@@ -188,7 +188,7 @@ public class CTSimpleBDLocationClient extends BDAbstractLocationListener {
         clearCoordinateTimeout();
     }
 
-    private void stopLocating() {
+    public void stopLocating() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21776, new Class[0]).isSupported) {
             return;
         }
