@@ -14,6 +14,13 @@ public class CTMockLocationClient extends CTBaseLocationClient {
         this.mMockCoordinate = mockCoordinate;
     }
 
+    /** The mock coordinate always answers: a cached fix never stands in for it. */
+    @Override
+    public void startLocating(String bizType, int timeout, boolean canUseCache, boolean needCtripCity,
+                              CTLocationListener locationListener, CTLocationType locationType) {
+        super.startLocating(bizType, timeout, false, needCtripCity, locationListener, locationType);
+    }
+
     @Override
     protected void innerStartLocating() {
         if (mMockCoordinate == null) {
