@@ -93,6 +93,7 @@ import com.ctrip.minotro.common.constant.EMainTab;
 import com.ctrip.minotro.common.model.view.EbkMainMessageViewModel;
 import com.ctrip.minotro.common.model.view.MainViewModel;
 import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.utils.EBKRefactorUtil;
 import com.ctrip.minotro.crn.sender.EbkCRNContactValues;
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
@@ -312,11 +313,11 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 currentTabStr = getTabName(tab);
                 reportTabClick(tab.getPosition());
                 if (tab.getPosition() == informationIndex) {
-                    EbkChatEventBusHelper.post(new EbkChatInNoticeEvent(EbkSetMessageUnreadCountEvent.showInNotice));
+                    EbkChatEventBusHelper.post(new EbkChatInNoticeEvent(EbkSetMessageUnreadCountEvent.showBadge));
                 }
                 showTabBarIfNeeded();
 
-                EBKRefactorUtil.setCurrentTab(EMainTab.values()[tab.getPosition()].name());
+                EBKRefactorUtil.recordTabClick(EMainTab.values()[tab.getPosition()].name());
             }
 
             @Override
@@ -336,7 +337,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             Bundle _bundle= new Bundle();
             MainBaseFragment mainFragment =null;
             if(Storage.getStoredValue("isRNHome")==null||(boolean)Storage.getStoredValue("isRNHome")){
-                mainFragment=MainCRNHomeFragment.newInstance2(_bundle);
+                mainFragment=MainCRNHomeFragment.newHomeInstance(_bundle);
             }else {
                 mainFragment= MainFragment.newInstance(_bundle);
             }
@@ -495,7 +496,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             return;
         }
         try {
-            getSavedStateRegistry().g("android:support:fragments");
+            getSavedStateRegistry().unregisterSavedStateProvider("android:support:fragments");
         } catch (Exception ignored) {
         }
     }
@@ -520,9 +521,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                     }
                 }
             });
-            EbkSender.getAppExtendData(getActivity(), new EbkSenderCallback() {
+            EbkSender.getAppExtendData(getActivity(), new EbkSenderCallback<GetAppExtendDataResponse>() {
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context context, @NonNull GetAppExtendDataResponse response) {
                     if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8066, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                         return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8066, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                     } else {
@@ -537,7 +538,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                         try {
                             if (!StringUtils.isNullOrWhiteSpace(response.getOaidPem())) {
                                 msaOaidHelper.initCert(getActivity(), response.getOaidPem());
-                                msaOaidHelper.getDeviceIds(getActivity());
+                                msaOaidHelper.init(getActivity());
                             }
                         } catch (Exception ignored) {
                         }
@@ -700,9 +701,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         }
         UpdateClientTokenRequestType request = new UpdateClientTokenRequestType();
         request.clientToken = StorageUtil.getPushToken(FoundationContextHolder.getContext());
-        EbkSender.updateClientToken(getApplicationContext(), request, new EbkSenderCallback() {
+        EbkSender.updateClientToken(getApplicationContext(), request, new EbkSenderCallback<UpdateClientTokenResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull UpdateClientTokenResponseType response) {
                 if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8073, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8073, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 } else {
@@ -723,9 +724,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8044, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EbkSender.getEbkUserInfo(getApplicationContext(), new GetEbkUserInfoRequestType(), new EbkSenderCallback() {
+        EbkSender.getEbkUserInfo(getApplicationContext(), new GetEbkUserInfoRequestType(), new EbkSenderCallback<GetEbkUserInfoResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetEbkUserInfoResponseType response) {
                 if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8072, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8072, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 } else {
@@ -753,9 +754,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8046, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        EbkSender.getIMAccountInfo(getApplicationContext(), new EbkSenderCallback() {
+        EbkSender.getIMAccountInfo(getApplicationContext(), new EbkSenderCallback<GetIMAccountInfoResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetIMAccountInfoResponseType response) {
                 if (PatchProxy.isSupport(new Object[]{context, response}, this, changeQuickRedirect, false, 8075, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{context, response}, this, changeQuickRedirect, false, 8075, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 } else {
@@ -829,7 +830,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             String pageCode = HomeActivity.getCurrPageId();
             Boolean pageCodeState = pageShown.get(pageCode);
             if (pageCodeState!= null && pageCodeState) {
-                UBTLogUtilHook.logPageView(pageCode, null);
+                UBTLogUtilHook.filteredLogPageView(pageCode, null);
             } else {
                 pageShown.put(pageCode, true);
             }
@@ -886,7 +887,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             if (hasLoginRecord()) {
                 return false;
             }
-            Storage.clearLoginInfo(getApplicationContext());
+            HotelSettingsStore.clearLoginInfo(getApplicationContext());
             EbkActivityFactory.openLoginActivity(getActivity());
             return true;
         }
@@ -974,7 +975,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (!redirectToLoginIfNeeded()&&fragments.get(0)!=null) {
             fragments.get(0).lazyLoad();
         }
-        if (EbkApplicationImpl.APP_BIRTH_TIME > 0) {
+        if (EbkApplicationImpl.getInstance().APP_BIRTH_TIME > 0) {
             Map<String, String> extras = new HashMap<>();
             extras.put("deviceName", DeviceUtil.getDeviceName());
             extras.put("deviceBrand", DeviceUtil.getDeviceBrand());
@@ -990,8 +991,8 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 Storage.saveVersionCode(this, AppUtils.getVersionCode(this));
                 Storage.setUpgradeFlag(this, 1);
             }
-            AppBootUtil.recordBootTime(AppBootUtil.FromType.WELCOME, System.currentTimeMillis() - EbkApplicationImpl.APP_BIRTH_TIME, isUpgrade, extras);
-            EbkApplicationImpl.APP_BIRTH_TIME = 0;
+            AppBootUtil.recordBootTime(AppBootUtil.FromType.WELCOME, System.currentTimeMillis() - EbkApplicationImpl.getInstance().APP_BIRTH_TIME, isUpgrade, extras);
+            EbkApplicationImpl.getInstance().APP_BIRTH_TIME = 0;
         }
         CtripEventCenter.getInstance().sendMessage("REFRESH_NOTIFY_UNREADCOUNT_NATIVE", new JSONObject());
     }
@@ -1204,7 +1205,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 layoutParams.height = w;
                 messageUnreadView.setLayoutParams(layoutParams);
                 ViewUtils.setVisibility(messageUnreadView, true);
-                EbkSetMessageUnreadCountEvent.showInNotice = false;
+                EbkSetMessageUnreadCountEvent.showBadge = false;
             } else if (event.getType() == 1) {//会话中显示小红点
                 ViewUtils.setText(messageUnreadView, "");
                 ViewGroup.LayoutParams layoutParams = messageUnreadView.getLayoutParams();
@@ -1213,10 +1214,10 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 layoutParams.height = w;
                 messageUnreadView.setLayoutParams(layoutParams);
                 ViewUtils.setVisibility(messageUnreadView, true);
-                EbkSetMessageUnreadCountEvent.showInNotice = false;
+                EbkSetMessageUnreadCountEvent.showBadge = false;
             } else {
                 ViewUtils.setVisibility(messageUnreadView, false);
-                EbkSetMessageUnreadCountEvent.showInNotice = false;
+                EbkSetMessageUnreadCountEvent.showBadge = false;
             }
 
         } catch (Exception e) {
@@ -1227,12 +1228,12 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         //记录一下未读数
         try {
             if (event.getType() == 2) {
-                unreadCounts = "" + event.getCount();
+                unreadCounts = "" + event.getUnreadCount();
 
             } else if (event.getType() == 1) {
-                nobotherCount = "" + event.getCount();
+                nobotherCount = "" + event.getUnreadCount();
             } else {
-                unreadCounts = "" + event.getCount();
+                unreadCounts = "" + event.getUnreadCount();
             }
             DebugIMTrace.updateTabUnreadCount(unreadCounts, nobotherCount);
             EbkTraceHelper.updateTabUnreadCount(unreadCounts, nobotherCount);
@@ -1250,7 +1251,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (event == null) {
             return;
         }
-        setShowMineRedPoint(event.show);
+        setShowMineRedPoint(event.showRedPoint);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1262,7 +1263,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         if (event == null) {
             return;
         }
-        setOrderUnreadText(event.count);
+        setOrderUnreadText(event.unreadCount);
     }
 
     public void setShowMineRedPoint(boolean showMineRedPoint) {
