@@ -123,6 +123,14 @@ public class PackageManager {
         }
     }
 
+    /** With package downloads on, asks for the newest packages of the business's products and downloads them. */
+    public static void requestAndDownloadNewestPackagesIfNeed() {
+        if (!getDownloadPackageSwitch()) {
+            return;
+        }
+        downloadNewestPackageForProducts(new ArrayList<>(PackageUtil.g_businessDepsSet()), false, null);
+    }
+
     /** Downloads the product's newest package ahead. */
     public static void preDownloadPackageForProduct(String productName) {
         downloadNewestPackageForProduct(productName, true, 0, null);

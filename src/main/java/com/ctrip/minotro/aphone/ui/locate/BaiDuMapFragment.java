@@ -80,7 +80,7 @@ public class BaiDuMapFragment extends EbkBaseFragment {
     public static BaiDuMapFragment newInstance() {
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.zoom(DEFAULT_ZOOM);
-        double[] location = Storage.getLastLocation(EbkAppGlobal.getContext());
+        double[] location = Storage.getLastLatLng(EbkAppGlobal.getContext());
         // A product of zero rejects a stored point with either coordinate at zero, which also
         // covers a never-saved default of (0, 0).
         if (location != null && location.length == 2 && !NumberUtils.isZero(location[0] * location[1])) {
@@ -329,7 +329,7 @@ public class BaiDuMapFragment extends EbkBaseFragment {
             if (firstLocate) {
                 // The device fix is saved only on the first callback. newInstance() later reads it
                 // back as the initial map center.
-                Storage.saveLastLocation(BaiDuMapFragment.this.getActivity(), bdLocation.getLatitude(), bdLocation.getLongitude());
+                Storage.saveLastLatLng(BaiDuMapFragment.this.getActivity(), bdLocation.getLatitude(), bdLocation.getLongitude());
             }
 
             boolean isServerLatLng = false;

@@ -97,12 +97,12 @@ public class MainCRNHomeFragment extends MainCRNFragment {
     }
 
     public void navigatePendingScheme() {
-        final String schemeUrl = Storage.getPendingScheme();
+        final String schemeUrl = Storage.getOutUrlScheme();
         if (!StringUtils.isEmpty(schemeUrl)) {
             SchemeFilter.navScheme(getActivity(), schemeUrl);
             // Cleared after navigating so the same scheme is not followed again on the next
             // visibility.
-            Storage.setPendingScheme("");
+            Storage.setOutUrlScheme("");
             scheduleSchemeFilterFinish();
         }
     }

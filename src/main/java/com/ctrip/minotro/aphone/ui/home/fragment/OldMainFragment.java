@@ -366,10 +366,10 @@ public class OldMainFragment extends MainBaseFragment {
         checkFragmentAdded();
 
         // A pending deeplink is opened once and then cleared, so later loads do not open it again.
-        String deeplink = Storage.getPendingScheme();
+        String deeplink = Storage.getOutUrlScheme();
         if (!StringUtils.isEmpty(deeplink)) {
             SchemeFilter.INSTANCE.navScheme(getActivity(), deeplink);
-            Storage.setPendingScheme("");
+            Storage.setOutUrlScheme("");
         }
     }
 
