@@ -23,16 +23,17 @@ class SafeManagerLoadingDialogFragment : BaseDialogFragment() {
 
     private var height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     private var gravity3: Int = Gravity.CENTER
-    override fun getMHeight(): Int = height
-    override fun getMGravity(): Int = gravity3
+    override var mHeight: Int
+        get() = height
+        set(height) {
+            this.height = height
+        }
 
-    override fun setMHeight(height: Int) {
-        this.height = height
-    }
-
-    override fun setMGravity(gravity3: Int) {
-        this.gravity3 = gravity3
-    }
+    override var mGravity: Int
+        get() = gravity3
+        set(gravity3) {
+            this.gravity3 = gravity3
+        }
 
     var positiveClickListener: View.OnClickListener? = null
     var negativeClickListener: View.OnClickListener? = null
