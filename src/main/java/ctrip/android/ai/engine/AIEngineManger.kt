@@ -136,6 +136,7 @@ class AIEngineManger private constructor() {
         /**
          * Created once under a lock on first access; a patch may supply the instance instead.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
 
             // 支持热修复

@@ -39,6 +39,7 @@ abstract class InferenceTask(mAITask: AITaskInfo, timeStamp: Long) : Runnable {
         return (other as InferenceTask).MAITask == mAITask
     }
 
+    @get:JvmName("MAITask")
     val MAITask: AITaskInfo
         get() = mAITask
 
