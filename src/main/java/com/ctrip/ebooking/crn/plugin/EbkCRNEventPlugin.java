@@ -68,7 +68,7 @@ import com.ctrip.minotro.aphone.quicklogin.QuickLoginPhoneCallback;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
 import com.ctrip.minotro.aphone.ui.home.event.EbkSetMineRedPointEvent;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
-import com.ctrip.ebooking.aphone.ui.login.EbkCheckLoginWithAuthenticationEvent;
+import com.ctrip.minotro.aphone.ui.login.EbkCheckLoginWithAuthenticationEvent;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.aphone.ui.login.safe.SafeManager;
 import com.ctrip.minotro.aphone.ui.login.safe.SafeManagerLoadingDialogFragment;
@@ -539,7 +539,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         AppMethodBeat.i(6176);
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("allIsOn", SelfCheckHelper.isAllSettingsOn());
+            jSONObject.put("allIsOn", SelfCheckHelper.allChecksPassed());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -147,7 +147,7 @@ public class LocationManager {
         DebugTrace.traceCustomLog(LocationManager.class.getSimpleName(), "startBackgroundLocating");
         // When the remote switch is off, nothing starts and the existing locating state and lists
         // are left unchanged.
-        if (!EBKAPPSwitchUtil.a.W()) {
+        if (!EBKAPPSwitchUtil.INSTANCE.isTakeVideoLocationEnabled()) {
             DebugTrace.traceCustomLog(LocationManager.class.getSimpleName(), "startBackgroundLocating_configClose");
             AppMethodBeat.o(4695);
             return;
