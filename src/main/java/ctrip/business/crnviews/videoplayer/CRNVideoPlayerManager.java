@@ -397,7 +397,7 @@ public class CRNVideoPlayerManager extends SimpleViewManager<CRNCTVideoPlayerVie
         // The extra log fields are copied into a fresh map so the builder gets its own map of
         // string keys and values.
         if (videoModel.logExtra != null && videoModel.logExtra.size() > 0) {
-            Map<String, String> eMap = new HashMap<>();
+            Map<String, Object> eMap = new HashMap<>();
             Set<String> keys = videoModel.logExtra.keySet();
             for (String key : keys) {
                 eMap.put(key, videoModel.logExtra.get(key));

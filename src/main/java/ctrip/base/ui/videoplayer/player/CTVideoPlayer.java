@@ -1,0 +1,407 @@
+package ctrip.base.ui.videoplayer.player;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ctrip.base.ui.videoplayer.player.event.CTVideoPlayerMuteClickEvent;
+import ctrip.base.ui.videoplayer.player.event.OnVideoPlayerProgressChangedListener;
+import ctrip.base.ui.videoplayer.player.event.OnVideoPlayerRenderedFirstFrameListener;
+import ctrip.base.ui.videoplayer.player.model.EnterFullScreenParams;
+import ctrip.base.ui.videoplayer.player.model.FirstFrameInfo;
+
+/**
+ * A view that plays the video URL of a {@link CTVideoPlayerModel} with ExoPlayer on a texture
+ * view. A tap toggles play and pause; the player reports progress, state ("buffering", "play",
+ * "pause", "completed", "error") and window mode ("fullScreen", "embed") to the model's
+ * {@link CTVideoPlayerEvent}.
+ */
+public class CTVideoPlayer extends FrameLayout {
+
+    private static final long PROGRESS_INTERVAL_MS = 500;
+
+    private final TextureView mTextureView;
+    private final ProgressBar mProgressBar;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    private ExoPlayer mPlayer;
+    private CTVideoPlayerModel mModel;
+    private boolean mIsCRN;
+    private boolean mIsMute;
+    private float mSpeed = 1.0f;
+    private long mPrepareTime;
+    private boolean mShowProgressInEmbed;
+    private boolean mHideLockMenuInEmbed;
+
+    private boolean mIsFullScreen;
+    private ViewGroup mEmbedParent;
+    private int mEmbedIndex;
+    private ViewGroup.LayoutParams mEmbedLayoutParams;
+    private int mEmbedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
+    private CTVideoPlayerMuteClickEvent mMuteClickEvent;
+    private OnVideoPlayerProgressChangedListener mProgressChangedListener;
+    private OnVideoPlayerRenderedFirstFrameListener mRenderedFirstFrameListener;
+
+    private final Runnable mProgressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mPlayer == null) {
+                return;
+            }
+            long position = mPlayer.getCurrentPosition();
+            long duration = Math.max(mPlayer.getDuration(), 0);
+            mProgressBar.setMax((int) duration);
+            mProgressBar.setProgress((int) position);
+            CTVideoPlayerEvent event = getEvent();
+            if (event != null) {
+                event.onProgressChanged(position, duration);
+            }
+            if (mProgressChangedListener != null) {
+                mProgressChangedListener.onProgressChanged(position, duration, mPlayer.getBufferedPosition());
+            }
+            if (mPlayer.isPlaying()) {
+                mHandler.postDelayed(this, PROGRESS_INTERVAL_MS);
+            }
+        }
+    };
+
+    private final Player.Listener mPlayerListener = new Player.Listener() {
+        @Override
+        public void onPlaybackStateChanged(int state) {
+            if (state == Player.STATE_BUFFERING) {
+                notifyState("buffering");
+            } else if (state == Player.STATE_ENDED) {
+                notifyState("completed");
+            }
+        }
+
+        @Override
+        public void onIsPlayingChanged(boolean isPlaying) {
+            setKeepScreenOn(isPlaying);
+            mHandler.removeCallbacks(mProgressRunnable);
+            if (isPlaying) {
+                notifyState("play");
+                mHandler.post(mProgressRunnable);
+            } else if (mPlayer != null && mPlayer.getPlaybackState() == Player.STATE_READY && !mPlayer.getPlayWhenReady()) {
+                notifyState("pause");
+            }
+        }
+
+        @Override
+        public void onPlayerError(ExoPlaybackException error) {
+            notifyState("error");
+        }
+
+        @Override
+        public void onRenderedFirstFrame() {
+            if (mRenderedFirstFrameListener != null) {
+                FirstFrameInfo info = new FirstFrameInfo();
+                info.costTime = System.currentTimeMillis() - mPrepareTime;
+                mRenderedFirstFrameListener.onRenderedFirstFrame(info);
+            }
+        }
+    };
+
+    public CTVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public CTVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mTextureView = new TextureView(context);
+        addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        mProgressBar.setVisibility(GONE);
+        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean play = mPlayer == null || !mPlayer.getPlayWhenReady();
+                if (play) {
+                    play();
+                } else {
+                    pause();
+                }
+                CTVideoPlayerEvent event = getEvent();
+                if (event != null) {
+                    event.onVideoPlayerPlayOrPauseClick(play);
+                }
+            }
+        });
+    }
+
+    public void setPlayerParams(CTVideoPlayerModel model) {
+        setPlayerParams(false, model);
+    }
+
+    /**
+     * Applies a new model: the previous source is released and the new one is prepared (not
+     * started).
+     */
+    public void setPlayerParams(boolean isCRN, CTVideoPlayerModel model) {
+        mIsCRN = isCRN;
+        mModel = model;
+        releasePlayer();
+        if (model == null) {
+            return;
+        }
+        mIsMute = model.isMute();
+        preparePlayer();
+    }
+
+    private void preparePlayer() {
+        if (mModel == null || TextUtils.isEmpty(mModel.getVideoUrl())) {
+            return;
+        }
+        mPlayer = new ExoPlayer.Builder(getContext()).build();
+        mPlayer.addListener(mPlayerListener);
+        mPlayer.setVideoTextureView(mTextureView);
+        mPlayer.setRepeatMode(mModel.isNotLooping() ? Player.REPEAT_MODE_OFF : Player.REPEAT_MODE_ONE);
+        mPlayer.setVolume(mIsMute ? 0f : 1f);
+        mPlayer.setPlaybackSpeed(mSpeed);
+        mPlayer.setMediaItem(MediaItem.fromUri(mModel.getVideoUrl().trim()));
+        if (mModel.getSeekTime() > 0) {
+            mPlayer.seekTo(mModel.getSeekTime());
+        }
+        mPrepareTime = System.currentTimeMillis();
+        mPlayer.prepare();
+    }
+
+    private void releasePlayer() {
+        mHandler.removeCallbacks(mProgressRunnable);
+        if (mPlayer != null) {
+            mPlayer.removeListener(mPlayerListener);
+            mPlayer.release();
+            mPlayer = null;
+        }
+        setKeepScreenOn(false);
+    }
+
+    public void play() {
+        if (mPlayer == null) {
+            preparePlayer();
+        }
+        if (mPlayer != null) {
+            if (mPlayer.getPlaybackState() == Player.STATE_ENDED) {
+                mPlayer.seekTo(0);
+            }
+            mPlayer.setPlayWhenReady(true);
+        }
+    }
+
+    /** Plays without the mobile-network tip; this player shows no tip, so it is the plain play. */
+    public void ignoreTipsPlay() {
+        play();
+    }
+
+    public void replay() {
+        if (mPlayer != null) {
+            mPlayer.seekTo(0);
+        }
+        play();
+    }
+
+    public void pause() {
+        if (mPlayer != null) {
+            mPlayer.setPlayWhenReady(false);
+        }
+    }
+
+    /** Stops and goes back to the start of the video; play() starts it again. */
+    public void reset() {
+        if (mPlayer != null) {
+            mPlayer.setPlayWhenReady(false);
+            mPlayer.seekTo(0);
+        }
+    }
+
+    public void release() {
+        releasePlayer();
+    }
+
+    public void seekToPosition(long positionMs) {
+        if (mPlayer != null) {
+            mPlayer.seekTo(Math.max(positionMs, 0));
+        }
+    }
+
+    public void setVolumeMute(boolean isMute) {
+        mIsMute = isMute;
+        if (mPlayer != null) {
+            mPlayer.setVolume(isMute ? 0f : 1f);
+        }
+    }
+
+    public void setSpeed(float speed) {
+        mSpeed = speed;
+        if (mPlayer != null) {
+            mPlayer.setPlaybackSpeed(speed);
+        }
+    }
+
+    public void switchToForeground(String from) {
+        play();
+    }
+
+    public void switchToBackgroundPause(String from) {
+        pause();
+    }
+
+    /** Leaves full screen if the player is in it; returns whether the back press was used. */
+    public boolean onBackPressed() {
+        if (mIsFullScreen) {
+            enterEmbedMode();
+            return true;
+        }
+        return false;
+    }
+
+    /** Gives the texture view back to the player, whose surface may be gone after the page was in the background. */
+    public void onPageForegroundUpdateTextureView() {
+        if (mPlayer != null) {
+            mPlayer.setVideoTextureView(mTextureView);
+        }
+    }
+
+    public void enterFullScreen() {
+        enterFullScreen(null);
+    }
+
+    /**
+     * Moves the player over the whole page; with mode "landscape" the screen turns sideways
+     * until enterEmbedMode.
+     */
+    public void enterFullScreen(EnterFullScreenParams params) {
+        Activity activity = getActivity();
+        if (mIsFullScreen || activity == null || !(getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        mEmbedParent = (ViewGroup) getParent();
+        mEmbedIndex = mEmbedParent.indexOfChild(this);
+        mEmbedLayoutParams = getLayoutParams();
+        mEmbedParent.removeView(this);
+        content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mEmbedOrientation = activity.getRequestedOrientation();
+        if (params != null && "landscape".equals(params.mode)) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        }
+        mIsFullScreen = true;
+        updateProgressVisibility();
+        notifyWindowMode("fullScreen");
+    }
+
+    public void enterEmbedMode() {
+        if (!mIsFullScreen) {
+            return;
+        }
+        Activity activity = getActivity();
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        if (mEmbedParent != null) {
+            mEmbedParent.addView(this, Math.min(mEmbedIndex, mEmbedParent.getChildCount()), mEmbedLayoutParams);
+        }
+        if (activity != null) {
+            activity.setRequestedOrientation(mEmbedOrientation);
+        }
+        mEmbedParent = null;
+        mEmbedLayoutParams = null;
+        mIsFullScreen = false;
+        updateProgressVisibility();
+        notifyWindowMode("embed");
+    }
+
+    /** The small player has no lock menu; the choice is kept for when the player is embedded. */
+    public void hideLockMenuInEmbed(boolean hide) {
+        mHideLockMenuInEmbed = hide;
+    }
+
+    public void showProgressInEmbed(boolean show) {
+        mShowProgressInEmbed = show;
+        updateProgressVisibility();
+    }
+
+    private void updateProgressVisibility() {
+        mProgressBar.setVisibility(mIsFullScreen || mShowProgressInEmbed ? VISIBLE : GONE);
+    }
+
+    public void setCTVideoPlayerMuteClickEvent(CTVideoPlayerMuteClickEvent muteClickEvent) {
+        mMuteClickEvent = muteClickEvent;
+    }
+
+    public void setVideoPlayerProgressChangedListener(OnVideoPlayerProgressChangedListener listener) {
+        mProgressChangedListener = listener;
+    }
+
+    public void setOnVideoPlayerRenderedFirstFrameListener(OnVideoPlayerRenderedFirstFrameListener listener) {
+        mRenderedFirstFrameListener = listener;
+    }
+
+    /** The fields every log of this player carries: business, URL, instance and the model's extra log fields. */
+    public Map<String, Object> getLogBaseMap() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("isCRN", mIsCRN);
+        if (mModel != null) {
+            map.put("biztype", mModel.getBiztype());
+            map.put("videoUrl", mModel.getVideoUrl());
+            map.put("instanceId", mModel.getVideoPlayerInstanceId());
+            if (mModel.getLogExtra() != null) {
+                map.putAll(mModel.getLogExtra());
+            }
+        }
+        return map;
+    }
+
+    private CTVideoPlayerEvent getEvent() {
+        return mModel == null ? null : mModel.getCtVideoPlayerEvent();
+    }
+
+    private void notifyState(String stateName) {
+        CTVideoPlayerEvent event = getEvent();
+        if (event != null) {
+            event.onPlayerStateChanged(stateName);
+        }
+    }
+
+    private void notifyWindowMode(String modeName) {
+        CTVideoPlayerEvent event = getEvent();
+        if (event != null) {
+            event.onWindowModeChanged(modeName);
+        }
+    }
+
+    private Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package ctrip.business.crnviews.videoplayer;
+
+import java.util.List;
+import java.util.Map;
+
+import ctrip.base.ui.videoplayer.player.model.VideoMetadata;
+
+/**
+ * The crnParamData JSON of the React Native video view. Optional values are boxed so an absent
+ * key stays null and keeps the player's default; the style codes are strings ("0", "1", ...).
+ */
+public class CRNVideoPlayerModel {
+
+    public String videoUrl;
+    public String coverImageUrl;
+    public String describeText;
+    public String functionEntryText;
+    public String entrySchemaUrl;
+    public String bizType;
+    public Boolean isHideLoading;
+    public String bgColorString;
+    public Boolean isShowWifiTipsEveryTime;
+    public String controlStyle;
+    public String controlStyleInEmbed;
+    public Boolean isNotLooping;
+    public Boolean isFullScreenEmbed;
+    public Boolean isShowOperationMenuFirstIn;
+    public Integer topOffsetY;
+    public Boolean isOffsetStatusBarInFullScreenAndroid;
+    public String cacheType;
+    public Boolean isHideMuteBtnInEmbed;
+    public String funcEntryStyle;
+    public String scalingModeInEmbed;
+    public Boolean isMute;
+    public Boolean isLive;
+    public Map<String, String> videoLengthUBTExtra;
+    public Map<String, String> logExtra;
+    public String coverImageMode;
+    public Double autoHiddenTimeInterval;
+    public Boolean noUnifiedMute;
+    public Boolean isCustomMute;
+    public Integer keepScreenOnType;
+    public Boolean isHideSwitchScreenBtn;
+    public Boolean isShowRateBtn;
+    public Boolean isLongTapRate;
+    public List<String> rateList;
+    public VideoMetadata videoMetadata;
+    public Boolean customAudioSession;
+    public boolean followContainerLifecycle;
+}
