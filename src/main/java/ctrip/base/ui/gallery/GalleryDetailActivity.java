@@ -46,7 +46,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
-import ctrip.android.basebusiness.ui.ActionSheet;
+import ctrip.android.imkit.widget.ActionSheet;
 import ctrip.android.basebusiness.utils.CtripNotchUtil;
 import ctrip.android.basebusiness.utils.ResoucesUtils;
 import ctrip.android.bus.Bus;
@@ -55,8 +55,8 @@ import ctrip.android.service.clientinfo.ClientID;
 import ctrip.android.view.h5.util.H5Util;
 import ctrip.base.ui.gallery.hiai.ImageResultListener;
 import ctrip.base.ui.gallery.hiai.VersionBaseUtils;
-import ctrip.base.ui.gallery.uk.co.senab.photoview.PhotoViewAttacher;
-import ctrip.base.ui.gallery.util.CustomScrollingMovementMethod;
+import com.android.common.uk.co.senab.photoview.PhotoViewAttacher;
+import ctrip.android.imkit.widget.gallery.CustomScrollingMovementMethod;
 import ctrip.base.ui.gallery.util.GalleryLogUtil;
 import ctrip.base.ui.gallery.util.GalleryUtil;
 import ctrip.base.ui.gallery.util.QRScanDialogFragment;
@@ -87,6 +87,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import ctrip.android.imkit.widget.gallery.GalleryView;
 
 @UIWatchIgnore
 public class GalleryDetailActivity extends CtripBaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, DragPhotoView.SlideDownListener {

@@ -44,7 +44,7 @@ import ctrip.base.component.dialog.CtripDialogManager;
 import ctrip.base.component.dialog.CtripDialogType;
 import ctrip.base.component.dialog.CtripHandleDialogFragmentEvent;
 import ctrip.base.ui.gallery.uk.co.senab.photoview.PhotoView;
-import ctrip.base.ui.gallery.uk.co.senab.photoview.PhotoViewAttacher;
+import com.android.common.uk.co.senab.photoview.PhotoViewAttacher;
 import ctrip.business.imageloader.CtripImageLoader;
 import ctrip.business.imageloader.DisplayImageOptions;
 import ctrip.business.imageloader.listener.DrawableLoadListener;

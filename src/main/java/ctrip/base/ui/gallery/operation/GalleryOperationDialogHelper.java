@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import ctrip.android.basebusiness.ui.ActionSheet;
+import ctrip.android.imkit.widget.ActionSheet;
 import ctrip.base.ui.mediatools.externalapi.CTMediaToolsExternalApiProvider;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.commoncomponent.R;
-import ctrip.base.ui.gallery.util.CustomScrollingMovementMethod;
+import ctrip.android.imkit.widget.gallery.CustomScrollingMovementMethod;
 import ctrip.base.ui.videoplayer.player.CTVideoPlayerModel;
 import ctrip.base.ui.videoplayer.player.util.CTVideoPlayerUtil;
 import ctrip.foundation.util.LogUtil;
