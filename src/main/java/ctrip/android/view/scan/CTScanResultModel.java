@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -11,20 +12,37 @@ import java.util.ArrayList;
  * "fromPic"), the recognition's result code and text, and the uuid the result is reported under.
  * The card and passport results extend it with their fields.
  */
-public class CTScanResultModel {
+public class CTScanResultModel implements Serializable {
 	private String resultCode;
 	private String scanResultStr;
 	private String scanSource;
 	private String uuid;
 	private String photoOriginalPath;
 	private ArrayList<String> bmpPathList;
+	private CTScanParamsModel.CTScanCardType cardType;
 
 	public String getResultCode() {
 		return resultCode;
 	}
 
+	public void setResultCode(String resultCode) {
+		this.resultCode = resultCode;
+	}
+
 	public String getScanResultStr() {
 		return scanResultStr;
+	}
+
+	public void setScanResultStr(String scanResultStr) {
+		this.scanResultStr = scanResultStr;
+	}
+
+	public CTScanParamsModel.CTScanCardType getCardType() {
+		return cardType;
+	}
+
+	public void setCardType(CTScanParamsModel.CTScanCardType cardType) {
+		this.cardType = cardType;
 	}
 
 	public String getScanSource() {
