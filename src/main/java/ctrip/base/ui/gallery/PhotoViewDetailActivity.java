@@ -40,7 +40,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
-import ctrip.android.imkit.widget.gallery.GalleryView;
 
 /**
  * 详情预览界面

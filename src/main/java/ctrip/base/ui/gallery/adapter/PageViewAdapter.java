@@ -31,7 +31,7 @@ import ctrip.android.imkit.widget.ActionSheet;
 import ctrip.android.bus.Bus;
 import ctrip.android.ctmediatools.R;
 import ctrip.base.ui.gallery.Gallery;
-import ctrip.android.imkit.widget.gallery.GalleryView;
+import ctrip.base.ui.gallery.GalleryView;
 import ctrip.base.ui.gallery.ImageItem;
 import ctrip.base.ui.gallery.MediaOffestRuleModel;
 import ctrip.base.ui.gallery.OriginImageActionManager;

@@ -23,7 +23,7 @@ import ctrip.android.bus.Bus;
 import ctrip.android.ctmediatools.R;
 import ctrip.base.ui.gallery.Gallery;
 import ctrip.base.ui.gallery.GalleryHelper;
-import ctrip.android.imkit.widget.gallery.GalleryView;
+import ctrip.base.ui.gallery.GalleryView;
 import ctrip.base.ui.gallery.ImageItem;
 import ctrip.base.ui.gallery.PhotoViewDetailActivity;
 import ctrip.base.ui.gallery.operation.GalleryOperationDialogHelper;
