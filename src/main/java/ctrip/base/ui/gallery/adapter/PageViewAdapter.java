@@ -27,7 +27,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.image.CloseableImage;
 
-import ctrip.android.basebusiness.ui.ActionSheet;
+import ctrip.android.imkit.widget.ActionSheet;
 import ctrip.android.bus.Bus;
 import ctrip.android.ctmediatools.R;
 import ctrip.base.ui.gallery.Gallery;
@@ -41,7 +41,7 @@ import ctrip.base.ui.gallery.UpDownRelativeLayout;
 import ctrip.base.ui.gallery.ViewPagerFixed;
 import ctrip.base.ui.gallery.hiai.VersionBaseUtils;
 import ctrip.base.ui.gallery.uk.co.senab.photoview.PhotoView;
-import ctrip.base.ui.gallery.uk.co.senab.photoview.PhotoViewAttacher;
+import com.android.common.uk.co.senab.photoview.PhotoViewAttacher;
 import ctrip.base.ui.gallery.util.GalleryGuideUtil;
 import ctrip.base.ui.gallery.util.GalleryLogUtil;
 import ctrip.base.ui.gallery.util.GalleryUtil;
