@@ -69,7 +69,7 @@ public class CRNDebugTool {
     }
 
     /** With the CRN log on, a failed package download is shown to the developer as a toast. */
-    public static void showDownloadTips(PackageModel model, Error error) {
+    public static void showDownloadTips(PackageModel model, ctrip.android.pkg.Error error) {
         if (error == null || !isCRNLogOpen()) {
             return;
         }
@@ -77,7 +77,7 @@ public class CRNDebugTool {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(FoundationContextHolder.getContext(), "package " + product + " download failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FoundationContextHolder.getContext(), "package " + product + " download failed: " + error, Toast.LENGTH_SHORT).show();
             }
         });
     }
