@@ -81,11 +81,15 @@ public class PackageModel implements Serializable {
     }
 
     public long getPkgIdAsLong() {
-        if (TextUtils.isEmpty(packageID)) {
+        return idAsLong(packageID);
+    }
+
+    private static long idAsLong(String id) {
+        if (TextUtils.isEmpty(id)) {
             return 0;
         }
         try {
-            return Long.parseLong(packageID.trim());
+            return Long.parseLong(id.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -93,14 +97,7 @@ public class PackageModel implements Serializable {
 
     /** The base package id as a number, 0 when it is none. */
     public long getBasePkgIdAsLong() {
-        if (TextUtils.isEmpty(basePkgId)) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(basePkgId.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return idAsLong(basePkgId);
     }
 
     /** The id written in the package info file: the package id, "0" when it has none. */
