@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.basebusiness.accessible.CTAccessibleManger;
 import ctrip.android.basebusiness.utils.CommonUtil;
-import ctrip.android.map.navigation.language.CTNavigationLanguageModel;
+import com.ctrip.minotro.crn.plugin.navigation.language.CTNavigationLanguageModel;
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.FoundationLibConfig;

@@ -1,5 +1,7 @@
 package ctrip.android.map.navigation.language;
 
+import com.ctrip.minotro.crn.plugin.navigation.language.CTNavigationLanguageModel;
+
 /**
  * 默认文案数据
  */

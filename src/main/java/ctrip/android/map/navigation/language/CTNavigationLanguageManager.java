@@ -2,6 +2,8 @@ package ctrip.android.map.navigation.language;
 
 import android.text.TextUtils;
 
+import com.ctrip.minotro.crn.plugin.navigation.language.CTNavigationLanguageModel;
+
 import ctrip.android.map.navigation.externalapi.CTNavigationExternalApiProvider;
 
 /**

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.map.navigation.language.CTNavigationLanguageData;
 import ctrip.android.map.navigation.language.CTNavigationLanguageManager;
-import ctrip.android.map.navigation.language.CTNavigationLanguageModel;
+import com.ctrip.minotro.crn.plugin.navigation.language.CTNavigationLanguageModel;
 
 /**
  * map type for app

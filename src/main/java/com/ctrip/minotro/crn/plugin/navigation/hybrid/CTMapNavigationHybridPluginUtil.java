@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
-import com.ctrip.minotro.crn.plugin.navigation.CTMapNavigationManager;
-import com.ctrip.minotro.crn.plugin.navigation.CTMapPoiMarkerManager;
-import com.ctrip.minotro.crn.plugin.navigation.OnMapNavigationSelectedListener;
+import ctrip.android.map.navigation.CTMapNavigationManager;
+import ctrip.android.map.navigation.CTMapPoiMarkerManager;
+import ctrip.android.map.navigation.OnMapNavigationSelectedListener;
 import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationLatLng;
 import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationModel;
 import com.ctrip.minotro.crn.plugin.navigation.model.CTMapPoiMarkerModel;
-import com.ctrip.minotro.crn.plugin.navigation.model.MapSelectedResultModel;
+import ctrip.android.map.navigation.model.MapSelectedResultModel;
 import com.ctrip.minotro.crn.plugin.navigation.type.CTMapNavigationBehaviorType;
 import com.ctrip.minotro.crn.plugin.navigation.util.CTMapNavigationLogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
