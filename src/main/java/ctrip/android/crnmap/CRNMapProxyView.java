@@ -18,7 +18,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.baidu.mapapi.utils.DistanceUtil;
 
 import ctrip.android.basebusiness.env.Package;
-import ctrip.android.crnmap.model.SimpleCoordinateV2;
+import ctrip.business.crn.newmap.model.SimpleCoordinateV2;
 import ctrip.android.location.CTCoordinate2D;
 import ctrip.android.location.CTCtripCity;
 import ctrip.android.location.CTGeoAddress;

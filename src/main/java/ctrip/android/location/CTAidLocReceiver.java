@@ -14,8 +14,10 @@ import android.telephony.TelephonyManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import ctrip.android.serverpush.ApplicationState;
+
 public
-class CTAidLocReceiver extends BroadcastReceiver implements ForegroundCallBack.Listener {
+class CTAidLocReceiver extends BroadcastReceiver implements ApplicationState.Listener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -41,8 +43,8 @@ class CTAidLocReceiver extends BroadcastReceiver implements ForegroundCallBack.L
             context.registerReceiver(receiver,filter);
             // The application context is cast to Application, so the context passed in must belong
             // to a normal app.
-            ForegroundCallBack.init((Application) context.getApplicationContext());
-            ForegroundCallBack.get().addListener(receiver);
+            ApplicationState.init((Application) context.getApplicationContext());
+            ApplicationState.get().addListener(receiver);
         }
         if (!mCellLocationListenerAdded) {
             // Without location permission this returns and leaves the flag unset, so a later call

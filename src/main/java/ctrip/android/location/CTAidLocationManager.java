@@ -84,7 +84,7 @@ public class CTAidLocationManager {
             return null;
         }
         CTGeoAddress cachedGeoAddr = getInstance().mCachedGeoAddr;
-        return cachedGeoAddr != null ? cachedGeoAddr.clone() : null;
+        return cachedGeoAddr != null ? cachedGeoAddr.clone_2() : null;
     }
 
     public static CTCtripCity getCachedCtripCity() {
@@ -92,7 +92,7 @@ public class CTAidLocationManager {
             return null;
         }
         CTCtripCity cachedCtripCity = getInstance().mCachedCtripCity;
-        return cachedCtripCity != null ? cachedCtripCity.clone() : null;
+        return cachedCtripCity != null ? cachedCtripCity.copy() : null;
     }
 
 

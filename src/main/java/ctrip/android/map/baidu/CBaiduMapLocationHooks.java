@@ -9,6 +9,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +26,8 @@ public class CBaiduMapLocationHooks {
     private CBaiduMapLocationHooks() {
     }
 
-    @Proxy("getDefaultSensor")
+    @Proxy
+    @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass("android.hardware.SensorManager")
     static Sensor getDefaultSensorHook(SensorManager sensorManager, int type) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{sensorManager, new Integer(type)}, null, changeQuickRedirect, true, 25368, new Class[]{SensorManager.class, Integer.TYPE}, Sensor.class);
@@ -35,7 +37,7 @@ public class CBaiduMapLocationHooks {
         Context mCurrentContext = FoundationContextHolder.getContext();
         // Only ActionType.listen allows the real call; any other result, including null, blocks
         // it.
-        ActionType actionType = PrivacyManager.d().a(mCurrentContext, "android.hardware.SensorManager", "getDefaultSensor");
+        ActionType actionType = PrivacyManager.getInstance().checkPrivacy(mCurrentContext, "android.hardware.SensorManager", "getDefaultSensor");
         if (ActionType.listen.equals(actionType)) {
             return sensorManager.getDefaultSensor(type);
         } else {
@@ -45,7 +47,8 @@ public class CBaiduMapLocationHooks {
         }
     }
 
-    @Proxy("registerListener")
+    @Proxy
+    @TargetMethod(methodName = "registerListener")
     @TargetClass("android.hardware.SensorManager")
     static boolean registerListenerHook(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int samplingPeriodUs) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{sensorManager, listener, sensor, new Integer(samplingPeriodUs)}, null, changeQuickRedirect, true, 25369, new Class[]{SensorManager.class, SensorEventListener.class, Sensor.class, Integer.TYPE}, Boolean.TYPE);
@@ -53,7 +56,7 @@ public class CBaiduMapLocationHooks {
             return ((Boolean) result.result).booleanValue();
         }
         Context mCurrentContext = FoundationContextHolder.getContext();
-        ActionType actionType = PrivacyManager.d().a(mCurrentContext, "android.hardware.SensorManager", "registerListener");
+        ActionType actionType = PrivacyManager.getInstance().checkPrivacy(mCurrentContext, "android.hardware.SensorManager", "registerListener");
         // Registration goes ahead only with ActionType.listen. Otherwise this returns false
         // without calling registerListener, just as a failed registration would.
         if (ActionType.listen.equals(actionType)) {

@@ -5,14 +5,14 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.map.navigation.externalapi.CTNavigationExternalApiProvider;
-import ctrip.android.map.navigation.model.CTMapNavigationLatLng;
-import ctrip.android.map.navigation.model.CTMapNavigationModel;
-import ctrip.android.map.navigation.model.CTMapPoiMarkerModel;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationLatLng;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationModel;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapPoiMarkerModel;
 import ctrip.android.map.navigation.model.NavigationDialogDataModel;
-import ctrip.android.map.navigation.type.CTMapNavigationBehaviorType;
+import com.ctrip.minotro.crn.plugin.navigation.type.CTMapNavigationBehaviorType;
 import ctrip.android.map.navigation.type.NavigationMapType;
 import ctrip.android.map.navigation.util.CTMapNavigationConfigUtil;
-import ctrip.android.map.navigation.widget.NavigationMapItemModel;
+import com.ctrip.minotro.crn.plugin.navigation.widget.NavigationMapItemModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.location.CTCoordinate2D;
 import ctrip.android.location.CTLocationUtil;
-import ctrip.android.map.navigation.model.CTMapNavigationLatLng;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationLatLng;
 import ctrip.android.map.navigation.util.CTMapNavigationConfigUtil;
 
 /**

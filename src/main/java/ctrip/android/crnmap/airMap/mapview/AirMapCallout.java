@@ -16,7 +16,7 @@ public class AirMapCallout extends ReactViewGroup {
         this.tooltip = false;
     }
 
-    public boolean getTooltip() {
+    public boolean isTooltip() {
         return this.tooltip;
     }
 

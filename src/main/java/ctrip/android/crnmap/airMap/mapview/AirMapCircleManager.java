@@ -45,7 +45,6 @@ public class AirMapCircleManager extends ViewGroupManager {
         return "AIRMapCircle";
     }
 
-    @Override
     public View createViewInstance_2(ThemedReactContext context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 15760, new Class[]{ThemedReactContext.class}, View.class);
         if (proxy.isSupported) {

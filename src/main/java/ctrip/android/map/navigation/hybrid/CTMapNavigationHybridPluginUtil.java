@@ -4,16 +4,19 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.ctrip.minotro.crn.plugin.navigation.hybrid.CTMapNavigationHybridParams;
+import com.ctrip.minotro.crn.plugin.navigation.hybrid.CTMapNavigationHybridParamsExt;
+import com.ctrip.minotro.crn.plugin.navigation.hybrid.CTMapPoiMarkerHybridParams;
 
 import ctrip.android.map.navigation.CTMapNavigationCallPlatform;
 import ctrip.android.map.navigation.CTMapNavigationManager;
 import ctrip.android.map.navigation.CTMapPoiMarkerManager;
 import ctrip.android.map.navigation.OnMapNavigationSelectedListener;
-import ctrip.android.map.navigation.model.CTMapNavigationLatLng;
-import ctrip.android.map.navigation.model.CTMapNavigationModel;
-import ctrip.android.map.navigation.model.CTMapPoiMarkerModel;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationLatLng;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapNavigationModel;
+import com.ctrip.minotro.crn.plugin.navigation.model.CTMapPoiMarkerModel;
 import ctrip.android.map.navigation.model.MapSelectedResultModel;
-import ctrip.android.map.navigation.type.CTMapNavigationBehaviorType;
+import com.ctrip.minotro.crn.plugin.navigation.type.CTMapNavigationBehaviorType;
 import ctrip.android.map.navigation.util.CTMapNavigationLogUtil;
 
 import java.util.HashMap;

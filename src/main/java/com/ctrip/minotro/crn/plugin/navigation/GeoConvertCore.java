@@ -5,6 +5,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import ctrip.android.map.navigation.SimpleLatLng;
+
 /**
  * This class converts between the WGS84, GCJ02 and BD09 coordinate systems. Every method takes
  * latitude first and longitude second.

@@ -7,6 +7,7 @@ import ctrip.android.map.navigation.type.NavigationMapType;
  */
 public class NavigationMapItemModel {
     public NavigationMapType mapType;
+    public boolean showRecommend;
 
     public NavigationMapItemModel(NavigationMapType type) {
         this.mapType = type;
