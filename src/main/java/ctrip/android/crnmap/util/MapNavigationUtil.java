@@ -25,9 +25,9 @@ import ctrip.android.map.model.CtripLatLng;
 import ctrip.android.map.model.MapModel;
 import ctrip.android.map.model.MapType;
 import ctrip.android.map.util.GeoUtils;
-import ctrip.android.map.util.GoogleMapTipsDialog;
+import ctrip.android.map.navigation.widget.GoogleMapNavigationTipsDialog;
 import ctrip.android.util.DeviceInfoUtil;
-import ctrip.base.component.dialog.CtripAlertDialog;
+import ctrip.android.map.util.CtripAlertDialog;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
@@ -198,8 +198,8 @@ public class MapNavigationUtil {
             if (coordLatlng != null && coorDlatlng != null) {
                 // Both points are converted to Google's coordinate system before building the
                 // saddr/daddr query; if either fails to parse, nothing happens.
-                CtripMapLatLng googleOlatlng = GeoUtils.convertGeoTypeV2(coordLatlng, MapType.GOOGLE);
-                CtripMapLatLng googleDlatlng = GeoUtils.convertGeoTypeV2(coorDlatlng, MapType.GOOGLE);
+                CtripMapLatLng googleOlatlng = GeoUtils.convertGeoType(coordLatlng, MapType.GOOGLE);
+                CtripMapLatLng googleDlatlng = GeoUtils.convertGeoType(coorDlatlng, MapType.GOOGLE);
 
                 StringBuffer buffer = new StringBuffer();
                 buffer.append("http://maps.google.com/maps?");
@@ -317,8 +317,8 @@ public class MapNavigationUtil {
             CtripMapLatLng coordOLatlng = parseLatlngFromStr(oLat, oLon, coordinate_type);
             CtripMapLatLng coorDLatlng = parseLatlngFromStr(dLat, dLon, coordinate_type);
             if (coordOLatlng != null && coorDLatlng != null) {
-                CtripMapLatLng gaodeOLatlng = GeoUtils.convertGeoTypeV2(coordOLatlng, MapType.GAODE);
-                CtripMapLatLng gaodeDLatlng = GeoUtils.convertGeoTypeV2(coorDLatlng, MapType.GAODE);
+                CtripMapLatLng gaodeOLatlng = GeoUtils.convertGeoType(coordOLatlng, MapType.GAODE);
+                CtripMapLatLng gaodeDLatlng = GeoUtils.convertGeoType(coorDLatlng, MapType.GAODE);
                 LogUtil.d("toLatitude:" + dLat + "toLongitude:" + dLon);
                 double versionNo = getVersionCode(mContext, "com.autonavi.minimap");
                 LogUtil.d("versionNo:" + versionNo);
@@ -545,7 +545,7 @@ public class MapNavigationUtil {
             return;
         }
 
-        CtripAlertDialog.a(mContext, null, strings, null, new CtripAlertDialog.OnItemSelectedListener() {
+        CtripAlertDialog.showAlert(mContext, null, strings, null, new CtripAlertDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int which) {
                 LogUtil.d("onItemSelected message");
@@ -580,9 +580,9 @@ public class MapNavigationUtil {
                         }
                         break;
                     case GOOGLE_MAP_TAG:
-                        new GoogleMapTipsDialog(mContext, new GoogleMapTipsDialog.DialogClickCallback() {
+                        new GoogleMapNavigationTipsDialog(mContext, new GoogleMapNavigationTipsDialog.DialogClickCallback() {
                             @Override
-                            public void onNegtiveBtnClick() {
+                            public void onNegativeBtnClick() {
                                 // Cancelling the Google tips dialog reopens the chooser with the
                                 // same model and callback, so the user can pick another map; each
                                 // reopen rebuilds the list from the stored last choice.
@@ -648,7 +648,7 @@ public class MapNavigationUtil {
             return;
         }
 
-        CtripAlertDialog.a(mContext, null, strings, null, new CtripAlertDialog.OnItemSelectedListener() {
+        CtripAlertDialog.showAlert(mContext, null, strings, null, new CtripAlertDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int which) {
                 LogUtil.d("onItemSelected message");
@@ -662,9 +662,9 @@ public class MapNavigationUtil {
                     } else if (mapModel.getTag().equals(GOOGLE_MAP_TAG)) {
                         if (null != mCoordsData && mCoordsData.size() > 0) {
 
-                            new GoogleMapTipsDialog(mContext, new GoogleMapTipsDialog.DialogClickCallback() {
+                            new GoogleMapNavigationTipsDialog(mContext, new GoogleMapNavigationTipsDialog.DialogClickCallback() {
                                 @Override
-                                public void onNegtiveBtnClick() {
+                                public void onNegativeBtnClick() {
                                     // Cancelling the Google tips dialog brings the chooser back
                                     // with the same arguments.
                                     navigationHandle(slng, slat, sname, dname, preNav, navigationType);
@@ -699,7 +699,7 @@ public class MapNavigationUtil {
             return;
         }
 
-        CtripAlertDialog.a(mContext, null, strings, null, new CtripAlertDialog.OnItemSelectedListener() {
+        CtripAlertDialog.showAlert(mContext, null, strings, null, new CtripAlertDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int which) {
                 LogUtil.d("onItemSelected message");
@@ -716,9 +716,9 @@ public class MapNavigationUtil {
                     } else if (mapModel.getTag().equals(GOOGLE_MAP_TAG)) {
                         if (null != mCoordsData && mCoordsData.size() > 0) {
 
-                            new GoogleMapTipsDialog(mContext, new GoogleMapTipsDialog.DialogClickCallback() {
+                            new GoogleMapNavigationTipsDialog(mContext, new GoogleMapNavigationTipsDialog.DialogClickCallback() {
                                 @Override
-                                public void onNegtiveBtnClick() {
+                                public void onNegativeBtnClick() {
                                     // Cancelling rebuilds and reshows the chooser with the same
                                     // arguments, so the user gets back to the list rather than
                                     // losing the flow.

@@ -75,4 +75,12 @@ public class CTMapNavigationHybridParams {
      * navigateFromUserLocation : 导航起点是否为用户当前位置
      */
     public boolean navigateFromUserLocation;
+
+    /**
+     * fromRegionType/toRegionType : 起终点所在区域, fromBaiduUid/toBaiduUid : 起终点的百度地点ID
+     */
+    public String fromRegionType;
+    public String toRegionType;
+    public String fromBaiduUid;
+    public String toBaiduUid;
 }

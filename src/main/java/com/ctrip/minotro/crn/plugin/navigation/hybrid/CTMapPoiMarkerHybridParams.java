@@ -21,4 +21,5 @@ public class CTMapPoiMarkerHybridParams {
      */
     public String googleAddressTitle;//Google显示的地址名称
     public String googlePlaceId;//Google位置ID
+    public String regionType;//所在区域
 }

@@ -15,6 +15,8 @@ public class CTMapNavigationLatLng {
     private String coordinateType;
     private double latitude;
     private double longitude;
+    /** The region the page says the point is in (used for the region checks when the config allows). */
+    private String regionType;
 
     public CTMapNavigationLatLng(String coordinateType, double latitude, double longitude) {
         this.coordinateType = coordinateType;
@@ -44,5 +46,13 @@ public class CTMapNavigationLatLng {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public String getRegionType() {
+        return regionType;
+    }
+
+    public void setRegionType(String regionType) {
+        this.regionType = regionType;
     }
 }

@@ -24,6 +24,9 @@ public class CTMapNavigationModel {
     private String toGooglePlaceId;
     private String fromGoogleAddressTitle;
     private String toGoogleAddressTitle;
+    /** Baidu's place ids of the two ends, as the page gives them. */
+    private String fromBaiduUid;
+    private String toBaiduUid;
 
     /**
      * Expected to hold one of the CTMapNavigationMode strings, but any string is accepted here.
@@ -135,5 +138,13 @@ public class CTMapNavigationModel {
 
     public void setToLatLng(CTMapNavigationLatLng toLatLng) {
         this.toLatLng = toLatLng;
+    }
+
+    public void setFromBaiduUid(String fromBaiduUid) {
+        this.fromBaiduUid = fromBaiduUid;
+    }
+
+    public void setToBaiduUid(String toBaiduUid) {
+        this.toBaiduUid = toBaiduUid;
     }
 }
