@@ -61,6 +61,10 @@ public class Gallery {
     public static OnClickImageAlbumBtn onClickImageAlbumBtn;
     public static onGalleryShareClickListener onGalleryShareClickListener;
     public static Integer safeInsetTop;
+    public static boolean storageGalleryFlag;
+    public static ArrayList<ImageItem> storageImageItems;
+    public static ArrayList<String> storageCategoryNames;
+    public static HashMap<String, ArrayList<ImageItem>> storageCategoryImageItems;
 
     /**
      * Every action log carries galleryBusinessCode, which is null until some caller sets it.
@@ -333,5 +337,18 @@ public class Gallery {
         intent.putExtra("rightCustomImageStrings", rightCustomImageStrings);
         isShowGallaryFromLargeImage = true;
         ((Activity) context).startActivityForResult(intent, 0);
+    }
+
+    /**
+     * Opens the storage image viewer at one image; the viewer returns the list (with its removals)
+     * to the calling activity, as showLargeImages does for the gallery.
+     */
+    public static void showStorageImages(Activity activity, ArrayList<ImageItem> paths, int currentIndex, int currentScrollX, int categoryIndex) {
+        Intent intent = new Intent(activity, StorageGalleryDetailActivity.class);
+        intent.putExtra("gallery_images", paths);
+        intent.putExtra("gallery_index", currentIndex);
+        intent.putExtra("gallery_scrollx", currentScrollX);
+        intent.putExtra("gallery_category_index", categoryIndex);
+        activity.startActivityForResult(intent, 0);
     }
 }

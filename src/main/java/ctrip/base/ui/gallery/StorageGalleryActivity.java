@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.commoncomponent.R;
-import ctrip.base.commoncomponent.util.CCImageLoaderUtil;
+import ctrip.base.ui.gallery.util.GalleryUtil;
 import ctrip.business.imageloader.CtripImageLoader;
 import ctrip.business.imageloader.DisplayImageOptions;
 
@@ -123,7 +123,7 @@ public class StorageGalleryActivity extends Activity implements View.OnClickList
             // The loaded URL is derived from the item's small URL, so the grid shows the small
             // version of each image.
             CtripImageLoader.getInstance()
-                    .displayImage(CCImageLoaderUtil.getDestImgUrl(items.get(i).smallUrl), viewHolder.imageView,
+                    .displayImage(GalleryUtil.getDestImgUrl(items.get(i).smallUrl), viewHolder.imageView,
                             displayOptions);
             return view;
         }

@@ -37,13 +37,14 @@ import com.meituan.robust.PatchProxyResult;
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.android.basebusiness.utils.CommonUtil;
 import ctrip.android.commoncomponent.R;
-import ctrip.base.commoncomponent.util.CCImageLoaderUtil;
-import ctrip.base.commoncomponent.util.ComponentApiProvideUtil;
-import ctrip.base.component.dialog.CtripDialogExchangeModel;
-import ctrip.base.component.dialog.CtripDialogManager;
-import ctrip.base.component.dialog.CtripDialogType;
-import ctrip.base.component.dialog.CtripHandleDialogFragmentEvent;
-import ctrip.base.ui.gallery.uk.co.senab.photoview.PhotoView;
+import ctrip.android.component.dialog.CtripDialogExchangeModel;
+import ctrip.android.component.dialog.CtripDialogManager;
+import ctrip.android.component.dialog.CtripDialogType;
+import ctrip.android.component.dialog.CtripHandleDialogFragmentEvent;
+import ctrip.android.imkit.widget.gallery.ZoomOutPageTransformer;
+import ctrip.base.ui.gallery.util.GalleryUtil;
+import ctrip.base.ui.mediatools.externalapi.CTMediaToolsExternalApiProvider;
+import com.android.common.uk.co.senab.photoview.PhotoView;
 import com.android.common.uk.co.senab.photoview.PhotoViewAttacher;
 import ctrip.business.imageloader.CtripImageLoader;
 import ctrip.business.imageloader.DisplayImageOptions;
@@ -283,13 +284,13 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
             setResult(RESULT_OK, resultIntent);
             finish();
         } else if (v.getId() == R.id.icon_share) {
-            Gallery.c("C_PhotoBrowser_share");
+            Gallery.logCode("C_PhotoBrowser_share");
             ImageAdapter adapter = (ImageAdapter) imagePager.getAdapter();
             ImageItem item = adapter.items.get(imagePager.getCurrentItem());
             // Each entry of this shared array is given the current image's largeUrl in place. An
             // entry that is not a JSON object throws inside the loop, and the catch then ends the
             // loop, leaving the remaining entries unchanged.
-            JSONArray shareArray = Gallery.p;
+            JSONArray shareArray = Gallery.hybridShareDataList;
             if (shareArray != null) {
                 try {
                     for (int i = 0; i < shareArray.length(); i++) {
@@ -300,9 +301,9 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
                 } catch (Exception ignored) {
                 }
 
-                ComponentApiProvideUtil.callShareAction(this, null, shareArray, Gallery.q, false, null);
-            } else if (Gallery.r != null) {
-                CTShare share = new CTShare(this, Gallery.q);
+                CTMediaToolsExternalApiProvider.callShareAction(this, null, shareArray, Gallery.galleryBusinessCode, false, null);
+            } else if (Gallery.nativeShareDataSourceListener != null) {
+                CTShare share = new CTShare(this, Gallery.galleryBusinessCode);
                 share.doCustomShare(new CTShare.CTShareDataSourceListener() {
                     @Override
                     public CTShareModel getShareModel(CTShare.CTShareType ctShareType) {
@@ -311,7 +312,7 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
                             return (CTShareModel) result.result;
                         // Keeps the title, message and page URL from the model but replaces its
                         // image with the image on the current page.
-                        CTShareModel model = Gallery.r.getShareModel(ctShareType);
+                        CTShareModel model = Gallery.nativeShareDataSourceListener.getShareModel(ctShareType);
                         // 重新拼URL
                         return new CTShareModel(model.getTitle(), model.getMessage(), model.getWebpageUrl(), item.largeUrl);
                     }
@@ -323,14 +324,14 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
             }
 
         } else if (v.getId() == R.id.icon_remove) {
-            Gallery.c("C_PhotoBrowser_remove");
+            Gallery.logCode("C_PhotoBrowser_remove");
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
                 CtripDialogType.EXCUTE, "Gallery_Remove");
             builder.setBackable(true).setSpaceable(true);
             builder.setDialogContext("确认删除当前图片");
             builder.setPostiveText("删除");
             builder.setNegativeText("取消");
-            CtripDialogManager.b(getSupportFragmentManager(), builder.creat(), null, this);
+            CtripDialogManager.showDialogFragment(getSupportFragmentManager(), builder.creat(), null, this);
         }
     }
 
@@ -387,7 +388,7 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
 
         // With no share option the share button is removed from layout and the remove button moves
         // to the right edge to take its place.
-        if (Gallery.p == null && Gallery.r == null) {
+        if (Gallery.hybridShareDataList == null && Gallery.nativeShareDataSourceListener == null) {
             shareButton.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) removeButton.getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -439,12 +440,12 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32841, new Class[0], Void.TYPE).isSupported)
             return;
         super.onDestroy();
-        // The Gallery fields are cleared only when Gallery.s is set. Otherwise they stay for the
+        // The Gallery fields are cleared only when Gallery.isShowGallaryFromLargeImage is set. Otherwise they stay for the
         // next screen that reads them.
-        if (Gallery.s) {
-            Gallery.p = null;
-            Gallery.r = null;
-            Gallery.q = null;
+        if (Gallery.isShowGallaryFromLargeImage) {
+            Gallery.hybridShareDataList = null;
+            Gallery.nativeShareDataSourceListener = null;
+            Gallery.galleryBusinessCode = null;
         }
     }
 
@@ -585,7 +586,7 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
                 final ProgressBar progressBar = (ProgressBar) galleryView.findViewById(R.id.loading);
 
                 final ImageItem item = items.get(getPosition(position));
-                CtripImageLoader.getInstance().displayImage(CCImageLoaderUtil.getDestImgUrl(item.largeUrl), mPhotoView, displayOptions, new DrawableLoadListener() {
+                CtripImageLoader.getInstance().displayImage(GalleryUtil.getDestImgUrl(item.largeUrl), mPhotoView, displayOptions, new DrawableLoadListener() {
 
                     @Override
                     public void onLoadingStarted(String imageUri, ImageView view) {

@@ -38,9 +38,9 @@ import ctrip.base.ui.gallery.OriginImageActionManager;
 import ctrip.base.ui.gallery.PanoramaConfig;
 import ctrip.base.ui.gallery.ThumbImgPosition;
 import ctrip.base.ui.gallery.UpDownRelativeLayout;
-import ctrip.base.ui.gallery.ViewPagerFixed;
+import ctrip.android.imkit.widget.gallery.ViewPagerFixed;
 import ctrip.base.ui.gallery.hiai.VersionBaseUtils;
-import ctrip.base.ui.gallery.uk.co.senab.photoview.PhotoView;
+import com.android.common.uk.co.senab.photoview.PhotoView;
 import com.android.common.uk.co.senab.photoview.PhotoViewAttacher;
 import ctrip.base.ui.gallery.util.GalleryGuideUtil;
 import ctrip.base.ui.gallery.util.GalleryLogUtil;
@@ -56,7 +56,7 @@ import ctrip.base.ui.videoplayer.player.model.PageNumInfo;
 import ctrip.base.ui.videoplayer.player.model.VideoBusinessInfo;
 import ctrip.base.ui.videoplayer.player.model.VideoMetadata;
 import ctrip.base.ui.videoplayer.widget.gallery.GalleryHeadUserInfoView;
-import ctrip.base.ui.videoplayer.widget.gallery.GalleryPraiseView;
+import ctrip.base.ui.gallery.view.GalleryPraiseView;
 import ctrip.business.imageloader.CtripImageLoader;
 import ctrip.business.imageloader.DisplayImageOptions;
 import ctrip.business.imageloader.ImageResizeOptions;
@@ -1661,7 +1661,7 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
         });
         ctVideoPlayer.setBusinessOnClickPraiseListener(new GalleryPraiseView.OnClickPraiseListener() {
             @Override
-            public String onPraiseClick(boolean isPraise) {
+            public String onPraiseChanged(boolean isPraise) {
                 return galleryView.onClickPraiseCallback(isPraise);
             }
         });

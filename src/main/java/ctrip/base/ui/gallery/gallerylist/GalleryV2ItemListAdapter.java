@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ctrip.android.commoncomponent.R;
-import ctrip.base.commoncomponent.util.ComponentApiProvideUtil;
+import ctrip.base.ui.mediatools.externalapi.CTMediaToolsExternalApiProvider;
 import ctrip.base.ui.gallery.gallerylist.model.GalleryV2ImageItem;
 import ctrip.base.ui.gallery.gallerylist.model.GalleryV2SetInfo;
 import ctrip.base.ui.gallery.gallerylist.view.RatioImageView;
@@ -157,7 +157,7 @@ public class GalleryV2ItemListAdapter extends RecyclerView.Adapter {
                     // The tips listener is told first, then the URL is opened if one is set; both
                     // can happen on one click.
                     if (setInfo != null && setInfo.getTipsUrl() != null) {
-                        ComponentApiProvideUtil.openUrl(context, setInfo.getTipsUrl(), null);
+                        CTMediaToolsExternalApiProvider.openUrl(context, setInfo.getTipsUrl(), null);
                     }
                 }
             });

@@ -115,14 +115,14 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
     public void onClickImage(String tag, int position, GalleryV2ImageItem item) {
         if (callBack != null) {
             ImageItemClickCallBackModel imageItemClickCallBackModel = new ImageItemClickCallBackModel();
-            imageItemClickCallBackModel.a = isPreview;
-            imageItemClickCallBackModel.b = item;
+            imageItemClickCallBackModel.isPreview = isPreview;
+            imageItemClickCallBackModel.imageItem = item;
             // The model carries the tapped item, its tag's image list and the full map of images
             // by tag. It goes to the callback when one is given. Otherwise the built-in detail
             // view opens.
-            imageItemClickCallBackModel.c = secondTagModels.get(tag).c();
-            imageItemClickCallBackModel.d = itemsByTag;
-            callBack.a(imageItemClickCallBackModel);
+            imageItemClickCallBackModel.tagImageItems = secondTagModels.get(tag).getImageItemList();
+            imageItemClickCallBackModel.imageItemsByTag = itemsByTag;
+            callBack.onImageItemClick(imageItemClickCallBackModel);
         } else {
             showImageDetail(item);
         }
@@ -132,7 +132,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
         if (data == null) {
             return;
         }
-        this.secondTagModels = data.b();
+        this.secondTagModels = data.getAllData();
         buildTagItemMap();
         Set<String> strings = this.secondTagModels.keySet();
         java.util.List<String> list = new ArrayList<>();
@@ -141,7 +141,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
             // The label adds the count in full-width parentheses only when showCount is set.
             // tagKeys keeps the plain keys in the same order as the labels, so a tag's index maps
             // back to its key.
-            list.add(tagKey + (showCount ? "（" + secondTagModels.get(tagKey).a() + "）" : ""));
+            list.add(tagKey + (showCount ? "（" + secondTagModels.get(tagKey).getCount() + "）" : ""));
             tagKeys.add(tagKey);
         }
         Set<Integer> selects = new HashSet<>();
@@ -153,7 +153,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
             tagFlowLayout.setMaxSelectCount(1);
             TagAdapter adapter = new TagAdapter<String>(list, selects) {
                 @Override
-                public View a(FlowLayout parent, int position, String title) {
+                public View getView(FlowLayout parent, int position, String title) {
                     TextView textView = (TextView) LayoutInflater.from(GalleryV2ViewPagerItemView.this.getContext()).inflate(R.layout.common_view_galleryv2_flow_tab_item, tagFlowLayout, false);
                     textView.setText(title);
                     return textView;
@@ -162,7 +162,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
             tagFlowLayout.setAdapter(adapter);
             tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean a(View view, int position, FlowLayout parent) {
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
                     scrollToTag(position);
                     return true;
                 }
@@ -170,7 +170,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
         }
 
         // 生成显示items
-        if (!isPreview && (setInfo == null || setInfo.k())) {
+        if (!isPreview && (setInfo == null || setInfo.isShowSecond())) {
             // The tag bar's height is only known after layout. The list is built from that height
             // so the header cell can reserve space for the bar. The listener removes itself so the
             // list is built only once per setData.
@@ -268,7 +268,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
                 ImageItem item = itemList.get(i);
                 GalleryV2ItemListAdapter.ImageViewHolder imageViewHolder = (GalleryV2ItemListAdapter.ImageViewHolder) holder;
                 View imageView = imageViewHolder.itemView;
-                itemList.get(i).setThumbImgPosition(GalleryV2Util.a(imageView, item));
+                itemList.get(i).setThumbImgPosition(GalleryV2Util.getThumbImgPosition(imageView, item));
             }
         }
 
@@ -283,7 +283,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
     private void buildDisplayItems() {
         displayItems.clear();
 
-        if (!isPreview && setInfo != null && setInfo.k()) {
+        if (!isPreview && setInfo != null && setInfo.isShowSecond()) {
             // 添加header
             GalleryV2ImageItem headerRevItem = new GalleryV2ImageItem();
             headerRevItem.setCellStyleType("image_header");
@@ -299,13 +299,13 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
             // title item
             GalleryV2ImageItem item = new GalleryV2ImageItem();
             item.setCellStyleType("title_cell");
-            if (imageSecondTagModel.e() && isPreview) {
-                item.setClassB(imageSecondTagModel.b() + "\n" + imageSecondTagModel.d());
+            if (imageSecondTagModel.isShowFirstTitle() && isPreview) {
+                item.setClassB(imageSecondTagModel.getFirstTitle() + "\n" + imageSecondTagModel.getSecondTitle());
             } else {
-                item.setClassB(imageSecondTagModel.d());
+                item.setClassB(imageSecondTagModel.getSecondTitle());
             }
-            item.setClassA(imageSecondTagModel.b());
-            item.setAllCount(imageSecondTagModel.a());
+            item.setClassA(imageSecondTagModel.getFirstTitle());
+            item.setAllCount(imageSecondTagModel.getCount());
 
             if (secondTagModels.size() > 1) {
                 displayItems.add(item);
@@ -316,20 +316,20 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
             tagPositions.put(tag, displayItems.size() - 1);
             // 添加实际图片
             int count = expandedCounts.get(tag) == null ?
-                    setInfo.c() : expandedCounts.get(tag);
-            for (int i = 0; i < imageSecondTagModel.a(); i++) {
+                    setInfo.getGroupCount() : expandedCounts.get(tag);
+            for (int i = 0; i < imageSecondTagModel.getCount(); i++) {
                 if (i < count) {
-                    displayItems.add(imageSecondTagModel.a(i));
+                    displayItems.add(imageSecondTagModel.getImageItemList().get(i));
                 } else {
                     GalleryV2ImageItem moreItem = new GalleryV2ImageItem();
                     moreItem.setCellStyleType("more_cell");
-                    moreItem.setLeftCount(imageSecondTagModel.a() - count);
+                    moreItem.setLeftCount(imageSecondTagModel.getCount() - count);
                     if (isPreview) {
-                        moreItem.setClassB(imageSecondTagModel.b() + imageSecondTagModel.d());
+                        moreItem.setClassB(imageSecondTagModel.getFirstTitle() + imageSecondTagModel.getSecondTitle());
                     } else {
-                        moreItem.setClassB(imageSecondTagModel.d());
+                        moreItem.setClassB(imageSecondTagModel.getSecondTitle());
                     }
-                    moreItem.setClassA(imageSecondTagModel.b());
+                    moreItem.setClassA(imageSecondTagModel.getFirstTitle());
                     displayItems.add(moreItem);
                     break;
                 }
@@ -384,15 +384,15 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
         recyclerView = view.findViewById(R.id.gallery_item_rv);
         toTopButton = view.findViewById(R.id.gallery_item_to_top);
         // The tag bar, and the scroll listener that hides it, are used only outside preview when
-        // setInfo is null or setInfo.k() is true.
-        if (!isPreview && setInfo != null && !setInfo.k()) {
+        // setInfo is null or setInfo.isShowSecond() is true.
+        if (!isPreview && setInfo != null && !setInfo.isShowSecond()) {
             tagFlowLayout.setVisibility(GONE);
         } else if (!isPreview) {
             recyclerView.setOnScrollListener(new RecyclerViewListener());
         } else {
             tagFlowLayout.setVisibility(GONE);
         }
-        showCount = setInfo == null ? false : setInfo.j();
+        showCount = setInfo == null ? false : setInfo.isShowCount();
         recyclerView.addOnScrollListener(scrollListener);
         toTopButton.setOnClickListener(toTopClickListener);
     }
@@ -403,7 +403,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
         }
         itemsByTag = new LinkedHashMap<>();
         for (String tag : secondTagModels.keySet()) {
-            List<GalleryV2ImageItem> items = secondTagModels.get(tag).c();
+            List<GalleryV2ImageItem> items = secondTagModels.get(tag).getImageItemList();
             itemsByTag.put(tag, items);
         }
     }
@@ -427,7 +427,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
                 for (String tag : itemsByTag.keySet()) {
                     maps.addAll(itemsByTag.get(tag));
                 }
-                GalleryV2Util.a(getContext(), item, maps, setInfo.b());
+                GalleryV2Util.showImageDetail(getContext(), item, maps, setInfo.getOption());
             }
         }, 0);
     }

@@ -39,7 +39,7 @@ public class GalleryOperationDialogHelper {
         if (CTMediaToolsExternalApiProvider.isInternationalSDK()) {
             TripImageOperationDialog.showOperationsDialog(context, operationEnumList, onItemClickListener);
         } else {
-            final ActionSheet mActionSheet = new ActionSheet(context);
+            final ActionSheet mActionSheet = new ActionSheet((Activity) context);
             mActionSheet.setCancelable(true);
             mActionSheet.setCanceledOnTouchOutside(true);
             for (final OperationType item : operationEnumList) {

@@ -30,6 +30,7 @@ import ctrip.base.ui.gallery.operation.GalleryOperationDialogHelper;
 import ctrip.base.ui.gallery.operation.OnOperationItemClickListener;
 import ctrip.base.ui.gallery.operation.OperationType;
 import ctrip.base.ui.gallery.util.GalleryUtil;
+import ctrip.base.ui.gallery.util.UriUtis;
 import ctrip.base.ui.mediatools.externalapi.CTMediaToolsExternalApiProvider;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageData;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageManager;
@@ -268,7 +269,7 @@ public class GalleryHeadOperationView extends FrameLayout implements View.OnClic
                     try {
                         // Errors while opening the QR target are ignored, but the "qrcode" action
                         // is still logged.
-                        GalleryUtil.jumpFromQRcode(activity, finalQrUrl);
+                        UriUtis.jump(activity, finalQrUrl);
                     } catch (Exception e) {
                     }
                     GalleryHeadOperationView.this.longClickActionLog("qrcode");

@@ -50,7 +50,7 @@ public class GalleryPraiseView extends FrameLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33400, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = CTVideoPlayerUtil.i(getContext());
+        Activity activity = CTVideoPlayerUtil.scanForActivity(getContext());
         if (activity == null) {
             return;
         }

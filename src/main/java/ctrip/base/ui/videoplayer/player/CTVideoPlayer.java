@@ -11,9 +11,15 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -23,7 +29,17 @@ import com.google.android.exoplayer2.Player;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.base.ui.gallery.GalleryUserInformation;
+import ctrip.base.ui.gallery.view.GalleryPraiseView;
 import ctrip.base.ui.videoplayer.player.event.CTVideoPlayerMuteClickEvent;
+import ctrip.base.ui.videoplayer.player.event.CTVideoPlayerViewTouchEvent;
+import ctrip.base.ui.videoplayer.player.event.OnVideoPlayerCoverLoadListener;
+import ctrip.base.ui.videoplayer.player.event.OnVideoPlayerMuteChangeListener;
+import ctrip.base.ui.videoplayer.player.model.PageNumInfo;
+import ctrip.base.ui.videoplayer.widget.gallery.GalleryHeadUserInfoView;
+import ctrip.business.imageloader.CtripImageLoader;
+import ctrip.business.imageloader.listener.ImageLoadListener;
+import ctrip.foundation.util.UBTLogUtil;
 import ctrip.base.ui.videoplayer.player.event.OnVideoPlayerProgressChangedListener;
 import ctrip.base.ui.videoplayer.player.event.OnVideoPlayerRenderedFirstFrameListener;
 import ctrip.base.ui.videoplayer.player.model.EnterFullScreenParams;
@@ -61,6 +77,25 @@ public class CTVideoPlayer extends FrameLayout {
     private CTVideoPlayerMuteClickEvent mMuteClickEvent;
     private OnVideoPlayerProgressChangedListener mProgressChangedListener;
     private OnVideoPlayerRenderedFirstFrameListener mRenderedFirstFrameListener;
+
+    // The gallery's use of the player: a still of the video (the cover, or the frame on show) that
+    // the gallery animates while the page is dragged or closed, a background of the business, the
+    // author and praise over the video, the page number and a custom button at the top right.
+    private final FrameLayout mContainer;
+    private final FrameLayout mCoverContainer;
+    private final ImageView mCoverImageView;
+    private final ImageView mAnimalImageView;
+    private final GalleryHeadUserInfoView mHeadUserInfoView;
+    private final GalleryPraiseView mPraiseView;
+    private final TextView mPageNumView;
+    private final ImageView mTopRightCustomView;
+    private View mCustomBgView;
+    private Bitmap mCoverBitmap;
+    private Boolean mIsLandscape;
+    private OnVideoPlayerCoverLoadListener mCoverLoadListener;
+    private OnVideoPlayerMuteChangeListener mMuteChangeListener;
+    private CTVideoPlayerViewTouchEvent mViewTouchEvent;
+    public boolean isDownloadSuccess;
 
     private final Runnable mProgressRunnable = new Runnable() {
         @Override
@@ -114,6 +149,7 @@ public class CTVideoPlayer extends FrameLayout {
 
         @Override
         public void onRenderedFirstFrame() {
+            mCoverContainer.setVisibility(GONE);
             if (mRenderedFirstFrameListener != null) {
                 FirstFrameInfo info = new FirstFrameInfo();
                 info.costTime = System.currentTimeMillis() - mPrepareTime;
@@ -128,11 +164,60 @@ public class CTVideoPlayer extends FrameLayout {
 
     public CTVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+        mContainer = new FrameLayout(context);
+        addView(mContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mTextureView = new TextureView(context);
-        addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        mContainer.addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        mCoverContainer = new FrameLayout(context);
+        mCoverImageView = new ImageView(context);
+        mCoverImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        mCoverContainer.addView(mCoverImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mContainer.addView(mCoverContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         mProgressBar.setVisibility(GONE);
-        addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        mProgressBar.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (mViewTouchEvent != null) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        mViewTouchEvent.onBottomActionViewTouchDown();
+                    } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                        mViewTouchEvent.onBottomActiontViewTouchUp();
+                    }
+                }
+                return false;
+            }
+        });
+        mContainer.addView(mProgressBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        LinearLayout topBar = new LinearLayout(context);
+        topBar.setGravity(Gravity.CENTER_VERTICAL);
+        mHeadUserInfoView = new GalleryHeadUserInfoView(context);
+        topBar.addView(mHeadUserInfoView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        mPageNumView = new TextView(context);
+        mPageNumView.setTextColor(Color.WHITE);
+        mPageNumView.setVisibility(GONE);
+        topBar.addView(mPageNumView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mTopRightCustomView = new ImageView(context);
+        mTopRightCustomView.setVisibility(GONE);
+        mTopRightCustomView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CTVideoPlayerEvent event = getEvent();
+                if (event != null) {
+                    event.onTopRightCustomBtnClick();
+                }
+            }
+        });
+        topBar.addView(mTopRightCustomView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        mContainer.addView(topBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        mPraiseView = new GalleryPraiseView(context);
+        mPraiseView.setVisibility(GONE);
+        mContainer.addView(mPraiseView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        mAnimalImageView = new ImageView(context);
+        mAnimalImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        mAnimalImageView.setVisibility(GONE);
+        addView(mAnimalImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +251,53 @@ public class CTVideoPlayer extends FrameLayout {
             return;
         }
         mIsMute = model.isMute();
+        if (model.getVideoBusinessInfo() != null) {
+            mHeadUserInfoView.setData(model.getVideoBusinessInfo().userInformation);
+        }
+        loadCover();
         preparePlayer();
+    }
+
+    /**
+     * Shows the model's cover until the first frame is drawn, and hands it to the cover listener.
+     */
+    private void loadCover() {
+        mCoverBitmap = null;
+        mCoverContainer.setVisibility(VISIBLE);
+        String coverUrl = mModel.getCoverImageUr();
+        if (TextUtils.isEmpty(coverUrl)) {
+            if (mCoverLoadListener != null) {
+                mCoverLoadListener.onLoadFailed();
+            }
+            return;
+        }
+        CtripImageLoader.getInstance().loadBitmap(coverUrl, new ImageLoadListener() {
+            @Override
+            public void onLoadingStarted(String url, ImageView imageView) {
+            }
+
+            @Override
+            public void onLoadingFailed(String url, ImageView imageView, Throwable throwable) {
+                if (mCoverLoadListener != null) {
+                    mCoverLoadListener.onLoadFailed();
+                }
+            }
+
+            @Override
+            public void onLoadingComplete(String url, ImageView imageView, final Bitmap bitmap) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCoverBitmap = bitmap;
+                        mCoverImageView.setImageBitmap(bitmap);
+                        setAnimalImageViewBitmap();
+                        if (mCoverLoadListener != null) {
+                            mCoverLoadListener.onLoadSuccess(bitmap);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     private void preparePlayer() {
@@ -246,7 +377,11 @@ public class CTVideoPlayer extends FrameLayout {
     }
 
     public void setVolumeMute(boolean isMute) {
+        boolean changed = mIsMute != isMute;
         mIsMute = isMute;
+        if (changed && mMuteChangeListener != null) {
+            mMuteChangeListener.onMuteChange(isMute);
+        }
         if (mPlayer != null) {
             mPlayer.setVolume(isMute ? 0f : 1f);
         }
@@ -403,5 +538,139 @@ public class CTVideoPlayer extends FrameLayout {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    public void setIsLandscapeOrientation(Boolean isLandscape) {
+        mIsLandscape = isLandscape;
+    }
+
+    public boolean isLive() {
+        return mModel != null && mModel.getIsLive();
+    }
+
+    /** Whether the video stands still now (paused, or not yet playing), read when a drag starts. */
+    public boolean isPauseStateFroAnimal() {
+        return mPlayer == null || !mPlayer.getPlayWhenReady();
+    }
+
+    /** The still that the gallery animates in place of the video. */
+    public ImageView getAnimalImageView() {
+        return mAnimalImageView;
+    }
+
+    /** Puts the cover back into the animated still. */
+    public void setAnimalImageViewBitmap() {
+        if (mCoverBitmap != null) {
+            mAnimalImageView.setImageBitmap(mCoverBitmap);
+        }
+    }
+
+    public ImageView getCoverImageView() {
+        return mCoverImageView;
+    }
+
+    public View getCoverImageViewContainer() {
+        return mCoverContainer;
+    }
+
+    /** The frame on show, or the cover before the first frame. */
+    public Bitmap getCurrentBitmap() {
+        Bitmap frame = mTextureView.isAvailable() ? mTextureView.getBitmap() : null;
+        return frame != null ? frame : mCoverBitmap;
+    }
+
+    /** Shows or hides the video with its controls (the animated still stays as it is). */
+    public void showContainer(boolean show) {
+        mContainer.setVisibility(show ? VISIBLE : INVISIBLE);
+    }
+
+    public void setBgTransparent() {
+        setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    /** A background of the business behind the video, in place of the one before. */
+    public void setCustomBgView(View customBgView) {
+        if (mCustomBgView != null) {
+            removeView(mCustomBgView);
+        }
+        mCustomBgView = customBgView;
+        if (customBgView != null) {
+            addView(customBgView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public View getCustomBgView() {
+        return mCustomBgView;
+    }
+
+    public void setCoverLoadListener(OnVideoPlayerCoverLoadListener listener) {
+        mCoverLoadListener = listener;
+    }
+
+    public void setMuteChangeListener(OnVideoPlayerMuteChangeListener listener) {
+        mMuteChangeListener = listener;
+    }
+
+    public void setViewTouchEvent(CTVideoPlayerViewTouchEvent viewTouchEvent) {
+        mViewTouchEvent = viewTouchEvent;
+    }
+
+    public void setPageNumInfo(PageNumInfo pageNumInfo) {
+        if (pageNumInfo == null || !pageNumInfo.isShow) {
+            mPageNumView.setVisibility(GONE);
+            return;
+        }
+        mPageNumView.setVisibility(VISIBLE);
+        mPageNumView.setText(pageNumInfo.leftNum + "/" + pageNumInfo.rightNum);
+    }
+
+    public void setTopRightCustomImage(Bitmap bitmap) {
+        mTopRightCustomView.setImageBitmap(bitmap);
+        mTopRightCustomView.setVisibility(bitmap != null ? VISIBLE : GONE);
+    }
+
+    public void setBusinessOnClickHeadInfoListener(GalleryHeadUserInfoView.OnClickHeadUserInfoListener listener) {
+        mHeadUserInfoView.setOnClickHeadUserInfoListener(listener);
+    }
+
+    public void setBusinessOnClickPraiseListener(GalleryPraiseView.OnClickPraiseListener listener) {
+        mPraiseView.setOnClickPraiseListener(listener);
+    }
+
+    /** Shows the author and the praise of the video selected in the gallery. */
+    public void updateGalleryHeadPraiseView(GalleryUserInformation information) {
+        mHeadUserInfoView.setData(information);
+        if (information == null) {
+            mPraiseView.setVisibility(GONE);
+        } else {
+            mPraiseView.setVisibility(VISIBLE);
+            mPraiseView.setPraiseData(information);
+        }
+    }
+
+    /** A video selected again in the gallery starts from its beginning, with its cover. */
+    public void onGalleryViewSelectedResetState() {
+        reset();
+        mAnimalImageView.setVisibility(GONE);
+        showContainer(true);
+    }
+
+    /** The author and page number are left out of the landscape style. */
+    public void showHorizontalScreenStyle() {
+        mIsLandscape = true;
+        mHeadUserInfoView.setVisibility(GONE);
+        mPraiseView.setVisibility(GONE);
+    }
+
+    public void showVerticalScreenStyle() {
+        mIsLandscape = false;
+        if (mModel != null && mModel.getVideoBusinessInfo() != null) {
+            updateGalleryHeadPraiseView(mModel.getVideoBusinessInfo().userInformation);
+        }
+    }
+
+    /** Logs that the video is watched in landscape. */
+    public void loglandscape() {
+        UBTLogUtil.logAction("c_platform_video_landscape", getLogBaseMap());
     }
 }

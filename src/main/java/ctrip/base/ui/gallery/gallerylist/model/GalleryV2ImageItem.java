@@ -19,6 +19,7 @@ public class GalleryV2ImageItem extends ImageItem {
     private String classA;
     private String classB;
     private int allCount;
+    private int leftCount;
     private String copyright;
     private GalleryImageType imageType;
 
@@ -68,5 +69,14 @@ public class GalleryV2ImageItem extends ImageItem {
 
     public void setImageType(GalleryImageType imageType) {
         this.imageType = imageType;
+    }
+
+    /** How many images of its tag a "more" cell stands for. */
+    public int getLeftCount() {
+        return leftCount;
+    }
+
+    public void setLeftCount(int leftCount) {
+        this.leftCount = leftCount;
     }
 }

@@ -83,7 +83,7 @@ public class GalleryExpandableView extends FrameLayout implements View.OnClickLi
             return;
         }
         setClickable(true);
-        Activity activity = CTVideoPlayerUtil.i(getContext());
+        Activity activity = CTVideoPlayerUtil.scanForActivity(getContext());
         // Without an Activity nothing is inflated and packUpView and contentView stay null, so
         // later calls that touch them would throw.
         if (activity == null) return;

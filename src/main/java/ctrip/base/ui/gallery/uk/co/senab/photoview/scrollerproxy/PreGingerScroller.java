@@ -1,5 +1,6 @@
 package ctrip.base.ui.gallery.uk.co.senab.photoview.scrollerproxy;
 
+import uk.co.senab.photoview.scrollerproxy.ScrollerProxy;
 import android.content.Context;
 import android.widget.Scroller;
 
