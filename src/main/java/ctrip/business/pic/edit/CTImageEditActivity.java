@@ -19,11 +19,11 @@ import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.basebusiness.iconfont.IconFontView;
 import ctrip.android.ctmediatools.R;
-import ctrip.base.component.dialog.CtripDialogCallBackContainer;
-import ctrip.base.component.dialog.CtripDialogExchangeModel;
-import ctrip.base.component.dialog.CtripDialogHandleEvent;
-import ctrip.base.component.dialog.CtripDialogManager;
-import ctrip.base.component.dialog.CtripDialogType;
+import ctrip.android.component.dialog.CtripDialogCallBackContainer;
+import ctrip.android.component.dialog.CtripDialogExchangeModel;
+import ctrip.android.component.dialog.CtripDialogHandleEvent;
+import ctrip.android.component.dialog.CtripDialogManager;
+import ctrip.android.component.dialog.CtripDialogType;
 import ctrip.base.ui.mediatools.base.CTMediaToolsBaseActivity;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageData;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageManager;
@@ -154,7 +154,7 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       localCTImageEditImageModel.setLbsJsonString(str);
     ArrayList<CTImageEditImageModel> localArrayList = new ArrayList<>();
     localArrayList.add(localCTImageEditImageModel);
-    localIntent.putParcelableArrayListExtra("imageEditResult", localArrayList);
+    localIntent.putExtra("imageEditResult", localArrayList);
     // Result code -1 is RESULT_OK; the same list goes to both the activity result and the
     // registered callback for this intent id.
     setResult(-1, localIntent);

@@ -23,7 +23,7 @@ import com.softsugar.stmobile.engine.glutils.STEffectsOutput;
 import com.softsugar.stmobile.model.STEffectTexture;
 
 import ctrip.base.ui.imageeditor.externalapi.ImageEditorLogApiProvider;
-import ctrip.base.ui.imageeditor.filter.STLicenseUtils;
+import ctrip.business.pic.album.filter.STLicenseUtils;
 import ctrip.business.pic.album.camera.CameraPhotoUtil;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.UBTLogUtil;

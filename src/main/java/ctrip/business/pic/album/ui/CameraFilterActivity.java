@@ -50,9 +50,9 @@ import com.meituan.robust.PatchProxyResult;
 import ctrip.android.basebusiness.iconfont.IconFontView;
 import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
 import ctrip.android.ctmediatools.R;
-import ctrip.base.ui.imageeditor.filter.FilterModel;
+import ctrip.business.pic.album.filter.FilterModel;
 import ctrip.base.ui.imageeditor.filter.FilterModelUtils;
-import ctrip.base.ui.imageeditor.filter.STLicenseUtils;
+import ctrip.business.pic.album.filter.STLicenseUtils;
 import ctrip.base.ui.mediatools.base.CTMediaToolsBaseActivity;
 import ctrip.base.ui.mediatools.externalapi.CTMediaToolsExternalApiProvider;
 import ctrip.base.ui.mediatools.language.MediaToolsLanguageData;
@@ -919,7 +919,6 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
         mHandler.sendEmptyMessage(MSG_SAVED_IMG);
     }
 
-    @Override
     public boolean needDefaultKeyDown() {
         return true;
     }
