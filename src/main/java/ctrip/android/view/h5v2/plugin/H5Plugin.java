@@ -26,7 +26,7 @@ public class H5Plugin {
     protected H5WebView mWebView;
     protected H5Fragment h5Fragment;
     protected Activity h5Activity;
-    protected final Handler handler = new Handler(Looper.getMainLooper());
+    protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /** The TAG the runtime class declares (subclasses declare their own field). */
     public String getJSName() {
@@ -80,7 +80,7 @@ public class H5Plugin {
             LogUtil.e("H5Plugin", "callBackToH5", e);
         }
         final String script = "window.app && window.app.callback && window.app.callback(" + message + ");";
-        handler.post(() -> {
+        mHandler.post(() -> {
             if (mWebView != null) {
                 mWebView.evaluateJavascript(script, null);
             }
