@@ -267,4 +267,18 @@ public class EbkChatSender {
 	public void cardActionHandle(Context context, CardActionHandleRequestType req, RetSenderCallback<EbkChatBaseResponse> callback) {
 		CtHttpManager.INSTANCE.postIM(context, "14851/json/cardActionHandle", req, callback, getSubEnv());
 	}
+
+	/**
+	 * 根据uid查询订单: the guest's orders, for the order list dialog.
+	 */
+	public void searchOrderByUid(Context context, SearchOrderByUidRequestType req, RetSenderCallback<SearchOrderByUidResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/searchOrderByUid", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 发送订单卡片: sends the chosen order as a card into the chat.
+	 */
+	public void appSendImOrderCard(Context context, AppSendImOrderCardRequestType req, RetSenderCallback<AppSendImOrderCardResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appSendImOrderCard", req, callback, getSubEnv());
+	}
 }

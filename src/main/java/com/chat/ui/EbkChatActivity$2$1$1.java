@@ -29,7 +29,7 @@ public class EbkChatActivity$2$1$1 implements IMResultCallBack<Object> {
         if (!PatchProxy.proxy(new Object[]{errorCode, obj, exc}, this, changeQuickRedirect, false, 6520, new Class[]{IMResultCallBack.ErrorCode.class, Object.class, Exception.class}).isSupported) {
             AppMethodBeat.i(6996);
             // bizType and orderId come from the outer Runnable that started the request.
-            EbkChatActivity.access$100(this.callback.parent.bizType, this.group, this.groupId, this.callback.parent.orderId);
+            EbkChatActivity.startChatPage(this.callback.parent.bizType, this.group, this.groupId, this.callback.parent.orderId);
             AppMethodBeat.o(6996);
         }
     }

@@ -92,7 +92,7 @@ public class EbkChatActivity$2$1 extends EbkSenderCallback {
         // at once. Any other ticket is stored and login runs again, with the chat opened from the
         // login callback.
         if (StringUtils.isNullOrWhiteSpace(imTicket) || StringUtils.equalsStr(imTicket, EbkChatLogin.getIMTicket(), true)) {
-            EbkChatActivity.access$100(this.parent.bizType, group, groupId, this.parent.orderId);
+            EbkChatActivity.startChatPage(this.parent.bizType, group, groupId, this.parent.orderId);
         } else {
             // A new ticket requires logging in again before opening the chat
             EbkChatLogin.setImTicket(imTicket);

@@ -137,7 +137,7 @@ public class EbkChatAudioPlayHelper {
             // A playback error is reported as a finished clip, so the callback gets no separate
             // error signal.
             @Override
-            public void onError() {
+            public void onError(int what, int extra) {
                 if(callback != null) {
                     callback.onAudioFinished();
                 }

@@ -1,7 +1,7 @@
 package ctrip.android.minotro.chat.inter;
 
 import ctrip.android.minotro.chat.adapter.EbkChatAdapter;
-import com.chat.ui.EbkChatActivity;
+import ctrip.android.minotro.chat.ui.EbkChatActivity;
 
 /**
  * Collection of chat callbacks.

@@ -23,7 +23,7 @@ public class EbkChatNotifyEntryActivity extends EbkChatBaseActivity implements R
     private Handler mHandler = new Handler();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarCompat.setStatusBarPrimaryColor(this, R.color.transparent);
         handleIntent(getIntent());
@@ -61,7 +61,7 @@ public class EbkChatNotifyEntryActivity extends EbkChatBaseActivity implements R
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         mHandler.removeCallbacks(this);
         super.onDestroy();
     }

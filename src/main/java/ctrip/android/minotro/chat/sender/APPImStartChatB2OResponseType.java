@@ -1,5 +1,7 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
+
 public class APPImStartChatB2OResponseType extends EbkChatBaseResponse {
 
     public long workSheetId;

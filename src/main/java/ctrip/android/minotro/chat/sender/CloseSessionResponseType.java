@@ -1,5 +1,6 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
 import ctrip.android.minotro.chat.sender.model.CloseSessionInfo;
 
 public class CloseSessionResponseType extends EbkChatBaseResponse {

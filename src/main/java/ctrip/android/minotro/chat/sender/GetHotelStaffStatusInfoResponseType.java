@@ -1,5 +1,7 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
+
 /**
  * 获取酒店员工状态信息
  */

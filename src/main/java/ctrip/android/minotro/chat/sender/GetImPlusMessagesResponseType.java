@@ -1,5 +1,6 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
 import java.util.List;
 
 public class GetImPlusMessagesResponseType extends EbkChatBaseResponse {

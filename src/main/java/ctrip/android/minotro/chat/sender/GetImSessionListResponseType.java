@@ -1,5 +1,6 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
 import com.android.common.utils.StringUtils;
 import com.android.common.utils.collection.CollectionUtils;
 import com.annimon.stream.Stream;

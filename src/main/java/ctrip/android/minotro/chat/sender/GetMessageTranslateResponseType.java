@@ -1,5 +1,7 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
+
 /**
  * 获取聊天翻译内容反馈
  */

@@ -1,5 +1,6 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
 import com.chat.sender.model.BuDto;
 import ctrip.android.minotro.chat.sender.model.GroupDto;
 import ctrip.android.minotro.chat.sender.model.ItemDto;

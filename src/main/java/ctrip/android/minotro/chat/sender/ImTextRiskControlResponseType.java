@@ -1,5 +1,7 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
+
 /**
  * Response to the text risk-control request; levelMap holds one level per check.
  */

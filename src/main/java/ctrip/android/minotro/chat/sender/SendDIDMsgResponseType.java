@@ -1,5 +1,7 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
+
 /**
  * Only the base response fields are carried.
  */

@@ -1,5 +1,7 @@
 package ctrip.android.minotro.chat.sender;
 
+import com.chat.sender.EbkChatBaseResponse;
+
 /**
  * Stays false when the response omits the field.
  */

@@ -113,7 +113,7 @@ public class EbkChatActivity extends EbkChatBaseActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The list is captured before super.onCreate so it holds only chat screens opened earlier;
         // they are popped at the end of onCreate, leaving this instance as the single chat screen.
         List<Activity> imChatList = ActivityStack.Instance().list(EbkChatActivity.class);
@@ -544,7 +544,7 @@ public class EbkChatActivity extends EbkChatBaseActivity {
     };
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         unregisterNotificationMonitorReceiver();
         EbkChatNotificationHelper.cancelChat(EbkChatMessageHelper.chatCacheBean().chatId);
         EbkChatEventBusHelper.unregister(this);

@@ -30,6 +30,7 @@ import ctrip.android.imkit.widget.gallery.GroupChangeListener;
 import com.android.common.model.ImageItem;
 import ctrip.android.imkit.widget.gallery.ThumbImgPosition;
 import ctrip.android.imkit.widget.gallery.ZoomOutPageTransformer;
+import com.chat.widget.EbkChatViewPagerFixed;
 
 import java.util.HashMap;
 import java.util.List;
