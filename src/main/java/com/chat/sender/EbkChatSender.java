@@ -281,4 +281,11 @@ public class EbkChatSender {
 	public void appSendImOrderCard(Context context, AppSendImOrderCardRequestType req, RetSenderCallback<AppSendImOrderCardResponseType> callback) {
 		CtHttpManager.INSTANCE.postIM(context, "14851/json/appSendImOrderCard", req, callback, getSubEnv());
 	}
+
+	/**
+	 * im手机号绑定: saves the phone that chat reminders go to.
+	 */
+	public void saveImPhone(Context context, SaveImPhoneRequestType req, RetSenderCallback<SaveImPhoneResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/saveImPhone", req, callback, getSubEnv());
+	}
 }

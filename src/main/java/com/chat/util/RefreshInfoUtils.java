@@ -17,6 +17,7 @@ import com.android.common.utils.StringUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.ctrip.minotro.aphone.EbkApplicationImpl;
 import com.ctrip.minotro.common.model.LoginCheckResult;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.storage.Storage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,13 +39,13 @@ public class RefreshInfoUtils {
 		}
 		// The hotel code is read before checkLogin, so it reflects the selection before any login
 		// data is saved.
-		final String cacheHotelCode = Storage.k(EbkApplicationImpl.getContext());
+		final String cacheHotelCode = Storage.getHotelCode();
 		final CheckLoginRequestType request = new CheckLoginRequestType();
 		request.loginMode = LoginModeEnum.Token;
 		// Token login sends empty credentials; only the stored token is used.
 		request.username = "";
 		request.password = "";
-		request.token = Storage.h1(EbkApplicationImpl.getContext());
+		request.token = Storage.getToken(EbkApplicationImpl.getContext());
 		EbkSender.INSTANCE.checkLogin(EbkApplicationImpl.getContext(), request, new EbkSenderCallback() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -84,7 +85,7 @@ public class RefreshInfoUtils {
 				}
 				// The login result is saved before changeHotel so the hotel request uses the
 				// refreshed session.
-				Storage.P1(EbkApplicationImpl.getContext(), loginCheckResult, Storage.A0(EbkApplicationImpl.getContext()));
+				HotelSettingsStore.saveLoginResult(EbkApplicationImpl.getContext(), loginCheckResult, Storage.getLoginMode());
 				ChangeHotelRequestType request = new ChangeHotelRequestType();
 				// If there is no cached hotel code, hotelId is left at its default. A non-numeric
 				// code throws NumberFormatException here.

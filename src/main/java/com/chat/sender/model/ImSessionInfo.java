@@ -5,6 +5,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import ctrip.android.minotro.chat.sender.model.BusinessManageGroupInfoDto;
+
+import java.util.List;
+
 /**
  * Session shape used by the chat list. groupId is a String here although the vendor source holds
  * it as a long.
@@ -28,6 +32,8 @@ public class ImSessionInfo {
     public String threadId;
     public int unreadCount;
     public long workSheetId;
+    /** The members of a business manager (1383) session, whose senders the message rows look up. */
+    public List<BusinessManageGroupInfoDto.IMMemberInfoDto> members;
 
     /**
      * Labels the output ImSessionInfoV2. Null string fields print as null inside the quotes, for

@@ -127,7 +127,6 @@ public class HotelSingleChatFragment extends SingleChatFragment {
 		AppMethodBeat.o(13825);
     }
 
-    @Override
     public void onAvatarClick(ImkitChatMessage message, boolean isLeft,
                               ImageView imageView) {
         // noop

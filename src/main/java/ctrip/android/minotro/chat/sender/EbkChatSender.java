@@ -232,7 +232,7 @@ public class EbkChatSender extends RetHttpSend {
     public void createEBKIMUser(@NonNull Context context, APPCreateEBKIMUserRequestType request, RetSenderCallback<APPCreateEBKIMUserResponseType> callback){
         getEbkChatService14851().createEBKIMUser(request,getSubEnv())
             .compose(getObservableTransformer())
-            .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+            .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -248,7 +248,7 @@ public class EbkChatSender extends RetHttpSend {
     public void getImSessionList(@NonNull Context context, GetImSessionListRequestType request, RetSenderCallback<GetImSessionListResponseType> callback){
         getEbkChatService14851().getImSessionList(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -258,7 +258,7 @@ public class EbkChatSender extends RetHttpSend {
     public void changeMemberInfoToUserCenter(@NonNull Context context, APPChangeMemberInfoToUserCenterRequestType request, RetSenderCallback<APPChangeMemberInfoToUserCenterResponseType> callback){
         getEbkChatService14851().changeMemberInfoToUserCenter(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -268,7 +268,7 @@ public class EbkChatSender extends RetHttpSend {
     public void closeSession(@NonNull Context context, CloseSessionRequestType request, RetSenderCallback<CloseSessionResponseType> callback){
         getEbkChatService14851().closeSession(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -280,7 +280,7 @@ public class EbkChatSender extends RetHttpSend {
         GetHotelStaffStatusInfoRequestType request = new GetHotelStaffStatusInfoRequestType();
         getEbkChatService14851().getHotelStaffStatusInfo(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -290,7 +290,7 @@ public class EbkChatSender extends RetHttpSend {
     public void startChatIMPlus(@NonNull Context context, ImStartChatRequestType request, RetSenderCallback<ImStartChatResponseType> callback){
         getEbkChatService14851().startChatIMPlus(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -300,7 +300,7 @@ public class EbkChatSender extends RetHttpSend {
     public void startChatIMPlusB2O(@NonNull Context context, APPImStartChatB2ORequestType request, RetSenderCallback<APPImStartChatB2OResponseType> callback){
         getEbkChatService14851().startChatIMPlusB2O(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -310,7 +310,7 @@ public class EbkChatSender extends RetHttpSend {
     public void sendAIChatMessage(@NonNull Context context, APPSendAIChatMessageRequestType request, RetSenderCallback<APPSendAIChatMessageResponseType> callback){
         getEbkChatService14851().sendAIChatMessage(request,getSubEnv())
             .compose(getObservableTransformer())
-            .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+            .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -320,7 +320,7 @@ public class EbkChatSender extends RetHttpSend {
     public void imPostScore(@NonNull Context context, ImPostScoreRequestType request, RetSenderCallback<ImPostScoreResponseType> callback){
         getEbkChatService14851().imPostScore(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -330,7 +330,7 @@ public class EbkChatSender extends RetHttpSend {
     public void checkChatStatus(@NonNull Context context, APPCheckChatStatusRequestType request, RetSenderCallback<APPCheckChatStatusResponseType> callback){
         getEbkChatService14851().checkChatStatus(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     /**
@@ -340,96 +340,96 @@ public class EbkChatSender extends RetHttpSend {
     public void getEid(@NonNull Context context, APPGetEidRequestType request, RetSenderCallback<APPGetEidResponseType> callback){
         getEbkChatService14851().getEid(request,getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void getImPlusMessages(@NonNull Context context, GetImPlusMessagesRequestType request, RetSenderCallback<GetImPlusMessagesResponseType> callback) {
         getEbkChatService14851().getImPlusMessages(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void getImSessionHistoryList(@NonNull Context context, GetImSessionHistoryListRequestType request, RetSenderCallback<GetImSessionHistoryListResponseType> callback) {
         getEbkChatService14851().getImSessionHistoryList(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void postImContactGuest(@NonNull Context context, PostImContactGuestRequestType request, RetSenderCallback<PostImContactGuestResponseType> callback) {
         getEbkChatService14851().postImContactGuest(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void postImContactGuestV2(Context context, PostImContactGuestV2RequestType request, RetSenderCallback<PostImContactGuestV2ResponseType> callback) {
         getEbkChatService14851().postImContactGuestV2(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void imTextRiskControl(Context context, ImTextRiskControlRequestType request, RetSenderCallback<ImTextRiskControlResponseType> callback) {
         getEbkChatService14851().imTextRiskControl(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void sendDIDMsg(Context context, SendDIDMsgRequestType request, RetSenderCallback<SendDIDMsgResponseType> callback) {
         getEbkChatService14851().sendDIDMsg(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void getMessageTranslate(Context context, GetMessageTranslateRequestType request, RetSenderCallback<GetMessageTranslateResponseType> callback) {
         getEbkChatService14851().getMessageTranslate(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void queryMessageTranslation(Context context, QueryMessageTranslationRequestType request, RetSenderCallback<QueryMessageTranslationResponseType> callback) {
         getEbkChatService14851().queryMessageTranslation(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void searchOrderByUid(Context context, SearchOrderByUidRequestType request, RetSenderCallback<SearchOrderByUidResponseType> callback) {
         getEbkChatService14851().searchOrderByUid(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void showForbidEnter(Context context, ShowForbidEnterRequestType request, RetSenderCallback<ShowForbidEnterResponseType> callback) {
         getEbkChatService14851().showForbidEnter(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void forbid(Context context, ForbidRequestType request, RetSenderCallback<ForbidResponseType> callback) {
         getEbkChatService14851().forbid(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void cardActionHandle(Context context, CardActionHandleRequestType request, RetSenderCallback<EbkChatBaseResponse> callback) {
         getEbkChatService14851().cardActionHandle(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void getImSessionListByGroupId(Context context, GetImSessionListByGroupIdRequestType request, RetSenderCallback<GetImSessionListByGroupIdResponseType> callback) {
         getEbkChatService14851().getImSessionListByGroupId(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void updateLastMsgTime(Context context, UpdateLastMsgTimeRequestType request, RetSenderCallback<EbkChatBaseResponse> callback) {
         getEbkChatService14851().updateLastMsgTime(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 
     public void getFastReplyList(Context context, GetFastReplyListRequestType request, RetSenderCallback<GetFastReplyListResponseType> callback) {
         getEbkChatService14851().getFastReplyList(request, getSubEnv())
                 .compose(getObservableTransformer())
-                .subscribe(EbkRetHttpSendHandle.getDefaultObserver(context, null, getDefaultOptions(), callback));
+                .subscribe(getObserver(context, getDefaultOptions(), callback));
     }
 }

@@ -49,6 +49,7 @@ import ctrip.android.imkit.dependent.ChatImageManager;
 import ctrip.android.imkit.extend.ChatExtendViewListener;
 import ctrip.android.imkit.manager.ChatMessageManager;
 import ctrip.android.imkit.widget.emoji.ClassicEmojiItemInfo;
+import ctrip.android.imkit.widget.emoji.ClassicEmojiItemInfoNew;
 import ctrip.android.imkit.widget.emoji.EmoLayout;
 import ctrip.android.imkit.widget.emoji.EmoUtils;
 import ctrip.android.imkit.widget.emoji.EmotionViewPager;
@@ -694,7 +695,7 @@ public class EbkChatRichTextEditor extends FrameLayout implements View.OnClickLi
     private void doPicture() {
         String providerPackage = EbkFileProviderHelper.getAuthority(getContext());
         // Opens the picker with a single-image limit.
-        ImagePickerHelper.doPicture(ActivityStack.Instance().curr(), 1, providerPackage, 1066);
+        ImagePickerHelper.doPicture(ActivityStack.Instance().curr(), 1, providerPackage, false, 1066);
     }
 
     private void doCamera() {
@@ -715,6 +716,24 @@ public class EbkChatRichTextEditor extends FrameLayout implements View.OnClickLi
         Editable editorText = mEditText.getEditableText();
         // Inserts at the cursor. A cursor that is missing (-1) or already at the end falls back to
         // append, giving the same result without risking an out-of-range insert.
+        if (start < 0 || start >= editorText.length()) {
+            editorText.append(emoticon);
+        } else {
+            editorText.insert(start, emoticon);
+        }
+    }
+
+    /**
+     * The newer emoji panel's cells: the emoji's text goes in at the cursor, as in onEmojiInput.
+     */
+    @Override
+    public void onEmojiInputNew(ClassicEmojiItemInfoNew itemInfo) {
+        String emoticon = itemInfo.getValue();
+        if (mEditText == null || TextUtils.isEmpty(emoticon))
+            return;
+
+        int start = mEditText.getSelectionStart();
+        Editable editorText = mEditText.getEditableText();
         if (start < 0 || start >= editorText.length()) {
             editorText.append(emoticon);
         } else {
