@@ -313,6 +313,21 @@ public class EbkLanguage {
         }
     }
 
+    /**
+     * True when the app's language (the chosen one, else the system's) is Chinese.
+     */
+    public static boolean isChinese(Context context) {
+        return "zh".equals(getCurrentLocale().getLanguage());
+    }
+
+    public static boolean isEnglish(Context context) {
+        return "en".equals(getCurrentLocale().getLanguage());
+    }
+
+    public static boolean isNotEnglish(Context context) {
+        return !isEnglish(context);
+    }
+
     public static boolean isDefaultLanguageInApp() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7594, new Class[0]);
         if (result.isSupported) {

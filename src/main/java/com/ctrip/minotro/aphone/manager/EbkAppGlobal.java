@@ -139,6 +139,19 @@ public class EbkAppGlobal {
     public static final String EXTRA_FORMID = "formID";
     public static List<DebugWebUrl> webUrls = new CopyOnWriteArrayList<>();
     public static boolean isStartWechatOfficialAccountActivity = false;
+    /**
+     * Set by the home page's order card when its data has loaded; the comment card waits for it
+     * before it expands.
+     */
+    public static boolean isOrderCardLoadComplete = false;
+
+    /**
+     * True when some part of the view shows on screen (it is laid out and not clipped away).
+     */
+    public static boolean isVisibleLocal(android.view.View view) {
+        return view != null && view.getVisibility() == android.view.View.VISIBLE
+                && view.getLocalVisibleRect(new android.graphics.Rect());
+    }
     public static void fetchMobileConfig() {
         fetchMobileConfig("EbkConfig");
         fetchMobileConfig("EbkDebug");
@@ -608,6 +621,14 @@ public class EbkAppGlobal {
             e.printStackTrace();
         }
         EbkUBTAgent.logTrace(code, parameters);
+    }
+
+    public static void homeUbtShow(int moduleID, String moduleName) {
+        homeUbt("htl_b_ebk_app_home_5_module_exposure", moduleID, moduleName, null);
+    }
+
+    public static void homeUbtClick(int moduleID, String moduleName) {
+        homeUbt("htl_b_ebk_app_home_5_click", moduleID, moduleName, null);
     }
 
     public static void homeUbtShowNew(String moduleName) {

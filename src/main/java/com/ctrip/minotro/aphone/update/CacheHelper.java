@@ -33,7 +33,7 @@ public class CacheHelper {
             return;
         }
         // Clear the cached flag until the download completes
-        Storage.setDownloaded(context, url, false);
+        Storage.putBoolean(context, url, false);
         InputStream in = null;
         FileOutputStream out = null;
         try {
@@ -94,14 +94,14 @@ public class CacheHelper {
         if (PatchProxy.proxy(new Object[]{filePath}, this, changeQuickRedirect, false, 13872, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Storage.setDownloaded(context, cacheUrl, true);
+        Storage.putBoolean(context, cacheUrl, true);
     }
 
     private void markFailed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13873, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Storage.setDownloaded(context, cacheUrl, false);
+        Storage.putBoolean(context, cacheUrl, false);
     }
 
     public static boolean isCached(String url) {
@@ -115,7 +115,7 @@ public class CacheHelper {
         String cacheDir = ExternalStorage.getExternalCachePath(FEbkBaseApplicationImpl.mContext);
         String cacheFileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         File file = new File(cacheDir, cacheFileName);
-        return Storage.isDownloaded(EbkAppGlobal.getApplicationContext(), url, false) && file.exists();
+        return Storage.getBoolean(EbkAppGlobal.getApplicationContext(), url, false) && file.exists();
     }
 
     public boolean downloadAsync(final String url) {

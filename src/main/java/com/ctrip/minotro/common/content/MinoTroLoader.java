@@ -56,6 +56,10 @@ public abstract class MinoTroLoader<Param, Result extends ApiResult> extends Cus
     private Param[] params;
     private MyProgressDialog progressDialog;
 
+    public Context getContext() {
+        return getContext2();
+    }
+
     /**
      * 获取当前上下文
      */
@@ -158,9 +162,16 @@ public abstract class MinoTroLoader<Param, Result extends ApiResult> extends Cus
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         } else {
-            // An unchecked cast: a result of another type fails here with ClassCastException.
-            return handleResult((Result) result);
+            // A result that is no ApiResult fails here with ClassCastException.
+            return onPostExecute((ApiResult) result);
         }
+    }
+
+    /**
+     * The typed form that subclasses override; the base handles the result (true skips the rest).
+     */
+    protected boolean onPostExecute(ApiResult result) {
+        return handleResult((Result) result);
     }
 
     /**

@@ -59,7 +59,7 @@ public abstract class MinoTroLoaderCallback<Param, Result extends ApiResult> ext
 				if (entity != null) {
 					callback.fail(NumberUtils.parseInt(entity.Rcode, -1), entity.Msg);
 				} else {
-					callback.fail(-1, this.resultErrMsg);
+					callback.fail(-1, this.errorMessage);
 				}
 				callback.complete();
 			}

@@ -1,5 +1,9 @@
 package com.ctrip.minotro.common.model;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.AuthenticationType;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -13,6 +17,16 @@ import java.util.ArrayList;
  */
 public class LoginCheckResult extends ApiResult {
     private static final long serialVersionUID = 1L;
+
+    /**
+     * The message shown for this result: the server's message, else the generic login error.
+     */
+    public String getErrorInfo(Context context) {
+        if (!TextUtils.isEmpty(Msg)) {
+            return Msg;
+        }
+        return context == null ? "" : context.getString(R.string.login_error_other);
+    }
 
     public static class Data implements Serializable {
         public String Token;

@@ -1517,6 +1517,46 @@ public class Storage {
         }
     }
 
+    /**
+     * The home page's chosen tools: account (huid) to the JSON list of its tool items.
+     */
+    public static HashMap<String, String> getWorkTableSetting() {
+        return getHashMap(EbkAppGlobal.getApplicationContext(), KEY_WORK_TABLE_SETTING);
+    }
+
+    public static void saveWorkTableSetting(HashMap<String, String> setting) {
+        putHashMap(EbkAppGlobal.getApplicationContext(), KEY_WORK_TABLE_SETTING, setting);
+    }
+
+    /**
+     * The key of the JSON list of the tab items the account took off the home page.
+     */
+    public static String getRemovedTabItemsKey() {
+        return "removed_tab_items_" + getHuid();
+    }
+
+    /**
+     * The limited-sale level of the account; above 1, batch room status changes keep limited sale on.
+     */
+    public static int getLimitedSaleLevel() {
+        return getAppInt("limited_sale_level");
+    }
+
+    /**
+     * Whether the login page offers "forgot password"; the login config turns it on.
+     */
+    public static boolean isForgetPwdEnabled() {
+        Object enabled = getLoginConfig("forgetPwdEnabled");
+        return enabled != null && Boolean.parseBoolean(String.valueOf(enabled));
+    }
+
+    /**
+     * A failed WeChat binding drops the login that was kept for it.
+     */
+    public static void clearBindWechatInfo(Context context) {
+        logout(context);
+    }
+
     public static Boolean isAppWidgetAdded() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 11169, new Class[0]);
         if (result.isSupported) {

@@ -79,7 +79,7 @@ public class NetRequestModule extends ReactContextBaseJavaModule {
         constants.put("hotelId", Storage.getHotelId(EbkApplicationImpl.getContext()));
         constants.put("hotelCompanyId", Storage.getHotelCompanyId(EbkAppGlobal.getApplicationContext()));
         constants.put("loginName", Storage.getLoginName(EbkAppGlobal.getApplicationContext()));
-        constants.put("userName", Storage.getUserName(EbkAppGlobal.getApplicationContext()));
+        constants.put("userName", Storage.getUserName());
         constants.put("isEBK", true);
         constants.put("country", Storage.getCountry());
         constants.put("hotelInfoList", JSONUtils.toJson(EbkHotelInfoHelper.getChooseHotels()));

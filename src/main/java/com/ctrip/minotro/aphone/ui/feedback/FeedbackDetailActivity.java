@@ -258,7 +258,7 @@ public class FeedbackDetailActivity extends EbkBaseActivity implements View.OnCl
 				// Updates the cached feedback locally instead of reloading it, then redraws the
 				// replied layout.
 				feedback.ReplyStatus = true;
-				feedback.ReplyUser = Storage.getUserName(FeedbackDetailActivity.this);
+				feedback.ReplyUser = Storage.getUserName();
 				// The local time is written with a space separator, the same shape the server
 				// dates take after "T" is replaced in showFeedback, so both display alike.
 				feedback.ReplyDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));

@@ -20,6 +20,7 @@ import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.notification.EbkNotificationHelper;
 import com.android.common.utils.GUIDUtils;
 import com.android.common.utils.StatusBarUtils;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.EbkApplicationImpl;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.common.storage.Storage;
@@ -320,6 +321,14 @@ public class LoginActivity extends EbkBaseActivity {
      * Reuses a single dialog instance and shows it again only if it is hidden, so repeated calls
      * never stack dialogs.
      */
+    /**
+     * After a login made on this page: the main page opens and the login page closes.
+     */
+    public void loginSuccessGoMain() {
+        startActivity(new Intent(this, EBKMainActivity.class));
+        finish();
+    }
+
     public void showLoadingDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9118, new Class[0]).isSupported) {
             return;

@@ -66,6 +66,7 @@ import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.model.GetCaptchaResult;
 import com.ctrip.minotro.common.model.GetHotelListResult;
 import com.ctrip.minotro.common.model.LoginCheckResult;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
 
@@ -319,11 +320,11 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
         ViewUtils.requestFocus(mobilePhoneNumEdit);
         ViewUtils.requestFocus(userEdit);
 
-        if (Storage.getLoginMode(getContext()) == 0) {
-            userEdit.setText(Storage.getLoginAccount(getContext()));
+        if (HotelSettingsStore.getLastLoginType(getContext()) == 0) {
+            userEdit.setText(HotelSettingsStore.getLastLoginAccount(getContext()));
             userEdit.setSelection(userEdit.getText().length());
-        } else if (Storage.getLoginMode(getContext()) == 3) {
-            mobilePhoneNumEdit.setText(Storage.getLoginAccount(getContext()));
+        } else if (HotelSettingsStore.getLastLoginType(getContext()) == 3) {
+            mobilePhoneNumEdit.setText(HotelSettingsStore.getLastLoginAccount(getContext()));
             mobilePhoneNumEdit.setSelection(mobilePhoneNumEdit.getText().length());
         }
 
@@ -363,7 +364,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
         ViewUtils.setOnClickListener(passwordCodeSendTv, this::onSendCodeClick);
 
         //判断是否安装微信客户端
-        boolean haveWechat = WXLoginHelper.INSTANCE.isWechatInstalled(getActivity());
+        boolean haveWechat = WXLoginHelper.INSTANCE.isWeChatInstalled(getActivity());
         if (haveWechat) {//已安装微信客户端
             wechatLoginIv.setVisibility(View.VISIBLE);
         } else {//未安装微信客户端
@@ -550,7 +551,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
             ToastUtils.show(getContext(), R.string.login_MobilePhoneNum_fault);
             return;
         }
-        SafeManager.startSlideCheck(getActivity(), new SlideCheckCallback() {
+        SafeManager.startSmsSlideCheck(getActivity(), new SlideCheckCallback() {
             @Override
             public void onSuccess(String sessionId, String token) {
                 sendLoginCode(new BffJigsawParams(sessionId, token));
@@ -687,7 +688,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
                     ToastUtils.show(getContext(), R.string.login_error_other);
                 } else {
                     if ("0".equals(result.data.LoginStatus)) {//成功
-                        Storage.saveLoginResult(getContext(), result, 0);
+                        HotelSettingsStore.saveLoginResult(getContext(), result, 0);
                         LoginActivity activity = (LoginActivity) getActivity();
                         if (activity != null) {
                             activity.loginSuccessGoMain();
@@ -828,10 +829,10 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
 
                 LoginCheckResult result = responseType.changeRspToOldEntity();
                 if ("200".equalsIgnoreCase(responseType.getResultCode() + "")) {
-                    Storage.saveLoginAccount(getContext(), username);
-                    Storage.saveLoginResult(getContext(), result, 0);
+                    HotelSettingsStore.saveLoginAccount(getContext(), username);
+                    HotelSettingsStore.saveLoginResult(getContext(), result, 0);
                     //保存酒店列表
-                    if (Storage.shouldSaveHotelList(getActivity())) {
+                    if (!Storage.isHotelListDisabled()) {
                         GetHotelListResult getHotelListResult = responseType.changeHotelListToOldEntity();
                         Storage.saveHotelList(getContext(), getHotelListResult);
                     }
@@ -860,7 +861,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
     }
 
     public void runSlideCheckThenLogin() {
-        SafeManager.startSlideCheck(getActivity(), new SlideCheckCallback() {
+        SafeManager.startLoginSlideCheck(getActivity(), new SlideCheckCallback() {
             @Override
             public void onSuccess(String sessionId, String token) {
                 if (isMobileLogin) {
@@ -977,7 +978,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
             privacyPolicyTips.setVisibility(View.VISIBLE);
             return;
         }
-        WXLoginHelper.INSTANCE.login(getActivity());
+        WXLoginHelper.startWeChatLogin(getActivity());
     }
 
     //发送验证码
@@ -987,7 +988,7 @@ public class LoginForCTripFragment extends EbkBaseFragment implements TextWatche
 
     //忘记密码
     private void onForgetPwdClick(View view) {
-        if (FastClickUtil.isFastClick()) return;
+        if (FastClickUtil.isRapidClick()) return;
         EbkCRNJumpHelper.INSTANCE.jumpForgetPasswordPage(getActivity());
     }
 }

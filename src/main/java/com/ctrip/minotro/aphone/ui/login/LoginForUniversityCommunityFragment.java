@@ -171,7 +171,7 @@ public class LoginForUniversityCommunityFragment extends EbkBaseFragment impleme
 
         // 忘记密码按钮
         try {
-            tvForgetPwd.setVisibility(Storage.isAlwaysTrue() ? View.VISIBLE : View.GONE);
+            tvForgetPwd.setVisibility(Storage.isForgetPwdEnabled() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +238,7 @@ public class LoginForUniversityCommunityFragment extends EbkBaseFragment impleme
     }
 
     private void onForgetPwdClick(View view) {
-        if (FastClickUtil.isFastDoubleClick()) return;
+        if (FastClickUtil.isRapidClick()) return;
 
         EbkCRNJumpHelper.jumpForgetPasswordPage(getActivity());
     }
@@ -479,7 +479,7 @@ public class LoginForUniversityCommunityFragment extends EbkBaseFragment impleme
         }
 
         @Override
-        public Object requestResult(Object... objects) {
+        public Object doInBackground(Object... objects) {
             return requestCaptcha(objects);
         }
 
@@ -601,8 +601,8 @@ public class LoginForUniversityCommunityFragment extends EbkBaseFragment impleme
                 }
                 //验证成功
                 //如果 成功，需要把sign 信息保存起来
-                Storage.setQaCommunityMobile(getContext(), mobile);
-                Storage.setQaCommunitySign(getContext(), sign);
+                Storage.setCMobile(getContext(), mobile);
+                Storage.setCToken(getContext(), sign);
                 EbkActivityFactory.openHTLCommunityHome(getActivity());
                 // Finishing the host activity removes the login screen from the back stack.
                 getActivity().finish();

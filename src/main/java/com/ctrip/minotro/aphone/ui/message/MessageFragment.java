@@ -184,7 +184,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
                 .navigation());
         // 自动回复设置
         autoQASettingLl.setOnClickListener(v -> {
-            SchemeFilter.Companion.openScheme(getActivity(), "ctripebk://wireless/setting/autoQA");
+            SchemeFilter.navScheme(getActivity(), "ctripebk://wireless/setting/autoQA");
         });
 
         RecyclerViewHelper.initRecyclerView4LinearLayout(getActivity(), messageRV, false);
@@ -583,7 +583,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
             ViewUtils.setVisibility(getView().findViewById(R.id.messageSettings_tv), true);
             if (1 == getData().clientWhitelistingStatus) {
                 //如果开通弹窗关闭了,明天重新显示一次
-                if (TimeUtils.currentDate().equals(Storage.getString(CLOSE_OPEN_IM_TIME_KEY))) {
+                if (TimeUtils.currentDate().equals(Storage.getAppString(CLOSE_OPEN_IM_TIME_KEY))) {
                     ViewUtils.setVisibility(openIMLl, false);
                 } else {
                     ViewUtils.setVisibility(openIMLl, true);
@@ -896,7 +896,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
             return;
         }
         if (!StringUtils.isNullOrWhiteSpace(event.urlScheme)) {
-            SchemeFilter.Companion.openScheme(getActivity(), event.urlScheme);
+            SchemeFilter.navScheme(getActivity(), event.urlScheme);
         }
     }
 

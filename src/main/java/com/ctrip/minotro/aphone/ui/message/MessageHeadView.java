@@ -79,6 +79,6 @@ public class MessageHeadView extends LinearLayout {
         scoreTv = v.findViewById(R.id.score);
         rankTv = v.findViewById(R.id.rank);
         addView(v);
-        setOnClickListener(v1 -> SchemeFilter.Companion.openScheme((Activity) context, "/rn/rn_ebkDataCenter/ebk_DataCenter/IMBoardPage"));
+        setOnClickListener(v1 -> SchemeFilter.navScheme((Activity) context, "/rn/rn_ebkDataCenter/ebk_DataCenter/IMBoardPage"));
     }
 }

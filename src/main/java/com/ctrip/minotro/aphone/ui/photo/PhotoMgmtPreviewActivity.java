@@ -27,6 +27,7 @@ import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -193,7 +194,7 @@ public class PhotoMgmtPreviewActivity extends EbkBaseActivity {
         }
 
         @Override
-        protected boolean onPostExecute(Object result) {
+        public boolean onPostExecute(Object result) {
             // Routes to the typed overload below.
             return onPostExecute((ApiResult) result);
         }
@@ -227,7 +228,7 @@ public class PhotoMgmtPreviewActivity extends EbkBaseActivity {
                 // Recorded so onBackPressed reports RESULT_OK; the changed flag in Storage is set
                 // as well.
                 deleted = true;
-                Storage.setPhotoListChanged(PhotoMgmtPreviewActivity.this, true);
+                HotelSettingsStore.setPhotosChanged(PhotoMgmtPreviewActivity.this, true);
                 ToastUtils.show(PhotoMgmtPreviewActivity.this, R.string.delete_pic_success);
                 PhotoMgmtPreviewActivity.this.onBackPressed();
             }
@@ -246,7 +247,7 @@ public class PhotoMgmtPreviewActivity extends EbkBaseActivity {
             }
 
             @Override
-            protected boolean onPostExecute(Object result) {
+            public boolean onPostExecute(Object result) {
                 return onPostExecute((ApiResult) result);
             }
 
@@ -263,7 +264,7 @@ public class PhotoMgmtPreviewActivity extends EbkBaseActivity {
                 }
 
                 if (result.isSuccess()) {
-                    Storage.setPhotoListChanged(PhotoMgmtPreviewActivity.this, true);
+                    HotelSettingsStore.setPhotosChanged(PhotoMgmtPreviewActivity.this, true);
                     ToastUtils.show(PhotoMgmtPreviewActivity.this, R.string.set_first_picture_successful);
                     PhotoMgmtPreviewActivity.this.onBackPressed();
 

@@ -1214,7 +1214,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
 
         // Weekend prices are read only for non-overseas hotels and only when a weekend mode is
         // chosen. Otherwise WeekendMode stays 0 and weekend prices stay -100.
-        if (EbkHotelInfoHelper.isOverseasHotel(getApplicationContext()) == false) { //其他酒店才会提交周末价
+        if (EbkHotelInfoHelper.isOverseasHotel() == false) { //其他酒店才会提交周末价
             if (getData().weekendMode != 0) {
                 getData().request.WeekendMode = getData().weekendMode;
 
@@ -1518,7 +1518,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
         //这里做房型价格模式的选择，根据酒店的售价 底价 佣金 这些字段来进行排列组合
 
         String hotelBelongTo = getData().commRoomPriceCalendar.hotelBelongTo;
-        boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel(getApplicationContext());
+        boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel();
         // Overseas hotels that are not "PKG" get a single model. With commission data, priceType 2
         // means sale only, while priceType 1 means sale only with authority and cost only without
         // it. Without commission data they get BASE_SALE.
@@ -1949,7 +1949,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
      * or fills per model, and overseas rules are applied last so they win over the model.
      */
     private void applyPriceModeLayout(RoomPriceSettingsViewModel.PriceModelEnum item) {
-        final boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel(getApplicationContext());
+        final boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel();
 
         resetInputViews();
 

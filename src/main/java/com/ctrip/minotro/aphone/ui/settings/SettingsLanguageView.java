@@ -109,7 +109,7 @@ public class SettingsLanguageView extends LinearLayout implements LanguageChoose
 
         // If the stored code is missing or unknown, indexOf is expected to give -1, so no row
         // starts out selected.
-        String languageCode = Storage.getString(EbkAppGlobal.getApplicationContext(), "Language_Country_Code");
+        String languageCode = Storage.getStringOrEmpty(EbkAppGlobal.getApplicationContext(), "Language_Country_Code");
         final String[] languageCodesArray = getResources().getStringArray(com.Hotel.MinoTro.R.array.language_Country);
         int selectPosition = ArrayUtils.indexOf(languageCodesArray, languageCode);
 

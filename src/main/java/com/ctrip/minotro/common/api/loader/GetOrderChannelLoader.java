@@ -25,7 +25,7 @@ public class GetOrderChannelLoader extends MinoTroLoaderCallback {
     }
 
     @Override
-    public ApiResultData<GetOrderChannelResultData> doInBackground(String... params) {
+    public ApiResultData<GetOrderChannelResultData> doInBackground(Object... params) {
         return MinoTroApi.getOrderChannel(getContext());
     }
 }

@@ -78,7 +78,7 @@ public class RoomPriceSettingsViewModel extends EbkViewModel {
     public static final String EXTRA_BREAKFAST_MINNUM = "Extra_Breakfast_minBreakfastNum";
     public static final String EXTRA_BREAKFAST_ISSAME = "Extra_Breakfast_isSameBreakfast";
     public static final String EXTRA_MAX_PERSON_COUNT = "Extra_Max_Person";
-    public final boolean isChinese = EbkLanguage.i(EbkAppGlobal.getContext());
+    public final boolean isChinese = EbkLanguage.isChinese(EbkAppGlobal.getContext());
 
     public static final short BREAKFAST_TYPE_HAS = -1; // 含早
     public static final short BREAKFAST_TYPE_NON = 0; // 不含早
@@ -86,7 +86,7 @@ public class RoomPriceSettingsViewModel extends EbkViewModel {
     public static final short BREAKFAST_TYPE_DOUBLE = 2; // 有早双
 
     public static final short BREAKFAST_TYPE_NON_INFO = -2; // 不含早(UI会隐藏信息显示)
-    public final boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel(EbkAppGlobal.getContext());
+    public final boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel();
 
     /**
      * Both patterns accept an empty string. Overseas hotels allow 0 or decimals with up to two

@@ -50,7 +50,7 @@ public class EditToolListAdapter extends RecyclerView.Adapter {
     public EditToolListAdapter(Context context, List<IndexTabItem> items) {
         this.context = context;
         this.items = items;
-        this.storage = Storage.B();
+        this.storage = Storage.getWorkTableSetting();
         // Items parsed from JSON are new objects, so contains and remove only match rows from
         // items if IndexTabItem defines equality by value.
         selectedItems = JSON.parseArray(storage.get(String.valueOf(Storage.getHuid())),IndexTabItem.class);
@@ -188,10 +188,10 @@ public class EditToolListAdapter extends RecyclerView.Adapter {
             }
         }
 
-         // The serialized list is stored under the same key the constructor reads, and Storage.f3
+         // The serialized list is stored under the same key the constructor reads, and Storage.saveWorkTableSetting
          // is given the map with the new value.
          storage.put(String.valueOf(Storage.getHuid()), JSONUtils.toJson(selectedItems));
-         Storage.f3(storage);
+         Storage.saveWorkTableSetting(storage);
 
     }
 
@@ -200,6 +200,6 @@ public class EditToolListAdapter extends RecyclerView.Adapter {
                 new Class[]{IndexTabItem.class, View.class}, void.class).isSupported) {
             return;
         }
-        MainHelper.s().N(context, item);
+        MainHelper.getInstance().openIndexTab(context, item);
     }
 }

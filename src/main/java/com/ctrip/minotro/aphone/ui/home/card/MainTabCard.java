@@ -324,24 +324,24 @@ public class MainTabCard extends LinearLayout {
         // The toast appears only for overseas hotels, and navigation still happens afterwards.
         market1Layout.setOnClickListener(v -> {
             showNoAccessToast();
-            SchemeFilter.a.a((Activity) context, "ctripebk://wireless/statistics/realTime");
+            SchemeFilter.navScheme((Activity) context, "ctripebk://wireless/statistics/realTime");
             EbkAppGlobal.homeUbtClickNew("Data_ViewMore", "1");
 
         });
         market2Layout.setOnClickListener(v -> {
             showNoAccessToast();
-            SchemeFilter.a.a((Activity) context, "ctripebk://wireless/statistics/realTime");
+            SchemeFilter.navScheme((Activity) context, "ctripebk://wireless/statistics/realTime");
             EbkAppGlobal.homeUbtClickNew("Data_ViewMore", "2");
 
         });
         market3Layout.setOnClickListener(v -> {
             showNoAccessToast();
-            SchemeFilter.a.a((Activity) context, "ctripebk://wireless/statistics/reviewAnalysis");
+            SchemeFilter.navScheme((Activity) context, "ctripebk://wireless/statistics/reviewAnalysis");
             EbkAppGlobal.homeUbtClickNew("Data_ViewMore", "3");
         });
         market4Layout.setOnClickListener(v -> {
             showNoAccessToast();
-            SchemeFilter.a.a((Activity) context, "/rn/rn_ebkDataCenter/ebk_DataCenter/PSIHomePage");
+            SchemeFilter.navScheme((Activity) context, "/rn/rn_ebkDataCenter/ebk_DataCenter/PSIHomePage");
             EbkAppGlobal.homeUbtClickNew("Data_ViewMore", "4");
         });
         // Shows the description saved from the latest notice that had one.

@@ -125,7 +125,7 @@ public class OldMainTabCard extends LinearLayout {
                     .map(dto -> toTabItem(dto))
                     .toList();
 
-                Storage.savePermissionList(
+                Storage.savePermissions(
                     Stream.of(gridItems)
                         .filter(p -> p != null && p.key != null)
                         .map(p -> {
@@ -147,7 +147,7 @@ public class OldMainTabCard extends LinearLayout {
                 displayItems = new ArrayList<>();
                 displayItems.addAll(gridItems);
 
-                List<IndexTabItem> items = JSON.parseArray((String) Storage.getCache().get(Storage.getRemovedTabItemsKey()), IndexTabItem.class);
+                List<IndexTabItem> items = JSON.parseArray(Storage.getAppString(Storage.getRemovedTabItemsKey()), IndexTabItem.class);
                 if (items != null) {
                     for (IndexTabItem item : items) {
                         if (displayItems.contains(item)) {

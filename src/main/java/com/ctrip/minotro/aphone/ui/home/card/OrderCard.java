@@ -195,7 +195,7 @@ public class OrderCard extends TopCard {
                 // bindData returns a pair. Its first value decides whether the actions row and its
                 // container are shown, and its second is the reconfirm text, which hides the
                 // reconfirm row when empty or null.
-                Pair<Boolean,CharSequence> actionsVisibleAndReconfirmText =  actionsLayout.bindData(order);
+                Pair<Boolean,String> actionsVisibleAndReconfirmText =  actionsLayout.bindData(order);
                 ViewUtils.setVisibility(actionsLayout, actionsVisibleAndReconfirmText.first);
                 ViewUtils.setVisibility(operationContainer, actionsVisibleAndReconfirmText.first);
                 if( StringUtils.isEmptyOrNull(actionsVisibleAndReconfirmText.second)){

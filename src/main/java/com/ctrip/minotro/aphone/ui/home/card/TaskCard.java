@@ -76,7 +76,7 @@ public class TaskCard extends LinearLayout implements View.OnClickListener {
                 // The adapter shows at most three tasks, so reaching the end of a full list of
                 // three opens the full task page instead of loading more rows.
                 if (taskList.getAdapter().getItemCount() == 3) {
-                    SchemeFilter.a.a((Activity) TaskCard.this.context,"/homepage/businessTask");
+                    SchemeFilter.navScheme((Activity) TaskCard.this.context,"/homepage/businessTask");
                 }
             }
         });
@@ -162,7 +162,7 @@ public class TaskCard extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.task_card_btn:
-                SchemeFilter.a.a((Activity) context,"/homepage/businessTask");
+                SchemeFilter.navScheme((Activity) context,"/homepage/businessTask");
                 break;
             default:
                 break;

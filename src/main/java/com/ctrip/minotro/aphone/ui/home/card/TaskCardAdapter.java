@@ -182,7 +182,7 @@ class TaskCardAdapter extends RecyclerView.Adapter {
             // The scheme and host prefix is stripped so the router gets a path such as the one
             // TaskCard passes.
             String fixedAppSchema = appSchema.replace("ctripebk://wireless", "");
-            SchemeFilter.a.a((Activity) context, fixedAppSchema);
+            SchemeFilter.navScheme((Activity) context, fixedAppSchema);
         }
     }
 

@@ -38,7 +38,7 @@ public class OrderSearchHisKeysListViewAdapter extends BaseAdapter {
 
     public OrderSearchHisKeysListViewAdapter(Context context) {
         this.context = context;
-        String json = Storage.getString(context, "key_orderlist_search_keys");
+        String json = Storage.getStringOrEmpty(context, "key_orderlist_search_keys");
         this.history = JSONUtils.fromJson(json, new TypeToken<List<OrderSearchItem>>() {
         }.getType());
         // A null parse result becomes an empty list, so the other methods can treat history as

@@ -58,7 +58,7 @@ public class RoomTypeSelectListAdapter extends EbkBaseExpandableListAdapter {
         this.screenWidth = ScreenUtils.getScreenWidth(EbkAppGlobal.getApplicationContext());
         this.listView = listView;
         this.collapseThreshold = collapseThreshold;
-        this.isChineseLanguage = EbkLanguage.i(context);
+        this.isChineseLanguage = EbkLanguage.isChinese(context);
         this.priceItemMaxWidth = context.getResources().getDimensionPixelSize(R.dimen.roomPriceItemMaxW);
     }
 
