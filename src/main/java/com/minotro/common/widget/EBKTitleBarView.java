@@ -201,6 +201,17 @@ public class EBKTitleBarView extends FrameLayout {
         setVisible(titleBarMenuView, show);
     }
 
+    /**
+     * Shows the menu as the given text (and the menu area with it).
+     */
+    public void setMenuText(int resId) {
+        if (menuTextView != null) {
+            menuTextView.setText(resId);
+        }
+        setVisible(menuTextView, true);
+        setVisible(titleBarMenuView, true);
+    }
+
     private static void setVisible(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);

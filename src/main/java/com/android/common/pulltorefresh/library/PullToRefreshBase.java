@@ -152,6 +152,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    /** whether the refresh header shows (pulled down or refreshing) */
+    public final boolean isHeaderShown() {
+        return header.getLayoutParams() != null && header.getLayoutParams().height > 0;
+    }
+
     public final ILoadingLayout getLoadingLayoutProxy() {
         return drawable -> {
             headerImage.setImageDrawable(drawable);

@@ -136,7 +136,7 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
         }
 
         @Override
-        public boolean onPreExecute() {
+        public boolean canExecute() {
             if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                     9897, new Class[0], Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9897,
@@ -150,7 +150,7 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                     }
                 }
             }
-            return super.onPreExecute();
+            return super.canExecute();
         }
 
         @Override

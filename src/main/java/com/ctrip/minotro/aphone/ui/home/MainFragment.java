@@ -24,8 +24,8 @@ import com.android.common.utils.view.ViewUtils;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
-import com.ctrip.minotro.aphone.language.EBKDisplayLanguage;
-import com.ctrip.minotro.aphone.language.LanguageHelper;
+import com.ctrip.minotro.aphone.language.EbkDisplayLanguage;
+import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.settlement.SettlementFinancialManagementActivity;
@@ -98,7 +98,7 @@ public class MainFragment extends MainBaseFragment {
         mRecyclerView.setHeaderViewText(tipTxt, tipTxt, tipTxt, tipTxt);
 
         // 设置图片向下箭头更改为国旗
-        EBKDisplayLanguage displayLanguage = LanguageHelper.getDisplayLanguage();
+        EbkDisplayLanguage displayLanguage = EbkLanguage.getDisplayLanguage();
         Drawable dd = ResourceUtils.getDrawable(getActivity(), R.mipmap.class, displayLanguage.countryIconName);
         mRecyclerView.setArrowImageView(dd);
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.Hotel.MinoTro.R;
-import com.android.common.app.AppRecyclerAdapter;
-import com.android.common.app.BaseRecyclerViewHolder;
+import com.android.common.app.EbkRecyclerAdapter;
+import com.android.common.app.EbkBaseRecyclerViewHolder;
 import com.android.common.utils.StringUtils;
 import com.android.common.widget.bingoogolapple.badgeview.BGABadgeImageView;
 import com.annimon.stream.Optional;
@@ -20,7 +20,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Predicate;
 import com.ctrip.minotro.aphone.ui.home.model.IndexTabItem;
 
-public class MainTabRecyclerAdapter extends AppRecyclerAdapter {
+public class MainTabRecyclerAdapter extends EbkRecyclerAdapter {
     public static final int COLUMN_COUNT = 3;
     public static final int ROW_COUNT = 4;
     private int availableHeight;
@@ -92,7 +92,7 @@ public class MainTabRecyclerAdapter extends AppRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(EbkBaseRecyclerViewHolder holder, int position) {
         bindViewHolder((MainTabRecyclerAdapter.ViewHolder) holder, position);
     }
 
@@ -114,7 +114,7 @@ public class MainTabRecyclerAdapter extends AppRecyclerAdapter {
         }
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder {
+    static class ViewHolder extends EbkBaseRecyclerViewHolder {
         @BindView(R.id.item_title) TextView titleTv;
         @BindView(R.id.item_icon) BGABadgeImageView itemIcon;
 

@@ -12,12 +12,12 @@ import butterknife.BindView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.order.FullRoomCalendarItem;
-import com.android.common.app.AppRecyclerAdapter;
-import com.android.common.app.BaseRecyclerViewHolder;
+import com.android.common.app.EbkRecyclerAdapter;
+import com.android.common.app.EbkBaseRecyclerViewHolder;
 import com.android.common.utils.ScreenUtils;
 import com.android.common.utils.time.TimeUtils;
 import com.annimon.stream.Stream;
-import com.ctrip.minotro.aphone.language.LanguageHelper;
+import com.ctrip.minotro.aphone.language.EbkLanguage;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Calendar strip with one cell per day from the check-in date through the check-out date
  * inclusive; every day except the last can be closed.
  */
-public class FullRoomCalendarAdapter extends AppRecyclerAdapter
+public class FullRoomCalendarAdapter extends EbkRecyclerAdapter
 {
   public final int screenWidth;
   public final int itemWidth;
@@ -52,7 +52,7 @@ public class FullRoomCalendarAdapter extends AppRecyclerAdapter
     // Integer division, so each cell gets the floor of screenWidth / columnCount; a columnCount of
     // zero throws here.
     itemWidth = screenWidth / columnCount;
-    locale = LanguageHelper.getLanguage(LanguageHelper.getCurrentLanguage().index).locale;
+    locale = EbkLanguage.localeForIndex(EbkLanguage.getDisplayLanguage().index).locale;
     calendar = Calendar.getInstance(locale);
     symbols = new DateFormatSymbols(locale);
 
@@ -116,7 +116,7 @@ public class FullRoomCalendarAdapter extends AppRecyclerAdapter
   }
 
   @Override
-  public void onBindViewHolder(BaseRecyclerViewHolder holder, int position)
+  public void onBindViewHolder(EbkBaseRecyclerViewHolder holder, int position)
   {
     onBindViewHolder((CloseRoomCalendarViewHolder) holder, position);
   }
@@ -154,7 +154,7 @@ public class FullRoomCalendarAdapter extends AppRecyclerAdapter
     }
   }
 
-  public static class CloseRoomCalendarViewHolder extends BaseRecyclerViewHolder
+  public static class CloseRoomCalendarViewHolder extends EbkBaseRecyclerViewHolder
   {
     @BindView(R.id.weekTv)
     TextView weekTv;

@@ -1448,7 +1448,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
         }
 
         @Override
-        public boolean onPreExecute() {
+        public boolean canExecute() {
             final PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12252, new Class[0], Boolean.TYPE);
             if (result.isSupported) {
                 return (Boolean) result.result;
@@ -1458,7 +1458,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
             if (this.isRefresh && OrderListActivity.this.footerView != null) {
                 OrderListActivity.this.footerView.show();
             }
-            return super.onPreExecute();
+            return super.canExecute();
         }
 
         public OrderQueryResult loadOrderPage(final Object... params) {

@@ -210,13 +210,13 @@ public class OrderListSearchActivity extends EbkBaseActivity implements AdapterV
         }
 
         @Override
-        public boolean onPreExecute() {
+        public boolean canExecute() {
             if (isRefresh) {
                 if (footerView != null) {
                     footerView.show();
                 }
             }
-            return super.onPreExecute();
+            return super.canExecute();
         }
 
         @Override

@@ -12,17 +12,17 @@ import butterknife.BindView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.promotion.PromotionRoomInfoEntity;
-import com.android.common.app.AppRecyclerAdapter;
-import com.android.common.app.BaseRecyclerViewHolder;
+import com.android.common.app.EbkRecyclerAdapter;
+import com.android.common.app.EbkBaseRecyclerViewHolder;
 import com.android.common.utils.StringUtils;
 import com.android.common.utils.view.ViewUtils;
-import com.ctrip.minotro.aphone.language.LanguageHelper;
+import com.ctrip.minotro.aphone.language.EbkLanguage;
 
 /**
  * Adapter for promotion rows: it shows the room name, a tag icon for PP payment, an optional
  * description and a delete control.
  */
-public class SalesPromotionListRecyclerAdapter extends AppRecyclerAdapter {
+public class SalesPromotionListRecyclerAdapter extends EbkRecyclerAdapter {
     private final boolean isChinese;
     private OnDeleteClickListener deleteListener;
 
@@ -30,7 +30,7 @@ public class SalesPromotionListRecyclerAdapter extends AppRecyclerAdapter {
         super(context);
         // The language is read once at construction; rows already bound do not follow a later
         // language change.
-        isChinese = LanguageHelper.isChinese(context);
+        isChinese = EbkLanguage.isChinese(context);
     }
 
     public void setDeleteListener(OnDeleteClickListener deleteListener) {
@@ -50,7 +50,7 @@ public class SalesPromotionListRecyclerAdapter extends AppRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(EbkBaseRecyclerViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
@@ -93,7 +93,7 @@ public class SalesPromotionListRecyclerAdapter extends AppRecyclerAdapter {
         void onDeleteClick(View v, PromotionRoomInfoEntity entity);
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder {
+    static class ViewHolder extends EbkBaseRecyclerViewHolder {
         @BindView(R.id.detailsView)
         View detailsView;
         @BindView(R.id.tagIconView)

@@ -21,7 +21,7 @@ import com.android.common.utils.StringUtils;
 import com.android.common.utils.view.ViewUtils;
 import com.android.common.widget.EbkExpandableListView;
 import com.annimon.stream.Stream;
-import com.ctrip.minotro.aphone.language.LanguageHelper;
+import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.common.model.PromotionRooms;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 
@@ -55,7 +55,7 @@ class SalesPromotionRoomTypeListAdapter extends AppBaseExpandableListAdapter {
     public SalesPromotionRoomTypeListAdapter(@NonNull Context context, @NonNull EbkExpandableListView listView, @NonNull OnItemActionListener listener) {
         super(context);
         this.listView = listView;
-        this.isChineseLanguage = LanguageHelper.isChinese(context);
+        this.isChineseLanguage = EbkLanguage.isChinese(context);
         this.listener = listener;
     }
 

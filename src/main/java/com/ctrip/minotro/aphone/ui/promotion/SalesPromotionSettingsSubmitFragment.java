@@ -22,9 +22,9 @@ import com.Hotel.MinoTro.sender.EbkSenderCallback;
 import com.Hotel.MinoTro.sender.model.entity.promotion.PromotionPriceInfoEntity;
 import com.Hotel.MinoTro.sender.model.request.promotion.CreatePromotion4APPRequest;
 import com.Hotel.MinoTro.sender.model.response.promotion.CreatePromotion4APPResponse;
-import com.android.common.app.AppRecyclerAdapter;
+import com.android.common.app.EbkRecyclerAdapter;
 import com.android.common.app.BaseFragment;
-import com.android.common.app.BaseRecyclerViewHolder;
+import com.android.common.app.EbkBaseRecyclerViewHolder;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
 import com.android.common.utils.JSONUtils;
@@ -33,7 +33,7 @@ import com.android.common.utils.UnitConverterUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.utils.view.TextViewSpanUtils;
 import com.android.common.utils.view.ViewUtils;
-import com.ctrip.minotro.aphone.language.LanguageHelper;
+import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.ViewModel;
@@ -221,13 +221,13 @@ public class SalesPromotionSettingsSubmitFragment extends BaseFragment<ViewModel
     /**
      * Rows show each room name (parsed as HTML) and a tag icon only for payment type "PP".
      */
-    public static class SalesRoomAdapter extends AppRecyclerAdapter {
+    public static class SalesRoomAdapter extends EbkRecyclerAdapter {
 
         private final boolean isEnglish;
 
         public SalesRoomAdapter(Context context) {
             super(context);
-            isEnglish = LanguageHelper.isEnglish(context);
+            isEnglish = EbkLanguage.isEnglish(context);
         }
 
         public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -236,7 +236,7 @@ public class SalesPromotionSettingsSubmitFragment extends BaseFragment<ViewModel
         }
 
         @Override
-        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
+        public void onBindViewHolder(EbkBaseRecyclerViewHolder holder, int position) {
             bindItem((ViewHolder) holder, position);
         }
 
@@ -263,7 +263,7 @@ public class SalesPromotionSettingsSubmitFragment extends BaseFragment<ViewModel
         }
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder {
+    static class ViewHolder extends EbkBaseRecyclerViewHolder {
         @BindView(R.id.tagIconView)
         View tagIconView;
         @BindView(R.id.roomNameTv)

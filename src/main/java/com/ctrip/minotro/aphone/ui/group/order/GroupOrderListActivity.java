@@ -495,7 +495,7 @@ public class GroupOrderListActivity extends EbkBaseActivity implements AdapterVi
         }
 
         @Override
-        public boolean onPreExecute() {
+        public boolean canExecute() {
             if (refreshing) {
                 // The footer spinner is shown only when appending to rows already on screen.
                 if (!isCursorEmpty(startFormId)) {
@@ -505,7 +505,7 @@ public class GroupOrderListActivity extends EbkBaseActivity implements AdapterVi
                 }
             }
 
-            return super.onPreExecute();
+            return super.canExecute();
         }
 
         public OrderQueryResult queryOrders(Object... params){
@@ -563,8 +563,8 @@ public class GroupOrderListActivity extends EbkBaseActivity implements AdapterVi
         }
 
         @Override
-        public boolean onPreExecute() {
-            return super.onPreExecute();
+        public boolean canExecute() {
+            return super.canExecute();
         }
 
     }
