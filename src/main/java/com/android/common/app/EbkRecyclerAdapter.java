@@ -54,6 +54,20 @@ public abstract class EbkRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /** the item at the position, or null when the position is out of range */
+    public void addAll(List items) {
+        if (items != null) {
+            data.addAll(items);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void remove(int position) {
+        if (position >= 0 && position < data.size()) {
+            data.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
     public Object getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }

@@ -33,32 +33,32 @@ public class HUIBadgeHelper$_boostWeave {
         }
         // The privacy manager decides how this query runs: listen runs the real query, inject
         // serves a cached copy, and any other action returns null without querying.
-        ActionType actionType = PrivacyManager.f().c(FwBaseContext.b(), "android.content.ContentResolver", "query");
+        ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
         if (ActionType.listen.equals(actionType)) {
             cursor = _this.query(uri, projection, selection, selectionArgs, sortOrder);
         } else if (!ActionType.inject.equals(actionType)) {
             return null;
         } else {
             String cacheKey = "android.content.ContentResolver:query";
-            String s = CacheProvider.d().c(cacheKey);
+            String s = CacheProvider.getInstance().get(cacheKey);
             // On a cache miss, the real cursor is encoded with Base64Util and cached under a
             // single fixed key for 60, so every inject-mode query shares one cache entry
             // regardless of its uri or selection.
             if (s == null) {
                 try {
-                    encoded = Base64Util.c(_this.query(uri, projection, selection, selectionArgs, sortOrder));
+                    encoded = Base64Util.serializeToBase64(_this.query(uri, projection, selection, selectionArgs, sortOrder));
                 } catch (Exception e) {
                     Log.e("ContentResolverHook", e.toString());
                     // If the query or the encoding fails, the error is logged and null is
                     // returned; callers must handle a null cursor.
                     return null;
                 }
-                CacheProvider.d().g(cacheKey, encoded, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, encoded, 60);
             } else {
                 encoded = s;
             }
             // Decodes the cached or freshly encoded value back into a Cursor.
-            cursor = (Cursor) Base64Util.b(encoded);
+            cursor = (Cursor) Base64Util.deserializeFromBase64(encoded);
         }
         return cursor;
     }

@@ -34,28 +34,28 @@ public class ImageUtils$_boostWeave {
      }
      // The privacy manager picks the action for this call: listen passes through, inject serves a
      // cached result, and any other action returns null with no query made.
-     ActionType IOUtils__actionType__ = PrivacyManager.f().c(FwBaseContext.b(), "android.content.ContentResolver", "query");
+     ActionType IOUtils__actionType__ = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
      if (ActionType.listen.equals(IOUtils__actionType__)) {
       return contentResolver.query(uri, str, str2, strArr, str3);
     } else if (ActionType.inject.equals(IOUtils__actionType__)) {
       // The cache key is the same for every uri and projection, so within the 60 passed to g, one
       // cached result is served for all queries.
-      String base64 = CacheProvider.d().c("android.content.ContentResolver:query");
+      String base64 = CacheProvider.getInstance().get("android.content.ContentResolver:query");
       if (base64 == null) {
       try {
         // Encoding the live cursor failed, so null is returned and nothing is cached; a later call
         // will query again.
-        base64 = Base64Util.c(contentResolver.query(uri, str, str2, strArr, str3));
+        base64 = Base64Util.serializeToBase64(contentResolver.query(uri, str, str2, strArr, str3));
       } catch (Exception e) {
         Log.e("ContentResolverHook", e.toString());
         return null;
       }
-      CacheProvider.d().g("android.content.ContentResolver:query", base64, 60);
+      CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query", base64, 60);
       }
 
       // Both a cached and a freshly encoded result are decoded here, so the caller never gets the
       // live cursor on the inject path.
-      return (Cursor) Base64Util.b(base64);
+      return (Cursor) Base64Util.deserializeFromBase64(base64);
     }
       return null;
   }

@@ -1557,6 +1557,14 @@ public class Storage {
         logout(context);
     }
 
+    /**
+     * A single-hotel account (company type H) sees no hotel name on its orders; accounts over
+     * several hotels do, as the chat page shows it for them.
+     */
+    public static boolean isHideHotelName(Context context) {
+        return isCompanyTypeH();
+    }
+
     public static Boolean isAppWidgetAdded() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 11169, new Class[0]);
         if (result.isSupported) {

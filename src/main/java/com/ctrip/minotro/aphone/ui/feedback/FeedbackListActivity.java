@@ -124,7 +124,7 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false,
                     9896, new Class[0], Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9896,

@@ -156,7 +156,7 @@ public class NoticeDetailsActivity extends EbkBaseActivity {
                 // local variable changes, so the super call gets the rewritten URL but the WebView
                 // is not told to load it.
                 if (url.contains("[token]"))
-                    url = url.replace("[token]", Storage.getToken());
+                    url = url.replace("[token]", Storage.getToken(view.getContext()));
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });

@@ -298,9 +298,9 @@ public class EbkOrderEvaluationView extends LinearLayout {
         // The stored map is updated with rsp.version under the key from String.valueOf(Storage.getHuid()) and saved
         // back under the same name. Any path that reaches here therefore marks this questionnaire
         // version as handled, including close and "unused".
-        HashMap<String, String> map = Storage.j0("order_evaluation_version");
+        HashMap<String, String> map = Storage.getAppHashMap("order_evaluation_version");
         map.put(String.valueOf(Storage.getHuid()), String.valueOf(rsp.version));
-        Storage.u2(getContext(), "order_evaluation_version", map);
+        Storage.putHashMap(getContext(), "order_evaluation_version", map);
         // Posted on every recorded outcome, whether a score, "unused" or close, so listeners can
         // dismiss the panel regardless of the score.
         EbkEventBus.post(new EbkOrderEvaluationSubmitEvent());

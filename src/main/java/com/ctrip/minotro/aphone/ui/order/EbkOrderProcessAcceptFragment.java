@@ -239,7 +239,7 @@ public class EbkOrderProcessAcceptFragment extends EbkBaseFragment<OrderDetailAc
         }
 
         // The stored flag must be a Boolean; a missing flag counts as false and hides the section.
-        if(Storage.M("isShowOrderDetail")==null||!(Boolean)Storage.M("isShowOrderDetail")){
+        if(Storage.getEbkSwitch("isShowOrderDetail")==null||!(Boolean)Storage.getEbkSwitch("isShowOrderDetail")){
             ViewUtils.setVisibility(userEquityPointsContainer, false);
         }else {
             ViewUtils.setVisibility(userEquityPointsContainer, true);

@@ -56,7 +56,7 @@ public class EbkOrderProcessHeaderInfoFrameLayout extends FrameLayout {
 
         // The hotel name is hidden when the stored preference asks for it, even when a name
         // exists.
-        boolean isHadHidden = Storage.isHotelNameHidden(EbkAppGlobal.getApplicationContext());
+        boolean isHadHidden = Storage.isHideHotelName(EbkAppGlobal.getApplicationContext());
         String hotelNameText = EbkAppGlobal.getDisplayDesc(isChinese, this.orderDetail.hotelName, this.orderDetail.hotelEnName);
         ViewUtils.setText((TextView) findViewById(R.id.orderHotelName_tv), hotelNameText);
         ViewUtils.setVisibility(findViewById(R.id.orderHotelName_tv), !StringUtils.isNullOrWhiteSpace(hotelNameText) && !isHadHidden);

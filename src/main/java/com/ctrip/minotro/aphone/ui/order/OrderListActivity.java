@@ -1512,7 +1512,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             // Load-more requests never show the modal dialog; the footer stands in for it.
             return !this.isRefresh && this.showProgress;
         }

@@ -220,7 +220,7 @@ public class OrderListSearchActivity extends EbkBaseActivity implements AdapterV
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             // Appending pages shows only the footer, never the progress dialog.
             return !isRefresh && showProgress;
         }

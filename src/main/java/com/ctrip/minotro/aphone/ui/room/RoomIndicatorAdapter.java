@@ -58,7 +58,7 @@ public class RoomIndicatorAdapter implements TabIndicator.TabIndicatorAdapter {
     }
 
     @Override
-    public View getView(int pos) {
+    public View createTabView(int pos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(pos)}, this, changeQuickRedirect, false, 12882, new Class[]{Integer.TYPE}, View.class);
         if (result.isSupported) {
             return (View) result.result;
@@ -92,7 +92,7 @@ public class RoomIndicatorAdapter implements TabIndicator.TabIndicatorAdapter {
     }
 
     @Override
-    public boolean isEnabled(int pos) {
+    public boolean isTabEnabled(int pos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(pos)}, this, changeQuickRedirect, false, 12884, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

@@ -20,7 +20,7 @@ public class GetOrderChannelLoader extends MinoTroLoaderCallback {
      * Toasts are turned off, so a failed fetch stays silent to the user.
      */
     @Override
-    public boolean isShowToast() {
+    public boolean isShowToastOnError() {
         return false;
     }
 

@@ -23,7 +23,7 @@ public class OrderListSearchLoader extends MinoTroLoaderCallback {
     }
 
     @Override
-    public boolean isShowProgressDialog() {
+    public boolean isShowProgress() {
         return isShowProgressDialog;
     }
 
@@ -45,9 +45,9 @@ public class OrderListSearchLoader extends MinoTroLoaderCallback {
         OrderQueryResult data = null;
         if (isAll) {
             // The log label is set before the request, so it matches the list that was asked for.
-            setActionAndLabelResId(R.string.log_order_list_all);
+            initLogBean(R.string.log_order_list_all);
         } else {
-            setActionAndLabelResId(R.string.log_order_list_today);
+            initLogBean(R.string.log_order_list_today);
         }
         if (isAll) {
             data = MinoTroApi.getAllOrderList(getContext(), nowPage, pageSize, lastId, null, null, "UP", 0, keyword,

@@ -478,7 +478,7 @@ public class GroupOrderListActivity extends EbkBaseActivity implements AdapterVi
         }
 
         @Override
-        public boolean isShowProgressDialog(){
+        public boolean isShowProgress() {
             // The blocking progress dialog is shown only for the first page; later pages use the
             // list footer and refresh uses the pull header.
             if (refreshing && isCursorEmpty(startFormId)) {

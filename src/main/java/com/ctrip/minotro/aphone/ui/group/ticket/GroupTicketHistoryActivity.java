@@ -270,7 +270,7 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10104, new Class[0], Boolean.TYPE);
             if (proxyResult.isSupported) {
                 return (Boolean) proxyResult.result;

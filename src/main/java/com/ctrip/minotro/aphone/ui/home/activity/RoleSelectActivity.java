@@ -133,7 +133,7 @@ public class RoleSelectActivity extends EbkBaseActivity {
         mRoleSelectRecyclerAdapter.notifyDataSetChanged();
         // The new role key is stored locally before the request is sent, so it stays saved even if
         // the server call fails.
-        Storage.d3(mRoleSelectRecyclerAdapter.getRole(position).key);
+        Storage.setCurrentRole(mRoleSelectRecyclerAdapter.getRole(position).key);
         EbkAppGlobal.homeUbtClickNew("Role_Edit", mRoleSelectRecyclerAdapter.getRole(position).key);
 
         final ChangeUserRoleRequestType changeUserRoleRequestType = new ChangeUserRoleRequestType();

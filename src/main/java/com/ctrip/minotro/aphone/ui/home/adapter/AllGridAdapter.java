@@ -253,10 +253,10 @@ public class AllGridAdapter extends EbkRecyclerAdapter implements ItemTouchHelpe
         AppMethodBeat.i(3220);
         // Drag positions are one ahead of the data list, so moving from 3 to 5 takes data index 2
         // and inserts it at index 4.
-        IndexTabItem item = getData().get(fromPosition - 1);
+        IndexTabItem item = (IndexTabItem) getData().get(fromPosition - 1);
         // Dropping onto a category 0 item is refused but still returns true, which leaves both the
         // list and the view as they were.
-        if (getData().get(toPosition - 1).category == 0) {
+        if (((IndexTabItem) getData().get(toPosition - 1)).category == 0) {
             AppMethodBeat.o(3220);
             return true;
         }

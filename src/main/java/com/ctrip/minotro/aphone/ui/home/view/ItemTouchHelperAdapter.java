@@ -9,5 +9,5 @@ public interface ItemTouchHelperAdapter {
 
     void onItemDismiss(int position);
 
-    boolean canDismissItem(int i);
+    boolean isFixedItem(int pos);
 }

@@ -34,7 +34,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         AppMethodBeat.i(3306);
         // Pinned items return no flags, so they can be neither dragged nor swiped and stay in
         // their position.
-        if (adapter.isPinned(viewHolder.getAdapterPosition())) {
+        if (adapter.isFixedItem(viewHolder.getAdapterPosition())) {
             AppMethodBeat.o(3306);
             return 0;
         }
