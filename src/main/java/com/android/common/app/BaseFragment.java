@@ -3,10 +3,10 @@ package com.android.common.app;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +18,11 @@ import com.android.common.app.annotation.EbkContentViewAttachToRoot;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
 import com.android.common.app.rx.bus.annotation.EbkUseRxBus;
-import com.android.common.dialog.DialogManager;
-import com.android.common.dialog.app.BaseDialogFragment;
-import com.android.common.dialog.app.DialogCallBackContainer;
-import com.android.common.dialog.model.DialogType;
-import com.android.common.model.exchangeModel.DialogExchangeModel;
+import com.android.common.dialog.EbkDialogHelper;
+import com.android.common.dialog.app.EbkBaseDialogFragment;
+import com.android.common.dialog.app.EbkDialogCallBackContainer;
+import com.android.common.dialog.model.EbkDialogType;
+import com.android.common.model.exchangeModel.EbkDialogExchangeModel;
 import com.android.common.utils.StringUtils;
 import com.baidu.mobstat.StatService;
 import com.android.common.app.FEbkBaseApplicationImpl;
@@ -130,10 +130,10 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
         super.onSaveInstanceState(outState);
     }
 
-    public final BaseActivity getBaseActivity() {
+    public final EbkBaseActivity getBaseActivity() {
         FragmentActivity activity = getActivity();
-        if (activity instanceof BaseActivity) {
-            return (BaseActivity) activity;
+        if (activity instanceof EbkBaseActivity) {
+            return (EbkBaseActivity) activity;
         }
         return null;
     }
@@ -457,37 +457,37 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
      * @param animate     animate false没有动画效果
      */
     public void setLoadingContentViewsVisibility(boolean showLoading, CharSequence text, boolean animate) {
-        // Forwarded only to a BaseActivity that is not finishing; in every other case the call
+        // Forwarded only to a EbkBaseActivity that is not finishing; in every other case the call
         // does nothing.
         if (getActivity() != null) {
-            if (getActivity() instanceof BaseActivity) {
+            if (getActivity() instanceof EbkBaseActivity) {
                 if (!getActivity().isFinishing()) {
-                    ((BaseActivity) getActivity()).setLoadingContentViewsVisibility(showLoading, text, animate);
+                    ((EbkBaseActivity) getActivity()).setLoadingContentViewsVisibility(showLoading, text, animate);
                 }
             }
         }
     }
 
 
-    public BaseDialogFragment showSingleDialog(String tag, CharSequence setSingleText, CharSequence dialogTitle,
+    public EbkBaseDialogFragment showSingleDialog(String tag, CharSequence setSingleText, CharSequence dialogTitle,
                                                CharSequence dialogContext, boolean cancelable, boolean cancelable1) {
         // The empty positive text has no effect, because SINGLE dialogs use only the single-button
         // text.
-        return showDialog(null, DialogType.SINGLE, tag, setSingleText, "", dialogTitle, dialogContext, cancelable, cancelable1);
+        return showDialog(null, EbkDialogType.SINGLE, tag, setSingleText, "", dialogTitle, dialogContext, cancelable, cancelable1);
     }
 
-    public BaseDialogFragment showDialog(DialogType type, String tag, CharSequence setNegativeText,
+    public EbkBaseDialogFragment showDialog(EbkDialogType type, String tag, CharSequence setNegativeText,
                                          CharSequence setPositiveText, CharSequence dialogTitle, CharSequence dialogContext) {
         return showDialog(null, type, tag, setNegativeText, setPositiveText, dialogTitle, dialogContext, false, false);
     }
 
 
-    public BaseDialogFragment showDialogBackable(DialogType type, String tag, CharSequence setNegativeText,
+    public EbkBaseDialogFragment showDialogBackable(EbkDialogType type, String tag, CharSequence setNegativeText,
                                                  CharSequence setPositiveText, CharSequence dialogTitle, CharSequence dialogContext) {
         return showDialog(null, type, tag, setNegativeText, setPositiveText, dialogTitle, dialogContext, true, true);
     }
 
-    public BaseDialogFragment showDialog(DialogType type, String tag, CharSequence setNegativeText,
+    public EbkBaseDialogFragment showDialog(EbkDialogType type, String tag, CharSequence setNegativeText,
                                          CharSequence setPositiveText, CharSequence dialogTitle, CharSequence dialogContext, boolean cancelable, boolean cancelable1) {
         return showDialog(null, type, tag, setNegativeText, setPositiveText, dialogTitle, dialogContext, cancelable, cancelable1);
     }
@@ -504,20 +504,20 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
      * @param cancelable      是否可以点击返回键取消
      * @param cancelable1     是否可以点击空白的地方取消
      */
-    public BaseDialogFragment showDialog(DialogCallBackContainer dialogCallBackContainer, DialogType type, String tag, CharSequence setNegativeText,
+    public EbkBaseDialogFragment showDialog(EbkDialogCallBackContainer dialogCallBackContainer, EbkDialogType type, String tag, CharSequence setNegativeText,
                                          CharSequence setPositiveText, CharSequence dialogTitle, CharSequence dialogContext, boolean cancelable, boolean cancelable1) {
         // For SINGLE dialogs setNegativeText becomes the only button's text. Types other than
         // EXCUTE and SINGLE set no button texts. A title bar is shown only for a non-empty title.
-        DialogExchangeModel.DialogExchangeModelBuilder builder = new DialogExchangeModel.DialogExchangeModelBuilder(type, tag);
-        if (type == DialogType.EXCUTE) {
+        EbkDialogExchangeModel.DialogExchangeModelBuilder builder = new EbkDialogExchangeModel.DialogExchangeModelBuilder(type, tag);
+        if (type == EbkDialogType.EXCUTE) {
             builder.setPositiveText(setPositiveText).setNegativeText(setNegativeText);
-        } else if (type == DialogType.SINGLE) {
+        } else if (type == EbkDialogType.SINGLE) {
             builder.setSingleText(setNegativeText);
         }
         builder.setDialogContext(dialogContext);
         builder.setDialogTitle(dialogTitle).setBackable(cancelable).setSpaceable(cancelable1)
                 .setHasTitle(!StringUtils.isEmptyOrNull(dialogTitle));
-        return DialogManager.showDialogFragment(getFragmentManager(), builder.create(), dialogCallBackContainer, getFragment(), getActivity());
+        return EbkDialogHelper.showDialogFragment(getFragmentManager(), builder.create(), dialogCallBackContainer, getFragment(), getActivity());
     }
 
 }

@@ -3,7 +3,7 @@ package com.ctrip.minotro.aphone;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.chat.sender.EbkLoggingInterceptor;
 import com.Hotel.MinoTro.sender.EbkSender;

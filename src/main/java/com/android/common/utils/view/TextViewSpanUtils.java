@@ -6,6 +6,9 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.List;
+
 import androidx.core.content.ContextCompat;
 
 /**
@@ -15,17 +18,26 @@ public class TextViewSpanUtils {
 
     /** shows the text with the range [first, second) in the colour resource; a range outside the text is ignored */
     public static void foregroundColorForColorResources(TextView textView, CharSequence text, Pair<Integer, Integer> range, int colorRes) {
+        foregroundColorForColorResources(textView, text, Collections.singletonList(range), colorRes);
+    }
+
+    /** the same for each of the ranges */
+    public static void foregroundColorForColorResources(TextView textView, CharSequence text, List<Pair<Integer, Integer>> ranges, int colorRes) {
         if (textView == null) {
             return;
         }
         CharSequence value = text == null ? "" : text;
         SpannableString spannable = new SpannableString(value);
-        if (range != null && range.first != null && range.second != null) {
-            int start = Math.max(0, range.first);
-            int end = Math.min(value.length(), range.second);
-            if (start < end) {
-                int color = ContextCompat.getColor(textView.getContext(), colorRes);
-                spannable.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (ranges != null) {
+            for (Pair<Integer, Integer> range : ranges) {
+                if (range != null && range.first != null && range.second != null) {
+                    int start = Math.max(0, range.first);
+                    int end = Math.min(value.length(), range.second);
+                    if (start < end) {
+                        int color = ContextCompat.getColor(textView.getContext(), colorRes);
+                        spannable.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                }
             }
         }
         textView.setText(spannable);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkTitle;
 import com.android.common.pulltorefresh.library.PullToRefreshBase;
 import com.android.common.pulltorefresh.library.PullToRefreshListView;
@@ -58,7 +58,7 @@ import java.util.Calendar;
  * (adapter.selectedPos).
  */
 @EbkTitle(R.string.examine_manage_title)
-public class AuditActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
+public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * Boolean extra. When true the screen opens on the unexamined tab, which is also the default.
@@ -258,7 +258,7 @@ public class AuditActivity extends BaseActivity implements CompoundButton.OnChec
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A picked date becomes the expanded row's pending leave date. With no calendar in the
         // result, leaveDate stays "" and the row text goes back to the required hint.

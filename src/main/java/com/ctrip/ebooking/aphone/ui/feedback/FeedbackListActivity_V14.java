@@ -23,7 +23,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkTitle;
 import com.android.common.pulltorefresh.library.PullToRefreshBase;
 import com.android.common.pulltorefresh.library.PullToRefreshListView;
@@ -48,7 +48,7 @@ import java.util.Date;
  * 回访列表(V14)
  */
 @EbkTitle(R.string.feedback_list)
-public class FeedbackListActivity_V14 extends BaseActivity
+public class FeedbackListActivity_V14 extends EbkBaseActivity
         implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener {
     public static final String EXTRA_BEGIN_DATE = "EXTRA_BEGIN_DATE";
     public static final String EXTRA_END_DATE = "EXTRA_END_DATE";
@@ -263,7 +263,7 @@ public class FeedbackListActivity_V14 extends BaseActivity
 	}
 	
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {

@@ -2,8 +2,8 @@ package com.ctrip.ebooking.aphone.ui.login;
 
 
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

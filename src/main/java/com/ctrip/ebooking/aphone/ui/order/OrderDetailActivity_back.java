@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.OrderFactory;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkTitle;
 import com.android.common.utils.NumberUtils;
 import com.android.common.utils.SpannableUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  * linked order can replace the shown one in place.
  */
 @EbkTitle(R.string.order_detail_title)
-public class OrderDetailActivity_back extends BaseActivity implements View.OnClickListener {
+public class OrderDetailActivity_back extends EbkBaseActivity implements View.OnClickListener {
     private long formID;
 
     private LinearLayout addOptionalItemsView;
@@ -58,7 +58,7 @@ public class OrderDetailActivity_back extends BaseActivity implements View.OnCli
     private OrderDetailLoader loader;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_detail_activity);
 
@@ -76,7 +76,7 @@ public class OrderDetailActivity_back extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Runs on every resume, but loadData skips once details are held, so returning to the
@@ -584,7 +584,7 @@ public class OrderDetailActivity_back extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         Logger.d((Object) (requestCode + "," + resultCode));

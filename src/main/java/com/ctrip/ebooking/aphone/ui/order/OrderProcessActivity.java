@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderActionType;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.annotation.EbkTitle;
@@ -27,10 +27,10 @@ import java.io.Serializable;
 @EbkAddTitleBar
 @EbkTitle(R.string.order_process_title)
 @EbkContentViewRes
-public class OrderProcessActivity extends BaseActivity {
+public class OrderProcessActivity extends EbkBaseActivity {
     OrderDetailChangeBookingNoFragment changeBookingNoFragment;
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Without an action type there is nothing to show, so the screen closes at once.
     if (!getExtras().containsKey("Extra_Key")) {
@@ -75,7 +75,7 @@ public class OrderProcessActivity extends BaseActivity {
   }
 
   @Override
-  protected void initViews() {
+  public void initViews() {
     super.initViews();
     getTitleBar().setMenuImage(R.mipmap.home_button, true);
     getTitleBar().getTitleBarMenuView().setOnClickListener(v -> EbkActivityFactory.openHomeActivity(getActivity()));

@@ -5,13 +5,13 @@ import com.ctrip.minotro.aphone.ui.photo.PhotoEditPreviewFragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.Hotel.MinoTro.R;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.annotation.EbkTitle;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 @EbkAddTitleBar
 @EbkTitle(R.string.title_photo_edit_preview)
 @EbkContentViewRes(R.layout.photo_edit_preview_activity)
-public class PhotoEditPreviewActivity extends BaseActivity {
+public class PhotoEditPreviewActivity extends EbkBaseActivity {
 
     public static final String EXTRA_PIC_POSITION = "EXTRA_PIC_POSITION";
     public static final String EXTRA_PIC_URL_ARRAY = "EXTRA_PIC_URL_ARRAY";

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.Hotel.MinoTro.R;
 import com.android.app.permission.CoPermissionUtils;
 import com.android.app.permission.PermissionsDispatcher;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkTitle;
 import com.android.common.dialog.MyAlertDialog;
 import com.android.common.imageloader.universalimageloader.core.DisplayImageOptions;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  */
 
 @EbkTitle(R.string.title_photo_manage)
-public class PhotoManageActivity extends BaseActivity implements View.OnClickListener {
+public class PhotoManageActivity extends EbkBaseActivity implements View.OnClickListener {
     private TextView tvTitle;
     private ImageTypeListAdapter adapter;
     private boolean isLoading;

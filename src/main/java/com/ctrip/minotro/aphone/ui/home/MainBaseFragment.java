@@ -1,6 +1,6 @@
 package com.ctrip.minotro.aphone.ui.home;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.android.common.app.LazyFragment;
 import com.ctrip.minotro.common.model.view.ViewModel;

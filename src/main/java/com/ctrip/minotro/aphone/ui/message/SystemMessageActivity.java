@@ -44,7 +44,7 @@ public class SystemMessageActivity extends EbkBaseActivity<SystemMessageViewMode
     XRecyclerView mRecycleView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (isEmptyData()) {
@@ -54,14 +54,14 @@ public class SystemMessageActivity extends EbkBaseActivity<SystemMessageViewMode
     }
 
     @Override
-    protected void initPrepare() {
+    public void initPrepare() {
         super.initPrepare();
 
 
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
 
         adapter = new SystemMessageRecyclerAdapter(this);
@@ -70,7 +70,7 @@ public class SystemMessageActivity extends EbkBaseActivity<SystemMessageViewMode
     }
 
     @Override
-    protected void registerListener() {
+    public void registerListener() {
         super.registerListener();
 
         mRecycleView.setPullRefreshListener(this::reloadFirstPage);

@@ -3,13 +3,13 @@ package com.ctrip.minotro.aphone.ui.order;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.StringRes;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import android.util.Pair;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,15 +32,15 @@ import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderProcessEnum;
 import com.Hotel.MinoTro.sender.model.request.order.OrderOperateRequest;
 import com.Hotel.MinoTro.sender.model.response.order.OrderDetail4AppResponse;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.annotation.EbkTitle;
 import com.android.common.app.rx.bus.annotation.EbkSubscribe;
 import com.android.common.app.rx.bus.annotation.EbkUseRxBus;
 import com.android.common.app.rx.bus.event.EbkEventThread;
-import com.android.common.dialog.app.HandleDialogFragmentEvent;
-import com.android.common.dialog.model.DialogType;
+import com.android.common.dialog.app.EbkHandleDialogFragmentEvent;
+import com.android.common.dialog.model.EbkDialogType;
 import com.android.common.utils.StringUtils;
 import com.android.common.utils.time.TimeUtils;
 import com.android.common.utils.view.TextViewSpanUtils;
@@ -63,7 +63,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @EbkAddTitleBar
 @EbkTitle(R.string.order_detail_title)
 @EbkContentViewRes(R.layout.activity_order_detail)
-public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> implements HandleDialogFragmentEvent {
+public class OrderDetailActivity extends EbkBaseActivity<OrderDetailViewModel> implements EbkHandleDialogFragmentEvent {
 
 	/* ======================================== VIEW CONSTANTS ======================================== */
 	private static final String TAG_CONFIRM_CANCEL = "Confirm_Cancel";
@@ -145,7 +145,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> impl
 
 	/* ======================================== OVERRIDE ======================================== */
 
-	@Override protected void onCreate(Bundle savedInstanceState) {
+	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 
@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> impl
 	 * The form id comes from the "formID" extra with a default of 0, and it also seeds both formId
 	 * and the request, so the first load targets it.
 	 */
-	@Override protected void initPrepare() {
+	@Override public void initPrepare() {
 		super.initPrepare();
 		if (getData() == null)
 			setData(new OrderDetailViewModel());
@@ -163,11 +163,11 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> impl
 		getData().channelType4Extra = getExtras().getString("extra_type", null);
 		getData().formId = getData().formId4Extra;
 		getData().detailRequest.formID = getData().formId;
-		getData().detailRequest.OrderSource = getData().channelType4Extra;
+		getData().detailRequest.orderSource = getData().channelType4Extra;
 		getData().detailRequest.hotel = getData().hotelId4Extra;
 	}
 
-	@Override protected void initViews() {
+	@Override public void initViews() {
 		super.initViews();
 		// Content stays hidden until the first load completes and showDetails makes it visible.
 		detailContentView.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> impl
 		getTitleBar().getTitleBarMenuView().setOnClickListener(v -> EbkActivityFactory.openHomeActivity(getActivity()));
 	}
 
-	@Override protected void registerListener() {
+	@Override public void registerListener() {
 		super.registerListener();
 		// Points the request at the linked order and reloads in place instead of opening a new
 		// screen; formId itself is only updated once that load succeeds.
@@ -637,7 +637,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailViewModel> impl
 				case Confirm_Cancel:
 					addActionView(R.string.orderDetail_ConfirmCancel, false) //
 							.setOnClickListener(v ->
-									showDialog(DialogType.EXCUTE, TAG_CONFIRM_CANCEL, getString(R.string.cancel), getString(R.string.ok), null, getString(R.string.orderDetail_ConfirmCancel_Info)));
+									showDialog(EbkDialogType.EXCUTE, TAG_CONFIRM_CANCEL, getString(R.string.cancel), getString(R.string.ok), null, getString(R.string.orderDetail_ConfirmCancel_Info)));
 					break;
 				case Reject_Cancel:
 					addActionView(R.string.orderDetail_RejectCancel, true) //

@@ -2,8 +2,8 @@ package com.ctrip.minotro.aphone.ui.order;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.Pair;
 import android.view.View;
 

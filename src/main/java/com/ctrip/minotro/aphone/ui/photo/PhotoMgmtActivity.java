@@ -98,7 +98,7 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
     public List<HotelPictureDto> checkedList = new LinkedList<>();
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // 需要刷新时重新加载
         if (Storage.needRefreshPhotos(getApplicationContext())) {
@@ -108,19 +108,19 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
     }
 
     @Override
-    protected void initPrepare() {
+    public void initPrepare() {
         super.initPrepare();
     }
 
     @Override
-    protected void initViewModel() {
+    public void initViewModel() {
         super.initViewModel();
 
         setData(new PhotoMgmtViewModel());
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
 
         StatusBarUtils.setTitleBarPadding(findViewById(R.id.toolbar));
@@ -131,7 +131,7 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
     }
 
     @Override
-    protected void registerListener() {
+    public void registerListener() {
         super.registerListener();
 
         findViewById(R.id.tv_edit).setOnClickListener(this);

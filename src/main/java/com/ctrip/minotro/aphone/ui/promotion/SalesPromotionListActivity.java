@@ -2,10 +2,10 @@ package com.ctrip.minotro.aphone.ui.promotion;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,14 +21,14 @@ import com.Hotel.MinoTro.sender.model.entity.promotion.PromotionRoomInfoEntity;
 import com.Hotel.MinoTro.sender.model.request.promotion.DeletePromotion4APPRequest;
 import com.Hotel.MinoTro.sender.model.request.promotion.PromotionList4APPRequest;
 import com.Hotel.MinoTro.sender.model.response.promotion.PromotionList4APPResponse;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.annotation.EbkSubscribe;
 import com.android.common.app.rx.bus.annotation.EbkUseRxBus;
 import com.android.common.app.rx.bus.event.EbkEventThread;
-import com.android.common.dialog.app.DialogCallBackContainer;
-import com.android.common.dialog.model.DialogType;
+import com.android.common.dialog.app.EbkDialogCallBackContainer;
+import com.android.common.dialog.model.EbkDialogType;
 import com.android.common.utils.UnitConverterUtils;
 import com.android.common.utils.time.TimeUtils;
 import com.android.common.utils.view.ViewUtils;
@@ -48,7 +48,7 @@ import java.util.List;
 @EbkUseRxBus
 @EbkAddTitleBar
 @EbkContentViewRes(R.layout.activity_promotion_list)
-public class SalesPromotionListActivity extends BaseActivity<ViewModel> {
+public class SalesPromotionListActivity extends EbkBaseActivity<ViewModel> {
 
     @BindView(R.id.resetBtn)
     Button resetBtn;
@@ -68,7 +68,7 @@ public class SalesPromotionListActivity extends BaseActivity<ViewModel> {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         TextView saleDateTv = (TextView) findViewById(R.id.saleDateTv);
         saleDateTv.setText(TimeUtils.formatMilliseconds(System.currentTimeMillis(), "yyyy-MM-dd", getData().locale));
@@ -106,14 +106,14 @@ public class SalesPromotionListActivity extends BaseActivity<ViewModel> {
     }
 
     @Override
-    protected void registerListener() {
+    public void registerListener() {
         super.registerListener();
         findViewById(R.id.resetBtn).setOnClickListener(view -> startActivity(SalesPromotionSettingsActivity.class));
         // Deletion runs only after the user confirms in the dialog; cancelling sends no request.
         adapter.setDeleteListener((view1, item) -> {
-            DialogCallBackContainer callBackContainer = new DialogCallBackContainer();
+            EbkDialogCallBackContainer callBackContainer = new EbkDialogCallBackContainer();
             callBackContainer.positiveClickCallBack = () -> sendDeleteService(item);
-            showDialog(callBackContainer, DialogType.EXCUTE, "Delete",
+            showDialog(callBackContainer, EbkDialogType.EXCUTE, "Delete",
                     getString(R.string.cancel), getString(R.string.ok), "",
                     getString(R.string.sale_deleteConf), true, false);
         });

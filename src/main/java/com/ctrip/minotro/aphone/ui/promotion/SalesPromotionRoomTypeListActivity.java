@@ -2,7 +2,7 @@ package com.ctrip.minotro.aphone.ui.promotion;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.Hotel.MinoTro.R;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.annotation.EbkSubscribe;
@@ -50,7 +50,7 @@ import java.util.List;
 @EbkUseRxBus
 @EbkAddTitleBar
 @EbkContentViewRes(R.layout.ebk_common_elistview_layout)
-public class SalesPromotionRoomTypeListActivity extends BaseActivity<ViewModel> {
+public class SalesPromotionRoomTypeListActivity extends EbkBaseActivity<ViewModel> {
     @BindView(R.id.elist_view)
     EbkExpandableListView listView;
     private SalesPromotionRoomTypeListAdapter adapter;
@@ -58,7 +58,7 @@ public class SalesPromotionRoomTypeListActivity extends BaseActivity<ViewModel> 
     private final List<SalesPromotionRoom> chooseDataForInitValue = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getTitleBar().setMenuText(R.string.done_CN);
         getTitleBar().getMenuTextView().setOnClickListener(v -> {
@@ -79,7 +79,7 @@ public class SalesPromotionRoomTypeListActivity extends BaseActivity<ViewModel> 
     }
 
     @Override
-    protected void initPrepare() {
+    public void initPrepare() {
         super.initPrepare();
         // Data that is missing or malformed is logged and leaves nothing preselected; it does not
         // crash.
@@ -97,7 +97,7 @@ public class SalesPromotionRoomTypeListActivity extends BaseActivity<ViewModel> 
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
         // The group-click handler toggles expansion. Before expanding, it clears the group model's
         // isExpanded flag.
@@ -156,7 +156,7 @@ public class SalesPromotionRoomTypeListActivity extends BaseActivity<ViewModel> 
     }
 
     @Override
-    protected void registerListener() {
+    public void registerListener() {
         super.registerListener();
     }
 

@@ -1,9 +1,9 @@
 package com.ctrip.minotro.aphone.ui.promotion;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;

@@ -3,7 +3,7 @@ package com.ctrip.minotro.aphone.ui.promotion;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Editable;
 import android.text.Html;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.Hotel.MinoTro.sender.model.entity.promotion.PromotionPriceInfoEntity;
 import com.Hotel.MinoTro.sender.model.entity.promotion.PromotionRequestRoomInfo;
 import com.Hotel.MinoTro.sender.model.request.promotion.CheckPromotionPrice4APPRequest;
 import com.Hotel.MinoTro.sender.model.request.promotion.CreatePromotion4APPRequest;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.dialog.ActionSheet.ActionSheetChooseDialog;
@@ -55,7 +55,7 @@ import java.util.List;
  */
 @EbkAddTitleBar
 @EbkContentViewRes(R.layout.activity_promotion_settings)
-public class SalesPromotionSettingsActivity extends BaseActivity<SalesPromotionSettingsViewModel> {
+public class SalesPromotionSettingsActivity extends EbkBaseActivity<SalesPromotionSettingsViewModel> {
     /**
      * Request code for the room picker; onActivityResult reads the chosen rooms back only for this
      * code.
@@ -93,12 +93,12 @@ public class SalesPromotionSettingsActivity extends BaseActivity<SalesPromotionS
     private ActionSheetChooseDialog discountTypeDialog;
 
     @Override
-    protected void initPrepare() {
+    public void initPrepare() {
         super.initPrepare();
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
 
         // Room type runs first because it also sets the currency, which the discount unit label
@@ -114,7 +114,7 @@ public class SalesPromotionSettingsActivity extends BaseActivity<SalesPromotionS
     }
 
     @Override
-    protected void registerListener() {
+    public void registerListener() {
         super.registerListener();
 
         submitBtn.setOnClickListener(v -> submitAction());
@@ -440,7 +440,7 @@ public class SalesPromotionSettingsActivity extends BaseActivity<SalesPromotionS
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE) {

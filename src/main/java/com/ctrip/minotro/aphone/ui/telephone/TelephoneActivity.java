@@ -14,7 +14,7 @@ import com.android.common.app.annotation.EbkTitle;
 public class TelephoneActivity extends EbkBaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Places the hotline fragment in the base activity's content container on every create,
