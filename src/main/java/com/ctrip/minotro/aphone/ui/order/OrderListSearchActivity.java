@@ -210,17 +210,17 @@ public class OrderListSearchActivity extends EbkBaseActivity implements AdapterV
         }
 
         @Override
-        public boolean onPreExecute() {
+        public boolean canExecute() {
             if (isRefresh) {
                 if (footerView != null) {
                     footerView.show();
                 }
             }
-            return super.onPreExecute();
+            return super.canExecute();
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             // Appending pages shows only the footer, never the progress dialog.
             return !isRefresh && showProgress;
         }

@@ -1,9 +1,9 @@
 package com.ctrip.minotro.aphone.ui.promotion;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.android.common.utils.StringUtils;
 import com.android.common.utils.view.ViewUtils;
 import com.android.common.widget.EbkExpandableListView;
 import com.annimon.stream.Stream;
-import com.ctrip.minotro.aphone.language.LanguageHelper;
+import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.common.model.PromotionRooms;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 
@@ -55,7 +55,7 @@ class SalesPromotionRoomTypeListAdapter extends AppBaseExpandableListAdapter {
     public SalesPromotionRoomTypeListAdapter(@NonNull Context context, @NonNull EbkExpandableListView listView, @NonNull OnItemActionListener listener) {
         super(context);
         this.listView = listView;
-        this.isChineseLanguage = LanguageHelper.isChinese(context);
+        this.isChineseLanguage = EbkLanguage.isChinese(context);
         this.listener = listener;
     }
 

@@ -20,12 +20,12 @@ public class GetOrderChannelLoader extends MinoTroLoaderCallback {
      * Toasts are turned off, so a failed fetch stays silent to the user.
      */
     @Override
-    public boolean isShowToast() {
+    public boolean isShowToastOnError() {
         return false;
     }
 
     @Override
-    public ApiResultData<GetOrderChannelResultData> doInBackground(String... params) {
+    public ApiResultData<GetOrderChannelResultData> doInBackground(Object... params) {
         return MinoTroApi.getOrderChannel(getContext());
     }
 }
