@@ -280,7 +280,7 @@ class HotelContactModifyInfoActivity : EbkBaseActivityKtFinal(), EbkHandleDialog
         modifyRequest.bookingContactNewValue = readBookingContact()
         modifyRequest.financeContactNewValue = readFinanceContact()
 
-        EbkSender.modifyHotelContactInfo(activity, modifyRequest, object : EbkSenderCallback<ModifyHotelContactInfoResponseType> {
+        EbkSender.modifyHotelContactInfo(activity, modifyRequest, object : EbkSenderCallback<ModifyHotelContactInfoResponseType>() {
             override fun onSuccess(context: Context?, rspObj: ModifyHotelContactInfoResponseType): Boolean {
                 val resultInfo = rspObj.resultInfo
                 // joinToString uses ", " as the separator. For example, ["a","b"] shows "a, b".

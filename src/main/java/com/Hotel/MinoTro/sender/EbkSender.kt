@@ -250,6 +250,7 @@ import com.Hotel.MinoTro.sender.model.request.hotelStatistics.ReplyBusinessOppor
 import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetAllHotelPictureRequestType
 import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetHotelContactInfoRequestType
 import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetHotelDetailInfoRequestType
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.GetHotelBasicInfoRequestType
 import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelBasicInfoRequestType
 import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelContactInfoRequestType
 import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelDetailInfoRequestType
@@ -283,6 +284,7 @@ import com.Hotel.MinoTro.sender.model.response.hotelStatistics.QueryBusinessOppo
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetAllHotelPictureResponseType
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelContactInfoResponseType
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelDetailInfoResponseType
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelBasicInfoResponseType
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelBasicInfoResponseType
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelContactInfoResponseType
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.ModifyHotelDetailInfoResponseType
@@ -1450,6 +1452,11 @@ object EbkSender {
     @JvmStatic
     fun modifyHotelDetailInfo(ctx: Context, req: ModifyHotelDetailInfoRequestType, callback: EbkSenderCallback<ModifyHotelDetailInfoResponseType>) {
         CtHttpManager.post(ctx, "13999/bjjson/modifyHotelDetailInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun getHotelBasicInfo(ctx: Context, req: GetHotelBasicInfoRequestType, callback: EbkSenderCallback<GetHotelBasicInfoResponseType>) {
+        CtHttpManager.post(ctx, "13999/bjjson/getHotelBasicInfo", req, callback, subEnv)
     }
 
     @JvmStatic

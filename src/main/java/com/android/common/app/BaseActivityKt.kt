@@ -8,7 +8,7 @@ import com.ctrip.minotro.common.model.view.ViewModelKt
  * kotlin适配的BaseActivity，添加了viewmodel基类泛型
  */
 @SuppressLint("Registered")
-abstract class BaseActivityKt<VMData> : BaseActivity<VMData>() where VMData : ViewModelKt, VMData : Cloneable {
+abstract class BaseActivityKt<VMData> : EbkBaseActivity<VMData>() where VMData : ViewModelKt, VMData : Cloneable {
 
     /**
      * [BaseActivity.bindButterKnife]，空实现

@@ -7,7 +7,7 @@ import com.ctrip.minotro.common.model.view.ViewModelKt
 /**
  * kotlin适配的BaseFragment，添加泛型
  */
-abstract class BaseFragmentKt<VMData> : BaseFragment<VMData>() where VMData : ViewModelKt, VMData : Cloneable {
+abstract class BaseFragmentKt<VMData> : EbkBaseFragment<VMData>() where VMData : ViewModelKt, VMData : Cloneable {
 
     /**
      * [BaseFragment.bindButterKnife],设置是否准备过的标记

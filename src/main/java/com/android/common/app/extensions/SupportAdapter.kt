@@ -1,5 +1,6 @@
 package com.android.common.app.extensions
 
+import android.app.Activity
 import android.widget.BaseAdapter
 
 import androidx.annotation.StringRes
@@ -105,3 +106,9 @@ fun RecyclerView.Adapter<*>.dialog(type: EbkDialogType = EbkDialogType.EXCUTE,
                 callBackContainer)
     }
 }
+
+/**
+ * Runs [block] on this activity while it is neither finishing nor destroyed; otherwise returns null.
+ */
+private inline fun <A : Activity, R> A.takeIfActivityAlive(block: A.() -> R): R? =
+    if (isFinishing || isDestroyed) null else block()

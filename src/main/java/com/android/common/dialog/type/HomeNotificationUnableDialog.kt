@@ -39,10 +39,10 @@ class HomeNotificationUnableDialog : TwoButtonCardDialog() {
                         "key.ebk.native.alert.push.later",
                         "稍后再说"
                     )
-                    positiveClickListener = { view ->
+                    positiveClickListener = View.OnClickListener { view ->
                         onPositiveClick(listener, activity, view)
                     }
-                    negativeClickListener = { view ->
+                    negativeClickListener = View.OnClickListener { view ->
                         onNegativeClick(activity, view)
                     }
                     this.onCheckEndListener = onCheckEndListener

@@ -17,7 +17,7 @@ import ctrip.android.basebusiness.utils.CtripStatusBarUtil
  * 点击卡片外区域关闭弹窗，并按取消按钮处理
  */
 open class TwoButtonCardDialog : BaseDialogFragment() {
-    override val layoutId: Int = R.layout.dialog_card_two_btn
+    override fun getLayoutId(): Int = R.layout.dialog_card_two_btn
     override var mGravity: Int = Gravity.CENTER
     /**
      * Full height lets the transparent container take taps around the card.

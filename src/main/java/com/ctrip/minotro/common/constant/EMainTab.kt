@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 
 enum class EMainTab(
-  val showText: String,
+  var showText: String,
   var crnURL: String,
   var isInitPage: Boolean,
   pageIdValue: String,

@@ -21,8 +21,8 @@ object EMainTabManager {
             if (tab != EMainTab.CALENDAR) return
             val calendarTabText = getCalendarTabText()
             // Case-insensitive comparison avoids resetting text that differs only in case.
-            if (!StringUtils.equalsStr(calendarTabText, tab.getShowText(), true)) {
-                tab.setShowText(calendarTabText)
+            if (!StringUtils.equalsStr(calendarTabText, tab.showText, true)) {
+                tab.showText = calendarTabText
             }
         } catch (ignore: Exception) { }
     }
@@ -30,8 +30,8 @@ object EMainTabManager {
     fun getCalendarTabText(): String {
         // The refactor build takes a localized string keyed with a fallback id; otherwise fixed
         // text is used.
-        return if (EBKRefactorUtil.enableRefactor) {
-            getAppStringById(R.string.key_ebk_native_home_tabbar_roominfo, "5109017")
+        return if (EBKRefactorUtil.isRefactorEnabled()) {
+            R.string.key_ebk_native_home_tabbar_roominfo.getAppStringById("5109017")
         } else {
             "房态"
         }

@@ -114,7 +114,7 @@ class EBKAlertDFView : ConstraintLayout {
         AppMethodBeat.o(1773)
       }
       // Grows the close hit area by 30dp on each side.
-      expandTouchArea(flClose, Rect(dpToPx(30f), dpToPx(30f), dpToPx(30f), dpToPx(30f)))
+      flClose.expandTouchArea(Rect(dpToPx(30f), dpToPx(30f), dpToPx(30f), dpToPx(30f)))
     } else {
       flClose.visibility = GONE
     }

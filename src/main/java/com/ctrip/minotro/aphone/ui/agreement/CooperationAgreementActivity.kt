@@ -110,7 +110,7 @@ class CooperationAgreementActivity : EbkBaseActivityKtFinal() {
             }
             EbkSender.submitThContract(
                 SubmitThContractRequestType(taskId, step = step, version = version),
-                object : EbkSenderCallback() {
+                object : EbkSenderCallback<IRetResponse>() {
                     override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
                         return handleSubmitResponse(
                             context,

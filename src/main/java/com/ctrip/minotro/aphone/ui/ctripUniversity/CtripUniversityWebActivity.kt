@@ -251,7 +251,7 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
             val schemaPrefix = "ctripebk://wireless"
             if (url != null && url.startsWith(schemaPrefix)) {
                 val schema = url.substring(schemaPrefix.length)
-                SchemeFilter.handleScheme(activity, schema)
+                SchemeFilter.navScheme(activity, schema)
             }
         }
 
@@ -283,7 +283,7 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
                 // missing "url" gives an empty string.
                 val obj = JSONObject(urlJson)
                 val uri = obj.optString("url")
-                SchemeFilter.handleScheme(activity, uri)
+                SchemeFilter.navScheme(activity, uri)
             } catch (e: Exception) {
             }
         }

@@ -54,7 +54,7 @@ class ArticleCommonFragment : EbkBaseFragmentKtFinal() {
     }
 
     fun loadSpecialList(specialType: Int) {
-        val request = GetSpecialListRequestType(0, 3, 0, specialType, 1, null)
+        val request = GetSpecialListRequestType(0, 3, 0, specialType)
         EbkSender.getSpecialList(applicationContext, request, object : EbkSenderCallback<GetSpecialListResponseType>() {
             override fun onSuccess(
                 context: Context?,

@@ -49,7 +49,7 @@ class ArticleCommonRecyclerAdapter(context: Context?) : EbkRecyclerAdapter(conte
         try {
             // The cast throws when the stored value has another type, which falls through to the
             // default below.
-            json = Storage.n("findArticleItems") as JSONArray
+            json = Storage.getEbkConfig("findArticleItems") as JSONArray
         } catch (e: Exception) {
             json = JSONObject("{\"findArticleItems\":[[\"城市热点\",\"Hot_City\",\"https://static.example/ebk/home/tag_new.png\",0],[\"推荐\",\"ALL\",\"\",1],[\"同行分享\",\"PEER_SHARE\",\"https://static.example/ebk/home/tag_hot.png\",0],[\"操作技巧\",\"OPERATE_TECHNIQUE\",\"\",0],[\"收益提升\",\"PROMOTE_PROFIT\",\"\",0],[\"经营管理\",\"MANAGE_BUSINESS\",\"\",0],[\"行业资讯\",\"BUSINESS_NEWS\",\"\",0]]}").getJSONArray("findArticleItems")
         }

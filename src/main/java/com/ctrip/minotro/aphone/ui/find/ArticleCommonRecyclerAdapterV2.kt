@@ -40,7 +40,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
         try {
             // If the stored value is absent or is not a JSONArray, the cast throws and the
             // embedded list below is used instead.
-            jsonArray = Storage.getJsonValue("findArticleItems") as JSONArray
+            jsonArray = Storage.getEbkConfig("findArticleItems") as JSONArray
         } catch (exception: Exception) {
             val jsonObj = JSONObject("{\"findArticleItems\":[[\"城市热点\",\"Hot_City\",\"https://cdn.example/ebk/home/tag_new.png\",0],[\"推荐\",\"ALL\",\"\",1],[\"同行分享\",\"PEER_SHARE\",\"https://cdn.example/ebk/home/tag_hot.png\",0],[\"操作技巧\",\"OPERATE_TECHNIQUE\",\"\",0],[\"收益提升\",\"PROMOTE_PROFIT\",\"\",0],[\"经营管理\",\"MANAGE_BUSINESS\",\"\",0],[\"行业资讯\",\"BUSINESS_NEWS\",\"\",0]]}")
             jsonArray = jsonObj.getJSONArray("findArticleItems")
@@ -165,7 +165,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
             // Tapping the row opens the topic list. Tapping specialBox opens one topic, with
             // specialId 0 when the id is null.
             holder.itemView?.setOnClickListener { v ->
-                SchemeFilter.open(context as Activity, "/find/articleTopic")
+                SchemeFilter.navScheme(context as Activity, "/find/articleTopic")
             }
             var list = (getItem(position) as ArticleAdapterViewItem).specialList
             var size = list?.size ?: 0
@@ -178,14 +178,14 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
                 holder.specialTitle?.text = model?.title
                 PhotoGalleryFactory.displayImage(model?.picture, holder.specialImage, R.drawable.no_pic)
 
-                holder.specialBox?.setOnClickListener { v -> SchemeFilter.open(context as Activity, "/find/articleTopic?specialId=${model?.specialid ?: 0}") }
+                holder.specialBox?.setOnClickListener { v -> SchemeFilter.navScheme(context as Activity, "/find/articleTopic?specialId=${model?.specialid ?: 0}") }
             }
         }
 
         // consultant
         if (holder is ConsultantViewHolder) {
             holder.itemView?.setOnClickListener { v ->
-                SchemeFilter.open(context as Activity, "/find/goldAdviser")
+                SchemeFilter.navScheme(context as Activity, "/find/goldAdviser")
             }
             // The consultant row reads its entries from specialList. It fills at most three slots
             // and hides the rest, because a recycled holder may have shown more.
@@ -197,7 +197,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
                     PhotoGalleryFactory.displayImage(list?.get(j)?.picture, holder.views[j].iconView, R.drawable.no_pic)
                     // The lambda captures j, so each slot opens its own entry.
                     holder.views[j].layoutView?.setOnClickListener { v ->
-                        SchemeFilter.open(context as Activity, "/find/goldAdviser?specialId=${list?.get(j)?.specialid ?: 0}")
+                        SchemeFilter.navScheme(context as Activity, "/find/goldAdviser?specialId=${list?.get(j)?.specialid ?: 0}")
                     }
                 } else {
                     holder.views[j].layoutView?.visibility = View.GONE

@@ -51,7 +51,7 @@ class ArticleDetailActivity : EbkBaseActivityKtFinal() {
     private fun loadArticleDetail() {
         // Defaults to 0 when the extra is absent, and that 0 is still sent as the article ID.
         val articleID = intent.getLongExtra("articleID", 0)
-        EbkSender.getArticleDetailRequestType(activity, articleID, object : EbkSenderCallback() {
+        EbkSender.getArticleDetailRequestType(activity, articleID, object : EbkSenderCallback<IRetResponse>() {
             override fun onSuccess(context: Context?, response: IRetResponse): Boolean {
                 return handleResponse(context, response as GetArticleDetailResponseType)
             }

@@ -55,7 +55,7 @@ class ArticleFragment : EbkBaseFragmentKtFinal() {
     fun loadTabItems(): ArrayList<ArrayList<String>> {
         var items = JSONArray()
         try {
-            items = Storage.getObject("findArticleItems") as JSONArray
+            items = Storage.getEbkConfig("findArticleItems") as JSONArray
         } catch (ex: Exception) {
             val json = JSONObject(defaultTabsJson)
             items = json.getJSONArray("findArticleItems")
@@ -164,14 +164,12 @@ class ArticleFragment : EbkBaseFragmentKtFinal() {
         val getHotActivity = GetHotActivityRequestType(
             0,
             20,
-            1,
-            1,
-            null
+            1
         )
         EbkSender.getFindHotActivity(
             applicationContext,
             getHotActivity,
-            object : EbkSenderCallback() {
+            object : EbkSenderCallback<IRetResponse>() {
                 override fun onSuccess(context: Context?, response: IRetResponse): Boolean {
                     return handleHotActivities(context, response as GetHotActivityResponseType)
                 }
@@ -236,7 +234,7 @@ class ArticleFragment : EbkBaseFragmentKtFinal() {
                             tab.tag = strTag
                             // Extra 8dp of left padding is applied to the leftmost tab only.
                             if (i == 0) {
-                                customView.setPadding(HUIDisplayHelper.dp2px(activity, 8), 0, 0, 0)
+                                customView.setPadding(HUIDisplayHelper.dp2px(activity, 8f), 0, 0, 0)
                             }
                             // The cover image stays in its layout default state unless a URL is
                             // given. Empty strings in the JSON mean "no badge".

@@ -147,10 +147,10 @@ class AskQuestionActivity : EbkBaseActivityKtFinal() {
         q.tag = EbkQuestionTagEnum.values().get(type)
         q.submitDate = RetGMTCalendar(Calendar.getInstance())
         q.masterHotelId = Storage.getMasterHotelId()
-        q.hotelName = Storage.getHotelName(this)
-        q.loginName = Storage.getLoginName(this)
-        // toInt throws if the stored id is not a plain integer string.
-        q.huid = Storage.getHuId().toInt()
+        q.hotelName = Storage.getHotelName()
+        q.loginName = Storage.getLoginName()
+        // The stored id is a long; toInt keeps its low 32 bits.
+        q.huid = Storage.getHuid().toInt()
 
         EbkSender.setEbkQuestion(
             getActivity(), q,

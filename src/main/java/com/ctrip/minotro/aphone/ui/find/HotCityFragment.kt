@@ -91,19 +91,19 @@ class HotCityFragment : EbkBaseFragmentKtFinal() {
 
         requireView().findViewById<LinearLayout>(R.id.top_slide_scfx).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                SchemeFilter.openScheme(activity, "ctripebk://wireless/statistics/marketView")
+                SchemeFilter.navScheme(activity, "ctripebk://wireless/statistics/marketView")
             }
         })
 
         requireView().findViewById<LinearLayout>(R.id.top_slide_bj).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                SchemeFilter.openScheme(activity, "ctripebk://wireless/roomInfo/bulkPriceChange");
+                SchemeFilter.navScheme(activity, "ctripebk://wireless/roomInfo/bulkPriceChange");
             }
         })
 
         requireView().findViewById<LinearLayout>(R.id.top_slide_cx).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                SchemeFilter.openScheme(activity, "ctripebk://wireless/homepage/event")
+                SchemeFilter.navScheme(activity, "ctripebk://wireless/homepage/event")
             }
         })
     }
@@ -198,9 +198,9 @@ class HotCityFragment : EbkBaseFragmentKtFinal() {
             pageNumber = 1;
         }
 
-        val requestType = GetHotActivityRequestType(0, 20, pageNumber, 1, null)
+        val requestType = GetHotActivityRequestType(0, 20, pageNumber)
 
-        EbkSender.getFindHotActivity(getApplicationContext(), requestType, object : EbkSenderCallback(){
+        EbkSender.getFindHotActivity(getApplicationContext(), requestType, object : EbkSenderCallback<IRetResponse>() {
             // Passed to RecyclerViewHelper.complete in onComplete. It stays true until a response
             // arrives.
             private var flag: Boolean = true;

@@ -51,11 +51,11 @@ class MyQuestionsAndAnswersActivity : EbkBaseActivityKtFinal() {
         // 获取规则配置并设置给规则按钮
         CtripMobileConfigManager.getMobileConfigModelByCategoryWhenReady("EbkConfig",
             object : CtripMobileConfigManager.AsyncCtripMobileConfigCallBack {
-                override fun getCtripMobileConfigModel(model: CtripMobileConfigManager.CtripMobileConfigModel) {
+                override fun getCtripMobileConfigModel(model: CtripMobileConfigManager.CtripMobileConfigModel?) {
                     try {
                         // A missing "questionRule" key or malformed config throws and is
                         // swallowed, so the menu text then gets no click listener.
-                        val jsonObject = JSONObject(model.configContent)
+                        val jsonObject = JSONObject(model?.configContent)
                         val questionRule = jsonObject.getString("questionRule").run {
                             if (StringUtils.isEmpty(this)) ""
                             else this

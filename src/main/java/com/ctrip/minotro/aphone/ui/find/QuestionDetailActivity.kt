@@ -48,7 +48,7 @@ class QuestionDetailActivity : EbkBaseActivityKtFinal() {
      * Parsed once on first use, so a later change of the stored huid is not picked up while this
      * screen lives.
      */
-    private val curHuid by lazy { NumberUtils.parseInt(Storage.getHuid()) }
+    private val curHuid by lazy { Storage.getHuid().toInt() }
     private var pageIndex = 0
     var findGoldNum = "0"
 

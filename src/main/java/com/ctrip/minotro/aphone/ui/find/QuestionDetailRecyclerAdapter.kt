@@ -35,7 +35,7 @@ class QuestionDetailRecyclerAdapter(context: Context?) : EbkRecyclerAdapter(cont
      * Parsed once on first use, so a change of stored huid later in this adapter's life is not
      * picked up.
      */
-    private val curHuid: Int by lazy { NumberUtils.parseInt(Storage.getHuid()) }
+    private val curHuid: Int by lazy { Storage.getHuid().toInt() }
     var question: EbkQuestionEntity? = null
 
     override fun onBindViewHolder(holder: EbkBaseRecyclerViewHolder, position: Int) {

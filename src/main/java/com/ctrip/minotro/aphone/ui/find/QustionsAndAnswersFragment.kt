@@ -117,7 +117,7 @@ class QustionsAndAnswersFragment : EbkBaseFragmentKtFinal() {
             textView.text = tagName
             tab.tag = tagName
             // Only the first tab gets an 8dp left inset.
-            if (index == 0) view.setPadding(HUIDisplayHelper.dp2px(this.activity, 8), 0, 0, 0)
+            if (index == 0) view.setPadding(HUIDisplayHelper.dp2px(this.activity, 8f), 0, 0, 0)
             tab.customView = view
             requireView().findViewById<TabLayout>(R.id.tab_layout)
                 .addTab(tab, index, index == currentTab)

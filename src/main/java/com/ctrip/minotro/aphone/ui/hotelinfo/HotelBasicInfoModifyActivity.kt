@@ -268,7 +268,7 @@ class HotelBasicInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogFr
 
         // Only success is handled here; on failure the screen stays open and the request object
         // keeps the values just set, to be overwritten by the next save.
-        EbkSender.modifyHotelBasicInfo(activity, modifyRequest, object : EbkSenderCallback<ModifyHotelBasicInfoResponseType> {
+        EbkSender.modifyHotelBasicInfo(activity, modifyRequest, object : EbkSenderCallback<ModifyHotelBasicInfoResponseType>() {
             override fun onSuccess(
                 context: Context?,
                 rspObj: ModifyHotelBasicInfoResponseType

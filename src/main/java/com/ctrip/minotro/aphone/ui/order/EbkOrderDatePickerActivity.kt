@@ -244,7 +244,7 @@ class EbkOrderDatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(),
         // the picker sits as a bottom sheet.
         layoutParams.height =
             HUIDisplayHelper.getScreenHeight(applicationContext) - HUIDisplayHelper.dp2px(
-                applicationContext, 46
+                applicationContext, 46f
             ) - (StatusBarUtils.getStatusBarHeight(applicationContext))
         window.attributes = layoutParams
     }

@@ -49,9 +49,9 @@ class EbkOrderDetailRoomPriceRecyclerAdapter(context : Context, private val deta
     fun createRoomPriceViewHolder(parent: ViewGroup, viewType: Int): EbkOrderDetailRoomPriceViewHolder {
         val textView = AppCompatTextView(context).apply {
             setTextAppearance(context, com.ctrip.ebk.ui.R.style.TextPrimary)
-            minHeight = HUIDisplayHelper.dp2px(context, 38)
+            minHeight = HUIDisplayHelper.dp2px(context, 38f)
             gravity = Gravity.CENTER_VERTICAL
-            setPadding(0, HUIDisplayHelper.dp2px(context, 5), 0, HUIDisplayHelper.dp2px(context, 5))
+            setPadding(0, HUIDisplayHelper.dp2px(context, 5f), 0, HUIDisplayHelper.dp2px(context, 5f))
         }
 
         return EbkOrderDetailRoomPriceViewHolder(textView)

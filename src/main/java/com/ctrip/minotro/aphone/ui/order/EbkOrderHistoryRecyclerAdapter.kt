@@ -32,8 +32,8 @@ class EbkOrderHistoryRecyclerAdapter(context: Context, private val currFormId: L
      */
     private val subData: ArrayList<EbkOrderSimpleModel> by lazy { arrayListOf<EbkOrderSimpleModel>() }
 
-    private val normalMargin = HUIDisplayHelper.dp2px(EbkAppGlobal.getApplicationContext(), 0)
-    private val indentMargin = HUIDisplayHelper.dp2px(EbkAppGlobal.getApplicationContext(), 100)
+    private val normalMargin = HUIDisplayHelper.dp2px(EbkAppGlobal.getApplicationContext(), 0f)
+    private val indentMargin = HUIDisplayHelper.dp2px(EbkAppGlobal.getApplicationContext(), 100f)
 
     fun getModelAt(position: Int): EbkOrderSimpleModel? = subData.getOrNull(position)
 

@@ -137,7 +137,7 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
             EbkSender.getOrderContactNumber(
                 context,
                 GetOrderContactNumberRequest(entity.orderId),
-                object : EbkSenderCallback() {
+                object : EbkSenderCallback<IRetResponse>() {
                     override fun onFail(ctx: Context?, ex: RetApiException?): Boolean {
                         // On failure only the error message is shown, in a single-button dialog.
                         EbkOrderFactory.didAction(

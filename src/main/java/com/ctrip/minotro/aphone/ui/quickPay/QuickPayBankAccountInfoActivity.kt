@@ -32,7 +32,7 @@ class QuickPayBankAccountInfoActivity: EbkBaseActivityKtFinal() {
         setLoadingContentViewsVisibility(true)
         EbkSender.sendGetQuickPayBankAccountInfoService(
             applicationContext,
-            object : EbkSenderCallback() {
+            object : EbkSenderCallback<IRetResponse>() {
                 // Always returns true, even when the screen is already finishing and nothing is
                 // shown.
                 fun handleAccountInfoResponse(context: Context?, resp: GetQuickPayBankAccountInfoResponse): Boolean {

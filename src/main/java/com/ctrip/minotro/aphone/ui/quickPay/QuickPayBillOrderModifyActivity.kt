@@ -337,7 +337,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
             // The activity context is used when showLoading is set, so a loading indicator is
             // shown; the application context is used for the quiet load at startup.
             EbkSender.sendGetQuickPayOrderRoomPriceService(when {showLoading -> activity
-            else -> applicationContext}, request, object : EbkSenderCallback(){
+            else -> applicationContext}, request, object : EbkSenderCallback<IRetResponse>() {
                 var dailyPriceResponse: DailyPriceResponse? = null
 
                 override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
@@ -473,7 +473,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
             request.confirmEntity.amount = priceSum
         }
 
-        EbkSender.sendConfirmQuickPayOrderService(activity, request, object : EbkSenderCallback() {
+        EbkSender.sendConfirmQuickPayOrderService(activity, request, object : EbkSenderCallback<IRetResponse>() {
             override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
                 return (response as ConfirmQuickPayOrderResponse).handleConfirmResponse(context)
             }

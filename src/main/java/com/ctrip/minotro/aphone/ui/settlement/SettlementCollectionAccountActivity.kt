@@ -177,7 +177,7 @@ class SettlementCollectionAccountActivity :
             applicationContext, GetBankAccountInfoRequest(
                 data?.hotelIds?.getOrNull(data?.currTabIndex ?: 0)?.toString()
             ),
-            object : EbkSenderCallback() {
+            object : EbkSenderCallback<IRetResponse>() {
                 override fun onComplete(ctx: Context?): Boolean {
                     val result = PatchProxy.proxy(
                         arrayOf<Any?>(ctx),

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.sender.model.entity.statistics.StatInterestsItem
-import com.android.common.app.BaseActivityKtFinal
+import com.android.common.app.EbkBaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes
 
@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 @EbkAddTitleBar
 @EbkContentViewRes
-class StatisticsInterestsDocActivity : BaseActivityKtFinal() {
+class StatisticsInterestsDocActivity : EbkBaseActivityKtFinal() {
 
     /**
      * Filled once in initPrepare and read in initViews, so initPrepare must run first.

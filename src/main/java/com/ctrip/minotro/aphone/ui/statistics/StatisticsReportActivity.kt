@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout
 import android.view.LayoutInflater
 import android.view.View
 import com.Hotel.MinoTro.R
-import com.android.common.app.BaseActivityKtFinal
+import com.android.common.app.EbkBaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes
 import com.android.common.utils.view.ViewUtils
@@ -14,7 +14,7 @@ import com.ctrip.minotro.common.model.view.statistics.StatisticsReportViewModelK
 
 @EbkAddTitleBar
 @EbkContentViewRes(R.layout.activity_statistics_report)
-class StatisticsReportActivity : BaseActivityKtFinal() {
+class StatisticsReportActivity : EbkBaseActivityKtFinal() {
 	private var currReportType: Int = 0
 
 	private val fragmentMap : HashMap<Int, StatisticsReportFragment> = HashMap()

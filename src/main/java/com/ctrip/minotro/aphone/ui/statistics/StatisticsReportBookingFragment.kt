@@ -331,7 +331,7 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 			}
 		}
 		EbkSender.instance()
-				.sendGetHotelBookingIndexInfoService(activity, request, object : EbkSenderCallback(this) {
+				.sendGetHotelBookingIndexInfoService(activity, request, object : EbkSenderCallback<IRetResponse>(this) {
 					override fun onSuccess(context: Context?, response: IRetResponse): Boolean {
 						return handleBookingInfoResponse(context, response as GetHotelBookingIndexInfoResponse)
 					}

@@ -17,7 +17,7 @@ import com.Hotel.MinoTro.sender.model.statistics.HotelServiceScoreInfo
 import com.Hotel.MinoTro.sender.model.statistics.HotelServiceScoreList
 import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelServiceScoreInfoRequest
 import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelServiceScoreInfoResponse
-import com.android.common.app.BaseActivityKtFinal
+import com.android.common.app.EbkBaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes
 import com.android.common.app.extensions.changeNullOrWhiteSpace
@@ -32,7 +32,7 @@ import java.math.RoundingMode
 
 @EbkContentViewRes(R.layout.activity_statistics_service_score)
 @EbkAddTitleBar
-class StatisticsServiceScoreActivity : BaseActivityKtFinal() {
+class StatisticsServiceScoreActivity : EbkBaseActivityKtFinal() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -247,7 +247,7 @@ class StatisticsServiceScoreActivity : BaseActivityKtFinal() {
             .sendGetHotelServiceScoreInfoService(
                 applicationContext,
                 GetHotelServiceScoreInfoRequest(),
-                object : EbkSenderCallback {
+                object : EbkSenderCallback<IRetResponse>() {
 
                     override fun onSuccess(context: Context?, responseObj: IRetResponse?): Boolean {
                         return handleRsp(

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.sender.model.entity.statistics.StatServiceScoreRuleItem
-import com.android.common.app.BaseActivityKtFinal
+import com.android.common.app.EbkBaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes
 import com.android.common.utils.UnitConverterUtils
@@ -24,7 +24,7 @@ import com.android.common.utils.UnitConverterUtils
  */
 @EbkAddTitleBar
 @EbkContentViewRes
-class StatisticsServiceScoreRuleActivity : BaseActivityKtFinal() {
+class StatisticsServiceScoreRuleActivity : EbkBaseActivityKtFinal() {
 
     /**
      * Rows are rendered in insertion order, and a type header is emitted whenever the type differs

@@ -41,8 +41,8 @@ class DynamicFeatureCollector {
                 // LinkedHashMap keeps the features in insertion order.
                 val featureMap = LinkedHashMap<String, Any>()
                 featureMap["device_battery"] = DeviceUtil.getCurrentBatteryValue()
-                featureMap["has_auto_clicked"] = MotionEventCollector.isAutoClickBeforeState()
-                featureMap["has_screen_recorded"] = ScreenRecordMonitor.isRecording()
+                featureMap["has_auto_clicked"] = MotionEventCollector.autoClickBefore
+                featureMap["has_screen_recorded"] = ScreenRecordMonitor.isRecording
                 newFeatureMap().apply {
                     featureMap.putAll(this)
                 }
