@@ -147,7 +147,7 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
             this@DatePickerActivity.setTitle(title)
         }
 
-        EBKTrace.e(DatePickerActivity::class.java)
+        EBKTrace.tracePageLoad(DatePickerActivity::class.java)
     }
 
     override fun onDayOfMonthSelected(year: Int, month: Int, day: Int) {

@@ -110,8 +110,8 @@ class CooperationAgreementActivity : EbkBaseActivityKtFinal() {
             }
             EbkSender.submitThContract(
                 SubmitThContractRequestType(taskId, step = step, version = version),
-                object : EbkSenderCallback<IRetResponse>() {
-                    override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
+                object : EbkSenderCallback<SubmitThContractResponseType>() {
+                    override fun onSuccess(context: Context?, response: SubmitThContractResponseType): Boolean {
                         return handleSubmitResponse(
                             context,
                             response as SubmitThContractResponseType

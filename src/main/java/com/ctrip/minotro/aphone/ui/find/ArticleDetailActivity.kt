@@ -51,8 +51,8 @@ class ArticleDetailActivity : EbkBaseActivityKtFinal() {
     private fun loadArticleDetail() {
         // Defaults to 0 when the extra is absent, and that 0 is still sent as the article ID.
         val articleID = intent.getLongExtra("articleID", 0)
-        EbkSender.getArticleDetailRequestType(activity, articleID, object : EbkSenderCallback<IRetResponse>() {
-            override fun onSuccess(context: Context?, response: IRetResponse): Boolean {
+        EbkSender.getArticleDetailRequestType(activity, articleID, object : EbkSenderCallback<GetArticleDetailResponseType>() {
+            override fun onSuccess(context: Context?, response: GetArticleDetailResponseType): Boolean {
                 return handleResponse(context, response as GetArticleDetailResponseType)
             }
 

@@ -169,8 +169,8 @@ class ArticleFragment : EbkBaseFragmentKtFinal() {
         EbkSender.getFindHotActivity(
             applicationContext,
             getHotActivity,
-            object : EbkSenderCallback<IRetResponse>() {
-                override fun onSuccess(context: Context?, response: IRetResponse): Boolean {
+            object : EbkSenderCallback<GetHotActivityResponseType>() {
+                override fun onSuccess(context: Context?, response: GetHotActivityResponseType): Boolean {
                     return handleHotActivities(context, response as GetHotActivityResponseType)
                 }
 

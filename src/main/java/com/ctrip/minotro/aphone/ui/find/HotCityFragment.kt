@@ -200,12 +200,12 @@ class HotCityFragment : EbkBaseFragmentKtFinal() {
 
         val requestType = GetHotActivityRequestType(0, 20, pageNumber)
 
-        EbkSender.getFindHotActivity(getApplicationContext(), requestType, object : EbkSenderCallback<IRetResponse>() {
+        EbkSender.getFindHotActivity(getApplicationContext(), requestType, object : EbkSenderCallback<GetHotActivityResponseType>() {
             // Passed to RecyclerViewHelper.complete in onComplete. It stays true until a response
             // arrives.
             private var flag: Boolean = true;
 
-            override fun onSuccess(context: Context?, iRetResponse: IRetResponse?): Boolean {
+            override fun onSuccess(context: Context?, iRetResponse: GetHotActivityResponseType): Boolean {
                 return this.handleResponse(context, iRetResponse as GetHotActivityResponseType);
             }
 

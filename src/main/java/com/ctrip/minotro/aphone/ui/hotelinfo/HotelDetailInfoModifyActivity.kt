@@ -400,9 +400,9 @@ class HotelDetailInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogF
         }
         // Success is handled by showing the server's messages and closing the screen. Nothing here
         // handles failure, so on failure the screen stays open with the edits.
-        EbkSender.modifyHotelDetailInfo(getActivity(), modifyRequest, object : EbkSenderCallback<IRetResponse>() {
+        EbkSender.modifyHotelDetailInfo(getActivity(), modifyRequest, object : EbkSenderCallback<ModifyHotelDetailInfoResponseType>() {
             private val changeQuickRedirect: ChangeQuickRedirect? = null
-            override fun onSuccess(context: Context?, iRetResponse: IRetResponse): Boolean {
+            override fun onSuccess(context: Context?, iRetResponse: ModifyHotelDetailInfoResponseType): Boolean {
                 val result = PatchProxy.proxy(arrayOf(context, iRetResponse), this, changeQuickRedirect, false, 11126, arrayOf(Context::class!!.java, IRetResponse::class!!.java), Boolean::class.javaPrimitiveType)
                 if (result.isSupported) {
                     return result.result as Boolean

@@ -33,7 +33,7 @@ import com.android.common.app.EbkBaseFragmentKt
 import com.android.common.app.EbkRecyclerAdapter
 import com.android.common.app.annotation.EbkContentViewRes
 import com.android.common.model.ActionSheetChooseEntity
-import com.android.common.utils.ResourceUtilsKtKt
+import com.android.common.utils.getStringEx
 import com.android.common.utils.StringUtils
 import com.android.common.widget.ActionSheetChooseView
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
@@ -57,9 +57,9 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 //    pageCode:EbkOrderListFragment_All: 含义：EbkOrderListFragment_全部
     override fun getPageCode(): String {
         return if (unArrivalOnly) {
-            ResourceUtilsKtKt.getStringEx(R.string.page_EbkOrderListFragment_UnArrive)
+            getStringEx(R.string.page_EbkOrderListFragment_UnArrive)
         } else {
-            ResourceUtilsKtKt.getStringEx(R.string.page_EbkOrderListFragment_All)
+            getStringEx(R.string.page_EbkOrderListFragment_All)
         }
     }
 
@@ -256,7 +256,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                     // selection already means no limit.
                     data?.filterTypeList?.let {
                         list.add(it.filter { it ->
-                            !StringUtils.isEquals(it.text, ResourceUtilsKtKt.getStringEx(R.string.order_type_not_limited))
+                            !StringUtils.isEquals(it.text, getStringEx(R.string.order_type_not_limited))
                         })
                     }
                     // The business group appears only with at least two business entries. This
@@ -264,7 +264,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                     if ((data?.filterBusinessList?.size ?: 0) >= 2) {
                         data?.filterBusinessList?.let {
                             list.add(it.filter { it ->
-                                !StringUtils.isEquals(it.text, ResourceUtilsKtKt.getStringEx(R.string.order_FilterBusiness_NotLimited))
+                                !StringUtils.isEquals(it.text, getStringEx(R.string.order_FilterBusiness_NotLimited))
                             })
                         }
                     }
@@ -370,7 +370,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
         // The defaults give a zero count with nothing selected and no data, which is the bar's
         // state before the first response.
-        todayArrivalList.add(EbkOrderListFilterEntity(ResourceUtilsKtKt.getStringEx(R.string.arrival_today_count, count),
+        todayArrivalList.add(EbkOrderListFilterEntity(getStringEx(R.string.arrival_today_count, count),
                 hasSelected,
                 hasData))
         return todayArrivalList
@@ -381,9 +381,9 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
      */
     private fun buildFilterTabEntities(): ArrayList<EbkOrderListFilterEntity?> {
         val list = ArrayList<EbkOrderListFilterEntity?>()
-        list.add(EbkOrderListFilterEntity(ResourceUtilsKtKt.getStringEx(R.string.order_FilterStatus_NotLimited),false))
-        list.add(EbkOrderListFilterEntity(ResourceUtilsKtKt.getStringEx(R.string.order_FilterDate_NotLimited),false))
-        list.add(EbkOrderListFilterEntity(ResourceUtilsKtKt.getStringEx(R.string.order_Filter),false))
+        list.add(EbkOrderListFilterEntity(getStringEx(R.string.order_FilterStatus_NotLimited),false))
+        list.add(EbkOrderListFilterEntity(getStringEx(R.string.order_FilterDate_NotLimited),false))
+        list.add(EbkOrderListFilterEntity(getStringEx(R.string.order_Filter),false))
         return list
     }
 
@@ -393,9 +393,9 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
     private fun buildFilterTypeEntities(): ArrayList<EbkOrderListFilterEntity?> {
         val list = ArrayList<EbkOrderListFilterEntity?>()
         if (!EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()) {
-            list.add(EbkOrderListFilterEntity(ResourceUtilsKtKt.getStringEx(R.string.order_type_website),false))
+            list.add(EbkOrderListFilterEntity(getStringEx(R.string.order_type_website),false))
         }
-        list.add(EbkOrderListFilterEntity(ResourceUtilsKtKt.getStringEx(R.string.order_type_notify),false))
+        list.add(EbkOrderListFilterEntity(getStringEx(R.string.order_type_notify),false))
         // The business type entry needs at least two business options. This is the same threshold
         // used for its second-level list.
         if ((data?.filterBusinessList?.size ?: 0) >= 2) {

@@ -137,7 +137,7 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
             EbkSender.getOrderContactNumber(
                 context,
                 GetOrderContactNumberRequest(entity.orderId),
-                object : EbkSenderCallback<IRetResponse>() {
+                object : EbkSenderCallback<GetOrderContactNumberResponse>() {
                     override fun onFail(ctx: Context?, ex: RetApiException?): Boolean {
                         // On failure only the error message is shown, in a single-button dialog.
                         EbkOrderFactory.didAction(
@@ -152,7 +152,7 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
                         return true
                     }
 
-                    override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
+                    override fun onSuccess(context: Context?, response: GetOrderContactNumberResponse): Boolean {
                         return handleContactNumberResponse(context, response as GetOrderContactNumberResponse)
                     }
 

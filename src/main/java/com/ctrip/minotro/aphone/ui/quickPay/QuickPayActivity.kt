@@ -66,10 +66,10 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
         // Content stays hidden behind the loading state until onComplete. onComplete runs on
         // failure as well, so the loading views are always cleared.
         setLoadingContentViewsVisibility(true)
-        EbkSender.sendGetQuickPaySummaryService(getApplicationContext(), object : EbkSenderCallback {
+        EbkSender.sendGetQuickPaySummaryService(getApplicationContext(), object : EbkSenderCallback<QuickPaySummaryEntityResponse>() {
 
-            override fun onSuccess(context: Context?, response: IRetResponse<Any>?): Boolean {
-                return handleSummary(context, response as QuickPaySummaryEntityResponse)
+            override fun onSuccess(context: Context?, response: QuickPaySummaryEntityResponse): Boolean {
+                return handleSummary(context, response)
             }
 
             override fun onComplete(ctx: Context?): Boolean {
@@ -111,7 +111,7 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EBKTrace.e(QuickPayActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayActivity::class.java)
     }
 
     override fun onResume() {
@@ -252,10 +252,10 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
 
     private fun loadInvoiceInfo() {
         EbkSender.sendGetQuickPayInvoiceInfoService(getApplicationContext(),
-                object : EbkSenderCallback {
+                object : EbkSenderCallback<GetQuickPayInvoiceInfoResponse>() {
 
-                    override fun onSuccess(context: Context?, response: IRetResponse<Any>?): Boolean {
-                        return handleInvoiceInfo(context, response as GetQuickPayInvoiceInfoResponse)
+                    override fun onSuccess(context: Context?, response: GetQuickPayInvoiceInfoResponse): Boolean {
+                        return handleInvoiceInfo(context, response)
                     }
 
                     override fun onComplete(ctx: Context?): Boolean {
@@ -296,10 +296,10 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
         // Only the first page is requested. totalCount from it is all that is used, for the badge.
         request.pageIndex = 1
         EbkSender.sendGetQuickPayToConfirmOrderService(getApplicationContext(), request,
-                object : EbkSenderCallback {
+                object : EbkSenderCallback<GetQuickPayToConfirmOrderResponse>() {
 
-                    override fun onSuccess(context: Context?, response: IRetResponse<Any>?): Boolean {
-                        return handleBillCount(context, response as GetQuickPayToConfirmOrderResponse)
+                    override fun onSuccess(context: Context?, response: GetQuickPayToConfirmOrderResponse): Boolean {
+                        return handleBillCount(context, response)
                     }
 
                     override fun onComplete(ctx: Context?): Boolean {

@@ -23,7 +23,7 @@ class QuickPayBankAccountInfoActivity: EbkBaseActivityKtFinal() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EBKTrace.e(QuickPayBankAccountInfoActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayBankAccountInfoActivity::class.java)
     }
 
     override fun loadService(more: Boolean) {
@@ -32,7 +32,7 @@ class QuickPayBankAccountInfoActivity: EbkBaseActivityKtFinal() {
         setLoadingContentViewsVisibility(true)
         EbkSender.sendGetQuickPayBankAccountInfoService(
             applicationContext,
-            object : EbkSenderCallback<IRetResponse>() {
+            object : EbkSenderCallback<GetQuickPayBankAccountInfoResponse>() {
                 // Always returns true, even when the screen is already finishing and nothing is
                 // shown.
                 fun handleAccountInfoResponse(context: Context?, resp: GetQuickPayBankAccountInfoResponse): Boolean {
@@ -45,7 +45,7 @@ class QuickPayBankAccountInfoActivity: EbkBaseActivityKtFinal() {
                     return true
                 }
 
-                override fun onSuccess(context: Context?, resp: IRetResponse): Boolean {
+                override fun onSuccess(context: Context?, resp: GetQuickPayBankAccountInfoResponse): Boolean {
                     // This cast assumes the sender hands back this exact response type for this
                     // request; any other type throws here.
                     return handleAccountInfoResponse(context, resp as GetQuickPayBankAccountInfoResponse)

@@ -27,7 +27,7 @@ class QuickPayBillActivity : EbkBaseActivityKtFinal(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EBKTrace.e(QuickPayBillActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayBillActivity::class.java)
     }
 
     override fun initViewValues() {

@@ -222,7 +222,7 @@ class QuickPayBillOrderAdjustCommissionActivity : EbkBaseActivityKtFinal() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EBKTrace.tracePage(QuickPayBillOrderAdjustCommissionActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayBillOrderAdjustCommissionActivity::class.java)
     }
 
     override fun registerListener() {

@@ -73,7 +73,7 @@ class QuickPayBillOrderDetailsActivity : EbkBaseActivityKt<QuickPayBillOrderDeta
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EBKTrace.e(QuickPayBillOrderDetailsActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayBillOrderDetailsActivity::class.java)
     }
 
     override fun loadService(more: Boolean) {

@@ -91,7 +91,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
         super.onCreate(savedInstanceState)
         // Prices load once at startup without a loading indicator.
         loadDailyPrice()
-        EBKTrace.tracePage(QuickPayBillOrderModifyActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayBillOrderModifyActivity::class.java)
     }
 
     override fun registerListener() {
@@ -337,10 +337,10 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
             // The activity context is used when showLoading is set, so a loading indicator is
             // shown; the application context is used for the quiet load at startup.
             EbkSender.sendGetQuickPayOrderRoomPriceService(when {showLoading -> activity
-            else -> applicationContext}, request, object : EbkSenderCallback<IRetResponse>() {
+            else -> applicationContext}, request, object : EbkSenderCallback<DailyPriceResponse>() {
                 var dailyPriceResponse: DailyPriceResponse? = null
 
-                override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
+                override fun onSuccess(context: Context?, response: DailyPriceResponse): Boolean {
                     return (response as DailyPriceResponse).handleDailyPriceResponse(context)
                 }
 
@@ -473,8 +473,8 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
             request.confirmEntity.amount = priceSum
         }
 
-        EbkSender.sendConfirmQuickPayOrderService(activity, request, object : EbkSenderCallback<IRetResponse>() {
-            override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
+        EbkSender.sendConfirmQuickPayOrderService(activity, request, object : EbkSenderCallback<ConfirmQuickPayOrderResponse>() {
+            override fun onSuccess(context: Context?, response: ConfirmQuickPayOrderResponse): Boolean {
                 return (response as ConfirmQuickPayOrderResponse).handleConfirmResponse(context)
             }
 

@@ -103,7 +103,7 @@ class QuickPayInvoiceActivity : EbkBaseActivityKtFinal() {
             return
         }
         super.onCreate(savedInstanceState)
-        EBKTrace.e(QuickPayInvoiceActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayInvoiceActivity::class.java)
     }
 
     companion object {

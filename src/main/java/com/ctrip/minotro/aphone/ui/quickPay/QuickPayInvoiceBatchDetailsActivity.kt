@@ -75,7 +75,7 @@ class QuickPayInvoiceBatchDetailsActivity: EbkBaseActivityKtFinal() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EBKTrace.e(QuickPayInvoiceBatchDetailsActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayInvoiceBatchDetailsActivity::class.java)
 
     }
 

@@ -177,7 +177,7 @@ class SettlementCollectionAccountActivity :
             applicationContext, GetBankAccountInfoRequest(
                 data?.hotelIds?.getOrNull(data?.currTabIndex ?: 0)?.toString()
             ),
-            object : EbkSenderCallback<IRetResponse>() {
+            object : EbkSenderCallback<GetBankAccountInfoResponse>() {
                 override fun onComplete(ctx: Context?): Boolean {
                     val result = PatchProxy.proxy(
                         arrayOf<Any?>(ctx),
@@ -195,7 +195,7 @@ class SettlementCollectionAccountActivity :
                     return super.onComplete(ctx)
                 }
 
-                override fun onSuccess(ctx: Context?, response: IRetResponse?): Boolean {
+                override fun onSuccess(ctx: Context?, response: GetBankAccountInfoResponse): Boolean {
                     val result = PatchProxy.proxy(
                         arrayOf<Any?>(ctx, response),
                         this,

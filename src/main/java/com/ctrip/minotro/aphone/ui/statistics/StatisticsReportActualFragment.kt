@@ -282,7 +282,7 @@ class StatisticsReportActualFragment : StatisticsReportFragment() {
             // As for weeks, updt uses the same day shifted by one day, while dt is the day itself.
             request.updt = TimeUtils.formatDate(data.filterDay, DateUtils.DAY_IN_MILLIS)
         }
-        EbkSender.instance().sendGetHotelActualIndexInfoService(activity, request, object : EbkSenderCallback<GetHotelActualIndexInfoResponse>(this@StatisticsReportActualFragment) {
+        EbkSender.instance().sendGetHotelActualIndexInfoService(requireActivity(), request, object : EbkSenderCallback<GetHotelActualIndexInfoResponse>(this@StatisticsReportActualFragment) {
             override fun onSuccess(context: Context?, rspObj: GetHotelActualIndexInfoResponse): Boolean {
                 // If the fragment is already destroyed, the response is dropped, because the code
                 // that follows calls requireView.

@@ -331,9 +331,9 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 			}
 		}
 		EbkSender.instance()
-				.sendGetHotelBookingIndexInfoService(activity, request, object : EbkSenderCallback<IRetResponse>(this) {
-					override fun onSuccess(context: Context?, response: IRetResponse): Boolean {
-						return handleBookingInfoResponse(context, response as GetHotelBookingIndexInfoResponse)
+				.sendGetHotelBookingIndexInfoService(requireActivity(), request, object : EbkSenderCallback<GetHotelBookingIndexInfoResponse>(this) {
+					override fun onSuccess(context: Context?, response: GetHotelBookingIndexInfoResponse): Boolean {
+						return handleBookingInfoResponse(context, response)
 					}
 
 					private fun handleBookingInfoResponse(context: Context?, rspObj: GetHotelBookingIndexInfoResponse): Boolean {

@@ -281,7 +281,7 @@ class StatisticsReportTrafficFragment : StatisticsReportFragment() {
             }
         }
 
-        EbkSender.instance().sendGetHotelTrafficIndexInfoService(activity, request, object : EbkSenderCallback<GetHotelTrafficIndexInfoResponse>(this) {
+        EbkSender.instance().sendGetHotelTrafficIndexInfoService(requireActivity(), request, object : EbkSenderCallback<GetHotelTrafficIndexInfoResponse>(this) {
             override fun onSuccess(context: Context?, rspObj: GetHotelTrafficIndexInfoResponse): Boolean {
                 // Responses that arrive after the fragment is destroyed are ignored, because
                 // requireView would throw once there is no view.

@@ -247,9 +247,9 @@ class StatisticsServiceScoreActivity : EbkBaseActivityKtFinal() {
             .sendGetHotelServiceScoreInfoService(
                 applicationContext,
                 GetHotelServiceScoreInfoRequest(),
-                object : EbkSenderCallback<IRetResponse>() {
+                object : EbkSenderCallback<GetHotelServiceScoreInfoResponse>() {
 
-                    override fun onSuccess(context: Context?, responseObj: IRetResponse?): Boolean {
+                    override fun onSuccess(context: Context?, responseObj: GetHotelServiceScoreInfoResponse): Boolean {
                         return handleRsp(
                             context,
                             responseObj as GetHotelServiceScoreInfoResponse
