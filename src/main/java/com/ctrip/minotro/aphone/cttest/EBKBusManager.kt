@@ -130,10 +130,10 @@ object EBKBusManager {
     private fun changeHotel(hotelCode: String, changeSuccess: () -> Unit) {
 
         val reqObj = ChangeHotelForEbkAppRequestType()
-        reqObj.masterHotelId = CrnStorage.getMasterHotelId().toString()
-        reqObj.hotelId = hotelCode.trimToEmpty()
+        reqObj.setMasterHotelId(CrnStorage.getMasterHotelId().toString())
+        reqObj.setHotelId(hotelCode.trimToEmpty())
         // Switching targets one sub-hotel under the stored master hotel, never the master itself.
-        reqObj.isMasterHotel = false
+        reqObj.setMasterHotel(false)
         val context: Context = EbkApplicationImpl.getContext()
         EbkSender.changeHotelForEbkApp29638(context, reqObj, object : EbkSenderCallback<ChangeHotelForEbkAppResponseType>() {
             override fun onSuccess(ctx: Context, rspObj: ChangeHotelForEbkAppResponseType): Boolean {
@@ -228,31 +228,31 @@ object EBKBusManager {
             this.logLoginInfo()
             // Login type 0 is stored for every login made through this path.
             CrnStorage.saveLoginType(0)
-            CrnStorage.saveUserName(it.getUserName() ?: "")
-            CrnStorage.saveLoginName(it.getLoginName() ?: "")
-            CrnStorage.saveUuToken(rspObj.getUuToken() ?: "")
-            CrnStorage.saveToken(rspObj.getToken() ?: "")
-            CrnStorage.saveHuid(it.getHuid() ?: "")
-            CrnStorage.saveCompanyType(it.getCompanyType() ?: "")
-            CrnStorage.saveHotelCompany(it.getHotelCompany() ?: 0)
+            CrnStorage.saveUserName(it.userName ?: "")
+            CrnStorage.saveLoginName(it.loginName ?: "")
+            CrnStorage.saveUuToken(rspObj?.uuToken ?: "")
+            CrnStorage.saveToken(rspObj?.token ?: "")
+            CrnStorage.saveHuid(it.huid ?: "")
+            CrnStorage.saveCompanyType(it.companyType ?: "")
+            CrnStorage.saveHotelCompany(it.hotelCompany ?: 0)
 
-            CrnStorage.saveLoginMode((it.getCurrentLoginMode() ?: 0))
-            if (StringUtils.isNotNullOrWhiteSpace(it.getCompanyType())) {
-                if (it.getCompanyType() == "H") { //单体
-                    CrnStorage.saveCountry(it.getCountry() ?: 0)
-                    CrnStorage.saveProvince(it.getProvince() ?: 0)
-                    CrnStorage.saveCity(it.getCity() ?: 0)
-                    CrnStorage.saveHotelName(it.getHotelName() ?: "")
-                    CrnStorage.saveMasterHotelId(it.getMasterHotelId() ?: 0)
-                    CrnStorage.saveHotelBelongToName(it.getHotelBelongToName() ?: "")
-                    CrnStorage.saveHotelStar(it.getStar() ?: "")
+            CrnStorage.saveLoginMode((it.currentLoginMode ?: 0))
+            if (StringUtils.isNotNullOrWhiteSpace(it.companyType)) {
+                if (it.companyType == "H") { //单体
+                    CrnStorage.saveCountry(it.country ?: 0)
+                    CrnStorage.saveProvince(it.province ?: 0)
+                    CrnStorage.saveCity(it.city ?: 0)
+                    CrnStorage.saveHotelName(it.hotelName ?: "")
+                    CrnStorage.saveMasterHotelId(it.masterHotelId ?: 0)
+                    CrnStorage.saveHotelBelongToName(it.hotelBelongToName ?: "")
+                    CrnStorage.saveHotelStar(it.star ?: "")
                     // A single hotel has all its hotels chosen. A group account does not, until a
                     // hotel is switched to.
                     CrnStorage.saveChooseAll(true)
 
-                    LogUtil.d("loginSuccess hotelList: " + JSONUtils.toJson(rspObj.getHotelList()))
-                    CrnStorage.saveHotelList(JSONUtils.toJson(rspObj.getHotelList()))
-                    CrnStorage.saveChooseHotelCode(it.getHotelId() ?: "-1")
+                    LogUtil.d("loginSuccess hotelList: " + JSONUtils.toJson(rspObj?.hotelList))
+                    CrnStorage.saveHotelList(JSONUtils.toJson(rspObj?.hotelList))
+                    CrnStorage.saveChooseHotelCode(it.hotelId ?: "-1")
                     loginEnd(true)
                 } else {
                     CrnStorage.saveChooseAll(false)

@@ -313,6 +313,22 @@ public class EbkLanguage {
         }
     }
 
+    /**
+     * Whether the app's current language is Chinese (any script or region).
+     */
+    public static boolean isChineseLanguage() {
+        Locale locale = getCurrentLocale();
+        return locale != null && "zh".equalsIgnoreCase(locale.getLanguage());
+    }
+
+    public static boolean isChineseLanguage(Context context) {
+        return isChineseLanguage();
+    }
+
+    public static boolean isChinese(Context context) {
+        return isChineseLanguage();
+    }
+
     public static boolean isDefaultLanguageInApp() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7594, new Class[0]);
         if (result.isSupported) {

@@ -70,9 +70,9 @@ class CRNRouterActivity : EbkBaseActivityKtFinal() {
                 EbkCRNJumpHelper.jumpOrderOperationGuidePage(
                     this,
                     OrderDetailRequest(
-                        orderId = orderDetailEntity.formID, hotelId = orderDetailEntity.hotelID,
-                        channel = orderDetailEntity.sourceType?.toString(),
-                        ctripChannel = orderDetailEntity.ctripSourceType,
+                        formID = orderDetailEntity.formID, hotel = orderDetailEntity.hotelID,
+                        orderSource = orderDetailEntity.sourceType?.toString(),
+                        sourceType = orderDetailEntity.ctripSourceType,
                         operateType = operateType ?: -1,
                     )
                 )
@@ -110,9 +110,9 @@ class CRNRouterActivity : EbkBaseActivityKtFinal() {
                 // interchangeable.
                 EbkCRNJumpHelper.jumpOrderDetail(
                     this, OrderDetailRequest(
-                        orderId = orderListEntity.formId, hotelId = orderListEntity.hotel,
-                        channel = orderListEntity.sourceType?.toString(),
-                        ctripChannel = orderListEntity.ctripSourceType,
+                        formID = orderListEntity.formId, hotel = orderListEntity.hotel,
+                        orderSource = orderListEntity.sourceType?.toString(),
+                        sourceType = orderListEntity.ctripSourceType,
                     )
                 )
             }

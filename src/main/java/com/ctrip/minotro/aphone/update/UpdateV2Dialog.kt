@@ -13,7 +13,7 @@ import com.android.common.dialog.type.EbkDialogModelKt
 import com.ctrip.minotro.common.widget.BaseViewBindingDialogFragment
 import ctrip.android.basebusiness.utils.CtripStatusBarUtil
 
-class UpdateV2Dialog : BaseViewBindingDialogFragment() {
+class UpdateV2Dialog : BaseViewBindingDialogFragment<DialogCheckupdateV2Binding>() {
     private var gravity = Gravity.CENTER
     private var height = ViewGroup.LayoutParams.MATCH_PARENT
     private val layoutId: Int = R.layout.dialog_checkupdate_v2
@@ -100,29 +100,23 @@ class UpdateV2Dialog : BaseViewBindingDialogFragment() {
         return layoutId
     }
 
-    override fun getMGravity(): Int {
-        return gravity
-    }
+    override var mGravity: Int
+        get() = gravity
+        set(mGravity) {
+            gravity = mGravity
+        }
 
-    override fun getMHeight(): Int {
-        return height
-    }
+    override var mHeight: Int
+        get() = height
+        set(mHeight) {
+            height = mHeight
+        }
 
-    override fun getMIsCancelable(): Boolean {
-        return cancelable
-    }
-
-    override fun setMGravity(mGravity: Int) {
-        gravity = mGravity
-    }
-
-    override fun setMHeight(mHeight: Int) {
-        height = mHeight
-    }
-
-    override fun setMIsCancelable(mIsCancelable: Boolean) {
-        cancelable = mIsCancelable
-    }
+    override var mIsCancelable: Boolean
+        get() = cancelable
+        set(mIsCancelable) {
+            cancelable = mIsCancelable
+        }
 
     override fun getBindingInflate(
         inflater: LayoutInflater,

@@ -8,12 +8,13 @@ import android.widget.TextView
 
 import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.sender.model.entity.order.LadderDeductPolicy
+import com.android.common.app.EbkBaseRecyclerViewHolder
 import com.android.common.app.EbkRecyclerAdapter
 
 /**
  * Lists ladder deduction policies, one row per LadderDeductPolicy.
  */
-class EbkOrderLadderDeductPolicyRecyclerAdapter : EbkRecyclerAdapter<LadderDeductPolicy, EbkOrderLadderDeductPolicRecyclerViewHolder> {
+class EbkOrderLadderDeductPolicyRecyclerAdapter : EbkRecyclerAdapter {
     constructor(context: Context) : super(context) {
     }
 
@@ -45,7 +46,7 @@ class EbkOrderLadderDeductPolicyRecyclerAdapter : EbkRecyclerAdapter<LadderDeduc
         return createItemViewHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: EbkOrderLadderDeductPolicRecyclerViewHolder, position: Int) {
-        bindItem(holder, position)
+    override fun onBindViewHolder(holder: EbkBaseRecyclerViewHolder, position: Int) {
+        bindItem(holder as EbkOrderLadderDeductPolicRecyclerViewHolder, position)
     }
 }

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.order
 
+import android.content.Intent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -175,10 +176,9 @@ class EbkOrderListActivity : EbkBaseActivityKt<EbkOrderCacheBean>() {
     override fun registerListener() {
         super.registerListener()
         findViewById<LinearLayout>(R.id.orderSearch_bg).setOnClickListener {
-            EbkActivityFactory.openOrderSearchActivity(
+            EbkActivityFactory.openActivity(
                 activity,
-                getData().filterChannelType,
-                orderSourceType
+                Intent(activity, EbkOrderSearchActivity::class.java).putExtra("extra_type", getData().filterChannelType).putExtra("extra_order_SourceType", orderSourceType)
             )
         }
 

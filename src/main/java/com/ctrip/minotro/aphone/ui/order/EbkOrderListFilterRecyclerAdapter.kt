@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.sender.model.entity.order.EbkOrderListFilterEntity
+import com.android.common.app.EbkBaseRecyclerViewHolder
 import com.android.common.app.EbkRecyclerAdapter
 import com.android.common.utils.view.ViewUtils
 
@@ -17,7 +18,7 @@ import ctrip.android.imkit.utils.DensityUtils
 /**
  * Horizontal filter bar where at most one filter is selected at a time.
  */
-class EbkOrderListFilterRecyclerAdapter : EbkRecyclerAdapter<EbkOrderListFilterEntity, EbkOrderListFilterViewHolder> {
+class EbkOrderListFilterRecyclerAdapter : EbkRecyclerAdapter {
     constructor(context: Context) : super(context) {
     }
 
@@ -57,8 +58,8 @@ class EbkOrderListFilterRecyclerAdapter : EbkRecyclerAdapter<EbkOrderListFilterE
                 // Read before the reset loop, which would otherwise always yield false and make
                 // the clicked filter never deselect.
                 val isCurrentSelected: Boolean = if (filterBean != null) filterBean.isSelected else false
-                for (itemBean: EbkOrderListFilterEntity in data) {
-                    itemBean.isSelected = false
+                for (itemBean in data) {
+                    (itemBean as EbkOrderListFilterEntity).isSelected = false
                 }
                 filterBean?.isSelected = !isCurrentSelected
                 // Full refresh, because every row's selected state and arrow may have changed.
@@ -77,7 +78,7 @@ class EbkOrderListFilterRecyclerAdapter : EbkRecyclerAdapter<EbkOrderListFilterE
         return createFilterViewHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: EbkOrderListFilterViewHolder, position: Int) {
-        bindFilterItem(holder, position)
+    override fun onBindViewHolder(holder: EbkBaseRecyclerViewHolder, position: Int) {
+        bindFilterItem(holder as EbkOrderListFilterViewHolder, position)
     }
 }

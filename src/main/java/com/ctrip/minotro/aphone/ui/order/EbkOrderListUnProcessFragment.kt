@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.order
 
+import com.ctrip.minotro.aphone.ui.orderSetting.AutoOrderActivity
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -102,7 +103,7 @@ class EbkOrderListUnProcessFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                     if (flutterAutoOrder){//flutter
                         EbkCRNJumpHelper.jumpSettingAutoOrderPage(activity)
                     } else
-                        EbkActivityFactory.openAutoOrderActivity(activity)
+                        EbkActivityFactory.openActivity(requireActivity(), AutoOrderActivity::class.java)
                 }
             })
         } else {

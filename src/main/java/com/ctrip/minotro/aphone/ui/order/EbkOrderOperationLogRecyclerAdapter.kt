@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.sender.model.entity.order.OrderLogViewModel
+import com.android.common.app.EbkBaseRecyclerViewHolder
 import com.android.common.app.EbkRecyclerAdapter
 import com.android.common.utils.StringUtils
 
-internal class EbkOrderOperationLogRecyclerAdapter : EbkRecyclerAdapter<OrderLogViewModel, EbkOrderOperationLogRecyclerViewHolder>{
+internal class EbkOrderOperationLogRecyclerAdapter : EbkRecyclerAdapter{
     public constructor(context: Context): super(context){
 
     }
@@ -18,7 +19,8 @@ internal class EbkOrderOperationLogRecyclerAdapter : EbkRecyclerAdapter<OrderLog
         return EbkOrderOperationLogRecyclerViewHolder(view)
     }
 
-    public override fun onBindViewHolder(holderT : EbkOrderOperationLogRecyclerViewHolder, position: Int) {
+    public override fun onBindViewHolder(holder : EbkBaseRecyclerViewHolder, position: Int) {
+        val holderT = holder as EbkOrderOperationLogRecyclerViewHolder
         super.onBindViewHolder(holderT, position)
         // The item may be null, in which case every field binds as null.
         val item = getItem(position) as OrderLogViewModel?

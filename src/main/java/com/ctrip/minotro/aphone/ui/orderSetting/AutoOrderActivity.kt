@@ -181,7 +181,7 @@ class AutoOrderActivity : EbkBaseActivityKtFinal() {
             AutoOrderDescDialog(this@AutoOrderActivity).show()
         }
         findViewById<TextView>(R.id.roomManager_tv).setOnClickListener {
-            EbkActivityFactory.openAutoOrderRoomManagerActivity(this@AutoOrderActivity, settings, autoOrderRequestCode)
+            EbkActivityFactory.openActivity(this@AutoOrderActivity, Intent(this@AutoOrderActivity, AutoOrderRoomManagerActivity::class.java).putExtra("Extra_Key", settings), autoOrderRequestCode)
         }
         findViewById<LinearLayout>(R.id.autoWeek_layout).setOnClickListener {
             AutoOrderWeekDialog(this@AutoOrderActivity, { days ->

@@ -330,7 +330,7 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
                 if (isFlutterAutoOrder) {
                     EbkCRNJumpHelper.jumpSettingAutoOrderPage(this@OrderSettingActivity)
                 } else {
-                    EbkActivityFactory.openAutoOrderActivity(this@OrderSettingActivity)
+                    EbkActivityFactory.openActivity(this@OrderSettingActivity, AutoOrderActivity::class.java)
                 }
             }
         })
@@ -381,7 +381,7 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
                 if (isFlutterAutoOrder) {
                     EbkCRNJumpHelper.jumpSettingAutoOrderPage(this@OrderSettingActivity)
                 } else {
-                    EbkActivityFactory.openAutoOrderActivity(this@OrderSettingActivity)
+                    EbkActivityFactory.openActivity(this@OrderSettingActivity, AutoOrderActivity::class.java)
                 }
             }
         })

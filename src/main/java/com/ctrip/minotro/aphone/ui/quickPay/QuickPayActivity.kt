@@ -180,7 +180,7 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
         findViewById<LinearLayout>(R.id.quickPayBill_ll)?.let { view ->
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    EbkActivityFactory.openQuickPayBillActivity(getActivity())
+                    EbkActivityFactory.openActivity(getActivity(), QuickPayBillActivity::class.java)
                 }
             })
         }
@@ -188,7 +188,7 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
         findViewById<LinearLayout>(R.id.quickPayInvoice_ll)?.let { view ->
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    EbkActivityFactory.openQuickPayInvoiceActivity(getActivity())
+                    EbkActivityFactory.openActivity(getActivity(), QuickPayInvoiceActivity::class.java)
                 }
             })
         }
@@ -196,7 +196,7 @@ class QuickPayActivity : EbkBaseActivityKtFinal() {
         findViewById<LinearLayout>(R.id.quickPayBankAccount_ll)?.let { view ->
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    EbkActivityFactory.openQuickPayBankAccountInfoActivity(getActivity())
+                    EbkActivityFactory.openActivity(getActivity(), QuickPayBankAccountInfoActivity::class.java)
                 }
             })
         }

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.quickPay
 
+import android.content.Intent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -128,8 +129,8 @@ class QuickPayBillForConfirmedRecyclerAdapter : EbkRecyclerAdapter {
 
             // The whole order is serialized to JSON and opened from the current foreground
             // activity, not from this adapter's context.
-            EbkActivityFactory.openQuickPayBillOrderDetailsActivity(
-                EbkAppGlobal.currAppActivity(), 1, JSONUtils.toJson(item))
+            EbkActivityFactory.openActivity(EbkAppGlobal.currAppActivity(),
+                Intent(EbkAppGlobal.currAppActivity(), QuickPayBillOrderDetailsActivity::class.java).putExtra("extra_type", 1).putExtra("Extra_Data", JSONUtils.toJson(item)))
         }
     }
 

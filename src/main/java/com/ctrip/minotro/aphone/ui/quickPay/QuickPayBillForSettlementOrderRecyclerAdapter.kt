@@ -1,9 +1,11 @@
 package com.ctrip.minotro.aphone.ui.quickPay
 
+import android.content.Intent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.Hotel.MinoTro.sender.model.entity.settlement.QuickPaySettlementOrder
+import com.android.common.app.EbkBaseRecyclerViewHolder
 import com.android.common.app.EbkRecyclerAdapter
 import com.android.common.app.FEbkBaseApplicationImpl
 import com.android.common.utils.JSONUtils
@@ -15,7 +17,7 @@ import com.ctrip.minotro.aphone.manager.EbkActivityFactory
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
 
 class QuickPayBillForSettlementOrderRecyclerAdapter(context: Context) :
-    EbkRecyclerAdapter<QuickPaySettlementOrder, QuickPayBillForSettlementOrderRecyclerViewHolder>(context) {
+    EbkRecyclerAdapter(context) {
 
     /**
      * Read once when the adapter is built, so room names keep that language until a new adapter is
@@ -28,10 +30,11 @@ class QuickPayBillForSettlementOrderRecyclerAdapter(context: Context) :
         return QuickPayBillForSettlementOrderRecyclerViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: QuickPayBillForSettlementOrderRecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: EbkBaseRecyclerViewHolder, position: Int) {
+        val holder = viewHolder as QuickPayBillForSettlementOrderRecyclerViewHolder
         super.onBindViewHolder(holder, position)
 
-        val item = getItem(position)
+        val item = getItem(position) as QuickPaySettlementOrder?
 
         val displayAmount = item?.displayAmount()
         // A null item leaves every flag false, which hides all four tags.
@@ -68,7 +71,7 @@ class QuickPayBillForSettlementOrderRecyclerAdapter(context: Context) :
         // shows.
         holder.itemView?.setOnClickListener {
             // The whole order goes to the details screen as JSON, with 2 as the fixed argument.
-            EbkActivityFactory.openQuickPayBillOrderDetailsActivity(EbkAppGlobal.currAppActivity(), 2, JSONUtils.toJson(item))
+            EbkActivityFactory.openActivity(EbkAppGlobal.currAppActivity(), Intent(EbkAppGlobal.currAppActivity(), QuickPayBillOrderDetailsActivity::class.java).putExtra("extra_type", 2).putExtra("Extra_Data", JSONUtils.toJson(item)))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone.ui.quickPay
 
+import android.content.Intent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -88,9 +89,9 @@ class QuickPayBillForUnconfirmedRecyclerAdapter(context: Context) : EbkRecyclerA
 
         //修改
         holder.quickPayModifyLLayout2?.setOnClickListener {
-            EbkActivityFactory.openQuickPayBillOrderModifyActivity(
+            EbkActivityFactory.openActivity(
                 EbkAppGlobal.currAppActivity(),
-                JSONUtils.toJson(order)
+                Intent(EbkAppGlobal.currAppActivity(), QuickPayBillOrderModifyActivity::class.java).putExtra("Extra_Data", JSONUtils.toJson(order))
             )
         }
 

@@ -67,7 +67,7 @@ open class QuickPayBillFragment : EbkBaseFragmentKtFinal() {
 
     // Ends both refresh and load-more together, since either may be running. The list is redrawn
     // only when adjustCurPage is true and an adapter is given.
-    fun updateRecyclerView4CompletedLoad(adapter: EbkRecyclerAdapter<*, *>?, adjustCurPage: Boolean = true) {
+    fun updateRecyclerView4CompletedLoad(adapter: EbkRecyclerAdapter?, adjustCurPage: Boolean = true) {
         if (PatchProxy.proxy(arrayOf<Any?>(adapter, adjustCurPage), this, changeQuickRedirect, false, 9181, arrayOf<Class<*>>(EbkRecyclerAdapter::class.java, Boolean::class.java), Void.TYPE).isSupported) {
             return
         }

@@ -135,7 +135,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
         // Passes the current adjustment so the next screen can start from it; the result comes
         // back in onActivityResult.
         findViewById<LinearLayout>(R.id.quickPayDetailsServerSumForAdjustLL)?.setOnClickListener {
-            EbkActivityFactory.openQuickPayBillOrderAdjustCommissionActivity(activity, toConfirmedOrder, adjustCommissionEntity, adjustCommissionRequestCode)
+            EbkActivityFactory.openActivity(activity, Intent(activity, QuickPayBillOrderAdjustCommissionActivity::class.java).putExtra("Extra_Data", JSONUtils.toJson(toConfirmedOrder)).putExtra("Extra_Entity", adjustCommissionEntity?.let { JSONUtils.toJson(it) }), adjustCommissionRequestCode)
         }
         findViewById<ClearAppCompatEditText>(R.id.quickPayDetailsOtherSumEdit)?.run {
             // Limits the other-cost input to 2 decimal places as the user types.
