@@ -150,6 +150,10 @@ public class XRecyclerView extends RecyclerView {
         return loadingMore || refreshHeader.state == RefreshHeader.STATE_REFRESHING;
     }
 
+    public boolean isNoMore() {
+        return noMore;
+    }
+
     public void setNoMore(boolean noMore) {
         loadingMore = false;
         this.noMore = noMore;

@@ -329,6 +329,12 @@ public class EbkLanguage {
         return isChineseLanguage();
     }
 
+    /** Whether the app's current language is written right to left. */
+    public static boolean isRtl(Context context) {
+        Locale locale = getCurrentLocale();
+        return locale != null && android.text.TextUtils.getLayoutDirectionFromLocale(locale) == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
     public static boolean isDefaultLanguageInApp() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7594, new Class[0]);
         if (result.isSupported) {

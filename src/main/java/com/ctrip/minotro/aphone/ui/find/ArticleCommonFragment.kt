@@ -80,7 +80,7 @@ class ArticleCommonFragment : EbkBaseFragmentKtFinal() {
                         adapter.data.size
                     ), ArticleAdapterViewItem(
                         ArticleEntity(),
-                        specialEntityList, specialType
+                        specialEntityList.filterNotNull(), specialType
                     )
                 )
                 return false

@@ -27,11 +27,11 @@ class ArticleCommonRecyclerAdapter(context: Context?) : EbkRecyclerAdapter(conte
     val tags = context?.resources?.getStringArray(R.array.find_article_tag_array)
     var items: List<List<String>>? = this.loadItems()
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        return this.createHolder(parent!!, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return this.createHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         this.bindItemToHolder(holder as ArticleCommonRecyclerAdapter.ViewHolder, position)
     }
 

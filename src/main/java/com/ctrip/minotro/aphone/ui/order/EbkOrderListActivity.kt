@@ -199,7 +199,7 @@ class EbkOrderListActivity : EbkBaseActivityKt<EbkOrderCacheBean>() {
     }
 
     private fun updateOrderCounts() {
-        if (!Storage.canQueryOrderCounts(applicationContext)) return
+        if (!Storage.isLoggedIn(applicationContext)) return
         // On the first resume, the tab that starts out selected is left out of the count query,
         // because its own fragment loads when the tab is selected; on later resumes both counts
         // are always refreshed. Both flags are read here, before onResume clears firstLoad, so the
@@ -382,7 +382,7 @@ class EbkOrderListActivity : EbkBaseActivityKt<EbkOrderCacheBean>() {
                     .forEach { view -> view.isSelected = false }
             }
         }
-        autoOrderTipsTv.text = EbkConfigure.getOrderHandleAutoConfirmGuestCount()
+        autoOrderTipsTv.text = EbkConfigure.getOrderAutoText()
     }
 
     private fun loadOrderChannels() {

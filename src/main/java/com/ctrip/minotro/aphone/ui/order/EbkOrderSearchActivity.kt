@@ -347,7 +347,7 @@ class EbkOrderSearchActivity : EbkBaseActivityKtFinal() {
         }
 
         item.searchType = searchTypeName
-        historySearchAdapter.updateData(item)
+        historySearchAdapter.addSearchItem(item)
         historySearchAdapter.notifyDataSetChanged()
     }
 

@@ -30,7 +30,7 @@ class EbkOrderSearchKeyWordsRecyclerAdapter(context: Context) : EbkRecyclerAdapt
         // Stored history is JSON for a list of OrderSearchItem; the result may be null, for
         // example when nothing was saved yet.
         val hisKeys: List<OrderSearchItem>? = JSONUtils.fromJson(
-                Storage.getStringValue(context, "key_orderlist_search_keys"),
+                Storage.getStringOrEmpty(context, "key_orderlist_search_keys"),
                 object : TypeToken<List<OrderSearchItem>>() {}.type)
         setData(hisKeys)
     }
@@ -77,10 +77,10 @@ class EbkOrderSearchKeyWordsRecyclerAdapter(context: Context) : EbkRecyclerAdapt
         }
         // An empty history is stored as an empty string rather than a JSON array.
         if (saveHistories.isNullOrEmpty()) {
-            Storage.saveStringValue(context, "key_orderlist_search_keys", "")
+            Storage.putString(context, "key_orderlist_search_keys", "")
         } else {
             try {
-                Storage.saveStringValue(context, "key_orderlist_search_keys", Gson().toJson(saveHistories))
+                Storage.putString(context, "key_orderlist_search_keys", Gson().toJson(saveHistories))
             } catch (e: java.lang.Exception) {
                 Logger.d(e)
             }

@@ -103,7 +103,7 @@ class RoomListAdapter(
         holder.getTitleView().text = setting?.basicroomName
         // The minimum is reset on every bind because holders are recycled between rows.
         holder.getQuantitySelector().min = 1
-        holder.getQuantitySelector().value = setting?.maxconfirmcount ?: 0
+        holder.getQuantitySelector().setValue(setting?.maxconfirmcount ?: 0)
         // The listener writes the new count into the `setting` captured for this bind. Rebinding a
         // reused holder replaces the listener, so a change always lands on the row now shown.
         holder.getQuantitySelector().setOnChangeListener { value ->

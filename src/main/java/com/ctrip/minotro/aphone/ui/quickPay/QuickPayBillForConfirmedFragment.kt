@@ -42,7 +42,7 @@ class QuickPayBillForConfirmedFragment : QuickPayBillFragment() {
         super.initViews(view)
         // The adapter must exist before loadService runs, because the response callback adds rows
         // to it and a null adapter would silently drop them.
-        adapter = QuickPayBillForConfirmedRecyclerAdapter(getActivity())
+        adapter = QuickPayBillForConfirmedRecyclerAdapter(requireActivity())
         val xRecyclerView: XRecyclerView? = this.view?.findViewById(R.id.xRecyclerView)
         xRecyclerView?.adapter = adapter
 

@@ -18,7 +18,7 @@ class QuickPayBillForUnconfirmedFragment : QuickPayBillFragment() {
     override fun initViews(view: View) {
         super.initViews(view)
 
-        adapter = QuickPayBillForUnconfirmedRecyclerAdapter(activity)
+        adapter = QuickPayBillForUnconfirmedRecyclerAdapter(requireActivity())
         val xRecyclerView: XRecyclerView? = this.view?.findViewById(R.id.xRecyclerView)
         xRecyclerView?.setAdapter(adapter)
 
