@@ -314,10 +314,19 @@ public class EbkLanguage {
     }
 
     /**
-     * True when the app's language (the chosen one, else the system's) is Chinese.
+     * Whether the app's current language is Chinese (any script or region).
      */
+    public static boolean isChineseLanguage() {
+        Locale locale = getCurrentLocale();
+        return locale != null && "zh".equalsIgnoreCase(locale.getLanguage());
+    }
+
+    public static boolean isChineseLanguage(Context context) {
+        return isChineseLanguage();
+    }
+
     public static boolean isChinese(Context context) {
-        return "zh".equals(getCurrentLocale().getLanguage());
+        return isChineseLanguage();
     }
 
     public static boolean isEnglish(Context context) {
@@ -326,6 +335,12 @@ public class EbkLanguage {
 
     public static boolean isNotEnglish(Context context) {
         return !isEnglish(context);
+    }
+
+    /** Whether the app's current language is written right to left. */
+    public static boolean isRtl(Context context) {
+        Locale locale = getCurrentLocale();
+        return locale != null && android.text.TextUtils.getLayoutDirectionFromLocale(locale) == android.view.View.LAYOUT_DIRECTION_RTL;
     }
 
     public static boolean isDefaultLanguageInApp() {

@@ -91,7 +91,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
         super.onCreate(savedInstanceState)
         // Prices load once at startup without a loading indicator.
         loadDailyPrice()
-        EBKTrace.tracePage(QuickPayBillOrderModifyActivity::class.java)
+        EBKTrace.tracePageLoad(QuickPayBillOrderModifyActivity::class.java)
     }
 
     override fun registerListener() {
@@ -135,7 +135,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
         // Passes the current adjustment so the next screen can start from it; the result comes
         // back in onActivityResult.
         findViewById<LinearLayout>(R.id.quickPayDetailsServerSumForAdjustLL)?.setOnClickListener {
-            EbkActivityFactory.openQuickPayBillOrderAdjustCommissionActivity(activity, toConfirmedOrder, adjustCommissionEntity, adjustCommissionRequestCode)
+            EbkActivityFactory.openActivity(activity, Intent(activity, QuickPayBillOrderAdjustCommissionActivity::class.java).putExtra("Extra_Data", JSONUtils.toJson(toConfirmedOrder)).putExtra("Extra_Entity", adjustCommissionEntity?.let { JSONUtils.toJson(it) }), adjustCommissionRequestCode)
         }
         findViewById<ClearAppCompatEditText>(R.id.quickPayDetailsOtherSumEdit)?.run {
             // Limits the other-cost input to 2 decimal places as the user types.
@@ -337,10 +337,10 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
             // The activity context is used when showLoading is set, so a loading indicator is
             // shown; the application context is used for the quiet load at startup.
             EbkSender.sendGetQuickPayOrderRoomPriceService(when {showLoading -> activity
-            else -> applicationContext}, request, object : EbkSenderCallback(){
+            else -> applicationContext}, request, object : EbkSenderCallback<DailyPriceResponse>() {
                 var dailyPriceResponse: DailyPriceResponse? = null
 
-                override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
+                override fun onSuccess(context: Context?, response: DailyPriceResponse): Boolean {
                     return (response as DailyPriceResponse).handleDailyPriceResponse(context)
                 }
 
@@ -473,8 +473,8 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
             request.confirmEntity.amount = priceSum
         }
 
-        EbkSender.sendConfirmQuickPayOrderService(activity, request, object : EbkSenderCallback() {
-            override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
+        EbkSender.sendConfirmQuickPayOrderService(activity, request, object : EbkSenderCallback<ConfirmQuickPayOrderResponse>() {
+            override fun onSuccess(context: Context?, response: ConfirmQuickPayOrderResponse): Boolean {
                 return (response as ConfirmQuickPayOrderResponse).handleConfirmResponse(context)
             }
 
