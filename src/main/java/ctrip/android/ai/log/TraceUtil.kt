@@ -1,8 +1,10 @@
 package ctrip.android.ai.log
 
+import ctrip.android.ai.datacollect.AIDBManager
 import ctrip.android.ai.engine.AIEnum
 import ctrip.android.ai.kit.user.UserActionTransform
 import ctrip.android.ai.model.AITaskInfo
+import ctrip.android.ai.model.TableInfo
 import ctrip.foundation.util.UBTLogUtil
 
 /**
@@ -92,6 +94,19 @@ object TraceUtil {
 
     fun tracePreloadModel(aiTaskInfo: AITaskInfo, extra: Map<String, Any?>) {
         trace("o_ai_preload_model", taskMap(aiTaskInfo).apply { putAll(extra) })
+    }
+
+    /** The AI database's size and each table's row limit and row count (run off the main thread). */
+    @JvmStatic
+    fun traceTableInfo() {
+        val info = AIDBManager.instance.traceDBInfo()
+        trace("o_ai_table_info", mapOf(
+            "db_size" to info["db_size"],
+            "table_info" to (info["table_info"] as? List<*>)?.map {
+                val table = it as? TableInfo
+                mapOf("tableName" to table?.tableName, "maxCount" to table?.maxCount, "realCount" to table?.realCount)
+            }?.toString()
+        ))
     }
 
     fun traceInsertError(data: Map<String, Any?>) {
