@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 
 public class zz$_boostWeave {
@@ -18,10 +19,11 @@ public class zz$_boostWeave {
     * This replaces NetworkInfo.getType calls, and the privacy manager's action decides the
     * outcome.
     */
-   @Proxy("getType")
+   @Proxy
+   @TargetMethod(methodName = "getType")
    @TargetClass("android.net.NetworkInfo")
    static int com_ctrip_infosec_firewall_v2_sdk_aop_android_net_NetworkInfoHook_getType(NetworkInfo networkInfo) {
-      ActionType actionType = PrivacyManager.f().c(FwBaseContext.b(), "android.net.NetworkInfo", "getType");
+      ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.net.NetworkInfo", "getType");
       // In listen mode, the real value passes through unchanged.
       if (ActionType.listen.equals(actionType)) {
          return networkInfo.getType();
@@ -29,7 +31,7 @@ public class zz$_boostWeave {
          return -1;
       } else {
          String cacheKey = "android.net.NetworkInfo:getType";
-         String value = CacheProvider.d().c(cacheKey);
+         String value = CacheProvider.getInstance().get(cacheKey);
          if (value == null) {
             try {
                // On a cache miss, the real type is read once. A failure is stored as "-1" so the
@@ -41,7 +43,7 @@ public class zz$_boostWeave {
             }
 
             // The value is cached under a fixed key. The 60 is the cache's lifetime argument.
-            CacheProvider.d().g(cacheKey, value, 60);
+            CacheProvider.getInstance().putWithExpiry(cacheKey, value, 60);
          }
 
          // Values stored here are always numeric strings.

@@ -42,7 +42,7 @@ class CRNAIPlugin : CRNPlugin {
         val logOrigin = sourceDataMap["logOrigin"]?.toString() ?: "custom"
         val isLogin = sourceDataMap["isLogin"] as? Boolean ?: false
         val ts = sourceDataMap["ts"] as? Long ?: System.currentTimeMillis()
-        val customData = sourceDataMap["customData"] as? Map<String, Any?>
+        val customData = sourceDataMap["customData"] as? Map<String, Any>
         val sourceData = SourceData(logKey, logOrigin, isLogin, ts, customData)
 
         if (CollectUtil.collectSourceData(sourceData)) {
@@ -177,10 +177,10 @@ class CRNAIPlugin : CRNPlugin {
     private fun createCRNTransform(crnAiConfig: AIConfig): CommonTransform<*> {
         return when (crnAiConfig.featureInfo.tensorType) {
             "floatArray" -> {
-                CRNCommonTransform(crnAiConfig)
+                CRNCommonTransform<FloatArray>(crnAiConfig)
             }
             "float" -> {
-                CRNCommonTransform(crnAiConfig)
+                CRNCommonTransform<Float>(crnAiConfig)
             }
             else -> {
                 throw RuntimeException(

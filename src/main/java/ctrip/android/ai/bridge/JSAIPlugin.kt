@@ -5,7 +5,7 @@ import ctrip.android.ai.engine.AIEngineManger
 import ctrip.android.ai.engine.AIEnum
 import ctrip.android.ai.feature.FeatureCenter
 import ctrip.android.ai.preload.PreloadResultCallback
-import ctrip.android.view.h5.plugin.H5URLCommand
+import ctrip.android.view.h5v2.plugin.H5URLCommand
 import ctrip.android.view.h5v2.plugin.H5Plugin
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope

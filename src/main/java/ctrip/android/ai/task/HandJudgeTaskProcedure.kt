@@ -27,7 +27,7 @@ class HandJudgeTaskProcedure(
         val (taskModelInfo, aiTaskInfo) = initAiTask()
         // The transform is shared by every call on this instance. Points are set here, just before
         // inference reads them.
-        transform.setPointList(pointList)
+        transform.pointList = pointList
         val inferenceCallback: InferenceCallback<Array<FloatArray>> =
             object : InferenceCallback<Array<FloatArray>>() {
                 override fun createHolder(): ModelResult<Array<FloatArray>> {

@@ -31,9 +31,9 @@ class TestFloatArrayFeatureProvider(
         return s
     }
 
-    override fun getInnerClassType(): Class<*> {
+    override val innerClassType: Class<*> get() {
         AppMethodBeat.i(12245)
-        val s = super.getInnerClassType()
+        val s = super.innerClassType
         AppMethodBeat.o(12245)
         return s
     }
@@ -45,7 +45,7 @@ class TestFloatArrayFeatureProvider(
         return s
     }
 
-    override fun arrayWholeTransform(jsonArray: Array<Any>, fromSingle: Boolean): Array<Any> {
+    override fun arrayWholeTransform(jsonArray: Array<Any>, fromSingle: Boolean): Array<FloatArray> {
         AppMethodBeat.i(12248)
         val s = super.arrayWholeTransform(jsonArray, fromSingle)
         AppMethodBeat.o(12248)
@@ -62,7 +62,7 @@ class TestFloatArrayFeatureProvider(
     /**
      * Tensor input is a 2-D float array: one FloatArray row per item.
      */
-    override fun getTensorClass(): Class<Array<FloatArray>> {
+    override val tensorClass: Class<Array<FloatArray>> get() {
         return Array<FloatArray>::class.java
     }
 

@@ -31,9 +31,9 @@ class TestFloatFeatureProvider(
         return s
     }
 
-    override fun getInnerClassType(): Class<*> {
+    override val innerClassType: Class<*> get() {
         AppMethodBeat.i(12264)
-        val s = super.getInnerClassType()
+        val s = super.innerClassType
         AppMethodBeat.o(12264)
         return s
     }
@@ -45,7 +45,7 @@ class TestFloatFeatureProvider(
         return s
     }
 
-    override fun arrayWholeTransform(jsonArray: Array<Any>, fromSingle: Boolean): Array<Any> {
+    override fun arrayWholeTransform(jsonArray: Array<Any>, fromSingle: Boolean): Array<Float> {
         AppMethodBeat.i(12265)
         val s = super.arrayWholeTransform(jsonArray, fromSingle)
         AppMethodBeat.o(12265)
@@ -62,7 +62,7 @@ class TestFloatFeatureProvider(
     /**
      * Tensor input is a 1-D array of boxed Float, one value per item.
      */
-    override fun getTensorClass(): Class<Array<Float>> {
+    override val tensorClass: Class<Array<Float>> get() {
         return Array<Float>::class.java
     }
 

@@ -18,7 +18,7 @@ object TestTransformCreator {
             "float", "string" -> {
                 return TestFloatTransform(replacement).apply {
                     // Both transforms are flagged for verify execution before being returned.
-                    setForVerifyExecution(true)
+                    forVerifyExecution = true
                 }.run {
                     AppMethodBeat.o(12278)
                     this
@@ -28,7 +28,7 @@ object TestTransformCreator {
 
             "array", "multiarray" -> {
                 return TestFloatArrayTransform(replacement).apply {
-                    setForVerifyExecution(true)
+                    forVerifyExecution = true
                 }.run {
                     AppMethodBeat.o(12278)
                     this
@@ -48,15 +48,17 @@ object TestTransformCreator {
         taskBean.matrix.forEach { matrix ->
             matrix.tensor.forEach { tensor ->
                 tensor.value.let {
-                    if (it.singleFeature != null) {
-                        return createTransformByFeatureItem(it.singleFeature, replacement).run {
+                    val singleFeature = it.singleFeature
+                    val arrayFeatures = it.arrayFeatures
+                    if (singleFeature != null) {
+                        return createTransformByFeatureItem(singleFeature, replacement).run {
                             AppMethodBeat.o(12276)
                             this
                         }
-                    } else if (it.arrayFeatures != null) {
+                    } else if (arrayFeatures != null) {
                         // Only the first array feature is used: the return exits create from
                         // inside the loop.
-                        it.arrayFeatures.forEach { item ->
+                        arrayFeatures.forEach { item ->
                             return createTransformByFeatureItem(item, replacement).run {
                                 AppMethodBeat.o(12276)
                                 this

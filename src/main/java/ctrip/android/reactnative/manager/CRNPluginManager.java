@@ -146,6 +146,12 @@ public class CRNPluginManager {
         return map;
     }
 
+    public static WritableNativeMap buildFailedMap(int errorCode, String functionName, String errorMessage) {
+        WritableNativeMap map = buildFailedMap(functionName, errorMessage);
+        map.putInt("errorCode", errorCode);
+        return map;
+    }
+
     /** The string under key, or null when the map has none (or it is not a string). */
     public static String checkValidString(ReadableMap map, String key) {
         if (map == null || key == null || !map.hasKey(key) || map.isNull(key)) {

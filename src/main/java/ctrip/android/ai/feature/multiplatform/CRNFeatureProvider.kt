@@ -5,13 +5,13 @@ import ctrip.android.ai.feature.FeatureProvider
 /**
  * Description: 适用CRN配置拉取后的数据转译。
  */
-class CRNFeatureProvider<T : Any>(val featureConfig: AIConfig.FeatureInfo) : FeatureProvider<T> {
+class CRNFeatureProvider<T>(val featureConfig: AIConfig.FeatureInfo) : FeatureProvider<T> {
     override fun defaultItemValue(): T {
         return featureConfig.defaultValue as T
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getTensorClass(): Class<Array<T>> {
+    override val tensorClass: Class<Array<T>> get() {
         // "multiArray" and "floatArray" both map to Array<FloatArray>; any other type yields null,
         // and the cast to a non-null Class then throws.
         return when (featureConfig.tensorType) {

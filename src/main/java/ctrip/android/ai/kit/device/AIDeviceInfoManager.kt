@@ -76,7 +76,7 @@ object AIDeviceInfoManager {
                             return sql
                         }
 
-                        override fun getTensorClass(): Class<Array<Float>> {
+                        override val tensorClass: Class<Array<Float>> get() {
                             return Array<Float>::class.java
                         }
                     }.also {
@@ -130,7 +130,7 @@ object AIDeviceInfoManager {
 
 
                 override fun onSuccessResult(
-                    modelInfo: ModelInfo,
+                    modelInfo: ModelInfo?,
                     resultMap: Map<String, ModelResult<OrtSession.Result>>
                 ) {
                     AppMethodBeat.i(11085)
@@ -217,8 +217,8 @@ object AIDeviceInfoManager {
         // A missing "enable" key disables the feature, and a missing "predict_delay_ms" gives a
         // 5000 ms delay before the background run.
         val enable: Boolean =
-            mobileConfigModelByCategory.configJSON().optBoolean("enable", false)
-        val delay: Long = mobileConfigModelByCategory.configJSON().optLong("predict_delay_ms", 5000)
+            mobileConfigModelByCategory.configJSON()?.optBoolean("enable", false) == true
+        val delay: Long = mobileConfigModelByCategory.configJSON()?.optLong("predict_delay_ms", 5000) ?: 5000
 
         LogUtil.i(TAG, "AIDeviceLaunchConfig enable = $enable, delay = $delay")
 

@@ -12,6 +12,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 
 import java.util.ArrayList;
@@ -21,7 +22,8 @@ public class EnvCheck$_boostWeave {
     private EnvCheck$_boostWeave() {
     }
 
-    @Proxy("getDefaultSensor")
+    @Proxy
+    @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass("android.hardware.SensorManager")
 	static Sensor com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_getDefaultSensor(SensorManager sensorManager, int type) {
 		String classInfo = "android.hardware.SensorManager";
@@ -36,7 +38,8 @@ public class EnvCheck$_boostWeave {
         }
 	}
 
-	@Proxy("getSensorList")
+	@Proxy
+	@TargetMethod(methodName = "getSensorList")
 	@TargetClass("android.hardware.SensorManager")
 	static List com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_getSensorList(SensorManager sensorManager, int type) {
 		String classInfo = "android.hardware.SensorManager";
@@ -51,7 +54,8 @@ public class EnvCheck$_boostWeave {
 		}
 	}
 
-	@Proxy("registerListener")
+	@Proxy
+	@TargetMethod(methodName = "registerListener")
 	@TargetClass("android.hardware.SensorManager")
 	static boolean com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_registerListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int rateUs) {
 		String classInfo = "android.hardware.SensorManager";
@@ -66,7 +70,8 @@ public class EnvCheck$_boostWeave {
 		}
 	}
 
-	@Proxy("getString")
+	@Proxy
+	@TargetMethod(methodName = "getString")
 	@TargetClass("android.provider.Settings$Secure")
 	static String com_ctrip_infosec_firewall_v2_sdk_aop_android_provider_SettingsHook_getString(ContentResolver resolver, String name) {
 		String classInfo = "android.provider.Settings$Secure";

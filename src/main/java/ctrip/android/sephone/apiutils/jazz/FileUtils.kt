@@ -10,7 +10,7 @@ class FileUtils {
          */
         fun getExternalStoragePathForOurData(): String {
             val externalFilesDir =
-                ApplicationHolder.currentApplication?.getExternalFilesDir(null)
+                ApplicationHolder.getCurrentApplication()?.getExternalFilesDir(null)
             // Returns an empty string when there is no application or external storage is
             // unavailable.
             if (externalFilesDir?.absolutePath.isNullOrEmpty()) {
@@ -38,7 +38,7 @@ class FileUtils {
             // Same directory setup as above, with the file name appended and the file itself never
             // created.
             val externalFilesDir =
-                ApplicationHolder.currentApplication?.getExternalFilesDir(null)
+                ApplicationHolder.getCurrentApplication()?.getExternalFilesDir(null)
             if (externalFilesDir?.absolutePath.isNullOrEmpty()) {
                 return ""
             }

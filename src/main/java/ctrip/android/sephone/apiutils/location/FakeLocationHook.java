@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +26,8 @@ public class FakeLocationHook {
      * Lancet replaces calls to LocationManager.getAllProviders with this method, so the real call
      * happens only when the privacy firewall allows it.
      */
-    @Proxy("getAllProviders")
+    @Proxy
+    @TargetMethod(methodName = "getAllProviders")
     @TargetClass("android.location.LocationManager")
     static List getAllProvidersHook(LocationManager locationManager) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{locationManager}, null, changeQuickRedirect, true, 26948, new Class[]{LocationManager.class});
@@ -48,7 +50,8 @@ public class FakeLocationHook {
      * Lancet replaces calls to LocationManager.getLastKnownLocation with this method, gated by the
      * same privacy check.
      */
-    @Proxy("getLastKnownLocation")
+    @Proxy
+    @TargetMethod(methodName = "getLastKnownLocation")
     @TargetClass("android.location.LocationManager")
     static Location getLastKnownLocationHook(LocationManager locationManager, String provider) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{locationManager, provider}, null, changeQuickRedirect, true, 26949, new Class[]{LocationManager.class, String.class});

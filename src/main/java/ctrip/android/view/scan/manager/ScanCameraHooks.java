@@ -6,6 +6,7 @@ import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +19,8 @@ public class ScanCameraHooks {
     private ScanCameraHooks() {
     }
 
-    @Proxy("addCallbackBuffer")
+    @Proxy
+    @TargetMethod(methodName = "addCallbackBuffer")
     @TargetClass("android.hardware.Camera")
     static void addCallbackBuffer(Camera camera, byte[] buffer) {
         if (PatchProxy.proxy(new Object[]{camera, buffer}, (Object) null, changeQuickRedirect, true, 29250, new Class[]{Camera.class, byte[].class}).isSupported) {
@@ -30,7 +32,8 @@ public class ScanCameraHooks {
         }
     }
 
-    @Proxy("getCameraInfo")
+    @Proxy
+    @TargetMethod(methodName = "getCameraInfo")
     @TargetClass("android.hardware.Camera")
     static void getCameraInfo(int cameraId, Camera.CameraInfo cameraInfo) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(cameraId), cameraInfo}, (Object) null, changeQuickRedirect, true, 29246, new Class[]{Integer.TYPE, Camera.CameraInfo.class}).isSupported) {
@@ -42,7 +45,8 @@ public class ScanCameraHooks {
         }
     }
 
-    @Proxy("open")
+    @Proxy
+    @TargetMethod(methodName = "open")
     @TargetClass("android.hardware.Camera")
     static Camera open(int cameraId) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(cameraId)}, (Object) null, changeQuickRedirect, true, 29247, new Class[]{Integer.TYPE});
@@ -58,7 +62,8 @@ public class ScanCameraHooks {
         return null;
     }
 
-    @Proxy("startPreview")
+    @Proxy
+    @TargetMethod(methodName = "startPreview")
     @TargetClass("android.hardware.Camera")
     static void startPreview(Camera camera) {
         if (PatchProxy.proxy(new Object[]{camera}, (Object) null, changeQuickRedirect, true, 29248, new Class[]{Camera.class}).isSupported) {
@@ -70,7 +75,8 @@ public class ScanCameraHooks {
         }
     }
 
-    @Proxy("stopPreview")
+    @Proxy
+    @TargetMethod(methodName = "stopPreview")
     @TargetClass("android.hardware.Camera")
     static void stopPreview(Camera camera) {
         if (PatchProxy.proxy(new Object[]{camera}, (Object) null, changeQuickRedirect, true, 29249, new Class[]{Camera.class}).isSupported) {
@@ -82,7 +88,8 @@ public class ScanCameraHooks {
         }
     }
 
-    @Proxy("takePicture")
+    @Proxy
+    @TargetMethod(methodName = "takePicture")
     @TargetClass("android.hardware.Camera")
     static void takePicture(Camera camera, Camera.ShutterCallback shutterCallback, Camera.PictureCallback rawCallback, Camera.PictureCallback jpegCallback) {
         if (PatchProxy.proxy(new Object[]{camera, shutterCallback, rawCallback, jpegCallback}, (Object) null, changeQuickRedirect, true, 29251, new Class[]{Camera.class, Camera.ShutterCallback.class, Camera.PictureCallback.class, Camera.PictureCallback.class}).isSupported) {

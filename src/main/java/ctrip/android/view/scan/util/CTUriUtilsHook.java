@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +27,8 @@ public class CTUriUtilsHook {
     private CTUriUtilsHook() {
     }
 
-    @Proxy("query")
+    @Proxy
+    @TargetMethod(methodName = "query")
     @TargetClass("android.content.ContentResolver")
     static Cursor query(ContentResolver resolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
         Object[] args = new Object[]{resolver, uri, projection, selection, selectionArgs, sortOrder};
@@ -36,7 +38,7 @@ public class CTUriUtilsHook {
         if (proxyResult.isSupported) {
             return (Cursor) proxyResult.result;
         } else {
-            ActionType actionType = PrivacyManager.getInstance().checkAction(FwBaseContext.getContext(), "android.content.ContentResolver", "query");
+            ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
             // "listen" passes the query straight through. Any action other than listen or inject
             // returns null, so callers must handle a null cursor.
             if (ActionType.listen.equals(actionType)) {
@@ -52,17 +54,17 @@ public class CTUriUtilsHook {
                 // lifetime of 60.
                 if (cacheEntry == null) {
                     try {
-                        cacheEntry = Base64Util.encode(resolver.query(uri, projection, selection, selectionArgs, sortOrder));
+                        cacheEntry = Base64Util.serializeToBase64(resolver.query(uri, projection, selection, selectionArgs, sortOrder));
                     } catch (Exception e) {
                         Log.e("ContentResolverHook", e.toString());
                         // A query error is logged and turned into null, not thrown.
                         return null;
                     }
-                    CacheProvider.getInstance().put("android.content.ContentResolver" + ":" + "query", cacheEntry, 60);
+                    CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver" + ":" + "query", cacheEntry, 60);
                 }
 
                 // Cache hits and fresh results both come back decoded from the stored string.
-                Object decoded = Base64Util.decode(cacheEntry);
+                Object decoded = Base64Util.deserializeFromBase64(cacheEntry);
                 return (Cursor) decoded;
             }
         }

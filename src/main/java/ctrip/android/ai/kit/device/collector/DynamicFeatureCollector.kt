@@ -36,7 +36,7 @@ class DynamicFeatureCollector {
                         "custom",
                         isLogin,
                         System.currentTimeMillis(),
-                        data
+                        data as Map<String, Any>
                     )
                 CollectUtil.collectSourceData(result)
                 LogUtil.i(CollectorConfig.TAG, "collect dynamic task has done!")

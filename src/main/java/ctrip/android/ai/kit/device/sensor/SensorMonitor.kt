@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType
 import com.google.gson.Gson
 import com.knightboost.lancet.api.annotations.Proxy
+import com.knightboost.lancet.api.annotations.TargetMethod
 import com.knightboost.lancet.api.annotations.TargetClass
 import com.tencent.matrix.trace.core.AppMethodBeat
 
@@ -163,7 +164,8 @@ object SensorMonitor {
         }
     }
 
-    @Proxy("getDefaultSensor")
+    @Proxy
+    @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass(value = "android.hardware.SensorManager")
     private fun getDefaultSensor(manager: SensorManager, sensorType: Int): Sensor? {
         // The sensor is looked up only when the privacy check answers listen; any other answer
@@ -175,7 +177,8 @@ object SensorMonitor {
         return null
     }
 
-    @Proxy("registerListener")
+    @Proxy
+    @TargetMethod(methodName = "registerListener")
     @TargetClass(value = "android.hardware.SensorManager")
     private fun registerListener(manager: SensorManager, listener: SensorEventListener, sensor: Sensor, samplingPeriodUs: Int): Boolean {
         // When the privacy check refuses, nothing is registered, yet collectOnce keeps the
