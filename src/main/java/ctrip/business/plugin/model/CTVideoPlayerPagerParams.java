@@ -7,7 +7,8 @@ import ctrip.foundation.ProguardKeep;
 
 /**
  * A video page of the gallery in the field names the pages send: the video, its cover, whether it
- * plays once, the business it belongs to and the link of its entry button.
+ * plays once, the business it belongs to, the link of its entry button and the location text
+ * (ipInfo) shown over it.
  */
 @ProguardKeep
 public class CTVideoPlayerPagerParams implements Serializable {
@@ -16,6 +17,7 @@ public class CTVideoPlayerPagerParams implements Serializable {
     public String bizType;
     public boolean isNotLooping;
     public String entrySchemaUrl;
+    public String ipInfo;
 
     /**
      * A player model builder carrying these values.

@@ -6,7 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.base.ui.videoplayer.externalapi.VideoPlayerExternalApiProvider;
+import ctrip.base.ui.mediatools.externalapi.CTMediaToolsExternalApiProvider;
+import ctrip.base.ui.mediatools.language.MediaToolsLanguageModel;
 
 public class CTVideoPlayerLanguageManager {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,7 +26,7 @@ public class CTVideoPlayerLanguageManager {
         }
         // Any null or empty string from the lookup is treated as a miss, so a translation can
         // never deliberately be blank.
-        String languageLibData = VideoPlayerExternalApiProvider.getSharkStringWithAppid(model);
+        String languageLibData = CTMediaToolsExternalApiProvider.getSharkStringWithAppid(new MediaToolsLanguageModel(model.getAppid(), model.getDefaultValue(), model.getSharkKey()));
         if (TextUtils.isEmpty(languageLibData)) {
             return model.getDefaultValue();
         }

@@ -123,7 +123,7 @@ public class GalleryExpandableView extends FrameLayout implements View.OnClickLi
         });
 
         CustomScrollingMovementMethod movementMethod = new CustomScrollingMovementMethod();
-        movementMethod.a(new CustomScrollingMovementMethod.TouchListener() {
+        movementMethod.setOnTouchListener(new CustomScrollingMovementMethod.TouchListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onTouch(TextView textView, MotionEvent event) {

@@ -61,7 +61,7 @@ public class CTVideoPlayerTextureView extends TextureView {
         // Does nothing until a positive video size is known, which also keeps the scale divisions
         // below off zero.
         if (!PatchProxy.proxy(new Object[]{canvasWidth, canvasHeight}, this, changeQuickRedirect, false, 35484, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && this.videoWidth > 0 && this.videoHeight > 0) {
-            if (CTVideoPlayerUtil.c(this.player, canvasWidth, canvasHeight, this.videoWidth, this.videoHeight)) {
+            if (CTVideoPlayerUtil.isDynamicAdaptFillMode(this.player, canvasWidth, canvasHeight, this.videoWidth, this.videoHeight)) {
                 // 填充模式
                 applyFillTransform(canvasWidth, canvasHeight);
             } else {

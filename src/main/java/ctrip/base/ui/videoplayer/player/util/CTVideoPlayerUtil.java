@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
+import ctrip.base.ui.videoplayer.player.CTVideoPlayer;
+
 /**
  * Helpers of the video player and the views shown with it: the activity behind a view's context,
  * play times as text, and what a video address points at.
@@ -77,5 +79,25 @@ public class CTVideoPlayerUtil {
         }
         String trimmed = url.trim();
         return trimmed.startsWith("/") || trimmed.startsWith("file://") || trimmed.startsWith("content://");
+    }
+
+    /**
+     * Whether a video adapted to its view fills the view (cut at the edges) rather than fitting in
+     * it: it fills when video and view have the same orientation and filling cuts off at most a
+     * fifth of the video.
+     */
+    public static boolean isDynamicAdaptFillMode(CTVideoPlayer player, int canvasWidth, int canvasHeight, int videoWidth, int videoHeight) {
+        if (player == null || canvasWidth <= 0 || canvasHeight <= 0 || videoWidth <= 0 || videoHeight <= 0) {
+            return false;
+        }
+        boolean canvasPortrait = canvasHeight >= canvasWidth;
+        boolean videoPortrait = videoHeight >= videoWidth;
+        if (canvasPortrait != videoPortrait) {
+            return false;
+        }
+        float canvasRatio = (float) canvasWidth / canvasHeight;
+        float videoRatio = (float) videoWidth / videoHeight;
+        float kept = Math.min(canvasRatio, videoRatio) / Math.max(canvasRatio, videoRatio);
+        return kept >= 0.8f;
     }
 }
