@@ -24,6 +24,13 @@ public enum CTImageEditMode {
     TEXT(R.drawable.common_icon_image_edit_text, MediaToolsLanguageData.getTextTextData(), "word"),
     CLIP(R.drawable.common_icon_image_edit_clip, MediaToolsLanguageData.getClipTextData(), "trim"),
     ROTATE(R.drawable.common_icon_image_edit_rotate, null, "rotate"),
+    /**
+     * Modes of the multiple-images editor; they have no icon of their own, and only FILTER has title
+     * data.
+     */
+    TAG(0, null, "location"),
+    FILTER(0, MediaToolsLanguageData.getFilterTextData(), "filter"),
+    STICKER(0, null, "sticker"),
     ;
     private MediaToolsLanguageModel mLanguageData;
     private int mIconRes;
@@ -48,7 +55,7 @@ public enum CTImageEditMode {
     }
 
     /**
-     * There is no bounds check: an ordinal outside 0..5 throws ArrayIndexOutOfBoundsException.
+     * There is no bounds check: an ordinal outside 0..8 throws ArrayIndexOutOfBoundsException.
      */
     public static CTImageEditMode fromOrdinal(int ordinal) {
         return allTypes[ordinal];

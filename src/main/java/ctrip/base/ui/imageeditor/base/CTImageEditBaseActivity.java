@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
-import ctrip.base.ui.imageeditor.styleimpl.permission.CTargetSDKAdapterUtil;
+import ctrip.base.ui.mediatools.util.CTMediaToolsTargetSDKAdapterUtil;
 
 /**
  * Base activity that sets up immersive status and navigation bars. Subclasses tune it through
@@ -58,7 +58,7 @@ public class CTImageEditBaseActivity extends CtripBaseActivity {
             return;
         }
         //android 15及以上实现正常沉浸式
-        if(CTargetSDKAdapterUtil.isSDKAndTargetSdkVersionAbove35()){
+        if(CTMediaToolsTargetSDKAdapterUtil.isSDKAndTargetSdkVersionAbove35()){
             View rootView = findViewById(android.R.id.content);
             if(rootView != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(rootView, new OnApplyWindowInsetsListener() {

@@ -26,7 +26,7 @@ import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerItemPropert
 import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerLogFrom;
 import ctrip.base.ui.imageeditor.multipleedit.stickerv2.templates.StickerSupportTemplateTypeManager;
 import ctrip.base.ui.imageeditor.multipleedit.tags.CTAddTagModel;
-import ctrip.base.ui.imageeditor.multipleedit.utils.MultipleImagesCompressUtil;
+import ctrip.business.pic.edit.imagesedit.utils.MultipleImagesCompressUtil;
 import ctrip.base.ui.imageeditor.multipleedit.utils.MultipleImagesEditLogUtil;
 import ctrip.base.ui.imageeditor.multipleedit.utils.MultipleImagesEditUtil;
 import ctrip.base.ui.imageeditor.styleimpl.dialogbox.DialogBoxConfig;

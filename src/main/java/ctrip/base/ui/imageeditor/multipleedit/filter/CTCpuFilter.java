@@ -21,7 +21,7 @@ import com.softsugar.stmobile.model.STEffectTexture;
 import com.softsugar.stmobile.params.STResultCode;
 
 import ctrip.base.ui.imageeditor.externalapi.ImageEditorLogApiProvider;
-import ctrip.base.ui.imageeditor.multipleedit.utils.MultipleImagesCompressUtil;
+import ctrip.business.pic.edit.imagesedit.utils.MultipleImagesCompressUtil;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.threadUtils.ThreadUtils;

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
-import ctrip.base.ui.imageeditor.multipleedit.model.CTMultipleImagesEditImageModel;
+import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditImageModel;
 import ctrip.base.ui.imageeditor.multipleedit.model.Coordinate;
 import ctrip.base.ui.imageeditor.multipleedit.utils.ImageEditPicExifUtil;
 import ctrip.foundation.util.threadUtils.ThreadUtils;

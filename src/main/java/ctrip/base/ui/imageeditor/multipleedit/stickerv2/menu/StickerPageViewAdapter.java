@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerGroupModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerGroupModel;
 
 import java.util.HashMap;
 import java.util.List;
