@@ -11,6 +11,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +26,8 @@ public class AlbumQuery$_boostWeave {
     /**
      * 隐私合规检查：监听模式直接查询，注入模式返回缓存的序列化结果，其他情况返回null
      */
-    @Proxy("query")
+    @Proxy
+    @TargetMethod(methodName = "query")
     @TargetClass("android.content.ContentResolver")
     static Cursor com_ctrip_infosec_firewall_v2_sdk_aop_android_content_ContentResolverHook_query(ContentResolver resolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{resolver, uri, projection, selection, selectionArgs, sortOrder}, null, changeQuickRedirect, true, 33932, new Class[]{ContentResolver.class, Uri.class, String[].class, String.class, String[].class, String.class});
