@@ -9,6 +9,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,7 +25,8 @@ public class CameraHook {
     private CameraHook() {
     }
 
-    @Proxy("enableShutterSound")
+    @Proxy
+    @TargetMethod(methodName = "enableShutterSound")
     @TargetClass(value = "android.hardware.Camera")
     static boolean enableShutterSound(Camera camera, boolean enabled) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{camera, new Byte(enabled ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 33475, new Class[]{Camera.class, Boolean.TYPE});
@@ -60,7 +62,8 @@ public class CameraHook {
         }
     }
 
-    @Proxy("getCameraInfo")
+    @Proxy
+    @TargetMethod(methodName = "getCameraInfo")
     @TargetClass(value = "android.hardware.Camera")
     static void getCameraInfo(int cameraId, Camera.CameraInfo cameraInfo) {
         // When not allowed, cameraInfo is left as constructed, so its facing keeps the default
@@ -70,7 +73,8 @@ public class CameraHook {
         }
     }
 
-    @Proxy("open")
+    @Proxy
+    @TargetMethod(methodName = "open")
     @TargetClass(value = "android.hardware.Camera")
     static Camera open(int cameraId) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(cameraId)}, null, changeQuickRedirect, true, 33474, new Class[]{Integer.TYPE});
@@ -86,7 +90,8 @@ public class CameraHook {
         }
     }
 
-    @Proxy("startPreview")
+    @Proxy
+    @TargetMethod(methodName = "startPreview")
     @TargetClass(value = "android.hardware.Camera")
     static void startPreview(Camera camera) {
         // Skipped silently when not allowed. No exception tells the caller the preview did not
@@ -96,7 +101,8 @@ public class CameraHook {
         }
     }
 
-    @Proxy("stopPreview")
+    @Proxy
+    @TargetMethod(methodName = "stopPreview")
     @TargetClass(value = "android.hardware.Camera")
     static void stopPreview(Camera camera) {
         if (!PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 33477, new Class[]{Camera.class}).isSupported && ActionType.listen.equals(PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.hardware.Camera", "stopPreview"))) {
@@ -104,7 +110,8 @@ public class CameraHook {
         }
     }
 
-    @Proxy("takePicture")
+    @Proxy
+    @TargetMethod(methodName = "takePicture")
     @TargetClass(value = "android.hardware.Camera")
     static void takePicture(Camera camera,
                             Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback2) {
