@@ -42,5 +42,5 @@ fun Float.toPxFromDp(): Float {
     val result = PatchProxy.proxy(arrayOf(this), null, changeQuickRedirect, true, 34188, arrayOf<Class<*>>(Float::class.javaPrimitiveType!!))
     return if (result.isSupported) {
         result.result as Float
-    } else DeviceUtil.getPixelFromDip(this)
+    } else DeviceUtil.getPixelFromDip(this).toFloat()
 }

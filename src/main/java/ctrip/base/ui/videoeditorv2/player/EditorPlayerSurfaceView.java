@@ -46,7 +46,7 @@ public class EditorPlayerSurfaceView extends SurfaceView implements SurfaceHolde
             return;
         }
         // Index 0 is the measured width and index 1 the height.
-        int[] fixedSize = measureHelper.a(widthMeasureSpec, heightMeasureSpec);
+        int[] fixedSize = measureHelper.doMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(fixedSize[0], fixedSize[1]);
     }
 
@@ -55,7 +55,7 @@ public class EditorPlayerSurfaceView extends SurfaceView implements SurfaceHolde
         if (PatchProxy.proxy(new Object[]{new Float(v)}, this, changeQuickRedirect, false, 34566, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        measureHelper.b(v);
+        measureHelper.setScreenScaleRatio(v);
         requestLayout();
     }
 
@@ -67,7 +67,7 @@ public class EditorPlayerSurfaceView extends SurfaceView implements SurfaceHolde
         // A zero or negative video size is ignored, so the previous size and rotation stay in
         // effect.
         if (width > 0 && height > 0) {
-            measureHelper.c(width, height, sar_num);
+            measureHelper.setVideoSize(width, height, sar_num);
             // sar_num is used directly as the view rotation in degrees, besides being passed to
             // the measure helper.
             setRotation(sar_num);

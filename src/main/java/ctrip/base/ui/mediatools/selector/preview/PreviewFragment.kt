@@ -122,7 +122,7 @@ class PreviewFragment(val builder: Builder) : CtripBaseFragment(), View.OnClickL
         if (currentIndex == -1) return
         val item = pageAdapter?.getItem(currentIndex)
         val selectedManager = builder.selectMediaManager
-        val displayNum = selectedManager?.getDisplayNum(item)
+        val displayNum = item?.let { selectedManager?.getDisplayNum(it) }
         // An empty display number means the item is not selected yet, so the panel adds it;
         // otherwise the same tap removes it.
         if (displayNum.isNullOrEmpty()) {
@@ -181,7 +181,7 @@ class PreviewFragment(val builder: Builder) : CtripBaseFragment(), View.OnClickL
         // When there is no manager the size is null, which is not 0, so the text stays enabled.
         nextBtnText?.isEnabled = selectedList?.size != 0
         val item = pageAdapter?.getItem(position)
-        val displayNum = selectedManager?.getDisplayNum(item)
+        val displayNum = item?.let { selectedManager?.getDisplayNum(it) }
         if (TextUtils.isEmpty(displayNum)) {
             selectText?.text = ""
             selectText?.background = ContextCompat.getDrawable(
