@@ -1,5 +1,8 @@
 package ctrip.business.plugin.model;
 
+import java.util.List;
+
+import ctrip.business.pic.album.core.ImageTakePreConfig;
 import ctrip.foundation.ProguardKeep;
 
 /**
@@ -19,6 +22,22 @@ public class SelectAlbumParams {
     public boolean isCanEditImage;
     public AlbumCutParams imageCutConfigs;
     public AlbumFilterParams imageFilterConfig;
+    public int isCanEdit;
+    public int imagePreViewModel;
+    public int themeColorType;
+    public String cameraMaskImageUrl;
+    public String finishText;
+    public Boolean needBase64;
+    public Boolean isShowGif;
+    public ImageTakePreConfig imageTakePreConfigs;
+    public VideoRecordConfigParams videoRecordConfigs;
+    public VideoEditConfigParams videoEditConfigs;
+    public Integer lessTimeLimit;
+    public Integer longTimeLimit;
+    public Double videoLimitSize;
+    public Boolean isNeedVideoCoverImage;
+    public Long maxReturnImageFileSize;
+    public Boolean openSelectedMaxLimit;
 
     /**
      * The crop step: its finish button's text and the crop's aspect (scale).
@@ -27,6 +46,7 @@ public class SelectAlbumParams {
     public static class AlbumCutParams {
         public String finishText;
         public int scale;
+        public Double aspectRatio;
     }
 
     /**
@@ -37,5 +57,36 @@ public class SelectAlbumParams {
         public String biztype;
         public int showFilter;
         public int isOriginImage;
+        public List<Integer> ratios;
+        public String cameraMaskImageUrl;
+        public String cameraMaskCRNUrl;
+        public ImageTakePreConfig imageTakePreConfigs;
+        public SelectAlbumParams imageSelectedConfigs;
+    }
+
+    /**
+     * The video recorder: time limits (s), count-down, saving to the gallery, and the selection limit.
+     */
+    @ProguardKeep
+    public static class VideoRecordConfigParams {
+        public Integer videoTimeMaxLenth;
+        public Integer videoTimeMinLenth;
+        public boolean isCountDown;
+        public boolean isSaveVideo;
+        public Boolean openSelectedMaxLimit;
+    }
+
+    /**
+     * The video editor: editing on, edit type (1 edit, 2 cover), clip length limits, cover from an
+     * image, and quality (1 compress, else original).
+     */
+    @ProguardKeep
+    public static class VideoEditConfigParams {
+        public boolean isEdit;
+        public int editType;
+        public int editTimeMaxLenth;
+        public int editTimeMinLenth;
+        public boolean isCoverSelectImage;
+        public int videoQualityType;
     }
 }
