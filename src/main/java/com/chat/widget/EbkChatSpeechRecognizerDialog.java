@@ -93,7 +93,7 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
         LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.mEmptyView.getLayoutParams();
         localLayoutParams.height = Math.round(this.mSpaceHeight);
         this.mEmptyView.setLayoutParams(localLayoutParams);
-        this.mSpeechRecognizer = SpeechRecognizer.l(getContext());
+        this.mSpeechRecognizer = SpeechRecognizer.create(getContext());
         SDKEnvironment env = SDKEnvironment.PRO;
         String bizType = EbkChatMessageHelper.chatCacheBean().bizType;
         String account = IMSDK.getService(IMLoginService.class).currentAccount();
@@ -101,8 +101,8 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
         SRConfig srConfig = new SRConfig(env, bizType, account, auth, true, false);
         srConfig.toString();
         // Init failures are only reported as a toast. On success the callback shows nothing.
-        this.mSpeechRecognizer.p(srConfig, (errorCode, o, s) -> showInitError(errorCode, o, s));
-        this.mSpeechRecognizer.r(new RecognizerListener() {
+        this.mSpeechRecognizer.init(srConfig, (errorCode, o, s) -> showInitError(errorCode, o, s));
+        this.mSpeechRecognizer.setRecognizerListener(new RecognizerListener() {
             public void onBeginOfSpeech(String s) {
                 String.format("onBeginOfSpeech: s=%s", new Object[]{s});
             }
@@ -116,17 +116,17 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
             }
 
             public void onFinalResult(String s, RecognizerResult recognizerResult) {
-                String.format("onFinalResult: s=%s, result=%s", new Object[]{s, recognizerResult.a()});
+                String.format("onFinalResult: s=%s, result=%s", new Object[]{s, recognizerResult.getResult()});
                 // The partial is cleared before the final text is appended, so the same words are
                 // not shown twice when updateResultText joins the two fields.
                 EbkChatSpeechRecognizerDialog.this.mSpeechResult = "";
-                EbkChatSpeechRecognizerDialog.this.mSpeechFinalResult += recognizerResult.a();
+                EbkChatSpeechRecognizerDialog.this.mSpeechFinalResult += recognizerResult.getResult();
                 EbkChatSpeechRecognizerDialog.this.updateResultText();
             }
 
             public void onResult(String s, RecognizerResult recognizerResult) {
-                String.format("onResult: s=%s, result=%s", new Object[]{s, recognizerResult.a()});
-                EbkChatSpeechRecognizerDialog.this.mSpeechResult = recognizerResult.a();
+                String.format("onResult: s=%s, result=%s", new Object[]{s, recognizerResult.getResult()});
+                EbkChatSpeechRecognizerDialog.this.mSpeechResult = recognizerResult.getResult();
                 EbkChatSpeechRecognizerDialog.this.updateResultText();
             }
 
@@ -238,7 +238,7 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
         // Any running session is stopped first, so each press starts from a stopped state.
         if (this.mSpeechRecognizer != null) {
             stopRecord();
-            this.mSpeechRecognizer.s();
+            this.mSpeechRecognizer.startRecord();
         }
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.ebk_chat_mic_bg);
         this.mToggleBgView.setVisibility(View.VISIBLE);
@@ -250,10 +250,10 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
      * 结束语音识别
      */
     private void stopRecord() {
-        // The stop call is made only when q() holds. Without a recognizer, only the UI state is
+        // The stop call is made only when isRecording() holds. Without a recognizer, only the UI state is
         // reset.
-        if (this.mSpeechRecognizer != null && this.mSpeechRecognizer.q())
-            this.mSpeechRecognizer.t();
+        if (this.mSpeechRecognizer != null && this.mSpeechRecognizer.isRecording())
+            this.mSpeechRecognizer.stopRecord();
         this.mToggleBgView.setVisibility(View.GONE);
         this.mToggleBgView.clearAnimation();
         this.mSpeechResult = "";
@@ -263,10 +263,10 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
 
     private void destroyRecord() {
         // Nothing is released if the recognizer was never created. When it was, stopRecord runs
-        // before m().
+        // before destroy().
         if (this.mSpeechRecognizer != null) {
             stopRecord();
-            this.mSpeechRecognizer.m();
+            this.mSpeechRecognizer.destroy();
         }
     }
 

@@ -15,6 +15,7 @@ import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.NameRegex;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -34,7 +35,8 @@ public class DeviceUtilsHooks {
     private DeviceUtilsHooks() {
     }
 
-    @Proxy("getRunningAppProcesses")
+    @Proxy
+    @TargetMethod(methodName = "getRunningAppProcesses")
     @TargetClass("android.app.ActivityManager")
     @NameRegex("(?!com/ctrip/infosec/firewall/).*")
     static List android_app_ActivityManager_getRunningAppProcesses(ActivityManager mgr) {
@@ -46,7 +48,8 @@ public class DeviceUtilsHooks {
         return new ArrayList();
     }
 
-    @Proxy("getType")
+    @Proxy
+    @TargetMethod(methodName = "getType")
     @TargetClass("android.net.NetworkInfo")
     static int android_net_NetworkInfo_getType(NetworkInfo info) {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.net.NetworkInfo", "getType");
@@ -81,7 +84,8 @@ public class DeviceUtilsHooks {
         return -1;
     }
 
-    @Proxy("getMacAddress")
+    @Proxy
+    @TargetMethod(methodName = "getMacAddress")
     @TargetClass("android.net.wifi.WifiInfo")
     static java.lang.String android_net_wifi_WifiInfo_getMacAddress(WifiInfo info) {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.net.wifi.WifiInfo", "getMacAddress");
@@ -111,7 +115,8 @@ public class DeviceUtilsHooks {
         return "";
     }
 
-    @Proxy("getConnectionInfo")
+    @Proxy
+    @TargetMethod(methodName = "getConnectionInfo")
     @TargetClass("android.net.wifi.WifiManager")
     static WifiInfo android_net_wifi_WifiManager_getConnectionInfo(WifiManager manager) {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.net.wifi.WifiManager", "getConnectionInfo");
@@ -122,7 +127,8 @@ public class DeviceUtilsHooks {
         return null;
     }
 
-    @Proxy("getDeviceId")
+    @Proxy
+    @TargetMethod(methodName = "getDeviceId")
     @TargetClass("android.telephony.TelephonyManager")
     static String android_telephony_TelephonyManager_getDeviceId(TelephonyManager manager) {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.telephony.TelephonyManager", "getDeviceId");
@@ -150,7 +156,8 @@ public class DeviceUtilsHooks {
         return "";
     }
 
-    @Proxy("getSubscriberId")
+    @Proxy
+    @TargetMethod(methodName = "getSubscriberId")
     @TargetClass("android.telephony.TelephonyManager")
     static String android_telephony_TelephonyManager_getSubscriberId(TelephonyManager manager) {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.telephony.TelephonyManager", "getSubscriberId");
@@ -177,7 +184,8 @@ public class DeviceUtilsHooks {
         return "";
     }
 
-    @Proxy("getNetworkType")
+    @Proxy
+    @TargetMethod(methodName = "getNetworkType")
     @TargetClass("android.telephony.TelephonyManager")
     static int android_telephony_TelephonyManager_getNetworkType(TelephonyManager manager) {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.telephony.TelephonyManager", "getNetworkType");
@@ -206,7 +214,8 @@ public class DeviceUtilsHooks {
         return 0;
     }
 
-    @Proxy("getHardwareAddress")
+    @Proxy
+    @TargetMethod(methodName = "getHardwareAddress")
     @TargetClass("java.net.NetworkInterface")
     static byte[] java_net_NetworkInterface_getHardwareAddress(NetworkInterface networkInterface) throws SocketException {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "java.net.NetworkInterface", "getHardwareAddress");
@@ -221,7 +230,8 @@ public class DeviceUtilsHooks {
         return null;
     }
 
-    @Proxy("getInetAddresses")
+    @Proxy
+    @TargetMethod(methodName = "getInetAddresses")
     @TargetClass("java.net.NetworkInterface")
     static Enumeration java_net_NetworkInterface_getInetAddresses(NetworkInterface networkInterface) throws SocketException {
         ActionType result = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "java.net.NetworkInterface", "getInetAddresses");

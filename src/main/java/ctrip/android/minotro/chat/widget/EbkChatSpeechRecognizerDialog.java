@@ -176,7 +176,7 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
         params.height = Math.round(mSpaceHeight);
         mEmptyView.setLayoutParams(params);
 
-        mSpeechRecognizer = SpeechRecognizer.a(this.getContext());
+        mSpeechRecognizer = SpeechRecognizer.create(this.getContext());
 
         SDKEnvironment env = SDKEnvironment.PRO;
         String bizType = EbkChatMessageHelper.chatCacheBean().bizType;
@@ -187,7 +187,7 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
         Log.d(TAG, config.toString());
         // An init failure is only shown as a toast. The dialog stays open, and pressing the toggle
         // still calls into the recognizer.
-        mSpeechRecognizer.a(config, (errCode, srConfig, s) -> {
+        mSpeechRecognizer.init(config, (errCode, srConfig, s) -> {
             Log.d(TAG, errCode.toString());
             if (!ErrorCode.SUCCESS.equals(errCode)) {
                 ToastUtils.show(EbkChatSpeechRecognizerDialog.this.getActivity(),
@@ -195,7 +195,7 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
             }
         });
 
-        mSpeechRecognizer.a(new RecognizerListener() {
+        mSpeechRecognizer.setRecognizerListener(new RecognizerListener() {
             @Override
             public void onVolumeChanged(String s, int i) {
                 Log.d(TAG, String.format("onVolumeChanged: s=%s, i=%d", s, i));
@@ -213,20 +213,20 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
 
             @Override
             public void onResult(String s, RecognizerResult recognizerResult) {
-                Log.d(TAG, String.format("onResult: s=%s, result=%s", s, recognizerResult.a()));
+                Log.d(TAG, String.format("onResult: s=%s, result=%s", s, recognizerResult.getResult()));
                 // An interim result replaces the previous interim one instead of appending to it,
                 // because each one covers the whole current utterance.
-                mSpeechResult = recognizerResult.a();
+                mSpeechResult = recognizerResult.getResult();
                 updateResultText();
             }
 
             @Override
             public void onFinalResult(String s, RecognizerResult recognizerResult) {
-                Log.d(TAG, String.format("onFinalResult: s=%s, result=%s", s, recognizerResult.a()));
+                Log.d(TAG, String.format("onFinalResult: s=%s, result=%s", s, recognizerResult.getResult()));
                 // The interim text is cleared before the final text is appended, so the same words
                 // do not show twice.
                 mSpeechResult = "";
-                mSpeechFinalResult += recognizerResult.a();
+                mSpeechFinalResult += recognizerResult.getResult();
                 updateResultText();
             }
 
@@ -290,7 +290,7 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
             // Any recording already in progress is stopped first, so a repeated ACTION_DOWN does
             // not start a second session.
             stopRecord();
-            mSpeechRecognizer.a();
+            mSpeechRecognizer.startRecord();
         }
 
         Animation animation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.ebk_chat_mic_bg);
@@ -302,10 +302,10 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
 
     private void stopRecord() {
         if (null != mSpeechRecognizer) {
-            // The recognizer is only stopped when c() reports true, so stopping while idle does
+            // The recognizer is only stopped when isRecording() reports true, so stopping while idle does
             // nothing.
-            if (mSpeechRecognizer.c()) {
-                mSpeechRecognizer.b();
+            if (mSpeechRecognizer.isRecording()) {
+                mSpeechRecognizer.stopRecord();
             }
         }
 
@@ -322,9 +322,9 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
 
     private void destroyRecord() {
         if (null != mSpeechRecognizer) {
-            // The recognizer is stopped before e() releases it.
+            // The recognizer is stopped before destroy() releases it.
             stopRecord();
-            mSpeechRecognizer.e();
+            mSpeechRecognizer.destroy();
         }
     }
 
