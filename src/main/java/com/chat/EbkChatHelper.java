@@ -3,6 +3,7 @@ package com.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.common.app.FEbkBaseApplicationImpl;
 import com.android.common.ubtsdk.EbkUBTAgent;
 import com.android.common.utils.StringUtils;
 import com.chat.util.EbkChatStorage;
@@ -23,6 +24,8 @@ import ctrip.android.imlib.sdk.config.IMSDKOptions;
 import ctrip.android.imlib.sdk.constant.EnvType;
 import ctrip.android.imlib.sdk.login.IMLoginInfo;
 import ctrip.android.imlib.sdk.login.IMLoginService;
+import ctrip.foundation.FoundationContextHolder;
+import ctrip.foundation.util.DeviceUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -369,5 +372,27 @@ public class EbkChatHelper {
             return "ko-KR";
         }
         return "en-US";
+    }
+
+    /**
+     * dip to pixels with the application's display metrics.
+     */
+    public static int getPixelFromDip(float dipValue) {
+        return DeviceUtil.getPixelFromDip(FoundationContextHolder.getApplication().getResources().getDisplayMetrics(), dipValue);
+    }
+
+    /**
+     * Traces a chat event: resId is a string resource whose text is the trace key; the hotel, its
+     * overseas flag and the session go with it.
+     */
+    public static void ubtTrace(int resId, String sessionId) {
+        try {
+            HashMap<String, Object> ubtMap = new HashMap<>();
+            ubtMap.put("masterhotelid", String.valueOf(EbkChatStorage.getMasterHotelId(FEbkBaseApplicationImpl.mContext)));
+            ubtMap.put("isoversea", EbkChatStorage.isOverseasHotel() ? "T" : "F");
+            ubtMap.put("sessionid", sessionId);
+            EbkUBTAgent.logTrace(FEbkBaseApplicationImpl.mContext.getString(resId), ubtMap);
+        } catch (Exception e) {
+        }
     }
 }
