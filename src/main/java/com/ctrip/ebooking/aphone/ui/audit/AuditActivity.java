@@ -41,9 +41,9 @@ import com.android.common.utils.UnitConverterUtils;
 import com.android.common.utils.time.DateUtils;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.widget.EbkListViewFooter;
-import com.ctrip.ebooking.common.task.BaseLoadTask;
+import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.ctrip.minotro.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.prefs.AppPrefs;
+import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.model.GetAuditOrderListResult;
 import com.ctrip.minotro.common.model.GetUnAuditOrdersCountResult;
@@ -289,7 +289,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
     /**
      * Loads one page of audit orders for the current tab, starting from nextFGID.
      */
-    private class AuditListTask extends BaseLoadTask {
+    private class AuditListTask extends MinoTroLoader {
 
         public AuditListTask(Activity activity) {
             super(activity, R.string.log_order_list_audit);
@@ -297,7 +297,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String token = AppPrefs.getToken(AuditActivity.this);
+            String token = Storage.getToken(AuditActivity.this);
             // auditStatus and nextFGID are read at request time, so a tab switch just before this
             // call changes which page is requested.
             return MinoTroApi.getAuditOrderList(AuditActivity.this, token, auditStatus, PAGE_COUNT, nextFGID);
@@ -309,7 +309,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             // The blocking progress dialog appears only on the very first load. Later loads use
             // the pull indicator or the footer.
             return auditInfoList == null;
@@ -375,7 +375,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
      * Fetches the number of unaudited orders for the badge on the unexamined tab. It runs
      * silently, with no dialog and no toast.
      */
-    private class UnAuditCountTask extends BaseLoadTask {
+    private class UnAuditCountTask extends MinoTroLoader {
 
         public UnAuditCountTask(Activity activity) {
             super(activity, R.string.log_order_audit_count);
@@ -383,7 +383,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
 
         @Override
         protected Object doInBackground(Object[] params) {
-            String token = AppPrefs.getToken(AuditActivity.this);
+            String token = Storage.getToken(AuditActivity.this);
             return MinoTroApi.GetUnAuditOrdersCount(AuditActivity.this, token);
         }
 
@@ -393,12 +393,12 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             return false;
         }
 
         @Override
-        public boolean isShowToast() {
+        public boolean isShowToastOnError() {
             return false;
         }
 
@@ -1104,7 +1104,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
      * Saves one row's audit. On success the row is removed if the chosen reason asked for that,
      * and the expanded state is cleared.
      */
-    private class SaveAuditInfoTask extends BaseLoadTask {
+    private class SaveAuditInfoTask extends MinoTroLoader {
 
         private GetAuditOrderListResult.Data.AuditInfo auditInfo;
         private boolean removeOnSuccess;
@@ -1143,7 +1143,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
     /**
      * Sends a free-text message about one order to its hotel.
      */
-    private class SendMessageTask extends BaseLoadTask {
+    private class SendMessageTask extends MinoTroLoader {
 
         public SendMessageTask(Activity activity) {
             super(activity, R.string.log_send_message);

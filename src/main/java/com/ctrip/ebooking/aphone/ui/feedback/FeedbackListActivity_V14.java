@@ -32,9 +32,9 @@ import com.android.common.utils.toast.ToastUtils;
 import com.android.common.widget.EbkListViewFooter;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.aphone.view.dialog.MyProgressDialog;
-import com.ctrip.ebooking.common.task.BaseLoadTask;
+import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.ctrip.minotro.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.prefs.AppPrefs;
+import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.ebooking.common.model.GetDataResult;
 import com.ctrip.minotro.common.model.GetFeedbackListResult;
@@ -78,7 +78,7 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
     private final int MAX_MARGIN_DP = 50;
     private final int MIN_MARGIN_DP = -26;
     
-    private BaseLoadTask loader;
+    private MinoTroLoader loader;
     private MyProgressDialog progressDialog;
 
     // ========================onCreate===========================
@@ -320,7 +320,7 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
         return "0".equals(splitId);
     }
 
-    private class LoadFeedbackTask extends BaseLoadTask {
+    private class LoadFeedbackTask extends MinoTroLoader {
         private boolean refresh;
         private String startFormId;
 
@@ -335,7 +335,7 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
         }
 
         @Override
-        protected boolean onPostExecute(Object result) {
+        public boolean onPostExecute(Object result) {
             return handleDataResult((GetFeedbackListResult) result);
         }
         
@@ -355,7 +355,7 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
         }
 
         @Override
-        public boolean isShowProgressDialog() {
+        public boolean isShowProgress() {
             // The blocking progress dialog appears only for a paged load that starts at the first
             // page, such as the first load from init(). Pull-to-refresh and search pass
             // refresh=false and rely on the pull header or the manually shown progressDialog
@@ -364,12 +364,12 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
         }
 
         @Override
-        protected boolean onPreExecute() {
+        public boolean canExecute() {
             if (refresh && !isFirstPage(startFormId)) {
                 if (footerView != null)
                     footerView.show();
             }
-            return super.onPreExecute();
+            return super.canExecute();
         }
 
         protected GetFeedbackListResult fetchToData(Object... params) {
@@ -612,7 +612,7 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
         }
     }
     
-    private class LoadDataTask extends BaseLoadTask {
+    private class LoadDataTask extends MinoTroLoader {
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -625,7 +625,7 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
         }
 
         @Override
-        protected boolean onPostExecute(Object result) {
+        public boolean onPostExecute(Object result) {
             return handleDataResult((GetDataResult) result);
         }
 

@@ -27,7 +27,7 @@ import com.android.common.utils.collection.TimeCount;
 import com.android.common.utils.toast.ToastUtils;
 import com.android.common.utils.view.ViewUtils;
 import com.android.common.widget.ClearAppCompatEditText;
-import com.ctrip.ebooking.common.task.BaseApiLoader;
+import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
 import com.ctrip.minotro.common.model.ApiResult;
@@ -302,7 +302,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
         MyAlertDialog.show(getActivity(), "", msg, getString(R.string.got_it), null);
     }
 
-    private class LoginTask extends BaseApiLoader {
+    private class LoginTask extends MinoTroLoader {
         private String account;
         private String password;
         private String captcha;
@@ -339,7 +339,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
         }
 
         @Override
-        protected boolean onPostExecute(Object o) {
+        public boolean onPostExecute(Object o) {
             return handleLoginResult((LoginCheckResult) o);
         }
 
@@ -356,7 +356,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
                     HotelSettingsStore.saveLoginAccount(getContext(), account);
                     HotelSettingsStore.saveLoginResult(getContext(), result, loginType);
                     if (LoginForQuNarFragment.this.getActivity() instanceof LoginActivity)
-                        ((LoginActivity) LoginForQuNarFragment.this.getActivity()).sendGetNeedCheckedAccountInfoService();
+                        ((LoginActivity) LoginForQuNarFragment.this.getActivity()).loginSuccessGoMain();
                 } else if ("-3".equals(result.data.LoginStatus)) {
                     showLoginAlert(result, R.string.login_error_need_force_update);
                 } else if ("-4".equals(result.data.LoginStatus)) {
@@ -381,7 +381,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
         }
     }
 
-    private class CaptchaTask extends BaseApiLoader {
+    private class CaptchaTask extends MinoTroLoader {
 
         public CaptchaTask(Activity activity) {
             super(activity, R.string.log_generate_captcha_duration);
@@ -404,7 +404,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
         }
 
         @Override
-        protected boolean onPostExecute(Object o) {
+        public boolean onPostExecute(Object o) {
             return handleCaptchaResult((GetCaptchaResult) o);
         }
 
@@ -442,7 +442,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
         new SendCodeTask(getActivity()).execute(new String[]{mobilePhoneNumEdit.getText().toString()});
     }
 
-    private class SendCodeTask extends BaseApiLoader {
+    private class SendCodeTask extends MinoTroLoader {
         private String mobile;
         public SendCodeTask(Context context) {
             super(context);
@@ -459,7 +459,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
         }
 
         @Override
-        protected boolean onPostExecute(Object o) {
+        public boolean onPostExecute(Object o) {
             return onPostExecute((ApiResult) o);
         }
 

@@ -29,8 +29,8 @@ import com.android.common.widget.NoScrollListView;
 import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.minotro.common.model.GetOrderDetailResult;
 import com.ctrip.minotro.common.model.OrderDetailInfo;
-import com.ctrip.ebooking.common.prefs.AppPrefs;
-import com.ctrip.ebooking.common.task.BaseLoadTask;
+import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
@@ -114,7 +114,7 @@ public class OrderDetailActivity_back extends EbkBaseActivity implements View.On
         loader.execute(otherFormId);
     }
 
-    private class OrderDetailLoader extends BaseLoadTask<Long, Void, GetOrderDetailResult> {
+    private class OrderDetailLoader extends MinoTroLoader<Long, Void, GetOrderDetailResult> {
         public OrderDetailLoader(Activity context) {
             super(context);
         }

@@ -22,7 +22,7 @@ import com.annimon.stream.Stream;
 import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
-import com.ctrip.ebooking.common.task.BaseApiLoader;
+import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class PhotoEditPreviewActivity extends EbkBaseActivity {
                         }));
         findViewById(R.id.setFirstPicture_tv).setOnClickListener(v -> {
             //设置首图
-            new BaseApiLoader(getActivity(), false, true, R.string.log_SetHomePicture) {
+            new MinoTroLoader(getActivity(), false, true, R.string.log_SetHomePicture) {
                 @Override
                 protected ApiResult doInBackground(Object... params) {
                     return MinoTroApi.setHomePicture(PhotoEditPreviewActivity.this.getActivity(), picIdArray.get(pos));
@@ -162,7 +162,7 @@ public class PhotoEditPreviewActivity extends EbkBaseActivity {
         }
     }
 
-    private class DeletePicTask extends BaseApiLoader {
+    private class DeletePicTask extends MinoTroLoader {
 
         public DeletePicTask(Activity activity) {
             super(activity, R.string.log_image_delete);

@@ -37,7 +37,7 @@ import com.ctrip.minotro.common.model.GetImageTypeListResult;
 import com.ctrip.minotro.common.model.GetImageTypeListResult.Data.ImageType;
 import com.ctrip.minotro.common.model.GetImageTypeListResult.Data.ImageType.Picture;
 import com.ctrip.minotro.common.storage.HotelSettingsStore;
-import com.ctrip.ebooking.common.task.BaseApiLoader;
+import com.ctrip.minotro.common.content.MinoTroLoader;
 
 import java.util.ArrayList;
 
@@ -410,7 +410,7 @@ public class PhotoManageActivity extends EbkBaseActivity implements View.OnClick
      * The constructor sets isLoading and shows the loading views at once, so clicks are blocked
      * from the moment the task is created.
      */
-    private class LoadImageTypesTask extends BaseApiLoader {
+    private class LoadImageTypesTask extends MinoTroLoader {
         private boolean editable;
 
         public LoadImageTypesTask(Context ctx) {
@@ -437,7 +437,7 @@ public class PhotoManageActivity extends EbkBaseActivity implements View.OnClick
         }
 
         @Override
-        protected boolean onPostExecute(final Object apiResult) {
+        public boolean onPostExecute(final Object apiResult) {
             return handleResult((GetImageTypeListResult) apiResult);
         }
 
@@ -527,7 +527,7 @@ public class PhotoManageActivity extends EbkBaseActivity implements View.OnClick
         }
     }
 
-    private class DeleteImagesTask extends BaseApiLoader {
+    private class DeleteImagesTask extends MinoTroLoader {
 
         public DeleteImagesTask(Activity act) {
             super(act, R.string.log_image_delete);
@@ -539,7 +539,7 @@ public class PhotoManageActivity extends EbkBaseActivity implements View.OnClick
         }
 
         @Override
-        protected boolean onPostExecute(final Object apiResult) {
+        public boolean onPostExecute(final Object apiResult) {
             return onPostExecute((ApiResult) apiResult);
         }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -20,15 +20,15 @@ import com.Hotel.MinoTro.sender.EbkSenderCallback;
 import com.Hotel.MinoTro.sender.model.request.GetEbkUserInfoRequestType;
 import com.Hotel.MinoTro.sender.model.response.GetEbkUserInfoResponseType;
 import com.android.app.permission.PermissionsDispatcher;
-import com.android.common.app.BaseActivity;
+import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.TimeTickReceiver;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.annotation.EbkSubscribe;
 import com.android.common.app.rx.bus.annotation.EbkUseRxBus;
 import com.android.common.app.rx.bus.event.EbkEventThread;
-import com.android.common.dialog.app.HandleDialogFragmentEvent;
-import com.android.common.dialog.model.DialogType;
+import com.android.common.dialog.app.EbkHandleDialogFragmentEvent;
+import com.android.common.dialog.model.EbkDialogType;
 import com.android.common.utils.GUIDUtils;
 import com.android.common.utils.JSONUtils;
 import com.android.common.utils.StringUtils;
@@ -63,14 +63,14 @@ import org.json.JSONObject;
 @EbkContentViewRes(R.layout.activity_home)
 @EbkAddTitleBar
 @EbkUseRxBus
-public class HomeActivity extends BaseActivity<MainViewModel> implements HandleDialogFragmentEvent {
+public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkHandleDialogFragmentEvent {
     private UpdateHelper mUpdateManager;
     private TabLayout mTabLayout;
     private final List<MainBaseFragment> tabFragment = new ArrayList<>(4);
     private TimeTickReceiver mTimeTickReceiver;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mUpdateManager = new UpdateHelper(this);
         EbkPushManager.startBaiDuPush(getApplicationContext());
@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity<MainViewModel> implements HandleD
     }
 
     @Override
-    protected void initPrepare() {
+    public void initPrepare() {
         super.initPrepare();
 
     }
@@ -102,14 +102,14 @@ public class HomeActivity extends BaseActivity<MainViewModel> implements HandleD
     }
 
     @Override
-    protected void initToolbar() {
+    public void initToolbar() {
         super.initToolbar();
         getTitleBar().setShowOnlyTitle();
         getToolbar().setVisibility(View.GONE);
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
 
         mTabLayout = (TabLayout) findViewById(com.android.common.R.id.tab_layout);
@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity<MainViewModel> implements HandleD
     }
 
     @Override
-    protected void registerListener() {
+    public void registerListener() {
         super.registerListener();
         registerReceiverTimeTickReceiver();
     }
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity<MainViewModel> implements HandleD
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         EbkPushManager.startBaiDuPush(getApplicationContext());
         super.onResume();
         if (!checkAndGoToLogin()) {
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity<MainViewModel> implements HandleD
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         PermissionsDispatcher.dismissPermissionSettingDialog();
         unregisterReceiverTimeTickReceiver();
         super.onDestroy();
@@ -427,7 +427,7 @@ public class HomeActivity extends BaseActivity<MainViewModel> implements HandleD
 
     @Override
     public void onBackPressed() {
-        showDialogBackable(DialogType.EXCUTE, "Back_Quite", getString(R.string.cancel), getString(R.string.confirm), "", getString(R.string.home_exit_msg));
+        showDialogBackable(EbkDialogType.EXCUTE, "Back_Quite", getString(R.string.cancel), getString(R.string.confirm), "", getString(R.string.home_exit_msg));
     }
 
     @Override
