@@ -1,6 +1,7 @@
 package com.android.common.app;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -19,10 +20,12 @@ public abstract class EbkBaseExpandableListAdapter<Group extends ExGroup, GroupH
         extends BaseExpandableListAdapter {
 
     protected Context context;
+    protected final LayoutInflater layoutInflater;
     protected final List<Group> data = new ArrayList<>();
 
     public EbkBaseExpandableListAdapter(Context context) {
         this.context = context;
+        this.layoutInflater = LayoutInflater.from(context);
     }
 
     public Context getContext() {

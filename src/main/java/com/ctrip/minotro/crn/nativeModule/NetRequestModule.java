@@ -71,7 +71,7 @@ public class NetRequestModule extends ReactContextBaseJavaModule {
         constants.put("isMainland", !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan());
         constants.put("isVirtualGroupUser", Storage.isVirtualGroupUser(EbkAppGlobal.getApplicationContext()));
         constants.put("isProviderGroupUser", Storage.isProviderGroupUser(EbkAppGlobal.getApplicationContext()));
-        constants.put("hotelName", Storage.getHotelName(EbkApplicationImpl.getContext()));
+        constants.put("hotelName", Storage.getHotelName());
         // permissionList and appGrids both carry the same serialized permission list.
         constants.put("permissionList", JSONUtils.toJson(Storage.getPermissions()));
         constants.put("appGrids", JSONUtils.toJson(Storage.getPermissions()));

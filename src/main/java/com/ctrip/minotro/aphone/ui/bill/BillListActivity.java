@@ -60,7 +60,7 @@ public class BillListActivity extends EbkBaseActivity {
         // there once the layout exists.
         setupTabs();
 
-        EBKTrace.e(this.getClass());
+        EBKTrace.tracePageLoad(this.getClass());
 
     }
 

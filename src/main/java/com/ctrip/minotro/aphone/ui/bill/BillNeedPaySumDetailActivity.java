@@ -83,7 +83,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
 
         getSupportFragmentManager().beginTransaction().replace(R.id.content_flayout, fragment).commitAllowingStateLoss();
 
-        EBKTrace.e(this.getClass());
+        EBKTrace.tracePageLoad(this.getClass());
     }
 
     @OnClick(R.id.needpay_txt)

@@ -25,7 +25,7 @@ public class CameraActivityCaptureBoostWeave {
         if (PatchProxy.proxy(new Object[]{camera, shutterCallback, pictureCallback, pictureCallback2}, null, changeQuickRedirect, true, 9926, new Class[]{Camera.class, Camera.ShutterCallback.class, Camera.PictureCallback.class, Camera.PictureCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        ActionType type = PrivacyManager.getInstance().getActionType(FwBaseContext.getAppContext(), "android.hardware.Camera", "takePicture");
+        ActionType type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.hardware.Camera", "takePicture");
         // When the action type is not listen, no picture is taken and the JPEG callback never
         // fires, so the screen stays in capture mode.
         if (ActionType.listen.equals(type)) {

@@ -25,7 +25,7 @@ public class CameraActivityRetakeBoostWeave {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 9923, new Class[]{Camera.class}, Void.TYPE).isSupported) {
             return;
         }
-        ActionType type = PrivacyManager.getInstance().getActionType(FwBaseContext.getAppContext(), "android.hardware.Camera", "startPreview");
+        ActionType type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.hardware.Camera", "startPreview");
         // Preview restarts only when the action type is listen; otherwise the call does nothing.
         if (ActionType.listen.equals(type)) {
             camera.startPreview();

@@ -28,7 +28,7 @@ public class CameraActivitySurfaceBoostWeave {
             return (Camera) result.result;
         }
         // Returns null when the action type is not listen. Callers must handle a missing camera.
-        ActionType type = PrivacyManager.getInstance().getActionType(FwBaseContext.getAppContext(), "android.hardware.Camera", "open");
+        ActionType type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.hardware.Camera", "open");
         if (ActionType.listen.equals(type)) {
             return Camera.open();
         }
@@ -42,7 +42,7 @@ public class CameraActivitySurfaceBoostWeave {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 9932, new Class[]{Camera.class}, Void.TYPE).isSupported) {
             return;
         }
-        ActionType type = PrivacyManager.getInstance().getActionType(FwBaseContext.getAppContext(), "android.hardware.Camera", "startPreview");
+        ActionType type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.hardware.Camera", "startPreview");
         if (ActionType.listen.equals(type)) {
             camera.startPreview();
         }
@@ -55,7 +55,7 @@ public class CameraActivitySurfaceBoostWeave {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 9934, new Class[]{Camera.class}, Void.TYPE).isSupported) {
             return;
         }
-        ActionType type = PrivacyManager.getInstance().getActionType(FwBaseContext.getAppContext(), "android.hardware.Camera", "stopPreview");
+        ActionType type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.hardware.Camera", "stopPreview");
         if (ActionType.listen.equals(type)) {
             camera.stopPreview();
         }

@@ -123,7 +123,7 @@ public class EbkCRNDatePickerActivity extends CtripBaseActivity implements CRNBa
         }
         // Reuses a fragment already registered under this tag, removing it first so the add below
         // does not place it twice.
-        fragment = (CRNBaseFragment) getSupportFragmentManager().q0(CRNBaseFragment.class.getName());
+        fragment = (CRNBaseFragment) getSupportFragmentManager().findFragmentByTag(CRNBaseFragment.class.getName());
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }

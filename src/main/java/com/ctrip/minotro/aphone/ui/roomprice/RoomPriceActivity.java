@@ -322,7 +322,7 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
 
         // A fragment restored by the fragment manager under the same tag is removed, so the
         // container never holds two CRN fragments.
-        crnFragment = (CRNBaseFragment) getSupportFragmentManager().q0(CRNBaseFragment.class.getName());
+        crnFragment = (CRNBaseFragment) getSupportFragmentManager().findFragmentByTag(CRNBaseFragment.class.getName());
         // 删除上一个fragment
         if (crnFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();

@@ -701,10 +701,10 @@ public class OldMainFragment extends MainBaseFragment {
         // prefix "A", branch "B" and name "N" give "A(B)N". A blank prefix or empty branch is left
         // out.
         if (Storage.isShowHotelNameOnly(getContext())) {
-            return Storage.getHotelName(getContext());
+            return Storage.getHotelName();
         } else {
         String strTitle = Storage.getTitlePrefix(getContext());
-        String hotelName = Storage.getHotelName(getContext());
+        String hotelName = Storage.getHotelName();
             String hotelBranch = Storage.getHotelBranch(getContext());
             if (!TextUtils.isEmpty(hotelBranch))
                 hotelName = "(" + hotelBranch + ")" + hotelName;
