@@ -75,7 +75,7 @@ public class NoticeAdapter extends EbkBaseAdapter {
         Stream.of(getDataList())
                 .filter(tendencyInfoEntity -> tendencyInfoEntity != null)
                 .forEachIndexed(
-                        (i, tendencyInfoEntity) -> recordDateIndex(i, tendencyInfoEntity)
+                        (i, tendencyInfoEntity) -> recordDateIndex(i, (TendencyInfoEntity) tendencyInfoEntity)
                 );
     }
 

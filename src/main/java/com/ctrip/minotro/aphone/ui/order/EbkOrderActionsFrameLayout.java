@@ -524,7 +524,7 @@ public class EbkOrderActionsFrameLayout extends FrameLayout {
                 EbkEventBus.post(new EbkOrderEvent(), 500L);
                 //通知代办删除
                 EbkRemoveToDoItemEvent removeEvent = new EbkRemoveToDoItemEvent();
-                removeEvent.orderId = EbkOrderActionsFrameLayout.this.orderEntity.orderId;
+                removeEvent.todoId = EbkOrderActionsFrameLayout.this.orderEntity.orderId;
                 EbkEventBus.post(removeEvent);
                 AppMethodBeat.o(3857);
                 // The callback always returns false.

@@ -64,7 +64,7 @@ public class EbkOrderFullRoomCalendarAdapter extends EbkRecyclerAdapter {
 
         // The same locale is used for the weekday names and the Calendar, so weekday labels follow
         // the app language, not the device.
-        locale = EbkLanguage.getLanguageItem(EbkLanguage.getCurrentLanguage().index).locale;
+        locale = EbkLanguage.localeForIndex(EbkLanguage.getDisplayLanguage().index).locale;
         calendar = Calendar.getInstance(locale);
         dateSymbols = new DateFormatSymbols(locale);
 
