@@ -111,7 +111,7 @@ public class EbkOrderFullRoomCalendarAdapter extends EbkRecyclerAdapter {
         if (result.isSupported) {
             return (List) result.result;
         }
-        return Stream.of(getData())
+        return Stream.of((List<FullRoomCalendarItem>) getData())
                 .filter(it -> it != null && it.canClose)
                 .toList();
     }

@@ -176,9 +176,9 @@ public class RoomPriceActionSheet extends EBKBaseActionSheetDialog {
         setViewText(contentView, butterknife.R.id.title, roomName);
         setViewText(contentView, R.id.date, arrivalDate);
         setViewText(contentView, R.id.rate, (rate * 100) + "%");
-        setViewText(contentView, R.id.sellPrice, SettlementFactoryKt.formatPrice( getContext(),  roomType.currency, roomType.taskPriceInfo.getPrice()));
-        setViewText(contentView, R.id.rawPrice, SettlementFactoryKt.formatPrice( getContext(), roomType.currency, displayPrice));
-        setViewText(contentView, R.id.minPrice, SettlementFactoryKt.formatPrice( getContext(), roomType.currency, roomType.taskPriceInfo.getCost()));
+        setViewText(contentView, R.id.sellPrice, SettlementFactoryKt.formatDecimalWithCurrency( getContext(),  roomType.currency, roomType.taskPriceInfo.getPrice()));
+        setViewText(contentView, R.id.rawPrice, SettlementFactoryKt.formatDecimalWithCurrency( getContext(), roomType.currency, displayPrice));
+        setViewText(contentView, R.id.minPrice, SettlementFactoryKt.formatDecimalWithCurrency( getContext(), roomType.currency, roomType.taskPriceInfo.getCost()));
         setViewText(contentView, R.id.priceType, getContext().getString(display != null && display ? R.string.roomPrice_PriceLabel : R.string.roomPrice_CostLabel) + "价");
     }
 

@@ -56,7 +56,7 @@ public class RoomPriceExpandableListAdapter extends EbkBaseExpandableListAdapter
 
     RoomPriceExpandableListAdapter(Context context) {
         super(context);
-        this.isChineseLanguage = EbkLanguage.isChineseLanguage(context);
+        this.isChineseLanguage = EbkLanguage.isChinese(context);
         this.maxItemWidth = context.getResources().getDimensionPixelSize(R.dimen.roomPriceItemMaxW);
     }
 
@@ -123,13 +123,13 @@ public class RoomPriceExpandableListAdapter extends EbkBaseExpandableListAdapter
         ViewUtils.setVisibility(holder.choiceLayout, hasPriceReqDetail || hasTaskPriceInfo);
 
         if (roomTypesEntity != null && roomTypesEntity.extrainfo != null) {
-            ViewUtils.setText(holder.priceTv, SettlementFactoryKt.formatPrice(this.context, roomTypesEntity.currency, price));
+            ViewUtils.setText(holder.priceTv, SettlementFactoryKt.formatDecimalWithCurrency(this.context, roomTypesEntity.currency, price));
             holder.suggestChangePrice.setVisibility(View.GONE);
             // The task value is taken from the same side as the displayed price, sale price or
             // cost, so the two values compare like with like, for example "100 --> 120".
             if (roomTypesEntity.taskPriceInfo != null && hasTaskPriceInfo && showCustom != null) {
                 BigDecimal taskPrice = showCustom ? roomTypesEntity.taskPriceInfo.getPrice() : roomTypesEntity.taskPriceInfo.getCost();
-                ViewUtils.setText(holder.priceTv, SettlementFactoryKt.formatPrice(this.context, roomTypesEntity.currency, price) + " --> " + SettlementFactoryKt.formatPrice(this.context, roomTypesEntity.currency, taskPrice));
+                ViewUtils.setText(holder.priceTv, SettlementFactoryKt.formatDecimalWithCurrency(this.context, roomTypesEntity.currency, price) + " --> " + SettlementFactoryKt.formatDecimalWithCurrency(this.context, roomTypesEntity.currency, taskPrice));
                 holder.suggestChangePrice.setVisibility(View.VISIBLE);
             }
             // A null showCustom counts as false, so the cost label is used.
