@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.Hotel.MinoTro.R;
-import com.android.common.app.BaseFragment;
+import com.android.common.app.EbkBaseFragment;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.dialog.MyAlertDialog;
 import com.android.common.utils.MatcherUtils;
@@ -35,7 +35,7 @@ import com.ctrip.minotro.common.model.GetCaptchaResult;
 import com.ctrip.minotro.common.model.LoginCheckResult;
 
 @EbkContentViewRes(R.layout.fragment_login_qunar)
-public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
+public class LoginForQuNarFragment extends EbkBaseFragment implements TextWatcher {
 
     @BindView(R.id.user_edit)
     ClearAppCompatEditText userEdit;
@@ -80,7 +80,7 @@ public class LoginForQuNarFragment extends BaseFragment implements TextWatcher {
     }
 
     @Override
-    protected void initViews(@NonNull View view) {
+    public void initViews(@NonNull View view) {
         super.initViews(view);
         // Focus is requested on the mobile field first and the account field last, so the account
         // field ends up focused. The same two-step order appears in updateLoginTypeViews.

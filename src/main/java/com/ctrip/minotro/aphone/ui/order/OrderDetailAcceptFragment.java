@@ -23,7 +23,7 @@ import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderProcessEnum;
 import com.Hotel.MinoTro.sender.model.request.order.OrderOperateRequest;
 import com.Hotel.MinoTro.sender.model.response.order.GetOrderFullRoomCalendarResponse;
-import com.android.common.app.BaseFragment;
+import com.android.common.app.EbkBaseFragment;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
 import com.android.common.utils.StringUtils;
@@ -36,14 +36,14 @@ import com.android.common.widget.EbkGridLayoutManager;
 import com.annimon.stream.Stream;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.common.model.view.order.OrderDetailAcceptViewModel;
-import com.minotro.common.widget.EBKDividerGridItemDecoration;
+import com.minotro.common.widget.EbkDividerGridItemDecoration;
 
 import common.android.sender.retrofit2.model.IRetResponse;
 
 import java.io.Serializable;
 
 @EbkContentViewRes(R.layout.fragment_order_detail_accept)
-public class OrderDetailAcceptFragment extends BaseFragment<OrderDetailAcceptViewModel> {
+public class OrderDetailAcceptFragment extends EbkBaseFragment<OrderDetailAcceptViewModel> {
     @BindView(R.id.titleInfoContentView) View titleInfoContentView;
     @BindView(R.id.orderTypeTv) AppCompatTextView orderTypeTv;
     @BindView(R.id.orderCodeTv) AppCompatTextView orderCodeTv;
@@ -299,7 +299,7 @@ public class OrderDetailAcceptFragment extends BaseFragment<OrderDetailAcceptVie
             EbkGridLayoutManager gridLayoutManager = new EbkGridLayoutManager(getContext(), 7);
             gridLayoutManager.setScrollEnabled(false);
             acceptAndCloseDateRView.setLayoutManager(gridLayoutManager);
-            acceptAndCloseDateRView.addItemDecoration(new EBKDividerGridItemDecoration(getContext()));
+            acceptAndCloseDateRView.addItemDecoration(new EbkDividerGridItemDecoration(getContext()));
             acceptAndCloseDateRView.setAdapter(fullRoomCalendarAdapter);
             fullRoomCalendarAdapter.setOnRecyclerViewItemClickListener((v, position) -> {
                 if (fullRoomCalendarAdapter.selectedPositions.contains(position)) {

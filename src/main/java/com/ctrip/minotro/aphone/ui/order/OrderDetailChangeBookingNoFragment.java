@@ -16,7 +16,7 @@ import com.Hotel.MinoTro.sender.model.OrderFactory;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
 import com.Hotel.MinoTro.sender.model.request.order.ChangeBookingNoForAppRequest;
 import com.Hotel.MinoTro.sender.model.response.order.ChangeBookingNoForAppResponse;
-import com.android.common.app.BaseFragment;
+import com.android.common.app.EbkBaseFragment;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
 import com.android.common.utils.NumberUtils;
@@ -37,7 +37,7 @@ import java.io.Serializable;
  * through the fragment arguments built by newInstance.
  */
 @EbkContentViewRes(R.layout.fragment_order_detail_change_bookingno)
-public class OrderDetailChangeBookingNoFragment extends BaseFragment<BaseOrderDetailViewModel> {
+public class OrderDetailChangeBookingNoFragment extends EbkBaseFragment<BaseOrderDetailViewModel> {
     @BindView(R.id.orderTypeTv)
     AppCompatTextView orderTypeTv;
     @BindView(R.id.orderCodeTv)

@@ -17,7 +17,7 @@ import com.Hotel.MinoTro.sender.model.OrderFactory;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderProcessEnum;
 import com.Hotel.MinoTro.sender.model.request.order.OrderOperateRequest;
-import com.android.common.app.BaseFragment;
+import com.android.common.app.EbkBaseFragment;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
 import com.android.common.utils.StringUtils;
@@ -36,7 +36,7 @@ import java.io.Serializable;
  * field as the booking-number change screen but sends an order operation.
  */
 @EbkContentViewRes(R.layout.fragment_order_detail_reject_cancel)
-public class OrderDetailRejectCancelFragment extends BaseFragment<OrderDetailRejectViewModel> {
+public class OrderDetailRejectCancelFragment extends EbkBaseFragment<OrderDetailRejectViewModel> {
     @BindView(R.id.orderTypeTv)
     AppCompatTextView orderTypeTv;
     @BindView(R.id.orderCodeTv)

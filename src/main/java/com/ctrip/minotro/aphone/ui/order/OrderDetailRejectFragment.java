@@ -27,7 +27,7 @@ import com.Hotel.MinoTro.sender.model.entity.order.OrderProcessEnum;
 import com.Hotel.MinoTro.sender.model.entity.order.RefuseOrderOptionEntity;
 import com.Hotel.MinoTro.sender.model.request.order.GetRefuseOrderOptionRequest;
 import com.Hotel.MinoTro.sender.model.response.order.GetRefuseOrderOptionResponse;
-import com.android.common.app.BaseFragment;
+import com.android.common.app.EbkBaseFragment;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
 import com.android.common.utils.StringUtils;
@@ -40,14 +40,14 @@ import com.android.common.widget.TextWatcherAfterTextChanged;
 import com.annimon.stream.Stream;
 import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.common.model.view.order.OrderDetailRejectViewModel;
-import com.minotro.common.widget.EBKDividerGridItemDecoration;
+import com.minotro.common.widget.EbkDividerGridItemDecoration;
 
 import common.android.sender.retrofit2.model.IRetResponse;
 
 import java.io.Serializable;
 
 @EbkContentViewRes(R.layout.fragment_order_detail_reject)
-public class OrderDetailRejectFragment extends BaseFragment<OrderDetailRejectViewModel> {
+public class OrderDetailRejectFragment extends EbkBaseFragment<OrderDetailRejectViewModel> {
     public static OrderDetailRejectFragment newInstance(long formID, Serializable detail) {
         Bundle args = new Bundle();
         args.putLong("formID", formID);
@@ -314,7 +314,7 @@ public class OrderDetailRejectFragment extends BaseFragment<OrderDetailRejectVie
                 EbkGridLayoutManager layoutManager = new EbkGridLayoutManager(getContext(), 7);
                 layoutManager.setScrollEnabled(false);
                 dateRView.setLayoutManager(layoutManager);
-                dateRView.addItemDecoration(new EBKDividerGridItemDecoration(getContext()));
+                dateRView.addItemDecoration(new EbkDividerGridItemDecoration(getContext()));
                 dateRView.setAdapter(fullRoomCalendarAdapter);
                 // Tapping a day toggles it in selectedPositions; Integer.valueOf forces
                 // remove(Object) rather than remove(int index).

@@ -23,7 +23,7 @@ import com.Hotel.MinoTro.sender.model.entity.promotion.PromotionPriceInfoEntity;
 import com.Hotel.MinoTro.sender.model.request.promotion.CreatePromotion4APPRequest;
 import com.Hotel.MinoTro.sender.model.response.promotion.CreatePromotion4APPResponse;
 import com.android.common.app.EbkRecyclerAdapter;
-import com.android.common.app.BaseFragment;
+import com.android.common.app.EbkBaseFragment;
 import com.android.common.app.EbkBaseRecyclerViewHolder;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
@@ -53,7 +53,7 @@ import java.util.List;
  * the rooms it covers, and sends the create request on submit.
  */
 @EbkContentViewRes(R.layout.fragment_promotion_settings_submint)
-public class SalesPromotionSettingsSubmitFragment extends BaseFragment<ViewModel> {
+public class SalesPromotionSettingsSubmitFragment extends EbkBaseFragment<ViewModel> {
 
     @BindView(R.id.xRecyclerView)
     XRecyclerView xRecyclerView;
@@ -202,7 +202,7 @@ public class SalesPromotionSettingsSubmitFragment extends BaseFragment<ViewModel
                                              20,
                                              Boolean.TRUE);
                 } else {
-                    Pair<Integer, String> descPair = res.getFailureInfoDesc();
+                    Pair<Integer, CharSequence> descPair = res.getFailureInfoDesc();
                     // A single failure line is centred; longer lists are left-aligned so several
                     // lines read as a list.
                     ToastUtils.showLong(getActivity(), descPair.second, descPair.first <= 1 ? Gravity.CENTER : Gravity.LEFT|Gravity.CENTER_VERTICAL);

@@ -1,6 +1,7 @@
 package com.ctrip.minotro.common.model.view.order;
 
 import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
+import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
 import com.ctrip.minotro.common.model.view.EbkViewModelKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,6 +17,7 @@ public class BaseOrderDetailViewModel extends EbkViewModelKt {
 
     public OrderDetailEntity detail;
     public long formId;
+    public final boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel();
 
     public BaseOrderDetailViewModel() {
     }

@@ -4,7 +4,6 @@ import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.order.CtripOrderSourceType;
 import com.Hotel.MinoTro.sender.model.request.order.GetOrderDetailRequest;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
-import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
 
 /**
  * View model for the order detail screen.
@@ -21,7 +20,6 @@ public class OrderDetailViewModel extends BaseOrderDetailViewModel {
     public String channelType4Extra;
     public final String[] defBreakfaskArr;
     public boolean isHistoryOrder;
-    public final boolean isOverseasHotel = EbkHotelInfoHelper.isOverseasHotel();
     public final GetOrderDetailRequest detailRequest;
 
     public OrderDetailViewModel() {
