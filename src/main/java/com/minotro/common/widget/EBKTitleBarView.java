@@ -212,6 +212,22 @@ public class EBKTitleBarView extends FrameLayout {
         setVisible(titleBarMenuView, true);
     }
 
+    /**
+     * "Cancel" in place of the back button (it closes the activity) and "Done" as the menu text.
+     */
+    public void setCancelDoneModel(Activity activity) {
+        setVisible(backButton, false);
+        if (backTextView != null) {
+            backTextView.setText(R.string.cancel);
+        }
+        setVisible(backTextView, true);
+        setVisible(titleBarBackView, true);
+        if (titleBarBackView != null && activity != null) {
+            titleBarBackView.setOnClickListener(v -> activity.finish());
+        }
+        setMenuText(R.string.done);
+    }
+
     private static void setVisible(View view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
