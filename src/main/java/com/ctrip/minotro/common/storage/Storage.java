@@ -1565,6 +1565,18 @@ public class Storage {
         return isCompanyTypeH();
     }
 
+    /**
+     * The hotel's picture catalogue as the photo page last loaded it (JSON), which the photo type
+     * page reads.
+     */
+    public static void saveHotelPicturesJson(Context context, String json) {
+        putString(context, "hotel_pictures_json", json);
+    }
+
+    public static String getHotelPictureJson(Context context) {
+        return getStringOrEmpty(context, "hotel_pictures_json");
+    }
+
     public static Boolean isAppWidgetAdded() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], (Object)null, changeQuickRedirect, true, 11169, new Class[0]);
         if (result.isSupported) {

@@ -43,6 +43,7 @@ import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.minotro.common.model.view.photo.PhotoMgmtViewModel;
 import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.common.storage.HotelSettingsStore;
 
 import common.android.sender.retrofit2.RetApiException;
 import common.android.sender.retrofit2.model.IRetResponse;
@@ -101,9 +102,9 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
     public void onResume() {
         super.onResume();
         // 需要刷新时重新加载
-        if (Storage.needRefreshPhotos(getApplicationContext())) {
+        if (HotelSettingsStore.needRefreshPhotos(getApplicationContext())) {
             loadPictures();
-            Storage.setNeedRefreshPhotos(getApplicationContext(), false);
+            HotelSettingsStore.setNeedRefreshPhotos(getApplicationContext(), false);
         }
     }
 
