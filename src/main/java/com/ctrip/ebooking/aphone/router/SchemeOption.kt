@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.router
 
+import com.ctrip.minotro.aphone.router.AppGrid
+import com.ctrip.minotro.aphone.router.SchemeType
 import com.ctrip.ubt.mobile.UBTMobileAgent
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy

@@ -91,19 +91,19 @@ class HotCityFragment : EbkBaseFragmentKtFinal() {
 
         requireView().findViewById<LinearLayout>(R.id.top_slide_scfx).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                SchemeFilter.navScheme(activity, "ctripebk://wireless/statistics/marketView")
+                SchemeFilter.navScheme(requireActivity(), "ctripebk://wireless/statistics/marketView")
             }
         })
 
         requireView().findViewById<LinearLayout>(R.id.top_slide_bj).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                SchemeFilter.navScheme(activity, "ctripebk://wireless/roomInfo/bulkPriceChange");
+                SchemeFilter.navScheme(requireActivity(), "ctripebk://wireless/roomInfo/bulkPriceChange");
             }
         })
 
         requireView().findViewById<LinearLayout>(R.id.top_slide_cx).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                SchemeFilter.navScheme(activity, "ctripebk://wireless/homepage/event")
+                SchemeFilter.navScheme(requireActivity(), "ctripebk://wireless/homepage/event")
             }
         })
     }

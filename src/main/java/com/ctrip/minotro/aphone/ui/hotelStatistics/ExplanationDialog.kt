@@ -59,10 +59,10 @@ class ExplanationDialog(val context: Context) {
             adapter = ExplanationDialogAdapter(titles, contents)
         }
         dialog = AlertDialog.Builder(context, com.ctrip.ebk.ui.R.style.AlertDialogTheme_Tran).run {
-            M(view)
+            setView(view)
             // Passes false, so the dialog relies on the two close views below to be dismissed.
-            d(false)
-            a()
+            setCancelable(false)
+            create()
         }
         // Safe-call: if the layout lacks this view no listener is set and no crash occurs.
         view.findViewById<LinearLayout>(R.id.overRatingDelete)?.setOnClickListener(object : View.OnClickListener{

@@ -117,7 +117,7 @@ class AutoOrderActivity : EbkBaseActivityKtFinal() {
     private fun renderWeekUi() {
         val days = settings?.hotelSettings?.weekDays ?: ""
         var dayString = ""
-        val weekArray = getStringArrayEx(R.array.room_week_array)
+        val weekArray = getStringArrayEx(R.array.room_week_array) ?: arrayOf()
         for (i in 0..days.lastIndex) {
             //星期一表示为1,以此类推
             val day = days[i] - '0'

@@ -188,7 +188,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
                 isFocusableInTouchMode = false
             }
 
-            findViewById<AppCompatTextView>(R.id.quickPayDetailsClientNameLabelTv)?.setTextColor(com.ctrip.ebk.ui.R.color.textColorGrayDark.getColorEx())
+            findViewById<AppCompatTextView>(R.id.quickPayDetailsClientNameLabelTv)?.setTextColor(getColorEx(com.ctrip.ebk.ui.R.color.textColorGrayDark))
         }
         else {
             findViewById<ClearAppCompatEditText>(R.id.quickPayDetailsClientNameEdit)?.run {
@@ -209,7 +209,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
                 isVisible = false
             }
 
-            findViewById<AppCompatTextView>(R.id.quickPayDetailsCheckOutDateLabelTv)?.setTextColor(com.ctrip.ebk.ui.R.color.textColorGrayDark.getColorEx())
+            findViewById<AppCompatTextView>(R.id.quickPayDetailsCheckOutDateLabelTv)?.setTextColor(getColorEx(com.ctrip.ebk.ui.R.color.textColorGrayDark))
         }
         else {
             findViewById<LinearLayout>(R.id.quickPayDetailsCheckOutDateLL)?.run {
@@ -234,7 +234,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
                 isVisible = false
             }
 
-            findViewById<AppCompatTextView>(R.id.quickPayDetailsServerSumForAdjustLabelTv)?.setTextColor(com.ctrip.ebk.ui.R.color.textColorGrayDark.getColorEx())
+            findViewById<AppCompatTextView>(R.id.quickPayDetailsServerSumForAdjustLabelTv)?.setTextColor(getColorEx(com.ctrip.ebk.ui.R.color.textColorGrayDark))
         }
         else {
             findViewById<LinearLayout>(R.id.quickPayDetailsServerSumForAdjustLL)?.run {
@@ -260,7 +260,7 @@ class QuickPayBillOrderModifyActivity : EbkBaseActivityKtFinal() {
                 isFocusableInTouchMode = false
             }
 
-            findViewById<AppCompatTextView>(R.id.quickPayDetailsOtherSumLabelTv)?.setTextColor(com.ctrip.ebk.ui.R.color.textColorGrayDark.getColorEx())
+            findViewById<AppCompatTextView>(R.id.quickPayDetailsOtherSumLabelTv)?.setTextColor(getColorEx(com.ctrip.ebk.ui.R.color.textColorGrayDark))
         }
         else {
             findViewById<LinearLayout>(R.id.quickPayDetailsOtherSumLL)?.run {

@@ -14,7 +14,7 @@ import com.android.common.app.EbkBaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes
 import com.android.common.utils.JSONUtils
-import com.android.common.utils.colorEx
+import com.android.common.utils.getColorEx
 import com.ctrip.minotro.common.utils.EBKTrace
 import com.google.gson.reflect.TypeToken
 
@@ -42,7 +42,7 @@ class QuickPayInvoiceBatchDetailsActivity: EbkBaseActivityKtFinal() {
         // Container for the spacer and the column-title row.
         val linear = LinearLayout(applicationContext)
         linear.orientation = LinearLayout.VERTICAL
-        linear.setBackgroundColor(com.ctrip.ebk.ui.R.color.windowBackground.colorEx)
+        linear.setBackgroundColor(getColorEx(com.ctrip.ebk.ui.R.color.windowBackground))
 
         val menuDivider = View(applicationContext)
         menuDivider.setBackgroundResource(com.ctrip.ebk.ui.R.drawable.divider_line_windowbg_5dp)
@@ -56,7 +56,7 @@ class QuickPayInvoiceBatchDetailsActivity: EbkBaseActivityKtFinal() {
         // The header shows only column titles, so the secondary amount fields are hidden.
         headerItem.findViewById<TextView>(R.id.quickPayInvoiceBatchReceivedAmountCTv)?.visibility=View.GONE
         headerItem.findViewById<TextView>(R.id.quickPayInvoiceBatchTotalAmountCTv)?.visibility=View.GONE
-        headerItem.setBackgroundColor(com.ctrip.ebk.ui.R.color.windowBackground.colorEx)
+        headerItem.setBackgroundColor(getColorEx(com.ctrip.ebk.ui.R.color.windowBackground))
         linear.addView(headerItem)
 
         // Divider and column-title row go in one header view so both sit above the items.
@@ -68,8 +68,8 @@ class QuickPayInvoiceBatchDetailsActivity: EbkBaseActivityKtFinal() {
         xRecyclerView?.setAdapter(adapter);
         // All rows are loaded at once, so both loading states are closed and no-more is set; the
         // load-more footer then never asks for further pages.
-        xRecyclerView?.completedLoad()
-        xRecyclerView?.completedLoadMore()
+        xRecyclerView?.refreshComplete()
+        xRecyclerView?.loadMoreComplete()
         xRecyclerView?.setNoMore(true)
     }
 

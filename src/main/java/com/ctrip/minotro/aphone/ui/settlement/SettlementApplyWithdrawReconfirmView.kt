@@ -75,18 +75,18 @@ class SettlementApplyWithdrawReconfirmView constructor(
 
     // The minus sign is prefixed to the text only; deductedAmount stays positive for the
     // subtraction below.
-    val deductedAmountText = "-" + deductedAmount.formatAmount()
+    val deductedAmountText = "-" + deductedAmount.toAmountText()
     val source = batch.settlementAmount
     findViewById<AppCompatTextView>(R.id.settlementApplyWithdrawInfoAmount_tv)?.apply {
-      text = formatCurrencyAmount(currency = currency, amount = source)
+      text = formatCurrencyAmount(context, currency = currency, amount = source)
     }
     findViewById<AppCompatTextView>(R.id.settlementApplyWithdrawInfoDeductedAmount_tv)?.apply {
-      text = formatCurrencyText(currency = currency, amount = deductedAmountText)
+      text = formatAmountWithCurrency(currency = currency, amount = deductedAmountText)
     }
     findViewById<AppCompatTextView>(R.id.settlementApplyWithdrawInfoCollectionSum_tv)?.apply {
       // Collection sum is settlement amount minus deductions, e.g. 1000.00 settled with deductions
       // 30.00 and 20.00 shows 950.00.
-      text = formatCurrencyText(currency = currency, amount = source.subtract(deductedAmount).formatAmount())
+      text = formatAmountWithCurrency(currency = currency, amount = source.subtract(deductedAmount).toAmountText())
     }
   }
 

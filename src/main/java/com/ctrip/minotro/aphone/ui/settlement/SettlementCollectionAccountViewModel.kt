@@ -10,7 +10,7 @@ class SettlementCollectionAccountViewModel : EbkViewModelKt() {
     /**
      * Read once when the view model is created, so later storage changes are not reflected.
      */
-    val hotelIds: List<Int> = Storage.r(FEbkBaseApplicationImpl.mContext)
+    val hotelIds: List<Int> = Storage.getSelectedHotelCodes()
     /**
      * Keyed by hotel id; starts empty and is filled by callers.
      */

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.Hotel.MinoTro.R
+import com.ctrip.minotro.aphone.ui.settings.debug.IData
+import com.ctrip.minotro.aphone.ui.settings.debug.VH
 
 class KeysManagerAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -35,8 +37,8 @@ class KeysManagerAdapter(val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     open fun bindItem(holder: VH, position: Int) {
         val mData = dataList[position]
-        holder.keyView?.text = mData["key"]
-        holder.valueView?.text = mData["value"]
+        holder.tvCRNStorageKeyName?.text = mData["key"]
+        holder.tvCRNStorageKeyValue?.text = mData["value"]
 
         // Returning false leaves the long press unconsumed, so other long-press handling still
         // runs after the data source is told.

@@ -25,7 +25,7 @@ object NetworkInterfaceProxy {
      fun proxyGetInetAddresses(nif: NetworkInterface):  Enumeration<*>? {
 
         var ret: Enumeration<*>? = null;
-        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "java.net.NetworkInterface", "getInetAddresses");
         if (ActionType.listen.equals(type)) {
             ret = nif.getInetAddresses();
@@ -40,7 +40,7 @@ object NetworkInterfaceProxy {
                         // Each address is serialised to Base64 and followed by "::::". For two
                         // addresses that gives "A::::B::::", whose trailing separator leaves an
                         // empty last piece after the split.
-                        sb.append(Base64Util.objectToBase64(
+                        sb.append(Base64Util.serializeToBase64(
                                 inetAddressEnumeration.nextElement())).append("::::");
                     }
                     arrayStr = sb.toString();
@@ -50,7 +50,7 @@ object NetworkInterfaceProxy {
                 }
                 // The cache entry lasts 60 and is not keyed per interface, so every
                 // NetworkInterface gets the first interface's cached addresses.
-                CacheProvider.getInstance().put("java.net.NetworkInterface" + ":"
+                CacheProvider.getInstance().putWithExpiry("java.net.NetworkInterface" + ":"
                         + "getInetAddresses", arrayStr, 60);
             }
             // An empty string means either a failed read or an interface with no addresses, and
@@ -68,7 +68,7 @@ object NetworkInterfaceProxy {
                          val aInetAddress = Vector<InetAddress>();
                         for ( item in aInetStr) {
                             if ("" != (item)) {
-                                aInetAddress.addElement(Base64Util.base64ToObject(
+                                aInetAddress.addElement(Base64Util.deserializeFromBase64(
                                         item) as InetAddress?);
                             }
                         }

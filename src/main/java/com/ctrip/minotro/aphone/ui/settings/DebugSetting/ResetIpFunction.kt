@@ -12,14 +12,14 @@ class ResetIpFunction(
 ) : (Boolean, String, String) -> Unit {
     override fun invoke(isOnline: Boolean, ip: String, port: String) {
         // Reset to online first; when not online, point the CRN bundle at ip:port instead
-        Storage.E2(urlKey, "")
-        Storage.E2(ipKey, "online")
+        Storage.putAppString(urlKey, "")
+        Storage.putAppString(ipKey, "online")
         itemView.setText("$itemPreString" + "crn ip地址:online")
         // The reset above stays in effect when online, leaving an empty URL and "online".
         if (!isOnline) {
             val ipUrlVal = "http://$ip:$port/index.android.bundle"
-            Storage.E2(ipKey, "$ip:$port")
-            Storage.E2(urlKey, ipUrlVal)
+            Storage.putAppString(ipKey, "$ip:$port")
+            Storage.putAppString(urlKey, ipUrlVal)
             itemView.setText("$itemPreString" + "crn ip地址: $ip:$port")
         }
         // Runs after both keys are written so the CRN host picks up the stored values.

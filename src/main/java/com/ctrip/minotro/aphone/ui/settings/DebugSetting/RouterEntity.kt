@@ -1,5 +1,7 @@
 package com.ctrip.minotro.aphone.ui.settings.DebugSetting
 
+import com.ctrip.minotro.aphone.ui.settings.debug.RouterGroup
+
 /**
  * Every group list is nullable, so a missing section yields null rather than an empty list.
  */

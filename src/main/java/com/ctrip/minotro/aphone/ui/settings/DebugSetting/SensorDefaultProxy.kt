@@ -20,7 +20,7 @@ object SensorDefaultProxy {
     @TargetClass("android.hardware.SensorManager")
      fun proxyGetDefaultSensor(manager: SensorManager, sensorType: Int): Sensor? {
         var ret: Sensor? = null
-        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "android.hardware.SensorManager", "getDefaultSensor");
         if (ActionType.listen.equals(type)) {
             ret = manager.getDefaultSensor(sensorType);

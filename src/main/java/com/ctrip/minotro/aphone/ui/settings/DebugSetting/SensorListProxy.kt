@@ -15,7 +15,7 @@ object SensorListProxy {
     @TargetClass("android.hardware.SensorManager")
      fun proxyGetSensorList(manager : SensorManager, sensorType: Int): List<Sensor>? {
         var ret: List<Sensor> = ArrayList<Sensor>()
-        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "android.hardware.SensorManager", "getSensorList");
         if (ActionType.listen.equals(type)) {
             ret = manager.getSensorList(sensorType)

@@ -22,7 +22,7 @@ object SensorRegistrationProxy {
     @TargetClass("android.hardware.SensorManager")
      fun proxyGetDefaultSensor(manager: SensorManager, type: Int): Sensor? {
         var ret: Sensor? = null;
-        val ac = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val ac = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "android.hardware.SensorManager", "getDefaultSensor");
         if (ActionType.listen.equals(ac)) {
             ret = manager.getDefaultSensor(type);
@@ -36,7 +36,7 @@ object SensorRegistrationProxy {
     @TargetClass("android.hardware.SensorManager")
      fun  proxyRegisterListener(  manager: SensorManager,   listener: SensorEventListener,  sensor: Sensor,   samplingPeriodUs: Int): Boolean{
         var ret = false;
-        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "android.hardware.SensorManager", "registerListener");
         if (ActionType.listen.equals(type)) {
             ret = manager.registerListener(listener, sensor, samplingPeriodUs);

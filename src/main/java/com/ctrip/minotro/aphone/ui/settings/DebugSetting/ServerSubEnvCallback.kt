@@ -12,7 +12,7 @@ class ServerSubEnvCallback(private val fragment: SettingMainFragment) : (String?
         // The sub-environment is written to both stores so they stay in step, and null is passed
         // straight through.
         CTKVStorage.getInstance().setString("SystemParams", "server_sub_env", newSubEnv)
-        Storage.putString("EbkApp_CustomSubEnv", newSubEnv)
+        Storage.putAppString("EbkApp_CustomSubEnv", newSubEnv)
         ((fragment.requireView().findViewById<View>(R.id.subEnvSettings_Layout)) as SettingsItemView).setText("subEnv 路由($newSubEnv)")
     }
 

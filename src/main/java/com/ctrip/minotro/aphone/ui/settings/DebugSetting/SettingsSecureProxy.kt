@@ -19,7 +19,7 @@ object SettingsSecureProxy {
     @JvmStatic
     fun proxyGetSecureString( contentResolver: ContentResolver,  key: String): String? {
         var ret: String? = ""
-        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "android.provider.Settings\$Secure", "getString");
         if (ActionType.listen.equals(type)) {
             ret = Settings.Secure.getString(contentResolver, key);
@@ -39,7 +39,7 @@ object SettingsSecureProxy {
                         // real call.
                         ret = "";
                     }
-                    CacheProvider.getInstance().put("android.provider.Settings\$Secure" + ":" + "getString",
+                    CacheProvider.getInstance().putWithExpiry("android.provider.Settings\$Secure" + ":" + "getString",
                             ret, 60);
                 }
             }

@@ -9,7 +9,7 @@ import com.Hotel.MinoTro.R
  */
 class SubEnvOrderChangeListener (private val fragment: SettingMainFragment): (String?) -> Unit {
     override fun invoke(subEnvStr: String?) {
-        Storage.E2("EbkApp_CustomSubEnv_Order", subEnvStr)
+        Storage.putAppString("EbkApp_CustomSubEnv_Order", subEnvStr)
         // requireView throws if the fragment has no view, so only invoke while the settings screen
         // is shown.
         val itemView = fragment.requireView().findViewById<SettingsItemView>(R.id.subEnvForOrderSettings_Layout)

@@ -43,13 +43,13 @@ class UrlsAdapter(activity: WebUrlsActivity) : RecyclerView.Adapter<RecyclerView
         ) {
             return
         }
-        holder.urlText.text = EbkAppGlobal.webUrls[position].url
+        holder.urlText.text = EbkAppGlobal.webUrls[position].name
         // The time shown is the moment of binding, not when the URL was recorded, so a row rebound
         // on scroll shows a newer time.
         holder.timeText.text = TimeUtils.getCurrentDate("MM-dd HH:mm")
         // A status other than the four listed leaves the tag text and colours as a recycled holder
         // last had them.
-        when (EbkAppGlobal.webUrls[position].status) {
+        when (EbkAppGlobal.webUrls[position].url) {
             "first" -> {
                 holder.urlText.setTextColor(Color.BLUE)
                 holder.tagText.text = "首地址"
@@ -92,7 +92,7 @@ class UrlsAdapter(activity: WebUrlsActivity) : RecyclerView.Adapter<RecyclerView
                     return result.result as Boolean
                 }
                 ToastUtils.show(activity, "已复制到剪切板")
-                AppUtils.copyToClipboard(activity, EbkAppGlobal.webUrls[position].url)
+                AppUtils.copyToClipboard(activity, EbkAppGlobal.webUrls[position].name)
                 // Returning true consumes the long press so no click follows it.
                 return true
             }

@@ -23,7 +23,7 @@ object WifiHookProxy {
     fun proxyGetMacAddress(wifiInfo: WifiInfo): String? {
         // Any action type other than listen or inject returns this empty string rather than null.
         var ret: String? = ""
-        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "android.net.wifi.WifiInfo", "getMacAddress");
         if (ActionType.listen.equals(type)) {
             ret = wifiInfo.macAddress;
@@ -40,7 +40,7 @@ object WifiHookProxy {
                     // calls return "" rather than retrying.
                     ret = "";
                 }
-                CacheProvider.getInstance().put("android.net.wifi.WifiInfo" + ":" + "getMacAddress",
+                CacheProvider.getInstance().putWithExpiry("android.net.wifi.WifiInfo" + ":" + "getMacAddress",
                         ret, 300);
             }
         }
@@ -54,7 +54,7 @@ object WifiHookProxy {
         // Apart from listen, every action type yields null, so callers must handle a missing
         // WifiInfo.
         var ret: WifiInfo? = null
-        val type = PrivacyManager.getInstance().getActionType(FwBaseContext.getContext(),
+        val type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 "android.net.wifi.WifiManager", "getConnectionInfo");
         if (ActionType.listen.equals(type)) {
             ret = wifiManager.connectionInfo;

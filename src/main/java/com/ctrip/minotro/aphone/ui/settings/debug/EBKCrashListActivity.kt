@@ -49,9 +49,8 @@ class EBKCrashListActivity : EBKCoreActivity(), CoroutineScope {
     /**
      * Every launch in this activity runs in MainScope, on the main dispatcher.
      */
-    override fun getCoroutineContext(): CoroutineContext {
-        return scope.coroutineContext
-    }
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     override fun getPageCode(): String {
         return "EBKCrashListActivity"

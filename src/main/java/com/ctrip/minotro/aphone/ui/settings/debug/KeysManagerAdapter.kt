@@ -25,8 +25,8 @@ class KeysManagerAdapter(val context: Context) : RecyclerView.Adapter<VH>() {
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = items[position]
         // Each item is read by its "key" and "value" entries; a missing entry sets null text.
-        holder.keyView?.text = item["key"]
-        holder.valueView?.text = item["value"]
+        holder.tvCRNStorageKeyName?.text = item["key"]
+        holder.tvCRNStorageKeyValue?.text = item["value"]
         holder.itemView.setOnLongClickListener {
             listener?.getCurrentItem(item)
             // Returning false leaves the long press unconsumed after notifying the listener.

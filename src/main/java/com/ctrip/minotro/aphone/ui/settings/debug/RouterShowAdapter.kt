@@ -61,10 +61,10 @@ class RouterShowAdapter(val entity:RouterEntity?) : BaseExpandableListAdapter() 
         }
 
         // Throws if the routed class cannot be loaded
-        Class.forName(group?.classNameText?: "")
+        Class.forName(group?.className?: "")
         // The description is used when present. Otherwise the text after the last dot of the class
         // name is shown, so "a.b.Foo" shows "Foo", and a name without a dot is shown whole.
-        holder.title.text = group?.descriptionText?: group?.classNameText?.substring(group.classNameText!!.lastIndexOf(".") +1)
+        holder.title.text = group?.description?: group?.className?.substring(group.className!!.lastIndexOf(".") +1)
         // The path is appended directly after the host, so a null path shows the text "null".
         holder.url.text   = "ctripebk://wireless${group?.path}"
         return itemView

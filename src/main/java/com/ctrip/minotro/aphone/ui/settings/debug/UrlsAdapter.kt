@@ -28,12 +28,13 @@ class UrlsAdapter(var webUrlsActivity: WebUrlsActivity) : RecyclerView.Adapter<U
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.urlView.text = EbkAppGlobal.webUrls[position].url
+        holder.urlView.text = EbkAppGlobal.webUrls[position].name
         // Shows the current time at bind, not when the URL was recorded, so it changes on every
         // rebind.
         holder.timeView.text = TimeUtils.getCurrentDate("MM-dd HH:mm")
-        // Tags other than these four leave colors and tag text from a recycled holder unchanged.
-        when (EbkAppGlobal.webUrls[position].tag) {
+        // The page fills name with the address and url with its tag. Tags other than these four
+        // leave colors and tag text from a recycled holder unchanged.
+        when (EbkAppGlobal.webUrls[position].url) {
             "first" -> {
                 holder.urlView.setTextColor(Color.BLUE)
                 holder.tagView.text = "首地址"

@@ -19,8 +19,8 @@ class WebUrlsActivity : EbkVBKtBaseActivity<WebUrlsActivityBinding>() {
         // read earlier.
         urlsAdapter = UrlsAdapter(this)
         // A layout manager is required for the RecyclerView to lay out items.
-        binding.webUrls.layoutManager = LinearLayoutManager(this)
-        binding.webUrls.adapter = urlsAdapter
+        binding.webUrlsRv.layoutManager = LinearLayoutManager(this)
+        binding.webUrlsRv.adapter = urlsAdapter
     }
 
     lateinit var urlsAdapter: UrlsAdapter
