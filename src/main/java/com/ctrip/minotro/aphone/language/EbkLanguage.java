@@ -329,6 +329,12 @@ public class EbkLanguage {
         return isChineseLanguage();
     }
 
+    /** Whether the app's current language is English. */
+    public static boolean isEnglish(Context context) {
+        Locale locale = getCurrentLocale();
+        return locale != null && "en".equalsIgnoreCase(locale.getLanguage());
+    }
+
     /** Whether the app's current language is written right to left. */
     public static boolean isRtl(Context context) {
         Locale locale = getCurrentLocale();

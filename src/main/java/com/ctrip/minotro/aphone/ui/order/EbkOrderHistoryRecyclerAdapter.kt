@@ -86,28 +86,28 @@ class EbkOrderHistoryRecyclerAdapter(context: Context, private val currFormId: L
     fun bindOrderItem(holder: EbkOrderHistoryRecyclerViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val model = getModelAt(position)
-        holder.orderIdTv2?.text = "${model?.orderID ?: 0L}"
+        holder.orderIdTv?.text = "${model?.orderID ?: 0L}"
         // Only a group's first row shows the order ID. INVISIBLE keeps its space, so the rows stay
         // aligned.
-        holder.orderIdTv2?.visibility = if(groupIdxData.contains(position)) View.VISIBLE else View.INVISIBLE
+        holder.orderIdTv?.visibility = if(groupIdxData.contains(position)) View.VISIBLE else View.INVISIBLE
 
         val background: Int = EbkOrderFactory.getOrderTypeBackgroundRes(model?.orderType)
         val resId: Int = EbkOrderFactory.getOrderTypeStringRes(model?.orderType)
-        ViewUtils.setBackgroundResource(holder.orderTypeTv2, background)
-        ViewUtils.setText(holder.orderTypeTv2, getStringEx(resId), true)
-        holder.orderDateTv2?.text = model?.formDateDisplay
-        ViewUtils.setText(holder.orderTagSourceTypeTv2, model?.ctripSourceTypeDisplay, true)
+        ViewUtils.setBackgroundResource(holder.orderTypeTv, background)
+        ViewUtils.setText(holder.orderTypeTv, getStringEx(resId), true)
+        holder.orderDateTv?.text = model?.formDateDisplay
+        ViewUtils.setText(holder.orderTagSourceTypeTv, model?.ctripSourceTypeDisplay, true)
         // The arrow and the "current" tag are exclusive: the form being viewed shows the tag, and
         // every other form shows the arrow. With no model, only the arrow shows.
-        ViewUtils.setVisibility(holder.arrowImg2, model?.run { !(formID == currFormId) } ?: true)
-        ViewUtils.setVisibility(holder.currentTagTv2, model?.run { formID == currFormId } ?: false)
+        ViewUtils.setVisibility(holder.arrowImg, model?.run { !(formID == currFormId) } ?: true)
+        ViewUtils.setVisibility(holder.currentTagTv, model?.run { formID == currFormId } ?: false)
 
         // the first item of each group gets a full-width divider, the others are indented
-        (holder.bottomDividerImg2?.layoutParams as? LinearLayout.LayoutParams)?.leftMargin = if(groupIdxData.contains(position)) normalMargin else indentMargin
+        (holder.bottomDividerImg?.layoutParams as? LinearLayout.LayoutParams)?.leftMargin = if(groupIdxData.contains(position)) normalMargin else indentMargin
         // The very first row has no divider above the list, so it is removed entirely.
-        holder.bottomDividerImg2?.visibility = if(position > 0) View.VISIBLE else View.GONE
+        holder.bottomDividerImg?.visibility = if(position > 0) View.VISIBLE else View.GONE
 
         // An invalid order hides its notice card but keeps the space it takes.
-        holder.validNotifyCv2?.visibility = if(model?.isUseless == true) View.INVISIBLE else View.VISIBLE
+        holder.validNotifyCv?.visibility = if(model?.isUseless == true) View.INVISIBLE else View.VISIBLE
     }
 }

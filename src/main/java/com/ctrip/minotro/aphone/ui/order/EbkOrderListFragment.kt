@@ -94,7 +94,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
         initFilterView()
 
-        RecyclerViewHelper.initRecyclerView4LinearLayout(activity_, xRecyclerView, true)
+        RecyclerViewHelper.initRecyclerView4LinearLayout(activityKt, xRecyclerView, true)
         xRecyclerView.setPullRefreshListener(object : XRecyclerView.LoadingListener {
             override fun onLoading() {
                 loadService(false)
@@ -120,10 +120,10 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
         if (unArrivalOnly) {
             // Filter view 1 is the horizontal today-arrival bar, used only in the unarrived mode.
             // Filter view 2 is the tab bar for the all-orders mode.
-            todayArrivalView = (activity_ as EbkOrderListActivity).getFilterView(1)
+            todayArrivalView = (activityKt as EbkOrderListActivity).getFilterView(1)
 
             val todayArrivalView = todayArrivalView as RecyclerView
-            val layoutManager = LinearLayoutManager(activity_)
+            val layoutManager = LinearLayoutManager(activityKt)
             layoutManager.orientation = RecyclerView.HORIZONTAL
             todayArrivalView.layoutManager = layoutManager
             todayArrivalView.overScrollMode = View.OVER_SCROLL_NEVER
@@ -150,14 +150,14 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                 }
             })
         } else {
-            filterListView = (activity_ as EbkOrderListActivity).getFilterView(2)
+            filterListView = (activityKt as EbkOrderListActivity).getFilterView(2)
 
             val filterListView = filterListView as RecyclerView
 
             showFilterPanel(selected = false)
             orderFilterContainer_layout.setOnClickListener { showFilterPanel(selected = false) }
 
-            val filterLinearLayoutManager = FilterLinearLayoutManager(activity_)
+            val filterLinearLayoutManager = FilterLinearLayoutManager(activityKt)
             filterLinearLayoutManager.orientation = RecyclerView.HORIZONTAL
             filterListView.layoutManager = filterLinearLayoutManager
             filterListView.overScrollMode = View.OVER_SCROLL_NEVER
@@ -177,7 +177,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                         // A new listener is created on each date tab tap. The broadcast receiver
                         // forwards the picked range to it.
                         dateDataListener = DateDataListener()
-                        startOrderDatePicker(activity_)
+                        startOrderDatePicker(activityKt)
                     }
                     //订单来源
                     else if (text == getString(R.string.order_FilterType_NotLimited)) {
@@ -203,7 +203,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
             filterTabRecyclerAdapter.data?.forEach { ebkOrderListFilterEntity ->
                 val child: View
                 if (ebkOrderListFilterEntity.type == getString(R.string.order_FilterStatus_NotLimited)) { //筛选按钮 - 全部状态
-                    val statusView = ActionSheetChooseView(activity_)
+                    val statusView = ActionSheetChooseView(activityKt)
                     child = statusView
                     statusView.setActions(data?.filterStatusList, 0)
                     statusView.setOnClickItem(object : ActionSheetChooseView.OnClickItem {
@@ -239,7 +239,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                     // startOrderDatePicker, not in this container.
                     child = View(context)
                 } else if (ebkOrderListFilterEntity.type == getString(R.string.order_Filter)) { //筛选按钮 - 全部订单
-                    val multiView = EbkMultiActionSheetChooseView(activity_)
+                    val multiView = EbkMultiActionSheetChooseView(activityKt)
                     child = multiView
                     multiView.setFirstActions(buildFilterTypeEntities(), 0)
 
@@ -510,7 +510,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
                                 // The today-arrival bar shows only while the activity's tab 1 is
                                 // current and the total is above zero. Otherwise it stays hidden.
-                                if ((activity_ as EbkOrderListActivity).tabCurrentPosition == 1) {
+                                if ((activityKt as EbkOrderListActivity).tabCurrentPosition == 1) {
                                     todayArrivalView?.visibility = if (rspObj.total.toInt() > 0) View.VISIBLE else View.GONE
                                 } else {
                                     todayArrivalView?.visibility = View.GONE
@@ -635,15 +635,15 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
     }
 
     private val recyclerAdapter: EbkOrderListRecyclerAdapter by lazy {
-        EbkOrderListRecyclerAdapter(activity_)
+        EbkOrderListRecyclerAdapter(activityKt)
     }
 
     private val filterTabRecyclerAdapter: EbkOrderListFilterRecyclerAdapter by lazy {
-        EbkOrderListFilterRecyclerAdapter(activity_)
+        EbkOrderListFilterRecyclerAdapter(activityKt)
     }
 
     private val filterUnArrivalAdapter: EbkUnArrivalFilterRecyclerAdapter by lazy {
-        EbkUnArrivalFilterRecyclerAdapter(activity_)
+        EbkUnArrivalFilterRecyclerAdapter(activityKt)
     }
 
     private var orderSourceType: OrderSourceType = OrderSourceType.Minotro

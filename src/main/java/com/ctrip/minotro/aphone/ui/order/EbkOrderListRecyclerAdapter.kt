@@ -10,6 +10,9 @@ import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.sender.EbkSender
 import com.Hotel.MinoTro.sender.EbkSenderCallback
 import com.Hotel.MinoTro.sender.model.EbkOrderFactory
+import com.Hotel.MinoTro.sender.model.OrderFactory
+import com.Hotel.MinoTro.sender.model.crn.OrderDetailRequest
+import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper
 import com.Hotel.MinoTro.sender.model.GetOrderContactNumberRequest
 import com.Hotel.MinoTro.sender.model.GetOrderContactNumberResponse
 import com.Hotel.MinoTro.sender.model.entity.order.OrderListEntity
@@ -35,7 +38,8 @@ import common.android.sender.retrofit2.model.IRetResponse
 @EbkAtomicData
 class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context) {
 
-    private val hideHotelName = Storage.isHideHotelName(EbkAppGlobal.getApplicationContext())
+    // The hotel name tells rows apart only when the orders of all hotels are listed together.
+    private val hideHotelName = !Storage.isChooseAll()
     private val isEnglish = EbkLanguage.isEnglish(EbkAppGlobal.getApplicationContext())
 
     fun inflateViewHolder(root: ViewGroup, viewType: Int): EbkOrderListRecyclerViewHolder {
@@ -50,80 +54,84 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
         val data = entity
         // Every field is set on every bind, including GONE and empty cases, because recycled
         // holders keep the previous row's state.
-        holder.orderTagView2?.setTagsForOrderEntity(data, null)
-        holder.orderStatusTv2?.text = EbkOrderFactory.getOrderStatusStrForEntity(data)
-        holder.hotelNameTv2?.text =
+        holder.getOrderTagView()?.setTagsForOrderEntity(data, null)
+        holder.getOrderStatusTv()?.text = OrderFactory.getOrderStatusStr(context, data?.orderStatus ?: -1)
+        holder.getHotelNameTv()?.text =
             EbkAppGlobal.getDisplayDesc(isEnglish, data?.hotelName, data?.hotelEnName)
-        ViewUtils.setVisibility(holder.hotelNameTv2,
+        ViewUtils.setVisibility(holder.getHotelNameTv(),
             !hideHotelName && !StringUtils.isNullOrWhiteSpace(data?.hotelName))
-        holder.quantityTv2?.text =
+        holder.getQuantityTv()?.text =
             getStringEx(R.string.order_list_quantity_closure, data?.quantity.toString())
-        holder.roomNameTv2?.text =
+        holder.getRoomNameTv()?.text =
             EbkAppGlobal.getDisplayDesc(isEnglish, data?.roomName, data?.roomEnName)
         // Missing dates become empty strings, so the stay-date text always gets two arguments.
         val arrivalDate = data?.arrivalDateString ?: ""
         val departureDate = data?.departureDateString ?: ""
-        holder.nightsTv2?.text =
+        holder.getNightsTv()?.text =
             getStringEx(R.string.order_list_arrival_days_closure, data?.daysNumber.toString())
-        holder.arrivalTimeTv2?.text = getStringEx(R.string.orderDetail_StayDate,
+        holder.getArrivalTimeTv()?.text = getStringEx(R.string.orderDetail_StayDate,
             StringUtils.changeNull(arrivalDate),
             StringUtils.changeNull(departureDate))
         // Only a null amount hides the total; zero is still shown.
         if (data?.amount == null) {
-            holder.totalAmountTv2?.visibility = View.GONE
+            holder.getTotalAmountTv()?.visibility = View.GONE
         } else {
-            holder.totalAmountTv2?.visibility = View.VISIBLE
-            holder.totalAmountTv2?.text =
+            holder.getTotalAmountTv()?.visibility = View.VISIBLE
+            holder.getTotalAmountTv()?.text =
                 EbkOrderFactory.formatterAmount(context, data?.currency, data?.amount)
         }
-        ViewUtils.setVisibility(holder.orderDidImg2,
+        ViewUtils.setVisibility(holder.getOrderDidImg(),
             !StringUtils.isNullOrWhiteSpace(data?.contactNum))
         // The listener captures this row's entity; rebinding replaces it, so a recycled holder
         // never dials the previous order.
-        holder.orderDidImg2?.setOnClickListener({
+        holder.getOrderDidImg()?.setOnClickListener({
             EbkAppGlobal.ubtTriggerClick(R.string.click_order_list_phone_entrance,true)
             fetchContactNumber(data)
         })
-        holder.clientNameTv2?.text = data?.clientName
-        ViewUtils.setText(holder.remarksTv2, data?.remarks)
-        ViewUtils.setVisibility(holder.remarksTv2, !StringUtils.isNullOrWhiteSpace(data?.remarks))
+        holder.getClientNameTv()?.text = data?.clientName
+        ViewUtils.setText(holder.getRemarksTv(), data?.remarks)
+        ViewUtils.setVisibility(holder.getRemarksTv(), !StringUtils.isNullOrWhiteSpace(data?.remarks))
         // The client block stays visible if any one of phone, name or remarks is present.
-        ViewUtils.setVisibility(holder.orderClientInfoLayout2,
+        ViewUtils.setVisibility(holder.getOrderClientInfoLayout(),
             (!StringUtils.isNullOrWhiteSpace(data?.contactNum)
                     || !StringUtils.isNullOrWhiteSpace(data?.clientName)
                     || !StringUtils.isNullOrWhiteSpace(data?.remarks)))
-        val result = holder.orderActionsFL2?.bindData(data)
+        val result = holder.getOrderActionsFL()?.bindData(data)
         // Both the action area and its container follow the first value from bindData; a null
         // result hides them.
-        ViewUtils.setVisibility(holder.orderActionsFL2, result?.first == true)
-        ViewUtils.setVisibility(holder.operationContainer2, result?.first == true)
-        holder.reconfirmTv2?.text = result?.second
-        ViewUtils.setVisibility(holder.reconfirmLayout2,
+        ViewUtils.setVisibility(holder.getOrderActionsFL(), result?.first == true)
+        ViewUtils.setVisibility(holder.getOperationContainer(), result?.first == true)
+        holder.getReconfirmTv()?.text = result?.second
+        ViewUtils.setVisibility(holder.getReconfirmLayout(),
             !StringUtils.isNullOrWhiteSpace(result?.second))
         // isPP is three-state: null hides the tag, true selects the prepay style and text, false
         // the other style and text.
-        ViewUtils.setVisibility(holder.orderTagPrepayTv2, data?.isPP != null)
+        ViewUtils.setVisibility(holder.getOrderTagPrepayTv(), data?.isPP != null)
         if (data?.isPP != null) {
-            holder.orderTagPrepayTv2?.background = ResourceUtils.getDrawable(
+            holder.getOrderTagPrepayTv()?.background = ResourceUtils.getDrawable(
                 context,
                 if (data.isPP == true) R.drawable.tag_icon_bg_payment_pp_stroke else R.drawable.tag_icon_bg_payment_fg_stroke
             )
         }
         if (data?.isPP != null) {
-            holder.orderTagPrepayTv2?.setTextColor(ContextCompat.getColor(context,
+            holder.getOrderTagPrepayTv()?.setTextColor(ContextCompat.getColor(context,
                 if (data.isPP == true) R.color.order_tag_payment_pp else R.color.order_tag_payment_fg))
         }
         if (data?.isPP != null) {
-            holder.orderTagPrepayTv2?.text =
+            holder.getOrderTagPrepayTv()?.text =
                 context.getString(if (data.isPP == true) R.string.order_label_prepay_single else R.string.order_label_now_single)
         }
         // A null credit flag counts as false.
-        ViewUtils.setVisibility(holder.orderTagCreditTv2,
+        ViewUtils.setVisibility(holder.getOrderTagCreditTv(),
             if (data?.isCreditOrder != null) data.isCreditOrder == true else false)
         holder.itemView?.setOnClickListener {
             // Taps on rows without an entity do nothing.
             if (data != null) {
-                EbkActivityFactory.openNOrderDetail(data)
+                EbkCRNJumpHelper.jumpOrderDetail(context, OrderDetailRequest(
+                    formID = data.formId, hotel = data.hotel,
+                    orderSource = data.sourceType?.toString(),
+                    sourceType = data.ctripSourceType,
+                ))
             }
         }
     }
@@ -145,8 +153,8 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
                             "",
                             ex?.message,
                             EbkDialogType.SINGLE,
-                            isUseThirdCall = false,
-                            isUseVirtualNumber = false
+                            false,
+                            false
                         )
                         // True marks the failure as handled here.
                         return true
@@ -168,8 +176,8 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
                                     response.orderContactInfo.contactInfo.telCaptcha,
                                     "",
                                     EbkDialogType.EXCUTE,
-                                    isUseThirdCall = true,
-                                    isUseVirtualNumber = false
+                                    true,
+                                    false
                                 )
                             } else {
                                 EbkOrderFactory.didAction(
@@ -177,8 +185,8 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
                                     "",
                                     "",
                                     EbkDialogType.EXCUTE,
-                                    isUseThirdCall = true,
-                                    isUseVirtualNumber = false
+                                    true,
+                                    false
                                 )
                             }
                             return false
@@ -190,8 +198,8 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
                             "",
                             "",
                             EbkDialogType.EXCUTE,
-                            isUseThirdCall = true,
-                            isUseVirtualNumber = true
+                            true,
+                            true
                         )
                         return false
                     }
@@ -208,7 +216,7 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
      * Both bind overloads route to bindOrderItem and cast to EbkOrderListRecyclerViewHolder; any
      * other holder type throws.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindOrderItem(holder as EbkOrderListRecyclerViewHolder, position)
     }
 

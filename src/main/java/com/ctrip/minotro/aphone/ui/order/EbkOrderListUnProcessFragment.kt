@@ -46,7 +46,7 @@ class EbkOrderListUnProcessFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
      * recycler adapter
      */
     private val recyclerAdapter: EbkOrderListRecyclerAdapter by lazy {
-        EbkOrderListRecyclerAdapter(activity)
+        EbkOrderListRecyclerAdapter(requireActivity())
     }
 
     override fun initViewModel() {}

@@ -45,26 +45,26 @@ class QuickPayBillForSettlementOrderRecyclerAdapter(context: Context) :
 
         val displayCheckDataStr = item?.displayCheckDataStr
 
-        ViewUtils.setVisibility(holder.tagIconPPTv2, isPrepay)
-        ViewUtils.setVisibility(holder.tagIconCreditTv2, isQuickPay)
-        ViewUtils.setVisibility(holder.tagIconGuaranteedTv2, isGuarantee)
-        ViewUtils.setVisibility(holder.quickPayTagIconReparationsTv2, isCompensation)
+        ViewUtils.setVisibility(holder.tagIconPPTv, isPrepay)
+        ViewUtils.setVisibility(holder.tagIconCreditTv, isQuickPay)
+        ViewUtils.setVisibility(holder.tagIconGuaranteedTv, isGuarantee)
+        ViewUtils.setVisibility(holder.quickPayTagIconReparationsTv, isCompensation)
 
-        holder.quickPayBillNameTv2?.text = item?.clientName
-        holder.quickPayBillOrderIdTv2?.text = item?.orderId
-        holder.quickPayBillAmountTv2?.text = displayAmount?.second
+        holder.quickPayBillNameTv?.text = item?.clientName
+        holder.quickPayBillOrderIdTv?.text = item?.orderId
+        holder.quickPayBillAmountTv?.text = displayAmount?.second
         // The room name is picked in Chinese or English to match the language read at creation.
-        holder.quickPayBillRoomTv2?.text = EbkAppGlobal.getDisplayDesc(isChinese, item?.roomName, item?.roomNameEn)
+        holder.quickPayBillRoomTv?.text = EbkAppGlobal.getDisplayDesc(isChinese, item?.roomName, item?.roomNameEn)
 
         // Only the part of the date text at displayCheckDataSpanPosition is tinted gray.
-        TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillDateTv2, displayCheckDataStr, item?.displayCheckDataSpanPosition, R.color.textColorGray)
+        TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillDateTv, displayCheckDataStr, item?.displayCheckDataSpanPosition, R.color.textColorGray)
 
         // When first of displayAmount is true, the amount span is red; otherwise it takes the
         // early-pay tag colour.
         if (displayAmount?.first == true) {
-            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv2, item?.displayAmountSpanPosition, R.color.red_221)
+            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv, item?.displayAmountSpanPosition, R.color.red_221)
         } else {
-            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv2, item?.displayAmountSpanPosition, com.Hotel.MinoTro.R.color.order_tag_earlyPay)
+            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv, item?.displayAmountSpanPosition, com.Hotel.MinoTro.R.color.order_tag_earlyPay)
         }
 
         // The listener is set again on every bind, so a reused holder opens the order it currently

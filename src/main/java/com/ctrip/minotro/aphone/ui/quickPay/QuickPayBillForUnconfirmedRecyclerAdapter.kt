@@ -43,52 +43,52 @@ class QuickPayBillForUnconfirmedRecyclerAdapter(context: Context) : EbkRecyclerA
 
         val checkDateStr = order?.displayCheckDataStr
         val amountSumStr = order?.displayAmountSumStr
-        ViewUtils.setVisibility(holder.tagIconPPTv3, pre)
-        ViewUtils.setVisibility(holder.tagIconCreditTv3, quickPay)
+        ViewUtils.setVisibility(holder.tagIconPPTv, pre)
+        ViewUtils.setVisibility(holder.tagIconCreditTv, quickPay)
         ViewUtils.setVisibility(
-            holder.tagIconGuaranteedTv3,
+            holder.tagIconGuaranteedTv,
             guarantee
         )
         ViewUtils.setVisibility(
-            holder.quickPayTagIconReparationsTv3,
+            holder.quickPayTagIconReparationsTv,
             compensation
         )
-        holder.quickPayBillOrderIdTv3?.text = order?.orderId
-        holder.quickPayBillNameTv3?.text = order?.clientName
+        holder.quickPayBillOrderIdTv?.text = order?.orderId
+        holder.quickPayBillNameTv?.text = order?.clientName
         val roomName: String? = order?.roomName
-        holder.quickPayBillRoomTv3?.text =
+        holder.quickPayBillRoomTv?.text =
             EbkAppGlobal.getDisplayDesc(languageFlag, roomName, order?.roomNameEn)
 
         TextViewSpanUtils.foregroundColorForColorResources(
-            holder.quickPayBillDateTv3, checkDateStr,
+            holder.quickPayBillDateTv, checkDateStr,
             order?.displayCheckDataSpanPosition,
             com.ctrip.ebk.ui.R.color.textColorGrayDark
         )
 
         TextViewSpanUtils.foregroundColorForColorResources(
-            holder.quickPayBillAmountTv3, amountSumStr,
+            holder.quickPayBillAmountTv, amountSumStr,
             order?.displayAmountSumSpanPosition,
             com.ctrip.ebk.ui.R.color.textColorGrayDark
         )
 
-        holder.quickPayBillSC2?.setTextList(order?.getActionsDesc())
+        holder.quickPayBillSC?.setTextList(order?.getActionsDesc())
         // A row with no saved choice shows nothing selected (-1), matching the check in
         // submitConfirmOrder.
-        holder.quickPayBillSC2?.setSelectedIndex(order?.selectedIndex ?: -1)
+        holder.quickPayBillSC?.setSelectedIndex(order?.selectedIndex ?: -1)
         // The action row, its divider and the confirm button are shown or hidden together, so an
         // order with no actions cannot be confirmed.
         if (order?.getActionsDesc() == null || order.getActionsDesc().isEmpty()) {
-            ViewUtils.setVisibility(holder.dividerView2, false)
-            ViewUtils.setVisibility(holder.quickPayBillSC2, false)
-            ViewUtils.setVisibility(holder.quickPayBillConfirmTv2, false)
+            ViewUtils.setVisibility(holder.dividerView, false)
+            ViewUtils.setVisibility(holder.quickPayBillSC, false)
+            ViewUtils.setVisibility(holder.quickPayBillConfirmTv, false)
         } else {
-            ViewUtils.setVisibility(holder.dividerView2, true)
-            ViewUtils.setVisibility(holder.quickPayBillSC2, true)
-            ViewUtils.setVisibility(holder.quickPayBillConfirmTv2, true)
+            ViewUtils.setVisibility(holder.dividerView, true)
+            ViewUtils.setVisibility(holder.quickPayBillSC, true)
+            ViewUtils.setVisibility(holder.quickPayBillConfirmTv, true)
         }
 
         //修改
-        holder.quickPayModifyLLayout2?.setOnClickListener {
+        holder.quickPayModifyLLayout?.setOnClickListener {
             EbkActivityFactory.openActivity(
                 EbkAppGlobal.currAppActivity(),
                 Intent(EbkAppGlobal.currAppActivity(), QuickPayBillOrderModifyActivity::class.java).putExtra("Extra_Data", JSONUtils.toJson(order))
@@ -96,7 +96,7 @@ class QuickPayBillForUnconfirmedRecyclerAdapter(context: Context) : EbkRecyclerA
         }
 
         //确认提交
-        holder.quickPayBillConfirmTv2?.setOnClickListener(object : View.OnClickListener {
+        holder.quickPayBillConfirmTv?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 EbkAppGlobal.ubtTriggerClick(R.string.click_quick_pay_list_accept_bill, true)
                 // The order is captured at bind time; the listener is replaced on every bind so a
@@ -106,7 +106,7 @@ class QuickPayBillForUnconfirmedRecyclerAdapter(context: Context) : EbkRecyclerA
         })
 
         //选中类型
-        holder.quickPayBillSC2?.setOnSegmentControlClickListener {
+        holder.quickPayBillSC?.setOnSegmentControlClickListener {
             // The choice is stored on the order item, so it survives view recycling and is what
             // submitConfirmOrder reads.
             order?.selectedIndex = it

@@ -29,7 +29,7 @@ import ctrip.android.imkit.widget.RecyclerViewDecoration
 @EbkAddTitleBar
 @EbkTitle(R.string.crn_storage_keys_manager)
 @EbkContentViewRes(R.layout.crn_storage_keys_manager)
-class CRNStorageKeysManager : EbkVBKtBaseActivity(), IData {
+class CRNStorageKeysManager : EbkVBKtBaseActivity<CrnStorageKeysManagerBinding>(), IData {
     
     /**
      * The storage domain used both to read every key and to remove single keys.

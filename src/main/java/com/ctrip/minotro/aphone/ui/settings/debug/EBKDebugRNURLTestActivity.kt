@@ -48,12 +48,12 @@ class EBKDebugRNURLTestActivity : EBKCoreActivity() {
             // An empty field is ignored, and a URL is stored only when openUrl reports success.
             if (url.isNotEmpty()) {
                 if (EBKRouter.openUrl(url)) {
-                    val storageValue = EBKStorageUtil.getValue(DEBUG_URL_KEY, "")
+                    val storageValue = EBKStorageUtil.getDefaultDomainValue(DEBUG_URL_KEY, "")
                     // With nothing stored, split gives [""], so the list starts with an empty
                     // entry; the display loop skips empty entries.
                     val list = ArrayList<String>(storageValue.split(","))
                     list.add(url)
-                    EBKStorageUtil.putValue(DEBUG_URL_KEY, list.joinToString(","))
+                    EBKStorageUtil.putDefaultDomainValue(DEBUG_URL_KEY, list.joinToString(","))
                     // The new entry is appended at the bottom without a divider, while the stored
                     // order puts it first on the next launch.
                     llContent.addView(createTextView(url))
@@ -62,7 +62,7 @@ class EBKDebugRNURLTestActivity : EBKCoreActivity() {
         }
 
         // Reversed so the most recently added URL is listed first.
-        EBKStorageUtil.getValue(DEBUG_URL_KEY, "").split(",").reversed().forEach{
+        EBKStorageUtil.getDefaultDomainValue(DEBUG_URL_KEY, "").split(",").reversed().forEach{
             if (it.isNotEmpty()) {
                 llContent.addView(createTextView(it))
                 llContent.addView(createDivider())
@@ -73,7 +73,7 @@ class EBKDebugRNURLTestActivity : EBKCoreActivity() {
     private fun createDivider(): View {
         return View(this).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(0.5.toFloat()))
-            setBackgroundColor(getColorById(R.color.color_secondary_gray))
+            setBackgroundColor(R.color.color_secondary_gray.getColorById())
         }
     }
 
@@ -82,7 +82,7 @@ class EBKDebugRNURLTestActivity : EBKCoreActivity() {
             this.text = text
             setPadding(0,  dpToPx(8.toFloat()), 0,  dpToPx(8.toFloat()))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.toFloat())
-            setTextColor(getColorById(com.ctrip.ebk.ui.R.color.black))
+            setTextColor(com.ctrip.ebk.ui.R.color.black.getColorById())
             // Tapping a history entry opens it again without touching storage.
             setOnClickListener {
                 EBKRouter.openUrl(text)
