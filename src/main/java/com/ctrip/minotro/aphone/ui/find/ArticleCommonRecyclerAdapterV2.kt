@@ -98,7 +98,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
     override fun getItemViewType(position: Int): Int {
         // Every adapter item must be an ArticleAdapterViewItem, or this cast throws.
         var item = getItem(position) as ArticleAdapterViewItem
-        return item.viewType
+        return item.position
     }
 
     override fun onBindViewHolder(holder: EbkBaseRecyclerViewHolder, position: Int) {
@@ -116,7 +116,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
             }
 
             val item = getItem(position) as ArticleAdapterViewItem
-            val model = item.article
+            val model = item.entity
 
             val size = model?.picUrls?.size ?: 0
             // Only the first picture is displayed. The else branch hides the image again for
@@ -167,7 +167,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
             holder.itemView?.setOnClickListener { v ->
                 SchemeFilter.navScheme(context as Activity, "/find/articleTopic")
             }
-            var list = (getItem(position) as ArticleAdapterViewItem).specialList
+            var list = (getItem(position) as ArticleAdapterViewItem).specialEntities
             var size = list?.size ?: 0
             // An empty or null list shows the placeholder instead of a topic.
             if (size == 0) {
@@ -189,7 +189,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
             }
             // The consultant row reads its entries from specialList. It fills at most three slots
             // and hides the rest, because a recycled holder may have shown more.
-            var list = (getItem(position) as ArticleAdapterViewItem).specialList
+            var list = (getItem(position) as ArticleAdapterViewItem).specialEntities
             for (j in 0..2) {
                 if ((list?.size ?: 0) > j) {
                     holder.views[j].layoutView?.visibility = View.VISIBLE

@@ -46,7 +46,7 @@ class ArticleDetailActivity : EbkBaseActivityKtFinal() {
      * Initialized when the activity is constructed, before initViews runs; the array is indexed by
      * ArticleEntity.articleTag ordinal, so its order must match that enum's declaration order.
      */
-    private val titles: Array<String> = getStringArrayEx(R.array.find_article_tag_array)
+    private val titles: Array<String> = getStringArrayEx(R.array.find_article_tag_array)?.map { it ?: "" }?.toTypedArray() ?: arrayOf()
 
     private fun loadArticleDetail() {
         // Defaults to 0 when the extra is absent, and that 0 is still sent as the article ID.

@@ -59,7 +59,7 @@ class HotelBasicInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogFr
         // A non-blank audit status is the only condition under which the field is locked; an empty
         // or null status leaves it editable.
         if (hotelBasicInfoResponse?.hotelBasicInfo?.hotelNameEnAuditStatus?.isNotBlank() == true) {
-            findViewById<EditText>(R.id.edtHotelBasicEnName).applyEnabledAndTextColor(
+            applyEnabledAndTextColor(findViewById<EditText>(R.id.edtHotelBasicEnName),
                 R.color.color_9f9f9f,
                 false
             )
@@ -75,12 +75,12 @@ class HotelBasicInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogFr
                 applicationContext,
                 hotelBasicInfoResponse?.hotelBasicInfo?.hotelAddress,
                 hotelBasicInfoResponse?.hotelBasicInfo?.hotelAddressAuditStatus,
-                enable = true,
+                true,
                 R.color.color_9f9f9f
             )
         )
         if (hotelBasicInfoResponse?.hotelBasicInfo?.hotelAddressAuditStatus?.isNotBlank() == true) {
-            findViewById<EditText>(R.id.edtHotelBasicAddress).applyEnabledAndTextColor(
+            applyEnabledAndTextColor(findViewById<EditText>(R.id.edtHotelBasicAddress),
                 R.color.color_9f9f9f,
                 false
             )
@@ -93,12 +93,12 @@ class HotelBasicInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogFr
                 applicationContext,
                 hotelBasicInfoResponse?.hotelBasicInfo?.nearbyStreet,
                 hotelBasicInfoResponse?.hotelBasicInfo?.nearbyStreetAuditStatus,
-                enable = true,
+                true,
                 R.color.color_9f9f9f,
             )
         )
         if (hotelBasicInfoResponse?.hotelBasicInfo?.nearbyStreetAuditStatus?.isNotBlank() == true) {
-            findViewById<EditText>(R.id.edtHotelBasicNearByStreet).applyEnabledAndTextColor(
+            applyEnabledAndTextColor(findViewById<EditText>(R.id.edtHotelBasicNearByStreet),
                 R.color.color_9f9f9f,
                 false
             )

@@ -55,12 +55,12 @@ class HotelInfoMaintainActivity : EbkBaseActivityKtFinal() {
     override fun registerListener() {
         super.registerListener()
         findViewById<LinearLayoutCompat>(R.id.hotelInfoBasicInfoLayout)?.setOnClickListener {
-            openHotelBasicInfo(
+            launch(
                 activity
             )
         }
         findViewById<LinearLayoutCompat>(R.id.hotelInfoDetailLayout)?.setOnClickListener {
-            openHotelDetailInfo(
+            startHotelDetailInfo(
                 activity
             )
         }

@@ -534,7 +534,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
             EbkSender.sendQueryOrderListService(applicationContext,
                     orderListReq,
-                    OrderListCallback(isLoadMore, this, orderListReq, hasDataAdapter))
+                    EbkOrderListFragmentLoadService3(isLoadMore, this, orderListReq, hasDataAdapter))
         } else {
             // The formId of the last order currently in the list is passed to the loader as the
             // paging anchor. It becomes 0L when that item is null.
@@ -574,7 +574,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                 }
             else null
             OrderListSearchLoader(context, false,
-                    OrderSearchCallback(isLoadMore, this, hasDataAdapter, orderListReq))
+                    EbkOrderListLoaderCallback(isLoadMore, this, hasDataAdapter, orderListReq))
                     .execute(!unArrivalOnly, lastFormId, pageIndex,
                             data?.filterChannelType, allOrderListFilterEntity)
         }

@@ -136,6 +136,7 @@ abstract class StatisticsReportFragment : EbkBaseFragmentKt<StatisticsReportView
         updateAxis4XOf(chart, max((count - 1).toFloat(), data.getMaxXRange()), data.getLabelCount(), invalidateChart)
     }
 
+    @JvmName("updateChartAxis4X")
     fun LineChart?.updateAxis4X(count: Int, invalidateChart: Boolean) = updateAxis4X(this, count, invalidateChart)
 
     fun LineChart?.updateAxis4Y(minimum: Float, maximum: Float) = updateAxis4YOf(this, minimum, maximum)

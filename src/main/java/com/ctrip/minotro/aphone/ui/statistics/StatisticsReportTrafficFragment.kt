@@ -215,9 +215,9 @@ class StatisticsReportTrafficFragment : StatisticsReportFragment() {
                             val thirdLineDataSetData = ArrayList<Entry>()
 
                             for ((index, traffic) in trafficList.toList().withIndex()) {
-                                val entry = Entry(index.toFloat(), traffic?.pvTotalCur ?: 0.0f)
+                                val entry = Entry(index.toFloat(), traffic?.pvTotalCur?.toFloat() ?: 0.0f)
                                 firstLineDataSetData.add(entry)
-                                val entry2 = Entry(index.toFloat(), traffic?.uvTotalCur ?: 0.0f)
+                                val entry2 = Entry(index.toFloat(), traffic?.uvTotalCur?.toFloat() ?: 0.0f)
                                 secondLineDataSetData.add(entry2)
                                 // The conversion rate arrives as text; the percent sign is
                                 // stripped before parsing, so "12.5%" becomes 12.5, and unparsable

@@ -88,14 +88,17 @@ class EBKCrashListActivity : EBKCoreActivity(), CoroutineScope {
         }
     }
 
+    @JvmName("findEmptyView")
     private fun getEmptyView(): LinearLayout {
         return emptyView
     }
 
+    @JvmName("findProgressBar")
     private fun getProgressBar(): ProgressBar {
         return progressBar
     }
 
+    @JvmName("findRecyclerView")
     private fun getRecyclerView(): RecyclerView {
         return recyclerView
     }

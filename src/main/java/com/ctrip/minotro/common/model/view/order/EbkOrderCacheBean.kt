@@ -108,22 +108,22 @@ class EbkOrderCacheBean : EbkViewModelKt() {
     val filterBusinessList: List<ActionSheetChooseEntity<List<Int>>>
         get() {
             val list: MutableList<ActionSheetChooseEntity<List<Int>>> = ArrayList()
-            val hotelBelongToes = EbkHotelInfoHelper.getChooseHotelBelongTo()
+            val hotelBelongToes = chooseHotelBelongTo()
             // HTL and HPP share one entry, and its ids come from both groups in a single lookup.
             if (hotelBelongToes.contains("HTL")
                     || hotelBelongToes.contains("HPP")) {
-                list.add(ActionSheetChooseEntity<List<Int>>(R.string.order_FilterBusiness_HTLorHPP.getStringEx()).apply {
-                    this.contentObj = EbkHotelInfoHelper.getChooseHotelIdsForHotelBelongTo("HTL", "HPP")
+                list.add(ActionSheetChooseEntity<List<Int>>(getStringEx(R.string.order_FilterBusiness_HTLorHPP)).apply {
+                    this.contentObj = chooseHotelIdsForHotelBelongTo("HTL", "HPP")
                 })
             }
             if (hotelBelongToes.contains("PKG")) {
-                list.add(ActionSheetChooseEntity<List<Int>>(R.string.order_FilterBusiness_Pkg.getStringEx()).apply {
-                    this.contentObj = EbkHotelInfoHelper.getChooseHotelIdsForHotelBelongTo("PKG")
+                list.add(ActionSheetChooseEntity<List<Int>>(getStringEx(R.string.order_FilterBusiness_Pkg)).apply {
+                    this.contentObj = chooseHotelIdsForHotelBelongTo("PKG")
                 })
             }
             if (hotelBelongToes.contains("COP")) {
-                list.add(ActionSheetChooseEntity<List<Int>>(R.string.order_FilterBusiness_Cop.getStringEx()).apply {
-                    this.contentObj = EbkHotelInfoHelper.getChooseHotelIdsForHotelBelongTo("COP")
+                list.add(ActionSheetChooseEntity<List<Int>>(getStringEx(R.string.order_FilterBusiness_Cop)).apply {
+                    this.contentObj = chooseHotelIdsForHotelBelongTo("COP")
                 })
             }
             // Fewer than two business groups gives an empty list, so a hotel set with one or no
@@ -131,7 +131,7 @@ class EbkOrderCacheBean : EbkViewModelKt() {
             if (list.size >= 2) {
                 // The "not limited" choice is put at index 0 and holds every chosen hotel id, not
                 // just the ids of the groups listed after it.
-                list.add(0, ActionSheetChooseEntity<List<Int>>(R.string.order_FilterBusiness_NotLimited.getStringEx()).apply {
+                list.add(0, ActionSheetChooseEntity<List<Int>>(getStringEx(R.string.order_FilterBusiness_NotLimited)).apply {
                     this.contentObj = EbkHotelInfoHelper.getChooseHotelIds()
                 })
                 return list
@@ -143,13 +143,13 @@ class EbkOrderCacheBean : EbkViewModelKt() {
      */
     val filterStatusList: List<ActionSheetChooseEntity<QueryOrderStatus>>
         get() {
-            val stringArray = R.array.order_FilterStatus_Array.getStringArrayEx()
+            val stringArray = getStringArrayEx(R.array.order_FilterStatus_Array)
             val list: MutableList<ActionSheetChooseEntity<QueryOrderStatus>> = ArrayList(stringArray.size)
             for (s in stringArray) {
                 // Outside channel "C" the "changed" status label is skipped, so that choice is
                 // never offered for other channels.
                 if (filterChannelType != "C") {
-                    if (StringUtils.isEquals(s, R.string.order_FilterStatus_Changed.getStringEx())) {
+                    if (StringUtils.isEquals(s, getStringEx(R.string.order_FilterStatus_Changed))) {
                         continue
                     }
                 }
@@ -159,22 +159,22 @@ class EbkOrderCacheBean : EbkViewModelKt() {
                     // Labels are matched by text against string resources, so the array items and
                     // these strings must stay identical in every locale or the mapping falls back
                     // to the default.
-                    if (StringUtils.isEquals(s, R.string.order_FilterStatus_NotLimited.getStringEx())) {
+                    if (StringUtils.isEquals(s, getStringEx(R.string.order_FilterStatus_NotLimited))) {
                         it.contentObj = QueryOrderStatus.All
                     }
-                    if (StringUtils.isEquals(s, R.string.order_FilterStatus_UnProcess.getStringEx())) {
+                    if (StringUtils.isEquals(s, getStringEx(R.string.order_FilterStatus_UnProcess))) {
                         it.contentObj = QueryOrderStatus.Unprocess
                     }
-                    if (StringUtils.isEquals(s, R.string.order_FilterStatus_Confirm.getStringEx())) {
+                    if (StringUtils.isEquals(s, getStringEx(R.string.order_FilterStatus_Confirm))) {
                         it.contentObj = QueryOrderStatus.Accepted
                     }
-                    if (StringUtils.isEquals(s, R.string.order_FilterStatus_Changed.getStringEx())) {
+                    if (StringUtils.isEquals(s, getStringEx(R.string.order_FilterStatus_Changed))) {
                         it.contentObj = QueryOrderStatus.Changed
                     }
-                    if (StringUtils.isEquals(s, R.string.order_FilterStatus_Reject.getStringEx())) {
+                    if (StringUtils.isEquals(s, getStringEx(R.string.order_FilterStatus_Reject))) {
                         it.contentObj = QueryOrderStatus.Rejected
                     }
-                    if (StringUtils.isEquals(s, R.string.order_FilterStatus_Cancel.getStringEx())) {
+                    if (StringUtils.isEquals(s, getStringEx(R.string.order_FilterStatus_Cancel))) {
                         it.contentObj = QueryOrderStatus.Canceled
                     }
                     it
@@ -185,24 +185,24 @@ class EbkOrderCacheBean : EbkViewModelKt() {
         }
     val filterTypeList: List<ActionSheetChooseEntity<FormType>>
         get() {
-            val stringArray = R.array.order_FilterType_Array.getStringArrayEx()
+            val stringArray = getStringArrayEx(R.array.order_FilterType_Array)
             return stringArray.map { item ->
                 ActionSheetChooseEntity<FormType>(item, FormType.All).let {
-                    if (StringUtils.isEquals(item, R.string.order_type_not_limited.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.order_type_not_limited))) {
                         it.contentObj = FormType.All
                     }
-                    if (StringUtils.isEquals(item, R.string.order_type_new.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.order_type_new))) {
                         it.contentObj = FormType.N
                     }
-                    if (StringUtils.isEquals(item, R.string.order_type_modify.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.order_type_modify))) {
                         it.contentObj = FormType.M
                     }
-                    if (StringUtils.isEquals(item, R.string.order_type_delay.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.order_type_delay))) {
                         it.contentObj = FormType.D
                     }
                     // Cancellation is matched against the shared "cancel" string, not an
                     // order-type string, so that resource must equal the array item.
-                    if (StringUtils.isEquals(item, R.string.cancel.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.cancel))) {
                         it.contentObj = FormType.C
                     }
                     it
@@ -211,16 +211,16 @@ class EbkOrderCacheBean : EbkViewModelKt() {
         }
     val filterWebsiteList: List<ActionSheetChooseEntity<AllicanceName>>
         get() {
-            val stringArray = R.array.order_FilterWebsite_Array.getStringArrayEx()
+            val stringArray = getStringArrayEx(R.array.order_FilterWebsite_Array)
             return stringArray.map { item ->
                 ActionSheetChooseEntity<AllicanceName>(item).let {
-                    if (StringUtils.isEquals(item, R.string.order_type_qunar.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.order_type_qunar))) {
                         it.contentObj = AllicanceName.qunar
                     }
-                    if (StringUtils.isEquals(item, R.string.order_type_elong.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.order_type_elong))) {
                         it.contentObj = AllicanceName.elong
                     }
-                    if (StringUtils.isEquals(item, R.string.order_type_ctrip.getStringEx())) {
+                    if (StringUtils.isEquals(item, getStringEx(R.string.order_type_ctrip))) {
                         it.contentObj = AllicanceName.ctrip
                     }
                     it
@@ -264,4 +264,14 @@ class EbkOrderCacheBean : EbkViewModelKt() {
             orderListForAll.addAll(orderList)
         }
     }
+
+    /** the business groups (HotelBelongTo) of the chosen hotels, each once */
+    private fun chooseHotelBelongTo(): List<String> =
+        EbkHotelInfoHelper.getChooseHotels().mapNotNull { it.HotelBelongTo }.distinct()
+
+    /** the codes of the chosen hotels that belong to one of the given business groups */
+    private fun chooseHotelIdsForHotelBelongTo(vararg belongTo: String): List<Int> =
+        EbkHotelInfoHelper.getChooseHotels()
+            .filter { it.HotelBelongTo in belongTo }
+            .mapNotNull { it.HotelCode?.trim()?.toIntOrNull() }
 }
