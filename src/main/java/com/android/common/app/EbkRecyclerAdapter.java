@@ -54,14 +54,6 @@ public abstract class EbkRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /** the item at the position, or null when the position is out of range */
-    /** appends the items (a null list adds nothing) and redraws */
-    public <T> void addAll(List<? extends T> items) {
-        if (items != null) {
-            data.addAll(items);
-        }
-        notifyDataSetChanged();
-    }
-
     public Object getItem(int position) {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }

@@ -182,46 +182,6 @@ public class EBKTitleBarView extends FrameLayout {
         return menuTextView;
     }
 
-    public TextView getTitleTextView() {
-        return titleTextView;
-    }
-
-    /**
-     * Shows the menu as the given text (and the menu area with it).
-     */
-    public void setMenuText(int resId) {
-        if (menuTextView != null) {
-            menuTextView.setText(resId);
-        }
-        setVisible(menuTextView, true);
-        setVisible(titleBarMenuView, true);
-    }
-
-    public void setCancelDoneModel(final Activity activity) {
-        setCancelDoneModel(activity, R.string.done);
-    }
-
-    /**
-     * The back area shows "cancel" (no arrow) and closes the activity; the menu shows the done text.
-     */
-    public void setCancelDoneModel(final Activity activity, int doneResId) {
-        setVisible(backButton, false);
-        if (backTextView != null) {
-            backTextView.setText(R.string.cancel);
-        }
-        setVisible(backTextView, true);
-        setVisible(titleBarBackView, true);
-        if (titleBarBackView != null) {
-            titleBarBackView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    activity.finish();
-                }
-            });
-        }
-        setMenuText(doneResId);
-    }
-
     public TextView getBackTextView() {
         return backTextView;
     }

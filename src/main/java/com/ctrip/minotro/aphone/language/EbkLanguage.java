@@ -313,34 +313,6 @@ public class EbkLanguage {
         }
     }
 
-    /**
-     * Whether the app's current language is Chinese (any script or region).
-     */
-    public static boolean isChineseLanguage() {
-        Locale locale = getCurrentLocale();
-        return locale != null && "zh".equalsIgnoreCase(locale.getLanguage());
-    }
-
-    public static boolean isChineseLanguage(Context context) {
-        return isChineseLanguage();
-    }
-
-    public static boolean isChinese(Context context) {
-        return isChineseLanguage();
-    }
-
-    /** Whether the app's current language is English. */
-    public static boolean isEnglish(Context context) {
-        Locale locale = getCurrentLocale();
-        return locale != null && "en".equalsIgnoreCase(locale.getLanguage());
-    }
-
-    /** Whether the app's current language is written right to left. */
-    public static boolean isRtl(Context context) {
-        Locale locale = getCurrentLocale();
-        return locale != null && android.text.TextUtils.getLayoutDirectionFromLocale(locale) == android.view.View.LAYOUT_DIRECTION_RTL;
-    }
-
     public static boolean isDefaultLanguageInApp() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 7594, new Class[0]);
         if (result.isSupported) {

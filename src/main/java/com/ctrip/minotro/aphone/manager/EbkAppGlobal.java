@@ -620,11 +620,6 @@ public class EbkAppGlobal {
         Logger.d("htl_b_ebk_app_home_5_module_exposure : " + moduleName);
     }
 
-    /** a click in a home module, reported with the module's id */
-    public static void homeUbtClick(int moduleID, String moduleName) {
-        homeUbt("htl_b_ebk_app_home_5_click", moduleID, moduleName, null);
-    }
-
     public static void homeUbtClickNew(String moduleName) {
         homeUbtClickNew(moduleName, null);
     }

@@ -50,7 +50,7 @@ class AnswerTheQuestionActivity : EbkBaseActivityKtFinal(){
 
     override fun initViews() {
         super.initViews()
-        titleBar?.titleTextView?.text = getString(R.string.find_AnswerTheQuestion_Title)
+        titleBar?.setTitle(getString(R.string.find_AnswerTheQuestion_Title))
         // Re-reads the extra that ARouter injection already set, so launches that bypass ARouter
         // still get the id.
         questionId = intent.getLongExtra("questionId", 0L)

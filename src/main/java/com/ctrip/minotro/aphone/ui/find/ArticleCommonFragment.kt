@@ -164,7 +164,7 @@ class ArticleCommonFragment : EbkBaseFragmentKtFinal() {
                             else -> adapter.notifyDataSetChanged()
                         }
                     } else {
-                        adapter.addAll<ArticleAdapterViewItem>(toAdapterItems(rspObj.list))
+                        adapter.addAll(toAdapterItems(rspObj.list))
                         adapter.notifyDataSetChanged()
                     }
                     return false

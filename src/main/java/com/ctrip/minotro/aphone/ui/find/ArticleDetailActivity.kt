@@ -27,14 +27,14 @@ class ArticleDetailActivity : EbkBaseActivityKtFinal() {
 
     override fun initViews() {
         super.initViews()
-        this.titleBar?.titleTextView?.setText(getString(R.string.find_articleDetail_Title))
+        this.titleBar?.setTitle(getString(R.string.find_articleDetail_Title))
         this.loadArticleDetail()
         (this.findViewById(R.id.article_detail_layout_scroll_view) as ScrollView).setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 if (event?.action == MotionEvent.ACTION_MOVE)
                     // Copies the article title into the title bar on any scroll move; returning
                     // false leaves the event unconsumed so the ScrollView still scrolls.
-                    titleBar?.titleTextView?.text = (findViewById(R.id.article_tv) as TextView).text
+                    titleBar?.setTitle((findViewById(R.id.article_tv) as TextView).text)
 
                 return false
             }
@@ -74,7 +74,7 @@ class ArticleDetailActivity : EbkBaseActivityKtFinal() {
         (findViewById(R.id.article_tv) as TextView).text = article.articleTitle
 
         // Replaces the fixed title set in initViews with the article title once loaded.
-        this.titleBar?.titleTextView?.text = (findViewById(R.id.article_tv) as TextView).text
+        this.titleBar?.setTitle((findViewById(R.id.article_tv) as TextView).text)
 
         (findViewById(R.id.tag) as TextView).text = titles.get(article.articleTag.ordinal)
         (findViewById(R.id.submit_calendar) as TextView).text = article.submitTime?.getFormatterDate(null, "yyyy-MM-dd")

@@ -46,7 +46,7 @@ class AskQuestionActivity : EbkBaseActivityKtFinal() {
         val items = resources.getStringArray(R.array.find_question_and_answer_tag_array).toList().subList(1, resources.getStringArray(R.array.find_question_and_answer_tag_array).size)
         val typeDialog = ActionSheetChooseDialog(getActivity(), false, "", items)
 
-        titleBar?.titleTextView?.text = getString(R.string.find_askQuestions_Title)
+        titleBar?.setTitle(getString(R.string.find_askQuestions_Title))
 
         val question = EbkQuestionEntity()
 

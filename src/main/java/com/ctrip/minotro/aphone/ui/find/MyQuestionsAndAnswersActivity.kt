@@ -45,7 +45,7 @@ class MyQuestionsAndAnswersActivity : EbkBaseActivityKtFinal() {
 
     override fun initViews() {
         super.initViews()
-        titleBar?.titleTextView?.text = getStringEx(R.string.find_MyQuestion_Title)
+        titleBar?.setTitle(getStringEx(R.string.find_MyQuestion_Title))
         titleBar?.setMenuText(R.string.faq_ruler)
 
         // 获取规则配置并设置给规则按钮

@@ -68,7 +68,7 @@ class QuestionDetailActivity : EbkBaseActivityKtFinal() {
 
     override fun initViews() {
         super.initViews()
-        titleBar?.titleTextView?.text = getString(R.string.find_questionDetail_Title)
+        titleBar?.setTitle(getString(R.string.find_questionDetail_Title))
         RecyclerViewHelper.initRecyclerView4LinearLayout(activity, Color.WHITE, xRecyclerView, false)
         xRecyclerView.setShowEmptyHint(false)
         xRecyclerView.setFootViewNoMoreText("")

@@ -41,7 +41,8 @@ class HotelContactPhoneModifyActivity : EbkBaseActivityKtFinal() {
     override fun initViews() {
         super.initViews()
 
-        titleBar?.setCancelDoneModel(this, ctrip.android.map.R.string.ok)
+        titleBar?.setCancelDoneModel(this)
+        titleBar?.menuTextView?.setText(ctrip.android.map.R.string.ok)
     }
 
     override fun registerListener() {

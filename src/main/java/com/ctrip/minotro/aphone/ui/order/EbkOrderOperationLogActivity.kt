@@ -50,7 +50,7 @@ class EbkOrderOperationLogActivity : EbkBaseActivityKtFinal() {
         (findViewById<View>(R.id.xRecyclerView) as XRecyclerView).adapter = logRecyclerAdapter
 
         (findViewById<TextView>(R.id.hotelName_tv)) ?. text = EbkAppGlobal.getDisplayDesc (
-            EbkLanguage.isChineseLanguage()
+            EbkLanguage.isChinese(applicationContext)
            ,detail?.hotelName
            ,detail?.hotelEnName
         )

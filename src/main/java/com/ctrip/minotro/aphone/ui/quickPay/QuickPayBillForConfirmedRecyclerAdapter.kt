@@ -3,6 +3,7 @@ package com.ctrip.minotro.aphone.ui.quickPay
 import android.content.Intent
 import android.content.Context
 import android.view.LayoutInflater
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
@@ -31,7 +32,7 @@ class QuickPayBillForConfirmedRecyclerAdapter : EbkRecyclerAdapter {
      * Read once when the adapter is built. A layout-direction change needs a new adapter before
      * room names reflect it.
      */
-    private val isRtl: Boolean = EbkLanguage.isRtl(FEbkBaseApplicationImpl.mContext)
+    private val isRtl: Boolean = TextUtils.getLayoutDirectionFromLocale(EbkLanguage.getCurrentLocale()) == View.LAYOUT_DIRECTION_RTL
 
     constructor(context: Context) : super(context)
 

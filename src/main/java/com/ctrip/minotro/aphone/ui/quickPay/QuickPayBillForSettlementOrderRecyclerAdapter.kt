@@ -62,9 +62,9 @@ class QuickPayBillForSettlementOrderRecyclerAdapter(context: Context) :
         // When first of displayAmount is true, the amount span is red; otherwise it takes the
         // early-pay tag colour.
         if (displayAmount?.first == true) {
-            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv, item?.displayAmountSpanPosition, R.color.red_221)
+            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv, holder.quickPayBillAmountTv?.text, item?.displayAmountSpanPosition, R.color.red_221)
         } else {
-            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv, item?.displayAmountSpanPosition, com.Hotel.MinoTro.R.color.order_tag_earlyPay)
+            TextViewSpanUtils.foregroundColorForColorResources(holder.quickPayBillAmountTv, holder.quickPayBillAmountTv?.text, item?.displayAmountSpanPosition, com.Hotel.MinoTro.R.color.order_tag_earlyPay)
         }
 
         // The listener is set again on every bind, so a reused holder opens the order it currently
