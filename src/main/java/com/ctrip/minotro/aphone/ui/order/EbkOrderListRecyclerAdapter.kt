@@ -38,8 +38,7 @@ import common.android.sender.retrofit2.model.IRetResponse
 @EbkAtomicData
 class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context) {
 
-    // The hotel name tells rows apart only when the orders of all hotels are listed together.
-    private val hideHotelName = !Storage.isChooseAll()
+    private val hideHotelName = Storage.isHideHotelName(EbkAppGlobal.getApplicationContext())
     private val isEnglish = EbkLanguage.isEnglish(EbkAppGlobal.getApplicationContext())
 
     fun inflateViewHolder(root: ViewGroup, viewType: Int): EbkOrderListRecyclerViewHolder {
