@@ -49,7 +49,7 @@ object CTXAgent {
         // cannot turn it null.
         val provider = currentProvider
         if (provider != null) {
-            provider.collectAIData(completion)
+            provider.collectAIData { data, error -> completion(data ?: emptyMap(), error) }
             return
         }
         // Without a provider, the result holds only hotel global info. A missing data provider
@@ -116,7 +116,7 @@ object CTXAgent {
             xtaroEffectiveActivityRef?.clear()
             xtaroEffectiveActivityRef = WeakReference(activity)
         }
-        crnProvider = CTXAgentCRNProvider.getInstance()
+        crnProvider = CTXAgentCRNProvider.instance
         currentProvider = crnProvider
         CTXAgentTraceUtil.traceRegisterXtaroEffectiveActivityEnd(activity == null)
     }

@@ -33,7 +33,7 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
     }
 
     // 记录调用 AIData 的 completions 信息，Key 是调用标识（UUID，用于标识原生代码中的 completion）
-    private val aiDataCompletions = ConcurrentHashMap<String, (Map<String, Any>?, Exception?) -> Unit>()
+    private val aiDataCompletions = ConcurrentHashMap<String, (Map<String, Any?>?, Exception?) -> Unit>()
     // 记录调用 MCP 工具的 onToolResult 和 completion 信息，Key 是 UUID
     private val toolCallsContexts = ConcurrentHashMap<String, ToolCallsContext>()
 
@@ -41,16 +41,16 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
      * 调用 MCP 工具的上下文
      */
     data class ToolCallsContext(
-        val onToolResult: (Int, Map<String, Any>) -> Unit,
+        val onToolResult: (Int, Map<String, Any?>) -> Unit,
         val completion: (Exception?) -> Unit,
-        val toolCalls: List<Map<String, Any>>,
-        val results: MutableList<Map<String, Any>?>
+        val toolCalls: List<Map<String, Any?>>,
+        val results: MutableList<Map<String, Any?>?>
     )
 
     /**
      * 从酒店端收集AI数据
      */
-    override fun collectAIData(completion: (Map<String, Any>?, Exception?) -> Unit) {
+    override fun collectAIData(completion: (Map<String, Any?>?, Exception?) -> Unit) {
         try {
             // 获取当前 Activity
             val activity = CTXAgent.getCurrentXtaroEffectiveActivity()
@@ -103,7 +103,7 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
      * @param requestId 请求标识，用于关联调用和回调
      * @return completion 回调，如果找不到返回 null
      */
-    fun getAiDataCompletionsByRequestId(requestId: String?): ((Map<String, Any>?, Exception?) -> Unit)? {
+    fun getAiDataCompletionsByRequestId(requestId: String?): ((Map<String, Any?>?, Exception?) -> Unit)? {
         requestId ?: return null
         // Removing the entry makes each AIData completion retrievable once; a second lookup with
         // the same id returns null, so a repeated reply from the RN side cannot invoke the
@@ -136,8 +136,8 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
      * 分发工具调用，从第一个工具开始发送
      */
     override fun dispatchToolCalls(
-        toolCalls: List<Map<String, Any>>,
-        onToolResult: (Int, Map<String, Any>) -> Unit,
+        toolCalls: List<Map<String, Any?>>,
+        onToolResult: (Int, Map<String, Any?>) -> Unit,
         completion: (Exception?) -> Unit
     ) {
         // 验证 toolCalls 数组
@@ -152,7 +152,7 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
         val requestId = UUID.randomUUID().toString()
 
         // 根据 toolCalls 数组初始化 results 数组，初始值为 null
-        val results = MutableList(toolCalls.size) { null as Map<String, Any>? }
+        val results = MutableList(toolCalls.size) { null as Map<String, Any?>? }
 
         // 保存上下文信息
         val context = ToolCallsContext(
@@ -193,7 +193,7 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
             val params = WritableNativeMap().apply {
                 // 使用 requestId 标识调用，用于关联同一批次调用
                 putString("requestId", requestId)
-                // 将 Map<String, Any> 转换为 WritableMap
+                // 将 Map<String, Any?> 转换为 WritableMap
                 putMap("toolCall", Arguments.makeNativeMap(toolCall))
                 // index and totalCount let the RN side tell its position in the batch; for a list
                 // of 3 tools they run 0,1,2 with totalCount 3.

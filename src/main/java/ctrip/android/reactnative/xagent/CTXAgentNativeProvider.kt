@@ -68,7 +68,7 @@ class CTXAgentNativeProvider : CTXAgentCollectProvider {
     private fun registeredToolsList(): List<Map<String, Any?>> = toolDescriptors.values.toList()
 
     
-    override fun collectAIData(completion: (Map<String, Any?>, Exception?) -> Unit) {
+    override fun collectAIData(completion: (Map<String, Any?>?, Exception?) -> Unit) {
         // 获取hotel_global_info，如果不存在则返回空字符串
         val hotelGlobalInfo = XAgentDataManager.getDataProvider()?.combineHotelGlobalInfo() ?: ""
         

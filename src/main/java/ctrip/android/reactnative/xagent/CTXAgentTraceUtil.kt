@@ -48,7 +48,7 @@ object CTXAgentTraceUtil {
     }
 
     fun traceDefaultGetAIDataWithCompletion(
-        aiData: Map<String, Any>?
+        aiData: Map<String, Any?>?
     ) {
         if (!devTraceOpen()) return
 
@@ -66,7 +66,7 @@ object CTXAgentTraceUtil {
     fun traceDispatchOneToolCallSuccess(
         requestId: String,
         index: Int,
-        toolCall: Map<String, Any>
+        toolCall: Map<String, Any?>
     ) {
         if (!devTraceOpen()) return
 
@@ -114,7 +114,7 @@ object CTXAgentTraceUtil {
 
     fun traceDispatchToolCallsPluginToolResult(
         index: Int,
-        result: Map<String, Any>?
+        result: Map<String, Any?>?
     ) {
         if (!devTraceOpen()) return
 
@@ -154,7 +154,7 @@ object CTXAgentTraceUtil {
     }
 
     fun traceGetAIDataForPagePluginSuccess(
-        responseAiData: Map<String, Any>?
+        responseAiData: Map<String, Any?>?
     ) {
         if (!devTraceOpen()) return
 
@@ -209,7 +209,7 @@ object CTXAgentTraceUtil {
 
     fun traceResolveAIDataPluginSuccess(
         requestId: String,
-        aiDataMap: Map<String, Any>?
+        aiDataMap: Map<String, Any?>?
     ) {
         if (!devTraceOpen()) return
 

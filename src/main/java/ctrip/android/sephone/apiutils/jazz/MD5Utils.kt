@@ -21,7 +21,7 @@ class MD5Utils {
             }
 
             // Uses the platform default charset.
-            digest.update(str.toByteArray())
+            digest!!.update(str.toByteArray())
             val bytes = digest.digest() ?: return ""
             val md = StringBuilder()
             for (b in bytes) {
