@@ -104,7 +104,7 @@ object CollectReflectUtils {
                 arrayOf<Class<*>>(
                     Any::class.java,
                     String::class.java,
-                    Array<Class<*>>::class.java,
+                    emptyArray<Class<*>>().javaClass,
                     Class::class.java
                 ),
                 Method::class.java
@@ -174,7 +174,7 @@ object CollectReflectUtils {
                     String::class.java,
                     Any::class.java,
                     Array<Any>::class.java,
-                    Array<Class<*>>::class.java,
+                    emptyArray<Class<*>>().javaClass,
                     Class::class.java
                 ),
                 Any::class.java

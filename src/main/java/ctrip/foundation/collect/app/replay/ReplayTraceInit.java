@@ -42,10 +42,10 @@ public class ReplayTraceInit {
         AppMethodBeat.i(35163);
         // The callback runs when the "ReplayDataCollect" config category is ready, so the switches
         // apply asynchronously and can replace an earlier config.
-        CtripMobileConfigManager.getMobileConfigModelByCategoryWhenReady("ReplayDataCollect", new CtripMobileConfigManager.CTMobileConfigCompletionBlock() {
+        CtripMobileConfigManager.getMobileConfigModelByCategoryWhenReady("ReplayDataCollect", new CtripMobileConfigManager.AsyncCtripMobileConfigCallBack() {
 
-            @Override // ctrip.android.service.mobileconfig.CtripMobileConfigManager.CTMobileConfigCompletionBlock
-            public void mobileConfigCompletion(CtripMobileConfigManager.CtripMobileConfigModel ctripMobileConfigModel) {
+            @Override // ctrip.android.service.mobileconfig.CtripMobileConfigManager.AsyncCtripMobileConfigCallBack
+            public void getCtripMobileConfigModel(CtripMobileConfigManager.CtripMobileConfigModel ctripMobileConfigModel) {
                 if (PatchProxy.proxy(new Object[]{ctripMobileConfigModel}, null, changeQuickRedirect, true, 39757, new Class[]{CtripMobileConfigManager.CtripMobileConfigModel.class}, void.class).isSupported) {
                     return;
                 } else if (ctripMobileConfigModel != null && ctripMobileConfigModel.configContent != null) {
