@@ -12,12 +12,11 @@ import com.ctrip.ibu.shark.baseplugin.MethodHandler
  * the caller.
  */
 internal class L10nConfiguration : MethodHandler() {
-    override val pluginName: String
-        get() = "IBUL10nConfiguration"
+    override fun getPluginName(): String = "IBUL10nConfiguration"
 
-    override fun dispatch(method: String, json: Map<String, *>): Any? {
+    override fun dispatch(method: String, json: Any?): Any? {
         return when (method) {
-            "getConfigurationInfo" -> buildConfigurationInfo(json)
+            "getConfigurationInfo" -> buildConfigurationInfo(json as Map<String, *>)
             else -> super.dispatch(method, json)
         }
     }
