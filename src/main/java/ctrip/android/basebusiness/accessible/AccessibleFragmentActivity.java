@@ -107,4 +107,10 @@ public class AccessibleFragmentActivity extends FragmentActivity implements IAcc
     public float getCustomMaxFontScaleFactor() {
         return maxFontScaleFactor;
     }
+
+    /** The page's accessible context (font scale per this page's settings) over base. */
+    private Context createAccessibleContextWithBase(Context base) {
+        Context accessibleContext = CTAccessibleManger.INSTANCE.getAccessibleContext(base, this);
+        return accessibleContext != null ? accessibleContext : base;
+    }
 }

@@ -103,4 +103,9 @@ public abstract class HybridDefaultBusinessConfigV2 {
     public String useragentAppName() {
         return AppInfoConfig.getAppUserAgent();
     }
+
+    /** Whether a page's UBT log (described by its product name and page info) is to be dropped; none is by default. */
+    public boolean blockUBTLogByProductName(Map<String, ?> pageInfo) {
+        return false;
+    }
 }

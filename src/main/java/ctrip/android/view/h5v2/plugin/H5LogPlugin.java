@@ -72,7 +72,7 @@ public class H5LogPlugin extends H5Plugin {
                 }
             }
         };
-        mHandler.post(runnable);
+        handler.post(runnable);
     }
 
     @JavascriptInterface
@@ -103,7 +103,7 @@ public class H5LogPlugin extends H5Plugin {
                 }
             }
         };
-        mHandler.post(runnable);
+        handler.post(runnable);
     }
 
     @JavascriptInterface
@@ -134,7 +134,7 @@ public class H5LogPlugin extends H5Plugin {
                 }
             }
         };
-        mHandler.post(runnable);
+        handler.post(runnable);
     }
 
     @JavascriptInterface
@@ -164,7 +164,7 @@ public class H5LogPlugin extends H5Plugin {
                 }
             }
         };
-        mHandler.post(runnable);
+        handler.post(runnable);
     }
 
     @JavascriptInterface
@@ -193,7 +193,7 @@ public class H5LogPlugin extends H5Plugin {
                 }
             }
         };
-        mHandler.post(runnable);
+        handler.post(runnable);
     }
 
     @JavascriptInterface
@@ -222,6 +222,6 @@ public class H5LogPlugin extends H5Plugin {
                 }
             }
         };
-        mHandler.post(runnable);
+        handler.post(runnable);
     }
 }
