@@ -23,9 +23,9 @@ abstract class BaseFullShowListWidget
     // Child views are created and bound through ListWidgetManager, so subclasses only supply
     // onCreateView and onBindView.
     private val listHelper = ListWidgetManager(
-        context = this,
-        createView = this::onCreateView,
-        bindView = this::onBindView
+        container = this,
+        onCreateView = this::onCreateView,
+        onBindView = this::onBindView
     )
 
     private var _items: List<T>? = null

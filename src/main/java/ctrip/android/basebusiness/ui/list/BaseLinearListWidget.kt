@@ -24,9 +24,9 @@ abstract class BaseLinearListWidget
     abstract fun onBindView(itemView: V, model: T, position: Int)
 
     private val listHelper = ListWidgetManager(
-        context = this,
-        createView = this::onCreateView,
-        bindView = this::onBindView
+        container = this,
+        onCreateView = this::onCreateView,
+        onBindView = this::onBindView
     )
 
     private var _items: List<T>? = null

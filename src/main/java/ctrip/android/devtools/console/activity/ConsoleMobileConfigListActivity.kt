@@ -91,7 +91,7 @@ class ConsoleMobileConfigListActivity : CtripBaseActivity() {
                         // every other path falls through to the toast.
                         if (null != configObject) {
                             // The JSON is pretty-printed with an indent of four spaces per level.
-                            var infoDialog = ConsoleInfoDialog("Config", configObject.toString(4), "")
+                            var infoDialog = ConsoleInfoDialog("Config", configObject!!.toString(4), "")
                             var activityObject : Context? = this@ConsoleMobileConfigListActivity.context
                             // The dialog is shown only when the stored context is a
                             // FragmentActivity; otherwise nothing is displayed, yet the method

@@ -197,7 +197,7 @@ class ConsoleInfoDialog() : DialogFragment() {
                 CommonUtil.showToast("已复制到剪切板")
                 val extraInfo: HashMap<String, String?> = HashMap()
                 extraInfo.put("function", title)
-                AppConsoleUtils.logNetworkTabClick("copy", extraInfo)
+                AppConsoleUtils.logNetworkTabClick("copy", extraInfo as Map<String, String>)
             }
         })
         titleView = rootView?.findViewById(R.id.console_info_title)
