@@ -23,7 +23,7 @@ import ctrip.android.view.hybrid3.bridge.JSCoreHelper;
 import ctrip.android.view.hybrid3.common.JSCore;
 import ctrip.android.view.hybrid3.util.Hybridv3LogUtils;
 import ctrip.android.view.hybrid3.util.PackerUtils;
-import ctrip.base.ui.ToastCompat;
+import com.android.common.utils.toast.ToastCompat;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.config.AppInfoConfig;
 
@@ -83,7 +83,7 @@ public class NativePlugin {
         }
         try {
             // k of 10 or more selects duration flag 1, smaller values flag 0.
-            ToastCompat.l(FoundationContextHolder.getContext(), (CharSequence) msg, k >= 10 ? 1 : 0).q();
+            ToastCompat.makeText(FoundationContextHolder.getContext(), (CharSequence) msg, k >= 10 ? 1 : 0).show();
         } catch (Exception e) {
             Hybridv3LogUtils.log(tag, "NativeToast exception.");
         }

@@ -14,7 +14,7 @@ import ctrip.android.view.hybrid3.bridge.JSCoreHelper;
 import ctrip.android.view.hybrid3.common.JSCore;
 import ctrip.android.view.hybrid3.util.Hybridv3LogUtils;
 import ctrip.android.view.hybrid3.util.PackerUtils;
-import ctrip.base.ui.ToastCompat;
+import com.android.common.utils.toast.ToastCompat;
 import ctrip.foundation.FoundationContextHolder;
 
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class WebviewPlugin {
         if (PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 29512, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToastCompat.l(FoundationContextHolder.context.getApplicationContext(), content, 1).q();
+        ToastCompat.makeText(FoundationContextHolder.context.getApplicationContext(), content, 1).show();
     }
 
     public WebviewPlugin() {
