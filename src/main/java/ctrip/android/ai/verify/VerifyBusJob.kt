@@ -54,11 +54,11 @@ class VerifyBusJob(private val qrcode: String) {
                         "constant" -> {
                             metas.add(
                                 FeatureCalculateMeta(
-                                    metaKey = arr.key,
-                                    calcKey = "${arr.key}_${arr.duration}min",
-                                    tensorKey = bean.key,
-                                    sql = "",
-                                    extraSql = "",
+                                    featureKey = arr.key,
+                                    specificKey = "${arr.key}_${arr.duration}min",
+                                    batchKey = bean.key,
+                                    actualSql = "",
+                                    reportSql = "",
                                     value = arr.value,
                                     featureInfo = TaskData.FeatureInfo()
                                 )
@@ -80,11 +80,11 @@ class VerifyBusJob(private val qrcode: String) {
                             }.onSuccess { triple ->
                                 metas.add(
                                     FeatureCalculateMeta(
-                                        metaKey = arr.key,
-                                        calcKey = "${arr.key}_${arr.duration}min",
-                                        tensorKey = bean.key,
-                                        sql = triple.third,
-                                        extraSql = triple.second,
+                                        featureKey = arr.key,
+                                        specificKey = "${arr.key}_${arr.duration}min",
+                                        batchKey = bean.key,
+                                        actualSql = triple.third,
+                                        reportSql = triple.second,
                                         value = triple.first,
                                         featureInfo = key
                                     )
@@ -109,11 +109,11 @@ class VerifyBusJob(private val qrcode: String) {
                         "constant" -> {
                             metas.add(
                                 FeatureCalculateMeta(
-                                    metaKey = single.key,
-                                    calcKey = "${single.key}_${single.duration}min",
-                                    tensorKey = bean.key,
-                                    sql = "",
-                                    extraSql = "",
+                                    featureKey = single.key,
+                                    specificKey = "${single.key}_${single.duration}min",
+                                    batchKey = bean.key,
+                                    actualSql = "",
+                                    reportSql = "",
                                     value = single.value,
                                     featureInfo = TaskData.FeatureInfo()
                                 )
@@ -132,11 +132,11 @@ class VerifyBusJob(private val qrcode: String) {
                             }.onSuccess { triple ->
                                 metas.add(
                                     FeatureCalculateMeta(
-                                        metaKey = single.key,
-                                        calcKey = "${single.key}_${single.duration}min",
-                                        tensorKey = bean.key,
-                                        sql = triple.third,
-                                        extraSql = triple.second,
+                                        featureKey = single.key,
+                                        specificKey = "${single.key}_${single.duration}min",
+                                        batchKey = bean.key,
+                                        actualSql = triple.third,
+                                        reportSql = triple.second,
                                         value = triple.first,
                                         featureInfo = key
                                     )
@@ -309,7 +309,7 @@ class VerifyBusJob(private val qrcode: String) {
         }
         val taskInfo = AITaskInfo(taskKey)
         taskInfo.modelInfo = modelInfo
-        taskInfo.setEngineType(modelType.value)
+        taskInfo.engineType = modelType.value
         return taskInfo
     }
 

@@ -514,7 +514,7 @@ public class CtripHTTPSSEClient {
         if (FlipperBusinessUtil.isTripToolsEnable() || FlipperBusinessUtil.isAppConsoleEnable()) {
             Map<String, Object> sdkextInfo = new HashMap<>();
             sdkextInfo.put("isCancel", true);
-            FlipperNetworkReportUtil.reportNetworkData((String) tag, "HTTP", null, System.currentTimeMillis(), null, sdkextInfo, null, null, null);
+            FlipperNetworkReportUtil.reportResponse((String) tag, "HTTP", null, System.currentTimeMillis(), null, sdkextInfo, null, null, null);
         }
         boolean canceledInQueue = false;
         boolean canceledInRunning = false;

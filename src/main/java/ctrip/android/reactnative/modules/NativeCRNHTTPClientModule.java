@@ -11,6 +11,10 @@ public class NativeCRNHTTPClientModule {
         public long cacheExpireTime;
         public String cacheLocation;
         public String cacheKey;
+        /** The page asks for a fresh response: the cache is written but not read. */
+        public boolean disableReadCache;
+        /** The cached response is dropped once it has been used. */
+        public boolean removeCacheWhenUsedOnce;
     }
 
     /** The app's hook on the pages' network. */
