@@ -24,8 +24,8 @@ object NetworkInfoUtils {
             networkModel.vpn = (if(NetworkHelper.isVpnUsed()) "1" else "0")
             // Apps 5193 and 5204 never look up a local IP, and an IP already set is kept.
             if (Instance.mAppId != 5193 && Instance.mAppId != 5204) {
-                if (networkModel.ip.isNullOrEmpty())
-                    networkModel.ip = NetworkHelper.getIpAddress(context) ?: ""
+                if (networkModel.iP.isNullOrEmpty())
+                    networkModel.iP = NetworkHelper.getIpAddress(context) ?: ""
             }
             networkModel.wifi = ""
             networkModel.netList =  java.lang.String.valueOf(
