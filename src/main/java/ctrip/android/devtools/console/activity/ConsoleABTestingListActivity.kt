@@ -106,7 +106,7 @@ class ConsoleABTestingListActivity : CtripBaseActivity() {
                 }
             }
             // The edited list is written back to the manager even when no model changed.
-            CtripABTestingManager.getInstance().abtestResultList = mDataList
+            CtripABTestingManager.getInstance().setAbtestResultList(mDataList)
         }.setTitle("选择实验版本号").show()
     }
     fun showConfirmKeepAlert(model: CtripABTestingManager.CtripABTestResultModel) {
