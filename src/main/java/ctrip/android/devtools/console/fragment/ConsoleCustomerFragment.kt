@@ -41,7 +41,7 @@ class ConsoleCustomerFragment : ConsoleBaseFragment() {
         customerEntranceList?.add(defaultEntrance)
         defaultEntrance.entranceText?.let { dataList.add(it) }
 
-        val sourceList = AppConsoleImpManager.getInstance().entranceList
+        val sourceList = AppConsoleImpManager.instance.entranceList
         if(sourceList != null && sourceList.isNotEmpty()) {
             sourceList.forEach {
                 // Entrances with null or empty text are dropped and never get a row.
