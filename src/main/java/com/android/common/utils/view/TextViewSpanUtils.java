@@ -43,28 +43,6 @@ public class TextViewSpanUtils {
         textView.setText(spannable);
     }
 
-    /** shows the text with each of the ranges in the colour resource */
-    public static void foregroundColorForColorResources(TextView textView, CharSequence text, List<Pair<Integer, Integer>> ranges, int colorRes) {
-        if (textView == null) {
-            return;
-        }
-        CharSequence value = text == null ? "" : text;
-        SpannableString spannable = new SpannableString(value);
-        if (ranges != null) {
-            int color = ContextCompat.getColor(textView.getContext(), colorRes);
-            for (Pair<Integer, Integer> range : ranges) {
-                if (range != null && range.first != null && range.second != null) {
-                    int start = Math.max(0, range.first);
-                    int end = Math.min(value.length(), range.second);
-                    if (start < end) {
-                        spannable.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    }
-                }
-            }
-        }
-        textView.setText(spannable);
-    }
-
     /** colours the range of the text the view already shows */
     public static void foregroundColorForColorResources(TextView textView, Pair<Integer, Integer> range, int colorRes) {
         if (textView != null) {
