@@ -35,8 +35,6 @@ public class CtripHTTPClientV2 {
 
     private static volatile boolean autoSetCookie = false;
 
-    private static final CtripHTTPClientV2 instance = new CtripHTTPClientV2();
-
     private final OkHttpClient okHttpClient;
     private final Map<String, List<Call>> callsByTag = new ConcurrentHashMap<>();
     private final List<String> blockWhiteList = new CopyOnWriteArrayList<>();
@@ -89,6 +87,9 @@ public class CtripHTTPClientV2 {
             return result;
         }
     };
+
+    /** Made after COOKIE_JAR, which its client uses. */
+    private static final CtripHTTPClientV2 instance = new CtripHTTPClientV2();
 
     private CtripHTTPClientV2() {
         okHttpClient = new OkHttpClient.Builder()

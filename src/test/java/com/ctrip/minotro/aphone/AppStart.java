@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ctrip.minotro.common.storage.CrnStorage;
+import com.ctrip.minotro.common.storage.Storage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest names, and this runner does the rest of the host's part: it starts the launcher activity from the
  * package's launcher intent, shows what is on screen, answers the privacy dialog as -Dstart.answer says
  * (accept, the default, or decline), and follows the activities that the app starts.
+ * -Dstart.login=saved first saves a login record (token, hotel, master hotel) through the app's own storage, as an
+ * earlier login would have.
  * Run it with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,10 @@ public class AppStart {
     public void start() {
         Application app = startProcess();
         System.out.println("application: " + app.getClass().getName());
+        if ("saved".equals(System.getProperty("start.login"))) {
+            saveLoginRecord(app, "token-1", "1001", 2001);
+            System.out.println("login record saved");
+        }
         Activity launcher = launch(app);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -68,31 +77,55 @@ public class AppStart {
     static Application startProcess() {
         ReflectionHelpers.setStaticField(android.app.ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
-        Application app = RuntimeEnvironment.getApplication();
         registerRoutes();
+        Application app = RuntimeEnvironment.getApplication();
+        // an installed package has a native library directory (empty here: the app ships no native code)
+        app.getApplicationInfo().nativeLibraryDir = new File(app.getApplicationInfo().dataDir, "lib").getPath();
         return app;
     }
 
     /**
-     * On a device ARouter finds its generated route tables in the installed dex files; the host here has none, so it
-     * hands ARouter the tables that the route processor wrote into the build's classes, as ARouter's register plug-in
-     * would.
+     * On a device ARouter finds its route tables (the app's, from the route processor, and ARouter's own) in the
+     * installed dex files when the application initialises it; the host here has no dex, so before the application
+     * starts it hands ARouter the tables found on the class path, as ARouter's register plug-in would.
      */
     private static void registerRoutes() {
-        File dir = new File("target/classes/com/alibaba/android/arouter/routes");
-        String[] names = dir.list();
+        String pkg = "com/alibaba/android/arouter/routes/";
         try {
             Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
                     .getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            for (String name : names == null ? new String[0] : names) {
-                if (name.endsWith(".class") && !name.contains("$$Group$$")) {
-                    register.invoke(null, "com.alibaba.android.arouter.routes." + name.substring(0, name.length() - 6));
+            java.util.Set<String> names = new java.util.TreeSet<>();
+            for (java.net.URL url : java.util.Collections.list(AppStart.class.getClassLoader().getResources(pkg))) {
+                if ("jar".equals(url.getProtocol())) {
+                    String jar = url.getPath().substring("file:".length(), url.getPath().indexOf('!'));
+                    try (java.util.jar.JarFile file = new java.util.jar.JarFile(java.net.URLDecoder.decode(jar, "UTF-8"))) {
+                        for (java.util.jar.JarEntry entry : java.util.Collections.list(file.entries())) {
+                            if (entry.getName().startsWith(pkg)) {
+                                names.add(entry.getName().substring(pkg.length()));
+                            }
+                        }
+                    }
+                } else {
+                    String[] list = new File(url.toURI()).list();
+                    names.addAll(java.util.Arrays.asList(list == null ? new String[0] : list));
                 }
             }
-        } catch (ReflectiveOperationException e) {
+            for (String name : names) {
+                if (name.endsWith(".class") && !name.contains("$$Group$$") && name.indexOf('/') < 0) {
+                    register.invoke(null, pkg.replace('/', '.') + name.substring(0, name.length() - 6));
+                }
+            }
+        } catch (ReflectiveOperationException | java.io.IOException | java.net.URISyntaxException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The login record that LauncherActivity.hasLoginRecord reads, saved as the app's login saves it. */
+    static void saveLoginRecord(Application app, String token, String hotelId, int masterHotelId) {
+        Storage.setToken(app, token);
+        CrnStorage.saveChooseHotelCode(hotelId);
+        Storage.setMasterHotelId(masterHotelId);
     }
 
     /** Starts the activity of the package's launcher intent, as the home screen does. */
@@ -113,6 +146,16 @@ public class AppStart {
         Activity current = from;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                // an implicit intent: the host hands it to the app that handles it, none of which is installed here
+                android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                        .resolveActivity(next, 0);
+                if (info == null) {
+                    System.out.println("asked for (no app handles it here): " + next);
+                    continue;
+                }
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("started: " + cls.getName());
