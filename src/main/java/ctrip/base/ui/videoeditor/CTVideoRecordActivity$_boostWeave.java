@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +26,8 @@ public class CTVideoRecordActivity$_boostWeave {
      * value cached for 60 under a shared key, and any other action returns false without touching
      * the camera.
      */
-    @Proxy("enableShutterSound")
+    @Proxy
+    @TargetMethod(methodName = "enableShutterSound")
     @TargetClass("android.hardware.Camera")
     static boolean hookEnableShutterSound(Camera camera, boolean z) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{camera, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 34402, new Class[]{Camera.class, Boolean.TYPE});
@@ -50,14 +52,15 @@ public class CTVideoRecordActivity$_boostWeave {
                     // also report false.
                     cached = "false";
                 }
-                CacheProvider.getInstance().put("android.hardware.Camera:enableShutterSound", cached, 60);
+                CacheProvider.getInstance().putWithExpiry("android.hardware.Camera:enableShutterSound", cached, 60);
             }
             return Boolean.parseBoolean(cached);
         }
         return false;
     }
 
-    @Proxy("startPreview")
+    @Proxy
+    @TargetMethod(methodName = "startPreview")
     @TargetClass("android.hardware.Camera")
     static void hookStartPreview(Camera camera) {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 34403, new Class[]{Camera.class}).isSupported) {
@@ -72,7 +75,8 @@ public class CTVideoRecordActivity$_boostWeave {
         }
     }
 
-    @Proxy("stopPreview")
+    @Proxy
+    @TargetMethod(methodName = "stopPreview")
     @TargetClass("android.hardware.Camera")
     static void hookStopPreview(Camera camera) {
         if (PatchProxy.proxy(new Object[]{camera}, null, changeQuickRedirect, true, 34404, new Class[]{Camera.class}).isSupported) {

@@ -106,6 +106,6 @@ public class FlutterTripVideoPlayerViewManager {
         detailOption.videoId = videoId;
         detailOption.platform = InvokFromPlatform.NATIVE;
 
-        Gallery.f(activity, detailOption, event);
+        Gallery.openPhotoViewDetailPage(activity, detailOption, event);
     }
 }
