@@ -171,8 +171,8 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
                         if (notSupportVirtualNum != null) {
                             if (notSupportVirtualNum) {
                                 EbkOrderFactory.didAction(
-                                    response.orderContactInfo.contactInfo!!.tel,
-                                    response.orderContactInfo.contactInfo.telCaptcha,
+                                    response.orderContactInfo?.contactInfo?.tel,
+                                    response.orderContactInfo?.contactInfo?.telCaptcha,
                                     "",
                                     EbkDialogType.EXCUTE,
                                     true,
@@ -180,7 +180,7 @@ class EbkOrderListRecyclerAdapter(context: Context): EbkRecyclerAdapter(context)
                                 )
                             } else {
                                 EbkOrderFactory.didAction(
-                                    response.orderContactInfo.virtualNumber,
+                                    response.orderContactInfo?.virtualNumber,
                                     "",
                                     "",
                                     EbkDialogType.EXCUTE,

@@ -26,7 +26,7 @@ import com.ctrip.minotro.aphone.manager.EbkActivityFactory
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
 
 class QuickPayBillForUnconfirmedRecyclerAdapter(context: Context) : EbkRecyclerAdapter(context) {
-    private val languageFlag = EbkLanguage.getLanguageFlag(FEbkBaseApplicationImpl.mContext)
+    private val languageFlag = EbkLanguage.isChinese(FEbkBaseApplicationImpl.mContext)
 
     fun bindOrderItem(holder: QuickPayBillForUnConfirmedRecyclerViewHolder, position: Int) {
         // The base bind runs first so its shared setup happens before the order-specific fields
@@ -118,7 +118,7 @@ class QuickPayBillForUnconfirmedRecyclerAdapter(context: Context) : EbkRecyclerA
         // A missing order counts as no selection, so nothing is sent without a chosen action.
         val selectedIndex = order?.selectedIndex ?: -1
         if (selectedIndex == -1) {
-            toast(this, R.string.quickPay_OrderModifyActionType_Empty)
+            toast(R.string.quickPay_OrderModifyActionType_Empty)
             return
         }
 
@@ -140,7 +140,7 @@ class QuickPayBillForUnconfirmedRecyclerAdapter(context: Context) : EbkRecyclerA
                     response: ConfirmQuickPayOrderResponse
                 ): Boolean {
                     //提示并刷新
-                    toast(this@QuickPayBillForUnconfirmedRecyclerAdapter, R.string.quickPay_BillConfirm_Successful)
+                    this@QuickPayBillForUnconfirmedRecyclerAdapter.toast(R.string.quickPay_BillConfirm_Successful)
                     // Confirmed orders leave this list, so the owning fragment is told to reload
                     // rather than the row being edited in place.
                     EbkEventBus.reLoadServiceBus(QuickPayBillForUnconfirmedFragment::class.java)
