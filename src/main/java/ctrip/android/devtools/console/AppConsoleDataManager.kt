@@ -86,9 +86,9 @@ class AppConsoleDataManager private constructor() {
     companion object {
         const val MAX_DEV_CLIENT_DATA_COUNT = 500
 
-        private val instance by lazy { AppConsoleDataManager() }
+        private val holder by lazy { AppConsoleDataManager() }
 
         @JvmStatic
-        fun getInstance(): AppConsoleDataManager = instance
+        fun getInstance(): AppConsoleDataManager = holder
     }
 }
