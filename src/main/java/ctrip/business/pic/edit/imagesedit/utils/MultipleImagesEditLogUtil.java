@@ -178,4 +178,13 @@ public class MultipleImagesEditLogUtil {
             }
         }
     }
+
+    /**
+     * The floating layer of a mode (sticker menu, ...) was closed by a tap on the blank area around it.
+     */
+    public static void logFloatingLayerBlankClose(CTImageEditMode mode) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", mode == null ? null : mode.getLogCode());
+        CCLogUtil.logTrace("c_platform_img_edit_layer_blank_close", map);
+    }
 }

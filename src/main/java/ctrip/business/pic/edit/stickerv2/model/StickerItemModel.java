@@ -43,6 +43,10 @@ public class StickerItemModel implements Serializable
     private List<StickerImageModeModel> images;
 
     private List<StickerTextModeModel> texts;
+    /**
+     * Groups of placed stickers of a poi template; null for other stickers.
+     */
+    private List<List<StickerItemEditedModel>> poisList;
 
     /**
      * Raw Map, so keys and values are unchecked; readers must cast.
@@ -88,6 +92,14 @@ public class StickerItemModel implements Serializable
 
     public List<StickerTextModeModel> getTexts() {
         return texts;
+    }
+
+    public List<List<StickerItemEditedModel>> getPoisList() {
+        return poisList;
+    }
+
+    public void setPoisList(List<List<StickerItemEditedModel>> poisList) {
+        this.poisList = poisList;
     }
 
     public String getThumbnailUrl() {

@@ -16,8 +16,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerGroupModel;
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerItemModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerGroupModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemModel;
 import ctrip.base.ui.imageeditor.util.CTImageEditorMCDConfig;
 import ctrip.base.ui.imageeditor.util.CTImageEditorScreenUtil;
 import ctrip.foundation.util.DeviceUtil;

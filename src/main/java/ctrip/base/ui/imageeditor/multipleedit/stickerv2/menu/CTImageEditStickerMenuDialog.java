@@ -15,9 +15,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.ctimageeditor.R;
-import ctrip.base.ui.imageeditor.multipleedit.editview.CTMulImageEditMode;
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerModel;
-import ctrip.base.ui.imageeditor.multipleedit.utils.MultipleImagesEditLogUtil;
+import ctrip.business.pic.edit.CTImageEditMode;
+import ctrip.business.pic.edit.stickerv2.model.StickerModel;
+import ctrip.business.pic.edit.imagesedit.utils.MultipleImagesEditLogUtil;
 
 public class CTImageEditStickerMenuDialog extends Dialog {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -107,7 +107,7 @@ public class CTImageEditStickerMenuDialog extends Dialog {
         // A back press also goes through cancel(). The flag keeps back presses from being logged
         // as blank-area closes.
         if (!mHasBackPressed) {
-            MultipleImagesEditLogUtil.logFloatingLayerBlankClose(CTMulImageEditMode.STICKER);
+            MultipleImagesEditLogUtil.logFloatingLayerBlankClose(CTImageEditMode.STICKER);
         }
         // Exceptions from the window manager, for example when the activity is already finishing,
         // are swallowed so closing never crashes.
