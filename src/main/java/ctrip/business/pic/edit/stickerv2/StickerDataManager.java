@@ -23,6 +23,8 @@ import java.util.List;
  */
 public class StickerDataManager {
     public static ChangeQuickRedirect changeQuickRedirect;
+    public static final String CHANNEL_IMAGE_EDIT = "image_edit";
+    public static final String CHANNEL_VIDEO_EDIT = "video_edit";
 
     public StickerDataManager() {
     }
@@ -36,6 +38,16 @@ public class StickerDataManager {
         if (proxyResult.isSupported) {
             return (StickerModel)proxyResult.result;
         } else {
+            return getStickerModelFromMCD(true, access, CHANNEL_IMAGE_EDIT);
+        }
+    }
+
+    /**
+     * As {@link #getStickerModelFromMCD(String)}, for the editor of the given channel (items of "image"
+     * groups must be of that channel); the new-sticker flags are updated only when handleNewFlag is set.
+     */
+    public static StickerModel getStickerModelFromMCD(boolean handleNewFlag, String access, String channel) {
+        {
             try {
                 CtripMobileConfigManager.CtripMobileConfigModel configModel = CtripMobileConfigManager.getMobileConfigModelByCategory("media_sticker");
                 if (configModel == null) {
@@ -56,7 +68,7 @@ public class StickerDataManager {
 
                                 while(itemIterator.hasNext()) {
                                     StickerItemModel itemModel = itemIterator.next();
-                                    if (isStickerItemModelLegal(groupModel, itemModel)) {
+                                    if (isStickerItemModelLegal(groupModel, itemModel, channel)) {
                                         legalItems.add(itemModel);
                                     }
                                 }
@@ -73,6 +85,9 @@ public class StickerDataManager {
 
                     // The new-sticker flags are updated only when at least one tab remains.
                     if (stickerModel != null && stickerModel.getTabs() != null && stickerModel.getTabs().size() != 0) {
+                        if (!handleNewFlag) {
+                            return stickerModel;
+                        }
                         StickerNewFlagUtil.handleNewStickerData(stickerModel);
                         // Version data is saved only when no last-tab flag is stored locally yet,
                         // so an existing record is not overwritten.
@@ -184,9 +199,9 @@ public class StickerDataManager {
 
     /**
      * An item must have a supported template type. Inside a group of type "image" it must also
-     * have channel "image_edit"; in other groups any channel is accepted.
+     * have the editor's channel ("image_edit" for pictures); in other groups any channel is accepted.
      */
-    private static boolean isStickerItemModelLegal(StickerGroupModel groupModel, StickerItemModel itemModel) {
+    private static boolean isStickerItemModelLegal(StickerGroupModel groupModel, StickerItemModel itemModel, String channel) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{groupModel, itemModel}, (Object)null, changeQuickRedirect, true, 38651, new Class[]{StickerGroupModel.class, StickerItemModel.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean)proxyResult.result;
@@ -195,7 +210,7 @@ public class StickerDataManager {
         } else if (!StickerSupportTemplateTypeManager.isSupportTemplateType(itemModel.getType())) {
             return false;
         } else {
-            return "image".equals(groupModel.getType()) && !"image_edit".equals(itemModel.getChannel()) ? false : true;
+            return "image".equals(groupModel.getType()) && !channel.equals(itemModel.getChannel()) ? false : true;
         }
     }
 }
