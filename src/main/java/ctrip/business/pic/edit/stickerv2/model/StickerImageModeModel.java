@@ -9,4 +9,34 @@ import java.io.Serializable;
  */
 @ProguardKeep
 public class StickerImageModeModel implements Serializable {
+    private String imageUrl;
+    /**
+     * Size of the picture in the sticker; 0 when the data has none.
+     */
+    private float width;
+    private float height;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public void setWidth(float width) {
+        this.width = width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+
+    public void setHeight(float height) {
+        this.height = height;
+    }
 }
