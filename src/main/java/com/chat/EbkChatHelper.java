@@ -1,11 +1,14 @@
 package com.chat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.common.app.FEbkBaseApplicationImpl;
 import com.android.common.ubtsdk.EbkUBTAgent;
 import com.android.common.utils.StringUtils;
+import com.chat.sender.model.ImSessionInfo;
+import com.chat.util.EbkChatCacheBean;
 import com.chat.util.EbkChatStorage;
 import com.chat.v2.EBKIMManager;
 import com.ctrip.minotro.aphone.manager.EbkTraceHelper;
@@ -18,14 +21,17 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.android.chat.CTIMInit;
 import ctrip.android.imkit.utils.ImageLoaderInitUtil;
+import ctrip.android.imkit.viewmodel.ChatListModel;
 import ctrip.android.imlib.sdk.IMSDK;
 import ctrip.android.imlib.sdk.callback.IMResultCallBack;
 import ctrip.android.imlib.sdk.config.IMSDKOptions;
+import ctrip.android.imlib.sdk.constant.ConversationType;
 import ctrip.android.imlib.sdk.constant.EnvType;
 import ctrip.android.imlib.sdk.login.IMLoginInfo;
 import ctrip.android.imlib.sdk.login.IMLoginService;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.DeviceUtil;
+import ctrip.android.minotro.chat.EbkChatMessageHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -216,6 +222,43 @@ public class EbkChatHelper {
         AppMethodBeat.i(6261);
         EBKIMManager.startChat(ctripPartnerId, replyId);
         AppMethodBeat.o(6261);
+    }
+
+    /**
+     * 到IM主页: the chat id is the model's partner id; bizType 1383 uses the session's groupId.
+     */
+    public static void startChatDetailV2(Activity activity, ChatListModel model, ImSessionInfo sessionInfo, String bizType, String title) {
+        if (activity == null) return;
+        String chatId = model != null ? model.getPartnerId() : "";
+        ConversationType type = model != null && "chat".equals(model.getType()) ? ConversationType.CHAT : ConversationType.GROUP_CHAT;
+        if ("1383".equals(bizType) && sessionInfo != null) {
+            chatId = sessionInfo.groupId;
+        }
+        startChatDetail(activity, chatId, title, type, sessionInfo, bizType, false, null, null);
+    }
+
+    /**
+     * 到IM聊天窗口: the title, session, transfer message and BU parameters go to the chat cache
+     * that the chat page reads; the page itself is opened by chat id and bizType.
+     */
+    public static void startChatDetail(Activity activity, String chatId, String title, ConversationType type, ImSessionInfo sessionInfo,
+                                       String bizType, boolean isCompleteTransfer, String completeMessage, String buParam) {
+        if (activity == null) return;
+        EbkChatCacheBean cacheBean = EbkChatMessageHelper.Instance().getChatCacheBean();
+        cacheBean.chatId = chatId;
+        cacheBean.titleName = title;
+        cacheBean.currentSessionInfo = sessionInfo;
+        cacheBean.bizType = bizType;
+        cacheBean.buParam = buParam;
+        cacheBean.transferMessage = isCompleteTransfer ? completeMessage : null;
+        EBKIMManager.startChat(bizType, chatId == null ? "" : chatId, sessionInfo != null ? sessionInfo.orderId : null);
+    }
+
+    /**
+     * 开始会话 (group chat) from a link: groupId may be null, then the BU parameters name the session.
+     */
+    public static void startChatDetailFromOpenUrl(Context context, String groupId, String title, String bizType, String buParam) {
+        startChatDetail((Activity) context, groupId, title, ConversationType.GROUP_CHAT, null, bizType, false, null, buParam);
     }
 
     public static void ubtTriggerClick(String actionCode) {

@@ -288,4 +288,29 @@ public class EbkChatSender {
 	public void saveImPhone(Context context, SaveImPhoneRequestType req, RetSenderCallback<SaveImPhoneResponseType> callback) {
 		CtHttpManager.INSTANCE.postIM(context, "14851/json/saveImPhone", req, callback, getSubEnv());
 	}
+
+	/**
+	 * 获取会话列表: the sessions of the logged-in staff, with a request that sets no fields.
+	 */
+	public void getImSessionList(Context context, RetSenderCallback<GetImSessionListResponseType> callback) {
+		getImSessionList(context, new GetImSessionListRequestType(), callback);
+	}
+
+	public void getImSessionList(Context context, GetImSessionListRequestType req, RetSenderCallback<GetImSessionListResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/getImSessionList", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 会话列表(按群): the sessions of one group.
+	 */
+	public void getImSessionListByGroupId(Context context, GetImSessionListByGroupIdRequestType req, RetSenderCallback<GetImSessionListByGroupIdResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/getImSessionListByGroupId", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 系统消息: the IM plus (system) messages.
+	 */
+	public void getImPlusMessages(Context context, GetImPlusMessagesRequestType req, RetSenderCallback<GetImPlusMessagesResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/getImPlusMessages", req, callback, getSubEnv());
+	}
 }

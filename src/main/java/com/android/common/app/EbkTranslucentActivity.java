@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.android.app.StatusBarCompat;
 import com.android.common.R;
 
@@ -12,6 +14,8 @@ public class EbkTranslucentActivity extends EbkBaseActivity {
     public static final String EXTRA_CONTENT_ID = "ContentViewId";
     private boolean isOnBackPressed;
     private View mContentView;
+    /** The fragment the next screen shows (EbkActivityFactory.openTranslucentActivity); taken once. */
+    public static Fragment pendingFragment;
 
     public final static String ACCESS_FINE_LOCATION = "ACCESS_FINE_LOCATION";
 
@@ -44,6 +48,10 @@ public class EbkTranslucentActivity extends EbkBaseActivity {
         // Zero or -1 means no layout was given, so no content view is set.
         int contentId = getIntent().getIntExtra(EXTRA_CONTENT_ID, 0);
         isOnBackPressed = getIntent().getBooleanExtra(EXTRA_BACK_PRESSED, true);
+        if (pendingFragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pendingFragment).commitAllowingStateLoss();
+            pendingFragment = null;
+        }
         if (contentId == 0 || contentId == -1) {
             return;
         }

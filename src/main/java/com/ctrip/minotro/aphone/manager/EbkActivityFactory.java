@@ -9,12 +9,16 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.Hotel.MinoTro.sender.EbkSenderHandler;
+import com.Hotel.MinoTro.sender.model.entity.HotelFAQEntity;
+import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderActionType;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.app.trace.DebugTrace;
+import com.android.common.app.EbkTranslucentActivity;
 import com.android.common.utils.JSONUtils;
 import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
@@ -24,7 +28,12 @@ import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.hotel.HotelListActivity;
 import com.ctrip.minotro.aphone.ui.hotelStatistics.StatisticsRechargePaymentActivity;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
+import com.ctrip.minotro.aphone.ui.message.AskDetailsActivity;
+import com.ctrip.minotro.aphone.ui.order.EbkOrderOperationLogActivity;
 import com.ctrip.minotro.aphone.ui.order.EbkOrderProcessActivity;
+import com.ctrip.minotro.aphone.ui.promotion.SalesPromotionRoomTypeListActivity;
+import com.ctrip.minotro.aphone.ui.room.type.RoomTypeSelectActivity;
+import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
 import com.ctrip.minotro.common.utils.EBKAPPSwitchUtil;
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
@@ -32,6 +41,7 @@ import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
 import ctrip.android.basebusiness.env.Env;
 
 import java.util.HashMap;
+import java.util.List;
 
 public class EbkActivityFactory {
     /**
@@ -158,6 +168,67 @@ public class EbkActivityFactory {
         intent.putExtra("formID", formId);
         intent.putExtra("Extra_Key", actionType);
         intent.putExtra("Extra_Data", order);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转订单操作日志界面
+     */
+    public static void openOrderOperationLogActivity(@NonNull Activity activity, long formId, OrderDetailEntity order) {
+        Intent intent = new Intent(activity, EbkOrderOperationLogActivity.class);
+        intent.putExtra("formID", formId);
+        intent.putExtra("extra_date", order);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转房型选择界面: the checked room types go as JSON under "Extra_Data" and come back the same
+     * way; a null title or count leaves the screen's own.
+     */
+    public static void openRoomTypeSelectActivity(@NonNull Activity activity, String title, List<HotelRoomTypesEntity> checkedRoomTypes,
+            Integer maxExpandableCount, int requestCode) {
+        Intent intent = new Intent(activity, RoomTypeSelectActivity.class);
+        if (title != null) {
+            intent.putExtra("Title", title);
+        }
+        if (checkedRoomTypes != null) {
+            intent.putExtra("Extra_Data", JSONUtils.toJson(checkedRoomTypes));
+        }
+        if (maxExpandableCount != null) {
+            intent.putExtra("Extra_Key", maxExpandableCount.intValue());
+        }
+        openActivity(activity, intent, requestCode);
+    }
+
+    /**
+     * 跳转促销房型选择界面: the chosen rooms go as JSON under "Extra_Data" and come back the same way.
+     */
+    public static void openSaleRoomTypeActivity(@NonNull Activity activity, List<SalesPromotionRoom> chooseData, int requestCode) {
+        Intent intent = new Intent(activity, SalesPromotionRoomTypeListActivity.class);
+        intent.putExtra("Extra_Data", JSONUtils.toJson(chooseData));
+        openActivity(activity, intent, requestCode);
+    }
+
+    /**
+     * Shows the fragment in a translucent screen over the current one; backPressed false keeps the
+     * back key from closing it.
+     */
+    public static void openTranslucentActivity(@NonNull Activity activity, Fragment fragment, boolean backPressed) {
+        EbkTranslucentActivity.pendingFragment = fragment;
+        Intent intent = new Intent(activity, EbkTranslucentActivity.class);
+        intent.putExtra(EbkTranslucentActivity.EXTRA_BACK_PRESSED, backPressed);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转问答详情界面
+     */
+    public static void openAskDetailsActivity(Activity activity, HotelFAQEntity entity) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, AskDetailsActivity.class);
+        intent.putExtra("Extra_Data", entity);
         openActivity(activity, intent);
     }
 

@@ -663,6 +663,21 @@ public class EbkAppGlobal {
         EbkUBTAgent.logTrace("htl_b_ebk_loginstatus_heartbeat_app", parameters);
     }
 
+    /**
+     * Click on the IM phone-binding reminder: popType is the dialog (1 or 2), buttonType the
+     * button pressed, buttonName its text.
+     */
+    public static void imPhoneBindClickUbt(int popType, int buttonType, String buttonName) {
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("huid", String.valueOf(Storage.getHuid()));
+        parameters.put("masterhotelid", Storage.getMasterHotelId());
+        parameters.put("poptype", popType);
+        parameters.put("buttontype", buttonType);
+        parameters.put("buttonname", buttonName);
+        parameters.put("app_version", "5.40.0");
+        EbkUBTAgent.logTrace("htl_b_ebk_app_im_phone_bind_click", parameters);
+    }
+
     public static void pagecodeUbt(String pageCode) {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("huid", String.valueOf(Storage.getHuid()));

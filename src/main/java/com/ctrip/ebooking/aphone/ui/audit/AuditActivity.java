@@ -1,6 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.audit;
 
 import android.app.Activity;
+import com.ctrip.minotro.aphone.ui.audit.AuditLeaveDatePickerActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;

@@ -392,7 +392,7 @@ public class BillDetailIncomeFragment extends EbkBaseFragment implements View.On
         AppMethodBeat.o(3903);
     }
 
-    public class QueryBillDetailIncomeLoader extends MinoTroLoader<GetBookingStateBatchDetailResult> {
+    public class QueryBillDetailIncomeLoader extends MinoTroLoader<Object, GetBookingStateBatchDetailResult> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private boolean loadMore;
@@ -407,7 +407,7 @@ public class BillDetailIncomeFragment extends EbkBaseFragment implements View.On
         }
 
         @Override
-        public GetBookingStateBatchDetailResult queryDetail(Object... params) {
+        public GetBookingStateBatchDetailResult doInBackground(Object... params) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 8308, new Class[]{Object[].class});
             if (proxyResult.isSupported)
                 return (GetBookingStateBatchDetailResult) proxyResult.result;

@@ -487,7 +487,7 @@ public class GroupOrderDetailActivity extends EbkBaseActivity implements View.On
     }
   }
 
-  public class Loader extends MinoTroLoader<GetOrderDetailResult, String, Object>
+  public class Loader extends MinoTroLoader<String, GetOrderDetailResult>
   {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -496,7 +496,7 @@ public class GroupOrderDetailActivity extends EbkBaseActivity implements View.On
       super( activity, R.string.log_group_order_detail );
     }
 
-    public boolean onPreExecute ()
+    public boolean canExecute ()
     {
       PatchProxyResult patchResult = PatchProxy.proxy( new Object[0], this, changeQuickRedirect, false, 10008, new Class[0], Boolean.TYPE );
       if ( patchResult.isSupported )
@@ -504,27 +504,27 @@ public class GroupOrderDetailActivity extends EbkBaseActivity implements View.On
         return (Boolean) patchResult.result;
       }
       // When the base class reports it handled the step, that value is passed on unchanged.
-      if ( super.onPreExecute() )
+      if ( super.canExecute() )
       {
         return true;
       }
       return false;
     }
 
-    public GetOrderDetailResult doInBackground ( String... params )
+    public GetOrderDetailResult doInBackground ( Object... params )
     {
       PatchProxyResult patchResult = PatchProxy.proxy( new Object[]{params}, this, changeQuickRedirect, false, 10009, new Class[]{String[].class}, GetOrderDetailResult.class );
       if ( patchResult.isSupported )
       {
         return (GetOrderDetailResult) patchResult.result;
       }
-      String formID = params[0];
+      String formID = (String) params[0];
       // params[0] is the form id handed to execute; the empty string and true are passed through
       // to the API as given.
       return MinoTroApi.getOrderDetail( GroupOrderDetailActivity.this, formID, "", true );
     }
 
-    public boolean onPostExecute ( GetOrderDetailResult result )
+    public boolean handleResult ( GetOrderDetailResult result )
     {
       PatchProxyResult patchResult = PatchProxy.proxy( new Object[]{result}, this, changeQuickRedirect, false, 10010, new Class[]{GetOrderDetailResult.class}, Boolean.TYPE );
       if ( patchResult.isSupported )
@@ -533,7 +533,7 @@ public class GroupOrderDetailActivity extends EbkBaseActivity implements View.On
       }
       // The base class deals with failed or error results; only otherwise is the order taken from
       // result.data and bound.
-      if ( super.onPostExecute( result ) )
+      if ( super.handleResult( result ) )
       {
         return true;
       }
