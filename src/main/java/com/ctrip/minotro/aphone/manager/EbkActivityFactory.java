@@ -29,10 +29,7 @@ import com.ctrip.minotro.aphone.ui.hotel.HotelListActivity;
 import com.ctrip.minotro.aphone.ui.hotelStatistics.StatisticsRechargePaymentActivity;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.aphone.ui.message.AskDetailsActivity;
-import com.ctrip.minotro.aphone.ui.order.EbkOrderOperationLogActivity;
 import com.ctrip.minotro.aphone.ui.order.EbkOrderProcessActivity;
-import com.ctrip.minotro.aphone.ui.promotion.SalesPromotionRoomTypeListActivity;
-import com.ctrip.minotro.aphone.ui.room.type.RoomTypeSelectActivity;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
 import com.ctrip.minotro.common.utils.EBKAPPSwitchUtil;
@@ -175,7 +172,9 @@ public class EbkActivityFactory {
      * 跳转订单操作日志界面
      */
     public static void openOrderOperationLogActivity(@NonNull Activity activity, long formId, OrderDetailEntity order) {
-        Intent intent = new Intent(activity, EbkOrderOperationLogActivity.class);
+        // Screens named by class name here are built apart from this factory (Kotlin screens, list
+        // widgets), so the factory does not need their classes to compile.
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.EbkOrderOperationLogActivity");
         intent.putExtra("formID", formId);
         intent.putExtra("extra_date", order);
         openActivity(activity, intent);
@@ -187,7 +186,7 @@ public class EbkActivityFactory {
      */
     public static void openRoomTypeSelectActivity(@NonNull Activity activity, String title, List<HotelRoomTypesEntity> checkedRoomTypes,
             Integer maxExpandableCount, int requestCode) {
-        Intent intent = new Intent(activity, RoomTypeSelectActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.room.type.RoomTypeSelectActivity");
         if (title != null) {
             intent.putExtra("Title", title);
         }
@@ -204,7 +203,7 @@ public class EbkActivityFactory {
      * 跳转促销房型选择界面: the chosen rooms go as JSON under "Extra_Data" and come back the same way.
      */
     public static void openSaleRoomTypeActivity(@NonNull Activity activity, List<SalesPromotionRoom> chooseData, int requestCode) {
-        Intent intent = new Intent(activity, SalesPromotionRoomTypeListActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.promotion.SalesPromotionRoomTypeListActivity");
         intent.putExtra("Extra_Data", JSONUtils.toJson(chooseData));
         openActivity(activity, intent, requestCode);
     }

@@ -7,6 +7,7 @@ import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.annotation.EbkTitle;
+import com.ctrip.minotro.aphone.ui.contact.ContactCtripFragment;
 
 @EbkTitle(R.string.home_phone)
 @EbkContentViewRes
@@ -20,7 +21,7 @@ public class TelephoneActivity extends EbkBaseActivity {
         // Places the hotline fragment in the base activity's content container on every create,
         // including after a configuration change.
         getSupportFragmentManager().beginTransaction()
-                .replace(com.ctrip.ebk.ui.R.id.content, HotlineFragment.newInstance())
+                .replace(com.ctrip.ebk.ui.R.id.content, ContactCtripFragment.newInstance())
                 .commit();
     }
 }
