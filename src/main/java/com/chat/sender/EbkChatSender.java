@@ -297,7 +297,7 @@ public class EbkChatSender {
 	}
 
 	public void getImSessionList(Context context, GetImSessionListRequestType req, RetSenderCallback<GetImSessionListResponseType> callback) {
-		CtHttpManager.INSTANCE.postIM(context, "14851/json/getImSessionList", req, callback, getSubEnv());
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/GetImSessionList", req, callback, getSubEnv());
 	}
 
 	/**
@@ -312,5 +312,110 @@ public class EbkChatSender {
 	 */
 	public void getImPlusMessages(Context context, GetImPlusMessagesRequestType req, RetSenderCallback<GetImPlusMessagesResponseType> callback) {
 		CtHttpManager.INSTANCE.postIM(context, "14851/json/getImPlusMessages", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 历史会话: the closed sessions.
+	 */
+	public void getImSessionHistoryList(Context context, GetImSessionHistoryListRequestType req, RetSenderCallback<GetImSessionHistoryListResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/getImSessionHistoryList", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 结束会话.
+	 */
+	public void closeSession(Context context, CloseSessionRequestType req, RetSenderCallback<CloseSessionResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/closeSession", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 开始会话: opens (or finds) the IM plus session with a guest.
+	 */
+	public void startChatIMPlus(Context context, ImStartChatRequestType req, RetSenderCallback<ImStartChatResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/imStartChat", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 开始会话(B2O): the hotel starts a session with a guest.
+	 */
+	public void startChatIMPlusB2O(Context context, APPImStartChatB2ORequestType req, RetSenderCallback<APPImStartChatB2OResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appImStartChatB2O", req, callback, getSubEnv());
+	}
+
+	/**
+	 * AI助手消息.
+	 */
+	public void sendAIChatMessage(Context context, APPSendAIChatMessageRequestType req, RetSenderCallback<APPSendAIChatMessageResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appSendAIChatMessage", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 机器人消息.
+	 */
+	public void sendRobotChatMessage(Context context, APPSendRobotChatMessageRequestType req, RetSenderCallback<APPSendRobotChatMessageResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appSendRobotChatMessage", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 会话评分.
+	 */
+	public void imPostScore(Context context, ImPostScoreRequestType req, RetSenderCallback<ImPostScoreResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/imPostScore", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 会话状态.
+	 */
+	public void checkChatStatus(Context context, APPCheckChatStatusRequestType req, RetSenderCallback<APPCheckChatStatusResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appCheckChatStatus", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 当前员工的eid.
+	 */
+	public void getEid(Context context, APPGetEidRequestType req, RetSenderCallback<APPGetEidResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appGetEid", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 文本风控: checks a text before it is sent.
+	 */
+	public void imTextRiskControl(Context context, ImTextRiskControlRequestType req, RetSenderCallback<ImTextRiskControlResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/imTextRiskControl", req, callback, getSubEnv());
+	}
+
+	/**
+	 * DID消息.
+	 */
+	public void sendDIDMsg(Context context, SendDIDMsgRequestType req, RetSenderCallback<SendDIDMsgResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/sendDIDMsg", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 消息翻译.
+	 */
+	public void queryMessageTranslation(Context context, QueryMessageTranslationRequestType req, RetSenderCallback<QueryMessageTranslationResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/QueryMessageTranslation", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 已读时间: the time of the last message seen.
+	 */
+	public void updateLastMsgTime(Context context, UpdateLastMsgTimeRequestType req, RetSenderCallback<EbkChatBaseResponse> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/updateLastMsgTime", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 员工状态: the staff's online state, with a request that sets no fields.
+	 */
+	public void getHotelStaffStatusInfo(Context context, RetSenderCallback<GetHotelStaffStatusInfoResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/getHotelStaffStatusInfo", new GetHotelStaffStatusInfoRequestType(), callback, getSubEnv());
+	}
+
+	/**
+	 * 业务线权限 (IM BFF): what the hotel may do in the given chat business lines.
+	 */
+	public void getEbkBizTypeAuthority(Context context, GetEbkBizTypeAuthorityRequestType req, EbkSenderCallback<GetEbkBizTypeAuthorityResponseType> callback) {
+		CtHttpManager.post(context, "24521/json/getEbkBizTypeAuthority", req, callback, getSubEnv());
 	}
 }
