@@ -90,7 +90,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
     }
 
     @Override
-    public void onHomeActivityReady(@NonNull HomeActivity homeActivity) {
+    public void onHomeActivityAttached(@NonNull HomeActivity homeActivity) {
     }
 
     @Nullable
@@ -99,7 +99,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
         View rootView;
         // The layout and the listener set are picked once, when the view is created. A hotel whose
         // overseas status changes later keeps the old layout until the view is rebuilt.
-        if (EbkHotelInfoHelper.isOverseasHotel(getApplicationContext())) {
+        if (EbkHotelInfoHelper.isOverseasHotel()) {
             rootView = inflater.inflate(R.layout.fragment_contact_ctrip_oversea, container, false);
             bindOverseasListeners(rootView);
         } else {
@@ -300,7 +300,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
     /*endregion Overseas Events Binding*/
 
     @Override
-    public String getTabTitle() {
+    public String getTitle() {
         return getString(R.string.main_tab_contactCtrip);
     }
 
@@ -312,7 +312,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
     }
 
     private void openDialer(String input) {
-        AppUtils.openDialView(this, input);
+        AppUtils.openDialView(getActivity(), input);
     }
 
     //------number end----
@@ -559,7 +559,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
                 return true;
             }
         });
-        if (!EbkHotelInfoHelper.isOverseasHotel(getApplicationContext())) {
+        if (!EbkHotelInfoHelper.isOverseasHotel()) {
             EbkSender.INSTANCE.sendSettlementPersonService(getApplicationContext(), new EbkSenderCallback() {
                 /**
                  * 通信成功
@@ -596,7 +596,7 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
     }
 
     @Override
-    protected void onVisible() {
+    public void onVisible() {
         super.onVisible();
     }
 
@@ -623,13 +623,13 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
         }
 
         @Override
-        protected Pair<View, ContactItemViewHolder> onCreateViewHolder(int position, ViewGroup parent) {
+        public Pair<View, ContactItemViewHolder> onCreateViewHolder(int position, ViewGroup parent) {
             View root = LayoutInflater.from(getContext()).inflate(R.layout.contact_ctrip_item, parent, false);
             return new Pair<>(root, new ContactItemViewHolder(root));
         }
 
         @Override
-        protected void onBindViewHolder(int position, View view, ViewGroup viewGroup, Object contactsDtoEntity, EbkBaseViewHolder ebkBaseViewHolder) {
+        public void onBindViewHolder(int position, View view, ViewGroup viewGroup, Object contactsDtoEntity, EbkBaseViewHolder ebkBaseViewHolder) {
             bindItem(position, view, viewGroup, (ContactsDtoEntity) contactsDtoEntity, (ContactItemViewHolder) ebkBaseViewHolder);
         }
 
