@@ -89,7 +89,7 @@ public class UnExaminedRecyclerAdapter extends EbkRecyclerAdapter {
     private int selectedPosition = -1;
     private final boolean isChineseLanguage;
     private final EbkDisplayLanguage language = EbkLanguage.getDisplayLanguage();
-    private final Locale locale = EbkLanguage.getLanguageByIndex(language.index).locale;
+    private final Locale locale = EbkLanguage.localeForIndex(language.index).locale;
     private ViewHolder expandedHolder;
     /**
      * Captured once in the constructor as "yyyy-MM-dd", so if the adapter outlives midnight the

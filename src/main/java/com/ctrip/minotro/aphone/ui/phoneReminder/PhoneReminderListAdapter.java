@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelDepartmentContactInfo;
 import com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelDepartmentInfo;
@@ -32,13 +30,13 @@ public class PhoneReminderListAdapter extends EbkRecyclerAdapter {
     }
 
     public class ViewHolder extends EbkBaseRecyclerViewHolder {
-        @BindView(R.id.week)
-        TextView mDepartmentTv;
-        @BindView(R.id.time)
-        TextView mDetailTv;
+        final TextView mDepartmentTv;
+        final TextView mDetailTv;
 
         public ViewHolder(View itemView) {
             super(itemView);
+            mDepartmentTv = itemView.findViewById(R.id.week);
+            mDetailTv = itemView.findViewById(R.id.time);
         }
     }
 
