@@ -489,6 +489,13 @@ public class CTInputPannelDialog extends Dialog implements LifecycleEventObserve
         mInputPannelWidget.getEtInput().setSelection(mInputPannelWidget.getEtInput().length());
     }
 
+    /**
+     * Puts the text in at the cursor, after what the input already holds.
+     */
+    public void setExtraText(String text) {
+        mInputPannelWidget.getEtInput().getText().insert(Math.max(mInputPannelWidget.getEtInput().getSelectionStart(), 0), text);
+    }
+
     public List<AtUserInfo> getAtUserList() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31017, new Class[0]);
         if (result.isSupported) {
@@ -607,6 +614,7 @@ public class CTInputPannelDialog extends Dialog implements LifecycleEventObserve
         boolean isLoadExtraEmoticon = true;
         boolean isShowOutEmoji = false;
         boolean isShowImagePick = false;
+        boolean sendEnabled = true;
         List<String> outEmojiCodeList;
         QuickReplyConfig quickReplyConfig;
         List<TipText> tipList;
@@ -668,6 +676,11 @@ public class CTInputPannelDialog extends Dialog implements LifecycleEventObserve
 
         public Config tipList(List<TipText> tipList) {
             this.tipList = tipList;
+            return Config.this;
+        }
+
+        public Config sendEnabled(boolean sendEnabled) {
+            this.sendEnabled = sendEnabled;
             return Config.this;
         }
 

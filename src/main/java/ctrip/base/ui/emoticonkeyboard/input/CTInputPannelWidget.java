@@ -49,11 +49,11 @@ import ctrip.base.ui.emoticonkeyboard.input.config.InputConfig;
 import ctrip.base.ui.emoticonkeyboard.input.config.QuickReplyConfig;
 import ctrip.base.ui.emoticonkeyboard.input.config.TipText;
 import ctrip.base.ui.emoticonkeyboard.input.edittext.CTInputEditTextLayout;
-import ctrip.base.ui.emoticonkeyboard.input.outemoji.CTInputOutEmojiWidget;
+import ctrip.base.ui.emoticonkeyboard.input.widget.CTInputOutEmojiWidget;
 import ctrip.base.ui.emoticonkeyboard.input.pic.CTInputPicGuideWidget;
 import ctrip.base.ui.emoticonkeyboard.input.pic.CTInputPicSelectedWidget;
-import ctrip.base.ui.emoticonkeyboard.input.quickreply.CTInputQuickReplyWidget;
-import ctrip.base.ui.emoticonkeyboard.input.quickreply.QuickReplyAdapter;
+import ctrip.base.ui.emoticonkeyboard.input.widget.quickreply.CTInputQuickReplyWidget;
+import ctrip.base.ui.emoticonkeyboard.input.widget.quickreply.QuickReplyAdapter;
 import ctrip.base.ui.emoticonkeyboard.input.tips.CTInputTipsWidget;
 import ctrip.base.ui.emoticonkeyboard.kpswitch.KPSwitchFrameLayout;
 import ctrip.base.ui.emoticonkeyboard.kpswitch.core.KPSwitchContainer;
@@ -1068,6 +1068,7 @@ public class CTInputPannelWidget extends CustomLayout implements View.OnClickLis
             setOutEmoticonCodeList(config.outEmojiCodeList);
         }
         setAtConfig(config.atConfig);
+        mTvSend.setVisibility(config.sendEnabled ? View.VISIBLE : View.GONE);
         // The pick button is only ever made visible here. A false value leaves it as it was.
         if (config.isShowImagePick) {
             mIvPicPick.setVisibility(View.VISIBLE);

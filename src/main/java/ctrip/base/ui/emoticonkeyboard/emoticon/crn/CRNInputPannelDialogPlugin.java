@@ -148,8 +148,8 @@ public class CRNInputPannelDialogPlugin implements CRNPlugin {
                 if (dialog != null) {
                     // A reused dialog only gets its placeholder and bizType refreshed. Other
                     // builder options from the new request are ignored.
-                    dialog.updatePlaceholder(params.placeholder);
-                    dialog.updateBizType(params.bizType);
+                    dialog.setInputHint(params.placeholder);
+                    dialog.setBizType(params.bizType);
                 } else {
                     AtConfig atConfig = null;
                     // The @ feature is turned on only when it is enabled and has its own bizType.
@@ -159,15 +159,15 @@ public class CRNInputPannelDialogPlugin implements CRNPlugin {
                         atConfig.bizType = params.atBizType;
                     }
                     // The cast assumes the calling activity is a ComponentActivity.
-                    dialog = CTInputPannelDialog.newBuilder((ComponentActivity) activity)
-                            .setPlaceholder(params.placeholder)
-                            .setBizType(params.bizType)
-                            .setSendEnabled(!params.disableSend)
-                            .setEmoticonEnabled(params.emoticonEnabled)
-                            .setEmoticonList(params.emoticonList)
-                            .setQuickReplyConfig(params.quickReplyConfig)
-                            .setAtConfig(atConfig)
+                    dialog = CTInputPannelDialog.newConfig((ComponentActivity) activity)
+                            .bizType(params.bizType)
+                            .sendEnabled(!params.disableSend)
+                            .isShowOutEmoji(params.emoticonEnabled)
+                            .outEmoticonCodeList(params.emoticonList)
+                            .quickReplyConfig(params.quickReplyConfig)
+                            .atConfig(atConfig)
                             .build();
+                    dialog.setInputHint(params.placeholder);
                     mDialogMap.put(finalTag, dialog);
                 }
                 // The listener is set again on every show, so results go to the latest request's
@@ -176,7 +176,7 @@ public class CRNInputPannelDialogPlugin implements CRNPlugin {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public boolean onSendClick(InputPannelResult result) {
+                    public boolean onClick(InputPannelResult result) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 32168, new Class[]{InputPannelResult.class}, boolean.class);
                         if (proxyResult.isSupported) {
                             return (Boolean) proxyResult.result;
@@ -190,7 +190,7 @@ public class CRNInputPannelDialogPlugin implements CRNPlugin {
                 // A null content or extraText keeps the dialog's current text, while an empty
                 // string replaces it.
                 if (params.content != null) {
-                    dialog.setContent(params.content, params.atUserList);
+                    dialog.setInputText(params.content, params.atUserList);
                 }
                 if (params.extraText != null) {
                     dialog.setExtraText(params.extraText);
@@ -199,10 +199,10 @@ public class CRNInputPannelDialogPlugin implements CRNPlugin {
                     // 0 = system keyboard, 1 = emoticon keyboard
                     switch (params.keyboardType) {
                         case InputPannelParams.KEYBOARD_SYSTEM:
-                            dialog.switchKeyboard(0);
+                            dialog.setShowType(CTInputPannelDialog.SHOW_TYPE_KEYBOARD);
                             break;
                         case InputPannelParams.KEYBOARD_EMOJI:
-                            dialog.switchKeyboard(1);
+                            dialog.setShowType(CTInputPannelDialog.SHOW_TYPE_EMOTICON);
                             break;
                         default:
                             break;
@@ -211,7 +211,7 @@ public class CRNInputPannelDialogPlugin implements CRNPlugin {
                 // Preload prepares the dialog without showing it; a later call with preload false
                 // shows the cached instance.
                 if (params.preload) {
-                    dialog.preload();
+                    dialog.create();
                 } else {
                     dialog.show();
                 }

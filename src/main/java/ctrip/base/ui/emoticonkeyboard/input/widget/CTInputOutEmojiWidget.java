@@ -48,11 +48,11 @@ public class CTInputOutEmojiWidget extends RecyclerView {
             return;
         }
         // half of the gap between two emoji cells, applied on both sides of each item
-        final int spacing = EmoticonKeyboardUtils.getScaledSize(26) / 2;
+        final int spacing = EmoticonKeyboardUtils.getAdapterPx(26) / 2;
         // Each cell already carries spacing on its left, so the padding is reduced by that amount
         // to keep the first cell's visible edge at the full scaled 28.
-        final int leftOffset = EmoticonKeyboardUtils.getScaledSize(28) - spacing;
-        final int topBottom = EmoticonKeyboardUtils.dpToPx(getContext(), 6);
+        final int leftOffset = EmoticonKeyboardUtils.getAdapterPx(28) - spacing;
+        final int topBottom = EmoticonKeyboardUtils.dp2px(getContext(), 6);
 
         // Top padding is zero and only the bottom gets the 6dp gap; the left and right padding are
         // equal so the grid stays centred.

@@ -95,7 +95,7 @@ class CTInputQuickReplyWidget @JvmOverloads constructor(
                 // Only the start of a user drag is logged. Flings and settling after release do
                 // not add scroll events.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
-                    traceManager?.logQuickReplyScroll()
+                    traceManager?.traceInputPannelQuickReplySlide()
                 }
             }
         })
@@ -123,7 +123,7 @@ class CTInputQuickReplyWidget @JvmOverloads constructor(
         // The title and list both come from the same config. An empty list still shows the title
         // with no items.
         nameView.text = config.title
-        adapter.setData(config.quickReplyList)
+        adapter.setData(config.quickReplyListV2 ?: emptyList())
     }
 
     private class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {

@@ -13,6 +13,7 @@ import com.meituan.robust.PatchProxy
 import ctrip.android.commoncomponent.R
 import ctrip.base.ui.emoticonkeyboard.EmoticonKeyboardTraceManager
 import ctrip.base.ui.emoticonkeyboard.emoticon.CTEmoticon
+import ctrip.base.ui.emoticonkeyboard.input.config.AtUserText
 
 /**
  * 描述：快捷回复列表
@@ -28,7 +29,7 @@ class QuickReplyAdapter : RecyclerView.Adapter<QuickReplyAdapter.ViewHolder>() {
     /**
      * 表情数据列表
      */
-    private val items: MutableList<String> = ArrayList()
+    private val items: MutableList<AtUserText> = ArrayList()
 
     /**
      * 点击事件监听
@@ -45,7 +46,7 @@ class QuickReplyAdapter : RecyclerView.Adapter<QuickReplyAdapter.ViewHolder>() {
      *
      * @param emoticonList 表情列表
      */
-    fun setData(emoticonList: List<String>) {
+    fun setData(emoticonList: List<AtUserText>) {
         if (PatchProxy.proxy(arrayOf(emoticonList), this, changeQuickRedirect,
                 false, 32342, arrayOf(MutableList::class.java), Void.TYPE).isSupported
         ) return
@@ -71,7 +72,7 @@ class QuickReplyAdapter : RecyclerView.Adapter<QuickReplyAdapter.ViewHolder>() {
 
         // The raw string is turned into displayed text by CTEmoticon.parseEmoticon, sized against
         // this TextView. The click callback still receives the unparsed string.
-        holder.textView.text = CTEmoticon.parseEmoticon(holder.textView, items[position])
+        holder.textView.text = CTEmoticon.parseEmoticon(holder.textView, items[position].text)
         // A new listener is set on every bind, replacing the one from the holder's previous
         // position. Because the position is read inside onClick, recycled views report correctly.
         holder.textView.setOnClickListener(object : View.OnClickListener {
@@ -88,11 +89,11 @@ class QuickReplyAdapter : RecyclerView.Adapter<QuickReplyAdapter.ViewHolder>() {
                     // The holder can lose its position between bind and click, for example after
                     // setData clears the list. Without this check, items[-1] would throw.
                     if (adapterPosition == RecyclerView.NO_POSITION) return
-                    traceManager?.logQuickReplyClick(adapterPosition)
+                    traceManager?.traceInputPannelSingleQuickReplyClick(adapterPosition)
                     // The text passed is read from the current list at click time, not the value
                     // captured at bind time. This keeps it matching the position after any change
                     // to the data.
-                    it.onItemClick(view, adapterPosition, items[adapterPosition])
+                    it.onItemClick(view, adapterPosition, items[adapterPosition], holder.textView.text)
                 }
             }
         })
@@ -149,7 +150,7 @@ class QuickReplyAdapter : RecyclerView.Adapter<QuickReplyAdapter.ViewHolder>() {
         // Exposure is logged each time a view attaches with a valid position. Scrolling an item
         // out and back in logs it again.
         if (adapterPosition == RecyclerView.NO_POSITION) return
-        traceManager?.logQuickReplyExposure(adapterPosition)
+        traceManager?.traceInputPannelSingleQuickReplyShow(adapterPosition)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -208,6 +209,6 @@ class QuickReplyAdapter : RecyclerView.Adapter<QuickReplyAdapter.ViewHolder>() {
         /**
          * 点击事件
          */
-        fun onItemClick(v: View, position: Int, text: String)
+        fun onItemClick(v: View, position: Int, atUserText: AtUserText, fullText: CharSequence)
     }
 }
