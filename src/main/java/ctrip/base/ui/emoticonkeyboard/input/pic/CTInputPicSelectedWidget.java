@@ -35,7 +35,7 @@ public class CTInputPicSelectedWidget extends FrameLayout {
         picParams.topMargin = EmoticonKeyboardUtils.dp2px(activity, 8);
         addView(ivPic, picParams);
         ivDelete = new ImageView(activity);
-        ivDelete.setImageResource(R.drawable.imkit_common_sym_keyboard_delete);
+        ivDelete.setImageResource(R.drawable.common_mul_edit_images_option_delete_icon);
         int deleteSize = EmoticonKeyboardUtils.dp2px(activity, 20);
         LayoutParams deleteParams = new LayoutParams(deleteSize, deleteSize);
         deleteParams.gravity = Gravity.TOP | Gravity.START;

@@ -33,7 +33,7 @@ public class CTInputTipsWidget extends LinearLayout {
         tvTips.setTextColor(Color.parseColor("#FF7700"));
         addView(tvTips, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         ivClose = new ImageView(context);
-        ivClose.setImageResource(R.drawable.imkit_common_sym_keyboard_delete);
+        ivClose.setImageResource(R.drawable.common_media_tools_black_close_icon);
         int size = EmoticonKeyboardUtils.dp2px(context, 16);
         addView(ivClose, new LayoutParams(size, size));
     }
