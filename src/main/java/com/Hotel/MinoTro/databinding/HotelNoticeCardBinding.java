@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.Hotel.MinoTro.R;
-import com.ctrip.minotro.aphone.view.MarqueeTextView;
+import ctrip.android.view.slideviewlib.widget.MarqueeTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

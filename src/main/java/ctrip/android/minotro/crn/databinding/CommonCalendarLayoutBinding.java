@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ctrip.android.minotro.crn.R;
 import ctrip.android.ui.view.CtripTitleView;
-import ctrip.android.ui.view.loadinglayout.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 
 /**
  * Binds the views of common_calendar_layout; every field is looked up once in bind and never

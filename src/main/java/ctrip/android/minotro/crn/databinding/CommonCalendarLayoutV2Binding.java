@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ctrip.android.minotro.crn.R;
 import ctrip.android.ui.calendar.CtripWeekTitleView;
-import ctrip.android.ui.view.loadinglayout.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 import ctrip.android.ui.view.scroll.CycleScrollView;
 
 /**

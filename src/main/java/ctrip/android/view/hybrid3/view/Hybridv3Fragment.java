@@ -59,7 +59,7 @@ import ctrip.android.view.hybrid3.plugin.JSCoreBridgePlugin;
 import ctrip.android.view.hybrid3.plugin.JSCoreEvent;
 import ctrip.android.view.hybrid3.plugin.JSCorePlugin;
 import ctrip.android.view.hybrid3.util.Hybridv3LogUtils;
-import ctrip.android.view.loading.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 import ctrip.base.component.dialog.CtripHandleDialogFragmentEventBase;
 import ctrip.business.ThreadStateEnum;
 import ctrip.business.ThreadStateManager;

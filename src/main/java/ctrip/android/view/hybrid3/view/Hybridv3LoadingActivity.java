@@ -32,7 +32,7 @@ import ctrip.android.view.h5.view.H5TitleBarEnum;
 import ctrip.android.view.h5.view.H5WebView;
 import ctrip.android.view.h5.view.LoadingViewInterface;
 import ctrip.android.view.hybrid3.Hybridv3Manager;
-import ctrip.android.view.loading.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.foundation.util.UBTLogUtil;

@@ -22,7 +22,7 @@ import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.android.basebusiness.eventbus.CtripEventCenter;
 import ctrip.android.reactnative.CRNBaseFragment;
 import ctrip.android.ubt.CtripActionLogUtil;
-import ctrip.android.ui.view.loadinglayout.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 
 import org.json.JSONObject;
 

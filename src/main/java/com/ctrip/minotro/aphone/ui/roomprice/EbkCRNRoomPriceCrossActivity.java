@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult;
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.android.basebusiness.eventbus.CtripEventCenter;
 import ctrip.android.reactnative.CRNBaseFragment;
-import ctrip.android.ui.view.loadinglayout.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 
 /**
  * Hosts a CRN (React Native) page in a full-screen, top-aligned window; load errors and the first

@@ -56,7 +56,7 @@ import ctrip.android.basebusiness.eventbus.CtripEventCenter;
 import ctrip.android.imkit.utils.DensityUtils;
 import ctrip.android.reactnative.CRNBaseFragment;
 import ctrip.android.reactnative.CRNURL;
-import ctrip.android.ui.view.loadinglayout.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
