@@ -150,7 +150,7 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
         // reuse.
         boolean shouldLayout = sectionIndex != cachedSectionPosition || convertView == null;
 
-        View view = sectionedAdapter.i(sectionIndex, convertView, this);
+        View view = sectionedAdapter.getSectionHeaderView(sectionIndex, convertView, this);
 
         if (view != null && shouldLayout) {
             measureAndLayoutView(view);
@@ -188,7 +188,7 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
 
     private void notifyPScrollListener() {
         if (scrollListener instanceof OnPScrollListener) {
-            ((OnPScrollListener) scrollListener).a(SPPinnedSectionedListView.this);
+            ((OnPScrollListener) scrollListener).onPScrolling(SPPinnedSectionedListView.this);
         }
     }
 
@@ -385,7 +385,7 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
         }
 
         // 滚动的监听
-        if (sectionedAdapter == null || sectionedAdapter.count() == 0 || firstVisibleItem < getHeaderViewsCount()) {
+        if (sectionedAdapter == null || sectionedAdapter.getCount() == 0 || firstVisibleItem < getHeaderViewsCount()) {
             pinnedHeaderView = null; // 清理
             pinnedHeaderOffset = 0;
 
@@ -404,7 +404,7 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
         int pos = firstVisibleItem;
 
         int section = sectionedAdapter.getSectionForPosition(pos);
-        int sectionPosition = sectionedAdapter.k(section);
+        int sectionPosition = sectionedAdapter.getSectionHeaderViewType(section);
 
         // 决定如何更新ChildHeaderView
         boolean isCurrentChildHeaderMatchesPosition = cachedSection == sectionPosition;
@@ -421,7 +421,7 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
         // pushed up. For example, top 30 and item height 50 give offset -20. Such items with top
         // at or below 0 are hidden, because the pinned copy covers them.
         for (int i = pos, listEnd = pos + visibleItemCount; i < listEnd; i++) {
-            if (sectionedAdapter.f(i)) {
+            if (sectionedAdapter.isSectionHeader(i)) {
                 // Child indexes start at the first visible row, so i - pos is used.
                 View matchItem = getChildAt(i - pos);
                 if (null != matchItem) {
