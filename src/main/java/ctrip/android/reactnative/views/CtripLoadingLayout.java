@@ -182,6 +182,16 @@ public class CtripLoadingLayout extends FrameLayout {
         }
     }
     
+    /** Whether the error view is showing. */
+    public boolean getErrorViewVisible() {
+        return hasErrorLayout && errorLayout != null && errorLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /** Takes the loading and error views out of the layout. */
+    public void removeProcess() {
+        removeAllViews();
+    }
+
     /**
      * 隐藏加载布局
      */

@@ -329,7 +329,7 @@ public class Hybridv3LoadingActivity extends CtripBaseActivity implements Loadin
         model.setErrorCode(90002);
 
         if (mLoadingLayout != null) {
-            mLoadingLayout.showErrorInfo(model, false);
+            mLoadingLayout.showErrorInfo(model.getErrorInfo());
         }
     }
 
