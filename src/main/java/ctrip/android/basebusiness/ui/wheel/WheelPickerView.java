@@ -99,10 +99,10 @@ public class WheelPickerView extends View {
         this.hapticFeedback = false;
     }
 
-    /** As setOnItemSelectedListener, and the device ticks at each new selection. */
-    public void setOnItemSelectedListenerWithHapticFeedback(OnItemSelectedListener listener) {
+    /** As setOnItemSelectedListener; with hapticFeedback the device ticks at each new selection. */
+    public void setOnItemSelectedListenerWithHapticFeedback(OnItemSelectedListener listener, boolean hapticFeedback) {
         this.onItemSelectedListener = listener;
-        this.hapticFeedback = true;
+        this.hapticFeedback = hapticFeedback;
     }
 
     /** Whether the wheel wraps around from the last item to the first. */

@@ -59,7 +59,7 @@ public class DateDurationPickerActivity extends EbkBaseActivity implements View.
 		setContentView(R.layout.date_duration_picker_activity);
 		dayPicker = (DayPickerView) findViewById(R.id.DayPickerView);
 		// The calendar's language comes from the current app language setting.
-		dayPicker.setController(this, EbkLanguage.b(EbkLanguage.e().index).b);
+		dayPicker.setController(this, EbkLanguage.getCurrentLocale());
 		startDateTv = (TextView) findViewById(R.id.tv_first);
 		startDateTv.setOnClickListener(this);
 		endDateTv = (TextView) findViewById(R.id.tv_last);
