@@ -122,12 +122,13 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
 
     private int firstMonth() {
         Integer m = controller.getFirstMonth();
-        return m == null ? Calendar.JANUARY : m;
+        // a month outside 0..11 (e.g. -1 for "not given") is ignored
+        return m == null || m < Calendar.JANUARY || m > Calendar.DECEMBER ? Calendar.JANUARY : m;
     }
 
     private int lastMonth() {
         Integer m = controller.getLastMonthMonth();
-        return m == null ? Calendar.DECEMBER : m;
+        return m == null || m < Calendar.JANUARY || m > Calendar.DECEMBER ? Calendar.DECEMBER : m;
     }
 
     @Override
