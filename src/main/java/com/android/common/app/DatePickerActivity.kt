@@ -273,3 +273,36 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
         }
     }
 }
+
+/**
+ * Opens DatePickerActivity for a result (the picked days come back as the
+ * "Picker_Date_Select_DateStart" / "Picker_Date_Select_DateEnd" extras). Months are 0-based; a
+ * null month leaves that bound out.
+ */
+fun startDatePickerActivity(activity: Activity, title: String?, startYear: Int, endYear: Int,
+                            firstMonth: Int?, lastMonth: Int?,
+                            selectBegin: Calendar?, selectEnd: Calendar?,
+                            selectedDateStart: Calendar?, selectedDateEnd: Calendar?,
+                            isSelectSingle: Boolean, isSelfBack: Boolean, isSelectWeek: Boolean,
+                            requestCode: Int, selectedDescStart: String? = null, selectedDescEnd: String? = null) {
+    val intent = Intent(activity, DatePickerActivity::class.java)
+    intent.putExtra("Picker_Date_Select_Title", title)
+    intent.putExtra("Picker_Date_Year_Start", startYear)
+    intent.putExtra("Picker_Date_Year_End", endYear)
+    if (firstMonth != null) {
+        intent.putExtra("Picker_Date_Month_First", firstMonth)
+    }
+    if (lastMonth != null) {
+        intent.putExtra("Picker_Date_Month_Last", lastMonth)
+    }
+    intent.putExtra("Picker_Date_SelectBegin", selectBegin)
+    intent.putExtra("Picker_Date_SelectEnd", selectEnd)
+    intent.putExtra("Picker_Date_Select_DateStart", selectedDateStart)
+    intent.putExtra("Picker_Date_Select_DateEnd", selectedDateEnd)
+    intent.putExtra("Picker_Date_Select_Single", isSelectSingle)
+    intent.putExtra("Picker_Date_Select_Self_Back", isSelfBack)
+    intent.putExtra("Picker_Date_Select_Week", isSelectWeek)
+    intent.putExtra("Picker_Date_Select_Desc_Start", selectedDescStart)
+    intent.putExtra("Picker_Date_Select_Desc_End", selectedDescEnd)
+    activity.startActivityForResult(intent, requestCode)
+}
