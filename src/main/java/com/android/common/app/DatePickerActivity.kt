@@ -100,7 +100,7 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
         // The Done button exists only when the user must confirm; it starts disabled until both
         // dates are set.
         if (!data.isSelectSingle && !data.isSelfBack) {
-            titleBar?.setCancelDoneModel(this, R.string.done)
+            titleBar?.setCancelDoneModel(this) // sets the "done" menu text
             titleBar?.menuTextView?.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(view: View?) {
                     doneAction()
@@ -254,7 +254,7 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
                 try {
                     throw Exception("建议月份不要大于11,小于0,否则会参数会无效。Calendar.JANUARY=0,Calendar.DECEMBER=11")
                 } catch (e: Exception) {
-                    Logger.e(e.message)
+                    Logger.e(e.message ?: "")
                 }
 
             }
