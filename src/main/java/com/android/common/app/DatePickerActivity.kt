@@ -100,7 +100,7 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
         // The Done button exists only when the user must confirm; it starts disabled until both
         // dates are set.
         if (!data.isSelectSingle && !data.isSelfBack) {
-            titleBar?.setCancelDoneModel(this, R.string.done)
+            titleBar?.setCancelDoneModel(this) // sets the "done" menu text
             titleBar?.menuTextView?.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(view: View?) {
                     doneAction()
@@ -254,7 +254,7 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
                 try {
                     throw Exception("建议月份不要大于11,小于0,否则会参数会无效。Calendar.JANUARY=0,Calendar.DECEMBER=11")
                 } catch (e: Exception) {
-                    Logger.e(e.message)
+                    Logger.e(e.message ?: "")
                 }
 
             }
@@ -272,4 +272,37 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
             return Calendar.getInstance(data.locale).get(Calendar.YEAR) - 10
         }
     }
+}
+
+/**
+ * Opens DatePickerActivity for a result (the picked days come back as the
+ * "Picker_Date_Select_DateStart" / "Picker_Date_Select_DateEnd" extras). Months are 0-based; a
+ * null month leaves that bound out.
+ */
+fun startDatePickerActivity(activity: Activity, title: String?, startYear: Int, endYear: Int,
+                            firstMonth: Int?, lastMonth: Int?,
+                            selectBegin: Calendar?, selectEnd: Calendar?,
+                            selectedDateStart: Calendar?, selectedDateEnd: Calendar?,
+                            isSelectSingle: Boolean, isSelfBack: Boolean, isSelectWeek: Boolean,
+                            requestCode: Int, selectedDescStart: String? = null, selectedDescEnd: String? = null) {
+    val intent = Intent(activity, DatePickerActivity::class.java)
+    intent.putExtra("Picker_Date_Select_Title", title)
+    intent.putExtra("Picker_Date_Year_Start", startYear)
+    intent.putExtra("Picker_Date_Year_End", endYear)
+    if (firstMonth != null) {
+        intent.putExtra("Picker_Date_Month_First", firstMonth)
+    }
+    if (lastMonth != null) {
+        intent.putExtra("Picker_Date_Month_Last", lastMonth)
+    }
+    intent.putExtra("Picker_Date_SelectBegin", selectBegin)
+    intent.putExtra("Picker_Date_SelectEnd", selectEnd)
+    intent.putExtra("Picker_Date_Select_DateStart", selectedDateStart)
+    intent.putExtra("Picker_Date_Select_DateEnd", selectedDateEnd)
+    intent.putExtra("Picker_Date_Select_Single", isSelectSingle)
+    intent.putExtra("Picker_Date_Select_Self_Back", isSelfBack)
+    intent.putExtra("Picker_Date_Select_Week", isSelectWeek)
+    intent.putExtra("Picker_Date_Select_Desc_Start", selectedDescStart)
+    intent.putExtra("Picker_Date_Select_Desc_End", selectedDescEnd)
+    activity.startActivityForResult(intent, requestCode)
 }

@@ -32,7 +32,7 @@ import ctrip.android.view.h5.view.H5TitleBarEnum;
 import ctrip.android.view.h5.view.H5WebView;
 import ctrip.android.view.h5.view.LoadingViewInterface;
 import ctrip.android.view.hybrid3.Hybridv3Manager;
-import ctrip.android.view.loading.CtripLoadingLayout;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
 import ctrip.foundation.util.LogUtil;
 import ctrip.foundation.util.StringUtil;
 import ctrip.foundation.util.UBTLogUtil;
@@ -329,7 +329,7 @@ public class Hybridv3LoadingActivity extends CtripBaseActivity implements Loadin
         model.setErrorCode(90002);
 
         if (mLoadingLayout != null) {
-            mLoadingLayout.showErrorInfo(model, false);
+            mLoadingLayout.showErrorInfo(model.getErrorInfo());
         }
     }
 
