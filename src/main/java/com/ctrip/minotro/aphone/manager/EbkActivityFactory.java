@@ -238,6 +238,21 @@ public class EbkActivityFactory {
         SchemeFilter.navScheme(activity, "ctripebk://wireless/tabswitch?currentTab=order");
     }
 
+    public static void openBillListActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/financial/billList").navigation(activity);
+    }
+
+    public static void openPhoneReminderActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/setting/phoneRemind").navigation(activity);
+    }
+
+    public static void openPhotoManageActivity(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        EbkCRNJumpHelper.INSTANCE.jumpHotelInfoPhotoManage(activity);
+    }
+
     public static void openAuditListActivity(@NonNull Activity activity) {
         SchemeFilter.navScheme(activity, "ctripebk://wireless/homepage/auditManage");
     }
@@ -375,6 +390,13 @@ public class EbkActivityFactory {
         // The request code and the finish flag come from params, so a code of 0 or less opens the
         // page without asking for a result.
         openActivity(activity, intent, params.requestCode, params.isFinishCurrentActivity());
+    }
+
+    public static void openSetting() {
+        ARouter.getInstance()
+                .build("/crn/router")
+                .withString("moduleName", "setting")
+                .navigation();
     }
 
     public static void openBusiness() {

@@ -381,6 +381,21 @@ public class EbkAppGlobal {
         );
     }
 
+    /**
+     * True when the account's permission list holds the module of this name.
+     */
+    public static boolean hasModulePermission(String moduleName) {
+        List<com.ctrip.minotro.common.model.Permission> permissions = Storage.getPermissions();
+        if (permissions != null) {
+            for (com.ctrip.minotro.common.model.Permission permission : permissions) {
+                if (permission != null && moduleName != null && moduleName.equals(permission.ModuleName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static List<String> getStoragePermissionList() {
         List<String> list = new ArrayList<>();
         list.add(READ_EXTERNAL_STORAGE);

@@ -60,9 +60,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -106,6 +108,7 @@ public class Storage {
     private static final String KEY_LANGUAGE_COUNTRY_PARAMS = "Language_Country_Params";
     public static final String KEY_COMPANY_TYPE = "key_company_type";
     public static final String KEY_HUID = MyMd5.MD5("Huid");
+    public static final String KEY_QHUID = MyMd5.MD5("QHuid");
     public static final String KEY_HOTEL_NAME = "HotelName";
     public static final String KEY_HOTEL_NAME_EN = "HotelNameEn";
     public static final String KEY_HOTEL = MyMd5.MD5("Hotel");
@@ -1595,6 +1598,50 @@ public class Storage {
             putStringSync(context, "HotelNameEn", hotelNameEn);
             AppMethodBeat.o(5561);
         }
+    }
+
+    public static Set<String> getStringSet(Context context, String key) {
+        // A copy, so callers may add to it and write it back with putStringSet.
+        Set<String> set = StorageUtils.getStringSet(context, STORAGE_NAME, key, null);
+        return set == null ? new HashSet<>() : new HashSet<>(set);
+    }
+
+    public static void putStringSet(Context context, String key, Set<String> value) {
+        StorageUtils.putStringSet(context, STORAGE_NAME, key, value);
+    }
+
+    /**
+     * The order settings keep, under "order_setting_redpoint", the accounts (huid) that have
+     * opened the push tutorial; this is the current account's mark.
+     */
+    public static String getOrderRedPointMark() {
+        return String.valueOf(getHuid());
+    }
+
+    /** The order settings red point shows until the current account has opened the push tutorial. */
+    public static boolean isShowOrderRedPoint() {
+        return !getStringSet(EbkAppGlobal.getApplicationContext(), "order_setting_redpoint").contains(getOrderRedPointMark());
+    }
+
+    /** The account's hotels, from the stored hotel list. */
+    public static List<Hotel> getHotelForH(Context context, boolean sorted) {
+        List<Hotel> hotels = getHotelList(sorted);
+        return hotels == null ? new ArrayList<>() : hotels;
+    }
+
+    /** The chosen hotel, as saveHotel stored it. */
+    public static Hotel getHotel(Context context) {
+        return JSONUtils.fromJson(CrnStorage.getChooseHotel(), Hotel.class);
+    }
+
+    /** A value of the app's cached config (EbkConfig); null when missing. */
+    public static Object getCacheObject(String key) {
+        return getEbkConfig(key);
+    }
+
+    /** The Qunar user id kept for this account; empty when none is stored. */
+    public static String getQHuId() {
+        return getAppStringOrDefault(KEY_QHUID, "");
     }
 
     public static HashMap<String, String> getAppHashMap(String key) {

@@ -12,6 +12,7 @@ import com.android.common.app.annotation.EbkContentViewRes
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
 import com.ctrip.minotro.common.model.Hotel
+import com.ctrip.minotro.common.storage.HotelSettingsStore
 import com.ctrip.minotro.common.storage.Storage
 import common.xrecyclerview.XRecyclerView
 
@@ -34,7 +35,7 @@ class HotelInfoMaintainActivity : EbkBaseActivityKtFinal() {
         // list empty.
         hotelAdapter = HotelInfoMaintainAdapter(activity)
         // Several hotels are listed for this account, otherwise only the current one
-        if (Storage.hasMultipleHotels(applicationContext)) {
+        if (HotelSettingsStore.isMasterAccount(applicationContext)) {
             // The false argument is passed to getHotelForH unchanged; its effect is not visible
             // here.
             for (hotel in Storage.getHotelForH(

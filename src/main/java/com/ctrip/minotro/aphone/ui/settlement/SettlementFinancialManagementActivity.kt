@@ -128,7 +128,7 @@ class SettlementFinancialManagementActivity : EbkBaseActivityKt<SettlementFinanc
             val ids = sb.toString()
             // "multicommission" selects the payment type; the amount defaults to "0" and the token
             // to "" when no foreign-currency data is loaded.
-            EbkActivityFactory.openPaymentActivity(getActivity(), totalAmount, "multicommission", token, Storage.getCurrentHotelId().toString(), null, ids, null)
+            EbkActivityFactory.openPaymentActivity(getActivity(), totalAmount, "multicommission", token, Storage.getHotelCodeInt().toString(), null, ids, null)
         }
 
         //账单
@@ -142,7 +142,7 @@ class SettlementFinancialManagementActivity : EbkBaseActivityKt<SettlementFinanc
         }
 
         //供应列表
-        if (EbkConfigure.isQunarEnabled()) {
+        if (EbkConfigure.isShowQunar()) {
             EbkSender.sendFatchEbkQunarLoginWhitesService(applicationContext, object : EbkSenderCallback<FatchEbkQunarLoginWhitesResponse>() {
                 override fun onSuccess(context: Context?, rspObj: FatchEbkQunarLoginWhitesResponse): Boolean {
                     // The Qunar supplier-list menu is added to the title bar only after the
@@ -178,7 +178,7 @@ class SettlementFinancialManagementActivity : EbkBaseActivityKt<SettlementFinanc
         val params: MutableMap<String, String> = HashMap()
         val stoken = EbkSenderHandler.getSToken()
         params["sToken"] = stoken
-        params["hotelid"] = Storage.getHotelId(applicationContext).toString()
+        params["hotelid"] = Storage.getHotelCodeInt().toString()
         params["qhuid"] = Storage.getQHuId()
 
         val builder = WebActivity.Params.Builder()
