@@ -140,7 +140,7 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
                     // a HashSet. Adding the current user key and writing the set back records that
                     // this user has had the personal center dot handled.
                     Set<String> randomCountSet = (HashSet<String>) Storage.getStringSet(getApplicationContext(), "personal_center_redpoint");
-                    randomCountSet.add(Storage.getCurrentUserKey());
+                    randomCountSet.add(String.valueOf(Storage.getHuid()));
                     Storage.putStringSet(getApplicationContext(), "personal_center_redpoint", randomCountSet);
                 }
                 // Runs whether or not the bind succeeded, so the dots always reflect the stored
@@ -313,7 +313,7 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
 
         //记录当前用户已查看个人中心
         Set<String> randomCountSet = (HashSet<String>) Storage.getStringSet(getApplicationContext(), "personal_center_redpoint");
-        randomCountSet.add(Storage.getCurrentUserKey());
+        randomCountSet.add(String.valueOf(Storage.getHuid()));
         Storage.putStringSet(getApplicationContext(), "personal_center_redpoint", randomCountSet);
 
         // isRNPersonalCenter is read as an untyped value and cast to Boolean. If it is missing,
@@ -349,12 +349,12 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11342, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        HashMap<String, String> dataMap = Storage.getStringMap("questionnaire_version");
+        HashMap<String, String> dataMap = Storage.getAppHashMap("questionnaire_version");
         // The version is stored before the page opens, so the red point clears on the next
         // refresh. If the questionnaire has not loaded, a null version is stored under this user
         // key.
-        dataMap.put(Storage.getCurrentUserKey(), questionnaireVersion);
-        Storage.putStringMap(getContext(), "questionnaire_version", dataMap);
+        dataMap.put(String.valueOf(Storage.getHuid()), questionnaireVersion);
+        Storage.putHashMap(getContext(), "questionnaire_version", dataMap);
         WebActivity.Params.Builder builder = new WebActivity.Params.Builder();
         builder.title(questionnaireTitle);
         String unReadUrl = null;
@@ -624,11 +624,11 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        HashMap<String, String> dataMap = Storage.getStringMap("questionnaire_version");
+        HashMap<String, String> dataMap = Storage.getAppHashMap("questionnaire_version");
         // A user key with no entry counts as unread, and so does a stored version that differs
         // from the argument. With a null argument the result is still true once an entry exists,
         // because equals(null) is false, so callers that need a real version must check for null
         // themselves.
-        return !dataMap.containsKey(Storage.getCurrentUserKey()) || !dataMap.get(Storage.getCurrentUserKey()).equals(version);
+        return !dataMap.containsKey(String.valueOf(Storage.getHuid())) || !dataMap.get(String.valueOf(Storage.getHuid())).equals(version);
     }
 }
