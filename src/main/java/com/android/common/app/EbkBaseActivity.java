@@ -240,6 +240,10 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
         return mData;
     }
 
+    public boolean isEmptyData() {
+        return mData == null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
