@@ -29,6 +29,7 @@ import com.ctrip.minotro.aphone.ui.hotel.HotelListActivity;
 import com.ctrip.minotro.aphone.ui.hotelStatistics.StatisticsRechargePaymentActivity;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.aphone.ui.message.AskDetailsActivity;
+import com.ctrip.minotro.aphone.ui.message.NoticeDetailsActivity;
 import com.ctrip.minotro.aphone.ui.order.EbkOrderProcessActivity;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
@@ -228,6 +229,18 @@ public class EbkActivityFactory {
         }
         Intent intent = new Intent(activity, AskDetailsActivity.class);
         intent.putExtra("Extra_Data", entity);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转公告详情界面
+     */
+    public static void openNoticeDetailsActivity(Activity activity, int noticeId) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, NoticeDetailsActivity.class);
+        intent.putExtra(NoticeDetailsActivity.EXTRA_ID, noticeId);
         openActivity(activity, intent);
     }
 
