@@ -322,6 +322,27 @@ public class EbkChatSender {
 	}
 
 	/**
+	 * 创建im用户: makes the staff's IM account.
+	 */
+	public void createEBKIMUser(Context context, APPCreateEBKIMUserRequestType req, RetSenderCallback<APPCreateEBKIMUserResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appCreateEBKIMUserResponseType", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 更新user-center权益信息: the staff's member info for the user center.
+	 */
+	public void changeMemberInfoToUserCenter(Context context, APPChangeMemberInfoToUserCenterRequestType req, RetSenderCallback<APPChangeMemberInfoToUserCenterResponseType> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/appChangeMemberInfoToUserCenter", req, callback, getSubEnv());
+	}
+
+	/**
+	 * 获取自动问答列表: the automatic answers set for the hotel.
+	 */
+	public void getIMAutoQA(Context context, GetIMAutoQARequest req, RetSenderCallback<GetIMAutoQAResponse> callback) {
+		CtHttpManager.INSTANCE.postIM(context, "14851/json/getImQuestionAnswerList", req, callback, getSubEnv());
+	}
+
+	/**
 	 * 结束会话.
 	 */
 	public void closeSession(Context context, CloseSessionRequestType req, RetSenderCallback<CloseSessionResponseType> callback) {

@@ -29,8 +29,7 @@ import org.json.JSONObject;
  * Lists notifications, showing the date only on the first row of each day and offering a tap
  * action when the content names a link.
  */
-public class SystemMessageRecyclerAdapter extends EbkRecyclerAdapter<NotifyEntity,
-        SystemMessageRecyclerAdapter.ViewHolder> {
+public class SystemMessageRecyclerAdapter extends EbkRecyclerAdapter {
     //日期第一条数据的索引
     private final HashMap<String, Integer> dateFirstIndex = new HashMap<>();
     private SystemMessageActivity activity;
@@ -59,12 +58,13 @@ public class SystemMessageRecyclerAdapter extends EbkRecyclerAdapter<NotifyEntit
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(EbkBaseRecyclerViewHolder vh, int position) {
+        ViewHolder holder = (ViewHolder) vh;
         if (holder == null) {
             return;
         }
 
-        NotifyEntity notify = getItem(position);
+        NotifyEntity notify = (NotifyEntity) getItem(position);
         //解析content
         String title = "";
         String msg = "";
@@ -102,7 +102,7 @@ public class SystemMessageRecyclerAdapter extends EbkRecyclerAdapter<NotifyEntit
     }
 
     private void openScheme(String url, View v) {
-        SchemeFilter.INSTANCE.handleScheme(activity, url);
+        SchemeFilter.INSTANCE.navScheme(activity, url);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SystemMessageRecyclerAdapter extends EbkRecyclerAdapter<NotifyEntit
         dateFirstIndex.clear();
         // Indices count only non-null entities, so they match adapter positions only while the
         // list holds no nulls.
-        Stream.of(getData())
+        Stream.of((List<NotifyEntity>) getData())
                 .filter(SystemMessageRecyclerAdapter::isValidEntity)
                 .forEachIndexed(this::recordDateIndex);
     }
@@ -132,7 +132,7 @@ public class SystemMessageRecyclerAdapter extends EbkRecyclerAdapter<NotifyEntit
         return orderEntity != null;
     }
 
-    public static class ViewHolder extends EbkBaseRecyclerViewHolder<NotifyEntity> {
+    public static class ViewHolder extends EbkBaseRecyclerViewHolder {
         @BindView(R.id.noticeTime_tv)
         TextView timeTv;
 
