@@ -232,21 +232,21 @@ public class BlockMonitorInit {
                                     if (PatchProxy.proxy(new Object[]{cTHTTPResponse}, this, changeQuickRedirect, false, 14312, new Class[]{CTHTTPResponse.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
-                                    Log4Apm.a("ReportBlock success:" + cTHTTPResponse.responseBean.toJSONString());
+                                    Log4Apm.log("ReportBlock success:" + cTHTTPResponse.responseBean.toJSONString());
                                 }
 
                                 public void onError(CTHTTPError cTHTTPError) {
                                     if (PatchProxy.proxy(new Object[]{cTHTTPError}, this, changeQuickRedirect, false, 14313, new Class[]{CTHTTPError.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
-                                    Log4Apm.a("ReportBlock fail:" + cTHTTPError.exception);
+                                    Log4Apm.log("ReportBlock fail:" + cTHTTPError.exception);
                                 }
                             });
                             // Returns true once the request has been queued, not once it succeeds;
                             // the outcome is only logged in onResponse or onError.
                             return true;
                         } catch (Exception e) {
-                            Log4Apm.a("ReportBlock fail:" + e);
+                            Log4Apm.log("ReportBlock fail:" + e);
                             return false;
                         }
                     }

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ctrip.business.file.fileupload.CTFileUploadManager;
 import ctrip.business.file.fileupload.OnFileUploadCallback;
@@ -14,7 +16,9 @@ import ctrip.business.file.fileupload.model.CTFileUploadResultModel;
 import ctrip.business.file.fileupload.model.FileModel;
 import ctrip.business.file.fileupload.model.ResultFileModel;
 import ctrip.business.pic.album.utils.AIbumImageUtils;
+import ctrip.business.plugin.InvokFromPlatform;
 import ctrip.foundation.FoundationContextHolder;
+import ctrip.foundation.util.UBTLogUtil;
 
 /**
  * Uploads pictures to the file service (through CTFileUploadManager): each picture larger than its
@@ -24,6 +28,20 @@ import ctrip.foundation.FoundationContextHolder;
  * (on the UI thread).
  */
 public class CtripFileUploader {
+
+    /** Whether the current upload was started by native code (logged with it); plugin calls clear it. */
+    public static boolean isCallFromNativeFroLog = true;
+
+    /**
+     * Logs the start of a plugin uploadImages call: its parameters and the platform that called it.
+     */
+    public static void logUploadImagesInit(String inputParam, InvokFromPlatform callerType) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("params", inputParam);
+        map.put("callerType", callerType == null ? "" : callerType.getName());
+        map.put("isCallFromNative", isCallFromNativeFroLog);
+        UBTLogUtil.logDevTrace("o_upload_images_init", map);
+    }
 
     /**
      * One picture to upload and the service's settings for it.
@@ -57,6 +75,8 @@ public class CtripFileUploader {
         public String localFilePath;
         public String remoteFileName;
         public String remoteFilePath;
+        /** Whether a re-encoded copy was sent instead of the picture itself. */
+        public boolean isCompressed;
     }
 
     public interface UploadFileListCallBack {
@@ -109,6 +129,7 @@ public class CtripFileUploader {
                 for (int i = from; i < to; i++) {
                     UploadResultInfo info = new UploadResultInfo();
                     info.localFilePath = options.get(i).filePath;
+                    info.isCompressed = !TextUtils.equals(files.get(i).filePath, info.localFilePath);
                     ResultFileModel result = find(uploaded, files.get(i).filePath);
                     if (result != null) {
                         info.uploadResult = result.success == 1;

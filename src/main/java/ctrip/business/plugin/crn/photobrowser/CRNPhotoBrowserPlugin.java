@@ -46,12 +46,12 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
         }
         String shareDataList = null;
         try {
-            Gallery.p = new JSONArray(galleryShowParams.shareDataList);
-            if (Gallery.p.length() == 0) {
-                Gallery.p = null;
+            Gallery.hybridShareDataList = new JSONArray(galleryShowParams.shareDataList);
+            if (Gallery.hybridShareDataList.length() == 0) {
+                Gallery.hybridShareDataList = null;
             }
         } catch (Exception e) {
-            Gallery.p = null;
+            Gallery.hybridShareDataList = null;
             LogUtil.e("parse hybridShareDataList error");
         }
         try {
@@ -66,14 +66,14 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
         if (meta == null) {
             meta = new Meta();
         }
-        Gallery.q = meta.businessCode;
+        Gallery.galleryBusinessCode = meta.businessCode;
         if (meta.isThumbnailMode) {
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("gallery_images", images);
             intent.putExtra("gallery_hide_download", meta.hideSaveImageButton);
             intent.putExtra("ShareDataList", shareDataList);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Gallery.s = false;
+            Gallery.isShowGallaryFromLargeImage = false;
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, GalleryDetailActivity.class);
@@ -82,7 +82,7 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
             intent.putExtra("gallery_index", galleryShowParams.showPhotoIndex);
             intent.putExtra("ShareDataList", shareDataList);
             intent.putExtra("requestPageId", meta.pageId);
-            Gallery.s = true;
+            Gallery.isShowGallaryFromLargeImage = true;
             activity.startActivity(intent);
         }
     }
@@ -109,7 +109,7 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
             images.addAll(imageItemList);
         }
         PhotoViewDetailActivity.RefreshImageItemsEvent event = new PhotoViewDetailActivity.RefreshImageItemsEvent();
-        event.a = images;
+        event.photoList = images;
         CtripEventBus.post(event);
     }
 
@@ -125,7 +125,7 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
             images.add(crnImageItem.toImageItem());
         }
         PhotoViewDetailActivity.InsertFrontPhotoEvent event = new PhotoViewDetailActivity.InsertFrontPhotoEvent();
-        event.a = images;
+        event.photoList = images;
         CtripEventBus.post(event);
     }
 
@@ -146,12 +146,12 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
 
     @Subscribe
     public void onGalleryLoadMore(PhotoViewDetailActivity.LoadMoreGalleryEvent event) {
-        if (event != null && event.c) {
+        if (event != null && event.fromCRN) {
             JSONObject object = new JSONObject();
             JSONObject galleryCallback = new JSONObject();
             try {
-                galleryCallback.put("listIndex", event.a);
-                galleryCallback.put("imageItem", event.b.toJSon());
+                galleryCallback.put("listIndex", event.listIndex);
+                galleryCallback.put("imageItem", event.imageItem.toJSon());
                 object.put("scrollCallbackInfo", galleryCallback);
                 CtripEventCenter.getInstance().sendMessage("crn_inner_photo_browser_scroll", object);
             } catch (JSONException e) {

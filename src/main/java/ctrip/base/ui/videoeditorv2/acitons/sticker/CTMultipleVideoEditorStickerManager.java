@@ -7,12 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.StickerDataManager;
+import ctrip.business.pic.edit.stickerv2.StickerDataManager;
 import ctrip.base.ui.imageeditor.multipleedit.stickerv2.menu.CTImageEditStickerMenuDialog;
 import ctrip.base.ui.imageeditor.multipleedit.stickerv2.menu.StickerListAdapter;
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerItemModel;
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerItemPropertyModel;
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemPropertyModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerModel;
 import ctrip.base.ui.videoeditorv2.CTMultipleVideoEditorActivity;
 import ctrip.base.ui.videoeditorv2.acitons.CTMultipleVideoEditorDynamicActionsContainer;
 import ctrip.base.ui.videoeditorv2.model.CTMultipleVideoEditorTabModel;

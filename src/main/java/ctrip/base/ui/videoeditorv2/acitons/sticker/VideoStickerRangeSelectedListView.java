@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.commoncomponent.R;
-import ctrip.base.ui.imageeditor.multipleedit.stickerv2.model.StickerItemModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemModel;
 import ctrip.business.imageloader.CtripImageLoader;
 import ctrip.business.imageloader.DisplayImageOptions;
 import ctrip.business.imageloader.ImageResizeOptions;
@@ -144,9 +144,9 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
         }
         // 先清除所有已有item的选中状态
         for (StickerItemModel tempStickerItemModel : mAdapter.mDataList) {
-            tempStickerItemModel.innerGetAttribute().setSelected(false);
+            tempStickerItemModel.innerGetAttribute().isSelected = false;
         }
-        stickerItemModel.innerGetAttribute().setSelected(isSelected);
+        stickerItemModel.innerGetAttribute().isSelected = isSelected;
         // A null model would already have thrown an exception on the line above, so the adapter's
         // null check is never reached from here.
         mAdapter.addItemData(stickerItemModel);
@@ -170,7 +170,7 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
             return (StickerItemModel) proxyResult.result;
         }
         for (StickerItemModel stickerItemModel : mAdapter.mDataList) {
-            if (stickerItemModel.innerGetAttribute().isSelected()) {
+            if (stickerItemModel.innerGetAttribute().isSelected) {
                 return stickerItemModel;
             }
         }
@@ -200,7 +200,7 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
             return (boolean) proxyResult.result;
         }
         for (StickerItemModel stickerItemModel : mAdapter.mDataList) {
-            if (stickerItemModel.innerGetAttribute().isSelected()) {
+            if (stickerItemModel.innerGetAttribute().isSelected) {
                 return false;
             }
         }
@@ -264,7 +264,7 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
                 for (StickerItemModel model : mDataList) {
                     // Selects the item passed in and clears every other item. If that item is not
                     // in the list, everything ends up unselected.
-                    model.innerGetAttribute().setSelected(itemModel == model);
+                    model.innerGetAttribute().isSelected = itemModel == model;
                 }
             }
         }
@@ -278,7 +278,7 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
                     // Compares by reference, so only this exact instance is cleared. The other
                     // items keep their flags.
                     if (itemModel == model) {
-                        model.innerGetAttribute().setSelected(false);
+                        model.innerGetAttribute().isSelected = false;
                     }
                 }
             }
@@ -289,7 +289,7 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
                 return;
             }
             for (StickerItemModel model : mDataList) {
-                model.innerGetAttribute().setSelected(false);
+                model.innerGetAttribute().isSelected = false;
             }
         }
 
@@ -317,7 +317,7 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
             //设置图片
             showImageAsyn(holder.mSingleImageView, stickerItemModel.getThumbnailUrl(), DeviceUtil.getPixelFromDip(34f));
             // 设置mask框
-            holder.mMask.setBackground(getMaskBgDrawable(stickerItemModel.innerGetAttribute().isSelected()));
+            holder.mMask.setBackground(getMaskBgDrawable(stickerItemModel.innerGetAttribute().isSelected));
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -327,7 +327,7 @@ public class VideoStickerRangeSelectedListView extends FrameLayout {
                     // A tap selects exactly this item in the list before telling the listener. The
                     // listener therefore sees the new selection already applied.
                     for (StickerItemModel model : mDataList) {
-                        model.innerGetAttribute().setSelected(stickerItemModel == model);
+                        model.innerGetAttribute().isSelected = stickerItemModel == model;
                     }
                     // The whole list is refreshed because the previously selected item's mask has
                     // to change too.
