@@ -5,6 +5,7 @@ import android.content.Context;
 import ctrip.android.pushsdk.PushSDKConfig;
 import ctrip.android.pushsdkv2.manager.BasePushManager;
 import ctrip.android.pushsdkv2.manager.PushManagerFactory;
+import ctrip.android.pushsdkv2.utils.StorageUtil;
 
 /**
  * Process-wide entry point that chooses one vendor push manager and forwards push on/off to it.
@@ -74,6 +75,13 @@ public class PushClient {
             pushManager.turnOffPush(context);
         }
 
+    }
+
+    /**
+     * Stores a Huawei push token, with the HW_ prefix, as the other Huawei token paths do.
+     */
+    public void saveHWToken(Context context, String token) {
+        StorageUtil.savePushToken(context, HW_PREFIX + token, HW_PREFIX);
     }
 
 }

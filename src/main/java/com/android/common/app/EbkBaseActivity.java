@@ -240,6 +240,11 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
         return mData;
     }
 
+    /** Whether the page has no view data yet. */
+    public boolean isEmptyData() {
+        return mData == null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.android.view.h5.url.H5URL;
+import ctrip.android.pkg.util.PackageUtil;
 import ctrip.foundation.util.FileUtil;
 
 import java.io.BufferedReader;
@@ -42,7 +42,7 @@ public class FileUtils {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		return H5URL.getHybridWebappAbsolutePath();
+		return PackageUtil.getHybridWebappAbsolutePath();
 	}
 
 	/**

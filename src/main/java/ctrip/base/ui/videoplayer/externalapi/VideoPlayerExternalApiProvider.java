@@ -16,4 +16,11 @@ public class VideoPlayerExternalApiProvider {
     public static boolean isRTLOpen() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
     }
+
+    /**
+     * Whether the app uses its special style (the media tools' host config: app style 1).
+     */
+    public static boolean isSpecialStyle() {
+        return ctrip.base.ui.imageeditor.externalapi.ImageEditorExternalApiProvider.isSpecialStyle();
+    }
 }

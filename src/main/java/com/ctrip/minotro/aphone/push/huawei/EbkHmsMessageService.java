@@ -33,7 +33,7 @@ public class EbkHmsMessageService extends HmsMessageService {
             return (boolean)patchProxyResult.result;
         }
         try {
-            String oldAccountName = Storage.getAccount(EbkApplicationImpl.getContext());
+            String oldAccountName = Storage.getUserAccount(EbkApplicationImpl.getContext());
             boolean    loginstatus    = Storage.isLoggedIn(EbkApplicationImpl.getContext());
             // Counts as logged in only when a non-blank account name is stored and the login flag
             // is set; any storage exception also yields false.

@@ -27,6 +27,7 @@ public class IndexTabItem implements Cloneable {
 
     public boolean hideGrid;
     public String iconUrl;
+    public int iconRes;
     public String urlSchema;
     public boolean updateFromServer;//是否由服务端更新
     public long lastClickTime = 0;
