@@ -192,10 +192,10 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
         }
         // The flag is written at once, before the delayed peek runs, so the tip is scheduled at
         // most once per stored flag even if the activity closes first.
-        if (!Storage.j(this, "first_cross_view")) {
+        if (!Storage.getBooleanOrFalse(this, "first_cross_view")) {
             Handler handler = new Handler();
             handler.postDelayed(() -> peekContainer(handler), 2000);
-            Storage.n2(this, "first_cross_view", true);
+            Storage.putBoolean(this, "first_cross_view", true);
         }
     }
 
