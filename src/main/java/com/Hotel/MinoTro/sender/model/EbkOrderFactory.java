@@ -13,6 +13,7 @@ import com.Hotel.MinoTro.sender.EbkSenderCallback;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderActionType;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderConfirmEntity;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
+import com.Hotel.MinoTro.sender.model.entity.order.OrderListEntity;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderProcessEnum;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderSourceType;
 import com.Hotel.MinoTro.sender.model.request.order.AcceptAutoConfirmOrderRequest;
@@ -39,6 +40,8 @@ import com.android.common.utils.toast.ToastUtils;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.aphone.ui.home.event.EbkRemoveToDoItemEvent;
+import com.ctrip.minotro.common.model.OrderInfo;
+import com.ctrip.minotro.common.model.OrderQueryResult;
 import com.ctrip.minotro.common.model.event.EbkOrderEvent;
 import com.ctrip.minotro.common.storage.EbkConfigure;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -51,6 +54,8 @@ import common.android.sender.retrofit2.model.IRetResponse;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static helpers that format order amounts, pick order tag and channel resources, and run order
@@ -718,6 +723,63 @@ public class EbkOrderFactory {
     }
 
     @DrawableRes
+    /**
+     * The orders of an order-search page (the loader's OrderInfo rows) as the list's entities,
+     * all of the given source; no result gives an empty list.
+     */
+    public static List<OrderListEntity> convertOrderListEntity(OrderQueryResult result, OrderSourceType sourceType) {
+        List<OrderListEntity> list = new ArrayList<>();
+        if (result == null) {
+            return list;
+        }
+        for (OrderInfo info : result.getOrderList()) {
+            if (info == null) {
+                continue;
+            }
+            OrderListEntity entity = new OrderListEntity();
+            entity.formId = info.FormID;
+            entity.orderId = info.OrderID;
+            entity.hotel = info.Hotel;
+            entity.hotelName = info.HotelName;
+            entity.hotelEnName = info.HotelEName;
+            entity.roomName = info.RoomName;
+            entity.roomEnName = info.RoomEName;
+            entity.clientName = info.ClientName;
+            entity.arrival = info.Arrival;
+            entity.arrivalDateString = info.Arrival;
+            entity.departure = info.Departure;
+            entity.departureDateString = info.Departure;
+            entity.formDate = info.FormDate;
+            entity.formDateOriginal = info.FormDate;
+            entity.quantity = info.Quantity;
+            entity.liveDays = String.valueOf(info.getDaysNumber());
+            entity.remarks = info.Remarks;
+            entity.amount = info.Amount;
+            entity.currency = info.PaymentTermCurrency;
+            entity.orderType = info.FormType;
+            entity.contactNum = info.Tel;
+            entity.verifyCode = info.TelCaptcha;
+            entity.isGuaranteed = info.IsGuaranteed != 0;
+            entity.isHoldRoom = info.isHoldRoom();
+            entity.isFreeSale = info.isFreeSale();
+            entity.isCreditOrder = info.IsCreditOrder;
+            entity.isUrgent = info.isUrgency();
+            entity.isPP = info.isPrepay();
+            entity.sourceType = sourceType;
+            // OrderInfo's buttons are OrderActionType ordinals (see OrderInfo.hasActionType).
+            if (info.ButtonList != null) {
+                entity.buttonList = new ArrayList<>();
+                for (Integer code : info.ButtonList) {
+                    if (code != null && code >= 0 && code < OrderActionType.values().length) {
+                        entity.buttonList.add(OrderActionType.values()[code]);
+                    }
+                }
+            }
+            list.add(entity);
+        }
+        return list;
+    }
+
     public static int getOrderChannelIcon(String channel, boolean isAffiliate) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{channel, new Byte(isAffiliate ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1240, new Class[]{String.class, Boolean.TYPE});
         if (result.isSupported) {

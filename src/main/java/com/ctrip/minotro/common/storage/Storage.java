@@ -1566,6 +1566,23 @@ public class Storage {
     }
 
     /**
+     * Auto-confirm is an order-processing setting: available to an account that may process
+     * orders, which (as on the home page) is one with no permission list or with ORDER_PROCESS.
+     */
+    public static boolean isAutoConfirmAvailable(Context context) {
+        List<Permission> permissions = getPermissions();
+        if (permissions.isEmpty()) {
+            return true;
+        }
+        for (Permission permission : permissions) {
+            if ("ORDER_PROCESS".equals(permission.ModuleName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The hotel's picture catalogue as the photo page last loaded it (JSON), which the photo type
      * page reads.
      */

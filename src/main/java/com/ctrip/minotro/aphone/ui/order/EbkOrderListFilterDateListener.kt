@@ -12,7 +12,7 @@ class EbkOrderListFilterDateListener(
         private val fragment: EbkOrderListFragment): EbkOrderListFragment.IDateData{
 
     override fun onDateSelected(dateRange: Pair<Calendar, Calendar>, queryDateType: QueryDateType, close: Boolean) {
-        fragment.trackFilterClickOf(R.string.click_order_list_filter_date_sure)
+        fragment.trackFilterClick(R.string.click_order_list_filter_date_sure)
         val type = EbkKeyValue.create("日期不限", queryDateType)
         val date = EbkKeyValue.create("不限日期", dateRange)
         fragment.data?.filterQueryDate4Type = type
@@ -35,9 +35,9 @@ class EbkOrderListFilterDateListener(
             val dateStartCld = TimeUtils.toCalendar(fragment.data?.orderListReqForAll?.orderQueryCondition?.dateStart, "yyyy-MM-dd")
             val dateEndCld = TimeUtils.toCalendar(fragment.data?.orderListReqForAll?.orderQueryCondition?.dateEnd, "yyyy-MM-dd")
             fragment.data?.currFilterEntity?.text = getStringEx(R.string.orderDetail_StayDate, TimeUtils.formatMilliseconds(dateStartCld, "MM/dd"), TimeUtils.formatMilliseconds(dateEndCld, "MM/dd"))
-            fragment.getFilterTabAdapterOf().notifyDataSetChanged()
+            fragment.filterTabRecyclerAdapter.notifyDataSetChanged()
             // The list is re-queried from the first page, not appended, on both paths.
-            fragment.updateFilterResult(null, false)
+            fragment.showFilterPanel(null, false)
             fragment.loadService(false)
             return
         }
@@ -45,8 +45,8 @@ class EbkOrderListFilterDateListener(
             fragment.data?.currFilterEntity?.text = fragment.data?.currFilterEntity?.type
         else
             fragment.data?.currFilterEntity?.text = date?.key.toString()
-        fragment.getFilterTabAdapterOf().notifyDataSetChanged()
-        fragment.updateFilterResult(null, false)
+        fragment.filterTabRecyclerAdapter.notifyDataSetChanged()
+        fragment.showFilterPanel(null, false)
         fragment.loadService(false)
     }
 }

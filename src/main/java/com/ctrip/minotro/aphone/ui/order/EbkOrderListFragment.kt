@@ -70,6 +70,12 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
     private var todayArrivalSelected = false
 
+    val isUnArrivalOnly: Boolean
+        get() = unArrivalOnly
+
+    val isTodayArrivalSelected: Boolean
+        get() = todayArrivalSelected
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -177,7 +183,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                         // A new listener is created on each date tab tap. The broadcast receiver
                         // forwards the picked range to it.
                         dateDataListener = DateDataListener()
-                        startOrderDatePicker(activityKt)
+                        startCrnDatePicker(activityKt)
                     }
                     //订单来源
                     else if (text == getString(R.string.order_FilterType_NotLimited)) {
@@ -358,7 +364,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
         }
     }
 
-    private fun trackFilterClick(resId: Int) {
+    fun trackFilterClick(resId: Int) {
         EbkAppGlobal.ubtTriggerClick(resId, true)
     }
 
@@ -404,7 +410,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
         return list
     }
 
-    private fun showFilterPanel(index: Int? = null, selected: Boolean) {
+    fun showFilterPanel(index: Int? = null, selected: Boolean) {
         var view_: EbkOrderFilterDateFrameLayout? = null
 
         //恢复上次的偏移
@@ -634,11 +640,11 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
         }
     }
 
-    private val recyclerAdapter: EbkOrderListRecyclerAdapter by lazy {
+    val recyclerAdapter: EbkOrderListRecyclerAdapter by lazy {
         EbkOrderListRecyclerAdapter(activityKt)
     }
 
-    private val filterTabRecyclerAdapter: EbkOrderListFilterRecyclerAdapter by lazy {
+    val filterTabRecyclerAdapter: EbkOrderListFilterRecyclerAdapter by lazy {
         EbkOrderListFilterRecyclerAdapter(activityKt)
     }
 
@@ -724,6 +730,20 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                 (it.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0,0)
             }
         }
+    }
+
+    /**
+     * Called by the load callbacks once a page is in the adapter.
+     */
+    fun onLoadResult(hasMoreData: Boolean, isFullyRefresh: Boolean) {
+        showLoadResult(hasMoreData, isFullyRefresh)
+    }
+
+    /**
+     * Called by the load callbacks when a load fails: the list keeps what it shows.
+     */
+    fun restoreListState(hasMoreData: Boolean) {
+        showLoadResult(hasMoreData)
     }
 
     override fun onDestroyView() {

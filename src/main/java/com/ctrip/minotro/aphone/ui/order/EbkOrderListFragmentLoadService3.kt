@@ -6,7 +6,6 @@ import com.Hotel.MinoTro.sender.model.request.order.QueryOrderListRequest
 import com.Hotel.MinoTro.sender.model.response.order.QueryOrderListResponse
 import com.ctrip.minotro.common.model.view.order.EbkOrderCacheBean
 import common.android.sender.retrofit2.RetApiException
-import common.android.sender.retrofit2.model.IRetResponse
 
 /**
  * Callback for one order-list page load; it stores the merged list on the fragment, tracks whether
@@ -17,7 +16,7 @@ class EbkOrderListFragmentLoadService3(
     private val fragment: EbkOrderListFragment,
     private val request: QueryOrderListRequest,
     private val needTabUpdate: Boolean,
-) : EbkSenderCallback() {
+) : EbkSenderCallback<QueryOrderListResponse>() {
 
     /**
      * Starts equal to isRefresh, so a refresh assumes more pages until a response says otherwise.
@@ -39,7 +38,7 @@ class EbkOrderListFragmentLoadService3(
         }
         val data = fragment.data as EbkOrderCacheBean?
         data?.setOrderList(fragment.isUnArrivalOnly, !isRefresh, response.orderList)
-        fragment.recyclerAdapterOf.data =
+        fragment.recyclerAdapter.data =
             (fragment.data as EbkOrderCacheBean?)?.getOrderList(fragment.isUnArrivalOnly)
         // a full page of 20 orders means more may follow
         hasMore = response.orderList.size >= 20
@@ -68,7 +67,7 @@ class EbkOrderListFragmentLoadService3(
         return !fragment.isFragmentVisible
     }
 
-    override fun onSuccess(context: Context?, response: IRetResponse?): Boolean {
-        return handleOrderListResponse(context, response as QueryOrderListResponse)
+    override fun onSuccess(context: Context?, response: QueryOrderListResponse): Boolean {
+        return handleOrderListResponse(context, response)
     }
 }

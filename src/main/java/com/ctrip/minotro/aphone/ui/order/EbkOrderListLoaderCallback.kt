@@ -38,8 +38,8 @@ class EbkOrderListLoaderCallback(
             val orderDataEntities =
                     EbkOrderFactory.convertOrderListEntity(result, orderSourceType)
             // A fresh load (not isLoadMore) replaces the stored list instead of appending.
-            fragment.data?.setOrderList(fragment.isUnArrivalOnly(), !isLoadMore, orderDataEntities)
-            fragment.getRecyclerAdapterOf().setData(fragment.data?.getOrderList(fragment.isUnArrivalOnly()))
+            fragment.data?.setOrderList(fragment.isUnArrivalOnly, !isLoadMore, orderDataEntities)
+            fragment.recyclerAdapter.setData(fragment.data?.getOrderList(fragment.isUnArrivalOnly))
         }, {
             // Runs after the background conversion, so the adapter already holds the new data.
             fragment.onLoadResult(hasMore, needScrollToFirstPosition)

@@ -55,10 +55,10 @@ class EbkOrderListUnProcessFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
      * Reads the evaluation version saved for the current account; an account with no entry gets 0.
      */
     private fun loadEvaluationVersion(): Int? {
-        val map = Storage.getStringMap("order_evaluation_version")
-        return if (map.containsKey(Storage.getAccountKey())) {
+        val map = Storage.getAppHashMap("order_evaluation_version")
+        return if (map.containsKey(Storage.getHuid().toString())) {
             // A stored value that is not a number throws here.
-            map[Storage.getAccountKey()]?.toInt()
+            map[Storage.getHuid().toString()]?.toInt()
         } else {
             0
         }
@@ -101,7 +101,7 @@ class EbkOrderListUnProcessFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                     // The config flag read in onResume picks the cross-platform settings page or
                     // the native auto-order screen.
                     if (flutterAutoOrder){//flutter
-                        EbkCRNJumpHelper.jumpSettingAutoOrderPage(activity)
+                        EbkCRNJumpHelper.jumpSettingAutoOrderPage(requireActivity())
                     } else
                         EbkActivityFactory.openActivity(requireActivity(), AutoOrderActivity::class.java)
                 }
