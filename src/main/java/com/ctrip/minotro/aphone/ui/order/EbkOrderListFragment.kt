@@ -206,7 +206,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
             // Panels are added in the same order as the tabs. showFilterPanel(position) relies on
             // the tab position equalling the child index.
             orderFilterContainer_layout.removeAllViews()
-            filterTabRecyclerAdapter.data?.forEach { ebkOrderListFilterEntity ->
+            filterTabRecyclerAdapter.data?.filterIsInstance<EbkOrderListFilterEntity>()?.forEach { ebkOrderListFilterEntity ->
                 val child: View
                 if (ebkOrderListFilterEntity.type == getString(R.string.order_FilterStatus_NotLimited)) { //筛选按钮 - 全部状态
                     val statusView = ActionSheetChooseView(activityKt)
@@ -608,7 +608,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
             // A new date range resets the status filter and the custom filter to All before
             // reloading.
             data?.orderListReqForAll?.orderQueryCondition?.queryOrderStatus = QueryOrderStatus.All
-            data?.orderListReqForAll?.orderQueryCondition?.queryCustemFilter = QueryCustemFilter.All
+            data?.orderListReqForAll?.orderQueryCondition?.queryCustemFilter = QueryCustemFilter.None
 
             loadService(false)
         }

@@ -64,7 +64,7 @@ class EbkOrderListFragmentLoadService3(
         // The caller advanced pageIndex before sending, so it is stepped back to let the next load
         // retry the same page.
         request.orderQueryCondition.pageInfo.pageIndex--
-        return !fragment.isFragmentVisible
+        return !fragment.isVisible
     }
 
     override fun onSuccess(context: Context?, response: QueryOrderListResponse): Boolean {

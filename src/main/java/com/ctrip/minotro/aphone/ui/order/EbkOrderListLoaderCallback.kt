@@ -55,7 +55,7 @@ class EbkOrderListLoaderCallback(
         request.orderQueryCondition.pageInfo.pageIndex--
         fragment.restoreListState(hasMore)
         // Default failure handling is suppressed only while the fragment is visible.
-        return !fragment.isFragmentVisible()
+        return !fragment.isVisible
     }
 
     override fun success(result: OrderQueryResult) = handleSuccess(result)

@@ -37,6 +37,11 @@ public class EbkOrderListFilterEntity implements Serializable {
     public final String type;
 
     /**
+     * 筛选项所选的值（如日期类型）
+     */
+    public Object contentObj;
+
+    /**
      * Uses type as the display text. An empty or blank type makes the delegated constructor throw.
      */
     public EbkOrderListFilterEntity(String type, boolean isSelected) {

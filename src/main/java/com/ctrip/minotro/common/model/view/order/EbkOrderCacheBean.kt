@@ -143,7 +143,7 @@ class EbkOrderCacheBean : EbkViewModelKt() {
      */
     val filterStatusList: List<ActionSheetChooseEntity<QueryOrderStatus>>
         get() {
-            val stringArray = getStringArrayEx(R.array.order_FilterStatus_Array)
+            val stringArray = getStringArrayEx(R.array.order_FilterStatus_Array) ?: arrayOf()
             val list: MutableList<ActionSheetChooseEntity<QueryOrderStatus>> = ArrayList(stringArray.size)
             for (s in stringArray) {
                 // Outside channel "C" the "changed" status label is skipped, so that choice is
@@ -185,7 +185,7 @@ class EbkOrderCacheBean : EbkViewModelKt() {
         }
     val filterTypeList: List<ActionSheetChooseEntity<FormType>>
         get() {
-            val stringArray = getStringArrayEx(R.array.order_FilterType_Array)
+            val stringArray = getStringArrayEx(R.array.order_FilterType_Array) ?: arrayOf()
             return stringArray.map { item ->
                 ActionSheetChooseEntity<FormType>(item, FormType.All).let {
                     if (StringUtils.isEquals(item, getStringEx(R.string.order_type_not_limited))) {
@@ -211,7 +211,7 @@ class EbkOrderCacheBean : EbkViewModelKt() {
         }
     val filterWebsiteList: List<ActionSheetChooseEntity<AllicanceName>>
         get() {
-            val stringArray = getStringArrayEx(R.array.order_FilterWebsite_Array)
+            val stringArray = getStringArrayEx(R.array.order_FilterWebsite_Array) ?: arrayOf()
             return stringArray.map { item ->
                 ActionSheetChooseEntity<AllicanceName>(item).let {
                     if (StringUtils.isEquals(item, getStringEx(R.string.order_type_qunar))) {
