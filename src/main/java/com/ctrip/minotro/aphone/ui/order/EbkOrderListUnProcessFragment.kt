@@ -101,7 +101,7 @@ class EbkOrderListUnProcessFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                     // The config flag read in onResume picks the cross-platform settings page or
                     // the native auto-order screen.
                     if (flutterAutoOrder){//flutter
-                        EbkCRNJumpHelper.jumpSettingAutoOrderPage(activity)
+                        EbkCRNJumpHelper.jumpSettingAutoOrderPage(requireActivity())
                     } else
                         EbkActivityFactory.openActivity(requireActivity(), AutoOrderActivity::class.java)
                 }
