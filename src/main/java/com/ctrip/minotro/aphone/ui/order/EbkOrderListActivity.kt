@@ -53,9 +53,6 @@ import org.greenrobot.eventbus.ThreadMode
 class EbkOrderListActivity : EbkBaseActivityKt<EbkOrderCacheBean>() {
     private var currentTab = 0
 
-    /** the position of the tab now shown */
-    val tabCurrentPosition: Int
-        get() = currentTab
     private var unArriveTab = -1
     private var unProcessTab = -1
     private val fragments = ArrayList<EbkBaseFragmentKt<EbkOrderCacheBean>>()

@@ -516,7 +516,7 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
                                 // The today-arrival bar shows only while the activity's tab 1 is
                                 // current and the total is above zero. Otherwise it stays hidden.
-                                if ((activityKt as EbkOrderListActivity).tabCurrentPosition == 1) {
+                                if ((activityKt as EbkOrderListActivity).getTabCurrentPosition() == 1) {
                                     todayArrivalView?.visibility = if (rspObj.total.toInt() > 0) View.VISIBLE else View.GONE
                                 } else {
                                     todayArrivalView?.visibility = View.GONE

@@ -80,7 +80,7 @@ class EbkOrderListUnProcessFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
                     GetAutoConfirmSettingsResponseType.pre(response).let {
                         // The auto-confirm entry is shown only while the first tab is current and
                         // auto-confirm is not already on.
-                        if ((activity as EbkOrderListActivity).tabCurrentPosition == 0) {
+                        if ((activity as EbkOrderListActivity).getTabCurrentPosition() == 0) {
                             if (it.settings.autoconfirm != true) {
                                 filterView?.visibility = View.VISIBLE
                                 // The hotel quantity is kept on the view's tag for whoever reads
