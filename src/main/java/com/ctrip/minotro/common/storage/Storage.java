@@ -1573,16 +1573,7 @@ public class Storage {
      * orders, which (as on the home page) is one with no permission list or with ORDER_PROCESS.
      */
     public static boolean isAutoConfirmAvailable(Context context) {
-        List<Permission> permissions = getPermissions();
-        if (permissions.isEmpty()) {
-            return true;
-        }
-        for (Permission permission : permissions) {
-            if ("ORDER_PROCESS".equals(permission.ModuleName)) {
-                return true;
-            }
-        }
-        return false;
+        return getPermissions().isEmpty() || EbkAppGlobal.hasModulePermission("ORDER_PROCESS");
     }
 
     /**
