@@ -1,7 +1,7 @@
 package com.ctrip.minotro.aphone.ui.statistics
 
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.LinearLayoutCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,6 +1,6 @@
 package com.ctrip.minotro.aphone.ui.statistics
 
-import android.support.design.widget.TabLayout
+import com.google.android.material.tabs.TabLayout
 import android.view.LayoutInflater
 import android.view.View
 import com.Hotel.MinoTro.R

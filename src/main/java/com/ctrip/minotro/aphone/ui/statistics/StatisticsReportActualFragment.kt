@@ -2,7 +2,7 @@ package com.ctrip.minotro.aphone.ui.statistics
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.TextView

@@ -1,7 +1,7 @@
 package com.ctrip.minotro.aphone.ui.statistics
 
 import android.os.Bundle
-import android.support.v7.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -3,8 +3,8 @@ package com.ctrip.minotro.aphone.ui.statistics
 import android.annotation.SuppressLint
 import android.os.Build
 import android.support.annotation.RequiresApi
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.LinearLayoutCompat
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
