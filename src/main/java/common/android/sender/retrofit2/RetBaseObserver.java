@@ -22,6 +22,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.ObjectHelper;
 
+import org.json.JSONException;
+
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 import java.security.cert.CertPathValidatorException;
@@ -195,7 +197,12 @@ public class RetBaseObserver<T extends IRetResponse> implements IRetBaseObserver
 
             return;
         }
-        callback.onSuccess(getContext(), rspObj);
+        try {
+            callback.onSuccess(getContext(), rspObj);
+        } catch (JSONException e) {
+            // A response the callback cannot read fails like any other error (code 8192).
+            onError(e);
+        }
     }
 
 
