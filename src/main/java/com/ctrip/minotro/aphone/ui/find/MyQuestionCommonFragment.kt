@@ -229,7 +229,7 @@ class MyQuestionCommonFragment : EbkBaseFragmentKtFinal() {
         } else {
             pageIndex = 0
         }
-        EbkSender.queryMyQuestion(activity, pageIndex, 20, object : EbkSenderCallback<QueryEbkQuestionResponseType>() {
+        EbkSender.queryMyQuestion(requireActivity(), pageIndex, 20, object : EbkSenderCallback<QueryEbkQuestionResponseType>() {
             var hasMore = true
             override fun onSuccess(ctx: Context, rspObj: QueryEbkQuestionResponseType): Boolean {
                 // The page size here is 20, so exactly 20 results keep loading more enabled and
@@ -264,7 +264,7 @@ class MyQuestionCommonFragment : EbkBaseFragmentKtFinal() {
         } else {
             pageIndex = 0
         }
-        EbkSender.queryEbkReplies(activity, pageIndex, object : EbkSenderCallback<QueryEbkRepliesResponseType>() {
+        EbkSender.queryEbkReplies(requireActivity(), pageIndex, object : EbkSenderCallback<QueryEbkRepliesResponseType>() {
             var hasMore = true
             override fun onSuccess(ctx: Context, rspObj: QueryEbkRepliesResponseType): Boolean {
                 // Replies are also treated as 20 per page, though this request passes no page

@@ -372,7 +372,7 @@ class HotelDetailInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogF
 
         // The request is filled in before the confirm dialog is shown. saveHotelDetailInfo sends
         // whatever was stored here, so a confirmed dialog always matches the values checked above.
-        modifyRequest.hotelName = Storage.getHotelName(applicationContext)
+        modifyRequest.hotelName = Storage.getHotelName()
         modifyRequest.openDateOldValue = response?.hotelDetailInfo?.openDate
         modifyRequest.openDateNewValue = openDate
         modifyRequest.fitmentDateOldValue = response?.hotelDetailInfo?.fitmentDate

@@ -67,7 +67,7 @@ class ImSettingsActivity : EbkBaseActivityKtFinal() {
         EbkChatStorage.setImMessagePush(imnotice_img?.isSelected ?: true)
         EbkChatSender.instance()
             .changeMemberInfoToUserCenter(activity, changeMemberRequest, object :
-                RetSenderCallback() {
+                RetSenderCallback<APPChangeMemberInfoToUserCenterResponseType>() {
                 fun handleResponse(
                     context: Context?,
                     rspObj: APPChangeMemberInfoToUserCenterResponseType
@@ -80,9 +80,9 @@ class ImSettingsActivity : EbkBaseActivityKtFinal() {
 
                 override fun onSuccess(
                     context: Context,
-                    rsp: IRetResponse
+                    rsp: APPChangeMemberInfoToUserCenterResponseType
                 ): Boolean {
-                    return handleResponse(context, rsp as APPChangeMemberInfoToUserCenterResponseType)
+                    return handleResponse(context, rsp)
                 }
             })
     }
@@ -113,7 +113,7 @@ class ImSettingsActivity : EbkBaseActivityKtFinal() {
         super.loadService(more)
         setLoadingContentViewsVisibility(true)
         EbkChatSender.instance().getHotelStaffStatusInfo(applicationContext,object :
-            RetSenderCallback() {
+            RetSenderCallback<GetHotelStaffStatusInfoResponseType>() {
             // Hides the loading state that was shown just before this request was sent.
             override fun onComplete(context: Context): Boolean {
                 setLoadingContentViewsVisibility(false)
@@ -122,12 +122,12 @@ class ImSettingsActivity : EbkBaseActivityKtFinal() {
 
             override fun onSuccess(
                 context: Context,
-                rsp: IRetResponse
+                rsp: GetHotelStaffStatusInfoResponseType
             ): Boolean {
-                return onSuccess(context, rsp as GetHotelStaffStatusInfoResponseType)
+                return handleResponse(context, rsp)
             }
 
-            fun onSuccess(
+            fun handleResponse(
                 context: Context,
                 rspObj: GetHotelStaffStatusInfoResponseType
             ): Boolean {

@@ -92,7 +92,7 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
         }
         // Stored data is cleared first. Only then is the home screen popped and login opened, so
         // the new screen starts from empty storage.
-        Storage.clean(getApplication());
+        Storage.logout(getApplication());
 
         ActivityStack.Instance().pop(HomeActivity.class);
         EbkActivityFactory.openLoginActivity(getActivity());

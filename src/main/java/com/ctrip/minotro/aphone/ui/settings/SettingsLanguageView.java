@@ -134,7 +134,7 @@ public class SettingsLanguageView extends LinearLayout implements LanguageChoose
         try {
             String[] languageArray = context.getResources().getStringArray(com.Hotel.MinoTro.R.array.language_select_arr);
             List<String> languageList = new ArrayList<>(Arrays.asList(languageArray));
-            if (!Storage.isTraditionalChineseSupported()) {
+            if (!Storage.isShowTraditionalChinese()) {
                 // Removing entries shifts the later positions, and the adapter indexes the code
                 // and icon arrays by those shifted positions.
                 languageList.remove("繁體中文(台灣)");
@@ -163,15 +163,15 @@ public class SettingsLanguageView extends LinearLayout implements LanguageChoose
         Storage.putString(EbkAppGlobal.getApplicationContext(), "Language_Country_Code", selectedLanguage);
         //同步聊天模块的语言代码
         EbkChatStorage.setLanguageCode(selectedLanguage);
-        EbkLanguage.setLanguage(EbkAppGlobal.getApplicationContext(), selectedLanguage);
+        EbkLanguage.wrapContextWithLanguage(EbkAppGlobal.getApplicationContext(), selectedLanguage);
         //更新保存语系
-        IBULocale locale = IBULocaleManager.sharedLocale;
+        IBULocale locale = IBULocaleManager.currentLocale;
         // The localization module is updated from the locale EbkLanguage has just set, so
         // setLanguage must run first.
-        locale.setLocale(EbkLanguage.getLocale().toString());
+        locale.setLocale(EbkLanguage.getCurrentLocale().toString());
         IBULocaleManager.getInstance()
-                .applyLocale(locale);
-        EbkLanguage.refresh(false);
+                .setLocale(locale);
+        EbkLanguage.saveLanguageSetting(false);
 
         //通知语言已更新
         Intent intent = new Intent("Action_Update_Language");

@@ -71,7 +71,7 @@ class SettlementFinancialManagementActivity : EbkBaseActivityKt<SettlementFinanc
                 // A response arriving after the screen is finishing is dropped; returning true
                 // keeps the views untouched.
                 if (isFinishingOrDestroyed) return true
-                data?.setSettlementBoardAmountData(rspObj.changeRspToOldEntity())
+                data?.settlementBoardAmountData = rspObj.changeRspToOldEntity()
                 showDetails()
                 return false
             }

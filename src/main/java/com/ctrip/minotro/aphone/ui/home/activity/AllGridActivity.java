@@ -52,7 +52,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat;
 import common.android.sender.retrofit2.RetApiException;
 import common.xrecyclerview.XRecyclerView;
 
-import ctrip.android.minotro.crn.loading.CtripStatusBarUtil;
+import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,7 +256,7 @@ public class AllGridActivity extends EbkBaseActivity {
         // Only category 1 items are sent. The manage tile has no category set, and category 0
         // items are left out of the request.
         requestType.grid = Stream
-                .of(homeAdapter.getData())
+                .of((List<IndexTabItem>) homeAdapter.getData())
                 .filter(item -> isAddedCategory(item))
                 .map(item -> toAppGridDto(item))
                 .toList();
@@ -272,7 +272,7 @@ public class AllGridActivity extends EbkBaseActivity {
                 new Class[]{View.class, int.class}).isSupported) {
             return;
         }
-        IndexTabItem item = homeAdapter.getData().get(position);
+        IndexTabItem item = (IndexTabItem) homeAdapter.getData().get(position);
         if (MainHelper.getInstance().isToDoEnabled()) {//编辑模式中，点击移除
             // Only category 1 items can be removed; category 0 items stay on home.
             if (item.category == 1) {
@@ -290,7 +290,7 @@ public class AllGridActivity extends EbkBaseActivity {
                 onEdit(true);
                 EbkAppGlobal.homeUbtClickNew("M_Edit");
             } else {
-                MainHelper.getInstance().openGridItem(AllGridActivity.this, item);
+                MainHelper.getInstance().openIndexTab(AllGridActivity.this, item);
             }
         }
     }
@@ -300,7 +300,7 @@ public class AllGridActivity extends EbkBaseActivity {
                 new Class[]{View.class, int.class}).isSupported) {
             return;
         }
-        IndexTabItem item = moreAdapter.getData().get(position);
+        IndexTabItem item = (IndexTabItem) moreAdapter.getData().get(position);
         if (MainHelper.getInstance().isToDoEnabled()) {//编辑模式中，点击添加
             // MAX_GRID_NUM counts home items while in edit mode, when the manage tile has already
             // been removed, so up to 14 real items are allowed.
@@ -315,7 +315,7 @@ public class AllGridActivity extends EbkBaseActivity {
                 ToastUtils.show(this, "已达添加数量上限");
             }
         } else { //非编辑状态，打开功能
-            MainHelper.getInstance().openGridItem(AllGridActivity.this, item);
+            MainHelper.getInstance().openIndexTab(AllGridActivity.this, item);
         }
     }
 
@@ -372,7 +372,7 @@ public class AllGridActivity extends EbkBaseActivity {
         }
         // Deep copies each item through IndexTabItem.clone, so edits made to the live lists do not
         // change the snapshots.
-        return item.clone();
+        return item.cloneItem();
     }
 
     public List<IndexTabItem> cloneList(List<IndexTabItem> src) {
@@ -523,17 +523,17 @@ public class AllGridActivity extends EbkBaseActivity {
         AppMethodBeat.i(3293);
         // Click times are stored as strings keyed by item key. An entry that is not numeric makes
         // Long.valueOf throw.
-        HashMap<String, String> clickTimeLabel = Storage.getHashMapByKey("grid_click_time");
+        HashMap<String, String> clickTimeLabel = Storage.getAppHashMap("grid_click_time");
         for (String key : clickTimeLabel.keySet()) {
             // Only the first item with a matching key gets the time.
-            for (IndexTabItem indexTabItem : moreAdapter.getData()) {
+            for (IndexTabItem indexTabItem : (List<IndexTabItem>) moreAdapter.getData()) {
                 if (key.equals(indexTabItem.key)) {
                     indexTabItem.lastClickTime = Long.valueOf(clickTimeLabel.get(key));
                     break;
                 }
             }
         }
-        Collections.sort(moreAdapter.getData(), (a, b) -> {
+        Collections.sort((List<IndexTabItem>) moreAdapter.getData(), (a, b) -> {
             return compareByLastClickTime(a, b);
         });
         moreAdapter.notifyDataSetChanged();
