@@ -3,6 +3,7 @@ package ctrip.business.comm;
 import ctrip.business.BusinessRequestEntity;
 import ctrip.business.BusinessResponseEntity;
 import ctrip.business.ServerExceptionDefine;
+import ctrip.android.http.CtripHTTPClientV2;
 import ctrip.foundation.util.LogUtil;
 
 /**
@@ -21,6 +22,14 @@ public class Executors {
                 provider.saveClientID(clientID);
             }
         }
+    }
+
+    /**
+     * After an environment switch: closes the pooled connections of the app's HTTP client, so no
+     * connection to the previous environment's hosts is reused (SOTP holds none here).
+     */
+    public static void resetConnections() {
+        CtripHTTPClientV2.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     public static BusinessResponseEntity doService(BusinessRequestEntity request, Class<?> processorClass) {

@@ -61,6 +61,14 @@ public abstract class EbkRecyclerAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** appends one item (a null is ignored) and shows it */
+    public void add(Object item) {
+        if (item != null) {
+            data.add(item);
+            notifyItemInserted(data.size() - 1);
+        }
+    }
+
     public void remove(int position) {
         if (position >= 0 && position < data.size()) {
             data.remove(position);

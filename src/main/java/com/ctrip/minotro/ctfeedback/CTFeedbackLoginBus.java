@@ -3,7 +3,7 @@ package com.ctrip.minotro.ctfeedback;
 import android.content.Context;
 
 import com.android.common.utils.StringUtils;
-import com.ctrip.minotro.aphone.ui.video.MediaUploader;
+import com.ctrip.ebooking.aphone.ui.video.MediaUploader;
 import com.ctrip.minotro.common.storage.Storage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

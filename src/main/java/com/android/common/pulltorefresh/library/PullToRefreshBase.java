@@ -144,6 +144,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setRefreshing(true);
     }
 
+    /** shows the refreshing header and calls the refresh listener, as a pull released past the header does */
+    public final void performRefresh() {
+        if (!isRefreshing()) {
+            setHeaderHeight(headerHeight);
+            showState(State.REFRESHING);
+            if (onRefreshListener != null) {
+                onRefreshListener.onRefresh(this);
+            }
+        }
+    }
+
     /** hides the refreshing header */
     public final void onRefreshComplete() {
         if (isRefreshing() || state != State.RESET) {

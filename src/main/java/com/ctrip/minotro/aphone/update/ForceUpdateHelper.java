@@ -146,7 +146,7 @@ public class ForceUpdateHelper {
     public static void saveIgnoredVersion(final String version) {
         if (PatchProxy.proxy(new Object[]{version}, null, changeQuickRedirect, true, 14830, new Class[]{String.class}, Void.TYPE).isSupported) return;
 
-        Storage.x2("EbkIgnoreVersion", version);
+        Storage.putAppString("EbkIgnoreVersion", version);
     }
 
     private void releaseDownloadReceiver() {
@@ -166,7 +166,7 @@ public class ForceUpdateHelper {
         clearPending();
 
         isDownloading = true;
-        Storage.i2(context, KEY_IS_DOWNLOADING, true);
+        Storage.putBoolean(context, KEY_IS_DOWNLOADING, true);
 
         registerDownloadReceiver();
 
@@ -198,7 +198,7 @@ public class ForceUpdateHelper {
             return (String) result.result;
         }
 
-        return Storage.m1("EbkIgnoreVersion");
+        return Storage.getAppString("EbkIgnoreVersion");
     }
 
     private void onCheckFailed(final String message) {
@@ -227,7 +227,7 @@ public class ForceUpdateHelper {
             ToastUtils.show(context, R.string.update_download_completed_msg, Toast.LENGTH_LONG);
 
             isDownloading = false;
-            Storage.i2(context, KEY_IS_DOWNLOADING, false);
+            Storage.putBoolean(context, KEY_IS_DOWNLOADING, false);
 
             if (result) {
                 installApk();
@@ -341,11 +341,11 @@ public class ForceUpdateHelper {
                     final String message = intent.getStringExtra("EXTRA_ERROR_MESSAGE");
                     handler.obtainMessage(messageCheckFailed, message).sendToTarget();
                     // reset
-                    Storage.v3("");
+                    Storage.setNewVersionName("");
                 } else if ("com.ctrip.minotro.aphone.updateViews.NOT_FOUND".equals(action)) {
                     handler.obtainMessage(messageNotFound).sendToTarget();
                     // reset
-                    Storage.v3("");
+                    Storage.setNewVersionName("");
                 } else if ("com.ctrip.minotro.aphone.updateViews.NEW_VERSION".equals(action)) {
                     downloadUrl = intent.getStringExtra("EXTRA_URL");
                     description = intent.getStringExtra("EXTRA_DESC");
@@ -354,7 +354,7 @@ public class ForceUpdateHelper {
             }
         };
 
-        localBroadcastManager.registerReceiver(checkReceiver, CheckService.d());
+        localBroadcastManager.registerReceiver(checkReceiver, CheckService.buildFilter());
     }
 
     public void registerDownloadReceiver() {
@@ -383,7 +383,7 @@ public class ForceUpdateHelper {
             }
         };
         try {
-            localBroadcastManager.registerReceiver(downloadReceiver, DownloadService.a());
+            localBroadcastManager.registerReceiver(downloadReceiver, DownloadService.createDownloadFilter());
         } catch (final Exception e) {
             Logger.d(e);
         }
@@ -409,7 +409,7 @@ public class ForceUpdateHelper {
         try {
             if (!downloadReceiverRegistered || downloadReceiver == null) return;
             if (bKeepCheck) {
-                if (Storage.i(context, KEY_IS_DOWNLOADING, false))
+                if (Storage.getBoolean(context, KEY_IS_DOWNLOADING, false))
                     return;
             }
 
@@ -440,7 +440,7 @@ public class ForceUpdateHelper {
         }
 
         if (isChecking) return;// 正在检测中
-        isDownloading = Storage.i(context, KEY_IS_DOWNLOADING, false);
+        isDownloading = Storage.getBoolean(context, KEY_IS_DOWNLOADING, false);
         if (isDownloading) {
             if (!bSilent)
                 ToastUtils.show(context, R.string.update_download_in_progress_msg,

@@ -1965,6 +1965,43 @@ public class Storage {
         }
     }
 
+    /**
+     * Bill lists: a payment page that closes marks the three lists (expense, awaiting payment,
+     * income) stale; each list reads and clears its own mark when it resumes.
+     */
+    private static final String KEY_BILL_EXPENSE_STALE = "BillList_Expense_Stale";
+    private static final String KEY_BILL_NEED_PAY_STALE = "BillList_NeedPay_Stale";
+    private static final String KEY_BILL_INCOME_STALE = "BillList_Income_Stale";
+
+    public static void setBillListsStale(Context context) {
+        putBooleanSync(context, KEY_BILL_EXPENSE_STALE, true);
+        putBooleanSync(context, KEY_BILL_NEED_PAY_STALE, true);
+        putBooleanSync(context, KEY_BILL_INCOME_STALE, true);
+    }
+
+    private static boolean takeBillListStale(Context context, String key) {
+        boolean stale = getBooleanOrFalse(context, key);
+        if (stale) {
+            putBooleanSync(context, key, false);
+        }
+        return stale;
+    }
+
+    /** expense list: whether it must reload now (cleared by the read) */
+    public static boolean needForceRefresh(Context context) {
+        return takeBillListStale(context, KEY_BILL_EXPENSE_STALE);
+    }
+
+    /** awaiting-payment list: whether it must reload now (cleared by the read) */
+    public static boolean needRefreshBillList(Context context) {
+        return takeBillListStale(context, KEY_BILL_NEED_PAY_STALE);
+    }
+
+    /** income list: whether it must reload now (cleared by the read) */
+    public static boolean refreshOnResume(Context context) {
+        return takeBillListStale(context, KEY_BILL_INCOME_STALE);
+    }
+
     public static boolean contains(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, (Object)null, changeQuickRedirect, true, 11061, new Class[]{String.class});
         if (result.isSupported) {

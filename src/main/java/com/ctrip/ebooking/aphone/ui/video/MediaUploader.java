@@ -1,5 +1,7 @@
 package com.ctrip.ebooking.aphone.ui.video;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
@@ -10,6 +12,8 @@ import com.ctrip.minotro.crn.plugin.utils.EbkFileUtils;
 import com.ctrip.minotro.crn.plugin.utils.EbkUploadHelper;
 
 import ctrip.business.videoupload.bean.VideoFileUploadStatus;
+import ctrip.foundation.FoundationContextHolder;
+import ctrip.foundation.util.FileUtil;
 import ctrip.business.videoupload.bean.VideoUploadTaskInfo;
 import ctrip.business.videoupload.manager.VideoUploadManager;
 import ctrip.business.videoupload.manager.VideoUploadTaskManager;
@@ -33,6 +37,24 @@ public class MediaUploader {
     private static final String GALLERY_PUBLIC = "1";
     /** The business type and channel the staff's videos are uploaded under (in blocks). */
     private static final String VIDEO_CHANNEL = "ebk_video";
+
+    /**
+     * Offers a local image (e.g. the screenshot the feedback bus hands over) to other apps through
+     * the system share sheet. A blank path or a missing file is ignored.
+     */
+    public static void shareImageFile(String path) {
+        if (path == null || path.trim().isEmpty() || !new File(path).exists()) {
+            return;
+        }
+        Context context = FoundationContextHolder.getContext();
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("image/*");
+        send.putExtra(Intent.EXTRA_STREAM, FileUtil.getFileUri(new File(path)));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(send, null);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
 
     /**
      * Uploads one file (blocking) and returns its URL, or null when the upload failed.

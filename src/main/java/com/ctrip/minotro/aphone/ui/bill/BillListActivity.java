@@ -147,15 +147,15 @@ public class BillListActivity extends EbkBaseActivity {
             return (String) result.result;
         }
         // When both storage flags hold, this returns "" and the hotel name view stays hidden; when
-        // only P0 holds, it shows the "all hotels" label.
-        if (Storage.Q0() && Storage.P0()) {
+        // only isChooseAll holds, it shows the "all hotels" label.
+        if (Storage.isHotelListDisabled() && Storage.isChooseAll()) {
             return "";
         }
-        if (Storage.P0()) {
+        if (Storage.isChooseAll()) {
             return getString(R.string.order_hotel_all);
         }
-        String hotelName = Storage.c0();
-        String hotelId = Storage.V();
+        String hotelName = Storage.getHotelName();
+        String hotelId = Storage.getHotelCode();
         // The id is appended only when both the name and the id are non-empty, for example
         // "Name(123)".
         if (!TextUtils.isEmpty(hotelName) && !TextUtils.isEmpty(hotelId)) {

@@ -393,6 +393,7 @@ public class BillPaymentActivity extends EbkBaseActivity {
     @Override
     public void finish() {
         AppMethodBeat.i(3818);
+        Storage.setBillListsStale(this);
         super.finish();
         AppMethodBeat.o(3818);
     }

@@ -262,9 +262,9 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                                     break;
                                 }
                             }
-                            adapter.a(list);
+                            adapter.addFeedbacks(list);
                         } else {
-                            adapter.a(result.data.FeedBackList);
+                            adapter.addFeedbacks(result.data.FeedBackList);
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -288,7 +288,7 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                     } else {
                         hasMorePages = true;
                     }
-                    adapter.a(result.data.FeedBackList);
+                    adapter.addFeedbacks(result.data.FeedBackList);
                     adapter.notifyDataSetChanged();
                     // count is above zero here because the empty case returned above, so get(size
                     // - 1) cannot fail.
@@ -554,7 +554,7 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
         hasMorePages = false;
         allLoaded = false;
         lastFeedbackId = initialCursor;
-        adapter.b();
+        adapter.clearFeedbacks();
         adapter.notifyDataSetChanged();
     }
 
@@ -652,7 +652,7 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                 searching = true;
                 // The list is emptied and the dialog shown before the request. searching switches
                 // the empty-result text to the search message.
-                adapter.b();
+                adapter.clearFeedbacks();
                 adapter.notifyDataSetChanged();
                 progressDialog.show();
                 requestFeedbacks(false);

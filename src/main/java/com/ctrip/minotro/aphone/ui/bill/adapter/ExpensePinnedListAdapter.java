@@ -371,7 +371,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
      * Get the view type count for the child level
      */
     @Override
-    public int getChildViewTypeCount() {
+    public int getItemViewTypeCount() {
         return 1;
     }
 
@@ -379,7 +379,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
      * Get the item id of a child
      */
     @Override
-    public long getChildItemId(int groupPosition, int childPosition) {
+    public long getItemId(int groupPosition, int childPosition) {
         // All children share id 0, so item ids cannot tell rows apart.
         return 0;
     }
@@ -388,15 +388,15 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
      * Get the view type of a child
      */
     @Override
-    public int getChildViewType(int groupPosition, int childPosition) {
-        return 1;
+    public int getItemViewType(int groupPosition, int childPosition) {
+        return 0;
     }
 
     /**
      * Get the child object
      */
     @Override
-    public Object getChildItem(int groupPosition, int childPosition) {
+    public Object getItem(int groupPosition, int childPosition) {
         return getBatch(groupPosition, childPosition);
     }
 
@@ -404,7 +404,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
      * Get the view for showing data on the aggregate level
      */
     @Override
-    public View getSectionView(int groupPosition, View convertView, ViewGroup parentView) {
+    public View getSectionHeaderView(int groupPosition, View convertView, ViewGroup parentView) {
         // Section views are only inflated or recycled, with no data bound, so the title is not set
         // here.
         View sectionLayout = null;
@@ -439,7 +439,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
      * Get the view type count for the aggregate level
      */
     @Override
-    public int getSectionViewTypeCount() {
+    public int getSectionHeaderViewTypeCount() {
         return 1;
     }
 
@@ -447,7 +447,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
      * Get the aggregate type
      */
     @Override
-    public int getSectionViewType(int groupPosition) {
+    public int getSectionHeaderViewType(int groupPosition) {
         return 0;
     }
 
@@ -455,7 +455,7 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
      * Get the view for a child item
      */
     @Override
-    public View getChildView(int groupPosition, int childPosition, View convertView, ViewGroup parentView) {
+    public View getItemView(int groupPosition, int childPosition, View convertView, ViewGroup parentView) {
         // Holder is stored in the view tag and reused when convertView is recycled.
         View itemLayout = null;
         ViewHolder holder = null;

@@ -106,7 +106,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
     }
 
     @Override
-    public View getSectionView(int section, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         // Section views carry no per-section data, so a recycled view is returned unchanged.
         if (convertView == null) convertView = LayoutInflater.from(activity).inflate(R.layout.bill_list_income_item_section, null);
         return convertView;
@@ -164,22 +164,22 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
     }
 
     @Override
-    public int getSectionViewType(int section) {
+    public int getSectionHeaderViewType(int section) {
         return 0;
     }
 
     @Override
-    public int getSectionViewTypeCount() {
+    public int getSectionHeaderViewTypeCount() {
         return 1;
     }
 
     @Override
     public int getItemViewType(int section, int position) {
-        return 1;
+        return 0;
     }
 
     @Override
-    public int getViewTypeCount() {
+    public int getItemViewTypeCount() {
         return 1;
     }
 
@@ -189,7 +189,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
     }
 
     @Override
-    public Object getSection(int section) {
+    public Object getSectionItem(int section) {
         return getSectionTitle(section);
     }
 

@@ -209,10 +209,10 @@ private boolean loading;
                 // Old rows are removed only when the server marks this as the first page, so a
                 // refresh replaces the list while a next page appends to it.
                 if (result.isFirstPage()) {
-                    adapter.clearData();
+                    adapter.clearBatches();
                 }
                 for (HotelCommissionBatchListResult.Data data : result.getData()) {
-                    adapter.addData(data.getBookingCommisionBatchs());
+                    adapter.addBatches(data.getBookingCommisionBatchs());
                 }
                 adapter.notifyDataSetChanged();
 
@@ -244,7 +244,7 @@ private boolean loading;
         loadCompleted = false;
         pageIndex = 1;
         if (adapter != null) {
-            adapter.clearData();
+            adapter.clearBatches();
             adapter.notifyDataSetChanged();
         }
         loadData(needLoading, false);
