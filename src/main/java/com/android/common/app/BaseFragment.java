@@ -331,13 +331,13 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
         isUserRecordSaved = false;
         super.onResume();
         takeAWalkLastTime = System.currentTimeMillis();
-        StatService.onResume(this);
+        StatService.onPageStart(getContext(), getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StatService.onPause(this);
+        StatService.onPageEnd(getContext(), getClass().getSimpleName());
     }
 
     @Override

@@ -42,7 +42,7 @@ public class EBKAutoTestBusObject extends BusObject {
         if (KEY_RESET_ENV.equals(key)) {
             // The caller must pass a Map as the first argument; no args throws
             // ArrayIndexOutOfBoundsException, and a non-Map throws ClassCastException.
-            EBKBusManager.resetEnv((Map)args[0]);
+            EBKBusManager.autoTest((Map)args[0]);
         } else if (KEY_LOGOUT.equals(key)) {
             EBKBusManager.logout();
         }
