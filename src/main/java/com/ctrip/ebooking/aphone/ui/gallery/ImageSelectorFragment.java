@@ -294,7 +294,7 @@ public class ImageSelectorFragment extends EbkBaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // This starts loader id 0, which is all images, using the callbacks below.
-        getActivity().getSupportLoaderManager().g(0, null, loaderCallbacks);
+        getActivity().getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
     }
 
     @Override
@@ -542,7 +542,7 @@ public class ImageSelectorFragment extends EbkBaseFragment {
                     // activity intent extra. Other rows load one folder with id 1 and always hide
                     // the camera tile.
                     if (position == 0) {
-                        getActivity().getSupportLoaderManager().i(0, null, loaderCallbacks);
+                        getActivity().getSupportLoaderManager().restartLoader(0, null, loaderCallbacks);
                         categoryButton.setText(R.string.folder_all);
                         imageAdapter.setShowCamera(getActivity().getIntent().getBooleanExtra(EXTRA_SHOW_CAMERA, true));
                     } else {
@@ -550,7 +550,7 @@ public class ImageSelectorFragment extends EbkBaseFragment {
                         if (null != folder) {
                             Bundle bundle = new Bundle();
                             bundle.putString("path", folder.path);
-                            getActivity().getSupportLoaderManager().i(1, bundle, loaderCallbacks);
+                            getActivity().getSupportLoaderManager().restartLoader(1, bundle, loaderCallbacks);
                             categoryButton.setText(folder.name);
                         }
                         imageAdapter.setShowCamera(false);

@@ -1,19 +1,20 @@
 package com.ctrip.ebooking.aphone.ui.video;
 
-import android.content.Context;
-import android.content.Intent;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
 
 import com.Hotel.MinoTro.sender.model.entity.upload.UploadFileResponse;
 import com.ctrip.ebooking.aphone.ui.video.model.EBKUploadResult;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ctrip.minotro.aphone.router.SchemeFilter;
+import com.ctrip.minotro.aphone.ui.login.LoginCheckUtil;
 import com.ctrip.minotro.crn.plugin.utils.EbkFileUtils;
 import com.ctrip.minotro.crn.plugin.utils.EbkUploadHelper;
 
 import ctrip.business.videoupload.bean.VideoFileUploadStatus;
 import ctrip.foundation.FoundationContextHolder;
-import ctrip.foundation.util.FileUtil;
 import ctrip.business.videoupload.bean.VideoUploadTaskInfo;
 import ctrip.business.videoupload.manager.VideoUploadManager;
 import ctrip.business.videoupload.manager.VideoUploadTaskManager;
@@ -39,21 +40,33 @@ public class MediaUploader {
     private static final String VIDEO_CHANNEL = "ebk_video";
 
     /**
-     * Offers a local image (e.g. the screenshot the feedback bus hands over) to other apps through
-     * the system share sheet. A blank path or a missing file is ignored.
+     * The screenshot the feedback bus hands over ("feedbackInfo/turnNewFeedBackPage") goes to the
+     * TripShot upload page as a shared image does (SchemeFilterActivity): uploaded to the gallery
+     * first, then the page opens with the image URLs; without a login the login page opens.
      */
     public static void shareImageFile(String path) {
         if (path == null || path.trim().isEmpty() || !new File(path).exists()) {
             return;
         }
-        Context context = FoundationContextHolder.getContext();
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("image/*");
-        send.putExtra(Intent.EXTRA_STREAM, FileUtil.getFileUri(new File(path)));
-        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent chooser = Intent.createChooser(send, null);
-        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
+        if (!LoginCheckUtil.isUserLoggedIn()) {
+            ARouter.getInstance().build("/login/login").navigation();
+            return;
+        }
+        List<String> paths = new ArrayList<>();
+        paths.add(path);
+        uploadImagesAfterLoginCheck(paths, new EBKFileUploadCallback() {
+            @Override
+            public void complete(List<EBKUploadResult> resultList) {
+                Activity activity = FoundationContextHolder.getCurrentActivity();
+                if (activity != null) {
+                    SchemeFilter.navScheme(activity, "/rn/rn_ebkTripShot/ebk_TripShot/UploadPage?uploadResource=" + toImagesJson(resultList));
+                }
+            }
+
+            @Override
+            public void process(EBKUploadResult result) {
+            }
+        });
     }
 
     /**
