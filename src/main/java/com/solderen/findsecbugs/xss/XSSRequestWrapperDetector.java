@@ -53,7 +53,7 @@ public class XSSRequestWrapperDetector implements Detector {
      * Nothing is kept between classes, so no work is needed when the pass ends.
      */
     @Override
-    public void finishPass() {
+    public void report() {
 
     }
 }
