@@ -1,15 +1,20 @@
 package com.ctrip.ebooking.aphone.ui.video;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
 
 import com.Hotel.MinoTro.sender.model.entity.upload.UploadFileResponse;
 import com.ctrip.ebooking.aphone.ui.video.model.EBKUploadResult;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ctrip.minotro.aphone.router.SchemeFilter;
+import com.ctrip.minotro.aphone.ui.login.LoginCheckUtil;
 import com.ctrip.minotro.crn.plugin.utils.EbkFileUtils;
 import com.ctrip.minotro.crn.plugin.utils.EbkUploadHelper;
 
 import ctrip.business.videoupload.bean.VideoFileUploadStatus;
+import ctrip.foundation.FoundationContextHolder;
 import ctrip.business.videoupload.bean.VideoUploadTaskInfo;
 import ctrip.business.videoupload.manager.VideoUploadManager;
 import ctrip.business.videoupload.manager.VideoUploadTaskManager;
@@ -33,6 +38,36 @@ public class MediaUploader {
     private static final String GALLERY_PUBLIC = "1";
     /** The business type and channel the staff's videos are uploaded under (in blocks). */
     private static final String VIDEO_CHANNEL = "ebk_video";
+
+    /**
+     * The screenshot the feedback bus hands over ("feedbackInfo/turnNewFeedBackPage") goes to the
+     * TripShot upload page as a shared image does (SchemeFilterActivity): uploaded to the gallery
+     * first, then the page opens with the image URLs; without a login the login page opens.
+     */
+    public static void shareImageFile(String path) {
+        if (path == null || path.trim().isEmpty() || !new File(path).exists()) {
+            return;
+        }
+        if (!LoginCheckUtil.isUserLoggedIn()) {
+            ARouter.getInstance().build("/login/login").navigation();
+            return;
+        }
+        List<String> paths = new ArrayList<>();
+        paths.add(path);
+        uploadImagesAfterLoginCheck(paths, new EBKFileUploadCallback() {
+            @Override
+            public void complete(List<EBKUploadResult> resultList) {
+                Activity activity = FoundationContextHolder.getCurrentActivity();
+                if (activity != null) {
+                    SchemeFilter.navScheme(activity, "/rn/rn_ebkTripShot/ebk_TripShot/UploadPage?uploadResource=" + toImagesJson(resultList));
+                }
+            }
+
+            @Override
+            public void process(EBKUploadResult result) {
+            }
+        });
+    }
 
     /**
      * Uploads one file (blocking) and returns its URL, or null when the upload failed.
