@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import ctrip.base.ui.videoplayer.player.CTVideoPlayerModel;
 import ctrip.business.plugin.model.CTVideoPlayerPagerParams;
 
@@ -120,4 +123,32 @@ public class ImageItem implements Serializable, Parcelable {
             return new ImageItem[size];
         }
     };
+
+    /**
+     * The item's texts, links, group position and size as JSON, for the pages that are told which item
+     * the browser shows.
+     */
+    public JSONObject toJSon() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("name", name);
+            object.put("smallUrl", smallUrl);
+            object.put("largeUrl", largeUrl);
+            object.put("originUrl", originUrl);
+            object.put("description", description);
+            object.put("category", category);
+            object.put("titleJumpUrl", titleJumpUrl);
+            object.put("titleIconUrl", titleIconUrl);
+            object.put("ipInfo", ipInfo);
+            object.put("bottomWebViewUrl", bottomWebViewUrl);
+            object.put("groupId", groupId);
+            object.put("itemIdInGroup", itemIdInGroup);
+            object.put("groupCount", groupCount);
+            object.put("mediaWidth", mediaWidth);
+            object.put("mediaHeight", mediaHeight);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object;
+    }
 }

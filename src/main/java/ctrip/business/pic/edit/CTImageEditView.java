@@ -12,18 +12,37 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import ctrip.business.imageloader.CtripImageLoader;
+import ctrip.business.imageloader.listener.ImageLoadListener;
+import ctrip.business.pic.edit.config.CTImageEditWatermarkConfig;
+import ctrip.business.pic.edit.imagesedit.model.CTImageFilterModel;
+import ctrip.business.pic.edit.stickerv2.action.CTImageEditEditStickerV2View;
+import ctrip.business.pic.edit.stickerv2.action.ICTImageEditStickerV2EventProvider;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemModel;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemPropertyModel;
+import ctrip.business.pic.edit.tags.CTAddTagModel;
+import ctrip.foundation.crouter.CTRouter;
 
 /**
  * The canvas of the single image editor: shows the bitmap fitted to the view and, by mode, takes doodle
  * strokes, mosaic strokes, a clip frame or text stickers. saveBitmap() flattens everything into a new
  * bitmap of the image's own size; the activity then shows that bitmap again, which clears the layers.
+ * In the multiple images editor it also carries the picture's filter, watermark, tag bubbles and stickers
+ * (child views), and saveBitmapForMultipleImagesEdit() flattens the picture with all of them.
  */
-public class CTImageEditView extends View {
+public class CTImageEditView extends FrameLayout implements CTImageEditEditStickerV2View.OnStickerMovedListener {
 
     /**
      * Callbacks to the host: doAction after a change that can be undone, onStickerShow when a sticker is
@@ -91,6 +110,7 @@ public class CTImageEditView extends View {
 
     public CTImageEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
         setupPaint(mDoodlePaint, DOODLE_WIDTH);
         mDoodlePaint.setColor(Color.RED);
         setupPaint(mMosaicPaint, MOSAIC_WIDTH);
@@ -201,6 +221,7 @@ public class CTImageEditView extends View {
                 canvas.drawText(sticker.text.getText(), sticker.x, sticker.y, mTextPaint);
             }
         }
+        drawWatermark(canvas);
     }
 
     @Override
@@ -441,6 +462,236 @@ public class CTImageEditView extends View {
             Canvas canvas = new Canvas(result);
             canvas.translate(-clip.left, -clip.top);
             drawLayers(canvas);
+            return result;
+        } catch (OutOfMemoryError e) {
+            return null;
+        }
+    }
+
+    // ---- multiple images editor ----
+
+    private static final int TAG_BUBBLE_PADDING = 16;
+    private static final int TAG_BUBBLE_MARGIN = 24;
+
+    private CTImageFilterModel mFilterModel;
+    private boolean mHasDrawOverlay;
+    private CTImageEditWatermarkConfig mWatermarkConfig;
+    private Bitmap mWatermarkIcon;
+    private final Paint mWatermarkPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final List<TextView> mTagViews = new ArrayList<>();
+    private final List<CTImageEditEditStickerV2View> mStickerV2Views = new ArrayList<>();
+
+    /** The filter the shown bitmap was made with (null: none). */
+    public void setNewFilterModel(CTImageFilterModel filterModel) {
+        mFilterModel = filterModel;
+    }
+
+    public CTImageFilterModel getFilterModel() {
+        return mFilterModel;
+    }
+
+    /** Whether the bitmap and its watermark, tags and stickers have been put on the view. */
+    public boolean hasDrawOverlay() {
+        return mHasDrawOverlay;
+    }
+
+    public void setHasDrawOverlay(boolean hasDrawOverlay) {
+        mHasDrawOverlay = hasDrawOverlay;
+    }
+
+    /** True while the view shows no picture of its own yet. */
+    public boolean isDefaultBitmap() {
+        return mImage == null;
+    }
+
+    /** Marks the picture as edited (told to the host like any other change). */
+    public void onEdit() {
+        doAction();
+    }
+
+    /**
+     * Draws the config's text, after its icon (loaded from the url), in the bottom right corner of the
+     * picture.
+     */
+    public void addWatermark(CTImageEditWatermarkConfig config) {
+        mWatermarkConfig = config;
+        mWatermarkIcon = null;
+        if (config != null && !TextUtils.isEmpty(config.getWatermarkIcon())) {
+            CtripImageLoader.getInstance().loadBitmap(config.getWatermarkIcon(), new ImageLoadListener() {
+                @Override
+                public void onLoadingStarted(String imageUri, ImageView imageView) {
+                }
+
+                @Override
+                public void onLoadingComplete(String imageUri, ImageView imageView, Bitmap bitmap) {
+                    mWatermarkIcon = bitmap;
+                    postInvalidate();
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, ImageView imageView, Throwable throwable) {
+                }
+            });
+        }
+        invalidate();
+    }
+
+    /** In image coordinates: text height a 30th of the picture's width. */
+    private void drawWatermark(Canvas canvas) {
+        if (mWatermarkConfig == null || mImage == null || TextUtils.isEmpty(mWatermarkConfig.getWatermarkText())) {
+            return;
+        }
+        float textSize = mImage.getWidth() / 30f;
+        float margin = textSize;
+        mWatermarkPaint.setTextSize(textSize);
+        mWatermarkPaint.setColor(Color.WHITE);
+        mWatermarkPaint.setShadowLayer(2f, 1f, 1f, 0x66000000);
+        String text = mWatermarkConfig.getWatermarkText();
+        float textWidth = mWatermarkPaint.measureText(text);
+        float right = mImage.getWidth() - margin;
+        float baseline = mImage.getHeight() - margin;
+        canvas.drawText(text, right - textWidth, baseline, mWatermarkPaint);
+        if (mWatermarkIcon != null && !mWatermarkIcon.isRecycled()) {
+            float iconSize = textSize * 1.2f;
+            float iconRight = right - textWidth - textSize / 3f;
+            RectF iconRect = new RectF(iconRight - iconSize, baseline - iconSize + textSize * 0.2f, iconRight, baseline + textSize * 0.2f);
+            canvas.drawBitmap(mWatermarkIcon, null, iconRect, mBitmapPaint);
+        }
+    }
+
+    /**
+     * Adds the bubble of one tag (its text) on the picture, below the earlier ones of the same list; a tap
+     * on the bubble opens the tag page (selectTagUrl) to pick another.
+     */
+    public void addStickerTagView(final Context context, List<CTAddTagModel> tags, CTAddTagModel tag, final String selectTagUrl) {
+        if (tag == null || TextUtils.isEmpty(tag.getITag())) {
+            return;
+        }
+        TextView bubble = new TextView(context);
+        bubble.setText(tag.getITag());
+        bubble.setTextColor(Color.WHITE);
+        bubble.setTextSize(12);
+        bubble.setSingleLine(true);
+        bubble.setPadding(TAG_BUBBLE_PADDING, TAG_BUBBLE_PADDING / 2, TAG_BUBBLE_PADDING, TAG_BUBBLE_PADDING / 2);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0x99000000);
+        background.setCornerRadius(100f);
+        bubble.setBackground(background);
+        bubble.setTag(tag);
+        bubble.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(selectTagUrl)) {
+                    CTRouter.openUri(context, selectTagUrl);
+                }
+            }
+        });
+        mTagViews.add(bubble);
+        addView(bubble, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
+        requestLayout();
+    }
+
+    public void removeAllStickerTagView() {
+        for (TextView view : mTagViews) {
+            removeView(view);
+        }
+        mTagViews.clear();
+    }
+
+    /**
+     * Puts a sticker on the picture, its centre where the property model says (shares of the picture's
+     * width and height; the middle when it says nothing).
+     */
+    public void addStickerV2(View templateView, StickerItemModel itemModel, StickerItemPropertyModel propertyModel,
+                             ICTImageEditStickerV2EventProvider eventProvider) {
+        if (templateView == null) {
+            return;
+        }
+        if (propertyModel != null && propertyModel.getStickerItemModel() == null) {
+            propertyModel.setStickerItemModel(itemModel);
+        }
+        CTImageEditEditStickerV2View stickerView = new CTImageEditEditStickerV2View(getContext(), templateView, itemModel, propertyModel, eventProvider);
+        mStickerV2Views.add(stickerView);
+        addView(stickerView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
+        requestLayout();
+    }
+
+    public void removeAllStickerV2View() {
+        for (CTImageEditEditStickerV2View view : mStickerV2Views) {
+            removeView(view);
+        }
+        mStickerV2Views.clear();
+    }
+
+    /** The property models (with their current places) of the stickers still on the picture. */
+    public ArrayList<StickerItemPropertyModel> getStickersV2PropertyData() {
+        ArrayList<StickerItemPropertyModel> list = new ArrayList<>();
+        for (CTImageEditEditStickerV2View view : mStickerV2Views) {
+            if (view.getParent() == this) {
+                list.add(view.getPropertyModel());
+            }
+        }
+        return list;
+    }
+
+    /** Takes every sticker out of its edit state; true when one was in it. */
+    public boolean setAllStickersV2Dismiss() {
+        boolean hadEditState = false;
+        for (CTImageEditEditStickerV2View view : mStickerV2Views) {
+            if (view.isEditState()) {
+                view.setEditState(false);
+                hadEditState = true;
+            }
+        }
+        return hadEditState;
+    }
+
+    @Override
+    public void onStickerMoved(CTImageEditEditStickerV2View stickerView) {
+        if (mImageRect.width() <= 0 || mImageRect.height() <= 0) {
+            return;
+        }
+        StickerItemPropertyModel model = stickerView.getPropertyModel();
+        float centerX = stickerView.getLeft() + stickerView.getTranslationX() + stickerView.getWidth() / 2f;
+        float centerY = stickerView.getTop() + stickerView.getTranslationY() + stickerView.getHeight() / 2f;
+        model.setPercentX((centerX - mImageRect.left) / mImageRect.width());
+        model.setPercentY((centerY - mImageRect.top) / mImageRect.height());
+        onEdit();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        updateMatrix();
+        for (CTImageEditEditStickerV2View view : mStickerV2Views) {
+            StickerItemPropertyModel model = view.getPropertyModel();
+            float percentX = model.getPercentX() == null ? 0.5f : model.getPercentX();
+            float percentY = model.getPercentY() == null ? 0.5f : model.getPercentY();
+            view.setTranslationX(mImageRect.left + percentX * mImageRect.width() - view.getWidth() / 2f - view.getLeft());
+            view.setTranslationY(mImageRect.top + percentY * mImageRect.height() - view.getHeight() / 2f - view.getTop());
+        }
+        float tagTop = mImageRect.top + TAG_BUBBLE_MARGIN;
+        for (TextView view : mTagViews) {
+            view.setTranslationX(mImageRect.left + TAG_BUBBLE_MARGIN - view.getLeft());
+            view.setTranslationY(tagTop - view.getTop());
+            tagTop += view.getHeight() + TAG_BUBBLE_MARGIN / 2f;
+        }
+    }
+
+    /**
+     * The picture as shown, with its watermark, tags and stickers, at the picture's own size; null when
+     * there is no picture or the bitmap cannot be made.
+     */
+    public Bitmap saveBitmapForMultipleImagesEdit() {
+        if (mImage == null || mImageRect.width() <= 0 || mImageRect.height() <= 0) {
+            return null;
+        }
+        try {
+            Bitmap result = Bitmap.createBitmap(mImage.getWidth(), mImage.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
+            canvas.scale(mImage.getWidth() / mImageRect.width(), mImage.getHeight() / mImageRect.height());
+            canvas.translate(-mImageRect.left, -mImageRect.top);
+            draw(canvas);
             return result;
         } catch (OutOfMemoryError e) {
             return null;

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import ctrip.android.flutter.callnative.CTBaseFlutterPlugin;
 import ctrip.android.flutter.callnative.CTFlutterPluginMethod;
 import ctrip.business.plugin.InvokFromPlatform;
-import ctrip.business.plugin.crn.module.NativePhotoBrowserModule;
+import ctrip.business.plugin.crn.photobrowser.CRNPhotoBrowserPlugin;
 import ctrip.business.plugin.task.OpenNativePhotoViewDetailPageTask;
 import ctrip.foundation.ProguardKeep;
 
@@ -30,11 +30,11 @@ public class FlutterPhotoBrowserPlugin extends CTBaseFlutterPlugin {
         if (PatchProxy.proxy(new Object[]{activity, flutterEngine, jsonObject, result}, this, changeQuickRedirect, false, 41407, new Class[]{Activity.class, FlutterEngine.class, JSONObject.class, MethodChannel.Result.class}).isSupported) {
             return;
         }
-        NativePhotoBrowserModule.GalleryShowParams galleryShowParams = null;
+        CRNPhotoBrowserPlugin.GalleryShowParams galleryShowParams = null;
         try {
             // A null jsonObject or bad JSON is caught and logged. open still runs, with null
             // params.
-            galleryShowParams = (NativePhotoBrowserModule.GalleryShowParams) JSON.parseObject(jsonObject.toString(), NativePhotoBrowserModule.GalleryShowParams.class);
+            galleryShowParams = (CRNPhotoBrowserPlugin.GalleryShowParams) JSON.parseObject(jsonObject.toString(), CRNPhotoBrowserPlugin.GalleryShowParams.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

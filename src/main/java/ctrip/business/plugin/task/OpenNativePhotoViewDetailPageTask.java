@@ -12,7 +12,7 @@ import ctrip.base.ui.gallery.PhotoViewDetailActivity;
 import ctrip.base.ui.gallery.PhotoViewDetailOption;
 import ctrip.base.ui.videoplayer.player.CTVideoPlayerModel;
 import ctrip.business.plugin.InvokFromPlatform;
-import ctrip.business.plugin.crn.module.NativePhotoBrowserModule;
+import ctrip.business.plugin.crn.photobrowser.CRNPhotoBrowserPlugin;
 import ctrip.business.plugin.crn.photobrowser.CRNImageItem;
 import ctrip.foundation.ProguardKeep;
 import ctrip.foundation.util.LogUtil;
@@ -28,8 +28,8 @@ import org.json.JSONArray;
 public class OpenNativePhotoViewDetailPageTask {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void open(Activity activity, NativePhotoBrowserModule.GalleryShowParams galleryShowParams, InvokFromPlatform platform) {
-        if (PatchProxy.proxy(new Object[]{activity, galleryShowParams, platform}, null, changeQuickRedirect, true, 41626, new Class[]{Activity.class, NativePhotoBrowserModule.GalleryShowParams.class, InvokFromPlatform.class}).isSupported) {
+    public static void open(Activity activity, CRNPhotoBrowserPlugin.GalleryShowParams galleryShowParams, InvokFromPlatform platform) {
+        if (PatchProxy.proxy(new Object[]{activity, galleryShowParams, platform}, null, changeQuickRedirect, true, 41626, new Class[]{Activity.class, CRNPhotoBrowserPlugin.GalleryShowParams.class, InvokFromPlatform.class}).isSupported) {
             return;
         }
         // A null or empty photo list is logged and ignored, so no page opens.
@@ -44,11 +44,11 @@ public class OpenNativePhotoViewDetailPageTask {
             imageModelTrans(crnImageItem,platform);
             images.add(crnImageItem.toImageItem());
         }
-        NativePhotoBrowserModule.Meta meta = galleryShowParams.meta;
+        CRNPhotoBrowserPlugin.Meta meta = galleryShowParams.meta;
         // A missing meta falls back to an empty Meta, so the option fields below get default
         // values instead of throwing.
         if (meta == null) {
-            meta = new NativePhotoBrowserModule.Meta();
+            meta = new CRNPhotoBrowserPlugin.Meta();
         }
         String shareDataList = null;
         try {

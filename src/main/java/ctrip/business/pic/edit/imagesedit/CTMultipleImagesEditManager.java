@@ -1,13 +1,13 @@
 package ctrip.business.pic.edit.imagesedit;
 
 import android.app.Activity;
+import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditConfig;
-import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditImageModel;
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditResult;
 
 /**
@@ -30,16 +30,18 @@ public class CTMultipleImagesEditManager {
     }
 
     /**
-     * Hands the config's pictures to the callback as the edit's result, unedited (the app has no editing
-     * page for several pictures).
+     * Opens the editing page (CTMultipleImagesEditActivity) on the config's pictures; the page hands its
+     * result to the callback, kept here under an id the page is given.
      */
     public static void setupImagesMultiEdit(Activity activity, CTMultipleImagesEditConfig config, CTMultipleImagesEditCallback callback) {
         if (activity == null || config == null || callback == null) {
             return;
         }
-        CTMultipleImagesEditResult result = new CTMultipleImagesEditResult();
-        ArrayList<CTMultipleImagesEditImageModel> images = config.getImages();
-        result.setImages(images == null ? new ArrayList<CTMultipleImagesEditImageModel>() : images);
-        callback.onResultCallback(result);
+        String callbackId = UUID.randomUUID().toString();
+        callbacks.put(callbackId, callback);
+        Intent intent = new Intent(activity, CTMultipleImagesEditActivity.class);
+        intent.putExtra(CTMultipleImagesEditActivity.EXTRA_CONFIG, config);
+        intent.putExtra(CTMultipleImagesEditActivity.EXTRA_CALLBACK_ID, callbackId);
+        activity.startActivity(intent);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import ctrip.base.ui.gallery.ImageItem;
 import ctrip.base.ui.gallery.PanoramaConfig;
-import ctrip.base.ui.videoplayer.widget.gallery.GalleryUserInformation;
+import ctrip.base.ui.gallery.GalleryUserInformation;
 import ctrip.business.plugin.model.CTVideoPlayerPagerParams;
 import ctrip.foundation.ProguardKeep;
 

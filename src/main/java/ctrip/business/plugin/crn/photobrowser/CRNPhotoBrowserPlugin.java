@@ -193,5 +193,6 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
         public List<String> rightCustomImageStrings;
         public int describeStyle;
         public Map logExtra;
+        public boolean hideQR;
     }
 }
