@@ -656,6 +656,10 @@ public class CTImageEditView extends FrameLayout implements CTImageEditEditStick
         float centerY = stickerView.getTop() + stickerView.getTranslationY() + stickerView.getHeight() / 2f;
         model.setPercentX((centerX - mImageRect.left) / mImageRect.width());
         model.setPercentY((centerY - mImageRect.top) / mImageRect.height());
+    }
+
+    @Override
+    public void onStickerEdited(CTImageEditEditStickerV2View stickerView) {
         onEdit();
     }
 

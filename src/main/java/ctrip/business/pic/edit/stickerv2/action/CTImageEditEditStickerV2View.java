@@ -8,30 +8,38 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.List;
 
+import ctrip.base.ui.imageeditor.multipleedit.stickerv2.action.CTImageEditStickerV2MoveHelper;
+import ctrip.base.ui.imageeditor.multipleedit.stickerv2.action.StickerV2DynamicSizeHelper;
 import ctrip.business.pic.edit.stickerv2.action.pop.CTImageEditStickerV2PopupWindow;
 import ctrip.business.pic.edit.stickerv2.action.pop.StickerV2PopupWindowOptionsView;
 import ctrip.business.pic.edit.stickerv2.model.StickerItemModel;
 import ctrip.business.pic.edit.stickerv2.model.StickerItemPropertyModel;
 
 /**
- * The view of one sticker placed on the edited picture: it holds the sticker's template view, is dragged
- * by the finger (its centre is kept in the property model as a share of the picture), and a tap puts it in
- * its edit state (framed); a tap in the edit state shows the event provider's options (delete removes the
- * sticker).
+ * The view of one sticker placed on the edited picture: it holds the sticker's template view; a tap shows
+ * it (edit state: framed, with the event provider's options above it; delete removes the sticker), and
+ * while shown it is dragged by one finger and scaled and turned by two (CTImageEditStickerV2MoveHelper);
+ * its centre is kept in the property model as a share of the picture. A tap on a shown text sticker edits
+ * its text.
  */
 public class CTImageEditEditStickerV2View extends FrameLayout {
-
-    private static final int TAP_SLOP = 10;
 
     private StickerItemModel mItemModel;
     private StickerItemPropertyModel mPropertyModel;
     private ICTImageEditStickerV2EventProvider mEventProvider;
     private boolean mEditState;
-    private float mDownX, mDownY, mLastX, mLastY;
+    private float mScale = 1f;
+    private CTImageEditStickerV2PopupWindow mPopupWindow;
+    private final CTImageEditStickerV2MoveHelper mMoveHelper = new CTImageEditStickerV2MoveHelper(this);
+    private final StickerV2DynamicSizeHelper mDynamicSizeHelper = new StickerV2DynamicSizeHelper(this);
+    /** Set by the move helper when a touch ends. */
+    public boolean isStopTouch;
     private final Paint mFramePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CTImageEditEditStickerV2View(Context context) {
@@ -55,8 +63,9 @@ public class CTImageEditEditStickerV2View extends FrameLayout {
             addView(templateView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (mPropertyModel.getScale() != null) {
-            setScaleX(mPropertyModel.getScale());
-            setScaleY(mPropertyModel.getScale());
+            mScale = mPropertyModel.getScale();
+            setScaleX(mScale);
+            setScaleY(mScale);
         }
         if (mPropertyModel.getAngle() != null) {
             setRotation(mPropertyModel.getAngle());
@@ -111,37 +120,102 @@ public class CTImageEditEditStickerV2View extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        View parent = (View) getParent();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = mLastX = event.getRawX();
-                mDownY = mLastY = event.getRawY();
-                if (parent != null) {
-                    parent.getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                setTranslationX(getTranslationX() + event.getRawX() - mLastX);
-                setTranslationY(getTranslationY() + event.getRawY() - mLastY);
-                mLastX = event.getRawX();
-                mLastY = event.getRawY();
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                boolean tap = Math.abs(event.getRawX() - mDownX) < TAP_SLOP && Math.abs(event.getRawY() - mDownY) < TAP_SLOP;
-                if (tap && event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    if (mEditState) {
-                        showOptions();
-                    } else {
-                        setEditState(true);
-                    }
-                }
-                if (parent instanceof OnStickerMovedListener) {
-                    ((OnStickerMovedListener) parent).onStickerMoved(this);
-                }
-                return true;
-            default:
-                return true;
+        isStopTouch = false;
+        return mMoveHelper.onTouch(event, getParent());
+    }
+
+    public boolean isShowing() {
+        return mEditState;
+    }
+
+    /** Edit state on, with the options above the sticker. */
+    public void show() {
+        setEditState(true);
+        showOptions();
+    }
+
+    public void dismiss() {
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+            mPopupWindow = null;
+        }
+        setEditState(false);
+    }
+
+    /** Puts the options again above the sticker (after its size changed). */
+    public void refreshPopWindow() {
+        if (mPopupWindow != null && mEditState) {
+            mPopupWindow.dismiss();
+            showOptions();
+        }
+    }
+
+    /** A tap on the shown sticker: a text sticker's text is edited. */
+    public void onContentViewTap(MotionEvent event) {
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        if (!(content instanceof TextView)) {
+            return;
+        }
+        final TextView textView = (TextView) content;
+        new CTImageEditStickerV2TextEditDialog(getContext(), new CTImageEditStickerV2TextEditDialog.Callback() {
+            @Override
+            public void onDialogShow() {
+            }
+
+            @Override
+            public void onEditDone(String text) {
+                textView.setText(text);
+                setHasEdited();
+                mDynamicSizeHelper.whenAnimationUpdate(false, true);
+            }
+
+            @Override
+            public void onDialogDismiss() {
+            }
+        }, textView.getText().toString(), null).show();
+    }
+
+    /** The finger left the sticker: its place goes to the host. */
+    public void onTouchUp() {
+        ViewParent parent = getParent();
+        if (parent instanceof OnStickerMovedListener) {
+            ((OnStickerMovedListener) parent).onStickerMoved(this);
+        }
+    }
+
+    public float getScale() {
+        return mScale;
+    }
+
+    public void addScale(float multiple) {
+        mScale *= multiple;
+        setScaleX(mScale);
+        setScaleY(mScale);
+        mPropertyModel.setScale(mScale);
+    }
+
+    /** The options follow the sticker's new size. */
+    public void onTouchScale() {
+        mDynamicSizeHelper.whenAnimationUpdate(false, true);
+    }
+
+    public boolean canRotation() {
+        return true;
+    }
+
+    @Override
+    public void setRotation(float rotation) {
+        super.setRotation(rotation);
+        if (mPropertyModel != null) {
+            mPropertyModel.setAngle(rotation);
+        }
+    }
+
+    /** The picture was changed through this sticker. */
+    public void setHasEdited() {
+        ViewParent parent = getParent();
+        if (parent instanceof OnStickerMovedListener) {
+            ((OnStickerMovedListener) parent).onStickerEdited(this);
         }
     }
 
@@ -172,6 +246,7 @@ public class CTImageEditEditStickerV2View extends FrameLayout {
                 }
             }
         });
+        mPopupWindow = popupWindow;
         popupWindow.showAsDropDownCenter(this, options);
     }
 
@@ -180,5 +255,7 @@ public class CTImageEditEditStickerV2View extends FrameLayout {
      */
     public interface OnStickerMovedListener {
         void onStickerMoved(CTImageEditEditStickerV2View stickerView);
+
+        void onStickerEdited(CTImageEditEditStickerV2View stickerView);
     }
 }

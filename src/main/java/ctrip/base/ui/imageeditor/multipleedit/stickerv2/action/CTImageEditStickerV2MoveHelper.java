@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import ctrip.business.pic.edit.stickerv2.action.CTImageEditEditStickerV2View;
 import ctrip.foundation.util.LogUtil;
 
 /**

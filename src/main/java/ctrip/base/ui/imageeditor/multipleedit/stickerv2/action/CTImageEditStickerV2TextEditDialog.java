@@ -22,7 +22,7 @@ import ctrip.android.ctimageeditor.R;
 import ctrip.base.ui.imageeditor.externalapi.ImageEditorExternalApiProvider;
 import ctrip.base.ui.imageeditor.language.CTImageEditorLanguageData;
 import ctrip.base.ui.imageeditor.language.CTImageEditorLanguageManager;
-import ctrip.base.ui.imageeditor.multipleedit.CTMultipleImagesEditActivity;
+import ctrip.business.pic.edit.imagesedit.CTMultipleImagesEditActivity;
 import ctrip.foundation.util.DeviceUtil;
 
 /**

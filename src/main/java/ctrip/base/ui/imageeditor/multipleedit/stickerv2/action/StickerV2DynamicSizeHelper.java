@@ -3,6 +3,7 @@ package ctrip.base.ui.imageeditor.multipleedit.stickerv2.action;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import ctrip.business.pic.edit.stickerv2.action.CTImageEditEditStickerV2View;
 import ctrip.foundation.util.threadUtils.ThreadUtils;
 
 /**
