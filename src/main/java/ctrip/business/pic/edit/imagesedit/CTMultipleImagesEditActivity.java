@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +41,9 @@ import ctrip.business.pic.edit.imagesedit.utils.MultipleImagesEditLogUtil;
  * The multiple images editor page: the pictures side by side, one a page, each on a CTImageEditView with
  * its filter, watermark, tags and stickers (the controller draws them); a last "add" page while fewer than
  * 30 pictures are chosen; back (asks before dropping edits), delete and done (the controller saves every
- * picture and hands the list to the callback registered under EXTRA_CALLBACK_ID).
+ * picture and hands the list to the callback registered under EXTRA_CALLBACK_ID). Every page stays laid
+ * out, so that done can draw and save the pictures that were never shown; the pager's own list of pages
+ * changes only through adapterNotify*, as the controller tells it.
  */
 public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
 
@@ -61,9 +62,10 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
     private CTCpuFilter mCpuFilter;
     private Map mBaseLogMap;
 
-    private RecyclerView mRecyclerView;
-    private LinearLayoutManager mLayoutManager;
+    private ViewPager2 mViewPager;
     private ImagesAdapter mAdapter;
+    /** The pages the pager shows: the controller's list as last told through adapterNotify*. */
+    private final ArrayList<CTMultipleImagesEditImageModel> mPages = new ArrayList<>();
     private TextView mTitleView;
     private TextView mDeleteView;
     private View mLoadingView;
@@ -89,11 +91,12 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
         mThemeColorManager = new CTMultipleImagesThemeColorManager(mConfig.getThemeColorType());
         mCpuFilter = new CTCpuFilter();
         mBaseLogMap = MultipleImagesEditLogUtil.getLogBase(mConfig, getRealCount());
+        mPages.addAll(mImages);
         mController = new CTMultipleImagesEditController(this, mImages, mConfig);
         setContentView(createContentView());
         int selected = mConfig.getSelectedIndex();
         mCurrentIndex = selected >= 0 && selected < getRealCount() ? selected : 0;
-        mLayoutManager.scrollToPosition(mCurrentIndex);
+        mViewPager.setCurrentItem(mCurrentIndex, false);
         onPageSelected(mCurrentIndex);
         MultipleImagesEditLogUtil.callLog(mBaseLogMap);
     }
@@ -134,24 +137,19 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
         titleBar.addView(done, doneParams);
         content.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
 
-        mRecyclerView = new RecyclerView(this);
-        mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mViewPager = new ViewPager2(this);
+        mViewPager.setOffscreenPageLimit(MAX_IMAGE_COUNT);
         mAdapter = new ImagesAdapter();
-        mRecyclerView.setAdapter(mAdapter);
-        new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mViewPager.setAdapter(mAdapter);
+        mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int position = mLayoutManager.findFirstCompletelyVisibleItemPosition();
-                    if (position != RecyclerView.NO_POSITION && position != mCurrentIndex) {
-                        onPageSelected(position);
-                    }
+            public void onPageSelected(int position) {
+                if (position != mCurrentIndex) {
+                    CTMultipleImagesEditActivity.this.onPageSelected(position);
                 }
             }
         });
-        content.addView(mRecyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        content.addView(mViewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         FrameLayout bottomBar = new FrameLayout(this);
         mDeleteView = createBarText("删除", padding);
@@ -192,9 +190,11 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
         boolean isBlank = position >= realCount;
         mTitleView.setText(isBlank ? "" : (position + 1) + "/" + realCount);
         mDeleteView.setVisibility(isBlank || mConfig.isHideDelete() ? View.GONE : View.VISIBLE);
-        mController.updateDisplayByPosition(position);
-        mController.updateDisplayByPosition(position - 1);
-        mController.updateDisplayByPosition(position + 1);
+        for (int i = position - 1; i <= position + 1; i++) {
+            if (i >= 0 && i < realCount) {
+                mController.updateDisplayByPosition(i);
+            }
+        }
     }
 
     private int getRealCount() {
@@ -227,10 +227,11 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
 
     /** The edit view of the page at position while that page is laid out, else null. */
     public CTImageEditView getImageEditViewByPosition(int position) {
-        if (mLayoutManager == null) {
+        if (mViewPager == null || !(mViewPager.getChildAt(0) instanceof RecyclerView)) {
             return null;
         }
-        View itemView = mLayoutManager.findViewByPosition(position);
+        RecyclerView.LayoutManager layoutManager = ((RecyclerView) mViewPager.getChildAt(0)).getLayoutManager();
+        View itemView = layoutManager == null ? null : layoutManager.findViewByPosition(position);
         if (itemView instanceof PageView) {
             return ((PageView) itemView).editView;
         }
@@ -238,14 +239,18 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
     }
 
     public void adapterNotifyItemRemoved(int position) {
+        if (position < 0 || position >= mPages.size()) {
+            return;
+        }
+        mPages.remove(position);
         mAdapter.notifyItemRemoved(position);
         mBaseLogMap = MultipleImagesEditLogUtil.getLogBase(mConfig, getRealCount());
         if (!mImages.isEmpty()) {
             final int newIndex = Math.min(position, Math.max(0, getRealCount() - 1));
-            mRecyclerView.post(new Runnable() {
+            mViewPager.post(new Runnable() {
                 @Override
                 public void run() {
-                    mLayoutManager.scrollToPosition(newIndex);
+                    mViewPager.setCurrentItem(newIndex, false);
                     onPageSelected(newIndex);
                 }
             });
@@ -253,6 +258,7 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
     }
 
     public void adapterNotifyItemRangeInserted(int positionStart, int itemCount) {
+        mPages.addAll(positionStart, mImages.subList(positionStart, positionStart + itemCount));
         mAdapter.notifyItemRangeInserted(positionStart, itemCount);
         mBaseLogMap = MultipleImagesEditLogUtil.getLogBase(mConfig, getRealCount());
         onPageSelected(mCurrentIndex);
@@ -384,7 +390,7 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull final PageHolder holder, int position) {
             final PageView pageView = (PageView) holder.itemView;
-            final CTMultipleImagesEditImageModel model = mImages.get(position);
+            final CTMultipleImagesEditImageModel model = mPages.get(position);
             CTImageEditView editView = pageView.editView;
             // a recycled page shows nothing of its former picture
             editView.removeAllStickerTagView();
@@ -430,7 +436,7 @@ public class CTMultipleImagesEditActivity extends CTImageEditBaseActivity {
 
         @Override
         public int getItemCount() {
-            return mImages.size();
+            return mPages.size();
         }
     }
 }
