@@ -32,8 +32,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.android.basebusiness.permission.PermissionListener;
-import ctrip.android.basebusiness.permission.PermissionsDispatcher;
+import com.android.app.permission.PermissionListener;
+import com.android.app.permission.PermissionsDispatcher;
 import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
 import ctrip.android.ctmediatools.R;
 import ctrip.base.ui.mediatools.base.CTMediaToolsBaseActivity;
@@ -759,7 +759,6 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         return true;
     }
 
-    @Override
     public boolean needDefaultKeyDown() {
         return true;
     }
