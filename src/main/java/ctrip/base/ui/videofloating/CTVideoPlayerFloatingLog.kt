@@ -25,8 +25,8 @@ object CTVideoPlayerFloatingLog {
         // A failure while reading or serializing drops only the extra fields; the trace is still
         // sent with the base map.
         try {
-            if (CTVideoPlayerFloatingPluginUtil.getLasShowJson() != null) {
-                hashMap["params"] = CTVideoPlayerFloatingPluginUtil.getLasShowJson()
+            if (CTVideoPlayerFloatingPluginUtil.lasShowJson != null) {
+                hashMap["params"] = CTVideoPlayerFloatingPluginUtil.lasShowJson
             }
             hashMap["paramsFromConfig"] = JSON.toJSONString(config)
         } catch (unused: Exception) {

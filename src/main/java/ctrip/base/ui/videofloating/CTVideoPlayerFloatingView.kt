@@ -64,7 +64,7 @@ class CTVideoPlayerFloatingView(
         }
         val screenMarginLimit: Float = config.screenMarginLimit?.toFloat()?.takeIf { it > 0f }
             ?: 8.toFloat()
-        dragHelper = FloatingViewDragHelper(this, DeviceUtil.getPixelFromDip(screenMarginLimit))
+        dragHelper = FloatingViewDragHelper(this, DeviceUtil.getPixelFromDip(screenMarginLimit).toFloat())
     }
 
 

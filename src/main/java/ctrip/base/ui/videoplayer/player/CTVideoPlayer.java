@@ -47,9 +47,9 @@ import ctrip.base.ui.videoplayer.player.model.FirstFrameInfo;
 
 /**
  * A view that plays the video URL of a {@link CTVideoPlayerModel} with ExoPlayer on a texture
- * view. A tap toggles play and pause; the player reports progress, state ("buffering", "play",
- * "pause", "completed", "error") and window mode ("fullScreen", "embed") to the model's
- * {@link CTVideoPlayerEvent}.
+ * view. A tap toggles play and pause; the player reports progress, state ("3" loading, "1" playing,
+ * "2" paused, "4" ended, "-1" error, the codes its callers switch on) and window mode ("fullScreen",
+ * "embed") to the model's {@link CTVideoPlayerEvent}.
  */
 public class CTVideoPlayer extends FrameLayout {
 
@@ -63,6 +63,7 @@ public class CTVideoPlayer extends FrameLayout {
     private CTVideoPlayerModel mModel;
     private boolean mIsCRN;
     private boolean mIsMute;
+    private boolean mIgnoreListenInBackgroundAction;
     private float mSpeed = 1.0f;
     private long mPrepareTime;
     private boolean mShowProgressInEmbed;
@@ -124,9 +125,9 @@ public class CTVideoPlayer extends FrameLayout {
         @Override
         public void onPlaybackStateChanged(int state) {
             if (state == Player.STATE_BUFFERING) {
-                notifyState("buffering");
+                notifyState("3");
             } else if (state == Player.STATE_ENDED) {
-                notifyState("completed");
+                notifyState("4");
             }
         }
 
@@ -135,16 +136,16 @@ public class CTVideoPlayer extends FrameLayout {
             setKeepScreenOn(isPlaying);
             mHandler.removeCallbacks(mProgressRunnable);
             if (isPlaying) {
-                notifyState("play");
+                notifyState("1");
                 mHandler.post(mProgressRunnable);
             } else if (mPlayer != null && mPlayer.getPlaybackState() == Player.STATE_READY && !mPlayer.getPlayWhenReady()) {
-                notifyState("pause");
+                notifyState("2");
             }
         }
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            notifyState("error");
+            notifyState("-1");
         }
 
         @Override
@@ -392,6 +393,28 @@ public class CTVideoPlayer extends FrameLayout {
         if (mPlayer != null) {
             mPlayer.setPlaybackSpeed(speed);
         }
+    }
+
+    /** Milliseconds played; 0 before the player is prepared. */
+    public long getCurrentPosition() {
+        return mPlayer == null ? 0 : mPlayer.getCurrentPosition();
+    }
+
+    /** Length in milliseconds; 0 while it is not known. */
+    public long getDuration() {
+        return mPlayer == null ? 0 : Math.max(mPlayer.getDuration(), 0);
+    }
+
+    public boolean getCurrentIsMute() {
+        return mIsMute;
+    }
+
+    /**
+     * A host that pauses and resumes the player itself on app background/foreground (the floating
+     * window) sets this; this player keeps no background listener of its own.
+     */
+    public void ignoreListenInBackgroundAction(boolean ignore) {
+        mIgnoreListenInBackgroundAction = ignore;
     }
 
     public void switchToForeground(String from) {
