@@ -29,7 +29,7 @@ public class CRNVideoPlayerPlugin implements CRNPlugin, Serializable {
     public void showVideoPlayer(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
         CTVideoPlayerPagerParams params = ReactNativeJson.convertToPOJO(readableMap, CTVideoPlayerPagerParams.class);
         if (params != null) {
-            CTVideoPlayerPagerManager.a(activity, params);
+            CTVideoPlayerPagerManager.openCTVideoPlayerActivity(activity, params);
         }
     }
 
@@ -38,7 +38,7 @@ public class CRNVideoPlayerPlugin implements CRNPlugin, Serializable {
         if (callback != null) {
             JSONObject param = new JSONObject();
             try {
-                param.put("isMute", CTVideoPlayerAudioManager.c());
+                param.put("isMute", CTVideoPlayerAudioManager.isGlobalMute());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

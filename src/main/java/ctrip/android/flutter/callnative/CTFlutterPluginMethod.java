@@ -1,0 +1,15 @@
+package ctrip.android.flutter.callnative;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a method of a {@link CTBaseFlutterPlugin} that Flutter pages may call by its name. Such a
+ * method takes (Activity, FlutterEngine, JSONObject params, MethodChannel.Result).
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface CTFlutterPluginMethod {
+}
