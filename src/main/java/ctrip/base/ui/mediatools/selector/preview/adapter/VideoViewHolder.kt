@@ -77,13 +77,13 @@ class VideoViewHolder constructor(val view: View, globalState: PreviewAdapter.Gl
         reset()
         this.itemData = item
         val playerParams = MediaSelectoVideoPlayerParams()
-        playerParams.setVideoUrl(item.originalFilePath)
-        playerParams.setCoverImageUrl(CTMediaToolsUtil.getLocalImgUrl(item.originalFilePath))
+        playerParams.videoUrl = item.originalFilePath
+        playerParams.coverImageUrl = CTMediaToolsUtil.getLocalImgUrl(item.originalFilePath)
         controlTotalTime.text = CTVideoPlayerUtil.formatTime(item.duration)
 
         // The player is set up and its listeners are attached only while the big play button is
         // visible.
-        if (playerBtn.isVisibility()) {
+        if (playerBtn.isVisibility) {
             player.initParams(playerParams)
             setMute(mGlobalState.isMute)
 
