@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import ctrip.base.ui.videoplayer.widget.circleprogress.VideoTaskCircleProgressDialog;
+import ctrip.base.ui.circleprogress.VideoTaskCircleProgressDialog;
 import ctrip.business.pic.album.ui.SelectVideoCompressCallback;
 import ctrip.business.videoupload.bean.VideoEditorCancelResult;
 import ctrip.business.videoupload.bean.VideoEditorResult;
@@ -217,7 +217,7 @@ public class SelectVideoCompress {
         }
         dismissLoading();
         if (this.mProgressDialog == null) {
-            this.mProgressDialog = VideoTaskCircleProgressDialog.createDialog(activity);
+            this.mProgressDialog = VideoTaskCircleProgressDialog.create(activity);
         }
 
         VideoTaskCircleProgressDialog dialog = this.mProgressDialog;
