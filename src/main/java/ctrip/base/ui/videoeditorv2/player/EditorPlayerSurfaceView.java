@@ -92,7 +92,7 @@ public class EditorPlayerSurfaceView extends SurfaceView implements SurfaceHolde
         // gets no surface until the next change.
         EditorPlayerCore playerCore = player;
         if (playerCore != null) {
-            playerCore.p(holder.getSurface());
+            playerCore.setSurface(holder.getSurface());
         }
     }
 

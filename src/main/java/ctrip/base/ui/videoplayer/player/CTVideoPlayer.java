@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -305,7 +306,7 @@ public class CTVideoPlayer extends FrameLayout {
         if (mModel == null || TextUtils.isEmpty(mModel.getVideoUrl())) {
             return;
         }
-        mPlayer = new ExoPlayer.Builder(getContext()).build();
+        mPlayer = new SimpleExoPlayer.Builder(getContext()).build();
         mPlayer.addListener(mPlayerListener);
         mPlayer.setVideoTextureView(mTextureView);
         mPlayer.setRepeatMode(mModel.isNotLooping() ? Player.REPEAT_MODE_OFF : Player.REPEAT_MODE_ONE);
