@@ -13,10 +13,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
-import ctrip.base.component.dialog.CtripBaseDialogFragmentV2;
-import ctrip.base.component.dialog.CtripDialogExchangeModel;
-import ctrip.base.component.dialog.CtripDialogManager;
-import ctrip.base.component.dialog.CtripDialogType;
+import ctrip.android.component.dialog.CtripDialogExchangeModel;
+import ctrip.android.component.dialog.CtripDialogManager;
+import ctrip.android.component.dialog.CtripDialogType;
+import ctrip.android.minotro.crn.loading.CtripBaseDialogFragmentV2;
 import ctrip.foundation.FoundationLibConfig;
 import ctrip.foundation.util.UBTLogUtil;
 import ctrip.foundation.util.threadUtils.ThreadUtils;

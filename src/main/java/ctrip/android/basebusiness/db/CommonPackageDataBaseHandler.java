@@ -8,6 +8,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import com.ctrip.minotro.crn.db.EbkCRNDatabaseHandler;
+
 import ctrip.android.basebusiness.R;
 import ctrip.business.orm.DbManage;
 import ctrip.foundation.FoundationContextHolder;
@@ -30,7 +32,7 @@ import java.util.Map;
  * Database handler that copies the bundled ctrip_package.db from raw resources once per app
  * version and package build, then re-copies it after SQLite errors.
  */
-public class CommonPackageDataBaseHandler extends DatabaseHandler {
+public class CommonPackageDataBaseHandler extends EbkCRNDatabaseHandler {
 
     public static final String GET_COMMON_DB_HANDLER = "common/package/db/getDatabaseHandler"; // 获取 handler
     public static final String KCommonPcakageDBName = "ctrip_package.db";
@@ -55,7 +57,7 @@ public class CommonPackageDataBaseHandler extends DatabaseHandler {
             dbFile = FoundationContextHolder.getApplication()
                     .getDatabasePath(KCommonPcakageDBName);
         } else {
-            dbFile = new File(DBToolsUtil.DB_PATH + "/" + KCommonPcakageDBName);
+            dbFile = new File(DB_PATH + "/" + KCommonPcakageDBName);
         }
         if (dbFile != null && dbFile.exists()) {
             dbFile.delete();
@@ -141,7 +143,7 @@ public class CommonPackageDataBaseHandler extends DatabaseHandler {
             dbFile = FoundationContextHolder.getApplication().getDatabasePath(KCommonPcakageDBName);
             testSteps.append("-32:" + dbFile);
         } else {
-            dbFile = new File(DBToolsUtil.DB_PATH + "/" + KCommonPcakageDBName);
+            dbFile = new File(DB_PATH + "/" + KCommonPcakageDBName);
         }
         if (dbFile != null && dbFile.exists()) {
             boolean deleteRet = dbFile.delete();

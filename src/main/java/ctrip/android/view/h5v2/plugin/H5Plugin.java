@@ -27,6 +27,8 @@ public class H5Plugin {
     protected H5Fragment h5Fragment;
     protected Activity h5Activity;
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** The same main-thread handler, under the name the log plugin posts to. */
+    protected final Handler handler = mHandler;
 
     /** The TAG the runtime class declares (subclasses declare their own field). */
     public String getJSName() {

@@ -7,12 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.tencent.matrix.trace.core.AppMethodBeat
+import ctrip.android.basebusiness.ui.recyclerview.adapterv2.delegate.BaseItemViewDelegate
 
 /**
  * Base for one item type: a subclass supplies a view of type V and binds data of type T into it,
  * and this class wraps the view in Holder.
  */
-abstract class ViewDelegate<T, V : View> : BaseItemViewDelegate() {
+abstract class ViewDelegate<T, V : View> : BaseItemViewDelegate<Any?, RecyclerView.ViewHolder>() {
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy
 /**
  * @Description:数据驱动子View的通用ItemDelegate
  */
-abstract class BaseSimpleItemViewDelegate<itemView : View, itemModel> : BaseItemViewDelegate() {
+abstract class BaseSimpleItemViewDelegate<itemView : View, itemModel> : BaseItemViewDelegate<Any?, RecyclerView.ViewHolder>() {
 
     /**
      * Holder carries only the view from onCreateView; all binding goes through onBindView.
@@ -82,7 +82,7 @@ abstract class BaseSimpleItemViewDelegate<itemView : View, itemModel> : BaseItem
      * Context and parent must be non-null unless a patch handles the call; the !! casts throw
      * otherwise.
      */
-    override fun onCreateViewHolder(context: Context?, parent: ViewGroup?): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val patchResult = PatchProxy.proxy(
             arrayOf<Any?>(context, parent),
             this,

@@ -10,7 +10,7 @@ import ctrip.foundation.util.threadUtils.ThreadUtils
 /**
  * 加载更多 item 的代理：管理加载状态，并在列表滚动停止且接近底部时自动触发加载
  */
-abstract class LoadMoreDelegate : BaseItemViewDelegate<LoadMoreViewHolder>() {
+abstract class LoadMoreDelegate : BaseItemViewDelegate<Any, LoadMoreViewHolder>() {
     interface OnLoadMoreListener {
         fun onLoadMore()
     }

@@ -289,7 +289,7 @@ open class RecyclerViewVisibilityManager(
         if (result.isSupported) {
             return result.result as Int
         }
-        val total = (recyclerView.adapter as? BaseQuickAdapter<*, *>)?.items?.size
+        val total = (recyclerView.adapter as? BaseQuickAdapter<*>)?.items?.size
         // When the adapter is not a BaseQuickAdapter, the limit is Int.MAX_VALUE, so every child
         // counts as a regular item and no load-more item is ever reported. For 10 items the limit
         // is 9.
