@@ -35,7 +35,7 @@ import java.util.Map;
  * monitor) and the device-id listener, and a touch that arrives late is kept as the last touch block.
  * Activities open and close with the default transitions unless told to skip them.
  */
-public class CtripBaseActivity extends AppCompatActivity {
+public class CtripBaseActivity extends AppCompatActivity implements ActivityStack.ActivityProxy {
     private static final String TAG = "CtripBaseActivity";
     /** A touch that reaches the activity this late (ms) counts as blocked. */
     private static final long TOUCH_BLOCK_THRESHOLD = 500L;
@@ -56,6 +56,8 @@ public class CtripBaseActivity extends AppCompatActivity {
     private static TouchBlockInfo lastTouchBlockInfo;
 
     protected ActivityShadow mActivityShadow;
+    /** The id the page gave this screen in the activity stack (a CRN page name). */
+    private String mActivityID;
     private CTTouchEventHandler mTouchEventHandler;
     private int mActivityState;
     private boolean mIgnoreDefaultAnim;
@@ -362,6 +364,36 @@ public class CtripBaseActivity extends AppCompatActivity {
 
     /** The listeners of the page's business requests, for the request of the token; none by default. */
     public ArrayList<BaseServerInterface> getServerInterfaces(String token) {
+        return null;
+    }
+
+    @Override
+    public void setActivityID(String activityID) {
+        mActivityID = activityID;
+    }
+
+    @Override
+    public String getActivityID() {
+        return mActivityID;
+    }
+
+    /** Finishes the screen; immediately: without the closing animation. */
+    @Override
+    public void finishActivity(boolean immediately) {
+        finish();
+        if (immediately) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
+    /** A screen above went back to this one with data; screens that take it override this. */
+    @Override
+    public void onPopBack(String aID, org.json.JSONObject data) {
+    }
+
+    /** The url of the page the screen shows; none for a native screen. */
+    @Override
+    public String getActivityPageUrl() {
         return null;
     }
 }

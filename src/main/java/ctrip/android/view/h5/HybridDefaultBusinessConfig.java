@@ -102,4 +102,18 @@ public abstract class HybridDefaultBusinessConfig {
     public String useragentAppName() {
         return AppInfoConfig.getAppUserAgent();
     }
+
+    /**
+     * The app's plugins for hybrid3 pages, put in the list and in the map under their JS names. By
+     * default there are none; the app's config adds its own.
+     */
+    public void initHybridv3Plugins(java.util.ArrayList<H5Plugin> pluginList, Map<String, H5Plugin> allPlugin) {
+    }
+
+    /**
+     * The plugins a hybrid3 page's fragment needs (title bar, page events), added like
+     * initHybridv3Plugins. By default there are none.
+     */
+    public void initHybridv3ViewPlugins(androidx.fragment.app.Fragment hybridv3Fragment, java.util.ArrayList<H5Plugin> pluginList, Map<String, H5Plugin> allPlugin) {
+    }
 }

@@ -25,6 +25,8 @@ public class H5Plugin {
     protected H5Fragment h5Fragment;
     protected Activity h5Activity;
     protected final Handler handler = new Handler(Looper.getMainLooper());
+    /** The web view of the hybrid3 page the plugin works for, if any. */
+    protected android.webkit.WebView hybridv3WebView;
 
     public H5Plugin() {
     }
@@ -50,6 +52,12 @@ public class H5Plugin {
         } else if (host instanceof Activity) {
             this.h5Activity = (Activity) host;
         }
+    }
+
+    /** A hybrid3 page's host (fragment or activity) and web view: the plugin works for that page from now on. */
+    public void setHybridv3AttachedView(Object host, android.webkit.WebView webView) {
+        this.hybridv3WebView = webView;
+        attach(host, null);
     }
 
     public void callBackToH5(String tagName, Object result) {

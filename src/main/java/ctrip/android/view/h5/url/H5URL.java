@@ -9,6 +9,16 @@ import ctrip.android.pkg.util.PackageUtil;
  */
 public class H5URL {
 
+    /** The hybrid work directory's absolute path. */
+    public static String getHybridWebappAbsolutePath() {
+        return PackageUtil.getHybridWebappAbsolutePath();
+    }
+
+    /** The folder the hybrid modules are installed in. */
+    public static String getHybridModleFolderPath() {
+        return PackageUtil.getHybridModleFolderPath();
+    }
+
     /**
      * The file URL of a module's folder in the hybrid work directory, ending with "/"; with no
      * module, the URL of the work directory itself.

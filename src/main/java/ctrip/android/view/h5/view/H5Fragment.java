@@ -187,4 +187,13 @@ public class H5Fragment extends Fragment {
         plugins.clear();
         super.onDestroyView();
     }
+
+    /** Hears how the member login a page asked for ended. */
+    public interface H5MemberLoginInterface {
+        void finishedMemberLogin(boolean success);
+    }
+
+    /** Set by a page that started a QR scan; the page keeps it until the scan answers. */
+    public interface QRScanResultInterface {
+    }
 }

@@ -2,7 +2,10 @@ package ctrip.android.view.h5.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.util.AttributeSet;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -63,9 +66,39 @@ public class H5WebView extends WebView {
         evaluateJavascript(script, null);
     }
 
+    /** Empties the view for good: stops it, blanks the page, drops its history and child views, then destroys it. */
+    public void clear() {
+        stopLoading();
+        loadUrl("about:blank");
+        clearHistory();
+        removeAllViews();
+        destroy();
+    }
+
     @Override
     public void destroy() {
         plugins.clear();
         super.destroy();
+    }
+
+    /**
+     * Hears the page events of a hybrid web view: load start and end (with whether the view can go
+     * forward and back), url loading it may take over, errors, SSL errors it may handle, history
+     * updates and log lines.
+     */
+    public interface IWebViewEventListener {
+        void onPageStarted(WebView view, String url, Bitmap favicon);
+
+        void onPageFinished(WebView view, String url, boolean canGoForward, boolean canGoBack);
+
+        boolean overrideUrlLoading(WebView view, String url);
+
+        void receivedError(WebView view, int errorCode, String description, String failingUrl);
+
+        boolean handleReceivedSslError(WebView view, SslErrorHandler handler, SslError error);
+
+        void writeLog(String log);
+
+        void updateVisitedHistory(WebView view, String url, boolean isReload);
     }
 }

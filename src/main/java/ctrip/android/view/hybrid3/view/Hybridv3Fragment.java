@@ -37,13 +37,13 @@ import ctrip.android.basebusiness.utils.CtripStatusBarUtil;
 import ctrip.android.basebusiness.utils.Tick;
 import ctrip.android.pkg.util.PackageCacheUtil;
 import ctrip.android.pkg.util.PackageUtil;
+import ctrip.business.pic.album.utils.CheckDoubleClick;
 import ctrip.android.view.h5.HybridConfig;
 import ctrip.android.view.h5.R;
 import ctrip.android.view.h5.interfaces.H5BusinessEventListener;
 import ctrip.android.view.h5.interfaces.H5CalendarEventListener;
 import ctrip.android.view.h5.interfaces.H5LocateEventListener;
 import ctrip.android.view.h5.interfaces.H5UtilEventListener;
-import ctrip.android.view.h5.util.CheckDoubleClick;
 import ctrip.android.view.h5.util.H5Global;
 import ctrip.android.view.h5.util.H5MemMonitorState;
 import ctrip.android.view.h5.util.H5MemoryMonitor;
@@ -360,7 +360,8 @@ public class Hybridv3Fragment extends Fragment implements CtripHandleDialogFragm
             try {
                 JSONObject object = new JSONObject();
                 object.put("guid", mWebviewGuid);
-                JSONObject params = JSCorePlugin.getInstance().getNavigateBackParams();
+                String backParams = JSCorePlugin.getInstance().getNavigateBackParams();
+                JSONObject params = backParams == null ? null : new JSONObject(backParams);
                 object.put("params", params);
                 JSCoreEvent.getInstance().triggerEvent(object, "onResume");
             } catch (Exception e) {

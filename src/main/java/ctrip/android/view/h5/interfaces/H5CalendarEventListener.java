@@ -1,0 +1,7 @@
+package ctrip.android.view.h5.interfaces;
+
+/**
+ * Set on an H5 page by the plugin that handles the calendar plugin's page events; the page keeps it for the plugin.
+ */
+public interface H5CalendarEventListener {
+}
