@@ -97,6 +97,26 @@ public class EbkOrderFactory {
         return sb;
     }
 
+    /** The currency and the decimal amount, with as many decimals as the amount has. */
+    public static String formatterAmountForDecimal(Context context, String currency, BigDecimal amount) {
+        return formatterAmountForDecimal(context, currency, amount, null);
+    }
+
+    /** The label of an order status (OrderFactory's labels). */
+    public static String getOrderStatusStr(@NonNull Context context, int status) {
+        return OrderFactory.getOrderStatusStr(context, status);
+    }
+
+    /** The label of a list order's status ("FormStatus", a number as text). */
+    public static String getOrderStatusStr(@NonNull OrderInfo order) {
+        return getOrderStatusStr(EbkAppGlobal.getApplicationContext(), NumberUtils.parseInt(order.FormStatus, -1));
+    }
+
+    /** The order's cancel policy text (OrderFactory's). */
+    public static String getCancelPolicyDesc(boolean isOverSea, OrderDetailEntity orderDetail) {
+        return OrderFactory.getCancelPolicyDesc(isOverSea, orderDetail);
+    }
+
     // 格式化浮点类型货币
     public static String formatterAmountForDecimal(Context context, String currency, BigDecimal amount, Integer dotCount) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, currency, amount, dotCount}, null, changeQuickRedirect, true, 1227, new Class[]{Context.class, String.class, BigDecimal.class, Integer.class});

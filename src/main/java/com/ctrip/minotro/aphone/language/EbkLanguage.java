@@ -329,6 +329,11 @@ public class EbkLanguage {
         return isChineseLanguage();
     }
 
+    /** Short Chinese titles are centered; titles in other languages start at the left. */
+    public static boolean isTitleCentered(Context context) {
+        return isChinese(context);
+    }
+
     public static boolean isEnglish(Context context) {
         return "en".equals(getCurrentLocale().getLanguage());
     }

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.Hotel.MinoTro.sender.EbkSenderHandler;
 import com.Hotel.MinoTro.sender.model.entity.HotelFAQEntity;
 import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
+import com.Hotel.MinoTro.sender.model.crn.DiscoverySearchRequest;
+import com.Hotel.MinoTro.sender.model.entity.order.CtripOrderSourceType;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderActionType;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,6 +36,7 @@ import com.ctrip.minotro.aphone.ui.order.EbkOrderProcessActivity;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
 import com.ctrip.minotro.common.utils.EBKAPPSwitchUtil;
+import com.ctrip.minotro.crn.sender.EbkCRNContactValues;
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
 
 import ctrip.android.basebusiness.env.Env;
@@ -178,6 +181,76 @@ public class EbkActivityFactory {
         Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.EbkOrderOperationLogActivity");
         intent.putExtra("formID", formId);
         intent.putExtra("extra_date", order);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转订单详情界面: the order's form id, hotel, channel ("extra_type") and source type, as the
+     * detail screen reads them.
+     */
+    public static void openOrderDetailActivity(@NonNull Activity activity, long formId, long hotelId, String channelType,
+            CtripOrderSourceType sourceType, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.EbkOrderDetailActivity");
+        intent.putExtra("formID", formId);
+        intent.putExtra("HotelId", hotelId);
+        intent.putExtra("extra_type", channelType);
+        intent.putExtra("extra_order_SourceType", sourceType);
+        openActivity(activity, intent, requestCode);
+    }
+
+    /**
+     * 跳转订单历史详情界面: the same extras as the detail screen.
+     */
+    public static void openOrderDetailHistoryActivity(@NonNull Activity activity, long formId, long hotelId, String channelType,
+            CtripOrderSourceType sourceType) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.EbkOrderDetailHistoryActivity");
+        intent.putExtra("formID", formId);
+        intent.putExtra("HotelId", hotelId);
+        intent.putExtra("extra_type", channelType);
+        intent.putExtra("extra_order_SourceType", sourceType);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转订单搜索结果界面, for the channel ("extra_type") of the list it is opened from.
+     */
+    public static void openOrderListSearchActivity(@NonNull Activity activity, String channelType) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.OrderListSearchActivity");
+        intent.putExtra("extra_type", channelType);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转房态设置界面: the room, the date tab it opens on and the hotel; the screen answers request
+     * code 1 with the date tab it ended on.
+     */
+    public static void openRoomStatusActivity(@NonNull Activity activity, String roomId, int dateIndex, String hotelId,
+            boolean finishSelf) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.room.RoomStatusActivity");
+        intent.putExtra("Room", roomId);
+        intent.putExtra("date", dateIndex);
+        intent.putExtra("HotelID", hotelId);
+        openActivity(activity, intent, 1, finishSelf);
+    }
+
+    /**
+     * 跳转批量房态设置界面: the chosen room types as JSON under "Extra_Data".
+     */
+    public static void openRoomStatusBatchActivity(@NonNull Activity activity, String roomTypesJson) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.room.RoomStatusBatchActivity");
+        intent.putExtra("Extra_Data", roomTypesJson);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转房价日历界面 of one room type.
+     */
+    public static void openRoomPriceCalenderActivity(Activity activity, HotelRoomTypesEntity roomType) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.roomprice.RoomPriceCalenderActivity");
+        intent.putExtra("Extra_Data", roomType);
         openActivity(activity, intent);
     }
 
@@ -545,6 +618,18 @@ public class EbkActivityFactory {
     public static void openSalePromotion(String url, Context context) {
         HashMap<String, String> paramsMap = getParamsMap(url);
         EbkCRNJumpHelper.jumpPromotionMainPage(context, paramsMap);
+    }
+
+    /**
+     * The discovery page's search, a page of the moments (discovery) CRN module, for the master hotel.
+     */
+    public static void openDiscoverySearch() {
+        Activity activity = EbkAppGlobal.currentActivity();
+        if (activity == null) {
+            return;
+        }
+        EbkCRNJumpHelper.INSTANCE.openURL(activity, EbkCRNContactValues.EBK_CRN_MODULE_MOMENTS,
+                EbkCRNContactValues.EBK_CRN_MOMENTS_URL, new DiscoverySearchRequest(), "SearchPage", null);
     }
 
     public static void openPyramid() {

@@ -388,11 +388,11 @@ public class MinoTroApi {
         return post(context, URL_ROOM, params, InitialRoomStatusResult.class);
     }
 
-    public static ApiResult submitRoomStatus(Context context, RoomStatusInfo room, String date, String status,
+    public static ApiResult submitRoomStatus(Context context, String roomId, String date, String status,
             int quantity, boolean force, boolean relatedOnly, String[] bedTypes, String roomQuantityType,
             String hotelId) {
         Bundle params = createParams("SubmitRoomStatus");
-        params.putString("Room", new Gson().toJson(room));
+        params.putString("RoomID", roomId);
         params.putString("Date", date);
         params.putString("Status", status);
         params.putInt("Quantity", quantity);

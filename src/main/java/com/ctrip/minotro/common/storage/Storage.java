@@ -1576,6 +1576,76 @@ public class Storage {
         return getPermissions().isEmpty() || EbkAppGlobal.hasModulePermission("ORDER_PROCESS");
     }
 
+    // Settings of the older order, group-order and room-status screens.
+    public static final String KEY_SHOW_ORDER_COUNTS = "ShowOrderCounts";
+    public static final String KEY_HIDE_ORDER_HEADER = "HideOrderHeader";
+    public static final String KEY_ORDER_LIST_OPENED = "OrderListOpened";
+    public static final String KEY_SHOW_HOTEL_DESC = "ShowHotelDesc";
+    public static final String KEY_ORDER_SEARCH_FLAG = "OrderSearchFlag";
+    public static final String KEY_SHOW_ORDER_GUIDE = "ShowOrderGuide";
+    public static final String KEY_HAS_NEW_ORDER = "HasNewOrder";
+    public static final String KEY_SELECT_ALL_HOTELS = KEY_SWITCHED_HOTEL_ALL;
+    public static final String KEY_ACCESS_LEVEL = "AccessLevel";
+
+    /** The order list's tab counts show unless turned off. */
+    public static boolean isShowOrderCounts(Context context) {
+        return getBoolean(context, KEY_SHOW_ORDER_COUNTS, true);
+    }
+
+    /** The order list's hotel header shows unless hidden. */
+    public static boolean isOrderHeaderHidden(Context context) {
+        return getBoolean(context, KEY_HIDE_ORDER_HEADER, false);
+    }
+
+    public static boolean isHideOrderHeader(Context context) {
+        return isOrderHeaderHidden(context);
+    }
+
+    public static void setOrderListOpened(Context context, boolean opened) {
+        putBooleanSync(context, KEY_ORDER_LIST_OPENED, opened);
+    }
+
+    /** The hotel description of the order rows shows unless turned off. */
+    public static boolean isShowHotelDesc(Context context) {
+        return getBoolean(context, KEY_SHOW_HOTEL_DESC, true);
+    }
+
+    public static void setOrderSearchFlag(Context context, boolean searching) {
+        putBooleanSync(context, KEY_ORDER_SEARCH_FLAG, searching);
+    }
+
+    /** The group order guide shows until it is closed once. */
+    public static boolean isShowOrderGuide(Context context) {
+        return getBoolean(context, KEY_SHOW_ORDER_GUIDE, true);
+    }
+
+    public static void setShowOrderGuide(Context context, boolean show) {
+        putBooleanSync(context, KEY_SHOW_ORDER_GUIDE, show);
+    }
+
+    /** Set when a new order is pushed; the order lists reload and clear it. */
+    public static boolean hasNewOrder(Context context) {
+        return getBoolean(context, KEY_HAS_NEW_ORDER, false);
+    }
+
+    public static void setHasNewOrder(Context context, boolean hasNew) {
+        putBooleanSync(context, KEY_HAS_NEW_ORDER, hasNew);
+    }
+
+    /** Whether the "all hotels" choice has been stored (setSwitchedHotelAll). */
+    public static boolean hasSelectAllHotelsSetting(Context context) {
+        return contains(KEY_SELECT_ALL_HOTELS);
+    }
+
+    public static boolean getSelectAllHotels(Context context) {
+        return getBoolean(context, KEY_SELECT_ALL_HOTELS, false);
+    }
+
+    /** The account's access level for room operations; 1 (may act) unless a lower one is stored. */
+    public static int getAccessLevel(Context context) {
+        return getInt(context, KEY_ACCESS_LEVEL, 1);
+    }
+
     /**
      * The hotel's picture catalogue as the photo page last loaded it (JSON), which the photo type
      * page reads.

@@ -1500,14 +1500,14 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
             // The list mode chooses the endpoint. Only mode 2 (all orders) sends the extra filter
             // entity; the other modes send null.
             if (OrderListActivity.this.listMode == 2) {
-                this.setActionAndLabelResId(R.string.log_order_list_all);
+                this.initLogBean(R.string.log_order_list_all);
                 return MinoTroApi.getAllOrderList(OrderListActivity.this.getApplicationContext(), pageIndex, 20, this.nextCursor, OrderListActivity.this.orderId, OrderListActivity.this.extraDate, "UP", date, channelCode, OrderListActivity.this.allOrderFilter);
             }
             if (OrderListActivity.this.listMode == 1) {
-                this.setActionAndLabelResId(R.string.log_order_list_today);
+                this.initLogBean(R.string.log_order_list_today);
                 return MinoTroApi.getOrderListToday(OrderListActivity.this.getApplicationContext(), pageIndex, 20, this.nextCursor, OrderListActivity.this.orderId, OrderListActivity.this.extraDate, "UP", date, channelCode, null);
             }
-            this.setActionAndLabelResId(R.string.log_order_list_unproc);
+            this.initLogBean(R.string.log_order_list_unproc);
             return MinoTroApi.getUnProcOrderList(OrderListActivity.this.getApplicationContext(), pageIndex, 20, this.nextCursor, OrderListActivity.this.orderId, OrderListActivity.this.extraDate, "UP", date, channelCode, null);
         }
 

@@ -28,7 +28,7 @@ import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import java.util.ArrayList;
 import java.util.List;
 
-class SalesPromotionRoomTypeListAdapter extends AppBaseExpandableListAdapter {
+class SalesPromotionRoomTypeListAdapter extends AppBaseExpandableListAdapter<PromotionRooms> {
 
     // Child row types: "expand more" toggle, room row, "pack up" toggle
     private static final int TYPE_EXPAND = 0;

@@ -129,10 +129,10 @@ public class RoomStatusActivity extends EbkBaseActivity
   private void showDatePicker(View v) {
     Calendar calendarStart = null, calendarEnd = null, selectedDay = null;
     if (indicatorAdapter != null) {
-      calendarStart = indicatorAdapter.getCalendar(0);
+      calendarStart = indicatorAdapter.getDate(0);
     }
     if (indicatorAdapter != null) {
-      calendarEnd = indicatorAdapter.getCalendar(indicatorAdapter.getCount() - 2);
+      calendarEnd = indicatorAdapter.getDate(indicatorAdapter.getCount() - 2);
     }
     if (indicatorAdapter != null) {
       selectedDay = (Calendar) indicatorAdapter.getItem(tabIndicator.getCurrentItem());
@@ -157,7 +157,7 @@ public class RoomStatusActivity extends EbkBaseActivity
       Calendar calendar = (Calendar)data.getSerializableExtra("Picker_Date_Select_DateStart");
       int index = -1;
       if (indicatorAdapter != null) {
-        index = indicatorAdapter.indexOf(calendar);
+        index = indicatorAdapter.indexOfDate(calendar);
       }
       // Index 0, the first day, is ignored here as well as a miss (-1). So picking the first day
       // in the dialog does not switch tabs.
@@ -228,8 +228,8 @@ public class RoomStatusActivity extends EbkBaseActivity
         }
 
         @Override
-        public boolean onPostExecute(InitialRoomStatusResult result) {
-            return handleInitialStatus(result);
+        public boolean onPostExecute(ApiResult result) {
+            return handleInitialStatus((InitialRoomStatusResult) result);
         }
     }
 

@@ -20,7 +20,7 @@ import com.android.common.utils.getDrawableEx
 import com.android.common.utils.view.ViewUtils
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
 
-import kotlinx.android.synthetic.main.room_price_req_view.*
+import kotlinx.android.synthetic.main.room_price_req_view.view.*
 
 class PriceReqDetailView : LinearLayoutCompat {
     private val adapter: PriceReqDetailAdapter

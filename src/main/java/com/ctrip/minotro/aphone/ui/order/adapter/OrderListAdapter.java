@@ -199,7 +199,7 @@ public class OrderListAdapter extends BaseAdapter {
             return;
         }
         EbkAppGlobal.ubtTriggerClick(R.string.click_order_list_operation_type_accept_reservation);
-        openOrderProcess(OrderActionType.Confirm, order.FormID, com.ctrip.minotro.common.model.Hotel);
+        openOrderProcess(OrderActionType.Confirm, order.FormID, order.Hotel);
     }
 
     private void onRejectClick(@NonNull OrderInfo order, View view) {
@@ -207,7 +207,7 @@ public class OrderListAdapter extends BaseAdapter {
             return;
         }
         EbkAppGlobal.ubtTriggerClick(R.string.click_order_list_operation_type_reject_reservation);
-        openOrderProcess(OrderActionType.Reject, order.FormID, com.ctrip.minotro.common.model.Hotel);
+        openOrderProcess(OrderActionType.Reject, order.FormID, order.Hotel);
     }
 
 
@@ -224,7 +224,7 @@ public class OrderListAdapter extends BaseAdapter {
             return;
         }
         EbkAppGlobal.ubtTriggerClick(R.string.click_order_list_operation_type_reject_cancel);
-        openOrderProcess(OrderActionType.Reject_Cancel, order.FormID, com.ctrip.minotro.common.model.Hotel);
+        openOrderProcess(OrderActionType.Reject_Cancel, order.FormID, order.Hotel);
     }
 
     private void onPhoneClick(ViewHolder holder, @NonNull OrderInfo order, View view) {
@@ -552,7 +552,7 @@ public class OrderListAdapter extends BaseAdapter {
                 String.valueOf(order.getDaysNumber())));
 
         ViewUtils.setText(itemHolder.stayDate, stayDate);
-        ViewUtils.setText(itemHolder.totalAmount, SettlementFactoryKt.formatAmount(
+        ViewUtils.setText(itemHolder.totalAmount, SettlementFactoryKt.formatDecimalWithCurrency(
                 this.activity,
                 order.PaymentTermCurrency,
                 order.PaymentTermAmount));

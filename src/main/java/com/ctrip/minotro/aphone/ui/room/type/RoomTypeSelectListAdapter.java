@@ -70,7 +70,7 @@ public class RoomTypeSelectListAdapter extends EbkBaseExpandableListAdapter {
         }
         // Sets the group flag and every non-null child flag to the same value; null groups and
         // children are skipped.
-        Stream.of(getData()).filter(g -> null != g).forEach(g -> {
+        Stream.of((List<HotelRoomTypesGroupBean>) getData()).filter(g -> null != g).forEach(g -> {
             if (PatchProxy.proxy(new Object[]{new Byte(checked ? (byte) 1 : (byte) 0), g}, null, changeQuickRedirect, true, 13084, new Class[]{Boolean.TYPE, HotelRoomTypesGroupBean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -108,7 +108,7 @@ public class RoomTypeSelectListAdapter extends EbkBaseExpandableListAdapter {
             return (List) result.result;
         }
         List<HotelRoomTypesEntity> l = new ArrayList<>();
-        Stream.of(getData()).filter(g -> null != g).forEach(g -> {
+        Stream.of((List<HotelRoomTypesGroupBean>) getData()).filter(g -> null != g).forEach(g -> {
             if (PatchProxy.proxy(new Object[]{l, g}, null, changeQuickRedirect, true, 13083, new Class[]{List.class, HotelRoomTypesGroupBean.class}, Void.TYPE).isSupported) {
                 return;
             }
