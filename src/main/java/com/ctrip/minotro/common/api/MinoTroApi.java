@@ -333,6 +333,17 @@ public class MinoTroApi {
         return post(context, URL_GROUP_ORDER, params, OrderQueryResult.class);
     }
 
+    /**
+     * Handles a group order: process 0 refuses it, 1 accepts it, 2 confirms its cancellation; the remarks go with it.
+     */
+    public static ApiResult processGroupOrder(Context context, String formId, int process, String remarks) {
+        Bundle params = createParams("ProcessGroupOrder");
+        params.putString("FormID", formId);
+        params.putInt("Process", process);
+        params.putString("Remarks", remarks);
+        return post(context, URL_GROUP_ORDER, params, ApiResult.class);
+    }
+
     public static GetPromotionRoomsResult getPromotionRooms(Context context) {
         return post(context, URL_ROOM, createParams("GetPromotionRooms"), GetPromotionRoomsResult.class);
     }
