@@ -1,7 +1,6 @@
-package com.ctrip.ebooking.aphone.ui.order;
+package com.ctrip.minotro.aphone.ui.order;
 
 
-import com.ctrip.minotro.aphone.ui.order.OrderDetailRejectFragment;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
