@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.Hotel.MinoTro.sender.EbkSenderHandler;
+import com.Hotel.MinoTro.sender.model.entity.EbkUserInfoEntity;
 import com.Hotel.MinoTro.sender.model.entity.HotelFAQEntity;
 import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
 import com.Hotel.MinoTro.sender.model.crn.DiscoverySearchRequest;
@@ -25,6 +26,7 @@ import com.android.common.utils.JSONUtils;
 import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
 import com.ctrip.minotro.aphone.ui.WebActivity;
+import com.ctrip.minotro.aphone.ui.bill.BillDetailActivity;
 import com.ctrip.minotro.aphone.ui.bill.BillPaymentActivity;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.hotel.HotelListActivity;
@@ -32,7 +34,10 @@ import com.ctrip.minotro.aphone.ui.hotelStatistics.StatisticsRechargePaymentActi
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.aphone.ui.message.AskDetailsActivity;
 import com.ctrip.minotro.aphone.ui.message.NoticeDetailsActivity;
+import com.ctrip.minotro.aphone.ui.mine.PersonalCenterEditCommonActivity;
 import com.ctrip.minotro.aphone.ui.order.EbkOrderProcessActivity;
+import com.ctrip.minotro.common.model.BookingStateBatchs;
+import com.ctrip.minotro.common.model.HotelCommissionBatch;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
 import com.ctrip.minotro.common.utils.EBKAPPSwitchUtil;
@@ -41,6 +46,7 @@ import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
 
 import ctrip.android.basebusiness.env.Env;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -252,6 +258,73 @@ public class EbkActivityFactory {
         Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.roomprice.RoomPriceCalenderActivity");
         intent.putExtra("Extra_Data", roomType);
         openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转账单支出详情: the commission batch, its hotel and id, as BillDetailActivity reads them.
+     */
+    public static void openDetailForBillExpense(Activity activity, HotelCommissionBatch batch) {
+        if (activity == null || batch == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, BillDetailActivity.class);
+        intent.putExtra("extra_type", "type_expense");
+        intent.putExtra("HotelId", batch.getHotelID());
+        intent.putExtra("BatchId", batch.getBatchId());
+        intent.putExtra(HotelCommissionBatch.class.getSimpleName(), JSONUtils.toJson(batch));
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转账单收入详情: the booking batch, its id and name, as BillDetailActivity reads them (a booking batch
+     * names no hotel, so "HotelId" is left out).
+     */
+    public static void openDetailForBillIncome(Activity activity, BookingStateBatchs batch) {
+        if (activity == null || batch == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, BillDetailActivity.class);
+        intent.putExtra("extra_type", "type_income");
+        intent.putExtra("BatchId", batch.getBatchId());
+        intent.putExtra("BatchName", batch.getBatchName());
+        intent.putExtra(BookingStateBatchs.class.getSimpleName(), JSONUtils.toJson(batch));
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转待付款汇总详情: the amount, the commission batches and the payment token.
+     */
+    public static void openBillNeedPaySumDetailActivity(@NonNull Activity activity, String amount, ArrayList<Integer> batchIds, String token) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.bill.BillNeedPaySumDetailActivity");
+        intent.putExtra("amount", amount);
+        intent.putIntegerArrayListExtra("BatchIDList", batchIds);
+        intent.putExtra("token", token);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转个人信息编辑界面: what to edit (the built params) and the account's info as JSON.
+     */
+    public static void openPersonalCenterEditCommonActivity(@NonNull Activity activity, PersonalCenterEditCommonActivity.Params.Builder builder,
+            EbkUserInfoEntity userInfo) {
+        Intent intent = new Intent(activity, PersonalCenterEditCommonActivity.class);
+        intent.putExtra("Extra_Key", builder.build());
+        intent.putExtra("Extra_UserInfo", JSONUtils.toJson(userInfo));
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转电话编辑界面: the account's info as JSON (the screen reads the current number from it).
+     */
+    public static void openPersonalCenterEditTelephoneActivity(@NonNull Activity activity, String telephone, EbkUserInfoEntity userInfo) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.mine.PersonalCenterEditTelephoneActivity");
+        intent.putExtra("Extra_UserInfo", JSONUtils.toJson(userInfo));
+        openActivity(activity, intent);
+    }
+
+    /** The debug settings page (route "/debug/env"). */
+    public static void openDebugActivity() {
+        ARouter.getInstance().build("/debug/env").navigation();
     }
 
     /**
