@@ -327,6 +327,26 @@ public class EbkActivityFactory {
         ARouter.getInstance().build("/debug/env").navigation();
     }
 
+    /** 房态: the room type list (route "/homepage/roomtype"). */
+    public static void openRoomTypeListActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/homepage/roomtype").navigation(activity);
+    }
+
+    /** 房价: the room price list (route "/homepage/roomPrice"). */
+    public static void openRoomPriceActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/homepage/roomPrice").navigation(activity);
+    }
+
+    /** 团购 (route "/homepage/groupBuy"). */
+    public static void openGroupHomeActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/homepage/groupBuy").navigation(activity);
+    }
+
+    /** 促销: the hotel's sales promotions. */
+    public static void openSalePromotionListActivity(@NonNull Activity activity) {
+        openActivity(activity, new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.promotion.SalesPromotionListActivity"));
+    }
+
     /**
      * 跳转房型选择界面: the checked room types go as JSON under "Extra_Data" and come back the same
      * way; a null title or count leaves the screen's own.
@@ -661,6 +681,17 @@ public class EbkActivityFactory {
             SchemeFilter.navScheme(activity, HTLC_LOGIN_URL_FAT);
         } else {
             SchemeFilter.navScheme(activity, HTLC_LOGIN_URL_PRD);
+        }
+    }
+
+    /**
+     * The community's main feed; Env.isFAT selects the test host, as for the community home and circle.
+     */
+    public static void openHTLCommunityMain(Activity activity) {
+        if (Env.isFAT()) {
+            SchemeFilter.navScheme(activity, HTLC_MAIN_URL_FAT);
+        } else {
+            SchemeFilter.navScheme(activity, HTLC_MAIN_URL_PRD);
         }
     }
 

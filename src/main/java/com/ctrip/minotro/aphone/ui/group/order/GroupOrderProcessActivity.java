@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
-import com.Hotel.MinoTro.databinding.GroupOrderProcessActivityBinding;
 import com.Hotel.MinoTro.sender.model.EbkOrderFactory;
 import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkTitle;
@@ -27,42 +27,44 @@ public class GroupOrderProcessActivity extends EbkBaseActivity {
     public static final int PROCESS_ACCEPT = 1;
     public static final int PROCESS_CONFIRM_CANCEL = 2;
 
-    private GroupOrderProcessActivityBinding binding;
     private OrderDetailInfo order;
     private int process;
+    private EditText acceptRemarks;
+    private EditText refuseRemarks;
     private ProcessLoader loader;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = GroupOrderProcessActivityBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(R.layout.group_order_process_activity);
         order = (OrderDetailInfo) getIntent().getSerializableExtra("order");
         if (order == null) {
             order = new OrderDetailInfo();
         }
         process = getIntent().getIntExtra("process", PROCESS_ACCEPT);
 
-        binding.formType.setText(EbkOrderFactory.getOrderTypeStringRes(order.FormType));
-        ViewUtils.setText(binding.orderId, order.OrderID);
-        ViewUtils.setText(binding.quantity, order.Quantity);
-        ViewUtils.setText(binding.roomName, order.RoomName);
-        ViewUtils.setText(binding.clientName, order.ClientName);
-        ViewUtils.setText(binding.time, getString(R.string.order_detail_stay_date, order.Arrival, order.Departure));
+        ((TextView) findViewById(R.id.order_formType)).setText(EbkOrderFactory.getOrderTypeStringRes(order.FormType));
+        ViewUtils.setText(findViewById(R.id.order_orderID), order.OrderID);
+        ViewUtils.setText(findViewById(R.id.order_quantity), order.Quantity);
+        ViewUtils.setText(findViewById(R.id.order_roomName), order.RoomName);
+        ViewUtils.setText(findViewById(R.id.order_clientName), order.ClientName);
+        ViewUtils.setText(findViewById(R.id.order_time), getString(R.string.order_detail_stay_date, order.Arrival, order.Departure));
+        acceptRemarks = findViewById(R.id.order_process_accept_remarks);
+        refuseRemarks = findViewById(R.id.order_process_refuse_remarks);
 
         boolean refuse = process == PROCESS_REFUSE;
-        ViewUtils.setVisibility(binding.refuseView, refuse);
-        ViewUtils.setVisibility(binding.acceptView, !refuse);
+        ViewUtils.setVisibility(findViewById(R.id.order_process_refuse_view), refuse);
+        ViewUtils.setVisibility(findViewById(R.id.order_process_accept_view), !refuse);
 
-        binding.confirmButton.setOnClickListener(this::onConfirm);
-        binding.cancelButton.setOnClickListener(v -> finish());
+        findViewById(R.id.order_process_confirm).setOnClickListener(this::onConfirm);
+        findViewById(R.id.order_process_cancel).setOnClickListener(v -> finish());
     }
 
     private void onConfirm(View v) {
         if (loader != null && loader.isRunning()) {
             return;
         }
-        EditText remarksEdit = process == PROCESS_REFUSE ? binding.refuseRemarks : binding.acceptRemarks;
+        EditText remarksEdit = process == PROCESS_REFUSE ? refuseRemarks : acceptRemarks;
         String remarks = remarksEdit.getText() == null ? "" : remarksEdit.getText().toString().trim();
         loader = new ProcessLoader(this);
         loader.execute(order.FormID, process, remarks);
