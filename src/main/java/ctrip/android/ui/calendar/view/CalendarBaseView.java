@@ -86,7 +86,7 @@ public class CalendarBaseView extends RelativeLayout {
             options = CtripCalendarOptions.getDefaultOptions();
         }
         try {
-            this.calendarOptions = options.clone();
+            this.calendarOptions = (CtripCalendarOptions) options.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
