@@ -168,7 +168,7 @@ public class CtripCalendarManager {
                     if (ctripBussinessExchangeModel != null && ctripBussinessExchangeModel.getFragmentId() != -1) {
                         CtripFragmentExchangeController.addFragment(((FragmentActivity) activity).getSupportFragmentManager(), ctripBaseFragment, ctripBussinessExchangeModel.getFragmentId(), tagName);
                     } else {
-                        CtripFragmentExchangeController.addFragment(((FragmentActivity) activity).getSupportFragmentManager(), ctripBaseFragment, tagName);
+                        CtripFragmentExchangeController.addFragment(((FragmentActivity) activity).getSupportFragmentManager(), ctripBaseFragment, android.R.id.content, tagName);
                     }
                 }
             } catch (IllegalArgumentException e) {
