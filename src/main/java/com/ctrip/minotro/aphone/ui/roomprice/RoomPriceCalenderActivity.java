@@ -296,7 +296,7 @@ public class RoomPriceCalenderActivity extends EbkBaseActivity<RoomPriceCalender
 
     private static class MonthViewHolder extends RecyclerView.ViewHolder {
         final TextView monthTv;
-        final LinearLayout rowContent;
+        final ViewGroup rowContent;
 
         MonthViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -347,7 +347,7 @@ public class RoomPriceCalenderActivity extends EbkBaseActivity<RoomPriceCalender
             }
         }
 
-        private LinearLayout addWeekIfNeeded(LayoutInflater inflater, LinearLayout parent, LinearLayout week) {
+        private LinearLayout addWeekIfNeeded(LayoutInflater inflater, ViewGroup parent, LinearLayout week) {
             if (week != null && week.getChildCount() < 7) {
                 return week;
             }
