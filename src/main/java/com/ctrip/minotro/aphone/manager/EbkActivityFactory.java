@@ -34,6 +34,7 @@ import com.ctrip.minotro.aphone.ui.hotelStatistics.StatisticsRechargePaymentActi
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.aphone.ui.message.AskDetailsActivity;
 import com.ctrip.minotro.aphone.ui.message.NoticeDetailsActivity;
+import com.ctrip.minotro.aphone.ui.mine.PersonalCenterEditCommonActivity;
 import com.ctrip.minotro.aphone.ui.order.EbkOrderProcessActivity;
 import com.ctrip.minotro.common.model.BookingStateBatchs;
 import com.ctrip.minotro.common.model.HotelCommissionBatch;
@@ -298,6 +299,17 @@ public class EbkActivityFactory {
         intent.putExtra("amount", amount);
         intent.putIntegerArrayListExtra("BatchIDList", batchIds);
         intent.putExtra("token", token);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转个人信息编辑界面: what to edit (the built params) and the account's info as JSON.
+     */
+    public static void openPersonalCenterEditCommonActivity(@NonNull Activity activity, PersonalCenterEditCommonActivity.Params.Builder builder,
+            EbkUserInfoEntity userInfo) {
+        Intent intent = new Intent(activity, PersonalCenterEditCommonActivity.class);
+        intent.putExtra("Extra_Key", builder.build());
+        intent.putExtra("Extra_UserInfo", JSONUtils.toJson(userInfo));
         openActivity(activity, intent);
     }
 
