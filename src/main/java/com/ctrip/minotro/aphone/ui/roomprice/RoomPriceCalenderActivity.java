@@ -41,7 +41,7 @@ import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.settlement.SettlementFactoryKt;
 import com.ctrip.minotro.common.model.view.RoomPriceCalenderViewModel;
 
-import common.android.sender.retrofit2.model.IRetResponse;
+import common.android.sender.retrofit2.RetApiException;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -97,6 +97,7 @@ public class RoomPriceCalenderActivity extends EbkBaseActivity<RoomPriceCalender
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshSelection();
+        loadServiceFlow(false);
     }
 
     @Override
@@ -110,9 +111,8 @@ public class RoomPriceCalenderActivity extends EbkBaseActivity<RoomPriceCalender
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
                 // The next page is asked for when the last month comes into view.
                 LinearLayoutManager lm = (LinearLayoutManager) view.getLayoutManager();
-                if (dy > 0 && lm != null && lm.findLastVisibleItemPosition() >= adapter.getItemCount() - 1
-                        && getData().hasNextPage && !getData().isLoadingStatus()) {
-                    loadService(true);
+                if (dy > 0 && lm != null && lm.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+                    loadServiceFlow(true);
                 }
             }
         });
@@ -120,24 +120,31 @@ public class RoomPriceCalenderActivity extends EbkBaseActivity<RoomPriceCalender
 
     @Override
     public void loadService(boolean isNextPage) {
-        super.loadService(isNextPage);
+        // A first page starts from an empty calendar; the base class then counts the page (1, or the next one).
         if (!isNextPage) {
             getData().clean();
         }
-        final int pageIndex = isNextPage ? getData().pageIdx + 1 : 1;
-        getData().setLoadingStatus(true);
+        super.loadService(isNextPage);
+        final int pageIndex = getData().pageIdx;
         EbkSender.INSTANCE.getRoomPriceCalendar(getActivity(), getData().createRequest(pageIndex),
                 new EbkSenderCallback<GetRoomPriceCalendarResponseType>() {
                     @Override
                     public boolean onSuccess(Context context, @NonNull GetRoomPriceCalendarResponseType response) {
-                        getData().setLoadingStatus(false);
-                        getData().setPageIdx(pageIndex);
                         // A page without calendar items is the last one.
                         getData().hasNextPage = response.roomPriceCalendar != null
                                 && !response.roomPriceCalendar.getCalendarItems().isEmpty();
                         getData().addCalendarItems(response);
                         refreshCalendar();
                         return false;
+                    }
+
+                    @Override
+                    public boolean onFail(Context context, RetApiException e) {
+                        // The same page is asked for again next time.
+                        if (isNextPage) {
+                            getData().pageIdx--;
+                        }
+                        return super.onFail(context, e);
                     }
 
                     @Override
