@@ -12,8 +12,11 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.Hotel.MinoTro.sender.EbkSenderHandler;
+import com.Hotel.MinoTro.sender.model.entity.EbkUserInfoEntity;
 import com.Hotel.MinoTro.sender.model.entity.HotelFAQEntity;
 import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
+import com.Hotel.MinoTro.sender.model.crn.DiscoverySearchRequest;
+import com.Hotel.MinoTro.sender.model.entity.order.CtripOrderSourceType;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderActionType;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderDetailEntity;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,6 +26,7 @@ import com.android.common.utils.JSONUtils;
 import com.android.common.utils.StringUtils;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
 import com.ctrip.minotro.aphone.ui.WebActivity;
+import com.ctrip.minotro.aphone.ui.bill.BillDetailActivity;
 import com.ctrip.minotro.aphone.ui.bill.BillPaymentActivity;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.hotel.HotelListActivity;
@@ -30,14 +34,19 @@ import com.ctrip.minotro.aphone.ui.hotelStatistics.StatisticsRechargePaymentActi
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.aphone.ui.message.AskDetailsActivity;
 import com.ctrip.minotro.aphone.ui.message.NoticeDetailsActivity;
+import com.ctrip.minotro.aphone.ui.mine.PersonalCenterEditCommonActivity;
 import com.ctrip.minotro.aphone.ui.order.EbkOrderProcessActivity;
+import com.ctrip.minotro.common.model.BookingStateBatchs;
+import com.ctrip.minotro.common.model.HotelCommissionBatch;
 import com.ctrip.minotro.common.model.SalesPromotionRoom;
 import com.ctrip.minotro.common.model.view.statistics.StatisticsRechargePaymentParam;
 import com.ctrip.minotro.common.utils.EBKAPPSwitchUtil;
+import com.ctrip.minotro.crn.sender.EbkCRNContactValues;
 import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper;
 
 import ctrip.android.basebusiness.env.Env;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -179,6 +188,163 @@ public class EbkActivityFactory {
         intent.putExtra("formID", formId);
         intent.putExtra("extra_date", order);
         openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转订单详情界面: the order's form id, hotel, channel ("extra_type") and source type, as the
+     * detail screen reads them.
+     */
+    public static void openOrderDetailActivity(@NonNull Activity activity, long formId, long hotelId, String channelType,
+            CtripOrderSourceType sourceType, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.EbkOrderDetailActivity");
+        intent.putExtra("formID", formId);
+        intent.putExtra("HotelId", hotelId);
+        intent.putExtra("extra_type", channelType);
+        intent.putExtra("extra_order_SourceType", sourceType);
+        openActivity(activity, intent, requestCode);
+    }
+
+    /**
+     * 跳转订单历史详情界面: the same extras as the detail screen.
+     */
+    public static void openOrderDetailHistoryActivity(@NonNull Activity activity, long formId, long hotelId, String channelType,
+            CtripOrderSourceType sourceType) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.EbkOrderDetailHistoryActivity");
+        intent.putExtra("formID", formId);
+        intent.putExtra("HotelId", hotelId);
+        intent.putExtra("extra_type", channelType);
+        intent.putExtra("extra_order_SourceType", sourceType);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转订单搜索结果界面, for the channel ("extra_type") of the list it is opened from.
+     */
+    public static void openOrderListSearchActivity(@NonNull Activity activity, String channelType) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.order.OrderListSearchActivity");
+        intent.putExtra("extra_type", channelType);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转房态设置界面: the room, the date tab it opens on and the hotel; the screen answers request
+     * code 1 with the date tab it ended on.
+     */
+    public static void openRoomStatusActivity(@NonNull Activity activity, String roomId, int dateIndex, String hotelId,
+            boolean finishSelf) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.room.RoomStatusActivity");
+        intent.putExtra("Room", roomId);
+        intent.putExtra("date", dateIndex);
+        intent.putExtra("HotelID", hotelId);
+        openActivity(activity, intent, 1, finishSelf);
+    }
+
+    /**
+     * 跳转批量房态设置界面: the chosen room types as JSON under "Extra_Data".
+     */
+    public static void openRoomStatusBatchActivity(@NonNull Activity activity, String roomTypesJson) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.room.RoomStatusBatchActivity");
+        intent.putExtra("Extra_Data", roomTypesJson);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转房价日历界面 of one room type.
+     */
+    public static void openRoomPriceCalenderActivity(Activity activity, HotelRoomTypesEntity roomType) {
+        if (activity == null) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.roomprice.RoomPriceCalenderActivity");
+        intent.putExtra("Extra_Data", roomType);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转账单支出详情: the commission batch, its hotel and id, as BillDetailActivity reads them.
+     */
+    public static void openDetailForBillExpense(Activity activity, HotelCommissionBatch batch) {
+        if (activity == null || batch == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, BillDetailActivity.class);
+        intent.putExtra("extra_type", "type_expense");
+        intent.putExtra("HotelId", batch.getHotelID());
+        intent.putExtra("BatchId", batch.getBatchId());
+        intent.putExtra(HotelCommissionBatch.class.getSimpleName(), JSONUtils.toJson(batch));
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转账单收入详情: the booking batch, its id and name, as BillDetailActivity reads them (a booking batch
+     * names no hotel, so "HotelId" is left out).
+     */
+    public static void openDetailForBillIncome(Activity activity, BookingStateBatchs batch) {
+        if (activity == null || batch == null) {
+            return;
+        }
+        Intent intent = new Intent(activity, BillDetailActivity.class);
+        intent.putExtra("extra_type", "type_income");
+        intent.putExtra("BatchId", batch.getBatchId());
+        intent.putExtra("BatchName", batch.getBatchName());
+        intent.putExtra(BookingStateBatchs.class.getSimpleName(), JSONUtils.toJson(batch));
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转待付款汇总详情: the amount, the commission batches and the payment token.
+     */
+    public static void openBillNeedPaySumDetailActivity(@NonNull Activity activity, String amount, ArrayList<Integer> batchIds, String token) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.bill.BillNeedPaySumDetailActivity");
+        intent.putExtra("amount", amount);
+        intent.putIntegerArrayListExtra("BatchIDList", batchIds);
+        intent.putExtra("token", token);
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转个人信息编辑界面: what to edit (the built params) and the account's info as JSON.
+     */
+    public static void openPersonalCenterEditCommonActivity(@NonNull Activity activity, PersonalCenterEditCommonActivity.Params.Builder builder,
+            EbkUserInfoEntity userInfo) {
+        Intent intent = new Intent(activity, PersonalCenterEditCommonActivity.class);
+        intent.putExtra("Extra_Key", builder.build());
+        intent.putExtra("Extra_UserInfo", JSONUtils.toJson(userInfo));
+        openActivity(activity, intent);
+    }
+
+    /**
+     * 跳转电话编辑界面: the account's info as JSON (the screen reads the current number from it).
+     */
+    public static void openPersonalCenterEditTelephoneActivity(@NonNull Activity activity, String telephone, EbkUserInfoEntity userInfo) {
+        Intent intent = new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.mine.PersonalCenterEditTelephoneActivity");
+        intent.putExtra("Extra_UserInfo", JSONUtils.toJson(userInfo));
+        openActivity(activity, intent);
+    }
+
+    /** The debug settings page (route "/debug/env"). */
+    public static void openDebugActivity() {
+        ARouter.getInstance().build("/debug/env").navigation();
+    }
+
+    /** 房态: the room type list (route "/homepage/roomtype"). */
+    public static void openRoomTypeListActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/homepage/roomtype").navigation(activity);
+    }
+
+    /** 房价: the room price list (route "/homepage/roomPrice"). */
+    public static void openRoomPriceActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/homepage/roomPrice").navigation(activity);
+    }
+
+    /** 团购 (route "/homepage/groupBuy"). */
+    public static void openGroupHomeActivity(@NonNull Activity activity) {
+        ARouter.getInstance().build("/homepage/groupBuy").navigation(activity);
+    }
+
+    /** 促销: the hotel's sales promotions. */
+    public static void openSalePromotionListActivity(@NonNull Activity activity) {
+        openActivity(activity, new Intent().setClassName(activity, "com.ctrip.minotro.aphone.ui.promotion.SalesPromotionListActivity"));
     }
 
     /**
@@ -518,6 +684,17 @@ public class EbkActivityFactory {
         }
     }
 
+    /**
+     * The community's main feed; Env.isFAT selects the test host, as for the community home and circle.
+     */
+    public static void openHTLCommunityMain(Activity activity) {
+        if (Env.isFAT()) {
+            SchemeFilter.navScheme(activity, HTLC_MAIN_URL_FAT);
+        } else {
+            SchemeFilter.navScheme(activity, HTLC_MAIN_URL_PRD);
+        }
+    }
+
     public static void openIncentiveMall() {
         ARouter.getInstance()
                 .build("/crn/router")
@@ -545,6 +722,18 @@ public class EbkActivityFactory {
     public static void openSalePromotion(String url, Context context) {
         HashMap<String, String> paramsMap = getParamsMap(url);
         EbkCRNJumpHelper.jumpPromotionMainPage(context, paramsMap);
+    }
+
+    /**
+     * The discovery page's search, a page of the moments (discovery) CRN module, for the master hotel.
+     */
+    public static void openDiscoverySearch() {
+        Activity activity = EbkAppGlobal.currentActivity();
+        if (activity == null) {
+            return;
+        }
+        EbkCRNJumpHelper.INSTANCE.openURL(activity, EbkCRNContactValues.EBK_CRN_MODULE_MOMENTS,
+                EbkCRNContactValues.EBK_CRN_MOMENTS_URL, new DiscoverySearchRequest(), "SearchPage", null);
     }
 
     public static void openPyramid() {

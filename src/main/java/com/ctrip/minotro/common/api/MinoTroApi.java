@@ -333,6 +333,17 @@ public class MinoTroApi {
         return post(context, URL_GROUP_ORDER, params, OrderQueryResult.class);
     }
 
+    /**
+     * Handles a group order: process 0 refuses it, 1 accepts it, 2 confirms its cancellation; the remarks go with it.
+     */
+    public static ApiResult processGroupOrder(Context context, String formId, int process, String remarks) {
+        Bundle params = createParams("ProcessGroupOrder");
+        params.putString("FormID", formId);
+        params.putInt("Process", process);
+        params.putString("Remarks", remarks);
+        return post(context, URL_GROUP_ORDER, params, ApiResult.class);
+    }
+
     public static GetPromotionRoomsResult getPromotionRooms(Context context) {
         return post(context, URL_ROOM, createParams("GetPromotionRooms"), GetPromotionRoomsResult.class);
     }
@@ -388,11 +399,11 @@ public class MinoTroApi {
         return post(context, URL_ROOM, params, InitialRoomStatusResult.class);
     }
 
-    public static ApiResult submitRoomStatus(Context context, RoomStatusInfo room, String date, String status,
+    public static ApiResult submitRoomStatus(Context context, String roomId, String date, String status,
             int quantity, boolean force, boolean relatedOnly, String[] bedTypes, String roomQuantityType,
             String hotelId) {
         Bundle params = createParams("SubmitRoomStatus");
-        params.putString("Room", new Gson().toJson(room));
+        params.putString("RoomID", roomId);
         params.putString("Date", date);
         params.putString("Status", status);
         params.putInt("Quantity", quantity);
