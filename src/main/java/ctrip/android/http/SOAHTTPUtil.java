@@ -3,6 +3,7 @@ package ctrip.android.http;
 import android.net.Uri;
 import android.util.Pair;
 
+import java.io.IOException;
 import java.util.Map;
 
 import ctrip.foundation.util.StringUtil;
@@ -75,7 +76,7 @@ public class SOAHTTPUtil {
     }
 
     /** No body encryption is configured here: the body is sent as it is. */
-    public static byte[] encryptRequestIfNeed(Map<String, String> headers, byte[] body, String url) {
+    public static byte[] encryptRequestIfNeed(Map<String, String> headers, byte[] body, String url) throws IOException {
         return body;
     }
 }

@@ -5,6 +5,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
+import ctrip.android.reactnative.modules.NativeCRNSSEClientModule;
 import ctrip.android.reactnative.modules.NativeLoadingModule;
 import ctrip.android.reactnative.modules.NativeLocalLogModule;
 import ctrip.android.reactnative.modules.NativePageModule;
@@ -30,6 +31,7 @@ import ctrip.android.reactnative.plugins.CRNScreenPlugin;
 import ctrip.android.reactnative.plugins.CRNScreenShotPlugin;
 import ctrip.android.reactnative.plugins.CRNScreenshotFeedbackPlugin;
 import ctrip.android.reactnative.plugins.CRNToolsPlugin;
+import ctrip.android.reactnative.views.htmltext.HtmlTextManager;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.LogUtil;
 
@@ -40,8 +42,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * What every CRN instance gets: the native modules the app registered (CRNTurboModule), the app's extra
- * modules, view managers and packages (CRNConfig's context config), the plugins the pages call, and the
+ * What every CRN instance gets: the container's own modules and view managers, the native modules the app
+ * registered (CRNTurboModule), the app's extra modules, view managers and packages (CRNConfig's context config), the plugins the pages call, and the
  * Android packages whose drawables pages may name.
  */
 public class CRNProvider {
@@ -73,6 +75,7 @@ public class CRNProvider {
                 modules.add(new CRNDeviceEnv(reactContext));
                 modules.add(new CRNABTestModule(reactContext));
                 modules.add(new CRNPageModule(reactContext));
+                modules.add(new NativeCRNSSEClientModule(reactContext));
                 modules.add(new NativeLoadingModule(reactContext));
                 modules.add(new NativeLocalLogModule(reactContext));
                 modules.add(new NativePageModule(reactContext));
@@ -97,8 +100,13 @@ public class CRNProvider {
 
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-                List<ViewManager> managers = CRNConfig.getContextConfig().getExtViewManagers(reactContext);
-                return managers == null ? new ArrayList<ViewManager>() : managers;
+                List<ViewManager> managers = new ArrayList<>();
+                managers.add(new HtmlTextManager());
+                List<ViewManager> ext = CRNConfig.getContextConfig().getExtViewManagers(reactContext);
+                if (ext != null) {
+                    managers.addAll(ext);
+                }
+                return managers;
             }
         });
         List<ReactPackage> ext = CRNConfig.getContextConfig().getExtReactPackages();

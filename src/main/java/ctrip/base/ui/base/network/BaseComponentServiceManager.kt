@@ -93,7 +93,7 @@ abstract class BaseComponentServiceManager<Request : Any, Response : Any> {
                     manager.callbackFailed(continuation, e)
                 }
 
-                override fun onError(error: CTHTTPError?) {
+                override fun onError(error: CTHTTPError<JSONObject>?) {
                     if (isErrorEnd.element) return
                     isErrorEnd.element = true
                     callbackFailed(continuation, ComponentHttpException(ExceptionType.FRAMEWORK_EXCEPTION, error?.exception))
