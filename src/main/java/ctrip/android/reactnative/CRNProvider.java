@@ -19,6 +19,7 @@ import ctrip.android.reactnative.packages.CRNNativeCall;
 import ctrip.android.reactnative.packages.CRNPageModule;
 import ctrip.android.reactnative.plugins.CRNABTestPlugin;
 import ctrip.android.reactnative.plugins.CRNDevPlugin;
+import ctrip.android.reactnative.plugins.CRNDialogPlugin;
 import ctrip.android.reactnative.plugins.CRNEnvPlugin;
 import ctrip.android.reactnative.plugins.CRNEventPlugin;
 import ctrip.android.reactnative.plugins.CRNMobileConfigPlugin;
@@ -122,6 +123,7 @@ public class CRNProvider {
         plugins.add(new CRNEnvPlugin());
         plugins.add(new CRNEventPlugin());
         plugins.add(new CRNDevPlugin());
+        plugins.add(new CRNDialogPlugin());
         plugins.add(new CRNMobileConfigPlugin());
         plugins.add(new CRNNotificationPlugin());
         plugins.add(new CRNPackageInfoPlugin());
