@@ -25,4 +25,9 @@ public enum PackageError {
     PackageError(int code) {
         this.code = code;
     }
+
+    /** The error as the install logs print it: its name and code. */
+    public String getDescription() {
+        return name() + "(" + code + ")";
+    }
 }

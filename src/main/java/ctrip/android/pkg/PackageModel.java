@@ -39,10 +39,19 @@ public class PackageModel implements Serializable {
     /** The package id as the package service names it. */
     public String hybridPackageInfoID;
     public String basePkgId;
+    /** The package a Hermes bytecode diff of this package was made against. */
+    public String baseHybridPackageInfoID;
     public String buildID;
     public String signCode;
     public String hbcVersion;
     public String localHermesVersion;
+    /** The package id named in the local _crn_config_v6 (the Hermes package the product's dir holds). */
+    public String localHermesPkgId;
+    /** The product's dir holds a _crn_config_v6 / an rn_business.hbcbundle (set by the Hermes merge checks). */
+    public boolean configV6Exist;
+    public boolean hermesV6Exist;
+    /** 1: the package is a diff to be merged into a local one; else a full package. */
+    public int increFlag;
     public boolean useHermesDiff;
     public boolean useHermesFull;
     public boolean isDownloadedFromServer;
@@ -103,6 +112,38 @@ public class PackageModel implements Serializable {
     /** The id written in the package info file: the package id, "0" when it has none. */
     public String getPkgIdForMetaInfo() {
         return TextUtils.isEmpty(packageID) ? "0" : packageID;
+    }
+
+    /** The id written in the product's Hermes config: the package id, else the product's installed one, else "0". */
+    public String getPkgIdForMetaInfo(String productName) {
+        if (!TextUtils.isEmpty(packageID)) {
+            return packageID;
+        }
+        String inUse = ctrip.android.pkg.util.PackageUtil.inUsePkgIdForProduct(productName);
+        return TextUtils.isEmpty(inUse) ? "0" : inUse;
+    }
+
+    /**
+     * A Hermes bytecode diff applies only onto the package it was made against: the model must have an hbc
+     * version and a base, and the base must be the local Hermes package (the one of the local config, else
+     * this model's own package).
+     */
+    public boolean enableHermesDiff() {
+        if (TextUtils.isEmpty(hbcVersion) || TextUtils.isEmpty(baseHybridPackageInfoID)) {
+            return false;
+        }
+        String local = !TextUtils.isEmpty(localHermesPkgId) ? localHermesPkgId : packageID;
+        return baseHybridPackageInfoID.equalsIgnoreCase(local);
+    }
+
+    /** The package is installed as full Hermes bytecode. */
+    public boolean useHermesFull() {
+        return useHermesFull;
+    }
+
+    /** The package is a Hermes diff merged the V2 way: into a dir that holds a _crn_config_v6 and an hbc bundle. */
+    public boolean useHermesDiffV2() {
+        return useHermesDiff && configV6Exist && hermesV6Exist;
     }
 
     /** The package a diff package applies to. */
