@@ -9,6 +9,7 @@ import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
 import com.ctrip.minotro.common.OSInfo;
 import com.ctrip.minotro.common.model.view.EbkMainMessageViewModel;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.ctrip.minotro.crn.sender.EbkCRNCommonConfig;
 import com.facebook.react.bridge.Callback;
@@ -23,6 +24,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.orhanobut.logger.Logger;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import ctrip.android.pushsdkv2.utils.StorageUtil;
 import ctrip.android.service.clientinfo.ClientID;
 import ctrip.crn.utils.ReactNativeJson;
 
@@ -139,11 +141,11 @@ public class AppDataModule extends ReactContextBaseJavaModule {
             bodyJson.put("isMainland", !EbkHotelInfoHelper.isOverseasHotel()
                     && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan());
             bodyJson.put("isVirtualGroupUser", Storage.isCompanyTypeH());
-            bodyJson.put("isProviderGroupUser", Storage.isHotelTypeVOrS());
+            bodyJson.put("isProviderGroupUser", Storage.isCompanyTypeVOrS());
             bodyJson.put("hotelName", Storage.getHotelName());
-            bodyJson.put("userType", Storage.getUserType());
+            bodyJson.put("userType", CrnStorage.getLoginType());
             bodyJson.put("hotelId", Storage.getHotelCodeInt());
-            bodyJson.put("hotelCompanyId", String.valueOf(Storage.getHotelCompanyId()));
+            bodyJson.put("hotelCompanyId", String.valueOf(CrnStorage.getHotelCompany2()));
             bodyJson.put("loginName", Storage.getLoginName());
             bodyJson.put("userName", Storage.getUserName());
             bodyJson.put("isEBK", true);
@@ -158,12 +160,12 @@ public class AppDataModule extends ReactContextBaseJavaModule {
             bodyJson.put("hotelStaffUid", Storage.getImUid());
             bodyJson.put("hotelStaffNickName", EbkChatStorage.getHotelStaffName());
             bodyJson.put("hotelIdList", Storage.getHotelCodesString());
-            bodyJson.put("currentLoginMode", Storage.getCurrentLoginMode());//当前的登录模式
+            bodyJson.put("currentLoginMode", Storage.getLoginMode());//当前的登录模式
             bodyJson.put("clientToken", EbkAppGlobal.generatePushId());
             // clientId and ebkClientToken hold the same push token.
-            bodyJson.put("clientId", Storage.getPushToken(EbkAppGlobal.getApplicationContext()));
+            bodyJson.put("clientId", StorageUtil.getPushToken(EbkAppGlobal.getApplicationContext()));
             bodyJson.put("ebkClientId", ClientID.getClientID());
-            bodyJson.put("ebkClientToken", Storage.getPushToken(EbkAppGlobal.getApplicationContext()));
+            bodyJson.put("ebkClientToken", StorageUtil.getPushToken(EbkAppGlobal.getApplicationContext()));
             // If the stored EbkConfig is not valid JSON, this throws and every field after this
             // point is missing.
             JSONObject jsonObject = new JSONObject(Storage.getAppString("EbkConfig"));

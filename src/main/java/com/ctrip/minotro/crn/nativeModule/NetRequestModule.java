@@ -9,11 +9,13 @@ import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper;
 import com.ctrip.minotro.common.OSInfo;
 import com.ctrip.minotro.common.model.view.EbkMainMessageViewModel;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 
 import ctrip.android.minotro.chat.util.EbkChatStorage;
+import ctrip.android.pushsdkv2.utils.StorageUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,38 +65,36 @@ public class NetRequestModule extends ReactContextBaseJavaModule {
         constants.put("appTimeZone", eBaseRequest.appTimeZone);
         constants.put("longitude", eBaseRequest.longitude);
         constants.put("latitude", eBaseRequest.latitude);
-        constants.put("masterHotelId", Storage.getMasterHotelId(EbkAppGlobal.getApplicationContext()));
+        constants.put("masterHotelId", Storage.getMasterHotelId());
         constants.put("cityId", Storage.getEbkConfig("Hotel_City"));
-        constants.put("hotelIDs", Storage.getHotelIds(EbkAppGlobal.getApplicationContext()));
+        constants.put("hotelIDs", Storage.getHotelCodes());
         constants.put("isOverSea", EbkHotelInfoHelper.isOverseasHotel());
         // Mainland means neither overseas nor Hong Kong, Macao or Taiwan.
         constants.put("isMainland", !EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan());
-        constants.put("isVirtualGroupUser", Storage.isVirtualGroupUser(EbkAppGlobal.getApplicationContext()));
-        constants.put("isProviderGroupUser", Storage.isProviderGroupUser(EbkAppGlobal.getApplicationContext()));
+        constants.put("isVirtualGroupUser", Storage.isCompanyTypeH());
+        constants.put("isProviderGroupUser", Storage.isCompanyTypeVOrS());
         constants.put("hotelName", Storage.getHotelName());
         // permissionList and appGrids both carry the same serialized permission list.
         constants.put("permissionList", JSONUtils.toJson(Storage.getPermissions()));
         constants.put("appGrids", JSONUtils.toJson(Storage.getPermissions()));
-        constants.put("userType", Storage.getUserType(EbkApplicationImpl.getContext()));
-        constants.put("hotelId", Storage.getHotelId(EbkApplicationImpl.getContext()));
-        constants.put("hotelCompanyId", Storage.getHotelCompanyId(EbkAppGlobal.getApplicationContext()));
-        constants.put("loginName", Storage.getLoginName(EbkAppGlobal.getApplicationContext()));
+        constants.put("userType", CrnStorage.getLoginType());
+        constants.put("hotelId", Storage.getHotelCodeInt());
+        constants.put("hotelCompanyId", CrnStorage.getHotelCompany2());
+        constants.put("loginName", Storage.getLoginName());
         constants.put("userName", Storage.getUserName());
         constants.put("isEBK", true);
         constants.put("country", Storage.getCountry());
         constants.put("hotelInfoList", JSONUtils.toJson(EbkHotelInfoHelper.getChooseHotels()));
         constants.put("isShowIM", EbkChatStorage.getOrderWhitelistingStatus() && EbkMainMessageViewModel.isShowImViews() && !EbkHotelInfoHelper.isOverseasHotel());
         constants.put("auth", EbkChatStorage.getAuth());
-        constants.put("hotelBelongToName", Storage.getHotelBelongToName(EbkAppGlobal.getApplicationContext()));
-        // Long.parseLong throws NumberFormatException on a null, empty or non-numeric huid, which
-        // makes the whole getConstants call fail.
-        constants.put("huid",  Long.parseLong(Storage.getHuid()));
-        constants.put("hotelStaffUid", Storage.getHotelStaffUid());
+        constants.put("hotelBelongToName", Storage.getHotelBelongToName());
+        constants.put("huid",  Storage.getHuid());
+        constants.put("hotelStaffUid", Storage.getImUid());
         constants.put("hotelStaffNickName", EbkChatStorage.getHotelStaffName());
         constants.put("clientToken", EbkAppGlobal.generatePushId());
-        constants.put("clientId", Storage.getClientId(EbkAppGlobal.getApplicationContext()));
+        constants.put("clientId", StorageUtil.getPushToken(EbkAppGlobal.getApplicationContext()));
         constants.put("appList", OSInfo.getInstalledPackages());
-        constants.put("appMobileConfigData", Storage.getConfigData("EbkConfig"));
+        constants.put("appMobileConfigData", Storage.getAppString("EbkConfig"));
         return constants;
     }
 }

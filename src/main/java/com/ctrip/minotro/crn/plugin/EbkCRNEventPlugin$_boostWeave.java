@@ -10,6 +10,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
+import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,7 +28,8 @@ public class EbkCRNEventPlugin$_boostWeave {
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    @Proxy("getBSSID")
+    @Proxy
+    @TargetMethod(methodName = "getBSSID")
     @TargetClass("android.net.wifi.WifiInfo")
     static String com_ctrip_infosec_firewall_v2_sdk_aop_android_net_wifi_WifiInfoHook_getBSSID(WifiInfo stub) {
         // Every hook lets a Robust patch take over first: when isSupported is true, the patched
@@ -48,7 +50,8 @@ public class EbkCRNEventPlugin$_boostWeave {
         return str;
     }
 
-    @Proxy("getSSID")
+    @Proxy
+    @TargetMethod(methodName = "getSSID")
     @TargetClass("android.net.wifi.WifiInfo")
     static String com_ctrip_infosec_firewall_v2_sdk_aop_android_net_wifi_WifiInfoHook_getSSID(WifiInfo stub) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{stub}, null, changeQuickRedirect, true, 11763, new Class[]{WifiInfo.class});
@@ -66,7 +69,8 @@ public class EbkCRNEventPlugin$_boostWeave {
         return str;
     }
 
-    @Proxy("getConnectionInfo")
+    @Proxy
+    @TargetMethod(methodName = "getConnectionInfo")
     @TargetClass("android.net.wifi.WifiManager")
     static WifiInfo com_ctrip_infosec_firewall_v2_sdk_aop_android_net_wifi_WifiManagerHook_getConnectionInfo(WifiManager stub) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{stub}, null, changeQuickRedirect, true, 11762, new Class[]{WifiManager.class});
@@ -85,7 +89,8 @@ public class EbkCRNEventPlugin$_boostWeave {
         return wifiInfo;
     }
 
-    @Proxy("getScanResults")
+    @Proxy
+    @TargetMethod(methodName = "getScanResults")
     @TargetClass("android.net.wifi.WifiManager")
     static List com_ctrip_infosec_firewall_v2_sdk_aop_android_net_wifi_WifiManagerHook_getScanResults(WifiManager stub) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{stub}, null, changeQuickRedirect, true, 11761, new Class[]{WifiManager.class});
@@ -104,7 +109,8 @@ public class EbkCRNEventPlugin$_boostWeave {
         return list;
     }
 
-    @Proxy("getWifiState")
+    @Proxy
+    @TargetMethod(methodName = "getWifiState")
     @TargetClass("android.net.wifi.WifiManager")
     static int com_ctrip_infosec_firewall_v2_sdk_aop_android_net_wifi_WifiManagerHook_getWifiState(WifiManager stub) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{stub}, null, changeQuickRedirect, true, 11760, new Class[]{WifiManager.class});
