@@ -44,8 +44,7 @@ class DynamicLoadManager {
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
         @JvmStatic
-        val instance: DynamicLoadManager
-            get() {
+        fun getInstance(): DynamicLoadManager {
                 // When a Robust patch redirect supports this call, its result replaces the body.
                 // The same check opens every method here and in the anonymous listeners.
                 val proxy = PatchProxy.proxy(arrayOf(), this, changeQuickRedirect, false, 20463, arrayOf(), DynamicLoadManager::class.java)

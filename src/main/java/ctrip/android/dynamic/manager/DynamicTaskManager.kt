@@ -24,8 +24,7 @@ class DynamicTaskManager {
 
     companion object {
         @JvmStatic
-        val instance: DynamicTaskManager
-            get() = Holder.INSTANCE
+        fun getInstance(): DynamicTaskManager = Holder.INSTANCE
     }
 
     /**

@@ -48,5 +48,15 @@ enum class DynamicLoadStatus {
     /**
      * CHECK_FAILED
      * **/
-    STATUS_CHECK_FAILED
+    STATUS_CHECK_FAILED,
+
+    /**
+     * SUCCESS: the task ended with the SDK loaded
+     * **/
+    STATUS_SUCCESS,
+
+    /**
+     * FAILED: the task ended without it (the data is the error message)
+     * **/
+    STATUS_FAILED
 }

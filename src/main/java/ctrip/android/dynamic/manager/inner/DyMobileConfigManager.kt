@@ -26,7 +26,7 @@ object DyMobileConfigManager {
         )
         // With no config model or no JSON, the list stays empty and the lookup returns null.
         if (mobileConfigModel?.configJSON() != null) {
-            val jsonStr = mobileConfigModel.configJSON().optString("sdkLoadConfigList")
+            val jsonStr = mobileConfigModel.configJSON()?.optString("sdkLoadConfigList")
             if (!jsonStr.isNullOrEmpty()) {
                 list = JSON.parseArray(jsonStr, SDKConfigInfo::class.java)
             }
@@ -34,7 +34,7 @@ object DyMobileConfigManager {
         // The first entry matching all three keys wins; entries with an empty url or md5 are
         // skipped, so the download step can rely on both fields being present.
         return list.find { configInfo ->
-            (configInfo.sdkName == sdkName and
+            ((configInfo.sdkName == sdkName) and
                     (configInfo.abiName == abiName) and
                     (configInfo.version == version) and
                     !configInfo.url.isNullOrEmpty() and
