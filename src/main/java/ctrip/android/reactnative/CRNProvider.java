@@ -34,6 +34,7 @@ import ctrip.android.reactnative.plugins.CRNScreenshotFeedbackPlugin;
 import ctrip.android.reactnative.plugins.CRNToolsPlugin;
 import ctrip.android.reactnative.views.htmltext.HtmlTextManager;
 import ctrip.foundation.FoundationContextHolder;
+import ctrip.foundation.collect.NativeCollectModule;
 import ctrip.foundation.util.LogUtil;
 
 import java.util.ArrayList;
@@ -77,6 +78,7 @@ public class CRNProvider {
                 modules.add(new CRNABTestModule(reactContext));
                 modules.add(new CRNPageModule(reactContext));
                 modules.add(new NativeCRNSSEClientModule(reactContext));
+                modules.add(new NativeCollectModule(reactContext));
                 modules.add(new NativeLoadingModule(reactContext));
                 modules.add(new NativeLocalLogModule(reactContext));
                 modules.add(new NativePageModule(reactContext));
