@@ -33,6 +33,9 @@ import ctrip.android.reactnative.plugins.CRNScreenShotPlugin;
 import ctrip.android.reactnative.plugins.CRNScreenshotFeedbackPlugin;
 import ctrip.android.reactnative.plugins.CRNToolsPlugin;
 import ctrip.android.reactnative.views.htmltext.HtmlTextManager;
+import ctrip.business.plugin.crn.CRNVideoPlayerFloatingPlugin;
+import ctrip.business.plugin.crn.CRNVideoPlayerPlugin;
+import ctrip.business.plugin.crn.photobrowser.CRNPhotoBrowserPlugin;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.collect.NativeCollectModule;
 import ctrip.foundation.util.LogUtil;
@@ -136,6 +139,9 @@ public class CRNProvider {
         plugins.add(new CRNScreenPlugin());
         plugins.add(new CRNScreenShotPlugin());
         plugins.add(new CRNToolsPlugin());
+        plugins.add(new CRNPhotoBrowserPlugin());
+        plugins.add(new CRNVideoPlayerPlugin());
+        plugins.add(new CRNVideoPlayerFloatingPlugin());
         List<CRNPlugin> ext = CRNConfig.getContextConfig().getExtCRNPlugins();
         if (ext != null) {
             plugins.addAll(ext);

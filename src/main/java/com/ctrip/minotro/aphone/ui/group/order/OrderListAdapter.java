@@ -82,6 +82,7 @@ public class OrderListAdapter extends BaseAdapter {
         if (convertView == null) {
             binding = GroupOrderListItemBinding.inflate(LayoutInflater.from(context), parent, false);
             binding.getRootLayout().setTag(binding);
+            binding.getRootLayout().addDrag(SwipeLayout.DragEdge.Right, (View) binding.swipeAccept.getParent());
             binding.getRootLayout().addSwipeListener(new SimpleSwipeListener() {
                 @Override
                 public void onOpen(SwipeLayout layout) {
