@@ -203,9 +203,14 @@ public class CtripBaseActivity extends AppCompatActivity implements ActivityStac
         }
     }
 
+    /** True keeps the default key handling: the activity's shadow doesn't see the keys first. */
+    public boolean needDefaultKeyDown() {
+        return false;
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mActivityShadow != null && mActivityShadow.onKeyDown(this, keyCode, event)) {
+        if (!needDefaultKeyDown() && mActivityShadow != null && mActivityShadow.onKeyDown(this, keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
