@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import ctrip.foundation.util.UBTLogUtil;
@@ -42,11 +43,21 @@ public class CtripBaseFragment extends Fragment {
         mExtraData = getArguments();
     }
 
-    /** Logs a UBT trace for this fragment's page. */
+    /** The page code the fragment's page is logged under; none by default. */
+    public String getPageCode() {
+        return null;
+    }
+
+    /** Extra data of the fragment's page. */
+    public Map<String, Object> generatePageInfo() {
+        return new HashMap<>();
+    }
+
     /** Keeps what the user entered on this page before the app goes home; pages that have some override it. */
     public void saveUserRecordFromActivity() {
     }
 
+    /** Logs a UBT trace for this fragment's page. */
     public void logTrace(String key, Map<String, ?> data) {
         UBTLogUtil.logTrace(key, data);
     }

@@ -10,16 +10,18 @@ import ctrip.base.ui.videoeditor.config.VideoEditConfig;
 import ctrip.base.ui.videoeditor.config.VideoRecordConfig;
 import ctrip.base.ui.videoeditor.interfaces.VideoEditCallBack;
 import ctrip.base.ui.videoeditor.interfaces.VideoRecordCallBack;
-import ctrip.base.ui.videoeditor.model.VideoRecordOrEditInfo;
 
 /**
- * Starts the video recorder and the video editor. The recorder page gets a request id and its config; it
- * looks its callback up by that id when the recording is done and removes it when it closes.
+ * Starts the video recorder and the video editor. Each page gets a request id and its config; it looks its
+ * callback up by that id when the recording or edit is done and removes it when it closes.
  */
 public class CTVideoEditStartManager {
     /** The recorder page, started by name. */
     private static final String VIDEO_RECORD_ACTIVITY = "ctrip.base.ui.videoeditor.CTVideoRecordActivity";
+    /** The editor page, started by name. */
+    private static final String VIDEO_EDIT_ACTIVITY = "ctrip.base.ui.videoeditor.CTVideoEditorActivity";
     private static final Map<String, VideoRecordCallBack> videoRecordCallBacks = new ConcurrentHashMap<>();
+    private static final Map<String, VideoEditCallBack> videoEditCallBacks = new ConcurrentHashMap<>();
 
     public static void startVideoRecord(Activity activity, VideoRecordConfig config, VideoRecordCallBack callBack) {
         if (activity == null || activity.isFinishing()) {
@@ -47,21 +49,29 @@ public class CTVideoEditStartManager {
     }
 
     /**
-     * Hands the config's video to the callback as the edit's result: the cover is the video's first frame.
-     * (The app has no editing screen; the video is kept as it was taken or picked.)
+     * Opens the editor on the config's video; the callback gets the edited video and its cover when the
+     * user completes, and is dropped when the editor closes.
      */
     public static void startVideoEdit(Activity activity, VideoEditConfig config, final VideoEditCallBack callBack) {
         if (activity == null || config == null || callBack == null) {
             return;
         }
-        final VideoRecordOrEditInfo info = new VideoRecordOrEditInfo();
-        info.setVideoPath(config.getVideoPath());
-        ctrip.base.ui.videoeditor.utils.VideoEditUtil.asynFetchVideoFirstFrameFilePath(config.getVideoPath(), new ctrip.base.ui.videoeditor.utils.VideoEditUtil.OnFetchVideoFirstFrameFileCallback() {
-            @Override
-            public void onComplected(String filePath) {
-                info.setVideoCoverPath(filePath);
-                callBack.onVideoEditComplete(info);
-            }
-        });
+        String requestId = String.valueOf(System.currentTimeMillis());
+        videoEditCallBacks.put(requestId, callBack);
+        Intent intent = new Intent();
+        intent.setClassName(activity, VIDEO_EDIT_ACTIVITY);
+        intent.putExtra("requestid_key", requestId);
+        intent.putExtra("video_edit_config_key", config);
+        activity.startActivity(intent);
+    }
+
+    public static VideoEditCallBack getVideoEditCallBackById(String requestId) {
+        return requestId == null ? null : videoEditCallBacks.get(requestId);
+    }
+
+    public static void removeVideoEditCallBackById(String requestId) {
+        if (requestId != null) {
+            videoEditCallBacks.remove(requestId);
+        }
     }
 }

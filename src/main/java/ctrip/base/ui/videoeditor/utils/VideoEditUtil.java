@@ -1,15 +1,19 @@
 package ctrip.base.ui.videoeditor.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import ctrip.foundation.util.threadUtils.ThreadUtils;
 
 /**
- * Video helpers of the video pages: the first frame of a video saved as a picture next to it.
+ * Video helpers of the video pages: the first frame of a video saved as a picture next to it, and the
+ * square thumbnails of the editor's frame lists.
  */
 public class VideoEditUtil {
 
@@ -68,5 +72,69 @@ public class VideoEditUtil {
                 e.printStackTrace();
             }
         }
+    }
+
+    public interface BitmapCallback {
+        void callback(ArrayList<Bitmap> arrayList);
+    }
+
+    /**
+     * Reads count frames spread evenly over the video (the first at 0, each at the start of its equal part),
+     * each cropped to a square of width pixels, and hands them to the callback on the calling thread. A frame
+     * that can't be read is skipped; an unreadable video gives an empty list.
+     */
+    public static void getFrameBitmapsWithWidth(int width, String videoPath, int count, BitmapCallback callback) {
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long durationMs = duration != null ? Long.parseLong(duration) : 0;
+            for (int i = 0; i < count; i++) {
+                long timeUs = durationMs * 1000 * i / Math.max(count, 1);
+                Bitmap frame = retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                if (frame == null) {
+                    continue;
+                }
+                Bitmap thumb = resizeAndCropCenter(frame, width);
+                if (thumb != frame) {
+                    frame.recycle();
+                }
+                bitmaps.add(thumb);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (callback != null) {
+            callback.callback(bitmaps);
+        }
+    }
+
+    /**
+     * Scales the bitmap so its shorter side is size pixels and cuts the centre square out of it; null (or a
+     * size under 1) gives null.
+     */
+    public static Bitmap resizeAndCropCenter(Bitmap bitmap, int size) {
+        if (bitmap == null || bitmap.isRecycled() || size <= 0) {
+            return null;
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        if (w == size && h == size) {
+            return bitmap;
+        }
+        float scale = (float) size / Math.min(w, h);
+        Bitmap target = Bitmap.createBitmap(size, size, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(target);
+        canvas.translate((size - w * scale) / 2f, (size - h * scale) / 2f);
+        canvas.scale(scale, scale);
+        canvas.drawBitmap(bitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return target;
     }
 }
