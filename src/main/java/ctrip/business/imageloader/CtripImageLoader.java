@@ -31,6 +31,8 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.BasePostprocessor;
@@ -194,7 +196,9 @@ public class CtripImageLoader {
                                                                              final ImageLoadListener listener) {
         DisplayImageOptions displayOptions = options != null ? options : defaultOptions();
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(context());
+            // the app ships no native code: the pipeline keeps encoded bytes in Java memory
+            Fresco.initialize(context(), ImagePipelineConfig.newBuilder(context())
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         }
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(source(url).toString()));
         if (displayOptions.getResizeOptions() != null) {
@@ -280,6 +284,9 @@ public class CtripImageLoader {
 
     /** What Glide loads: a file for a local path, a resource uri for "res://", else the (https-mode) url. */
     private Object source(String url) {
+        if (url == null) {
+            return ""; // no picture (e.g. an item without a thumbnail): the load fails
+        }
         if (url.startsWith("/")) {
             return new File(url);
         }
