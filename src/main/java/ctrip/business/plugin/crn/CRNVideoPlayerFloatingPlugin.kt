@@ -38,9 +38,9 @@ class CRNVideoPlayerFloatingPlugin : CRNPlugin {
                 if (PatchProxy.proxy(arrayOf<Any?>(), this, changeQuickRedirect, false, 41215, arrayOf<Class<*>>()).isSupported) {
                     return
                 }
-                // The ReadableMap is passed as its string form, which the util parses as the
+                // The ReadableMap is passed as JSON text, which the util parses as the
                 // command JSON.
-                CTVideoPlayerFloatingPluginUtil.channel(activity, param.toString(), object : CTVideoPlayerFloatingPluginUtil.OnVideoPlayerFloatingPluginCallback {
+                CTVideoPlayerFloatingPluginUtil.channel(activity, ReactNativeJson.convertMapToJson(param).toString(), object : CTVideoPlayerFloatingPluginUtil.OnVideoPlayerFloatingPluginCallback {
                     override fun onResult(jsonObject: JSONObject?) {
                         if (PatchProxy.proxy(arrayOf<Any?>(jsonObject), this, changeQuickRedirect, false, 41216,
                                 arrayOf<Class<*>>(JSONObject::class.java)).isSupported) {
