@@ -32,7 +32,7 @@ public class CTHTTPMetricModel {
     public String sseEventId;
     public String sseEventName;
     public int sseEventLength;
-    public CtripHTTPSSELoadType sseLoadType;
+    public CtripHTTPSSELoadType sseLoadType = CtripHTTPSSELoadType.network; // cache and on-road loads say so
     public CtripHTTPSSEStatus sseStatus;
 
     public CTHTTPMetricModel(boolean isSSERequest, String url) {
