@@ -759,6 +759,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         return true;
     }
 
+    @Override
     public boolean needDefaultKeyDown() {
         return true;
     }
