@@ -47,9 +47,7 @@ public class RoomPriceActivity_ViewBinding implements Unbinder {
         roomPriceActivity.titleBarMenuView = Utils.findRequiredView(view, R.id.titleBarMenuView, "field 'titleBarMenuView'");
         roomPriceActivity.titleBarBackView = Utils.findRequiredView(view, R.id.titleBarBackView, "field 'titleBarBackView'");
         roomPriceActivity.hideCross = Utils.findRequiredView(view, R.id.hideCross, "field 'hideCross'");
-        // This id is a raw integer, not an R.id constant, so it will not follow resource
-        // renumbering.
-        roomPriceActivity.ebkTitleBarRoot = Utils.findRequiredView(view, 2131297400, "field 'ebkTitleBarRoot'");
+        roomPriceActivity.ebkTitleBarRoot = Utils.findRequiredView(view, R.id.ebk_titlebar_root, "field 'ebkTitleBarRoot'");
     }
 
     @Override
