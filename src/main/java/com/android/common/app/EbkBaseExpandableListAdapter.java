@@ -58,7 +58,7 @@ public abstract class EbkBaseExpandableListAdapter<Group extends ExGroup, GroupH
 
     /** the group at the position, or null */
     public ExGroup getExGroup(int groupPosition) {
-        return (ExGroup) getGroup(groupPosition);
+        return groupPosition >= 0 && groupPosition < data.size() ? (ExGroup) data.get(groupPosition) : null;
     }
 
     @Override

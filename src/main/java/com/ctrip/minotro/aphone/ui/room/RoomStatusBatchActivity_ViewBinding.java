@@ -48,9 +48,7 @@ public class RoomStatusBatchActivity_ViewBinding implements Unbinder {
         roomStatusBatchActivity.mMoreRoomTypeV = Utils.findRequiredView(view, R.id.moreRoomType_v, "field 'mMoreRoomTypeV'");
         roomStatusBatchActivity.mMoreRoomTypeIV = (ImageView) Utils.findRequiredViewAsType(view, R.id.moreRoomType_iv, "field 'mMoreRoomTypeIV'", ImageView.class);
         roomStatusBatchActivity.mCheckIv = (ImageView) Utils.findRequiredViewAsType(view, R.id.check_iv, "field 'mCheckIv'", ImageView.class);
-        // The submit button is looked up by a raw resource id rather than an R.id name; it must
-        // stay in step with the generated R class, or this lookup throws.
-        roomStatusBatchActivity.mSubmitBtn = (Button) Utils.findRequiredViewAsType(view, 2131299995, "field 'mSubmitBtn'", Button.class);
+        roomStatusBatchActivity.mSubmitBtn = (Button) Utils.findRequiredViewAsType(view, R.id.submit_btn, "field 'mSubmitBtn'", Button.class);
         roomStatusBatchActivity.mRoomStatusRg = (RadioGroup) Utils.findRequiredViewAsType(view, R.id.roomStatus_rg, "field 'mRoomStatusRg'", RadioGroup.class);
         roomStatusBatchActivity.mRoomTypeRg = (RadioGroup) Utils.findRequiredViewAsType(view, R.id.roomType_rg, "field 'mRoomTypeRg'", RadioGroup.class);
     }

@@ -42,9 +42,7 @@ public class RoomPriceSettingsActivity_ViewBinding implements Unbinder {
         target.mBasicRoomNameTv                     = Utils.findRequiredViewAsType(source, R.id.basicRoomName_tv, "field 'mBasicRoomNameTv'", TextView.class);
         target.mRoomNameTv                          = Utils.findRequiredViewAsType(source, R.id.roomName_tv, "field 'mRoomNameTv'", TextView.class);
         target.mRemarksEdit                         = Utils.findRequiredViewAsType(source, R.id.remarks_edit, "field 'mRemarksEdit'", EditText.class);
-        // This is the only lookup that uses a numeric id instead of an R.id constant. It has to
-        // stay in step with the layout resource that backs mRemarksClearImg.
-        target.mRemarksClearImg                     = Utils.findRequiredViewAsType(source, 2131296980, "field 'mRemarksClearImg'", ImageView.class);
+        target.mRemarksClearImg                     = Utils.findRequiredViewAsType(source, R.id.remarks_clear_img, "field 'mRemarksClearImg'", ImageView.class);
 
         target.breakfastContentView                 = Utils.findRequiredView(source, R.id.breakfastContentView, "field 'breakfastContentView'");   
         target.mBreakfastMinusBtn                   = Utils.findRequiredViewAsType(source, R.id.breakfastMinus_btn, "field 'mBreakfastMinusBtn'", ImageButton.class);
