@@ -74,7 +74,7 @@ public class AppStart {
      * The process as a device starts it: the main thread's ActivityThread is the current one (the app's method
      * tracing hooks its handler through it), then the application that the manifest names is created.
      */
-    static Application startProcess() {
+    public static Application startProcess() {
         ReflectionHelpers.setStaticField(android.app.ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
         registerRoutes();

@@ -307,9 +307,9 @@ public class RoomStatusBatchActivity extends EbkBaseActivity<RoomStatusBatchView
             roominfos.add(cloneEntity);
         }
         final UpdateRoomStatusRequestType request = new UpdateRoomStatusRequestType(roominfos);
-        EbkSender.INSTANCE.updateRoomStatusService(this, request, new EbkSenderCallback() {
+        EbkSender.INSTANCE.updateRoomStatusService(this, request, new EbkSenderCallback<UpdateRoomStatusResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse resp) {
+            public boolean onSuccess(Context context, @NonNull UpdateRoomStatusResponseType resp) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, resp}, this, changeQuickRedirect, false, 12961, new Class[]{Context.class, IRetResponse.class}, boolean.class);
                 if (result.isSupported) {
                     return (Boolean) result.result;

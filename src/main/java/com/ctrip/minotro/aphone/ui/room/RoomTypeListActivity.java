@@ -170,9 +170,9 @@ public class RoomTypeListActivity extends EbkBaseActivity<UpdateRoomStatusViewMo
         requestType.endDate = TimeUtils.formatDate(getCurrentDate());
 
         EbkSender.INSTANCE.sendGetHotelRoomStatusRoomTypesService(getApplicationContext(), requestType,
-                new EbkSenderCallback() {
+                new EbkSenderCallback<GetHotelRoomStatusRoomTypesResponseType>() {
                     @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                    public boolean onSuccess(Context context, @NonNull GetHotelRoomStatusRoomTypesResponseType response) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 13001, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                         if (result.isSupported) {
                             return (Boolean) result.result;
@@ -489,9 +489,9 @@ public class RoomTypeListActivity extends EbkBaseActivity<UpdateRoomStatusViewMo
 
         setLoadingContentViewsVisibility(true);
         EbkSender.INSTANCE.updateRoomStatusService(getApplicationContext(), requestType,
-                new EbkSenderCallback() {
+                new EbkSenderCallback<UpdateRoomStatusResponseType>() {
                     @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                    public boolean onSuccess(Context context, @NonNull UpdateRoomStatusResponseType response) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 13004, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                         if (result.isSupported) {
                             return (Boolean) result.result;

@@ -249,17 +249,8 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13152, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                EbkSender.INSTANCE.setBrowsePageRecord(RoomPriceActivity.this, new SetBrowsePageRecordRequest(0), new EbkSenderCallback() {
+                EbkSender.INSTANCE.setBrowsePageRecord(RoomPriceActivity.this, new SetBrowsePageRecordRequest(0), new EbkSenderCallback<EbkBaseResponse>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
-
-                    @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 13153, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
-                        if (result.isSupported) {
-                            return (Boolean) result.result;
-                        }
-                        return onSuccess(context, (EbkBaseResponse) response);
-                    }
 
                     public boolean onSuccess(Context context, @NonNull EbkBaseResponse rsp) {
                         return false;
@@ -415,17 +406,8 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
         // The loading state is cleared in onComplete, so it is reset whether the request succeeds
         // or fails.
         setLoadingContentViewsVisibility(true);
-        EbkSender.INSTANCE.getHotelRoomTypes(this.getApplication(), getData().req, new EbkSenderCallback() {
+        EbkSender.INSTANCE.getHotelRoomTypes(this.getApplication(), getData().req, new EbkSenderCallback<GetHotelRoomTypesResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 13159, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
-                if (result.isSupported) {
-                    return (Boolean) result.result;
-                }
-                return onSuccess(context, (GetHotelRoomTypesResponseType) response);
-            }
 
             @Override
             public boolean onComplete(Context context) {
@@ -462,17 +444,8 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
             return;
         }
         if (!EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()) {
-            EbkSender.INSTANCE.getAutoPricing(RoomPriceActivity.this.getApplication(), new GetAutoPricingRequestType(), new EbkSenderCallback() {
+            EbkSender.INSTANCE.getAutoPricing(RoomPriceActivity.this.getApplication(), new GetAutoPricingRequestType(), new EbkSenderCallback<GetAutoPricingResponseType>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
-
-                @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 13161, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
-                    if (result.isSupported) {
-                        return (Boolean) result.result;
-                    }
-                    return onSuccess(context, (GetAutoPricingResponseType) response);
-                }
 
                 public boolean onSuccess(Context context, @NonNull GetAutoPricingResponseType rsp) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{context, rsp}, this, changeQuickRedirect, false, 13160, new Class[]{Context.class, GetAutoPricingResponseType.class}, Boolean.TYPE);
@@ -617,17 +590,8 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
         // The tip is hidden at once, without waiting for the server to accept the request with
         // value 2.
         ViewUtils.setVisibility(roomPriceAutoChangePriceTips, View.GONE);
-        EbkSender.INSTANCE.setAutoPricing(RoomPriceActivity.this.getApplication(), new SetAutoPricingRequestType(2), new EbkSenderCallback() {
+        EbkSender.INSTANCE.setAutoPricing(RoomPriceActivity.this.getApplication(), new SetAutoPricingRequestType(2), new EbkSenderCallback<SetAutoPricingResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
-
-            @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 13156, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
-                if (result.isSupported) {
-                    return (Boolean) result.result;
-                }
-                return onSuccess(context, (SetAutoPricingResponseType) response);
-            }
 
             public boolean onSuccess(Context context, @NonNull SetAutoPricingResponseType rsp) {
                 return false;

@@ -1342,7 +1342,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
         }
 
         // On failure the message is chosen from the error code before the default handling runs.
-        EbkSender.INSTANCE.changeRoomPrice(getActivity(), getData().request, new EbkSenderCallback() {
+        EbkSender.INSTANCE.changeRoomPrice(getActivity(), getData().request, new EbkSenderCallback<ChangeRoomPriceResponseType>() {
             @Override
             public boolean onFail(Context context, RetApiException e) {
                 customerFailedStr = EbkSenderHandler.getChangeRoomPriceFailed(getApplicationContext(), e.code);
@@ -1350,7 +1350,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull ChangeRoomPriceResponseType response) {
                 return handleChangeResponse(context, (ChangeRoomPriceResponseType) response);
             }
 

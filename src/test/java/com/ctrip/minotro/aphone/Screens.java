@@ -1,0 +1,98 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.ctrip.minotro.common.LaunchInit;
+import com.ctrip.minotro.common.storage.Storage;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ctrip.android.httpv2.CTHTTPCallback;
+import ctrip.android.httpv2.CTHTTPClient;
+import ctrip.android.httpv2.CTHTTPError;
+import ctrip.android.httpv2.CTHTTPException;
+import ctrip.android.httpv2.CTHTTPRequest;
+import ctrip.android.httpv2.CTHTTPResponse;
+import ctrip.android.httpv2.ICTInterceptor;
+
+/**
+ * The app as a logged-in user runs it, for tests of screens in other packages: the process is started as
+ * {@link AppStart} starts it, the privacy notice was accepted and a login record saved, and the app's
+ * initialisation has run. The app's servers can't be reached here: the requests that the screens send are kept
+ * (through the HTTP client's interceptor) and answered by the test the way the server would.
+ */
+public final class Screens {
+
+    /** The requests sent so far, oldest first, with the callbacks that wait for their answers. */
+    public static final List<CTHTTPRequest<?>> sent = new ArrayList<>();
+    private static final List<CTHTTPCallback<?>> waiting = new ArrayList<>();
+
+    private Screens() {
+    }
+
+    /** Starts the app for a logged-in user and returns an activity of the app's to start screens from. */
+    public static Activity start() {
+        Application app = AppStart.startProcess();
+        Storage.setPrivacyShown(app, true);
+        AppStart.saveLoginRecord(app, "token-1", "1001", 2001);
+        sent.clear();
+        waiting.clear();
+        CTHTTPClient.setInterceptor(new ICTInterceptor() {
+            @Override
+            public <M> boolean sendRequest(CTHTTPRequest<M> request, CTHTTPCallback<M> callback) {
+                sent.add(request);
+                waiting.add(callback);
+                return true;
+            }
+        });
+        LaunchInit.getInstance().init2();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts the activities that the app asked for and returns the last one. */
+    public static Activity follow(Activity from) {
+        return AppStart.follow(from);
+    }
+
+    public static void idle() {
+        AppStart.idle();
+    }
+
+    /** The last request sent to a URL that contains the service method's name. */
+    public static CTHTTPRequest<?> request(String method) {
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (sent.get(i).getUrl().contains(method)) {
+                return sent.get(i);
+            }
+        }
+        throw new AssertionError("no request " + method + " among " + sent.size());
+    }
+
+    /** Answers the last request of the method with the JSON body the server would send. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void answer(String method, String json) throws Exception {
+        CTHTTPRequest request = request(method);
+        CTHTTPResponse response = new CTHTTPResponse();
+        response.statusCode = 200;
+        Class<?> type = ReflectionHelpers.getField(request, "responseClass");
+        response.responseBean = new Gson().fromJson(json, type);
+        ((CTHTTPCallback) waiting.get(sent.indexOf(request))).onResponse(response);
+        AppStart.idle();
+    }
+
+    /** Answers the last request of the method as a request that can't reach the server. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void fail(String method) {
+        CTHTTPRequest request = request(method);
+        CTHTTPError error = new CTHTTPError();
+        error.exception = new CTHTTPException(-1, "no route to host", new java.io.IOException("no route to host"));
+        ((CTHTTPCallback) waiting.get(sent.indexOf(request))).onError(error);
+        AppStart.idle();
+    }
+}

@@ -1,0 +1,70 @@
+package com.ctrip.minotro.aphone.ui.group;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Hotel.MinoTro.R;
+import com.ctrip.minotro.aphone.Screens;
+import com.ctrip.minotro.aphone.ui.group.order.GroupOrderProcessActivity;
+import com.ctrip.minotro.common.model.OrderDetailInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The group order screens: handling one group order, opened from the group order list with its current order. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GroupOrderScreensTest {
+
+    private Activity host;
+
+    @Before
+    public void start() {
+        host = Screens.start();
+    }
+
+    /** The screen as GroupOrderListActivity starts it once the order's detail has come: its current order and the action. */
+    private Activity process(int action) {
+        OrderDetailInfo order = new OrderDetailInfo();
+        order.FormID = "3001";
+        order.OrderID = "88001";
+        order.RoomName = "Twin Room";
+        order.ClientName = "Li Lei";
+        order.Arrival = "2026-12-20";
+        order.Departure = "2026-12-22";
+        host.startActivity(new Intent(host, GroupOrderProcessActivity.class).putExtra("order", order).putExtra("process", action));
+        return Screens.follow(host);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void refusingShowsTheOrderAndTheRefuseFormOnly() {
+        Activity screen = process(GroupOrderProcessActivity.PROCESS_REFUSE);
+        assertEquals("88001", text(screen, R.id.order_orderID));
+        assertEquals("Twin Room", text(screen, R.id.order_roomName));
+        assertEquals("Li Lei", text(screen, R.id.order_clientName));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.order_process_refuse_view).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.order_process_accept_view).getVisibility());
+
+        screen.findViewById(R.id.order_process_cancel).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void acceptingShowsTheAcceptFormOnly() {
+        Activity screen = process(GroupOrderProcessActivity.PROCESS_ACCEPT);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.order_process_accept_view).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.order_process_refuse_view).getVisibility());
+    }
+}
