@@ -10,15 +10,32 @@ import com.Hotel.MinoTro.R;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 
+import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
+import com.ctrip.minotro.aphone.ui.room.type.RoomTypeSelectActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import static org.junit.Assert.assertEquals;
+import java.util.Collections;
+import java.util.List;
 
-/** The room status screens: the room type list of the home page's "房态" entry (route /homepage/roomtype). */
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The room status screens: the room type list of the home page's "房态" entry (route /homepage/roomtype) and the
+ * room type picker that the batch room status screen opens with the room types chosen so far.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RoomStatusScreensTest {
@@ -28,6 +45,19 @@ public class RoomStatusScreensTest {
     @Before
     public void start() {
         host = Screens.start();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void end() {
+        RxJavaPlugins.reset();
+    }
+
+    private static HotelRoomTypesEntity roomType(long roomId) {
+        HotelRoomTypesEntity room = new HotelRoomTypesEntity();
+        room.hotel = 1001;
+        room.roomID = roomId;
+        return room;
     }
 
     /** The name shown in the list's row of a base room. */
@@ -51,5 +81,23 @@ public class RoomStatusScreensTest {
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         assertEquals("King", groupName(list, 0));
         assertEquals("Twin", groupName(list, 1));
+    }
+
+    @Test
+    public void roomTypePickerKeepsTheChosenRoomCheckedAndDoneReturnsIt() throws Exception {
+        EbkActivityFactory.openRoomTypeSelectActivity(host, null, Collections.singletonList(roomType(11)), null, 1);
+        RoomTypeSelectActivity picker = (RoomTypeSelectActivity) Screens.follow(host);
+
+        Screens.answer("getHotelRoomTypes", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"data\":["
+                + "{\"hotel\":1001,\"roomID\":11,\"roomName\":\"Twin\",\"masterBasicRoomTypeID\":1,\"masterBasicRoomName\":\"Twin\"},"
+                + "{\"hotel\":1001,\"roomID\":13,\"roomName\":\"Twin, breakfast\",\"masterBasicRoomTypeID\":1,\"masterBasicRoomName\":\"Twin\"},"
+                + "{\"hotel\":1001,\"roomID\":12,\"roomName\":\"King\",\"masterBasicRoomTypeID\":2,\"masterBasicRoomName\":\"King\"}]}");
+
+        assertTrue(picker.getTitleBar().getMenuTextView().isEnabled());
+        picker.getTitleBar().getMenuTextView().performClick();
+        List<HotelRoomTypesEntity> chosen = new Gson().fromJson(shadowOf(picker).getResultIntent().getStringExtra("Extra_Data"),
+                new TypeToken<List<HotelRoomTypesEntity>>() { }.getType());
+        assertEquals(1, chosen.size());
+        assertEquals(11, chosen.get(0).roomID);
     }
 }
