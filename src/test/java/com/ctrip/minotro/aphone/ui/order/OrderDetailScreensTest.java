@@ -6,16 +6,20 @@ import android.widget.TextView;
 import com.Hotel.MinoTro.R;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
+import com.ctrip.minotro.common.api.ApiConstantValues;
+import com.ctrip.minotro.common.model.OrderQueryResult;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
-/** The order detail screens, opened the way the order list opens them, with the detail the server answers. */
+/** The order detail and order search screens, opened the way the order list opens them, with the server's answers. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrderDetailScreensTest {
@@ -25,6 +29,8 @@ public class OrderDetailScreensTest {
     @Before
     public void start() {
         host = Screens.start();
+        // the order search asks the old API host, which can't be reached here
+        ApiConstantValues.API_HOST = "http://localhost:9/";
     }
 
     private static String text(Activity screen, int id) {
@@ -42,5 +48,20 @@ public class OrderDetailScreensTest {
         assertEquals("Lakeside Hotel", text(screen, R.id.hotelNameTv));
         assertEquals("Twin Room", text(screen, R.id.roomNameTv));
         assertEquals("Li Lei", text(screen, R.id.customerInfoContentTv));
+    }
+
+    @Test
+    public void orderSearchShowsHowManyOrdersItFound() {
+        EbkActivityFactory.openOrderListSearchActivity(host, "C");
+        OrderListSearchActivity search = (OrderListSearchActivity) Screens.follow(host);
+
+        // a first page of two orders, as the search's loader hands it on
+        OrderQueryResult found = new Gson().fromJson("{\"Rcode\":\"0\",\"Data\":{\"TotalCount\":2,\"OrderList\":["
+                + "{\"FormID\":3001,\"OrderID\":\"88001\"},{\"FormID\":3002,\"OrderID\":\"88002\"}]}}", OrderQueryResult.class);
+        search.new Loader(search, false, false).handleQueryResult(found);
+
+        TextView total = ReflectionHelpers.getField(search, "totalCountView");
+        assertEquals(search.getString(R.string.order_search_total, "2"), total.getText().toString());
+        assertEquals(android.view.View.VISIBLE, total.getVisibility());
     }
 }
