@@ -1,12 +1,17 @@
 package ctrip.base.ui.videoeditorv2;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
+import ctrip.base.ui.videoeditorv2.callback.CTMultipleVideoEditorMusicDataModel;
+import ctrip.base.ui.videoeditorv2.configs.CTMultipleVideoEditorMusicConfig;
+import ctrip.base.ui.videoeditorv2.model.CTMultipleVideoEditorAssetItem;
 import ctrip.foundation.ProguardKeep;
 
 /**
- * What a caller opens the multiple video editor with, as far as its logs read it: the business
- * type, source, extra text and the page id to log under.
+ * What a caller opens the multiple video editor with: the business type, source, extra text and
+ * the page id to log under; the videos to edit (with their cut ranges), the music chosen in an
+ * earlier edit, and the music settings.
  */
 @ProguardKeep
 public class CTMultipleVideoEditorConfig implements Serializable {
@@ -14,6 +19,9 @@ public class CTMultipleVideoEditorConfig implements Serializable {
     private String source;
     private String ext;
     private String pageId;
+    private ArrayList<CTMultipleVideoEditorAssetItem> videoAssets;
+    private CTMultipleVideoEditorMusicDataModel music;
+    private CTMultipleVideoEditorMusicConfig musicConfig;
 
     public String getBiztype() {
         return biztype;
@@ -45,5 +53,29 @@ public class CTMultipleVideoEditorConfig implements Serializable {
 
     public void setPageId(String pageId) {
         this.pageId = pageId;
+    }
+
+    public ArrayList<CTMultipleVideoEditorAssetItem> getVideoAssets() {
+        return videoAssets;
+    }
+
+    public void setVideoAssets(ArrayList<CTMultipleVideoEditorAssetItem> videoAssets) {
+        this.videoAssets = videoAssets;
+    }
+
+    public CTMultipleVideoEditorMusicDataModel getMusic() {
+        return music;
+    }
+
+    public void setMusic(CTMultipleVideoEditorMusicDataModel music) {
+        this.music = music;
+    }
+
+    public CTMultipleVideoEditorMusicConfig getMusicConfig() {
+        return musicConfig;
+    }
+
+    public void setMusicConfig(CTMultipleVideoEditorMusicConfig musicConfig) {
+        this.musicConfig = musicConfig;
     }
 }

@@ -1,0 +1,289 @@
+package ctrip.base.ui.videoeditorv2;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+
+import ctrip.base.ui.mediatools.base.CTMediaToolsBaseActivity;
+import ctrip.base.ui.videoeditorv2.acitons.music.MusicPlayerWidget;
+import ctrip.base.ui.videoeditorv2.acitons.music.MusicSelectManager;
+import ctrip.base.ui.videoeditorv2.callback.CTMultipleVideoEditorResultCallbackModel;
+import ctrip.base.ui.videoeditorv2.model.CTMultipleVideoEditorAssetItem;
+import ctrip.base.ui.videoeditorv2.model.LogVideoMetaInfo;
+import ctrip.base.ui.videoeditorv2.player.EditorPlayerController;
+import ctrip.base.ui.videoeditorv2.player.EditorPlayerVideoMetaInfo;
+import ctrip.base.ui.videoeditorv2.player.tx.IVideoGenerateListener;
+import ctrip.base.ui.videoeditorv2.player.tx.TXEditorPlayerView;
+import ctrip.base.ui.videoeditorv2.util.FetchVideoInfoUtil;
+import ctrip.base.ui.videoeditorv2.util.MultipleVideoEditorLogUtil;
+import ctrip.base.ui.videoeditorv2.util.MultipleVideoEditorMCDConfig;
+import ctrip.foundation.util.DeviceUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The multiple video editor: previews the first video of the config (within its cut range), lets
+ * the user put background music under it, and on "next" generates the edited video and hands it
+ * back (RESULT_OK, extra KEY_RESULT). A session without any edit hands back the original video
+ * when the "closeTXVideoEdit" switch is on. Back cancels (RESULT_CANCELED).
+ */
+public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
+    /** Extra of the starting intent: the CTMultipleVideoEditorConfig (Serializable). */
+    public static final String KEY_CONFIG = "CTMultipleVideoEditorConfig";
+    /** Extra of the result intent: the CTMultipleVideoEditorResultCallbackModel (Serializable). */
+    public static final String KEY_RESULT = "CTMultipleVideoEditorResult";
+    /** The resolution type the video is generated with (the one the v1 editor's cut task uses). */
+    private static final int VIDEO_RESULT_TYPE = 4;
+
+    private CTMultipleVideoEditorConfig mConfig;
+    private CTMultipleVideoEditorAssetItem mAssetItem;
+    private TXEditorPlayerView mPlayerView;
+    private EditorPlayerController mPlayerController;
+    private MusicSelectManager mMusicSelectManager;
+    private MusicPlayerWidget mMusicPlayerWidget;
+    private View mTopMenuView;
+    private TextView mGenerateProgressTv;
+    private String mVideosLogString;
+    private boolean mHasEditAction;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        Object config = intent != null ? intent.getSerializableExtra(KEY_CONFIG) : null;
+        mConfig = config instanceof CTMultipleVideoEditorConfig ? (CTMultipleVideoEditorConfig) config : null;
+        List<CTMultipleVideoEditorAssetItem> assets = mConfig != null ? mConfig.getVideoAssets() : null;
+        if (assets == null || assets.isEmpty() || assets.get(0) == null || assets.get(0).getAssetPath() == null) {
+            finish();
+            return;
+        }
+        mAssetItem = assets.get(0);
+        readVideoMetaInfo(mAssetItem);
+        initViews();
+        mPlayerController = new EditorPlayerController(mPlayerView);
+        mPlayerView.setAssetItem(mAssetItem);
+        mMusicSelectManager = MusicSelectManager.create(this, mConfig.getMusic(), mPlayerController, mMusicPlayerWidget, mConfig.getMusicConfig());
+        MultipleVideoEditorLogUtil.callLog(getBaseLogMap());
+        if (mMusicSelectManager != null) {
+            MultipleVideoEditorLogUtil.musicShowLog(getBaseLogMap());
+        }
+    }
+
+    private void readVideoMetaInfo(CTMultipleVideoEditorAssetItem assetItem) {
+        EditorPlayerVideoMetaInfo metaInfo = FetchVideoInfoUtil.getVideoMetaInfo(assetItem.getAssetPath());
+        assetItem.innerAttribute().videoMetaInfo = metaInfo;
+        if (metaInfo != null) {
+            assetItem.innerAttribute().videoLength = metaInfo.videoDuration;
+        }
+    }
+
+    private void initViews() {
+        FrameLayout root = new FrameLayout(this);
+        root.setBackgroundColor(Color.BLACK);
+        mPlayerView = new TXEditorPlayerView(this);
+        root.addView(mPlayerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        int padding = DeviceUtil.getPixelFromDip(12.0f);
+        LinearLayout topMenu = new LinearLayout(this);
+        topMenu.setOrientation(LinearLayout.HORIZONTAL);
+        topMenu.setGravity(Gravity.CENTER_VERTICAL);
+        topMenu.setPadding(padding, DeviceUtil.getStatusBarHeight(this) + padding, padding, padding);
+        TextView backBtn = new TextView(this);
+        backBtn.setText("\u2715");
+        backBtn.setTextColor(Color.WHITE);
+        backBtn.setTextSize(20);
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        topMenu.addView(backBtn, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout center = new LinearLayout(this);
+        center.setGravity(Gravity.CENTER);
+        mMusicPlayerWidget = new MusicPlayerWidget(this);
+        center.addView(mMusicPlayerWidget);
+        topMenu.addView(center, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        Button nextBtn = new Button(this);
+        nextBtn.setText(android.R.string.ok);
+        nextBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickNext();
+            }
+        });
+        topMenu.addView(nextBtn, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mTopMenuView = topMenu;
+        root.addView(topMenu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+
+        mGenerateProgressTv = new TextView(this);
+        mGenerateProgressTv.setTextColor(Color.WHITE);
+        mGenerateProgressTv.setTextSize(16);
+        mGenerateProgressTv.setGravity(Gravity.CENTER);
+        mGenerateProgressTv.setBackgroundColor(Color.parseColor("#99000000"));
+        mGenerateProgressTv.setClickable(true);
+        mGenerateProgressTv.setVisibility(View.GONE);
+        root.addView(mGenerateProgressTv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+    }
+
+    public EditorPlayerController getPlayerController() {
+        return mPlayerController;
+    }
+
+    /**
+     * The base fields of the editor's logs: the config's business fields and the videos' metadata.
+     */
+    public Map getBaseLogMap() {
+        if (mVideosLogString == null && mAssetItem != null && mAssetItem.innerAttribute().videoMetaInfo != null) {
+            try {
+                List<LogVideoMetaInfo> infos = new ArrayList<>();
+                infos.add(MultipleVideoEditorLogUtil.getLogVideoMetaInfoFromVideoMetaInfo(mAssetItem.innerAttribute().videoMetaInfo));
+                mVideosLogString = JSON.toJSONString(infos);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return MultipleVideoEditorLogUtil.getLogBase(mConfig, mVideosLogString);
+    }
+
+    /**
+     * Shows or hides the top menu (hidden while a tool's panel is open).
+     */
+    public void setTopMenuViewShow(boolean show) {
+        if (mTopMenuView != null) {
+            mTopMenuView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Marks the session as edited: "next" then generates a new video.
+     */
+    public void hasEditAction() {
+        mHasEditAction = true;
+    }
+
+    private void onClickNext() {
+        MultipleVideoEditorLogUtil.nextClickLog(getBaseLogMap());
+        if (mPlayerController.isGenerateVideoing()) {
+            return;
+        }
+        if (!mHasEditAction && MultipleVideoEditorMCDConfig.isCloseTXVideoEditIfEmptyOperationFromMCDConfig()) {
+            finishWithResult(mAssetItem.getAssetPath(), 0, false);
+            return;
+        }
+        generateVideo();
+    }
+
+    private void generateVideo() {
+        mPlayerController.pause();
+        final long startTime = SystemClock.elapsedRealtime();
+        File dir = getExternalFilesDir("video_editor");
+        if (dir == null) {
+            dir = new File(getFilesDir(), "video_editor");
+        }
+        dir.mkdirs();
+        final String outputPath = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        EditorPlayerVideoMetaInfo metaInfo = mAssetItem.innerAttribute().videoMetaInfo;
+        int bitrate = metaInfo != null && MultipleVideoEditorMCDConfig.isOpenSetVideoBitrate() ? metaInfo.bitrate : 0;
+        mGenerateProgressTv.setText("0%");
+        mGenerateProgressTv.setVisibility(View.VISIBLE);
+        mPlayerView.getPlayerCore().generateVideo(mPlayerView.getPlayStartTime(), mPlayerView.getPlayEndTime(), VIDEO_RESULT_TYPE, bitrate, outputPath, new IVideoGenerateListener() {
+            @Override
+            public void onGenerateProgress(final float progress) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mGenerateProgressTv.setText(Math.round(progress * 100) + "%");
+                    }
+                });
+            }
+
+            @Override
+            public void onGenerateComplete(final int retCode, final String descMsg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mGenerateProgressTv.setVisibility(View.GONE);
+                        float time = (SystemClock.elapsedRealtime() - startTime) / 1000f;
+                        if (retCode == 0 && new File(outputPath).exists()) {
+                            finishWithResult(outputPath, time, true);
+                        } else {
+                            MultipleVideoEditorLogUtil.generateVideoFaiLog(time, new File(outputPath).exists(), retCode, descMsg, outputPath, getBaseLogMap());
+                            Toast.makeText(CTMultipleVideoEditorActivity.this, descMsg, Toast.LENGTH_SHORT).show();
+                            mPlayerController.play();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void finishWithResult(String videoPath, float time, boolean isModifyEdit) {
+        CTMultipleVideoEditorResultCallbackModel model = new CTMultipleVideoEditorResultCallbackModel();
+        model.setVideoPath(videoPath);
+        model.setMusic(mMusicSelectManager != null ? mMusicSelectManager.getMusicCallbackData() : null);
+        MultipleVideoEditorLogUtil.callback_infoLog(isModifyEdit, time, getBaseLogMap(), model, FetchVideoInfoUtil.getVideoMetaInfo(videoPath));
+        setResult(RESULT_OK, new Intent().putExtra(KEY_RESULT, model));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mPlayerController != null && mPlayerController.isGenerateVideoing()) {
+            mPlayerView.getPlayerCore().cancelGenerate();
+            MultipleVideoEditorLogUtil.cancelGenerateLog(getBaseLogMap());
+            mGenerateProgressTv.setVisibility(View.GONE);
+            mPlayerController.play();
+            return;
+        }
+        MultipleVideoEditorLogUtil.backLog(getBaseLogMap());
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPlayerController != null) {
+            mPlayerController.setMainViewForeground(true);
+            mPlayerController.play();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mPlayerController != null) {
+            mPlayerController.setMainViewForeground(false);
+            mPlayerController.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMusicSelectManager != null) {
+            mMusicSelectManager.onDestroy();
+        }
+        if (mPlayerView != null) {
+            mPlayerView.release();
+        }
+    }
+}
