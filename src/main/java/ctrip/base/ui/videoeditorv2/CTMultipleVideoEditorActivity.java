@@ -1,6 +1,7 @@
 package ctrip.base.ui.videoeditorv2;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -18,8 +19,11 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 
 import ctrip.base.ui.mediatools.base.CTMediaToolsBaseActivity;
+import ctrip.base.ui.videoeditorv2.acitons.CTMultipleVideoEditorDynamicActionsContainer;
 import ctrip.base.ui.videoeditorv2.acitons.music.MusicPlayerWidget;
 import ctrip.base.ui.videoeditorv2.acitons.music.MusicSelectManager;
+import ctrip.base.ui.videoeditorv2.acitons.sticker.CTMultipleVideoEditorStickerManager;
+import ctrip.base.ui.videoeditorv2.acitons.sticker.CTMultipleVideoEditorStickerRangeWidget;
 import ctrip.base.ui.videoeditorv2.callback.CTMultipleVideoEditorResultCallbackModel;
 import ctrip.base.ui.videoeditorv2.model.CTMultipleVideoEditorAssetItem;
 import ctrip.base.ui.videoeditorv2.model.LogVideoMetaInfo;
@@ -30,6 +34,7 @@ import ctrip.base.ui.videoeditorv2.player.tx.TXEditorPlayerView;
 import ctrip.base.ui.videoeditorv2.util.FetchVideoInfoUtil;
 import ctrip.base.ui.videoeditorv2.util.MultipleVideoEditorLogUtil;
 import ctrip.base.ui.videoeditorv2.util.MultipleVideoEditorMCDConfig;
+import ctrip.business.pic.edit.CTImageEditView;
 import ctrip.foundation.util.DeviceUtil;
 
 import java.io.File;
@@ -39,11 +44,11 @@ import java.util.Map;
 
 /**
  * The multiple video editor: previews the first video of the config (within its cut range), lets
- * the user put background music under it, and on "next" generates the edited video and hands it
+ * the user put background music under it and stickers on it, and on "next" generates the edited video and hands it
  * back (RESULT_OK, extra KEY_RESULT). A session without any edit hands back the original video
  * when the "closeTXVideoEdit" switch is on. Back cancels (RESULT_CANCELED).
  */
-public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
+public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity implements CTMultipleVideoEditorStickerRangeWidget.DataEventTransfer {
     /** Extra of the starting intent: the CTMultipleVideoEditorConfig (Serializable). */
     public static final String KEY_CONFIG = "CTMultipleVideoEditorConfig";
     /** Extra of the result intent: the CTMultipleVideoEditorResultCallbackModel (Serializable). */
@@ -57,6 +62,10 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
     private EditorPlayerController mPlayerController;
     private MusicSelectManager mMusicSelectManager;
     private MusicPlayerWidget mMusicPlayerWidget;
+    private CTImageEditView mVideoEditView;
+    private CTMultipleVideoEditorDynamicActionsContainer mActionsContainer;
+    private CTMultipleVideoEditorStickerManager mStickerManager;
+    private View mStickerBtn;
     private View mTopMenuView;
     private TextView mGenerateProgressTv;
     private String mVideosLogString;
@@ -76,13 +85,32 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
         mAssetItem = assets.get(0);
         readVideoMetaInfo(mAssetItem);
         initViews();
-        mPlayerController = new EditorPlayerController(mPlayerView);
+        mPlayerController = new EditorPlayerController(mPlayerView, mVideoEditView);
         mPlayerView.setAssetItem(mAssetItem);
+        setVideoEditViewFrame(mAssetItem.innerAttribute().videoMetaInfo);
+        mStickerManager = new CTMultipleVideoEditorStickerManager(this, mActionsContainer, mConfig.getStickers(), mConfig.getStickerChannel());
+        mStickerBtn.setVisibility(mStickerManager.isStickerDataAvailable() ? View.VISIBLE : View.GONE);
         mMusicSelectManager = MusicSelectManager.create(this, mConfig.getMusic(), mPlayerController, mMusicPlayerWidget, mConfig.getMusicConfig());
         MultipleVideoEditorLogUtil.callLog(getBaseLogMap());
         if (mMusicSelectManager != null) {
             MultipleVideoEditorLogUtil.musicShowLog(getBaseLogMap());
         }
+        if (mStickerManager.isStickerDataAvailable()) {
+            MultipleVideoEditorLogUtil.videoStickerShowLog(getBaseLogMap());
+        }
+    }
+
+    /**
+     * The sticker view gets an empty picture of the video's shape, so that it lays the stickers
+     * out over the frame the video is shown in.
+     */
+    private void setVideoEditViewFrame(EditorPlayerVideoMetaInfo metaInfo) {
+        if (metaInfo == null || metaInfo.width <= 0 || metaInfo.height <= 0) {
+            return;
+        }
+        int width = 90;
+        int height = Math.max(1, Math.round(width * metaInfo.height / (float) metaInfo.width));
+        mVideoEditView.setImageBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
     }
 
     private void readVideoMetaInfo(CTMultipleVideoEditorAssetItem assetItem) {
@@ -98,6 +126,8 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
         root.setBackgroundColor(Color.BLACK);
         mPlayerView = new TXEditorPlayerView(this);
         root.addView(mPlayerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mVideoEditView = new CTImageEditView(this);
+        root.addView(mVideoEditView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         int padding = DeviceUtil.getPixelFromDip(12.0f);
         LinearLayout topMenu = new LinearLayout(this);
@@ -132,6 +162,27 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
         mTopMenuView = topMenu;
         root.addView(topMenu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
+        LinearLayout bottom = new LinearLayout(this);
+        bottom.setOrientation(LinearLayout.VERTICAL);
+        TextView stickerBtn = new TextView(this);
+        stickerBtn.setText("贴纸");
+        stickerBtn.setTextColor(Color.WHITE);
+        stickerBtn.setTextSize(14);
+        stickerBtn.setGravity(Gravity.CENTER);
+        stickerBtn.setPadding(padding, padding, padding, padding);
+        stickerBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MultipleVideoEditorLogUtil.videoStickerTabClickLog(getBaseLogMap());
+                mStickerManager.showDialog();
+            }
+        });
+        mStickerBtn = stickerBtn;
+        bottom.addView(stickerBtn, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mActionsContainer = new CTMultipleVideoEditorDynamicActionsContainer(this);
+        bottom.addView(mActionsContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(bottom, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
         mGenerateProgressTv = new TextView(this);
         mGenerateProgressTv.setTextColor(Color.WHITE);
         mGenerateProgressTv.setTextSize(16);
@@ -143,6 +194,7 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
         setContentView(root);
     }
 
+    @Override
     public EditorPlayerController getPlayerController() {
         return mPlayerController;
     }
@@ -150,6 +202,7 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
     /**
      * The base fields of the editor's logs: the config's business fields and the videos' metadata.
      */
+    @Override
     public Map getBaseLogMap() {
         if (mVideosLogString == null && mAssetItem != null && mAssetItem.innerAttribute().videoMetaInfo != null) {
             try {
@@ -166,6 +219,7 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
     /**
      * Shows or hides the top menu (hidden while a tool's panel is open).
      */
+    @Override
     public void setTopMenuViewShow(boolean show) {
         if (mTopMenuView != null) {
             mTopMenuView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -175,6 +229,7 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
     /**
      * Marks the session as edited: "next" then generates a new video.
      */
+    @Override
     public void hasEditAction() {
         mHasEditAction = true;
     }
@@ -239,6 +294,7 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity {
         CTMultipleVideoEditorResultCallbackModel model = new CTMultipleVideoEditorResultCallbackModel();
         model.setVideoPath(videoPath);
         model.setMusic(mMusicSelectManager != null ? mMusicSelectManager.getMusicCallbackData() : null);
+        model.setStickers(mStickerManager.getResultData());
         MultipleVideoEditorLogUtil.callback_infoLog(isModifyEdit, time, getBaseLogMap(), model, FetchVideoInfoUtil.getVideoMetaInfo(videoPath));
         setResult(RESULT_OK, new Intent().putExtra(KEY_RESULT, model));
         finish();

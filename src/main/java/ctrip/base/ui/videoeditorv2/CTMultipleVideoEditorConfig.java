@@ -6,12 +6,14 @@ import java.util.ArrayList;
 import ctrip.base.ui.videoeditorv2.callback.CTMultipleVideoEditorMusicDataModel;
 import ctrip.base.ui.videoeditorv2.configs.CTMultipleVideoEditorMusicConfig;
 import ctrip.base.ui.videoeditorv2.model.CTMultipleVideoEditorAssetItem;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemPropertyModel;
 import ctrip.foundation.ProguardKeep;
 
 /**
  * What a caller opens the multiple video editor with: the business type, source, extra text and
- * the page id to log under; the videos to edit (with their cut ranges), the music chosen in an
- * earlier edit, and the music settings.
+ * the page id to log under; the videos to edit (with their cut ranges), the music and stickers of
+ * an earlier edit, the music settings and the sticker channel (which stickers of the sticker config
+ * this caller may use).
  */
 @ProguardKeep
 public class CTMultipleVideoEditorConfig implements Serializable {
@@ -22,6 +24,8 @@ public class CTMultipleVideoEditorConfig implements Serializable {
     private ArrayList<CTMultipleVideoEditorAssetItem> videoAssets;
     private CTMultipleVideoEditorMusicDataModel music;
     private CTMultipleVideoEditorMusicConfig musicConfig;
+    private ArrayList<StickerItemPropertyModel> stickers;
+    private String stickerChannel;
 
     public String getBiztype() {
         return biztype;
@@ -77,5 +81,21 @@ public class CTMultipleVideoEditorConfig implements Serializable {
 
     public void setMusicConfig(CTMultipleVideoEditorMusicConfig musicConfig) {
         this.musicConfig = musicConfig;
+    }
+
+    public ArrayList<StickerItemPropertyModel> getStickers() {
+        return stickers;
+    }
+
+    public void setStickers(ArrayList<StickerItemPropertyModel> stickers) {
+        this.stickers = stickers;
+    }
+
+    public String getStickerChannel() {
+        return stickerChannel;
+    }
+
+    public void setStickerChannel(String stickerChannel) {
+        this.stickerChannel = stickerChannel;
     }
 }

@@ -1,18 +1,29 @@
 package ctrip.base.ui.videoeditorv2.player;
 
 import ctrip.base.ui.videoeditorv2.player.tx.IEditorPlayerCore;
+import ctrip.business.pic.edit.CTImageEditView;
 import ctrip.base.ui.videoeditorv2.player.tx.TXEditorPlayerView;
 
 /**
- * What the editor's tools (music, filter, stickers) do to the preview: play it, hear its state,
- * and set the background music and volumes on its player core. Times are milliseconds.
+ * What the editor's tools (music, stickers) do to the preview: play it, hear its state, set the
+ * background music and volumes on its player core, and reach the sticker view over it. Times are
+ * milliseconds.
  */
 public class EditorPlayerController {
     private final TXEditorPlayerView mPlayerView;
+    private final CTImageEditView mVideoEditView;
     private boolean mMainViewForeground = true;
 
-    public EditorPlayerController(TXEditorPlayerView playerView) {
+    /**
+     * videoEditView: the view over the preview that holds the stickers.
+     */
+    public EditorPlayerController(TXEditorPlayerView playerView, CTImageEditView videoEditView) {
         mPlayerView = playerView;
+        mVideoEditView = videoEditView;
+    }
+
+    public CTImageEditView getVideoEditView() {
+        return mVideoEditView;
     }
 
     public void play() {
