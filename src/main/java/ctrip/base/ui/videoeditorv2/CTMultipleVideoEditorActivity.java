@@ -30,11 +30,15 @@ import ctrip.base.ui.videoeditorv2.model.LogVideoMetaInfo;
 import ctrip.base.ui.videoeditorv2.player.EditorPlayerController;
 import ctrip.base.ui.videoeditorv2.player.EditorPlayerVideoMetaInfo;
 import ctrip.base.ui.videoeditorv2.player.tx.IVideoGenerateListener;
+import ctrip.base.ui.videoeditorv2.player.tx.Paster;
 import ctrip.base.ui.videoeditorv2.player.tx.TXEditorPlayerView;
 import ctrip.base.ui.videoeditorv2.util.FetchVideoInfoUtil;
 import ctrip.base.ui.videoeditorv2.util.MultipleVideoEditorLogUtil;
 import ctrip.base.ui.videoeditorv2.util.MultipleVideoEditorMCDConfig;
+import ctrip.base.ui.videoeditorv2.util.MultipleVideoEditorUtil;
 import ctrip.business.pic.edit.CTImageEditView;
+import ctrip.business.pic.edit.stickerv2.action.CTImageEditEditStickerV2View;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemPropertyModel;
 import ctrip.foundation.util.DeviceUtil;
 
 import java.io.File;
@@ -257,6 +261,7 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity impl
         final String outputPath = new File(dir, System.currentTimeMillis() + ".mp4").getAbsolutePath();
         EditorPlayerVideoMetaInfo metaInfo = mAssetItem.innerAttribute().videoMetaInfo;
         int bitrate = metaInfo != null && MultipleVideoEditorMCDConfig.isOpenSetVideoBitrate() ? metaInfo.bitrate : 0;
+        mPlayerView.getPlayerCore().setPasterList(buildPasters(metaInfo));
         mGenerateProgressTv.setText("0%");
         mGenerateProgressTv.setVisibility(View.VISIBLE);
         mPlayerView.getPlayerCore().generateVideo(mPlayerView.getPlayStartTime(), mPlayerView.getPlayEndTime(), VIDEO_RESULT_TYPE, bitrate, outputPath, new IVideoGenerateListener() {
@@ -288,6 +293,41 @@ public class CTMultipleVideoEditorActivity extends CTMediaToolsBaseActivity impl
                 });
             }
         });
+    }
+
+    /**
+     * The stickers on the sticker view as pasters of the generated video: each one's picture, its
+     * time range, and its left, top and width as shares of the frame the video is shown in.
+     */
+    private List<Paster> buildPasters(EditorPlayerVideoMetaInfo metaInfo) {
+        List<Paster> pasters = new ArrayList<>();
+        int viewWidth = mVideoEditView.getWidth();
+        int viewHeight = mVideoEditView.getHeight();
+        if (metaInfo == null || metaInfo.width <= 0 || metaInfo.height <= 0 || viewWidth <= 0 || viewHeight <= 0) {
+            return pasters;
+        }
+        mVideoEditView.setAllStickersV2Dismiss();
+        float scale = Math.min(viewWidth / (float) metaInfo.width, viewHeight / (float) metaInfo.height);
+        float frameWidth = metaInfo.width * scale;
+        float frameHeight = metaInfo.height * scale;
+        float frameLeft = (viewWidth - frameWidth) / 2f;
+        float frameTop = (viewHeight - frameHeight) / 2f;
+        for (int i = 0; i < mVideoEditView.getChildCount(); i++) {
+            View child = mVideoEditView.getChildAt(i);
+            if (!(child instanceof CTImageEditEditStickerV2View) || child.getWidth() <= 0) {
+                continue;
+            }
+            StickerItemPropertyModel propertyModel = ((CTImageEditEditStickerV2View) child).getPropertyModel();
+            Paster paster = new Paster();
+            paster.pasterBitmap = MultipleVideoEditorUtil.createBitmapFromView(child);
+            paster.startTime = propertyModel.getStartTime();
+            paster.endTime = propertyModel.getEndTime();
+            paster.x = (child.getLeft() + child.getTranslationX() - frameLeft) / frameWidth;
+            paster.y = (child.getTop() + child.getTranslationY() - frameTop) / frameHeight;
+            paster.width = child.getWidth() / frameWidth;
+            pasters.add(paster);
+        }
+        return pasters;
     }
 
     private void finishWithResult(String videoPath, float time, boolean isModifyEdit) {
