@@ -60,10 +60,6 @@ public class TXEditorPlayerView extends FrameLayout implements IPlayerEventListe
         return mPlayerCore;
     }
 
-    public PlayerState getState() {
-        return mState;
-    }
-
     /**
      * Start of the cut range in ms (0 when the video is not cut).
      */
