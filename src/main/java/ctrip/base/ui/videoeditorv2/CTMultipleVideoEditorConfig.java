@@ -1,12 +1,19 @@
 package ctrip.base.ui.videoeditorv2;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
+import ctrip.base.ui.videoeditorv2.callback.CTMultipleVideoEditorMusicDataModel;
+import ctrip.base.ui.videoeditorv2.configs.CTMultipleVideoEditorMusicConfig;
+import ctrip.base.ui.videoeditorv2.model.CTMultipleVideoEditorAssetItem;
+import ctrip.business.pic.edit.stickerv2.model.StickerItemPropertyModel;
 import ctrip.foundation.ProguardKeep;
 
 /**
- * What a caller opens the multiple video editor with, as far as its logs read it: the business
- * type, source, extra text and the page id to log under.
+ * What a caller opens the multiple video editor with: the business type, source, extra text and
+ * the page id to log under; the videos to edit (with their cut ranges), the music and stickers of
+ * an earlier edit, the music settings and the sticker channel (which stickers of the sticker config
+ * this caller may use).
  */
 @ProguardKeep
 public class CTMultipleVideoEditorConfig implements Serializable {
@@ -14,6 +21,11 @@ public class CTMultipleVideoEditorConfig implements Serializable {
     private String source;
     private String ext;
     private String pageId;
+    private ArrayList<CTMultipleVideoEditorAssetItem> videoAssets;
+    private CTMultipleVideoEditorMusicDataModel music;
+    private CTMultipleVideoEditorMusicConfig musicConfig;
+    private ArrayList<StickerItemPropertyModel> stickers;
+    private String stickerChannel;
 
     public String getBiztype() {
         return biztype;
@@ -45,5 +57,45 @@ public class CTMultipleVideoEditorConfig implements Serializable {
 
     public void setPageId(String pageId) {
         this.pageId = pageId;
+    }
+
+    public ArrayList<CTMultipleVideoEditorAssetItem> getVideoAssets() {
+        return videoAssets;
+    }
+
+    public void setVideoAssets(ArrayList<CTMultipleVideoEditorAssetItem> videoAssets) {
+        this.videoAssets = videoAssets;
+    }
+
+    public CTMultipleVideoEditorMusicDataModel getMusic() {
+        return music;
+    }
+
+    public void setMusic(CTMultipleVideoEditorMusicDataModel music) {
+        this.music = music;
+    }
+
+    public CTMultipleVideoEditorMusicConfig getMusicConfig() {
+        return musicConfig;
+    }
+
+    public void setMusicConfig(CTMultipleVideoEditorMusicConfig musicConfig) {
+        this.musicConfig = musicConfig;
+    }
+
+    public ArrayList<StickerItemPropertyModel> getStickers() {
+        return stickers;
+    }
+
+    public void setStickers(ArrayList<StickerItemPropertyModel> stickers) {
+        this.stickers = stickers;
+    }
+
+    public String getStickerChannel() {
+        return stickerChannel;
+    }
+
+    public void setStickerChannel(String stickerChannel) {
+        this.stickerChannel = stickerChannel;
     }
 }
