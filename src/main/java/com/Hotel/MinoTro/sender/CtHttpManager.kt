@@ -46,16 +46,28 @@ object CtHttpManager {
     private const val EBK_APP_REQUEST_SUCCESS: String = "ebk_app_request_success"
     private const val EBK_APP_REQUEST_FAIL: String = "ebk_app_request_fail"
 
+    /**
+     * The response type a callback is parsed into: its type argument, or, when it was written without one,
+     * the IRetResponse subtype its own onSuccess(Context, response) takes.
+     */
+    @JvmStatic
+    fun responseTypeOf(callback: Any): Type {
+        val superClass = callback.javaClass.genericSuperclass
+        if (superClass is ParameterizedType) {
+            return superClass.actualTypeArguments[0]
+        }
+        return callback.javaClass.methods.first {
+            it.name == "onSuccess" && it.parameterTypes.size == 2 && it.parameterTypes[1] != IRetResponse::class.java
+                    && IRetResponse::class.java.isAssignableFrom(it.parameterTypes[1])
+        }.parameterTypes[1]
+    }
+
     @JvmStatic
     fun <T: IRetResponse,R> post(ctx: Context, method: String, req: R, callback: EbkSenderCallback<T>, subEnv: String? = null) {
         try {
-            // The response type is read from the callback's generic superclass, so the callback
-            // must be a subclass with a concrete type argument, e.g. object :
-            // EbkSenderCallback<FooResponse>() {}. A plain, non-generic class makes this cast
-            // throw, and the catch below only prints it: no request is sent and the callback gets
-            // neither onFail nor onComplete.
-            val superClass = callback::class.java.genericSuperclass as ParameterizedType
-            val finalNeedClass: Type = superClass.actualTypeArguments[0]
+            // The response type is the callback's type argument, or, for a callback written without
+            // one, the response type its own onSuccess takes (responseTypeOf).
+            val finalNeedClass: Type = responseTypeOf(callback)
             val request = (buildHTTPRequest(appendUrl(method, subEnv), req, finalNeedClass as Class<T>))
             // Every request sent through post shares the code "0000", so its monitor entry is
             // keyed on that code rather than on the method.
@@ -71,8 +83,7 @@ object CtHttpManager {
     @JvmStatic
     fun <T: IRetResponse,R> postByUrl(ctx: Context, url: String, req: R, callback: EbkSenderCallback<T>, ebkRetMetaParams: EbkRetMetaParams?) {
         try {
-            val superClass = callback::class.java.genericSuperclass as ParameterizedType
-            val finalNeedClass: Type = superClass.actualTypeArguments[0]
+            val finalNeedClass: Type = responseTypeOf(callback)
             val request = (buildHTTPRequest(url, req, finalNeedClass as Class<T>))
             sendRequestReal(ctx, request, callback, ebkRetMetaParams)
         } catch (e: Exception) {
@@ -200,8 +211,7 @@ object CtHttpManager {
         apiPre:String? = ""
     ) {
         try {
-            val superClass = callback::class.java.genericSuperclass as ParameterizedType
-            val finalNeedClass: Type = superClass.actualTypeArguments[0]
+            val finalNeedClass: Type = responseTypeOf(callback)
             val param = EbkServiceMethod.getInstance().getParamsByMethod(methodName)
             val request = buildHTTPRequestWithParams(
                 appendUrlWithParam(apiPre,param, subEnv), Any(), finalNeedClass as Class<T>, param
@@ -221,8 +231,7 @@ object CtHttpManager {
         ebkRetMetaParams: EbkRetMetaParams?, subEnv: String? = null, apiPre:String? = ""
     ) {
         try {
-            val superClass = callback::class.java.genericSuperclass as ParameterizedType
-            val finalNeedClass: Type = superClass.actualTypeArguments[0]
+            val finalNeedClass: Type = responseTypeOf(callback)
             val param = EbkServiceMethod.getInstance().getParamsByMethod(methodName)
             val httpRequest = buildHTTPRequestWithParams(
                 appendUrlWithParam(apiPre,param, subEnv), req, finalNeedClass as Class<T>, param
@@ -237,8 +246,7 @@ object CtHttpManager {
 
     fun <T: IRetResponse,R> postIM(ctx: Context, method: String, req: R, callback: RetSenderCallback<T>, subEnv: String? = null) {
         try {
-            val superClass = callback::class.java.genericSuperclass as ParameterizedType
-            val finalNeedClass: Type = superClass.actualTypeArguments[0]
+            val finalNeedClass: Type = responseTypeOf(callback)
             val request = (buildHTTPRequest(appendIMUrl(method, subEnv), req, finalNeedClass as Class<T>))
             sendIMRequestReal(ctx, request, callback)
         } catch (e: Exception) {
@@ -255,8 +263,7 @@ object CtHttpManager {
         apiPre:String? = ""
     ) {
         try {
-            val superClass = callback::class.java.genericSuperclass as ParameterizedType
-            val finalNeedClass: Type = superClass.actualTypeArguments[0]
+            val finalNeedClass: Type = responseTypeOf(callback)
             val param = EbkServiceMethod.getInstance().getParamsByMethod(methodName)
             val httpRequest = buildHTTPRequestWithParams(
                 appendIMUrlWithParam(apiPre,param, subEnv), req, finalNeedClass as Class<T>, param
@@ -275,8 +282,7 @@ object CtHttpManager {
      */
     fun <T: IRetResponse,R> postPure(ctx: Context, url: String, req: R, callback: EbkSenderCallback<T>) {
         try {
-            val superClass = callback::class.java.genericSuperclass as ParameterizedType
-            val finalNeedClass: Type = superClass.actualTypeArguments[0]
+            val finalNeedClass: Type = responseTypeOf(callback)
             val request = (buildHTTPRequest(url, req, finalNeedClass as Class<T>))
             addNetworkLoggingRequest(request)
 

@@ -437,7 +437,7 @@ object EbkTokenCheckHelper {
             val myRequest = gson.fromJson(requestBodyJson.toString(),  Object::class.java)
 
             val retRequest =
-                CTHTTPRequest.buildHTTPRequest(request.getUrl(), myRequest, (callback.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>);
+                CTHTTPRequest.buildHTTPRequest(request.getUrl(), myRequest, CtHttpManager.responseTypeOf(callback) as Class<T>);
             retRequest.httpHeaders(request.getHttpHeaders());
 
             CTHTTPClient.getInstance().sendRequest(retRequest, object : CTHTTPCallback<T> {
