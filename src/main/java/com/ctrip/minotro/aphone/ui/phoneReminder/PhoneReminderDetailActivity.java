@@ -354,7 +354,7 @@ public class PhoneReminderDetailActivity extends EbkBaseActivity {
         // The adapters' backing lists are passed directly into the request object.
         departmentInfo.contactInfos = phoneAdapter.getData();
         departmentInfo.workTimeInfos = scheduleAdapter.getData();
-        EbkSender.INSTANCE.saveContactInfo(getApplicationContext(), departmentInfo, new EbkSenderCallback() {
+        EbkSender.INSTANCE.saveContactInfo(getApplicationContext(), departmentInfo, new EbkSenderCallback<SaveContactInfoResponseType>() {
             public boolean onSaveResult(Context context, @NonNull SaveContactInfoResponseType resp) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resp}, this, changeQuickRedirect, false, 12551, new Class[]{Context.class, SaveContactInfoResponseType.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
@@ -368,7 +368,7 @@ public class PhoneReminderDetailActivity extends EbkBaseActivity {
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull SaveContactInfoResponseType response) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 12552, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return (boolean) proxy.result;

@@ -106,7 +106,7 @@ public class PhoneReminderListActivity extends EbkBaseActivity implements Dialog
         }
         // The list is cleared before the request, so it stays empty if the request fails.
         adapter.clear();
-        EbkSender.INSTANCE.getContactInfo(this, null, new EbkSenderCallback() {
+        EbkSender.INSTANCE.getContactInfo(this, null, new EbkSenderCallback<GetContactInfoResponseType>() {
             public boolean onContactInfoLoaded(Context context, @NonNull GetContactInfoResponseType resp) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, resp}, this, changeQuickRedirect, false, 12559, new Class[]{Context.class, GetContactInfoResponseType.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
@@ -139,7 +139,7 @@ public class PhoneReminderListActivity extends EbkBaseActivity implements Dialog
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetContactInfoResponseType response) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 12561, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 if (proxy.isSupported) {
                     return (boolean) proxy.result;

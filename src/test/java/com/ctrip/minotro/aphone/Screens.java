@@ -1,0 +1,124 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ctrip.minotro.common.LaunchInit;
+import com.ctrip.minotro.common.storage.Storage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ctrip.android.httpv2.CTHTTPClient;
+import ctrip.android.httpv2.CTHTTPResponse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Opens screens as the app does, in a process started as the launcher leaves it after the privacy consent
+ * (LaunchInit.init2) with a saved login; the server's answers are handed to CTHTTPClient's interceptor.
+ */
+public final class Screens {
+    private static final Map<String, Object> answers = new HashMap<>();
+
+    private Screens() {
+    }
+
+    public static Application startApp() {
+        Application app = AppStart.startProcess();
+        Storage.setPrivacyShown(app, true);
+        AppStart.saveLoginRecord(app, "token-1", "1001", 2001);
+        LaunchInit.getInstance().init2();
+        answers.clear();
+        CTHTTPClient.setInterceptor(new ctrip.android.httpv2.ICTInterceptor() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <M> boolean sendRequest(ctrip.android.httpv2.CTHTTPRequest<M> request, ctrip.android.httpv2.CTHTTPCallback<M> callback) {
+                for (Map.Entry<String, Object> answer : answers.entrySet()) {
+                    if (request.getUrl().contains("/" + answer.getKey())) {
+                        CTHTTPResponse<M> response = new CTHTTPResponse<>();
+                        response.statusCode = 200;
+                        response.responseBean = (M) answer.getValue();
+                        try {
+                            callback.onResponse(response);
+                        } catch (org.json.JSONException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        return true;
+                    }
+                }
+                return true; // no server here: the request stays unanswered
+            }
+        });
+        return app;
+    }
+
+    /**
+     * The server's answer to the service method (the last part of the request's path); the service's
+     * ResponseStatus says Success (the body's own resultStatus tells the rest).
+     */
+    public static void answer(String method, Object body) {
+        if (body instanceof com.Hotel.EBooking.sender.model.CTEbkBaseResponse && ((com.Hotel.EBooking.sender.model.CTEbkBaseResponse) body).responseStatus == null) {
+            ((com.Hotel.EBooking.sender.model.CTEbkBaseResponse) body).responseStatus = new com.Hotel.EBooking.sender.model.BaijiCommonTypes.ResponseStatusType();
+            ((com.Hotel.EBooking.sender.model.CTEbkBaseResponse) body).responseStatus.ack = com.Hotel.EBooking.sender.model.BaijiCommonTypes.ACK_Success;
+        }
+        answers.put(method, body);
+    }
+
+    /** Navigates to the ARouter path from the application, as the home page's entries do, and starts the screen. */
+    public static Activity route(String path) {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build(path).navigation(app);
+        AppStart.idle();
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            AppStart.idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text of the last toast shown (ToastUtils shows it on the main thread, in its own view). */
+    public static String lastToast() {
+        AppStart.idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        return firstText(toast.getView());
+    }
+
+    private static String firstText(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = firstText(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void idle() {
+        AppStart.idle();
+    }
+}
