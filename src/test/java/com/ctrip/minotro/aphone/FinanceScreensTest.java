@@ -1,0 +1,117 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.entity.settlement.QuickPaySummaryEntity;
+import com.Hotel.MinoTro.sender.model.entity.settlement.QuickPaySummaryEntityResponse;
+import com.Hotel.MinoTro.sender.model.response.settlement.GetSettlementBoardAmountResponseType;
+import com.ctrip.minotro.aphone.ui.bill.BillListActivity;
+import com.ctrip.minotro.aphone.ui.bill.fragment.BillListExpensePinnedListFragment;
+import com.ctrip.minotro.aphone.ui.bill.fragment.BillListIncomePinnedListFragment;
+import com.ctrip.minotro.common.storage.Storage;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Money screens of the home page: bills (/financial/billList), quick pay (/homepage/quickPay), settlement (/homepage/financial). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FinanceScreensTest {
+
+    @Before
+    public void start() {
+        Screens.startApp();
+    }
+
+    private static Class<?> shownFragment(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frag_layout).getClass();
+    }
+
+    @Test
+    public void billListShowsTheHotelAndSwitchesBetweenExpenseAndIncome() {
+        Storage.setHotelName("Sea View");
+        Activity bills = Screens.route("/financial/billList");
+        assertEquals(BillListActivity.class, bills.getClass());
+        assertEquals("Sea View(1001)", ((TextView) bills.findViewById(R.id.tv_hotel_name)).getText().toString());
+        assertEquals(BillListExpensePinnedListFragment.class, shownFragment(bills));
+
+        TabLayout tabs = bills.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        Screens.idle();
+        assertEquals(BillListIncomePinnedListFragment.class, shownFragment(bills));
+
+        // the chosen tab survives the activity being recreated
+        Bundle saved = new Bundle();
+        ((BillListActivity) bills).onSaveInstanceState(saved);
+        assertEquals(1, saved.getInt("extra_type"));
+    }
+
+    private static QuickPaySummaryEntityResponse summary(String balance, String unPay, boolean showPay) {
+        QuickPaySummaryEntityResponse response = new QuickPaySummaryEntityResponse();
+        response.data = new QuickPaySummaryEntity();
+        response.data.balance = new BigDecimal(balance);
+        response.data.unPay = new BigDecimal(unPay);
+        response.data.isShowImmediatePay = showPay;
+        response.data.isShowTip = true;
+        response.data.tipContent = "暂停收款";
+        return response;
+    }
+
+    @Test
+    public void quickPayEnablesWithdrawOnlyWithABalanceAndPayOnlyForAnOfferedDebt() {
+        Screens.answer("getQuickPaySummary", summary("0", "150.00", true));
+        Activity quickPay = Screens.route("/homepage/quickPay");
+        assertFalse(quickPay.findViewById(R.id.quickPayWithdraw_btn).isEnabled());
+        assertTrue(quickPay.findViewById(R.id.quickPayPay_btn).isEnabled());
+        assertEquals(View.VISIBLE, quickPay.findViewById(R.id.ppCloseReason_tv).getVisibility());
+        assertEquals("暂停收款", ((TextView) quickPay.findViewById(R.id.ppCloseReason_tv)).getText().toString());
+
+        Screens.answer("getQuickPaySummary", summary("20.5", "150.00", false));
+        quickPay = Screens.route("/homepage/quickPay");
+        assertTrue(quickPay.findViewById(R.id.quickPayWithdraw_btn).isEnabled());
+        assertFalse(quickPay.findViewById(R.id.quickPayPay_btn).isEnabled());
+    }
+
+    @Test
+    public void settlementShowsTheAmountsInTheHotelsCurrencyAndOpensTheBills() {
+        GetSettlementBoardAmountResponseType board = new GetSettlementBoardAmountResponseType();
+        GetSettlementBoardAmountResponseType.OtherCurrencyAmount usd = board.new OtherCurrencyAmount();
+        usd.currency = "USD";
+        usd.amount = "99";
+        usd.batchIds = new ArrayList<>();
+        GetSettlementBoardAmountResponseType.OtherCurrencyAmount rmb = board.new OtherCurrencyAmount();
+        rmb.currency = "¥";
+        rmb.amount = "120.5";
+        rmb.batchIds = new ArrayList<>(Collections.singletonList(7));
+        board.fgCurrencyAmountList = new ArrayList<>(java.util.Arrays.asList(usd, rmb));
+        Screens.answer("getSettlementBoardAmount", board);
+
+        Activity settlement = Screens.route("/homepage/financial");
+        assertEquals("120.5", ((TextView) settlement.findViewById(R.id.settlementPaymentSum_tv)).getText().toString());
+        assertEquals("0", ((TextView) settlement.findViewById(R.id.settlementCollectionSum_tv)).getText().toString());
+        assertEquals(View.VISIBLE, settlement.findViewById(R.id.settlementPayment_btn).getVisibility());
+
+        settlement.findViewById(R.id.settlementBill_ll).performClick();
+        assertEquals(BillListActivity.class.getName(), shadowOf(settlement).getNextStartedActivity().getComponent().getClassName());
+    }
+}
