@@ -1,0 +1,113 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelDetailInfoDto;
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelDetailInfoResponseType;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ctrip.minotro.aphone.ui.hotelinfo.HotelDetailInfoActivity;
+import com.ctrip.minotro.aphone.ui.hotelinfo.HotelDetailInfoModifyActivity;
+import com.ctrip.minotro.common.storage.Storage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Hotel information (/homepage/infoMation and the detail and modify screens it leads to) and a question's answers (/find/questionDetail). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HotelAndFindScreensTest {
+
+    @Before
+    public void start() {
+        Screens.startApp();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hotelDetailShowsTheServersInfoAndOpensItForEditing() {
+        GetHotelDetailInfoResponseType detail = new GetHotelDetailInfoResponseType();
+        detail.hotelDetailInfo = new HotelDetailInfoDto();
+        detail.hotelDetailInfo.saleFax = "021-555";
+        detail.hotelDetailInfo.hotelDescription = "<p>Near the <b>sea</b></p>";
+        Screens.answer("getHotelDetailInfo", detail);
+
+        Activity maintain = Screens.route("/homepage/infoMation");
+        maintain.findViewById(R.id.hotelInfoDetailLayout).performClick();
+        Activity shown = Screens.start(shadowOf(maintain).getNextStartedActivity());
+        assertEquals(HotelDetailInfoActivity.class, shown.getClass());
+        assertEquals("021-555", text(shown, R.id.tvHotelDetailInfoSaleFax));
+        // no business fax: the "no data" text; the description loses its HTML
+        assertEquals(shown.getString(R.string.hotelInfo_item_no_data), text(shown, R.id.tvHotelDetailInfoBusinessFax));
+        assertEquals("Near the sea", text(shown, R.id.tvHotelDetailHotelDescription).trim());
+        assertEquals(View.GONE, shown.findViewById(R.id.btnHotelDetailInfoSave).getVisibility());
+
+        shown.findViewById(R.id.titleBarMenuView).performClick();
+        Activity modify = Screens.start(shadowOf(shown).getNextStartedActivity());
+        assertEquals(HotelDetailInfoModifyActivity.class, modify.getClass());
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.btnHotelDetailInfoSave).getVisibility());
+        assertTrue(modify.findViewById(R.id.edtHotelDetailTotalRooms).isEnabled());
+        assertEquals("021-555", text(modify, R.id.tvHotelDetailInfoSaleFax));
+    }
+
+    private static com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType replies(com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity... replies) {
+        com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType response =
+                new com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType();
+        response.question = new com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity();
+        response.question.questionId = 42;
+        response.question.title = "Is there parking?";
+        response.question.replyNum = replies.length;
+        response.replies = new ArrayList<>(java.util.Arrays.asList(replies));
+        return response;
+    }
+
+    private static Activity openQuestion() {
+        com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity question = new com.Hotel.MinoTro.sender.model.entity.find.EbkQuestionEntity();
+        question.questionId = 42;
+        ARouter.getInstance().build("/find/questionDetail").withSerializable("currentFragment_question", question)
+                .navigation(RuntimeEnvironment.getApplication());
+        Screens.idle();
+        return Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void questionWithoutAnswersShowsTheEmptyReplyPart() {
+        Screens.answer("getEbkRepliesByQuestionId", replies());
+        Activity question = openQuestion();
+        assertEquals("Is there parking?", text(question, R.id.question_title_tv));
+        assertEquals(View.GONE, question.findViewById(R.id.question_content_tv).getVisibility());
+        assertEquals(View.VISIBLE, question.findViewById(R.id.empty_reply_layout).getVisibility());
+        assertEquals(View.GONE, question.findViewById(R.id.answered_layout).getVisibility());
+    }
+
+    @Test
+    public void ownAcceptableAnswerShowsTheAcceptTip() {
+        Storage.setHuid("77");
+        com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity own = new com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity();
+        own.huid = 77;
+        own.enableAccept = true;
+        own.status = "W";
+        own.content = "Yes, free.";
+        Screens.answer("getEbkRepliesByQuestionId", replies(own));
+        Activity question = openQuestion();
+        assertEquals(View.VISIBLE, question.findViewById(R.id.answered_layout).getVisibility());
+        assertEquals(View.VISIBLE, question.findViewById(R.id.answer_accept_tip).getVisibility());
+    }
+}
