@@ -16,7 +16,7 @@ import common.android.sender.retrofit2.model.IRetResponse;
 /**
  * Callback for the save request made when editing is finished.
  */
-public class AllGridActivity$1 extends EbkSenderCallback {
+public class AllGridActivity$1 extends EbkSenderCallback<EbkBaseResponse> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final AllGridActivity outerActivity;
 
@@ -26,16 +26,6 @@ public class AllGridActivity$1 extends EbkSenderCallback {
     }
 
     @Override
-    public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8343, new Class[]{Context.class, IRetResponse.class});
-        if (result.isSupported) {
-            return (Boolean) result.result;
-        }
-        // Generic entry point that casts the response and hands it to the typed overload. A
-        // response of any other type throws ClassCastException.
-        return onSuccess(context, (EbkBaseResponse) response);
-    }
-
     public boolean onSuccess(Context context, @NonNull EbkBaseResponse response) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8342, new Class[]{Context.class, EbkBaseResponse.class});
         if (result.isSupported) {

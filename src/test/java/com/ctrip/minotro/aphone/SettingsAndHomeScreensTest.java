@@ -1,0 +1,115 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.EbkBaseResponse;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ctrip.minotro.aphone.ui.home.activity.AllGridActivity;
+import com.ctrip.minotro.aphone.ui.home.model.IndexTabItem;
+import com.ctrip.minotro.common.storage.Storage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The language choice (/setting/language) and the home page's full grid of entries (/homepage/allGrid). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SettingsAndHomeScreensTest {
+
+    @Before
+    public void start() {
+        Screens.startApp();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void choosingALanguageSavesItsCodeAndTellsTheApp() {
+        List<String> heard = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter("Action_Update_Language"));
+
+        Activity language = Screens.route("/setting/language");
+        View row = (View) findText(language.getWindow().getDecorView(), "日本語").getParent();
+        row.performClick();
+        Screens.idle();
+        assertEquals("ja,JP", Storage.getStringOrEmpty(RuntimeEnvironment.getApplication(), "Language_Country_Code"));
+        assertEquals(Arrays.asList("Action_Update_Language"), heard);
+    }
+
+    private static List<?> data(AllGridActivity grid, String adapter) {
+        Object gridAdapter = org.robolectric.util.ReflectionHelpers.getField(grid, adapter);
+        return org.robolectric.util.ReflectionHelpers.callInstanceMethod(gridAdapter, "getData");
+    }
+
+    private static IndexTabItem item(String key, int category) {
+        IndexTabItem item = new IndexTabItem();
+        item.key = key;
+        item.name = key;
+        item.category = category;
+        return item;
+    }
+
+    @Test
+    public void allGridSplitsHomeAndMoreAndLeavesEditingOnceTheServerSaved() {
+        List<IndexTabItem> items = Arrays.asList(item("order", 0), item("roomStatus", 1), item("bills", 2));
+        ARouter.getInstance().build("/homepage/allGrid").withString("items", com.alibaba.fastjson.JSON.toJSONString(items))
+                .navigation(RuntimeEnvironment.getApplication());
+        Screens.idle();
+        AllGridActivity grid = (AllGridActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        List<?> home = data(grid, "homeAdapter");
+        assertEquals(3, home.size());
+        assertEquals("key_grid_edit", ((IndexTabItem) home.get(2)).key);
+        assertEquals(1, data(grid, "moreAdapter").size());
+
+        grid.onEdit(true);
+        assertEquals(2, data(grid, "homeAdapter").size());
+        assertEquals(View.VISIBLE, grid.findViewById(R.id.done).getVisibility());
+
+        Screens.answer("setAppGrid", new EbkBaseResponse());
+        grid.findViewById(R.id.done).performClick();
+        Screens.idle();
+        assertEquals(View.INVISIBLE, grid.findViewById(R.id.done).getVisibility());
+        assertEquals("key_grid_edit", ((IndexTabItem) data(grid, "homeAdapter").get(2)).key);
+    }
+}
