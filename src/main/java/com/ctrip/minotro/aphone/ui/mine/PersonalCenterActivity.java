@@ -124,9 +124,9 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
 
         final EbkUserInfoEntity newInfo = new EbkUserInfoEntity();
         newInfo.gender = female ? "W" : "M";
-        EbkSender.INSTANCE.setEbkUserInfo(this, newInfo, false, new EbkSenderCallback() {
+        EbkSender.INSTANCE.setEbkUserInfo(this, newInfo, false, new EbkSenderCallback<SetEbkUserInfoResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull SetEbkUserInfoResponseType response) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 11419, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
@@ -246,9 +246,9 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
         super.loadService(showLoadingProgress);
         setLoadingContentViewsVisibility(true);
 
-        EbkSender.INSTANCE.getEbkUserInfo(this.getApplicationContext(), new GetEbkUserInfoRequestType(), new EbkSenderCallback() {
+        EbkSender.INSTANCE.getEbkUserInfo(this.getApplicationContext(), new GetEbkUserInfoRequestType(), new EbkSenderCallback<GetEbkUserInfoResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetEbkUserInfoResponseType response) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 11416, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;

@@ -37,11 +37,11 @@ public class PersonalCenterEditTelephoneActivity
 extends EbkBaseActivity {
     public static final String EXTRA_USER_INFO = "Extra_UserInfo";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView(2131296802)
+    @BindView(R.id.change_telephone_areaCode)
     EditText mChangeTelephoneAreaCodeEdit;
-    @BindView(2131296804)
+    @BindView(R.id.change_telephone_number)
     EditText mChangeTelephoneNumberEdit;
-    @BindView(2131296803)
+    @BindView(R.id.change_telephone_ext)
     EditText mChangeTelephoneExtEdit;
     private EbkUserInfoEntity userInfo;
 

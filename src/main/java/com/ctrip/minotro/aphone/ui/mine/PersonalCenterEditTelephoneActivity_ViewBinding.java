@@ -25,9 +25,9 @@ implements Unbinder {
     @UiThread
     public PersonalCenterEditTelephoneActivity_ViewBinding(PersonalCenterEditTelephoneActivity target, View source) {
         this.target = target;
-        target.mChangeTelephoneAreaCodeEdit = Utils.findRequiredViewAsType((View)source, (int)2131296802, (String)"field 'mChangeTelephoneAreaCodeEdit'", EditText.class);
-        target.mChangeTelephoneNumberEdit = Utils.findRequiredViewAsType((View)source, (int)2131296804, (String)"field 'mChangeTelephoneNumberEdit'", EditText.class);
-        target.mChangeTelephoneExtEdit = Utils.findRequiredViewAsType((View)source, (int)2131296803, (String)"field 'mChangeTelephoneExtEdit'", EditText.class);
+        target.mChangeTelephoneAreaCodeEdit = Utils.findRequiredViewAsType((View)source, com.Hotel.MinoTro.R.id.change_telephone_areaCode, (String)"field 'mChangeTelephoneAreaCodeEdit'", EditText.class);
+        target.mChangeTelephoneNumberEdit = Utils.findRequiredViewAsType((View)source, com.Hotel.MinoTro.R.id.change_telephone_number, (String)"field 'mChangeTelephoneNumberEdit'", EditText.class);
+        target.mChangeTelephoneExtEdit = Utils.findRequiredViewAsType((View)source, com.Hotel.MinoTro.R.id.change_telephone_ext, (String)"field 'mChangeTelephoneExtEdit'", EditText.class);
     }
 
     @Override
