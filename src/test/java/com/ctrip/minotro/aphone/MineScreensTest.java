@@ -42,7 +42,7 @@ public class MineScreensTest {
         response.userInfo.telPhone = "021-5555-8";
         response.userInfo.email = "  ";
         response.userInfo.gender = "W";
-        Screens.answer("getEbkUserInfo", response);
+        Screens.answer("getEbkUserinfo", response);
 
         Activity centre = Screens.start(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
         assertEquals("Li Lei", text(centre, R.id.personal_name_tv));
@@ -50,7 +50,7 @@ public class MineScreensTest {
         assertEquals("", text(centre, R.id.personal_email_tv));
         assertEquals(centre.getString(R.string.female), text(centre, R.id.personal_gender_tv));
 
-        centre.findViewById(R.id.personal_telephone).performClick();
+        centre.findViewById(R.id.personal_telephone_layout).performClick();
         Intent edit = shadowOf(centre).getNextStartedActivity();
         assertEquals("com.ctrip.minotro.aphone.ui.mine.PersonalCenterEditTelephoneActivity", edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("Extra_UserInfo").contains("021-5555-8"));

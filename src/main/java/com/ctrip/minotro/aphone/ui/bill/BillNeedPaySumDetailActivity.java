@@ -125,7 +125,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
         SearchOnlinePayRequestType requestType = new SearchOnlinePayRequestType();
         requestType.setMasterHotelId(Storage.getMasterHotelId());
         requestType.setCommissionBatchIdList(batchIdList);
-        EbkSender.sendSearchOnlinePayService(this, requestType, new EbkSenderCallback() {
+        EbkSender.sendSearchOnlinePayService(this, requestType, new EbkSenderCallback<SearchOnlinePayResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -142,7 +142,7 @@ public class BillNeedPaySumDetailActivity extends EbkBaseActivity {
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse resp) {
+            public boolean onSuccess(Context context, @NonNull SearchOnlinePayResponseType resp) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, resp}, this, changeQuickRedirect,
                         false, 7707, new Class[]{Context.class, IRetResponse.class}, boolean.class);
                 if (result.isSupported) {

@@ -111,7 +111,7 @@ public class BillDetailExpenseFragment extends EbkBaseFragment {
         // The page size also sets the end-of-data test in the callback. With 20 here, a reply of
         // 19 rows ends paging.
         request.pageSize = 20;
-        EbkSender.sendGetHotelCommissionDetailService(getActivity(), request, new EbkSenderCallback() {
+        EbkSender.sendGetHotelCommissionDetailService(getActivity(), request, new EbkSenderCallback<GetHotelCommissionDetailResponseType>() {
             public boolean handleResponse(Context context, @NonNull GetHotelCommissionDetailResponseType response) {
                 AppMethodBeat.i(3786);
                 // Cleared first, so a later exception in this callback can't leave the list stuck
@@ -197,7 +197,7 @@ public class BillDetailExpenseFragment extends EbkBaseFragment {
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetHotelCommissionDetailResponseType response) {
                 return handleResponse(context, (GetHotelCommissionDetailResponseType) response);
             }
         });

@@ -533,11 +533,11 @@ public class BillDetailIncomeFragment extends EbkBaseFragment implements View.On
         request.batchId = (int)batchId;
         request.pageIndex = pageIndex;
         request.pageSize = 20;
-        EbkSender.sendGetBookingStateBatchDetailService(getActivity(), request, new EbkSenderCallback() {
+        EbkSender.sendGetBookingStateBatchDetailService(getActivity(), request, new EbkSenderCallback<GetBookingStateBatchDetailResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetBookingStateBatchDetailResponseType response) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 8306, new Class[]{Context.class, IRetResponse.class});
                 if (proxyResult.isSupported)
                     return (Boolean) proxyResult.result;

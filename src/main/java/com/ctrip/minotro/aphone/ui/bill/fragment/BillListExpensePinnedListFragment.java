@@ -255,7 +255,7 @@ public class BillListExpensePinnedListFragment extends EbkBaseFragment implement
         // Sends whatever batch ids the most recent list response returned, which may be null if no
         // page has loaded yet.
         payRequest.setCommissionBatchIdList(batchIds);
-        EbkSender.sendSearchOnlinePayService(getContext(), payRequest, new EbkSenderCallback() {
+        EbkSender.sendSearchOnlinePayService(getContext(), payRequest, new EbkSenderCallback<SearchOnlinePayResponseType>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     /**
@@ -337,7 +337,7 @@ public class BillListExpensePinnedListFragment extends EbkBaseFragment implement
                     }
 
                     @Override
-                    public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                    public boolean onSuccess(Context context, @NonNull SearchOnlinePayResponseType response) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 7922, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                         if (result.isSupported) {
                             return (Boolean) result.result;
@@ -592,7 +592,7 @@ public class BillListExpensePinnedListFragment extends EbkBaseFragment implement
         // Sends the ids from the previous response, or the ones given through setBatchIds before
         // the first load.
         request.commissiomBatchIdList = batchIds;
-        EbkSender.sendGetHotelCommissionBatchListService(getApplicationContext(), request, new EbkSenderCallback() {
+        EbkSender.sendGetHotelCommissionBatchListService(getApplicationContext(), request, new EbkSenderCallback<GetHotelCommissionBatchListResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public boolean handleBatchListResponse(Context context, @NonNull GetHotelCommissionBatchListResponseType resp) {
@@ -674,7 +674,7 @@ public class BillListExpensePinnedListFragment extends EbkBaseFragment implement
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetHotelCommissionBatchListResponseType response) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 7919, new Class[]{Context.class, IRetResponse.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;

@@ -237,7 +237,7 @@ public class BillListIncomePinnedListFragment extends EbkBaseFragment {
         GetBookingStateBatchListRequest requestWraper = new GetBookingStateBatchListRequest();
         requestWraper.pageIndex = pageIndex;
         requestWraper.pageSize = 20;
-        EbkSender.sendGetBookingStateBatchListService(getApplicationContext(), requestWraper, new EbkSenderCallback() {
+        EbkSender.sendGetBookingStateBatchListService(getApplicationContext(), requestWraper, new EbkSenderCallback<GetBookingStateBatchListResponse>() {
 
             public boolean handleResponse(Context context, @NonNull GetBookingStateBatchListResponse response) {
                 // The flag is cleared before the destroyed check so a request that comes back late
@@ -338,7 +338,7 @@ public class BillListIncomePinnedListFragment extends EbkBaseFragment {
             }
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull GetBookingStateBatchListResponse response) {
                 return handleResponse(context, (GetBookingStateBatchListResponse) response);
             }
 
