@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import ctrip.base.ui.videoeditor.utils.VideoEditCheckDoubleClick;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,8 @@ public class CTVideoEditorActivityTest {
         ReflectionHelpers.setStaticField(android.app.ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
         RuntimeEnvironment.getApplication();
+        // a new process: no tap from an earlier test counts against this one's first tap
+        ReflectionHelpers.setStaticField(VideoEditCheckDoubleClick.class, "lastClickTime", 0L);
     }
 
     private final VideoRecordOrEditInfo[] result = new VideoRecordOrEditInfo[1];
