@@ -32,7 +32,6 @@ import ctrip.android.httpv2.CTHTTPRequest
 import ctrip.android.httpv2.CTHTTPResponse
 import ctrip.foundation.util.LogUtil
 
-import java.lang.reflect.ParameterizedType
 
 import org.json.JSONObject
 
