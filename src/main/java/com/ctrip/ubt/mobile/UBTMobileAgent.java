@@ -165,6 +165,14 @@ public class UBTMobileAgent {
         return currentPage;
     }
 
+    /**
+     * The id of the page view before the current one (ids count up by one per page view); 0 before the second.
+     */
+    public int getPrevPageViewID() {
+        int id = pvid.get();
+        return id > 0 ? id - 1 : 0;
+    }
+
     public Map<String, String> getCurrentPage() {
         Map<String, String> map = new HashMap<>();
         map.put("page", currentPage);

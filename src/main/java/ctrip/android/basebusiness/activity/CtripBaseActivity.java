@@ -49,6 +49,8 @@ public class CtripBaseActivity extends AppCompatActivity implements ActivityStac
 
     /** The description logged with each page view. */
     public static String PageDescription = "";
+    /** The page code the page view is logged under (getPageCode); a screen sets it when it has one. */
+    public String PageCode;
 
     private static Class<? extends ActivityShadow> sActivityShadowClz;
     private static Class<? extends CTTouchEventHandler> sTouchEventHandlerClz;
@@ -359,7 +361,7 @@ public class CtripBaseActivity extends AppCompatActivity implements ActivityStac
 
     /** The page code the page view is logged under; none by default. */
     public String getPageCode() {
-        return null;
+        return PageCode;
     }
 
     /** Extra data of the page view. */

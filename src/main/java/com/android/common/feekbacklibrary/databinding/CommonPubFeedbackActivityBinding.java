@@ -18,7 +18,7 @@ import com.android.common.feekbacklibrary.R;
 
 import ctrip.android.basebusiness.iconfont.IconFontView;
 import ctrip.android.basebusiness.ui.text.CtripEditText;
-import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.android.ui.view.CtripTitleView;
 import ctrip.base.ui.gallery.GalleryView;
 
 /**

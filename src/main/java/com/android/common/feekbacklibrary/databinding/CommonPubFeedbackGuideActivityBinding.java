@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.common.feekbacklibrary.R;
 
-import ctrip.android.basebusiness.ui.text.CtripTitleView;
+import ctrip.android.ui.view.CtripTitleView;
 
 /**
  * Holds the views of the feedback guide layout: three guide entries, a custom entry with its two

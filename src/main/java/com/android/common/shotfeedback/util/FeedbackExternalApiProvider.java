@@ -3,9 +3,13 @@ package com.android.common.shotfeedback.util;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import android.content.Context;
+
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import ctrip.android.bus.Bus;
+import ctrip.foundation.config.AppInfoConfig;
+import ctrip.foundation.crouter.CTRouter;
 
 /**
  * 外部接口
@@ -32,5 +36,26 @@ public class FeedbackExternalApiProvider {
         String userId = (String) Bus.callData(null, "feedbackInfo/getUserId");
         AppMethodBeat.o(10360);
         return userId;
+    }
+
+    /**
+     * The app's id, sent with each feedback.
+     */
+    public static String getAppId() {
+        return AppInfoConfig.getAppId();
+    }
+
+    /**
+     * The client (inner) version, as the HTTP client sends it in x-ctx-clientVersion.
+     */
+    public static String getClientVersion() {
+        return AppInfoConfig.getAppInnerVersionCode();
+    }
+
+    /**
+     * Opens a link (survey, customer service, custom entry) through the router; title may be null.
+     */
+    public static void openUrl(Context context, String url, String title) {
+        CTRouter.openUri(context, url, title);
     }
 }

@@ -89,7 +89,7 @@ public class CommonFeedBack {
                 url = ctripBaseActivity.getClass().getCanonicalName();
                 List<Fragment> arrayList = null;
                 try {
-                    arrayList = ctripBaseActivity.getSupportFragmentManager().G0();
+                    arrayList = ctripBaseActivity.getSupportFragmentManager().getFragments();
                 } catch (Exception e) {
                 }
                 if (arrayList != null && arrayList.size() > 0) {

@@ -114,7 +114,7 @@ public class CtripCommonFeedBackGuideActivity extends CtripBaseActivity implemen
                     finish();
                     // The log call runs after finish(); this is fine because finish() only asks
                     // for the activity to close and does not end this method.
-                    UBTLogUtil.logAction("c_feedbackv2_3entrance", getParams());
+                    UBTLogUtil.logAction("c_feedbackv2_3entrance", getLogParams());
                 }
             });
         } else {
@@ -130,7 +130,7 @@ public class CtripCommonFeedBackGuideActivity extends CtripBaseActivity implemen
         }
     }
 
-    private Map getParams() {
+    private Map getLogParams() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3979, new Class[0], Map.class);
         if (result.isSupported) {
             return (Map) result.result;
@@ -154,18 +154,18 @@ public class CtripCommonFeedBackGuideActivity extends CtripBaseActivity implemen
         }
         int id = v.getId();
         if (id == R.id.feedback_guide_a) {
-            UBTLogUtil.logAction("c_feedbackv2_Entrance", getParams());
+            UBTLogUtil.logAction("c_feedbackv2_Entrance", getLogParams());
             Intent intent = new Intent(this, CtripCommonFeedBackActivity.class);
             intent.putExtra(CtripCommonFeedBackActivity.MODEL_TAG, this.model);
             startActivity(intent);
             // The guide page closes after each choice, so pressing back does not return to it.
             finish();
         } else if (id == R.id.feedback_guide_b) {
-            UBTLogUtil.logAction("c_feedbackv2_survey", getParams());
+            UBTLogUtil.logAction("c_feedbackv2_survey", getLogParams());
             FeedbackExternalApiProvider.openUrl(this, this.model.questionInVest, null);
             finish();
         } else if (id == R.id.feedback_guide_c) {
-            UBTLogUtil.logAction("c_feedbackv2_IM", getParams());
+            UBTLogUtil.logAction("c_feedbackv2_IM", getLogParams());
             FeedbackExternalApiProvider.openUrl(this, this.model.customerService, null);
             finish();
         }
