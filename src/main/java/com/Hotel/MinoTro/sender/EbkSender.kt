@@ -201,10 +201,12 @@ import com.Hotel.MinoTro.sender.model.response.promotion.CreatePromotion4APPResp
 import com.Hotel.MinoTro.sender.model.response.promotion.PromotionList4APPResponse
 import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelActualIndexInfoRequest
 import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelBookingIndexInfoRequest
+import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelDeductionInfoRequest
 import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelServiceScoreInfoRequest
 import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelTrafficIndexInfoRequest
 import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelActualIndexInfoResponse
 import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelBookingIndexInfoResponse
+import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelDeductionInfoResponse
 import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelServiceScoreInfoResponse
 import com.Hotel.MinoTro.sender.model.statistics.response.GetHotelTrafficIndexInfoResponse
 import com.Hotel.MinoTro.sender.model.AcceptReplyRequestType
@@ -1640,5 +1642,10 @@ object EbkSender {
     @JvmStatic
     fun sendGetHotelServiceScoreInfoService(ctx: Context, req: GetHotelServiceScoreInfoRequest, callback: EbkSenderCallback<GetHotelServiceScoreInfoResponse>) {
         CtHttpManager.post(ctx, "13996/bjjson/getHotelServiceScoreInfo", req, callback, subEnv)
+    }
+
+    @JvmStatic
+    fun sendGetHotelDeductionInfoService(ctx: Context, req: GetHotelDeductionInfoRequest, callback: EbkSenderCallback<GetHotelDeductionInfoResponse>) {
+        CtHttpManager.post(ctx, "13996/bjjson/getHotelDeductionInfo", req, callback, subEnv)
     }
 }

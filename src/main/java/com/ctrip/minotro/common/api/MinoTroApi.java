@@ -451,6 +451,18 @@ public class MinoTroApi {
         return post(context, URL_PHOTO, params, ApiResult.class);
     }
 
+    /**
+     * Adds a picture already put in the file store (its URL) to the hotel's pictures, under the
+     * picture type and catalog chosen for it; it shows once it has been audited.
+     */
+    public static ApiResult uploadImage(Context context, String pictureUrl, int typeId, String catalog) {
+        Bundle params = createParams("UploadImage");
+        params.putString("PictureUrl", pictureUrl);
+        params.putString("TypeID", String.valueOf(typeId));
+        params.putString("Catalog", catalog);
+        return post(context, URL_PHOTO, params, ApiResult.class);
+    }
+
     // ---- feedback --------------------------------------------------------------------------
 
     public static GetFeedbackListResult getFeedbackList(Context context, int pageIndex, int pageSize, String cursor,

@@ -1,5 +1,6 @@
 package com.ctrip.ebooking.aphone.ui.photo;
 
+import com.ctrip.minotro.aphone.ui.photo.PhotoEditUploadActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
