@@ -246,10 +246,10 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
 
     // region load pictures
     private void loadPictures() {
-        EbkSender.INSTANCE.getAllHotelPicture(this, new GetAllHotelPictureRequestType(), new EbkSenderCallback() {
+        EbkSender.INSTANCE.getAllHotelPicture(this, new GetAllHotelPictureRequestType(), new EbkSenderCallback<GetAllHotelPictureResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
-                return handleSuccess(context, (GetAllHotelPictureResponseType) response);
+            public boolean onSuccess(Context context, @NonNull GetAllHotelPictureResponseType response) {
+                return handleSuccess(context, response);
             }
 
             @Override
