@@ -141,6 +141,9 @@ public final class SettingsFragmentBinding implements ViewBinding {
     public final SettingsItemView testImsetting;
 
     @NonNull
+    public final SettingsItemView testProgressDialog;
+
+    @NonNull
     public final SettingsItemView testRecord;
 
     @NonNull
@@ -183,6 +186,7 @@ public final class SettingsFragmentBinding implements ViewBinding {
             @NonNull SettingsItemView scheme, @NonNull SettingsItemView storageKv,
             @NonNull SettingsItemView subEnv, @NonNull SettingsItemView testExpiredToken,
             @NonNull SettingsItemView testExpiredUutoken, @NonNull SettingsItemView testImsetting,
+            @NonNull SettingsItemView testProgressDialog,
             @NonNull SettingsItemView testRecord, @NonNull SettingsItemView testRecordStop,
             @NonNull SettingsItemView testUpdatedialog, @NonNull SettingsItemView video,
             @NonNull Switch appRefactorSwitch, @NonNull Switch debugMainSwitch,
@@ -224,6 +228,7 @@ public final class SettingsFragmentBinding implements ViewBinding {
       this.testExpiredToken = testExpiredToken;
       this.testExpiredUutoken = testExpiredUutoken;
       this.testImsetting = testImsetting;
+      this.testProgressDialog = testProgressDialog;
       this.testRecord = testRecord;
       this.testRecordStop = testRecordStop;
       this.testUpdatedialog = testUpdatedialog;
@@ -540,6 +545,12 @@ public final class SettingsFragmentBinding implements ViewBinding {
               break missingId;
             }
 
+            id = R.id.siv_test_progress_dialog;
+            SettingsItemView testProgressDialog = ViewBindings.findChildViewById(rootView, id);
+            if (testProgressDialog == null) {
+              break missingId;
+            }
+
             id = R.id.sivTestRecord;
             SettingsItemView testRecord = ViewBindings.findChildViewById(rootView, id);
             if (testRecord == null) {
@@ -592,7 +603,7 @@ public final class SettingsFragmentBinding implements ViewBinding {
                     jumpAccountLogin, jumpAccountPrivacy, jumpWeb, jumpXtaroMine, limit, loginToken,
                     notificationSetting, openFile, preloadUrl, qrScan, quickLoginToken, rnJump,
                     rnToken, routerIm, routerOrder, scheme, storageKv, subEnv, testExpiredToken,
-                    testExpiredUutoken, testImsetting, testRecord, testRecordStop, testUpdatedialog,
+                    testExpiredUutoken, testImsetting, testProgressDialog, testRecord, testRecordStop, testUpdatedialog,
                     video, appRefactorSwitch, debugMainSwitch, homeContainerSwitch);
           // This closes the span on success. It pairs with the entry call for 3221.
           AppMethodBeat.o(3221);

@@ -11,6 +11,11 @@ import android.widget.EditText;
  */
 public class EbkEditDialogFragment extends EbkHandleInfoDialogFragment {
 
+    /** A positive-button callback that is handed the text entered in the box. */
+    public interface InputCallBack extends EbkDialogHandleEvent {
+        void onInput(String text);
+    }
+
     private EditText editText;
 
     public static EbkEditDialogFragment getInstance(Bundle bundle) {
@@ -25,6 +30,10 @@ public class EbkEditDialogFragment extends EbkHandleInfoDialogFragment {
         editText.setHint(mContentTxt);
         mContentTxt = "";
         customContentView = editText;
+        if (positiveClickCallBack instanceof InputCallBack) {
+            final InputCallBack inputCallBack = (InputCallBack) positiveClickCallBack;
+            positiveClickCallBack = () -> inputCallBack.onInput(getInputText());
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

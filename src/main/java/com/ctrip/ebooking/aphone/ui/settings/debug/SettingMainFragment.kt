@@ -17,6 +17,7 @@ import com.android.common.app.EbkVBKtBaseFragment
 import com.android.common.app.annotation.EbkContentViewRes
 import com.android.common.app.extensions.dialog
 import com.android.common.dialog.ActionSheet.ActionSheetDialog
+import com.android.common.dialog.app.EbkBaseDialogFragment
 import com.android.common.dialog.app.EbkDialogCallBackContainer
 import com.android.common.dialog.model.EbkDialogType
 import com.android.common.hui.utils.HUIKeyboardHelper
@@ -31,6 +32,13 @@ import com.ctrip.minotro.aphone.quicklogin.AuthHelper
 import com.ctrip.minotro.aphone.router.SchemeFilter
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity
 import com.ctrip.minotro.aphone.ui.login.safe.SafeManager
+import com.ctrip.minotro.aphone.ui.settings.debug.DebugPerformEntity
+import com.ctrip.minotro.aphone.ui.settings.debug.EBKCrashListActivity
+import com.ctrip.minotro.aphone.ui.settings.debug.EBKDebugRNURLConfigActivity
+import com.ctrip.minotro.aphone.ui.settings.debug.EBKDebugRNURLTestActivity
+import com.ctrip.minotro.aphone.ui.settings.debug.MySettingsActivity
+import com.ctrip.minotro.aphone.ui.settings.debug.PerformType
+import com.ctrip.minotro.aphone.ui.settings.debug.WebUrlsActivity
 import com.ctrip.minotro.aphone.ui.web.PooledWebViewActivity
 import com.ctrip.minotro.aphone.view.dialog.MyProgressMessageDialog
 import com.ctrip.ebooking.aphone.zxing.ZxingScanActivity
@@ -38,8 +46,8 @@ import com.ctrip.minotro.common.network.EbkAntiBotHelper
 import com.ctrip.minotro.common.storage.EBKStorageUtil
 import com.ctrip.minotro.common.storage.EbkConfigure
 import com.ctrip.minotro.common.storage.Storage
-import com.ctrip.ebooking.crn.sender.EbkCRNHelper
-import com.ctrip.ebooking.crn.sender.EbkCRNJumpHelper
+import com.ctrip.minotro.crn.sender.EbkCRNHelper
+import com.ctrip.minotro.crn.sender.EbkCRNJumpHelper
 import com.example.ebkdebug.base.FloatViewManager
 import com.example.ebkdebug.ui.login.AccountEntity
 import com.example.ebkdebug.ui.login.AccountType
@@ -49,6 +57,7 @@ import ctrip.android.devtools.url.MobileConfigAndABDevTools
 import ctrip.android.devtools.url.PackagePreViewManager
 import ctrip.android.imlib.sdk.utils.FileUtil
 import ctrip.android.pushsdkv2.utils.DeviceUtil
+import ctrip.android.pushsdkv2.utils.StorageUtil
 import ctrip.android.service.clientinfo.ClientID
 import ctrip.base.ui.videoeditor.config.VideoEditConfig
 import ctrip.business.pic.album.AlbumCore
@@ -83,7 +92,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         parent: ViewGroup?,
         attachToParent: Boolean
     ): SettingsFragmentBinding {
-        return SettingsFragmentBinding.inflate(
+        return SettingsFragmentBinding.inflateWithParent(
             inflater,
             parent,
             attachToParent
@@ -106,7 +115,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
             loginWithEnvironment(
                 env,
                 (data.data as AccountEntity).user,
-                (data.data as AccountEntity).pwd
+                (data.data as AccountEntity).pwd ?: ""
             )
         }
 
@@ -117,13 +126,16 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
 
     private var progressDialog: MyProgressMessageDialog? = null
 
+    /** The hosting MySettingsActivity (the screen's dialogs, sheets and jumps start from it). */
+    private val settingsActivity get() = requireActivity()
+
     /**
      * The dialog is assigned after the callback is built, and the callback reads it through the
      * captured variable. A confirm that comes before dialog() returns would dismiss nothing.
      */
     private fun createEditDialog(title: String, positiveCallback: (String?) -> Unit) {
         val callbackContainer = EbkDialogCallBackContainer()
-        var dialog: ActionSheetDialog? = null
+        var dialog: EbkBaseDialogFragment? = null
         callbackContainer.positiveClickCallBack =
             (object  : V2MessageEditDialogCallback{
                 override fun confirmInfo(inputString: String) {
@@ -134,8 +146,8 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
 
         // The cast throws ClassCastException if the host activity is not MySettingsActivity.
         dialog = (settingsActivity as MySettingsActivity).dialog(
-            dialogType = EbkDialogType.EDIT,
-            strEditContent = title,
+            type = EbkDialogType.EDIT,
+            contentText = title,
             callBackContainer = callbackContainer
         )
 
@@ -217,7 +229,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         binding.autoLogin.setOnClickListener(AutoLoginClick)
 
         binding.jumpWeb.apply {
-            text = "跳转程管家 - URL"
+            setText("跳转程管家 - URL")
             setOnClickListener {
                 createEditDialog("输入程管家url地址") { url ->
                     PooledWebViewActivity.start(requireActivity(), url, null)
@@ -226,7 +238,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         }
 
         binding.preloadUrl.apply {
-            text = "预加载 - 单例URL"
+            setText("预加载 - 单例URL")
             setOnClickListener {
                 createEditDialog("输入程管家url地址") { url ->
                     PooledWebViewActivity.preloadUrl(requireActivity(), url)
@@ -386,7 +398,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         // The list is built once, when the views are set up, so later changes to the token or
         // hotels are not reflected until the screen is rebuilt.
         basicInfo.add("已选酒店HotelIds: " + EbkHotelInfoHelper.getChooseHotelIds().joinToString(","))
-        basicInfo.add("PushId: " + Storage.getPushToken(EbkAppGlobal.getApplicationContext()))
+        basicInfo.add("PushId: " + StorageUtil.getPushToken(EbkAppGlobal.getApplicationContext()))
         // The vendor token line is added only on the four listed device brands. It reads the same
         // push token as the PushId line, but from the fragment's application context.
         if (DeviceUtil.isHWDevice(applicationContext) ||
@@ -394,7 +406,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
             DeviceUtil.isOppoDevice(applicationContext) ||
             DeviceUtil.isViVoDevice(applicationContext)) {
             basicInfo.add(
-                "VendorToken: " + Storage.getPushToken(applicationContext)
+                "VendorToken: " + StorageUtil.getPushToken(applicationContext)
             )
         }
 
@@ -457,11 +469,11 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         }
 
         binding.loginToken.setOnClickListener {
-            SafeManager.checkLoginSlide(settingsActivity, LoginSlideCheckCallback(this))
+            SafeManager.startLoginSlideCheck(settingsActivity, LoginSlideCheckCallback(this))
         }
 
         binding.rnToken.setOnClickListener {
-            SafeManager.checkSmsSlide(settingsActivity, SmsSlideCheckCallback(this))
+            SafeManager.startSmsSlideCheck(settingsActivity, SmsSlideCheckCallback(this))
         }
 
         binding.quickLoginToken.setOnClickListener {
@@ -469,12 +481,12 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
         }
 
         binding.forbiddenHotels.apply {
-            text = "禁止获取酒店列表：${Storage.isHotelListDisabledCached()}"
+            setText("禁止获取酒店列表：${Storage.isHotelListDisabled()}")
             setOnClickListener(ForbiddenHotelsClickListener(this))
         }
 
         binding.antibotToken.setOnClickListener {
-            SafeManager.checkAntiBot(settingsActivity, AntiBotCheckCallback(this))
+            SafeManager.startAntiBotCheck(settingsActivity, AntiBotCheckCallback(this))
         }
 
         binding.testExpiredToken.setOnClickListener {
@@ -649,7 +661,7 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
                 // handler has no try, so the exception reaches the caller.
                 val fullURL = "http://$ip:$port/index.android.bundle"
                 val crnModuleName = map["CRNModuleName"] as String
-                val channelConfig = EbkConfigure.rnChannels
+                val channelConfig = EbkConfigure.getRnChannels()
                 val channelCount = channelConfig.length()
                 var initPage = ""
                 //标准RN

@@ -11,6 +11,7 @@ import com.android.common.app.EbkBaseActivityKtFinal
 import com.android.common.app.annotation.EbkAddTitleBar
 import com.android.common.app.annotation.EbkContentViewRes
 import com.android.kotlinEx.describe
+import com.ctrip.ebooking.aphone.ui.settings.debug.SettingMainFragment
 import com.ctrip.minotro.aphone.ui.video.MediaHelper
 import com.example.ebkdebug.ui.login.AccountEntity
 import kotlin.jvm.JvmField
