@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import com.Hotel.MinoTro.R
 import com.Hotel.MinoTro.databinding.SettingsFragmentBinding
 import com.Hotel.MinoTro.sender.EbkSenderHandler
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.common.app.EbkVBKtBaseFragment
 import com.android.common.app.annotation.EbkContentViewRes
@@ -73,7 +72,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @EbkContentViewRes(R.layout.settings_fragment)
-@Route(path = "/debug/env/menu")
+// No @Route("/debug/env/menu"): ARouter's processor takes fragment routes only on android.app or support-v4
+// fragments; MySettingsActivity makes this one with newInstance.
 class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
 
     companion object {
