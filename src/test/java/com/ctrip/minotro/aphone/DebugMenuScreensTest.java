@@ -1,0 +1,81 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.EbkSenderHandler;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.common.dialog.app.EbkEditDialogFragment;
+import com.android.common.model.EbkEnvironment;
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
+import com.ctrip.minotro.common.storage.Storage;
+import com.example.ebkdebug.ui.login.AccountEntity;
+import com.example.ebkdebug.ui.login.AccountType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The debug menu (route /debug/env): MySettingsActivity hosting the settings fragment. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DebugMenuScreensTest {
+
+    @Before
+    public void start() {
+        ScreenRoutes.startApp();
+    }
+
+    private static Activity open() {
+        ScreenRoutes.idle();
+        return ScreenRoutes.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void subEnvTypedInTheEditDialogIsStoredAndShown() {
+        EbkActivityFactory.openDebugActivity();
+        FragmentActivity menu = (FragmentActivity) open();
+        menu.findViewById(R.id.siv_sub_env).performClick();
+        ScreenRoutes.idle();
+
+        EbkEditDialogFragment dialog = null;
+        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EbkEditDialogFragment) {
+                dialog = (EbkEditDialogFragment) fragment;
+            }
+        }
+        ((EditText) ReflectionHelpers.getField(dialog, "editText")).setText("fat18");
+        ((Button) ReflectionHelpers.getField(dialog, "positiveButton")).performClick();
+        ScreenRoutes.idle();
+
+        assertEquals("fat18", Storage.getAppString("EbkApp_CustomSubEnv"));
+        TextView item = menu.findViewById(R.id.siv_sub_env).findViewById(R.id.settings_item_text);
+        assertEquals("subEnv 路由(fat18)", item.getText().toString());
+    }
+
+    @Test
+    public void openedWithADebugAccountItSwitchesToFatAndLogsInWithIt() {
+        ARouter.getInstance().build("/debug/env")
+                .withSerializable("account", new AccountEntity("qa01", "pw", AccountType.DEBUG, "", ""))
+                .navigation(RuntimeEnvironment.getApplication());
+        open();
+        assertEquals(EbkEnvironment.FAT, EbkSenderHandler.getCustomEnvironment());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("qa01", login.getStringExtra("user"));
+        assertEquals("pw", login.getStringExtra("pwd"));
+    }
+}
