@@ -21,6 +21,7 @@ import com.Hotel.MinoTro.sender.model.request.GetEbkUserInfoRequestType;
 import com.Hotel.MinoTro.sender.model.response.GetEbkUserInfoResponseType;
 import com.android.app.permission.PermissionsDispatcher;
 import com.android.common.app.EbkBaseActivity;
+import com.android.common.app.EbkLazyFragment;
 import com.android.common.app.TimeTickReceiver;
 import com.android.common.app.annotation.EbkAddTitleBar;
 import com.android.common.app.annotation.EbkContentViewRes;
@@ -66,7 +67,7 @@ import org.json.JSONObject;
 public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkHandleDialogFragmentEvent {
     private UpdateHelper mUpdateManager;
     private TabLayout mTabLayout;
-    private final List<MainBaseFragment> tabFragment = new ArrayList<>(4);
+    private final List<EbkLazyFragment> tabFragment = new ArrayList<>(4);
     private TimeTickReceiver mTimeTickReceiver;
 
     @Override
@@ -140,7 +141,8 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 // The fragment is looked up by the selected position, which must be a valid index
                 // into tabFragment; adding or removing a tab without adding or removing its
                 // fragment would throw here.
-                tabFragment.get(mTabLayout.getSelectedTabPosition()).updateViews(HomeActivity.this);
+                EbkLazyFragment selected = tabFragment.get(mTabLayout.getSelectedTabPosition());
+                if (selected instanceof MainBaseFragment) ((MainBaseFragment) selected).updateViews(HomeActivity.this);
             }
 
             @Override
@@ -368,7 +370,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
                 break;
             case 105:
                 if (isAllPermissionGranted(requestCode)) {
-                    for (MainBaseFragment mainBaseFragment : tabFragment) {
+                    for (EbkLazyFragment mainBaseFragment : tabFragment) {
                         if (mainBaseFragment != null && mainBaseFragment instanceof MineFragment) {
                             ((MineFragment) mainBaseFragment).checkUpdate();
                             break;

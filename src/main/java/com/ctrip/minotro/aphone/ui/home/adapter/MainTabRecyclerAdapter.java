@@ -22,7 +22,7 @@ import com.ctrip.minotro.aphone.ui.home.model.IndexTabItem;
 /**
  * Grid adapter for home tab items; each cell shows an icon with an optional badge and a title.
  */
-public class MainTabRecyclerAdapter extends EbkRecyclerAdapter<IndexTabItem, MainTabRecyclerAdapter.ViewHolder> {
+public class MainTabRecyclerAdapter extends EbkRecyclerAdapter {
 
     public final static int DEFAULT_COLUMNS = 5;
 
@@ -36,8 +36,9 @@ public class MainTabRecyclerAdapter extends EbkRecyclerAdapter<IndexTabItem, Mai
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void onBindViewHolder(EbkBaseRecyclerViewHolder baseHolder, int position) {
+        super.onBindViewHolder(baseHolder, position);
+        ViewHolder holder = (ViewHolder) baseHolder;
         IndexTabItem entity = getItem(position);
         if(null!=entity&&!StringUtils.isNullOrWhiteSpace(entity.name)){
             holder.titleTv.setText(entity.name);
@@ -110,7 +111,7 @@ public class MainTabRecyclerAdapter extends EbkRecyclerAdapter<IndexTabItem, Mai
 
     @Override
     public IndexTabItem getItem(int position) {
-        IndexTabItem indexTabItem = super.getItem(position);
+        IndexTabItem indexTabItem = (IndexTabItem) super.getItem(position);
         // Never returns null, so callers may read fields without checking; a missing slot becomes
         // a blank item that binds as empty.
         return indexTabItem==null?new IndexTabItem():indexTabItem;
