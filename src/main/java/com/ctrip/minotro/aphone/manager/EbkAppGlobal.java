@@ -396,6 +396,11 @@ public class EbkAppGlobal {
         return false;
     }
 
+    /** True when the account may process orders (its permission list holds ORDER_PROCESS). */
+    public static boolean hasOrderPermission() {
+        return hasModulePermission(EbkConstantValues.MODULE_HAS_ORDER_PROCESS);
+    }
+
     public static List<String> getStoragePermissionList() {
         List<String> list = new ArrayList<>();
         list.add(READ_EXTERNAL_STORAGE);

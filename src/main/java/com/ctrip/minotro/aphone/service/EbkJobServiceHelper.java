@@ -132,6 +132,35 @@ public class EbkJobServiceHelper {
         }
     }
 
+    /** binds the job service to the home screen that hosts the message list (none without one) */
+    public void setHomeActivity(HomeActivity activity) {
+        bindJobService(activity);
+    }
+
+    /** polls the session list and sends heartbeats while the service is connected */
+    public void startPolling() {
+        scheduleSessionList();
+        scheduleHeartbeat();
+    }
+
+    public void stopPolling() {
+        cancelSessionList();
+    }
+
+    /** stops the session list polling and lets the heartbeat loop end after its next beat */
+    public void cancelAllJobs() {
+        if (jobService != null) {
+            jobService.cancelSessionList();
+            jobService.resetHeartbeat();
+        }
+    }
+
+    /** drops the receivers and unbinds the job service */
+    public void release() {
+        unregisterAllReceivers();
+        unbindJobService();
+    }
+
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
 

@@ -3392,4 +3392,37 @@ public class Storage {
     public static String getCrnStringTwo() {
         return getHotelBelongToName();
     }
+    /**
+     * The order settings (auto-confirm, order push) are offered to an account that may process
+     * orders, as auto-confirm is (isAutoConfirmAvailable).
+     */
+    public static boolean isOrderSettingEnabled(Context context) {
+        return isAutoConfirmAvailable(context);
+    }
+
+    /** The current account's order settings mark is not recorded yet (isShowOrderRedPoint). */
+    public static boolean hasCurrentRecordRedPoint() {
+        return isShowOrderRedPoint();
+    }
+
+    /**
+     * The personal center keeps, under "personal_center_redpoint", the accounts (huid) that have
+     * opened it or bound a phone; its red point shows until the current account is there.
+     */
+    public static boolean hasPersonalRedPoint() {
+        return !getStringSet(EbkAppGlobal.getApplicationContext(), "personal_center_redpoint").contains(String.valueOf(getHuid()));
+    }
+
+    /** The IM login ticket, kept by EbkChatLogin as getImUid is. */
+    public static String getImToken() {
+        return EbkChatLogin.getIMTicket();
+    }
+
+    public static void saveImToken(String token) {
+        EbkChatLogin.setImTicket(token);
+    }
+
+    public static void saveImUid(String imUid) {
+        EbkChatLogin.INSTANCE.setImUid(imUid);
+    }
 }

@@ -317,7 +317,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
                                 EbkUBTAgent.INSTANCE.logTrace("im_uid", imUid);
                                 EbkUBTAgent.INSTANCE.logTrace("im_auth", !StringUtils.isNullOrWhiteSpace(password));
                                 //登录
-                                EbkChatHelper.login(imUid, password, password, (errorCode, data, exception) -> {
+                                EbkChatHelper.login(imUid, password, password, "message_page", (errorCode, data, exception) -> {
                                     //登录回调
                                     if (EbkChatHelper.isLogined()) {
                                         UBTMobileAgent.getInstance().debugTrace("ebk_imsdk_login_success", null, null);
@@ -475,7 +475,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
                             if (errorCode == IMResultCallBack.ErrorCode.SUCCESS) {//获取数据成功
                                 int syncStatus = IMSDK.getService(IMConversationService.class).getSyncStatus();
                                 if (serverData != null && serverData.size() > 0) {
-                                    getData().setChatListData(EbkChatConversationHelper.chatListModelChange(serverData));
+                                    getData().setChatListData(ctrip.android.minotro.chat.EbkChatConversationHelper.chatListModelChange(serverData));
                                 } else if (syncStatus == 0) {
                                     keepLoading = false;
                                 }
@@ -539,13 +539,13 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
     }
 
     @Override
-    protected void initViewModel() {
+    public void initViewModel() {
         super.initViewModel();
         getData();
     }
 
     @Override
-    protected void initViews(@NonNull View view) {
+    public void initViews(@NonNull View view) {
         super.initViews(view);
 
         setupViews();

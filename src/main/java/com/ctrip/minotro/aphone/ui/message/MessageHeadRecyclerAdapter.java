@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Maps each message type code to a title and icon for the header list.
  */
-public class MessageHeadRecyclerAdapter extends EbkRecyclerAdapter<MessageBean, MessageHeadRecyclerAdapter.Holder> {
+public class MessageHeadRecyclerAdapter extends EbkRecyclerAdapter {
 
     public MessageHeadRecyclerAdapter(Context context) {
         super(context);
@@ -72,8 +72,9 @@ public class MessageHeadRecyclerAdapter extends EbkRecyclerAdapter<MessageBean, 
      * one; the service biztype check runs last and wins over any fixed code.
      */
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void onBindViewHolder(EbkBaseRecyclerViewHolder baseHolder, int position) {
+        super.onBindViewHolder(baseHolder, position);
+        Holder holder = (Holder) baseHolder;
 
         final MessageBean bean = getItem(position);
         // A null item or holder leaves the row as it was last bound.
@@ -210,6 +211,33 @@ public class MessageHeadRecyclerAdapter extends EbkRecyclerAdapter<MessageBean, 
     @Override
     public int getItemViewType(int position) {
         return super.getItemViewType(position);
+    }
+
+    @Override
+    public MessageBean getItem(int position) {
+        return (MessageBean) super.getItem(position);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<MessageBean> getData() {
+        return super.getData();
+    }
+
+    /** replaces an equal row (same type or session group) in place, else appends it; no redraw */
+    @SuppressWarnings("unchecked")
+    public void updateAddData(MessageBean bean) {
+        int index = getData().indexOf(bean);
+        if (index >= 0) {
+            getData().set(index, bean);
+        } else {
+            getData().add(bean);
+        }
+    }
+
+    /** removes an equal row; no redraw */
+    public void remove(MessageBean bean) {
+        getData().remove(bean);
     }
 
     /**

@@ -170,6 +170,15 @@ public class EbkMainMessageViewModel extends EbkViewModel implements Serializabl
         return sessionMessages;
     }
 
+    /**
+     * The business manager's session (type 1383) of the last session list; a message without
+     * sessionInfo when the list has none.
+     */
+    public EbkSessionMessage getBusManagerSessionMessage() {
+        List<EbkSessionMessage> sessionMessages = getSessionMessage("1383");
+        return sessionMessages.isEmpty() ? new EbkSessionMessage() : sessionMessages.get(0);
+    }
+
     public boolean hasIMPermission() {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 10839, new Class[]{});
         if (result.isSupported) {

@@ -2,6 +2,9 @@ package com.Hotel.MinoTro.sender.model.response.im;
 
 import com.Hotel.MinoTro.sender.model.EbkBaseResponse;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The user's IM account: the IM uid, whether the user may use IM, and the client and order white
  * list states the chat reads.
@@ -28,6 +31,11 @@ public class GetIMAccountInfoResponseType extends EbkBaseResponse {
      */
     public boolean orderWhitelisting;
 
+    /**
+     * 白名单会话类型（bizType）
+     */
+    public List<String> whiteListType = new ArrayList<>();
+
     public boolean hasIMPermission() {
         return imPermission;
     }
@@ -38,5 +46,9 @@ public class GetIMAccountInfoResponseType extends EbkBaseResponse {
 
     public boolean isOrderWhitelisting() {
         return orderWhitelisting;
+    }
+
+    public List<String> getWhiteListType() {
+        return whiteListType;
     }
 }

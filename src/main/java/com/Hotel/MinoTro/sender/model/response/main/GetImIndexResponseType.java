@@ -10,6 +10,13 @@ public class GetImIndexResponseType extends EbkBaseResponse {
 
     public ImIndexOverView imIndexOverview;
 
+    /* IM分 */
+    public int imScore;
+    /* IM分竞争圈排名 */
+    public int imScoreHtlrank;
+    /* 竞争圈酒店数 */
+    public int cpNum;
+
     /**
      * A non-static inner class; creating it needs an outer instance.
      */

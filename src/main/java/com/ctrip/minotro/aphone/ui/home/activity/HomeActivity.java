@@ -1289,6 +1289,16 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         ViewUtils.setVisibility(orderUnreadView, !StringUtils.isNullOrWhiteSpace(unreadText));
     }
 
+    /** the message tab's unread count, as the order tab's: empty at 0, "99+" above 99 */
+    public void setMessageUnReadText(int unreadCount) {
+        String unreadText = "";
+        if (unreadCount > 0) {
+            unreadText = unreadCount <= 99 ? "" + unreadCount : "99+";
+        }
+        ViewUtils.setText(messageUnreadView, unreadText);
+        ViewUtils.setVisibility(messageUnreadView, !StringUtils.isNullOrWhiteSpace(unreadText));
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 8043, new Class[]{int.class, int.class, Intent.class}, Void.TYPE).isSupported) {

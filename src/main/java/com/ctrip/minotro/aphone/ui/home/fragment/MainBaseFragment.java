@@ -24,6 +24,12 @@ public abstract class MainBaseFragment<ViewModelData extends EbkViewModel> exten
         return activity instanceof HomeActivity ? (HomeActivity) activity : null;
     }
 
+    /** the home screen's selected tab, or null when the fragment is not on a home screen */
+    public MainBaseFragment getCurrentFragment() {
+        HomeActivity activity = getHomeActivity();
+        return activity != null ? activity.getCurrTabFragment() : null;
+    }
+
     /** hands the home screen to the tab; nothing to do by default */
     public void setHomeActivity(@NonNull HomeActivity activity) {
     }
