@@ -48,7 +48,7 @@ object CtHttpManager {
 
     /**
      * The response type a callback is parsed into: its type argument, or, when it was written without one,
-     * the IRetResponse subtype its own onSuccess(Context, response) takes.
+     * the IRetResponse subtype its own typed handler (onSuccess, or handleXxxResponse(Context, response)) takes.
      */
     @JvmStatic
     fun responseTypeOf(callback: Any): Type {
@@ -57,7 +57,7 @@ object CtHttpManager {
             return superClass.actualTypeArguments[0]
         }
         return callback.javaClass.methods.first {
-            it.name == "onSuccess" && it.parameterTypes.size == 2 && it.parameterTypes[1] != IRetResponse::class.java
+            it.parameterTypes.size == 2 && Context::class.java.isAssignableFrom(it.parameterTypes[0]) && it.parameterTypes[1] != IRetResponse::class.java
                     && IRetResponse::class.java.isAssignableFrom(it.parameterTypes[1])
         }.parameterTypes[1]
     }
@@ -66,7 +66,7 @@ object CtHttpManager {
     fun <T: IRetResponse,R> post(ctx: Context, method: String, req: R, callback: EbkSenderCallback<T>, subEnv: String? = null) {
         try {
             // The response type is the callback's type argument, or, for a callback written without
-            // one, the response type its own onSuccess takes (responseTypeOf).
+            // one, the response type its own typed handler takes (responseTypeOf).
             val finalNeedClass: Type = responseTypeOf(callback)
             val request = (buildHTTPRequest(appendUrl(method, subEnv), req, finalNeedClass as Class<T>))
             // Every request sent through post shares the code "0000", so its monitor entry is

@@ -102,11 +102,14 @@ public abstract class EbkRecyclerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /** binds a row; subclasses call it first and then fill their holder. A click on the row goes to the item click listener */
+    /**
+     * binds a row; subclasses call it first and then fill their holder. A click on the row goes to the item click
+     * listener with the row's position in this adapter (an XRecyclerView's headers are not counted)
+     */
     public void onBindViewHolder(EbkBaseRecyclerViewHolder holder, int position) {
         holder.itemView.setOnClickListener(v -> {
             if (mOnRecyclerViewItemClickListener != null) {
-                mOnRecyclerViewItemClickListener.onItemClick(v, holder.getAdapterPosition());
+                mOnRecyclerViewItemClickListener.onItemClick(v, position);
             }
         });
     }

@@ -6,16 +6,21 @@ import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.EbkUserInfoEntity;
+import com.ctrip.minotro.aphone.ui.mine.MineFragment;
 import com.ctrip.minotro.aphone.ui.mine.PersonalCenterActivity;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +64,26 @@ public class MineScreensTest {
         assertEquals("021", text(telephone, R.id.change_telephone_areaCode));
         assertEquals("5555", text(telephone, R.id.change_telephone_number));
         assertEquals("8", text(telephone, R.id.change_telephone_ext));
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndItsPersonalDotUntilThePersonalCentreIsOpened() {
+        com.Hotel.MinoTro.sender.model.response.GetEbkUserInfoResponseType response = new com.Hotel.MinoTro.sender.model.response.GetEbkUserInfoResponseType();
+        response.userInfo = new EbkUserInfoEntity();
+        response.userInfo.userName = "Li Lei";
+        ScreenRoutes.answer("getEbkUserinfo", response);
+
+        // the home screen holds the tab in its container, as HomeActivity does
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, MineFragment.newInstance()).commitNow();
+        AppStart.idle();
+        assertEquals("Li Lei", text(home, R.id.name_tv));
+        assertTrue(home.findViewById(R.id.personal_red_point_tv).isShown());
+
+        home.findViewById(R.id.avator_layout).performClick();
+        AppStart.idle(); // ButterKnife takes clicks again once the main looper has run
+        assertEquals(PersonalCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.getSupportFragmentManager().getFragments().get(0).onResume();
+        assertFalse(home.findViewById(R.id.personal_red_point_tv).isShown());
     }
 }
