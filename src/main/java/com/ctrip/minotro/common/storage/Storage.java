@@ -1623,6 +1623,19 @@ public class Storage {
         putBooleanSync(context, KEY_SHOW_ORDER_GUIDE, show);
     }
 
+    public static final String KEY_SHOW_NOVICE_GUIDE = "ShowNoviceGuide";
+    public static final String KEY_CIRCLE_TIPS_CLICKED = "CircleTipsClicked";
+
+    /** Cleared once the home's novice guide has been gone through. */
+    public static void setShowNoviceGuide(boolean show) {
+        putBooleanSync(EbkAppGlobal.getApplicationContext(), KEY_SHOW_NOVICE_GUIDE, show);
+    }
+
+    /** Set when the tip of the home's tips overlay is tapped. */
+    public static void setCircleTipsClicked(boolean clicked) {
+        putBooleanSync(EbkAppGlobal.getApplicationContext(), KEY_CIRCLE_TIPS_CLICKED, clicked);
+    }
+
     /** Set when a new order is pushed; the order lists reload and clear it. */
     public static boolean hasNewOrder(Context context) {
         return getBoolean(context, KEY_HAS_NEW_ORDER, false);

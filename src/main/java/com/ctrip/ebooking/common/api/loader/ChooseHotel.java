@@ -6,9 +6,11 @@ import com.Hotel.MinoTro.R;
 import com.android.common.utils.StringUtils;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.ctrip.ebooking.aphone.manager.AppGlobal;
+import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.base.EbkCallbackLoader;
+import com.ctrip.minotro.common.api.loader.ILoaderCallback;
+import com.ctrip.minotro.common.api.loader.LoaderCallback;
+import com.ctrip.minotro.common.content.MinoTroLoaderCallback;
 import com.ctrip.ebooking.common.storage.EbkStorage;
 import com.ctrip.minotro.common.model.ChooseHotelResult;
 import com.ctrip.minotro.common.model.GetHotelListResult;
@@ -18,7 +20,7 @@ import com.ctrip.minotro.common.model.Hotel;
  * Sends the chosen hotel code to the server, stores the result locally, then refreshes the stored
  * hotel list. A code of "-1" means "all hotels" throughout this class.
  */
-public class ChooseHotel extends EbkCallbackLoader<Void, ChooseHotelResult> {
+public class ChooseHotel extends MinoTroLoaderCallback<Void, ChooseHotelResult> {
     final String hotelCode;
     final boolean isFromLogin;
     final boolean chooseAllHotel;
@@ -117,16 +119,16 @@ public class ChooseHotel extends EbkCallbackLoader<Void, ChooseHotelResult> {
         this.chooseAllHotel = String.valueOf(-1).equals(hotelCode);
     }
     @Override
-    public boolean isShowToast() {
+    public boolean isShowToastOnError() {
         // Toasts are suppressed during login; otherwise the base setting applies.
         if (isFromLogin) {
             return false;
         }
-        return super.isShowToast();
+        return super.isShowToastOnError();
     }
 
     @Override
-    protected ChooseHotelResult doInBackground(Void... params) {
+    protected ChooseHotelResult doInBackground(Object... params) {
         return MinoTroApi.chooseHotel(getContext(), hotelCode);
     }
 }

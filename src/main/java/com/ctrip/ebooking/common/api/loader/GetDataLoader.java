@@ -3,16 +3,17 @@ package com.ctrip.ebooking.common.api.loader;
 import android.app.Activity;
 
 import com.Hotel.MinoTro.R;
-import com.ctrip.ebooking.aphone.manager.AppGlobal;
+import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.common.api.MinoTroApi;
-import com.ctrip.ebooking.common.base.EbkCallbackLoader;
+import com.ctrip.minotro.common.content.MinoTroLoaderCallback;
+import com.ctrip.minotro.common.model.ApiResult;
 import com.ctrip.ebooking.common.storage.EbkStorage;
 import com.ctrip.ebooking.common.model.GetDataResult;
 
 /**
  * Loads the account summary and caches it in storage before the base post-processing runs.
  */
-public class GetDataLoader extends EbkCallbackLoader<Object, GetDataResult> {
+public class GetDataLoader extends MinoTroLoaderCallback<Object, GetDataResult> {
     public GetDataLoader(Activity activity) {
         this(activity, true);
     }
@@ -23,8 +24,8 @@ public class GetDataLoader extends EbkCallbackLoader<Object, GetDataResult> {
     }
 
     @Override
-    protected boolean onPreExecute() {
-        return super.onPreExecute();
+    public boolean canExecute() {
+        return super.canExecute();
     }
 
     @Override
@@ -33,7 +34,8 @@ public class GetDataLoader extends EbkCallbackLoader<Object, GetDataResult> {
     }
 
     @Override
-    protected boolean onPostExecute(GetDataResult result) {
+    public boolean onPostExecute(ApiResult apiResult) {
+        GetDataResult result = (GetDataResult) apiResult;
         // A missing result or missing data leaves the cached information unchanged.
         if (result != null && result.data != null) {
             EbkStorage.saveEbkInformation(AppGlobal.getApplicationContext(), result.data);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.Hotel.MinoTro.R;
 import com.android.common.utils.StringUtils;
-import com.ctrip.ebooking.common.base.EbkLoader;
+import com.ctrip.minotro.common.content.MinoTroLoader;
 import com.ctrip.minotro.common.api.MinoTroApi;
 import com.ctrip.ebooking.common.storage.EbkStorage;
 import com.ctrip.minotro.common.model.ApiResult;
@@ -13,7 +13,7 @@ import com.ctrip.minotro.common.model.ApiResult;
  * Tells the server which hotel order searches apply to, either the stored selected hotel or all
  * hotels.
  */
-public class SelectedHotelForOrderSearch extends EbkLoader<Object, com.ctrip.ebooking.common.model.ApiResult> {
+public class SelectedHotelForOrderSearch extends MinoTroLoader<Object, ApiResult> {
     private SelectedHotelForOrderSearchCallback callback;
     private boolean isChooseAll;
     private boolean isShowToast;
@@ -36,12 +36,12 @@ public class SelectedHotelForOrderSearch extends EbkLoader<Object, com.ctrip.ebo
     }
 
     @Override
-    public boolean isShowToast() {
+    public boolean isShowToastOnError() {
         return isShowToast;
     }
 
     @Override
-    public boolean isShowProgressDialog() {
+    public boolean isShowProgress() {
         return isShowProgressDialog;
     }
 

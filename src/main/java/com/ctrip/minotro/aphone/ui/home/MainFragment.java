@@ -29,7 +29,8 @@ import com.ctrip.minotro.aphone.language.EbkLanguage;
 import com.ctrip.minotro.aphone.manager.AppGlobal;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.settlement.SettlementFinancialManagementActivity;
-import com.ctrip.minotro.aphone.ui.statistics.StatisticsActivity;
+import com.ctrip.minotro.aphone.ui.feedback.FeedbackListActivity;
+import com.ctrip.minotro.aphone.ui.statistics.StatisticsReportActivity;
 import com.ctrip.ebooking.common.api.loader.GetDataLoader;
 import com.ctrip.minotro.common.api.loader.LoaderCallback;
 import com.ctrip.ebooking.common.api.loader.SelectedHotelForOrderSearch;
@@ -64,7 +65,7 @@ public class MainFragment extends MainBaseFragment {
     }
 
     @Override
-    protected void initViews(@NonNull View view) {
+    public void initViews(@NonNull View view) {
         super.initViews(view);
 
         mHotelNameTv = (TextView) view.findViewById(R.id.hotel_name_tv);
@@ -117,7 +118,7 @@ public class MainFragment extends MainBaseFragment {
             if (clickItem != null) {
                 switch (StringUtils.changeNull(clickItem.moduleName)) {
                     case "HasOrderProcess": // 订单
-                        EbkActivityFactory.openOrderListActivity(getActivity(), 0, clickItem.unCount);
+                        EbkActivityFactory.openOrderListActivity(getActivity());
                         break;
                     case "HasRoomQuery": // 房态
                         EbkActivityFactory.openRoomTypeListActivity(getActivity());
@@ -126,7 +127,7 @@ public class MainFragment extends MainBaseFragment {
                         EbkActivityFactory.openRoomPriceActivity(getActivity());
                         break;
                     case "HasFeedBack": // 点评
-                        EbkActivityFactory.openHotelFeedbackActivity(getActivity(), false, null);
+                        EbkActivityFactory.openActivity(getActivity(), FeedbackListActivity.class);
                         break;
                     case "HasGroup": // 团队
                         EbkActivityFactory.openGroupHomeActivity(getActivity());
@@ -148,7 +149,7 @@ public class MainFragment extends MainBaseFragment {
                         EbkActivityFactory.openSalePromotionListActivity(getActivity());
                         break;
                     case "HasOrderStatic":
-                        startActivity(new Intent(getActivity(), StatisticsActivity.class));// 经营分析
+                        startActivity(new Intent(getActivity(), StatisticsReportActivity.class));// 经营分析
                         break;
                 }
             }
@@ -165,7 +166,7 @@ public class MainFragment extends MainBaseFragment {
         view.findViewById(R.id.hotel_name_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EbkActivityFactory.openHotelListActivity(getActivity(), false, HotelSettingsStore.isHotelSelected(getContext()), 0);
+                EbkActivityFactory.openHotelListActivity(getActivity(), false, HotelSettingsStore.isHotelSelected(getContext()), null, 0);
             }
         });
     }
@@ -226,7 +227,7 @@ public class MainFragment extends MainBaseFragment {
     }
 
     @Override
-    protected void onVisible() {
+    public void onVisible() {
         super.onVisible();
     }
 

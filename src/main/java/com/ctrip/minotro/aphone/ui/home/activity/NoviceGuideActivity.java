@@ -54,8 +54,8 @@ public class NoviceGuideActivity extends EbkBaseActivity {
                 guideImage.setLayoutParams(params);
                 break;
             case 4:
-                // Storage.S3 is passed false before closing.
-                Storage.S3(false);
+                // The guide is marked as gone through before closing.
+                Storage.setShowNoviceGuide(false);
                 finish();
                 break;
         }

@@ -31,6 +31,8 @@ public class IndexTabItem implements Cloneable {
     public String urlSchema;
     public boolean updateFromServer;//是否由服务端更新
     public long lastClickTime = 0;
+    public String moduleName;
+    public boolean isPermission;
 
     public String getDisplayUnCount() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8729, new Class[0]);

@@ -109,7 +109,7 @@ public class TipsView extends FrameLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (event.getRawX() > tipX && event.getRawX() < tipX + tipWidth && event.getRawY() > tipY && event.getRawY() < tipY + tipHeight) {
                 imageClickListener.onClick(this);
-                Storage.Z2(true);
+                Storage.setCircleTipsClicked(true);
             }
         }
 
