@@ -1,0 +1,82 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.Hotel.MinoTro.R;
+import com.ctrip.minotro.aphone.ui.home.HomeActivity;
+import com.ctrip.minotro.aphone.ui.home.activity.NoviceGuideActivity;
+import com.ctrip.minotro.aphone.ui.home.activity.TipsActivity;
+import com.ctrip.minotro.aphone.ui.home.view.TipsView;
+import com.ctrip.minotro.common.storage.Storage;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older home screen (ui.home.HomeActivity with its four tabs), its novice guide and its tips overlay. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OlderHomeScreensTest {
+
+    private Application app;
+
+    @Before
+    public void start() {
+        app = ScreenRoutes.startApp();
+    }
+
+    @Test
+    public void homeShowsItsFourTabsAndAnAuditPushOpensTheAuditList() {
+        Intent intent = new Intent(app, HomeActivity.class);
+        HomeActivity home = (HomeActivity) ScreenRoutes.start(intent);
+        TabLayout tabs = home.findViewById(com.android.common.R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.message_layout) != null);
+
+        // a tapped push of type 3 for the current hotel opens the audit list
+        Storage.setHotelName("Hotel A");
+        Intent push = new Intent(app, HomeActivity.class).setAction("push_db_action_notification_click")
+                .putExtra("rush_extra_content_json", "{\"type\":\"3\",\"hotel\":\"Hotel A\"}");
+        shadowOf(app).clearNextStartedActivities();
+        ScreenRoutes.start(push);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && String.valueOf(next.getComponent()).contains("Audit"));
+    }
+
+    @Test
+    public void noviceGuideClosesAfterItsThirdImage() {
+        NoviceGuideActivity guide = (NoviceGuideActivity) ScreenRoutes.start(new Intent(app, NoviceGuideActivity.class));
+        for (int i = 0; i < 3; i++) {
+            assertFalse(guide.isFinishing());
+            guide.findViewById(R.id.fl_root).performClick();
+        }
+        assertTrue(guide.isFinishing());
+        assertFalse(Storage.getBoolean(app, Storage.KEY_SHOW_NOVICE_GUIDE, true));
+    }
+
+    @Test
+    public void tipsOverlayShowsTheTipAndClosesByItself() {
+        Intent intent = new Intent(app, TipsActivity.class).putExtra("location", new int[]{100, 200, 180, 280}).putExtra("offset", 10);
+        Activity tips = ScreenRoutes.start(intent);
+        ViewGroup root = tips.findViewById(R.id.tips_rootview);
+        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof TipsView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(tips.isFinishing());
+    }
+}
