@@ -55,8 +55,11 @@ public class OlderHomeScreensTest {
                 .putExtra("rush_extra_content_json", "{\"type\":\"3\",\"hotel\":\"Hotel A\"}");
         shadowOf(app).clearNextStartedActivities();
         ScreenRoutes.start(push);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next != null && String.valueOf(next.getComponent()).contains("Audit"));
+        StringBuilder started = new StringBuilder();
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            started.append(next).append(' ').append(next.getExtras()).append('\n');
+        }
+        assertTrue(started.toString(), started.toString().contains("CRNModuleName=ebk_Audit"));
     }
 
     @Test
