@@ -1623,6 +1623,19 @@ public class Storage {
         putBooleanSync(context, KEY_SHOW_ORDER_GUIDE, show);
     }
 
+    public static final String KEY_SHOW_NOVICE_GUIDE = "ShowNoviceGuide";
+    public static final String KEY_CIRCLE_TIPS_CLICKED = "CircleTipsClicked";
+
+    /** Cleared once the home's novice guide has been gone through. */
+    public static void setShowNoviceGuide(boolean show) {
+        putBooleanSync(EbkAppGlobal.getApplicationContext(), KEY_SHOW_NOVICE_GUIDE, show);
+    }
+
+    /** Set when the tip of the home's tips overlay is tapped. */
+    public static void setCircleTipsClicked(boolean clicked) {
+        putBooleanSync(EbkAppGlobal.getApplicationContext(), KEY_CIRCLE_TIPS_CLICKED, clicked);
+    }
+
     /** Set when a new order is pushed; the order lists reload and clear it. */
     public static boolean hasNewOrder(Context context) {
         return getBoolean(context, KEY_HAS_NEW_ORDER, false);
@@ -3391,5 +3404,38 @@ public class Storage {
 
     public static String getCrnStringTwo() {
         return getHotelBelongToName();
+    }
+    /**
+     * The order settings (auto-confirm, order push) are offered to an account that may process
+     * orders, as auto-confirm is (isAutoConfirmAvailable).
+     */
+    public static boolean isOrderSettingEnabled(Context context) {
+        return isAutoConfirmAvailable(context);
+    }
+
+    /** The current account's order settings mark is not recorded yet (isShowOrderRedPoint). */
+    public static boolean hasCurrentRecordRedPoint() {
+        return isShowOrderRedPoint();
+    }
+
+    /**
+     * The personal center keeps, under "personal_center_redpoint", the accounts (huid) that have
+     * opened it or bound a phone; its red point shows until the current account is there.
+     */
+    public static boolean hasPersonalRedPoint() {
+        return !getStringSet(EbkAppGlobal.getApplicationContext(), "personal_center_redpoint").contains(String.valueOf(getHuid()));
+    }
+
+    /** The IM login ticket, kept by EbkChatLogin as getImUid is. */
+    public static String getImToken() {
+        return EbkChatLogin.getIMTicket();
+    }
+
+    public static void saveImToken(String token) {
+        EbkChatLogin.setImTicket(token);
+    }
+
+    public static void saveImUid(String imUid) {
+        EbkChatLogin.INSTANCE.setImUid(imUid);
     }
 }
