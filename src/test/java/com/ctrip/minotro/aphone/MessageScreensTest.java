@@ -1,20 +1,19 @@
 package com.ctrip.minotro.aphone;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.response.main.GetImIndexResponseType;
+import com.ctrip.minotro.aphone.ui.home.HomeActivity;
 import com.ctrip.minotro.aphone.ui.message.CompletedMessageActivity;
-import com.ctrip.minotro.aphone.ui.message.MessageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import common.xrecyclerview.XRecyclerView;
@@ -22,7 +21,7 @@ import common.xrecyclerview.XRecyclerView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message tab of the home screen: its IM score header and its list, which leads to the completed sessions. */
+/** The message tab of the older home screen (ui.home.HomeActivity): its IM score header and its list, which leads to the completed sessions. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MessageScreensTest {
@@ -40,10 +39,7 @@ public class MessageScreensTest {
         index.cpNum = 20;
         ScreenRoutes.answer("getImIndex", index);
 
-        // the home screen holds the tab in its container, as HomeActivity does
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, MessageFragment.newInstance()).commitNow();
-        AppStart.idle();
+        HomeActivity home = (HomeActivity) ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         XRecyclerView list = home.findViewById(R.id.message_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
@@ -52,6 +48,7 @@ public class MessageScreensTest {
         assertEquals("竞争圈排名 3/20", ((TextView) list.findViewById(R.id.rank)).getText().toString());
 
         // the list's own row: the completed sessions
+        shadowOf(home).clearNextStartedActivities();
         View completed = list.findViewById(R.id.tv_hint);
         ((View) completed.getParent()).performClick();
         assertEquals(CompletedMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

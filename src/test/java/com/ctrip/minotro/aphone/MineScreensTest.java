@@ -2,29 +2,26 @@ package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.EbkUserInfoEntity;
-import com.ctrip.minotro.aphone.ui.mine.MineFragment;
+import com.ctrip.minotro.aphone.ui.home.HomeActivity;
 import com.ctrip.minotro.aphone.ui.mine.PersonalCenterActivity;
-
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal centre, opened from the mine tab, and the telephone edit screen it leads to. */
+/** The mine tab of the older home screen, the personal centre it opens, and the telephone edit screen it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MineScreensTest {
@@ -73,17 +70,16 @@ public class MineScreensTest {
         response.userInfo.userName = "Li Lei";
         ScreenRoutes.answer("getEbkUserinfo", response);
 
-        // the home screen holds the tab in its container, as HomeActivity does
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, MineFragment.newInstance()).commitNow();
-        AppStart.idle();
-        assertEquals("Li Lei", text(home, R.id.name_tv));
-        assertTrue(home.findViewById(R.id.personal_red_point_tv).isShown());
+        HomeActivity home = (HomeActivity) ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        View mine = home.findViewById(R.id.mine_layout);
+        assertEquals("Li Lei", ((TextView) mine.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.personal_red_point_tv).getVisibility());
 
-        home.findViewById(R.id.avator_layout).performClick();
+        shadowOf(home).clearNextStartedActivities();
+        mine.findViewById(R.id.avator_layout).performClick();
         AppStart.idle(); // ButterKnife takes clicks again once the main looper has run
         assertEquals(PersonalCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.getSupportFragmentManager().getFragments().get(0).onResume();
-        assertFalse(home.findViewById(R.id.personal_red_point_tv).isShown());
+        home.getSupportFragmentManager().findFragmentById(R.id.mine_layout).onResume();
+        assertEquals(View.GONE, mine.findViewById(R.id.personal_red_point_tv).getVisibility());
     }
 }
