@@ -48,7 +48,8 @@ object CtHttpManager {
 
     /**
      * The response type a callback is parsed into: its type argument, or, when it was written without one,
-     * the IRetResponse subtype its own typed handler (onSuccess, or handleXxxResponse(Context, response)) takes.
+     * the IRetResponse subtype its own typed handler (onSuccess, or a handleXxxResponse(Context, response) of any
+     * visibility) takes.
      */
     @JvmStatic
     fun responseTypeOf(callback: Any): Type {
@@ -56,7 +57,7 @@ object CtHttpManager {
         if (superClass is ParameterizedType) {
             return superClass.actualTypeArguments[0]
         }
-        return callback.javaClass.methods.first {
+        return (callback.javaClass.declaredMethods + callback.javaClass.methods).first {
             it.parameterTypes.size == 2 && Context::class.java.isAssignableFrom(it.parameterTypes[0]) && it.parameterTypes[1] != IRetResponse::class.java
                     && IRetResponse::class.java.isAssignableFrom(it.parameterTypes[1])
         }.parameterTypes[1]

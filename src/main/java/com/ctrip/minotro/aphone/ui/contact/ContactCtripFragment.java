@@ -538,10 +538,10 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
 
         // Contacts load for every hotel. Settlement persons load only for onland hotels, whose
         // layout holds that section.
-        EbkSender.INSTANCE.sendFetchContactsService(getApplicationContext(), new EbkSenderCallback() {
+        EbkSender.INSTANCE.sendFetchContactsService(getApplicationContext(), new EbkSenderCallback<FetchContactsResponse>() {
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+            public boolean onSuccess(Context context, @NonNull FetchContactsResponse response) {
                 // Returning false after handling appears to tell the sender the response was
                 // consumed. When the view is gone, returning true leaves it to the sender's
                 // default path.
@@ -560,12 +560,12 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
             }
         });
         if (!EbkHotelInfoHelper.isOverseasHotel()) {
-            EbkSender.INSTANCE.sendSettlementPersonService(getApplicationContext(), new EbkSenderCallback() {
+            EbkSender.INSTANCE.sendSettlementPersonService(getApplicationContext(), new EbkSenderCallback<GetSettlementPersonResponse>() {
                 /**
                  * 通信成功
                  */
                 @Override
-                public boolean onSuccess(Context context, @NonNull IRetResponse response) {
+                public boolean onSuccess(Context context, @NonNull GetSettlementPersonResponse response) {
                     // A missing response or missing group hides the whole settlement section
                     // instead of leaving an empty frame.
                     if (!isDestroy() && response != null && ((GetSettlementPersonResponse) response).settlementPersonGroup!=null) {

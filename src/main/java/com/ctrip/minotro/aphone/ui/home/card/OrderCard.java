@@ -112,9 +112,9 @@ public class OrderCard extends TopCard {
         // Cleared before the request and set back to true only in handleOrderCardResponse, so a
         // failed or pending query leaves the flag false.
         EbkAppGlobal.isOrderCardLoadComplete = false;
-        EbkSender.INSTANCE.queryOrderCard(EbkAppGlobal.getApplicationContext(), new QueryOrderCardRequest(), new EbkSenderCallback() {
+        EbkSender.INSTANCE.queryOrderCard(EbkAppGlobal.getApplicationContext(), new QueryOrderCardRequest(), new EbkSenderCallback<QueryOrderCardResponse>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse ret) {
+            public boolean onSuccess(Context context, @NonNull QueryOrderCardResponse ret) {
                 return handleOrderCardResponse(context, (QueryOrderCardResponse) ret);
             }
         });

@@ -85,9 +85,9 @@ public class TaskCard extends LinearLayout implements View.OnClickListener {
 
     public void initData () {
 
-        EbkSender.INSTANCE.queryBusinessOpportunityTasks(EbkAppGlobal.getApplicationContext(), new QueryBusinessOpportunityTasksRequestType(), new EbkSenderCallback() {
+        EbkSender.INSTANCE.queryBusinessOpportunityTasks(EbkAppGlobal.getApplicationContext(), new QueryBusinessOpportunityTasksRequestType(), new EbkSenderCallback<QueryBusinessOpportunityTasksResponseType>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse IResponse) {
+            public boolean onSuccess(Context context, @NonNull QueryBusinessOpportunityTasksResponseType IResponse) {
 
                 QueryBusinessOpportunityTasksResponseType requestType = (QueryBusinessOpportunityTasksResponseType) IResponse;
                 mTaskCardOrdQuantity.setText(String.valueOf((int)requestType.getOrdQuantity()));

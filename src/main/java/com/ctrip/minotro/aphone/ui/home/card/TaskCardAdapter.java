@@ -25,7 +25,7 @@ import com.ctrip.minotro.aphone.manager.EbkAppGlobal;
 import com.ctrip.minotro.aphone.router.SchemeFilter;
 
 import common.android.sender.retrofit2.RetApiException;
-import common.android.sender.retrofit2.model.IRetResponse;
+import com.Hotel.MinoTro.sender.model.EbkBaseResponse;
 
 import ctrip.android.imkit.utils.DensityUtils;
 
@@ -157,9 +157,9 @@ class TaskCardAdapter extends RecyclerView.Adapter {
         // The follow request is sent on every click, before the click branches by operation type,
         // and its result is ignored.
         request.taskId = task.getTaskId().intValue();
-        EbkSender.INSTANCE.followBusinessOpportunityTask(EbkAppGlobal.getApplicationContext(), request, new EbkSenderCallback() {
+        EbkSender.INSTANCE.followBusinessOpportunityTask(EbkAppGlobal.getApplicationContext(), request, new EbkSenderCallback<EbkBaseResponse>() {
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse IResponse) {
+            public boolean onSuccess(Context context, @NonNull EbkBaseResponse IResponse) {
                 return false;
             }
         });
@@ -189,10 +189,10 @@ class TaskCardAdapter extends RecyclerView.Adapter {
     private void replyToTask(BusinessOpportunityTask task) {
         ReplyBusinessOpportunityTaskRequestType request = new ReplyBusinessOpportunityTaskRequestType();
         request.taskId = task.getTaskId().intValue();
-        EbkSender.INSTANCE.replyBusinessOpportunityTask(EbkAppGlobal.getApplicationContext(), request, new EbkSenderCallback() {
+        EbkSender.INSTANCE.replyBusinessOpportunityTask(EbkAppGlobal.getApplicationContext(), request, new EbkSenderCallback<EbkBaseResponse>() {
 
             @Override
-            public boolean onSuccess(Context context, @NonNull IRetResponse IResponse) {
+            public boolean onSuccess(Context context, @NonNull EbkBaseResponse IResponse) {
                 // Toasts use the adapter's own context, not the context passed to the callback.
                 ToastUtils.show(TaskCardAdapter.this.context, "参与成功");
                 return false;
