@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.entity.ContactsDtoEntity;
+import com.Hotel.MinoTro.sender.model.response.FetchContactsResponse;
 import com.ctrip.minotro.aphone.ui.home.HomeActivity;
 import com.ctrip.minotro.aphone.ui.home.activity.NoviceGuideActivity;
 import com.ctrip.minotro.aphone.ui.home.activity.TipsActivity;
@@ -28,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older home screen (ui.home.HomeActivity with its four tabs), its novice guide and its tips overlay. */
+/** The older home screen (ui.home.HomeActivity with its four tabs, its contact tab's list), its novice guide and its tips overlay. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OlderHomeScreensTest {
@@ -42,12 +45,20 @@ public class OlderHomeScreensTest {
 
     @Test
     public void homeShowsItsFourTabsAndAnAuditPushOpensTheAuditList() {
+        FetchContactsResponse contacts = new FetchContactsResponse();
+        contacts.contacts = new java.util.ArrayList<>(java.util.Collections.singletonList(new ContactsDtoEntity()));
+        contacts.contacts.get(0).name = "Wang Fang";
+        ScreenRoutes.answer("fetchContacts", contacts);
         Intent intent = new Intent(app, HomeActivity.class);
         HomeActivity home = (HomeActivity) ScreenRoutes.start(intent);
         TabLayout tabs = home.findViewById(com.android.common.R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.message_layout) != null);
+        // the contact tab asks for the hotel's contacts and lists them
+        tabs.getTabAt(2).select();
+        ScreenRoutes.idle();
+        assertEquals(1, ((ListView) home.findViewById(R.id.contactsContentItems_lv)).getAdapter().getCount());
 
         // a tapped push of type 3 for the current hotel opens the audit list
         Storage.setHotelName("Hotel A");
