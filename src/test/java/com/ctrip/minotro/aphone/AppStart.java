@@ -121,6 +121,19 @@ public class AppStart {
         }
     }
 
+    /**
+     * The app as a logged-in user runs it, for the screen tests: the process started, the privacy notice accepted, a
+     * login record saved, the server's part handed to the HTTP client's interceptor, and the app's initialisation run.
+     */
+    public static Application startLoggedIn(ctrip.android.httpv2.ICTInterceptor server) {
+        Application app = startProcess();
+        Storage.setPrivacyShown(app, true);
+        saveLoginRecord(app, "token-1", "1001", 2001);
+        ctrip.android.httpv2.CTHTTPClient.setInterceptor(server);
+        com.ctrip.minotro.common.LaunchInit.getInstance().init2();
+        return app;
+    }
+
     /** The login record that LauncherActivity.hasLoginRecord reads, saved as the app's login saves it. */
     static void saveLoginRecord(Application app, String token, String hotelId, int masterHotelId) {
         Storage.setToken(app, token);

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ctrip.minotro.common.LaunchInit;
-import com.ctrip.minotro.common.storage.Storage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,14 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.httpv2.CTHTTPResponse;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Opens screens as the app does, in a process started as the launcher leaves it after the privacy consent
- * (LaunchInit.init2) with a saved login; the server's answers are handed to CTHTTPClient's interceptor.
+ * Opens screens as the app does, in a process started for a logged-in user ({@link AppStart#startLoggedIn}); the
+ * server's answers are registered beforehand and handed over by CTHTTPClient's interceptor.
  */
 public final class ScreenRoutes {
     private static final Map<String, Object> answers = new HashMap<>();
@@ -30,12 +27,8 @@ public final class ScreenRoutes {
     }
 
     public static Application startApp() {
-        Application app = AppStart.startProcess();
-        Storage.setPrivacyShown(app, true);
-        AppStart.saveLoginRecord(app, "token-1", "1001", 2001);
-        LaunchInit.getInstance().init2();
         answers.clear();
-        CTHTTPClient.setInterceptor(new ctrip.android.httpv2.ICTInterceptor() {
+        return AppStart.startLoggedIn(new ctrip.android.httpv2.ICTInterceptor() {
             @Override
             @SuppressWarnings("unchecked")
             public <M> boolean sendRequest(ctrip.android.httpv2.CTHTTPRequest<M> request, ctrip.android.httpv2.CTHTTPCallback<M> callback) {
@@ -55,7 +48,6 @@ public final class ScreenRoutes {
                 return true; // no server here: the request stays unanswered
             }
         });
-        return app;
     }
 
     /**

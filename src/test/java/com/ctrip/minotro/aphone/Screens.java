@@ -1,10 +1,7 @@
 package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
-import android.app.Application;
 
-import com.ctrip.minotro.common.LaunchInit;
-import com.ctrip.minotro.common.storage.Storage;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -14,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ctrip.android.httpv2.CTHTTPCallback;
-import ctrip.android.httpv2.CTHTTPClient;
 import ctrip.android.httpv2.CTHTTPError;
 import ctrip.android.httpv2.CTHTTPException;
 import ctrip.android.httpv2.CTHTTPRequest;
@@ -22,10 +18,9 @@ import ctrip.android.httpv2.CTHTTPResponse;
 import ctrip.android.httpv2.ICTInterceptor;
 
 /**
- * The app as a logged-in user runs it, for tests of screens in other packages: the process is started as
- * {@link AppStart} starts it, the privacy notice was accepted and a login record saved, and the app's
- * initialisation has run. The app's servers can't be reached here: the requests that the screens send are kept
- * (through the HTTP client's interceptor) and answered by the test the way the server would.
+ * The app as a logged-in user runs it ({@link AppStart#startLoggedIn}), for tests of screens in other packages. The
+ * app's servers can't be reached here: the requests that the screens send are kept (through the HTTP client's
+ * interceptor) and answered by the test the way the server would.
  */
 public final class Screens {
 
@@ -38,12 +33,9 @@ public final class Screens {
 
     /** Starts the app for a logged-in user and returns an activity of the app's to start screens from. */
     public static Activity start() {
-        Application app = AppStart.startProcess();
-        Storage.setPrivacyShown(app, true);
-        AppStart.saveLoginRecord(app, "token-1", "1001", 2001);
         sent.clear();
         waiting.clear();
-        CTHTTPClient.setInterceptor(new ICTInterceptor() {
+        AppStart.startLoggedIn(new ICTInterceptor() {
             @Override
             public <M> boolean sendRequest(CTHTTPRequest<M> request, CTHTTPCallback<M> callback) {
                 sent.add(request);
@@ -51,7 +43,6 @@ public final class Screens {
                 return true;
             }
         });
-        LaunchInit.getInstance().init2();
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
