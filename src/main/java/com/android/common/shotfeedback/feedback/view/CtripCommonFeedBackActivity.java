@@ -3,7 +3,6 @@ package com.android.common.shotfeedback.feedback.view;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +17,7 @@ import com.android.common.shotfeedback.feedback.model.CommonFeedBackListener;
 import com.android.common.shotfeedback.feedback.model.CommonFeedBackRequestModel;
 import com.android.common.shotfeedback.feedback.model.CommonFeedbackModel;
 import com.android.common.shotfeedback.feedback.model.FeedSelectImageModel;
+import com.android.common.widget.TextWatcherAfterTextChanged;
 
 import ctrip.android.basebusiness.activity.CtripBaseActivity;
 import ctrip.base.ui.gallery.GalleryView;
@@ -119,15 +119,7 @@ public class CtripCommonFeedBackActivity extends CtripBaseActivity {
     private void initContent() {
         binding.feedbackContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CONTENT_MAX_LENGTH)});
         showContentCount(0);
-        binding.feedbackContent.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        binding.feedbackContent.addTextChangedListener(new TextWatcherAfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 showContentCount(s.length());

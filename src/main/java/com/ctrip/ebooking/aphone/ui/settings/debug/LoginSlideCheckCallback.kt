@@ -5,7 +5,7 @@ import com.android.common.utils.toast.ToastUtils
 import com.ctrip.minotro.aphone.ui.login.safe.SlideCheckCallback
 
 /** Copies the token of a passed slide check and shows it; a failed check shows its message. */
-class LoginSlideCheckCallback(private val fragment: SettingMainFragment) : SlideCheckCallback {
+open class LoginSlideCheckCallback(private val fragment: SettingMainFragment) : SlideCheckCallback {
     override fun onSuccess(sessionId: String?, token: String?) {
         AppUtils.copyToClipboard(fragment.applicationContext, token)
         ToastUtils.show(fragment.applicationContext, token)
