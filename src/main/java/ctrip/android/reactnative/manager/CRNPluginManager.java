@@ -33,12 +33,13 @@ public class CRNPluginManager {
 
     private final Map<String, CRNPlugin> mPlugins = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Method>> mMethods = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, CRNPlugin>> mOwners = new ConcurrentHashMap<>();
 
     public static CRNPluginManager get() {
         return sInstance;
     }
 
-    /** Registers the plugins; a plugin replaces the one of the same name. */
+    /** Registers the plugins; plugins of one name keep all their methods, each run on the plugin that owns it. */
     public void registCorePulgins(List<? extends CRNPlugin> plugins) {
         if (plugins == null) {
             return;
@@ -52,15 +53,16 @@ public class CRNPluginManager {
         if (plugin == null || TextUtils.isEmpty(plugin.getPluginName())) {
             return;
         }
-        Map<String, Method> methods = new ConcurrentHashMap<>();
+        Map<String, Method> methods = mMethods.computeIfAbsent(plugin.getPluginName(), name -> new ConcurrentHashMap<>());
+        Map<String, CRNPlugin> owners = mOwners.computeIfAbsent(plugin.getPluginName(), name -> new ConcurrentHashMap<>());
         for (Method method : plugin.getClass().getMethods()) {
             CRNPluginMethod annotation = method.getAnnotation(CRNPluginMethod.class);
             if (annotation != null && !TextUtils.isEmpty(annotation.value())) {
                 methods.put(annotation.value(), method);
+                owners.put(annotation.value(), plugin);
             }
         }
         mPlugins.put(plugin.getPluginName(), plugin);
-        mMethods.put(plugin.getPluginName(), methods);
     }
 
     public CRNPlugin getPlugin(String pluginName) {
@@ -73,9 +75,9 @@ public class CRNPluginManager {
      * method, or a failing one, answers with a failed map.
      */
     public void invokeCallback(Activity activity, String pluginName, String methodName, ReadableMap params, Callback callback) {
-        CRNPlugin plugin = getPlugin(pluginName);
         Map<String, Method> methods = pluginName == null ? null : mMethods.get(pluginName);
         Method method = methods == null || methodName == null ? null : methods.get(methodName);
+        CRNPlugin plugin = method == null ? null : mOwners.get(pluginName).get(methodName);
         if (plugin == null || method == null) {
             LogUtil.e(TAG, "no plugin method " + pluginName + "." + methodName);
             gotoCallback(callback, buildFailedMap(methodName, "plugin method not found: " + pluginName + "." + methodName));

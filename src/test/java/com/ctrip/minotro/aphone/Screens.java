@@ -77,6 +77,19 @@ public final class Screens {
         AppStart.idle();
     }
 
+    /**
+     * Calls a native plugin method as a page's JS does (CRNNativeCall, with the page's activity current) and
+     * returns what the page's callback got, or null when it got nothing.
+     */
+    public static Object[] callPlugin(Activity page, String plugin, String method, com.facebook.react.bridge.ReadableMap params) {
+        com.facebook.react.bridge.ReactApplicationContext context = new com.facebook.react.bridge.ReactApplicationContext(page);
+        context.onHostResume(page);
+        Object[][] answer = new Object[1][];
+        new ctrip.android.reactnative.packages.CRNNativeCall(context).callNativeWithCallback(plugin, method, params, args -> answer[0] = args);
+        AppStart.idle();
+        return answer[0];
+    }
+
     /** Answers the last request of the method as a request that can't reach the server. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void fail(String method) {
