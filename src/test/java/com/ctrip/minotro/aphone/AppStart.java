@@ -77,6 +77,8 @@ public class AppStart {
     public static Application startProcess() {
         ReflectionHelpers.setStaticField(android.app.ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
+        // a new process: the foundation's activity tracking registers with this application, not an earlier test's
+        ReflectionHelpers.setStaticField(ctrip.foundation.FoundationContextHolder.class, "lifecycleRegistered", false);
         registerRoutes();
         Application app = RuntimeEnvironment.getApplication();
         // an installed package has a native library directory (empty here: the app ships no native code)

@@ -90,6 +90,17 @@ public final class Screens {
         return answer[0];
     }
 
+    /**
+     * As {@link #callPlugin}, for a method that answers the page later (when a screen it opened is done): every
+     * answer the page's callback gets is added to {@code answers}.
+     */
+    public static void callPlugin(Activity page, String plugin, String method, com.facebook.react.bridge.ReadableMap params, List<Object[]> answers) {
+        com.facebook.react.bridge.ReactApplicationContext context = new com.facebook.react.bridge.ReactApplicationContext(page);
+        context.onHostResume(page);
+        new ctrip.android.reactnative.packages.CRNNativeCall(context).callNativeWithCallback(plugin, method, params, answers::add);
+        AppStart.idle();
+    }
+
     /** Answers the last request of the method as a request that can't reach the server. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void fail(String method) {

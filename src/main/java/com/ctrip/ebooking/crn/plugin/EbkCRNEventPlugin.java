@@ -1310,7 +1310,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 wifiConfiguration2.status = 2;
             }
             int addNetwork = wifiManager.addNetwork(wifiConfiguration2);
-            if (addNetwork <= 0) {
+            if (addNetwork < 0) {
                 JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject.put("status", 3);
@@ -1488,7 +1488,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("wifiInfo", ebkWifiInfo);
+            jSONObject.put("wifiInfo", new JSONObject(JSONUtils.toJson(ebkWifiInfo)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -2802,7 +2802,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             return (JSONObject) proxy.result;
         }
         AppMethodBeat.i(5867);
-        JSONArray jSONArray = new JSONArray();
+        List<EbkWifiInfo> wifiList = new ArrayList<>();
         List<ScanResult> scanResults = wifiManager.getScanResults();
         if (scanResults != null && scanResults.size() > 0) {
             Iterator<ScanResult> it = scanResults.iterator();
@@ -2820,12 +2820,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                         ebkWifiInfo.encrypted = false;
                     }
                 }
-                jSONArray.put(ebkWifiInfo);
+                wifiList.add(ebkWifiInfo);
             }
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("wifiList", jSONArray);
+            jSONObject.put("wifiList", new JSONArray(JSONUtils.toJson(wifiList)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
