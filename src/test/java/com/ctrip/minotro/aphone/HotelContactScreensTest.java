@@ -1,0 +1,87 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelContactInfoRequestType;
+import com.android.common.dialog.app.EbkHandleInfoDialogFragment;
+import com.ctrip.minotro.HotelContactModifyInfoActivity;
+import com.ctrip.minotro.aphone.ui.hotelinfo.HotelContactInfoKt;
+import com.ctrip.minotro.common.model.Hotel;
+import com.minotro.common.widget.EBKTitleBarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31 hotel contacts: the contacts the server sends, and a contact changed through the modify screen. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HotelContactScreensTest {
+
+    private static String text(android.view.View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void contactsFromTheServerAreShownAndAChangedOneIsSent() throws Exception {
+        Screens.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Hotel hotel = new Hotel();
+        hotel.HotelCode = "1001";
+        hotel.HotelName = "Sea View";
+        HotelContactInfoKt.openHotelContactInfo(app, hotel);
+        Activity contacts = ScreenRoutes.start(shadowOf(app).getNextStartedActivity());
+        Screens.answer("getHotelContactInfo", "{\"ResponseStatus\":{\"Ack\":\"Success\"},"
+                + "\"salesContact\":{\"contactName\":\"Wang\",\"contactPhone\":\"021-1111\",\"contactMobile\":\"13800000001\",\"contactMail\":\"w@sea.cn\"},"
+                + "\"bookingContact\":{\"contactName\":\"Zhao\",\"contactPhone\":\"021-2222\",\"contactMobile\":\"13800000002\",\"contactMail\":\"z@sea.cn\"}}");
+
+        ViewGroup rows = (ViewGroup) ((ScrollView) contacts.findViewById(R.id.contactInfoScrollView)).getChildAt(0);
+        assertEquals(5, rows.getChildCount());
+        assertEquals(contacts.getString(R.string.hotelContactInfo_sales), text(rows.getChildAt(0), R.id.textView3));
+        assertEquals("Wang", text(rows.getChildAt(0), R.id.tvHotelContactName));
+        assertEquals("021-2222", text(rows.getChildAt(2), R.id.tvHotelContactPhone));
+
+        ((EBKTitleBarView) contacts.findViewById(R.id.ebkTitleBar)).getTitleBarMenuView().performClick();
+        FragmentActivity modify = (FragmentActivity) ScreenRoutes.start(shadowOf(contacts).getNextStartedActivity());
+        assertEquals(HotelContactModifyInfoActivity.class, modify.getClass());
+        assertEquals("Zhao", text(modify.getWindow().getDecorView(), R.id.edtHotelBookingName));
+
+        // the phone screen's title names the contact's department
+        modify.findViewById(R.id.tvHotelBookingPhone).performClick();
+        Intent phone = shadowOf(modify).getNextStartedActivity();
+        assertEquals("修改" + modify.getString(R.string.hotelContactInfo_booking) + modify.getString(R.string.hotelContactInfo_contactPhone),
+                phone.getStringExtra("modify_phone_title"));
+
+        ((EditText) modify.findViewById(R.id.edtHotelSalesMobile)).setText("13900000009");
+        modify.findViewById(R.id.btnHotelContactInfoSave).performClick();
+        Screens.idle();
+        for (Fragment fragment : modify.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EbkHandleInfoDialogFragment) {
+                ((Button) ReflectionHelpers.getField(fragment, "positiveButton")).performClick();
+            }
+        }
+        Screens.idle();
+        ModifyHotelContactInfoRequestType sent = (ModifyHotelContactInfoRequestType) Screens.request("modifyHotelContactInfo").getBodyData();
+        assertEquals(Integer.valueOf(1001), sent.hotelId);
+        assertEquals("13800000001", sent.salesContactOldValue.contactMobile);
+        assertEquals("13900000009", sent.salesContactNewValue.contactMobile);
+        assertEquals("Zhao", sent.bookingContactNewValue.contactName);
+    }
+}
