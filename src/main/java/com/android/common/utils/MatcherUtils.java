@@ -15,9 +15,9 @@ public class MatcherUtils {
         return input != null && Pattern.matches(regex, input);
     }
 
-    /** the pattern occurs somewhere in the text */
+    /** the whole text matches the pattern */
     public static boolean matches2(String regex, CharSequence input) {
-        return input != null && Pattern.compile(regex).matcher(input).find();
+        return input != null && Pattern.compile(regex).matcher(input).matches();
     }
 
     /** digits only (an optional minus first) */
