@@ -1,0 +1,90 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.request.comment.SetCommentReplyRequestType;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ctrip.minotro.aphone.ui.reviews.AskFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Guest reviews (/homepage/comment → ReviewsActivity): the reviews the server sends, a reply to one of them, the Q&A tab. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReviewsScreenTest {
+
+    private static final String OK = "\"ResponseStatus\":{\"Ack\":\"Success\"},\"resultStatus\":{\"resultCode\":0},";
+
+    @Test
+    public void aReplyGoesOutForTheReviewItAnswersAndTheQuestionsTabOpens() throws Exception {
+        Activity host = Screens.start();
+        ARouter.getInstance().build("/homepage/comment").navigation(RuntimeEnvironment.getApplication());
+        Activity reviews = Screens.follow(host);
+        Screens.answer("getHasThreePartComment", "{" + OK + "\"hasctripmapping\":true,\"hasqunarmapping\":false,"
+                + "\"haselongmapping\":false,\"ctripunreplycount\":2}");
+        Screens.answer("getThreePartCommentList", "{" + OK + "\"pagecount\":1,\"currentpageindex\":1,\"commentlist\":["
+                + "{\"commentid\":501,\"content\":\"Quiet room\",\"sourceid\":1,\"orderid\":9001,\"userid\":\"u1\"},"
+                + "{\"commentid\":502,\"content\":\"Late check-in\",\"sourceid\":1,\"orderid\":9002,\"userid\":\"u2\"}]}");
+
+        RecyclerView list = reviews.findViewById(R.id.reviewCommentList_rv);
+        View screen = reviews.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 4000);
+        List<String> shown = new ArrayList<>();
+        List<View> replies = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.main_item_content);
+            if (content != null) {
+                shown.add(content.getText().toString());
+            }
+            View reply = list.getChildAt(i).findViewById(R.id.floor_item_reply);
+            if (reply != null) {
+                replies.add(reply);
+            }
+        }
+        assertEquals(java.util.Arrays.asList("Quiet room", "Late check-in"), shown);
+
+        // the second review answered
+        replies.get(1).performClick();
+        Screens.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_edit_text)).setText("  Sorry for the wait  ");
+        dialog.findViewById(R.id.dialog_send_btn).performClick();
+        SetCommentReplyRequestType sent = (SetCommentReplyRequestType) Screens.request("setCommentReply").getBodyData();
+        assertEquals(Long.valueOf(502), sent.commentid);
+        assertEquals(Long.valueOf(9002), sent.orderid);
+        assertEquals("Sorry for the wait", sent.content);
+
+        // the questions tab, by a tap
+        ((RadioButton) reviews.findViewById(R.id.reviewsToolbarCheckAsking_rb)).performClick();
+        Screens.idle();
+        Fragment shownFragment = null;
+        for (Fragment fragment : ((FragmentActivity) reviews).getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shownFragment = fragment;
+            }
+        }
+        assertTrue(shownFragment instanceof AskFragment);
+    }
+}
