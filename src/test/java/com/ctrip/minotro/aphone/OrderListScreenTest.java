@@ -2,8 +2,13 @@ package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.entity.order.OrderListEntity;
+import com.Hotel.MinoTro.sender.model.response.order.QueryUnProcessOrderListResponse;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -11,9 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 
-/** The order list (route /homepage/orderList): its three tabs and the filter panel each tab shows. */
+/** The order list (route /homepage/orderList): its three tabs, the filter panel each tab shows, and the rows of the orders the server sends. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrderListScreenTest {
@@ -33,5 +42,39 @@ public class OrderListScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.filter_rv).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.autoOrderTip_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.filter_unArrival_rv).getVisibility());
+    }
+
+    private static OrderListEntity order(String orderId, String roomName) {
+        OrderListEntity order = new OrderListEntity();
+        order.orderId = orderId;
+        order.roomName = roomName;
+        return order;
+    }
+
+    @Test
+    public void unprocessedOrdersOfTheServerBindIntoRows() {
+        ScreenRoutes.startApp();
+        QueryUnProcessOrderListResponse orders = new QueryUnProcessOrderListResponse();
+        orders.total = 2;
+        orders.orderList = new ArrayList<>(Arrays.asList(order("5001", "Deluxe King"), order("5002", "Twin Room")));
+        ScreenRoutes.answer("queryUnProcessOrderList", orders);
+
+        Activity screen = ScreenRoutes.route("/homepage/orderList");
+        RecyclerView list = screen.findViewById(R.id.unProcessOrder_fl).findViewById(R.id.xRecyclerView);
+        // each row of the tab's list (a row fills the list's height), the refresh header and footer aside
+        List<String> rows = new ArrayList<>();
+        for (int position = 0; ; position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row == null) {
+                break;
+            }
+            if (row.itemView.findViewById(R.id.orderId_tv) != null) {
+                rows.add(((TextView) row.itemView.findViewById(R.id.orderId_tv)).getText() + " " + ((TextView) row.itemView.findViewById(R.id.roomName_tv)).getText());
+            }
+        }
+        assertEquals(Arrays.asList("5001 Deluxe King", "5002 Twin Room"), rows);
     }
 }

@@ -15,7 +15,7 @@ import kotterknife.bindView
  * PatchProxy first and only falls back to the bound view when no patch handles the call.
  */
 class EbkOrderListRecyclerViewHolder(itemView: View) : EbkBaseRecyclerViewHolder(itemView) {
-    private val boundOrderTagView by bindView<EbkOrderTagsFrameLayout>(R.id.orFlTag)
+    private val boundOrderTagView by bindView<EbkOrderTagsFrameLayout>(R.id.orderTags_fl)
     private val boundOrderStatusTv by bindView<TextView>(R.id.orderStatus_tv)
     private val boundHotelNameTv by bindView<TextView>(R.id.orderHotelName_tv)
     private val boundQuantityTv by bindView<TextView>(R.id.quantity_tv)
