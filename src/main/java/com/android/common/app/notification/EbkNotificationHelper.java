@@ -29,6 +29,8 @@ import com.android.common.app.FEbkBaseApplicationImpl;
 public class EbkNotificationHelper {
 
     private static final int REQUEST_CODE_POST_NOTIFICATIONS = 0x3001;
+    /** added to the caller's request code: each notification keeps its own intent (they differ only in extras) */
+    private static int pendingIntents = (int) System.currentTimeMillis();
 
     private static Context context() {
         return FEbkBaseApplicationImpl.mContext;
@@ -89,7 +91,7 @@ public class EbkNotificationHelper {
             intent.putExtras(extras);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, requestCode + pendingIntents++, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void notify(String tag, int id, NotificationCompat.Builder builder) {
