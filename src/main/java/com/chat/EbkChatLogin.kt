@@ -304,7 +304,7 @@ object EbkChatLogin {
     }
 
     @JvmStatic
-    fun isb2o(bizType: String): Boolean {
+    fun isb2o(bizType: String?): Boolean {
         AppMethodBeat.i(257)
         if (StringUtils.isNullOrWhiteSpace(bizType)) {
             AppMethodBeat.o(257)
