@@ -1,0 +1,84 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.request.main.CheckInFGOrderRequestType;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.minotro.aphone.ui.home.helper.MainHelper;
+import com.ctrip.minotro.aphone.ui.home.view.AuditCheckFGDialog;
+import com.ctrip.minotro.common.storage.Storage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Check-in audit: the home audit tab lists the day's orders, and an FG order's check-in dialog needs a room number before it sends it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AuditScreenTest {
+
+    private static RecyclerView auditList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() == MainHelper.getInstance().getAuditAdapter()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = auditList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fgCheckInNeedsARoomNumberThenSendsIt() throws Exception {
+        Activity host = Screens.start();
+        Storage.setCountry(2); // an overseas hotel: the native home, with its audit tab
+        Activity home = ScreenRoutes.start(new Intent(host, EBKMainActivity.class));
+        home.findViewById(R.id.audit_root).performClick();
+        Screens.answer("queryAuditOrders", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"total\":2,\"orders\":["
+                + "{\"paymentType\":\"FG\",\"orderId\":7001,\"roomName\":\"Deluxe King\",\"arrivalEarliest\":\"14:00\",\"otoken\":\"tok-1\","
+                + "\"rooms\":[{\"orderid\":7001,\"clientName\":\"Li Lei\",\"hotel\":1001,\"fgid\":31,\"confirmNo\":\"C-31\",\"enableAudit\":true}]},"
+                + "{\"paymentType\":\"PP\",\"orderId\":7002,\"roomName\":\"Twin\",\"arrivalEarliest\":\"14:00\",\"clientName\":\"Han Mei\",\"enableAudit\":true}]}");
+
+        RecyclerView list = auditList(home.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        View fgRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView orderId = list.getChildAt(i).findViewById(R.id.order_id);
+            if (orderId != null && "7001".contentEquals(orderId.getText())) {
+                fgRow = list.getChildAt(i);
+            }
+        }
+        fgRow.findViewById(R.id.submit).performClick();
+        AuditCheckFGDialog dialog = (AuditCheckFGDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Li Lei", ((EditText) dialog.findViewById(R.id.name)).getText().toString());
+
+        dialog.findViewById(R.id.submit).performClick();
+        assertEquals("请先填写房间号", ScreenRoutes.lastToast());
+        ((EditText) dialog.findViewById(R.id.room_no)).setText("1208");
+        dialog.findViewById(R.id.submit).performClick();
+        CheckInFGOrderRequestType sent = (CheckInFGOrderRequestType) Screens.request("checkInFGOrder").getBodyData();
+        assertEquals(7001, sent.orderId);
+        assertEquals(31, sent.fgid);
+        assertEquals("1208", sent.roomNo);
+        Screens.answer("checkInFGOrder", "{\"ResponseStatus\":{\"Ack\":\"Success\"}}");
+        assertFalse(dialog.isShowing());
+    }
+}
