@@ -1,0 +1,77 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.request.order.QueryUnProcessOrderListRequest;
+import com.ctrip.minotro.aphone.widgetProvider.EbkWidgetProvider;
+import com.facebook.react.bridge.Arguments;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = WidgetScreensTest.WidgetHost.class)
+public class WidgetScreensTest {
+
+    /** The system's widget service: an update for a provider goes to each of its placed widgets. */
+    @Implements(AppWidgetManager.class)
+    public static class WidgetHost extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+            manager.updateAppWidget(manager.getAppWidgetIds(provider), views);
+        }
+    }
+
+    @Test
+    public void placedWidgetShowsTheNewestPendingOrderWhenThePageAsksForAnUpdate() throws Exception {
+        Activity page = Screens.start();
+        PackageManager pm = page.getPackageManager();
+        // a launcher lists the package's widget providers: update receivers with provider info
+        List<ResolveInfo> providers = pm.queryBroadcastReceivers(new android.content.Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setPackage(page.getPackageName()), PackageManager.GET_META_DATA);
+        assertEquals(1, providers.size());
+        assertEquals(EbkWidgetProvider.class.getName(), providers.get(0).activityInfo.name);
+        XmlResourceParser info = providers.get(0).activityInfo.loadXmlMetaData(pm, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlResourceParser.START_TAG) {
+        }
+        assertEquals("appwidget-provider", info.getName());
+        assertEquals(R.layout.order_detail_none_widget_layout,
+                info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0));
+
+        int widget = shadowOf(AppWidgetManager.getInstance(page)).createWidget(EbkWidgetProvider.class, R.layout.order_detail_none_widget_layout);
+        Screens.sent.clear();
+        Screens.callPlugin(page, "EBK", "updateAppWidgets", Arguments.createMap());
+        assertEquals(1, ((QueryUnProcessOrderListRequest) Screens.request("queryUnProcessOrderList").getBodyData()).pageInfo.pageSize);
+        Screens.answer("queryUnProcessOrderList", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"orderList\":["
+                + "{\"orderId\":\"90001\",\"roomName\":\"Twin room\",\"clientName\":\"Li Lei\",\"quantity\":2},"
+                + "{\"orderId\":\"90000\",\"roomName\":\"King room\",\"clientName\":\"Han Meimei\",\"quantity\":1}]}");
+
+        android.view.View shown = shadowOf(AppWidgetManager.getInstance(page)).getViewFor(widget);
+        assertEquals("90001", ((TextView) shown.findViewById(R.id.order_id)).getText().toString());
+        assertEquals("Twin room", ((TextView) shown.findViewById(R.id.room_name)).getText().toString());
+        assertEquals("Li Lei", ((TextView) shown.findViewById(R.id.client_name)).getText().toString());
+    }
+}
