@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import ctrip.android.minotro.crn.plugin.EBKStoragePlugin;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest names, and this runner does the rest of the host's part: it starts the launcher activity from the
  * package's launcher intent, shows what is on screen, answers the privacy dialog as -Dstart.answer says
  * (accept, the default, or decline), and follows the activities that the app starts.
- * -Dstart.login=saved first saves a login record (token, hotel, master hotel) through the app's own storage, as an
- * earlier login would have.
+ * -Dstart.login=saved first saves a login record (token, hotel, master hotel, hotel list) as the login page saves it,
+ * as an earlier login would have.
  * Run it with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,9 @@ public class AppStart {
         ReflectionHelpers.setStaticField(android.app.ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
         registerRoutes();
+        // a new process has no activity lifecycle hooked yet (the JVM keeps the statics of an earlier start)
+        ReflectionHelpers.setStaticField(ctrip.foundation.FoundationContextHolder.class, "lifecycleRegistered", false);
+        ReflectionHelpers.setStaticField(ctrip.foundation.FoundationContextHolder.class, "currentActivityRef", null);
         Application app = RuntimeEnvironment.getApplication();
         // an installed package has a native library directory (empty here: the app ships no native code)
         app.getApplicationInfo().nativeLibraryDir = new File(app.getApplicationInfo().dataDir, "lib").getPath();
@@ -134,11 +141,23 @@ public class AppStart {
         return app;
     }
 
-    /** The login record that LauncherActivity.hasLoginRecord reads, saved as the app's login saves it. */
+    /**
+     * The login record that LauncherActivity.hasLoginRecord and the requests read, saved as the login page saves it:
+     * through the storage plugin's save (EBKStorageModule), in the login domain.
+     */
     static void saveLoginRecord(Application app, String token, String hotelId, int masterHotelId) {
-        Storage.setToken(app, token);
-        CrnStorage.saveChooseHotelCode(hotelId);
-        Storage.setMasterHotelId(masterHotelId);
+        String[][] record = {{CrnStorage.uuTokenKey, token}, {CrnStorage.tokenKey, token},
+                {CrnStorage.chooseHotelCodeKey, hotelId}, {CrnStorage.masterHotelIdKey, String.valueOf(masterHotelId)},
+                {CrnStorage.hotelListKey, "[{\"hotel\":" + hotelId + ",\"masterHotelId\":" + masterHotelId + "}]"}};
+        EBKStoragePlugin storage = new EBKStoragePlugin();
+        for (String[] entry : record) {
+            WritableMap params = Arguments.createMap();
+            params.putString("domain", "ebk_login");
+            params.putString("key", entry[0]);
+            params.putString("value", entry[1]);
+            params.putBoolean("isSecret", true);
+            storage.save(null, "save", params, null);
+        }
     }
 
     /** Starts the activity of the package's launcher intent, as the home screen does. */
