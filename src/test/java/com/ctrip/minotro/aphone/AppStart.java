@@ -81,8 +81,6 @@ public class AppStart {
     public static Application startProcess() {
         ReflectionHelpers.setStaticField(android.app.ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
-        // a new process: the foundation's activity tracking registers with this application, not an earlier test's
-        ReflectionHelpers.setStaticField(ctrip.foundation.FoundationContextHolder.class, "lifecycleRegistered", false);
         registerRoutes();
         // a new process has no activity lifecycle hooked yet (the JVM keeps the statics of an earlier start)
         ReflectionHelpers.setStaticField(ctrip.foundation.FoundationContextHolder.class, "lifecycleRegistered", false);
