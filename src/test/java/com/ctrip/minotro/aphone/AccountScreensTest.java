@@ -51,17 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AccountScreensTest {
-    private final List<CTHTTPRequest<?>> sent = new ArrayList<>();
-    private final List<CTHTTPCallback<?>> waiting = new ArrayList<>();
-    private final ICTInterceptor server = new ICTInterceptor() {
-        @Override
-        public <M> boolean sendRequest(CTHTTPRequest<M> request, CTHTTPCallback<M> callback) {
-            sent.add(request);
-            waiting.add(callback);
-            return true;
-        }
-    };
-
     @Before
     public void newProcess() {
         ReflectionHelpers.setStaticField(DialogUtils.class, "dialog", null);
@@ -71,31 +60,10 @@ public class AccountScreensTest {
     private Activity loginPage() {
         Application app = AppStart.startProcess();
         Storage.setPrivacyShown(app, true);
-        CTHTTPClient.setInterceptor(server);
+        CTHTTPClient.setInterceptor(Screens.server());
         Activity login = AppStart.follow(AppStart.launch(app));
         assertEquals(LoginActivity.class, login.getClass());
         return login;
-    }
-
-    private CTHTTPRequest<?> request(String method) {
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            if (sent.get(i).getUrl().contains(method)) {
-                return sent.get(i);
-            }
-        }
-        throw new AssertionError("no request " + method + " among " + sent.size());
-    }
-
-    /** Answers the last request of the method with the body the server sends (kept raw too, as the client does). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void answer(String method, String json) throws Exception {
-        CTHTTPRequest request = request(method);
-        CTHTTPResponse response = new CTHTTPResponse();
-        response.statusCode = 200;
-        response.originData = json.getBytes("UTF-8");
-        response.responseBean = new Gson().fromJson(json, (Class<?>) ReflectionHelpers.getField(request, "responseClass"));
-        ((CTHTTPCallback) waiting.get(sent.indexOf(request))).onResponse(response);
-        AppStart.idle();
     }
 
     private static String token(CTHTTPRequest<?> request) {
@@ -173,22 +141,22 @@ public class AccountScreensTest {
 
     @Test
     public void expiredAnswerRefreshesTheTokenAndSendsTheRequestAgain() throws Exception {
-        AppStart.startLoggedIn(server);
+        AppStart.startLoggedIn(Screens.server());
         ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
-        assertEquals("token-1", token(request("getEbkUserinfo")));
+        assertEquals("token-1", token(Screens.request("getEbkUserinfo")));
 
-        answer("getEbkUserinfo", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resultStatus\":{\"resultCode\":100}}");
-        Object refresh = request("autoLoginApp").getBodyData();
+        Screens.answer("getEbkUserinfo", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resultStatus\":{\"resultCode\":100}}");
+        Object refresh = Screens.request("autoLoginApp").getBodyData();
         assertEquals("token-1", ReflectionHelpers.getField(refresh, "uuToken"));
         assertEquals("1001", ReflectionHelpers.getField(refresh, "hotelId"));
-        answer("autoLoginApp", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resStatus\":{\"rcode\":200},\"token\":\"token-2\"}");
+        Screens.answer("autoLoginApp", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resStatus\":{\"rcode\":200},\"token\":\"token-2\"}");
 
-        assertEquals("token-2", token(request("getEbkUserinfo")));
+        assertEquals("token-2", token(Screens.request("getEbkUserinfo")));
     }
 
     @Test
     public void logoutTellsTheServerClearsTheLoginAndOpensLogin() throws Exception {
-        AppStart.startLoggedIn(server);
+        AppStart.startLoggedIn(Screens.server());
         Activity main = AppStart.follow(AppStart.launch(RuntimeEnvironment.getApplication()));
         Screens.callPlugin(main, "EBK", "logout", Arguments.createMap());
         boolean cleared = false;
@@ -198,7 +166,7 @@ public class AccountScreensTest {
             cleared = Storage.getToken(main).isEmpty() && CrnStorage.getToken().isEmpty();
         }
         assertTrue(cleared);
-        assertEquals(2001, ((com.Hotel.MinoTro.sender.model.request.LogoutForEbkAppRequestType) request("logoutForEbkApp").getBodyData()).reqHead.masterHotelid);
+        assertEquals(2001, ((com.Hotel.MinoTro.sender.model.request.LogoutForEbkAppRequestType) Screens.request("logoutForEbkApp").getBodyData()).reqHead.masterHotelid);
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -34,20 +34,6 @@ public class ChatScreenTest {
         return Screens.sent.stream().anyMatch(request -> request.getUrl().contains(method));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void imRoomLinkOpensTheChatAndATypedMessageIsSentAndListed() throws Exception {
         Activity host = Screens.start();
@@ -74,6 +60,6 @@ public class ChatScreenTest {
         JsonObject body = new Gson().toJsonTree(Screens.request("sendImMessageBody").getBodyData()).getAsJsonObject();
         assertEquals("g-100", body.get("groupId").getAsString());
         assertEquals("Your room is ready", body.getAsJsonObject("message").get("text").getAsString());
-        assertTrue(shows(chat.findViewById(R.id.chet_rv), "Your room is ready"));
+        assertTrue(Screens.shows(chat.findViewById(R.id.chet_rv), "Your room is ready"));
     }
 }

@@ -33,17 +33,22 @@ public final class Screens {
 
     /** Starts the app for a logged-in user and returns an activity of the app's to start screens from. */
     public static Activity start() {
+        AppStart.startLoggedIn(server());
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The server's part for a new process: keeps each request with the callback that waits for its answer. */
+    public static ICTInterceptor server() {
         sent.clear();
         waiting.clear();
-        AppStart.startLoggedIn(new ICTInterceptor() {
+        return new ICTInterceptor() {
             @Override
             public <M> boolean sendRequest(CTHTTPRequest<M> request, CTHTTPCallback<M> callback) {
                 sent.add(request);
                 waiting.add(callback);
                 return true;
             }
-        });
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        };
     }
 
     /** Starts the activities that the app asked for and returns the last one. */
@@ -71,6 +76,7 @@ public final class Screens {
         CTHTTPRequest request = request(method);
         CTHTTPResponse response = new CTHTTPResponse();
         response.statusCode = 200;
+        response.originData = json.getBytes("UTF-8"); // the client keeps the raw body too
         Class<?> type = ReflectionHelpers.getField(request, "responseClass");
         response.responseBean = new Gson().fromJson(json, type);
         ((CTHTTPCallback) waiting.get(sent.indexOf(request))).onResponse(response);
@@ -79,15 +85,12 @@ public final class Screens {
 
     /**
      * Calls a native plugin method as a page's JS does (CRNNativeCall, with the page's activity current) and
-     * returns what the page's callback got, or null when it got nothing.
+     * returns what the page's callback got last, or null when it got nothing.
      */
     public static Object[] callPlugin(Activity page, String plugin, String method, com.facebook.react.bridge.ReadableMap params) {
-        com.facebook.react.bridge.ReactApplicationContext context = new com.facebook.react.bridge.ReactApplicationContext(page);
-        context.onHostResume(page);
-        Object[][] answer = new Object[1][];
-        new ctrip.android.reactnative.packages.CRNNativeCall(context).callNativeWithCallback(plugin, method, params, args -> answer[0] = args);
-        AppStart.idle();
-        return answer[0];
+        List<Object[]> answers = new ArrayList<>();
+        callPlugin(page, plugin, method, params, answers);
+        return answers.isEmpty() ? null : answers.get(answers.size() - 1);
     }
 
     /**
@@ -99,6 +102,21 @@ public final class Screens {
         context.onHostResume(page);
         new ctrip.android.reactnative.packages.CRNNativeCall(context).callNativeWithCallback(plugin, method, params, answers::add);
         AppStart.idle();
+    }
+
+    /** Whether the view or one inside it shows the text. */
+    public static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Answers the last request of the method as a request that can't reach the server. */

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ctrip.minotro.aphone.Screens;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
@@ -84,20 +85,6 @@ public class CRNPhotoBrowserPluginTest {
         return params;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void newGalleryBrowserOpensTheGalleryListWithThePagesPictures() {
         WritableMap params = photos("items", "url", "https://img.example/room1.jpg", "https://img.example/room2.jpg");
@@ -105,7 +92,7 @@ public class CRNPhotoBrowserPluginTest {
         Activity shown = call("showNewGalleryBrowser", params);
         assertEquals(GalleryV2Activity.class, shown.getClass());
         assertFalse(shown.isFinishing());
-        assertTrue(shows(shown.getWindow().getDecorView(), "Rooms"));
+        assertTrue(Screens.shows(shown.getWindow().getDecorView(), "Rooms"));
         List<GalleryV2ImageItem> items = GalleryV2Manager.getInstance().getGalleryOption().getItems();
         assertEquals(2, items.size());
         assertEquals("https://img.example/room2.jpg", items.get(1).largeUrl);
