@@ -71,9 +71,13 @@ public final class Screens {
     }
 
     /** Answers the last request of the method with the JSON body the server would send. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static void answer(String method, String json) throws Exception {
-        CTHTTPRequest request = request(method);
+        answer(request(method), json);
+    }
+
+    /** Answers the request with the JSON body the server would send. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void answer(CTHTTPRequest request, String json) throws Exception {
         CTHTTPResponse response = new CTHTTPResponse();
         response.statusCode = 200;
         response.originData = json.getBytes("UTF-8"); // the client keeps the raw body too
