@@ -15,6 +15,7 @@ import ctrip.foundation.util.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.AbstractMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,8 +33,8 @@ public class CRNPluginManager {
     private static final CRNPluginManager sInstance = new CRNPluginManager();
 
     private final Map<String, CRNPlugin> mPlugins = new ConcurrentHashMap<>();
-    private final Map<String, Map<String, Method>> mMethods = new ConcurrentHashMap<>();
-    private final Map<String, Map<String, CRNPlugin>> mOwners = new ConcurrentHashMap<>();
+    /** per plugin name, each method with the plugin that owns it */
+    private final Map<String, Map<String, Map.Entry<CRNPlugin, Method>>> mMethods = new ConcurrentHashMap<>();
 
     public static CRNPluginManager get() {
         return sInstance;
@@ -53,13 +54,11 @@ public class CRNPluginManager {
         if (plugin == null || TextUtils.isEmpty(plugin.getPluginName())) {
             return;
         }
-        Map<String, Method> methods = mMethods.computeIfAbsent(plugin.getPluginName(), name -> new ConcurrentHashMap<>());
-        Map<String, CRNPlugin> owners = mOwners.computeIfAbsent(plugin.getPluginName(), name -> new ConcurrentHashMap<>());
+        Map<String, Map.Entry<CRNPlugin, Method>> methods = mMethods.computeIfAbsent(plugin.getPluginName(), name -> new ConcurrentHashMap<>());
         for (Method method : plugin.getClass().getMethods()) {
             CRNPluginMethod annotation = method.getAnnotation(CRNPluginMethod.class);
             if (annotation != null && !TextUtils.isEmpty(annotation.value())) {
-                methods.put(annotation.value(), method);
-                owners.put(annotation.value(), plugin);
+                methods.put(annotation.value(), new AbstractMap.SimpleImmutableEntry<>(plugin, method));
             }
         }
         mPlugins.put(plugin.getPluginName(), plugin);
@@ -75,9 +74,10 @@ public class CRNPluginManager {
      * method, or a failing one, answers with a failed map.
      */
     public void invokeCallback(Activity activity, String pluginName, String methodName, ReadableMap params, Callback callback) {
-        Map<String, Method> methods = pluginName == null ? null : mMethods.get(pluginName);
-        Method method = methods == null || methodName == null ? null : methods.get(methodName);
-        CRNPlugin plugin = method == null ? null : mOwners.get(pluginName).get(methodName);
+        Map<String, Map.Entry<CRNPlugin, Method>> methods = pluginName == null ? null : mMethods.get(pluginName);
+        Map.Entry<CRNPlugin, Method> owned = methods == null || methodName == null ? null : methods.get(methodName);
+        CRNPlugin plugin = owned == null ? null : owned.getKey();
+        Method method = owned == null ? null : owned.getValue();
         if (plugin == null || method == null) {
             LogUtil.e(TAG, "no plugin method " + pluginName + "." + methodName);
             gotoCallback(callback, buildFailedMap(methodName, "plugin method not found: " + pluginName + "." + methodName));

@@ -70,22 +70,13 @@ public class AccountScreensTest {
         return new Gson().toJsonTree(request.getBodyData()).getAsJsonObject().get("token").getAsString();
     }
 
-    private static WritableMap saved(String key, String value) {
-        WritableMap params = Arguments.createMap();
-        params.putString("domain", "ebk_login");
-        params.putString("key", key);
-        params.putString("value", value);
-        params.putBoolean("isSecret", true);
-        return params;
-    }
-
     @Test
     public void loginSavedByThePagePluginsOpensMainWithThatLogin() {
         Activity login = loginPage();
-        Screens.callPlugin(login, "EBKStorageModule", "save", saved(CrnStorage.uuTokenKey, "uu-7"));
-        Screens.callPlugin(login, "EBKStorageModule", "save", saved(CrnStorage.tokenKey, "token-7"));
-        Screens.callPlugin(login, "EBKStorageModule", "save", saved(CrnStorage.chooseHotelCodeKey, "1007"));
-        Screens.callPlugin(login, "EBKStorageModule", "save", saved(CrnStorage.masterHotelIdKey, "2007"));
+        Screens.callPlugin(login, "EBKStorageModule", "save", AppStart.loginEntry(CrnStorage.uuTokenKey, "uu-7"));
+        Screens.callPlugin(login, "EBKStorageModule", "save", AppStart.loginEntry(CrnStorage.tokenKey, "token-7"));
+        Screens.callPlugin(login, "EBKStorageModule", "save", AppStart.loginEntry(CrnStorage.chooseHotelCodeKey, "1007"));
+        Screens.callPlugin(login, "EBKStorageModule", "save", AppStart.loginEntry(CrnStorage.masterHotelIdKey, "2007"));
         WritableMap home = Arguments.createMap();
         home.putString("pageUrl", "ctripebk://wireless/home/home");
         Screens.callPlugin(login, "EBK", "openURL", home);

@@ -151,13 +151,18 @@ public class AppStart {
                 {CrnStorage.hotelListKey, "[{\"hotel\":" + hotelId + ",\"masterHotelId\":" + masterHotelId + "}]"}};
         EBKStoragePlugin storage = new EBKStoragePlugin();
         for (String[] entry : record) {
-            WritableMap params = Arguments.createMap();
-            params.putString("domain", "ebk_login");
-            params.putString("key", entry[0]);
-            params.putString("value", entry[1]);
-            params.putBoolean("isSecret", true);
-            storage.save(null, "save", params, null);
+            storage.save(null, "save", loginEntry(entry[0], entry[1]), null);
         }
+    }
+
+    /** The storage plugin's parameters with which the login page saves one entry of its record. */
+    static WritableMap loginEntry(String key, String value) {
+        WritableMap params = Arguments.createMap();
+        params.putString("domain", "ebk_login");
+        params.putString("key", key);
+        params.putString("value", value);
+        params.putBoolean("isSecret", true);
+        return params;
     }
 
     /** Starts the activity of the package's launcher intent, as the home screen does. */
