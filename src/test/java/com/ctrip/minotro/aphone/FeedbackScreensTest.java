@@ -3,7 +3,10 @@ package com.ctrip.minotro.aphone;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,20 +16,31 @@ import com.android.common.shotfeedback.feedback.model.CommonFeedbackModel;
 import com.android.common.shotfeedback.feedback.view.CTFeedbackSubmitSuccessDialog;
 import com.android.common.shotfeedback.feedback.view.CtripCommonFeedBackActivity;
 import com.android.common.shotfeedback.feedback.view.CtripCommonFeedBackGuideActivity;
+import com.android.common.app.EbkBaseActivity;
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
+import com.ctrip.minotro.aphone.ui.feedback.FeedbackListActivity;
+import com.ctrip.minotro.common.api.ApiConstantValues;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The library's feedback form, opened through CommonFeedBack.start, and its guide page. */
+/** The library's feedback form, opened through CommonFeedBack.start, and its guide page; the guest reviews' date filter. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FeedbackScreensTest {
@@ -76,5 +90,59 @@ public class FeedbackScreensTest {
         assertEquals(CtripCommonFeedBackActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("/survey/feedback", ((CommonFeedbackModel) form.getSerializableExtra(CtripCommonFeedBackActivity.MODEL_TAG)).questionInVest);
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void reviewsSearchSendsTheDatesPickedAndSaved() throws Exception {
+        List<String> forms = new CopyOnWriteArrayList<>();
+        byte[] none = "{\"Rcode\":\"0\",\"Data\":{\"TotalCount\":0,\"FeedBackList\":[]}}".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            forms.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
+            exchange.sendResponseHeaders(200, none.length);
+            exchange.getResponseBody().write(none);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Activity host = Screens.start();
+            ApiConstantValues.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            EbkActivityFactory.openActivity(host, FeedbackListActivity.class);
+            Activity list = Screens.follow(host);
+            awaitLoaded(list);
+
+            list.findViewById(com.Hotel.MinoTro.R.id.layout_duration).performClick();
+            Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+            EbkBaseActivity picker = (EbkBaseActivity) ScreenRoutes.start(open);
+            // taps the first day of the month's second week, then the day a week later
+            RecyclerView months = picker.findViewById(com.Hotel.MinoTro.R.id.DayPickerView);
+            View month = months.getChildAt(0);
+            float dp = month.getResources().getDisplayMetrics().density;
+            for (float row = 1.5f; row < 3; row++) {
+                month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, month.getWidth() / 14f, (44 + 28 + 52 * row) * dp, 0));
+            }
+            String begin = ((TextView) picker.findViewById(com.Hotel.MinoTro.R.id.tv_first)).getText().toString();
+            String end = ((TextView) picker.findViewById(com.Hotel.MinoTro.R.id.tv_last)).getText().toString();
+            assertTrue(begin + " " + end, begin.matches("\\d{4}-\\d{2}-\\d{2}") && end.compareTo(begin) > 0);
+            picker.getTitleBar().getMenuTextView().performClick();
+            assertTrue(picker.isFinishing());
+            shadowOf(list).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+            list.findViewById(com.Hotel.MinoTro.R.id.tv_search).performClick();
+            awaitLoaded(list);
+            List<String> form = java.util.Arrays.asList(forms.get(forms.size() - 1).split("&"));
+            assertTrue(form.toString(), form.contains("Method=GetFeedbackList") && form.contains("BeginDate=" + begin)
+                    && form.contains("EndDate=" + end));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void awaitLoaded(Activity list) throws InterruptedException {
+        Screens.idle();
+        for (int i = 0; i < 100 && ((com.android.app.os.CustomAsyncLoader<?, ?, ?>) ReflectionHelpers.getField(list, "loader")).isRunning(); i++) {
+            Thread.sleep(50);
+            Screens.idle();
+        }
     }
 }

@@ -128,7 +128,7 @@ public class DateDurationPickerActivity extends EbkBaseActivity implements View.
 			dayPicker.clearFirstSelected();
 			dayPicker.clearLastSelected();
 			break;
-		case R.id.rl_right_title:
+		case R.id.titleBarMenuTv:
 			Intent intent = getIntent();
 			// Either date may be null; the caller receives the same intent it started this screen
 			// with, plus the two extras.
