@@ -16,8 +16,10 @@ import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelContactInfoRequestType;
 import com.android.common.dialog.app.EbkHandleInfoDialogFragment;
 import com.ctrip.minotro.HotelContactModifyInfoActivity;
+import com.ctrip.minotro.aphone.ui.home.HomeActivity;
 import com.ctrip.minotro.aphone.ui.hotelinfo.HotelContactInfoKt;
 import com.ctrip.minotro.common.model.Hotel;
+import com.google.android.material.tabs.TabLayout;
 import com.minotro.common.widget.EBKTitleBarView;
 
 import org.junit.Test;
@@ -25,12 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 hotel contacts: the contacts the server sends, and a contact changed through the modify screen. */
+/** J31 hotel contacts: the contacts the server sends, and a contact changed through the modify screen; J45 the platform's hotlines. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HotelContactScreensTest {
@@ -83,5 +86,20 @@ public class HotelContactScreensTest {
         assertEquals("13800000001", sent.salesContactOldValue.contactMobile);
         assertEquals("13900000009", sent.salesContactNewValue.contactMobile);
         assertEquals("Zhao", sent.bookingContactNewValue.contactName);
+    }
+
+    @Test
+    public void hotlineRowShowsItsLabelAndATapOffersToCallItsExtension() {
+        Screens.start();
+        Activity home = ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        ((TabLayout) home.findViewById(com.android.common.R.id.tab_layout)).getTabAt(2).select();
+        Screens.idle();
+        TextView order = home.findViewById(R.id.hotline_order_phone_tv);
+        assertEquals("订单热线订单处理相关问题", order.getText().toString());
+
+        order.performClick();
+        Screens.idle();
+        String call = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content_text);
+        assertEquals("拨打 订单热线 转 3", call);
     }
 }
