@@ -49,6 +49,7 @@ public class LocateActivity extends EbkBaseActivity implements View.OnClickListe
         setContentView(R.layout.locate_activity);
 
         findViewById(R.id.locate_layout).setOnClickListener(this);
+        getTitleBar().setMenuText(R.string.save);
         getTitleBar().getMenuTextView().setOnClickListener(this);
 
         latView = (TextView) findViewById(R.id.lat_tv);
