@@ -2,12 +2,15 @@ package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderListEntity;
+import com.Hotel.MinoTro.sender.model.response.order.QueryOrderListResponse;
 import com.Hotel.MinoTro.sender.model.response.order.QueryUnProcessOrderListResponse;
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,11 +21,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The order list (route /homepage/orderList): its three tabs, the filter panel each tab shows, and the rows of the orders the server sends. */
+/** The order list (route /homepage/orderList): its three tabs, the filter panel each tab shows, the rows of the orders the server sends, and its order search. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrderListScreenTest {
@@ -76,5 +81,28 @@ public class OrderListScreenTest {
             }
         }
         assertEquals(Arrays.asList("5001 Deluxe King", "5002 Twin Room"), rows);
+    }
+
+    @Test
+    public void orderSearchLaysOutTheRowOfTheOrderItFoundBelowItsCount() {
+        ScreenRoutes.startApp();
+        QueryOrderListResponse found = new QueryOrderListResponse();
+        found.total = 1;
+        found.orderList = new ArrayList<>(Collections.singletonList(order("5003", "Queen Room")));
+        ScreenRoutes.answer("queryOrderList", found);
+
+        Activity orders = ScreenRoutes.route("/homepage/orderList");
+        orders.findViewById(R.id.orderSearch_bg).performClick();
+        Activity search = AppStart.follow(orders);
+        EditText keyWords = search.findViewById(R.id.keyWords_edit);
+        keyWords.setText("5003");
+        keyWords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ScreenRoutes.idle();
+
+        RecyclerView list = search.findViewById(R.id.search_xRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(Screens.shows(list, search.getString(R.string.order_search_total, "1")));
+        assertTrue(Screens.shows(list, "5003"));
     }
 }
