@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,8 @@ public class ChatScreenTest {
         assertEquals("g-100", page.getStringExtra("EXTRA_GROUP_CHAT_ID"));
         assertEquals("9001", page.getStringExtra("EXTRA_GROUP_ORDER_ID"));
         Activity chat = ScreenRoutes.start(page);
+        // an open chat: the completed-session tip stays hidden
+        assertFalse(chat.findViewById(R.id.tvDisableSendTips).isShown());
 
         ((EditText) chat.findViewById(R.id.chat_edit)).setText("Your room is ready");
         chat.findViewById(R.id.chat_send_btn).performClick();
