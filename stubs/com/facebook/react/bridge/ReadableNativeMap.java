@@ -162,10 +162,10 @@ public class ReadableNativeMap implements ReadableMap {
         return mValues.hashCode();
     }
 
-    /** The map as JSON text, wrapped as the native map prints itself: { NativeMap: {...} }. */
+    /** The map as JSON text, as the native map of the ReactHost line prints itself. */
     @Override
     public String toString() {
-        return "{ NativeMap: " + toJson(this) + " }";
+        return toJson(this);
     }
 
     /** JSON text of a value held by these maps and arrays. */

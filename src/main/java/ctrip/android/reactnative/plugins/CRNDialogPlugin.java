@@ -33,8 +33,6 @@ public class CRNDialogPlugin implements CRNPlugin {
         String jsonString;
         try {
             jsonString = args.toString();
-            // Throws if args has no "NativeMap" object; the catch below then only logs, so the JS
-            // caller never gets a callback in that case.
             final IBUDialogConfig ibuDialogConfig = parseConfig(jsonString);
             // The positive button uses a separate listener class, so this method never sends the
             // positive callback itself; only the negative button reports back, with false.
@@ -184,17 +182,15 @@ public class CRNDialogPlugin implements CRNPlugin {
     }
 
     /**
-     * Only the "NativeMap" object inside the args JSON is mapped onto IBUDialogConfig; other
-     * top-level keys are ignored. A missing or non-object "NativeMap" throws JSONException.
+     * The args' own JSON is mapped onto IBUDialogConfig; keys that match no field are ignored.
      */
     private IBUDialogConfig parseConfig(String jsonString) throws JSONException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonString}, this, changeQuickRedirect, false, 27524, new Class[]{String.class}, IBUDialogConfig.class);
         if (proxyResult.isSupported)
             return (IBUDialogConfig) proxyResult.result;
-        JSONObject jsonObject = new JSONObject(jsonString);
-        String config = jsonObject.getJSONObject("NativeMap").toString();
+        String config = new JSONObject(jsonString).toString();
 
-        // Parsing goes through a JSON string, so the field names in "NativeMap" must match
+        // Parsing goes through a JSON string, so the field names in args must match
         // IBUDialogConfig's fields.
         IBUDialogConfig ibuDialogConfig = JsonUtils.parse(config, IBUDialogConfig.class);
         return ibuDialogConfig;

@@ -42,9 +42,8 @@ public class CRNBaseImagePlugin implements CRNPlugin, Serializable {
     public void combinePreviewImageUrl(final Activity activity, final String function, final ReadableMap params, final Callback callback) {
         String previewJSONString = null;
         try {
-            // The map's string form wraps its content in a "NativeMap" object
-            String paramsString = params.toString();
-            previewJSONString = new JSONObject(paramsString).getJSONObject("NativeMap").toString();
+            // The map's string form is its own JSON
+            previewJSONString = params.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,11 +1,17 @@
 package ctrip.android.reactnative.packages;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.chat.ui.EbkChatActivity;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.minotro.aphone.ScreenRoutes;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.common.storage.Storage;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +20,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A page's native calls: the plugins registered under one name ("EBK") each answer their own methods. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CRNNativeCallTest {
+
+    private static final String OK = "\"ResponseStatus\":{\"Ack\":\"Success\"},\"resStatus\":{\"rcode\":200}";
 
     @Test
     public void methodsOfTwoPluginsOfOneNameBothAnswer() {
@@ -32,5 +41,28 @@ public class CRNNativeCallTest {
         Object[] token = Screens.callPlugin(page, "EBK", "isOver5minutes", Arguments.createMap());
         assertEquals(0, ((ReadableMap) token[0]).getInt("status"));
         assertTrue(((ReadableMap) token[1]).hasKey("isOver5minutes"));
+    }
+
+    @Test
+    public void gotoIMDetailAsksForTheGroupAndOpensTheChat() throws Exception {
+        Activity main = ScreenRoutes.start(new Intent(Screens.start(), EBKMainActivity.class));
+        WritableMap params = Arguments.createMap();
+        params.putInt("bizType", 1353);
+        params.putString("groupId", "g-6602");
+        params.putString("orderId", "880011");
+        Screens.callPlugin(main, "EBKBusiness", "gotoIMDetail", params);
+        Screens.answer("initImBasicData", "{" + OK + ",\"imTicket\":\"ticket-1\",\"userInfo\":{\"uid\":\"staff-1\",\"nickname\":\"Front desk\"}}");
+        // the IM SDK answers its login on its connection thread; the chat then asks for the room's group
+        for (int i = 0; i < 250 && Screens.sent.stream().noneMatch(r -> r.getUrl().contains("queryImGroupInfo")); i++) {
+            Thread.sleep(20);
+            Screens.idle();
+        }
+        assertEquals("g-6602", new Gson().toJsonTree(Screens.request("queryImGroupInfo").getBodyData()).getAsJsonObject().get("groupId").getAsString());
+        Screens.answer("queryImGroupInfo", "{" + OK + ",\"group\":{\"groupId\":\"g-6602\",\"groupName\":\"Guest Li\"}}");
+        Intent page = shadowOf(main.getApplication()).getNextStartedActivity();
+        while (!EbkChatActivity.class.getName().equals(page.getComponent().getClassName())) {
+            page = shadowOf(main.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("g-6602", page.getStringExtra("EXTRA_GROUP_CHAT_ID"));
     }
 }
