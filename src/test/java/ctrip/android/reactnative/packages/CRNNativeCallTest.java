@@ -2,7 +2,9 @@ package ctrip.android.reactnative.packages;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.Hotel.MinoTro.R;
 import com.chat.ui.EbkChatActivity;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ScreenRoutes;
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A page's native calls: the plugins registered under one name ("EBK") each answer their own methods. */
+/** A page's native calls: the plugins registered under one name ("EBK") each answer their own methods; the app's plugins get the page's parameters. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CRNNativeCallTest {
@@ -41,6 +43,16 @@ public class CRNNativeCallTest {
         Object[] token = Screens.callPlugin(page, "EBK", "isOver5minutes", Arguments.createMap());
         assertEquals(0, ((ReadableMap) token[0]).getInt("status"));
         assertTrue(((ReadableMap) token[1]).hasKey("isOver5minutes"));
+    }
+
+    @Test
+    public void changeMainPageTabIndexShowsTheTabOfTheMainScreen() {
+        Activity main = ScreenRoutes.start(new Intent(Screens.start(), EBKMainActivity.class));
+        WritableMap params = Arguments.createMap();
+        params.putInt("tabIndex", 3);
+        Screens.callPlugin(main, "EBKBusiness", "changeMainPageTabIndex", params);
+        assertEquals("消息", ((EBKMainActivity) main).getCurrentFragment().getTag());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.fl_home).getVisibility());
     }
 
     @Test
