@@ -102,6 +102,8 @@ public class SettingsAndHomeScreensTest {
         assertEquals("key_grid_edit", ((IndexTabItem) home.get(2)).key);
         assertEquals(1, data(grid, "moreAdapter").size());
 
+        assertEquals(View.GONE, grid.findViewById(R.id.cancel).getVisibility()); // 取消 and 完成 wait for editing
+        assertEquals(View.INVISIBLE, grid.findViewById(R.id.done).getVisibility());
         grid.onEdit(true);
         assertEquals(2, data(grid, "homeAdapter").size());
         assertEquals(View.VISIBLE, grid.findViewById(R.id.done).getVisibility());
