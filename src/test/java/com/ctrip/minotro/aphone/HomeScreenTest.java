@@ -1,0 +1,136 @@
+package com.ctrip.minotro.aphone;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.request.order.GetOrderDetailRequest;
+import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.minotro.aphone.ui.home.helper.MainHelper;
+import com.ctrip.minotro.common.storage.Storage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The native home of an overseas hotel (MainFragment) on the default screen: its grid, to-dos, work tabs and audit list. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeScreenTest {
+
+    private static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger put on the screen at the view's middle and moved up by dy px (0: a tap). */
+    private static void drag(Activity screen, View at, int dy) {
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        float x = xy[0] + at.getWidth() / 2f, y = xy[1] + at.getHeight() / 2f;
+        View root = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && dy != 0; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
+        Screens.idle();
+    }
+
+    private static String order(int formId) {
+        return "{\"formId\":" + formId + ",\"orderId\":\"" + formId + "\",\"hotel\":1001,\"roomName\":\"Twin\",\"quantity\":1,\"orderButtonList\":["
+                + "{\"buttonDisplay\":\"拒单\",\"buttonType\":\"Reject\"},{\"buttonDisplay\":\"接单\",\"buttonType\":\"Confirm\",\"buttonDisplayType\":1}]}";
+    }
+
+    private static String tile(String key) {
+        return "{\"key\":\"" + key + "\",\"name\":\"" + key + "\",\"category\":0}";
+    }
+
+    private static String audit(int orderId, String payment) {
+        return "{\"paymentType\":\"" + payment + "\",\"orderId\":" + orderId + ",\"roomName\":\"Twin\",\"arrivalEarliest\":\"14:00\",\"clientName\":\"Li Lei\",\"enableAudit\":true,"
+                + "\"rooms\":[{\"orderid\":" + orderId + ",\"clientName\":\"Li Lei\",\"hotel\":1001,\"fgid\":31,\"confirmNo\":\"C-31\",\"enableAudit\":true}]}";
+    }
+
+    @Test
+    public void homeLaysOutGridToDosAndAuditListAndKeepsTheWorkTabsInView() throws Exception {
+        Activity host = Screens.start();
+        Storage.setCountry(2); // an overseas hotel: the native home
+        Activity home = ScreenRoutes.start(new Intent(host, EBKMainActivity.class));
+        View screen = home.getWindow().getDecorView();
+        String ok = "{\"ResponseStatus\":{\"Ack\":\"Success\"}";
+        Screens.answer("getAppGrid", ok + ",\"grid\":[" + tile("ORDER_PROCESS") + "," + tile("AUDIT") + "," + tile("ROOM_STATUS") + "," + tile("HOTEL_FEEDBACK") + "]}");
+        Screens.answer("queryUnProcessOrderList", ok + ",\"total\":2,\"orderList\":[" + order(81001) + "," + order(81002) + "]}");
+        Screens.answer("getTodoNotify", ok + "}");
+        Screens.answer("getThreePartCommentList", ok + "}");
+
+        RecyclerView grid = home.findViewById(R.id.main_grid);
+        assertEquals(5, grid.getChildCount()); // the 4 tiles and 全部
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(grid.getChildAt(i).getHeight() > 0);
+        }
+        View accept = find(screen, "接单");
+        assertTrue(accept.getHeight() > 0);
+
+        // the header scrolls away under the hotel name; the work tabs stay below it, in view
+        drag(home, home.findViewById(R.id.llScrollContainer), 600);
+        screen.getViewTreeObserver().dispatchOnPreDraw(); // as before a frame (nothing draws here)
+        Rect shown = new Rect();
+        assertFalse(home.findViewById(R.id.llScrollContainer).getGlobalVisibleRect(shown));
+        View auditTab = find(screen, "入住审核");
+        assertTrue(auditTab.getGlobalVisibleRect(shown) && shown.height() == auditTab.getHeight());
+        assertTrue(accept.getGlobalVisibleRect(shown) && find(screen, "拒单").getGlobalVisibleRect(shown)); // a button takes one line: both in view
+
+        drag(home, accept, 0);
+        assertEquals(81001, ((GetOrderDetailRequest) Screens.request("getOrderDetail").getBodyData()).formID);
+
+        drag(home, auditTab, 0);
+        Screens.answer("queryAuditOrders", ok + ",\"total\":3,\"orders\":[" + audit(7001, "PP") + "," + audit(7002, "PP") + "," + audit(7003, "FG") + "]}");
+        RecyclerView audits = (RecyclerView) find(screen, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == MainHelper.getInstance().getAuditAdapter());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            audits.scrollToPosition(i);
+            Screens.idle();
+            View row = audits.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(row.getGlobalVisibleRect(shown)); // on the audit page, in view
+            rows.add(((TextView) row.findViewById(R.id.order_id)).getText().toString());
+        }
+        assertEquals(Arrays.asList("7001", "7002", "7003"), rows);
+        audits.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.submit).performClick();
+        Dialog checkIn = ShadowDialog.getLatestDialog();
+        assertEquals("填写房间号", ((TextView) checkIn.findViewById(R.id.title)).getText().toString());
+        assertEquals("确认入住", ((TextView) checkIn.findViewById(R.id.submit)).getText().toString());
+    }
+}
