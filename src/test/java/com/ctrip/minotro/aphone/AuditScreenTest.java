@@ -3,7 +3,6 @@ package com.ctrip.minotro.aphone;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,21 +29,6 @@ import static org.junit.Assert.assertFalse;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AuditScreenTest {
 
-    private static RecyclerView auditList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() == MainHelper.getInstance().getAuditAdapter()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = auditList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void fgCheckInNeedsARoomNumberThenSendsIt() throws Exception {
         Activity host = Screens.start();
@@ -56,7 +40,8 @@ public class AuditScreenTest {
                 + "\"rooms\":[{\"orderid\":7001,\"clientName\":\"Li Lei\",\"hotel\":1001,\"fgid\":31,\"confirmNo\":\"C-31\",\"enableAudit\":true}]},"
                 + "{\"paymentType\":\"PP\",\"orderId\":7002,\"roomName\":\"Twin\",\"arrivalEarliest\":\"14:00\",\"clientName\":\"Han Mei\",\"enableAudit\":true}]}");
 
-        RecyclerView list = auditList(home.getWindow().getDecorView());
+        RecyclerView list = (RecyclerView) Screens.find(home.getWindow().getDecorView(),
+                v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == MainHelper.getInstance().getAuditAdapter());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         View fgRow = null;

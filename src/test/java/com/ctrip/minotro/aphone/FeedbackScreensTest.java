@@ -19,7 +19,6 @@ import com.android.common.shotfeedback.feedback.view.CtripCommonFeedBackGuideAct
 import com.android.common.app.EbkBaseActivity;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.feedback.FeedbackListActivity;
-import com.ctrip.minotro.common.api.ApiConstantValues;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -29,9 +28,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -94,19 +90,10 @@ public class FeedbackScreensTest {
 
     @Test
     public void reviewsSearchSendsTheDatesPickedAndSaved() throws Exception {
+        Activity host = Screens.start();
         List<String> forms = new CopyOnWriteArrayList<>();
-        byte[] none = "{\"Rcode\":\"0\",\"Data\":{\"TotalCount\":0,\"FeedBackList\":[]}}".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            forms.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
-            exchange.sendResponseHeaders(200, none.length);
-            exchange.getResponseBody().write(none);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{\"TotalCount\":0,\"FeedBackList\":[]}}", forms);
         try {
-            Activity host = Screens.start();
-            ApiConstantValues.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             EbkActivityFactory.openActivity(host, FeedbackListActivity.class);
             Activity list = Screens.follow(host);
             awaitLoaded(list);

@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,23 +35,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeScreenTest {
-
-    private static View find(View view, String text) {
-        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
-    private static View find(View view, Predicate<View> wanted) {
-        if (wanted.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** A finger put on the screen at the view's middle and moved up by dy px (0: a tap). */
     private static void drag(Activity screen, View at, int dy) {
@@ -101,7 +82,7 @@ public class HomeScreenTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             assertTrue(grid.getChildAt(i).getHeight() > 0);
         }
-        View accept = find(screen, "接单");
+        View accept = Screens.find(screen, "接单");
         assertTrue(accept.getHeight() > 0);
 
         // the header scrolls away under the hotel name; the work tabs stay below it, in view
@@ -109,16 +90,16 @@ public class HomeScreenTest {
         screen.getViewTreeObserver().dispatchOnPreDraw(); // as before a frame (nothing draws here)
         Rect shown = new Rect();
         assertFalse(home.findViewById(R.id.llScrollContainer).getGlobalVisibleRect(shown));
-        View auditTab = find(screen, "入住审核");
+        View auditTab = Screens.find(screen, "入住审核");
         assertTrue(auditTab.getGlobalVisibleRect(shown) && shown.height() == auditTab.getHeight());
-        assertTrue(accept.getGlobalVisibleRect(shown) && find(screen, "拒单").getGlobalVisibleRect(shown)); // a button takes one line: both in view
+        assertTrue(accept.getGlobalVisibleRect(shown) && Screens.find(screen, "拒单").getGlobalVisibleRect(shown)); // a button takes one line: both in view
 
         drag(home, accept, 0);
         assertEquals(81001, ((GetOrderDetailRequest) Screens.request("getOrderDetail").getBodyData()).formID);
 
         drag(home, auditTab, 0);
         Screens.answer("queryAuditOrders", ok + ",\"total\":3,\"orders\":[" + audit(7001, "PP") + "," + audit(7002, "PP") + "," + audit(7003, "FG") + "]}");
-        RecyclerView audits = (RecyclerView) find(screen, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == MainHelper.getInstance().getAuditAdapter());
+        RecyclerView audits = (RecyclerView) Screens.find(screen, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == MainHelper.getInstance().getAuditAdapter());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             audits.scrollToPosition(i);

@@ -20,7 +20,6 @@ import com.ctrip.minotro.aphone.ui.photo.PhotoMgmtActivity;
 import com.ctrip.minotro.aphone.ui.photo.PhotoTypeActivity;
 import com.ctrip.minotro.aphone.ui.statistics.StatisticsServiceScoreActivity;
 import com.ctrip.minotro.aphone.ui.statistics.StatisticsServiceScoreDeductionDetailsActivity;
-import com.ctrip.minotro.common.api.ApiConstantValues;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -32,8 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -99,19 +96,10 @@ public class PhotoAndStatisticsScreensTest {
 
     @Test
     public void olderPhotoManagementListsEachTypeInRowsOfFour() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        byte[] types = ("{\"Rcode\":\"0\",\"Data\":{\"ImageTypeList\":[{\"TypeName\":\"Lobby\",\"TypeID\":5,\"PictureList\":["
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{\"ImageTypeList\":[{\"TypeName\":\"Lobby\",\"TypeID\":5,\"PictureList\":["
                 + "{\"PictureID\":1,\"PictureUrl\":\"u1\"},{\"PictureID\":2,\"PictureUrl\":\"u2\"},{\"PictureID\":3,\"PictureUrl\":\"u3\"},"
-                + "{\"PictureID\":4,\"PictureUrl\":\"u4\"},{\"PictureID\":5,\"PictureUrl\":\"u5\",\"IsHomePicture\":true}]}]}}")
-                .getBytes(StandardCharsets.UTF_8);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, types.length);
-            exchange.getResponseBody().write(types);
-            exchange.close();
-        });
-        server.start();
+                + "{\"PictureID\":4,\"PictureUrl\":\"u4\"},{\"PictureID\":5,\"PictureUrl\":\"u5\",\"IsHomePicture\":true}]}]}}", new ArrayList<>());
         try {
-            ApiConstantValues.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             Activity photos = ScreenRoutes.start(new Intent(app, PhotoManageActivity.class));
             for (int i = 0; i < 100 && (boolean) ReflectionHelpers.getField(photos, "isLoading"); i++) {
                 Thread.sleep(50);

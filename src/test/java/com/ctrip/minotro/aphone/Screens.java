@@ -1,14 +1,24 @@
 package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.ctrip.minotro.common.api.ApiConstantValues;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import ctrip.android.httpv2.CTHTTPCallback;
 import ctrip.android.httpv2.CTHTTPError;
@@ -109,18 +119,45 @@ public final class Screens {
     }
 
     /** Whether the view or one inside it shows the text. */
-    public static boolean shows(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
+    public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The view, or the first one inside it, that shows the text; null if none does. */
+    public static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The view, or the first one inside it, that is wanted; null if none is. */
+    public static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
+            return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /**
+     * A server on this machine for the screens that send their forms over plain HTTP to ApiConstantValues.API_HOST,
+     * which is pointed at it: each request's form (decoded) is added to forms and answered with the answer.
+     */
+    public static HttpServer apiServer(String answer, List<String> forms) throws IOException {
+        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            forms.add(URLDecoder.decode(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ApiConstantValues.API_HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return server;
     }
 
     /** Answers the last request of the method as a request that can't reach the server. */

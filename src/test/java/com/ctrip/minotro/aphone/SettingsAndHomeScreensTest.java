@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -43,21 +41,6 @@ public class SettingsAndHomeScreensTest {
         ScreenRoutes.startApp();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void choosingALanguageSavesItsCodeAndTellsTheApp() {
         List<String> heard = new ArrayList<>();
@@ -69,7 +52,7 @@ public class SettingsAndHomeScreensTest {
         }, new IntentFilter("Action_Update_Language"));
 
         Activity language = ScreenRoutes.route("/setting/language");
-        View row = (View) findText(language.getWindow().getDecorView(), "日本語").getParent();
+        View row = (View) Screens.find(language.getWindow().getDecorView(), "日本語").getParent();
         row.performClick();
         ScreenRoutes.idle();
         assertEquals("ja,JP", Storage.getStringOrEmpty(RuntimeEnvironment.getApplication(), "Language_Country_Code"));
