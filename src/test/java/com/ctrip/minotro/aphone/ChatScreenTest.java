@@ -58,7 +58,11 @@ public class ChatScreenTest {
         assertFalse(chat.findViewById(R.id.tvDisableSendTips).isShown());
 
         ((EditText) chat.findViewById(R.id.chat_edit)).setText("Your room is ready");
-        chat.findViewById(R.id.chat_send_btn).performClick();
+        // once text is typed the input bar shows its send button, and the button reads 发送
+        TextView send = chat.findViewById(R.id.chat_send_btn);
+        assertTrue(send.isShown());
+        assertEquals("发送", send.getText().toString());
+        send.performClick();
         Screens.idle();
         JsonObject body = new Gson().toJsonTree(Screens.request("sendImMessageBody").getBodyData()).getAsJsonObject();
         assertEquals("g-100", body.get("groupId").getAsString());
