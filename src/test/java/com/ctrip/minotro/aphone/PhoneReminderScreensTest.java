@@ -102,6 +102,7 @@ public class PhoneReminderScreensTest {
         View root = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WheelView on = root.findViewById(R.id.options1);
         WheelView off = root.findViewById(R.id.options2);
+        assertEquals("全选", ((android.widget.TextView) root.findViewById(R.id.all_btn)).getText().toString());
 
         on.setCurrentItem(36); // 18:00
         off.setCurrentItem(16); // 08:00
