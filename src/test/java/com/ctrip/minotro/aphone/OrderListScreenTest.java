@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderListEntity;
+import com.Hotel.MinoTro.sender.model.entity.order.OrderProcessEnum;
+import com.Hotel.MinoTro.sender.model.request.order.OrderOperateRequest;
 import com.Hotel.MinoTro.sender.model.response.order.QueryOrderListResponse;
 import com.Hotel.MinoTro.sender.model.response.order.QueryUnProcessOrderListResponse;
 import com.google.android.material.tabs.TabLayout;
@@ -18,11 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import ctrip.android.httpv2.CTHTTPRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +109,31 @@ public class OrderListScreenTest {
         list.layout(0, 0, 480, 800);
         assertTrue(Screens.shows(list, search.getString(R.string.order_search_total, "1")));
         assertTrue(Screens.shows(list, "5003"));
+    }
+
+    @Test
+    public void aCancelRequestRowNamesItsButtonsAndConfirmingTheCancelAcceptsIt() throws Exception {
+        AppStart.startLoggedIn(Screens.server());
+        Activity screen = ScreenRoutes.route("/homepage/orderList");
+        String orders = "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"total\":1,\"orderList\":[{\"formId\":5004,\"orderId\":\"5004\","
+                + "\"hotel\":1001,\"buttonList\":[\"Confirm_Cancel\",\"Reject_Cancel\"]}]}";
+        for (CTHTTPRequest<?> request : new ArrayList<>(Screens.sent)) {
+            if (request.getUrl().contains("queryUnProcessOrderList")) { // the tab's, and any other that went out (the last need not be the tab's)
+                Screens.answer(request, orders);
+            }
+        }
+        RecyclerView list = screen.findViewById(R.id.unProcessOrder_fl).findViewById(R.id.xRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertTrue(Screens.find(list, "拒绝取消").isShown());
+        View confirmCancel = Screens.find(list, "确认取消");
+        assertTrue(confirmCancel.isShown());
+
+        confirmCancel.performClick();
+        ScreenRoutes.idle();
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        OrderOperateRequest sent = (OrderOperateRequest) Screens.request("orderOperate").getBodyData();
+        assertEquals(5004, sent.formID);
+        assertEquals(OrderProcessEnum.Accept, sent.processType);
     }
 }
