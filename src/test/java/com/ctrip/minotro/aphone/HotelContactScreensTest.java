@@ -1,5 +1,6 @@
 package com.ctrip.minotro.aphone;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J31 hotel contacts: the contacts the server sends, and a contact changed through the modify screen; J45 the platform's hotlines. */
@@ -101,5 +103,24 @@ public class HotelContactScreensTest {
         Screens.idle();
         String call = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content_text);
         assertEquals("拨打 订单热线 转 3", call);
+
+        // 拨打 opens the dialer with the hotline's number; the service hotline's ends where its extension starts
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        String number = dial(home);
+        assertTrue(number, number.matches("tel:[0-9-]+"));
+        home.findViewById(R.id.ebk_hotline_phone_tv).performClick();
+        Screens.idle();
+        number = dial(home);
+        assertTrue(number, number.startsWith("tel:400-000-0000"));
+        assertEquals("拨打服务热线", text(home.getWindow().getDecorView(), R.id.fast_CheckingIn_phone_tv));
+    }
+
+    /** Presses 拨打 in the latest dialog and returns the number the dialer is opened with. */
+    private static String dial(Activity page) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        Screens.idle();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        return dial.getDataString();
     }
 }
