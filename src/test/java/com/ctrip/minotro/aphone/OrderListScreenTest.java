@@ -61,6 +61,12 @@ public class OrderListScreenTest {
         return order;
     }
 
+    /** Lays the list out on a 480 x 800 screen (under Robolectric nothing lays out by itself). */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
     @Test
     public void unprocessedOrdersOfTheServerBindIntoRows() {
         ScreenRoutes.startApp();
@@ -75,8 +81,7 @@ public class OrderListScreenTest {
         List<String> rows = new ArrayList<>();
         for (int position = 0; ; position++) {
             list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            layOut(list);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
             if (row == null) {
                 break;
@@ -105,8 +110,7 @@ public class OrderListScreenTest {
         ScreenRoutes.idle();
 
         RecyclerView list = search.findViewById(R.id.search_xRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         assertTrue(Screens.shows(list, search.getString(R.string.order_search_total, "1")));
         assertTrue(Screens.shows(list, "5003"));
     }
@@ -123,8 +127,7 @@ public class OrderListScreenTest {
             }
         }
         RecyclerView list = screen.findViewById(R.id.unProcessOrder_fl).findViewById(R.id.xRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         assertTrue(Screens.find(list, "拒绝取消").isShown());
         View confirmCancel = Screens.find(list, "确认取消");
         assertTrue(confirmCancel.isShown());
