@@ -17,7 +17,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import ctrip.android.httpv2.CTHTTPCallback;
@@ -34,9 +37,10 @@ import ctrip.android.httpv2.ICTInterceptor;
  */
 public final class Screens {
 
-    /** The requests sent so far, oldest first, with the callbacks that wait for their answers. */
-    public static final List<CTHTTPRequest<?>> sent = new ArrayList<>();
-    private static final List<CTHTTPCallback<?>> waiting = new ArrayList<>();
+    /** The requests sent so far, oldest first (screens send from their IO threads too). */
+    public static final List<CTHTTPRequest<?>> sent = Collections.synchronizedList(new ArrayList<>());
+    /** The callback that waits for each request's answer. */
+    private static final Map<CTHTTPRequest<?>, CTHTTPCallback<?>> waiting = Collections.synchronizedMap(new IdentityHashMap<>());
 
     private Screens() {
     }
@@ -54,8 +58,8 @@ public final class Screens {
         return new ICTInterceptor() {
             @Override
             public <M> boolean sendRequest(CTHTTPRequest<M> request, CTHTTPCallback<M> callback) {
+                waiting.put(request, callback);
                 sent.add(request);
-                waiting.add(callback);
                 return true;
             }
         };
@@ -93,7 +97,7 @@ public final class Screens {
         response.originData = json.getBytes("UTF-8"); // the client keeps the raw body too
         Class<?> type = ReflectionHelpers.getField(request, "responseClass");
         response.responseBean = new Gson().fromJson(json, type);
-        ((CTHTTPCallback) waiting.get(sent.indexOf(request))).onResponse(response);
+        ((CTHTTPCallback) waiting.get(request)).onResponse(response);
         AppStart.idle();
     }
 
@@ -166,7 +170,7 @@ public final class Screens {
         CTHTTPRequest request = request(method);
         CTHTTPError error = new CTHTTPError();
         error.exception = new CTHTTPException(-1, "no route to host", new java.io.IOException("no route to host"));
-        ((CTHTTPCallback) waiting.get(sent.indexOf(request))).onError(error);
+        ((CTHTTPCallback) waiting.get(request)).onError(error);
         AppStart.idle();
     }
 }
