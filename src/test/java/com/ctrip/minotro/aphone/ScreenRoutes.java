@@ -91,23 +91,8 @@ public final class ScreenRoutes {
         if (toast.getView() == null) {
             return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         }
-        return firstText(toast.getView());
-    }
-
-    private static String firstText(android.view.View view) {
-        if (view instanceof android.widget.TextView) {
-            return ((android.widget.TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = firstText(group.getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
+        android.view.View text = Screens.find(toast.getView(), view -> view instanceof android.widget.TextView);
+        return text == null ? null : ((android.widget.TextView) text).getText().toString();
     }
 
     public static void idle() {
