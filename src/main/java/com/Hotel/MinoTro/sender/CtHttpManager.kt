@@ -551,8 +551,8 @@ object CtHttpManager {
             info["url"] = request.url
             info["appVersion"] = "5.40.0"
             info["deviceToken"] = StorageUtil.getPushToken(ctx)
-            info["token"] = EbkSenderHandler.getToken(ctx)
-            info["stoken"] = EbkSenderHandler.getSToken()
+            info["token"] = (!StringUtils.isEmpty(EbkSenderHandler.getToken(ctx))).toString()
+            info["stoken"] = (!StringUtils.isEmpty(EbkSenderHandler.getSToken())).toString()
             info["cid"] = ClientID.getClientID()
         } catch (e: Exception) {
             DebugTrace.traceException(e)
