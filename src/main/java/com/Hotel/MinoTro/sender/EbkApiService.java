@@ -508,7 +508,7 @@ public interface EbkApiService {
     /**
      * 发起验证
      */
-    @POST("15210/bjjson/qacommunqitySendVerify")
+    @POST("15210/bjjson/qacommunitySendVerify")
     Observable<QacommunitySendVerifyResponse> qacommunitySendVerify(@Body QacommunitySendVerifyRequest request, @Query("subEnv") String subEnv);
 
     /**
