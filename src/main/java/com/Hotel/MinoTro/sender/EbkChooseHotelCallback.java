@@ -83,10 +83,10 @@ public abstract class EbkChooseHotelCallback<Rsp extends IRetResponse> extends E
             Storage.setHotelCode(hotelCode);
         }
 
-        // rs.data can be null here, which throws before setChooseAll runs; the catch only logs it, so setChooseAll
-        // keeps its earlier value in that case.
+        // rs.data can be null here; the master hotel ID is then skipped and setChooseAll still runs.
+        // Any other exception is caught and only logged.
         try {
-            if (rs.data.masterHotelId > 0)
+            if (rs.data != null && rs.data.masterHotelId > 0)
                 Storage.setMasterHotelId(rs.data.masterHotelId);
             // A hotel code of "-1" marks the choice as the all-hotels entry, stored through setChooseAll as
             // true.
