@@ -315,13 +315,16 @@ object EbkTokenCheckHelper {
                                 isRefreshing = false
                                 // A successful callback alone is not enough: if the stored token
                                 // is still blank, the waiters are released with false, so none of
-                                // them retry, and the cached send for this URL is dropped.
+                                // them retry, the cached send for this URL is dropped and this
+                                // request's callback gets failure.
                                 if (!RetUtils.isNullOrWhiteSpace(EbkSenderHandler.getSToken())) {
                                     triggerRefreshListener(true)
                                     retryFetch(request,callback, key4Url, false)
                                 } else {
                                     triggerRefreshListener(false)
                                     EbkRetHttpSendHandle.removeSendCache(key4Url)
+                                    callback.onFail(RetSenderFoundation.context, RetApiException("-120", "token失效，重发失败"))
+                                    callback.onComplete(RetSenderFoundation.context)
                                 }
                             }
 
@@ -329,7 +332,11 @@ object EbkTokenCheckHelper {
                                 isRefreshing = false
                                 // A failed refresh sends the user to login, but only once until
                                 // refreshIsGoToLoginStatus resets the flag. Queued listeners are
-                                // not triggered here, so they stay in the list.
+                                // released with false, and this request's callback gets failure.
+                                triggerRefreshListener(false)
+                                EbkRetHttpSendHandle.removeSendCache(key4Url)
+                                callback.onFail(RetSenderFoundation.context, RetApiException("-120", "token失效，重发失败"))
+                                callback.onComplete(RetSenderFoundation.context)
                                 refreshTokenGoToLogin()
                             }
                         })
@@ -340,14 +347,17 @@ object EbkTokenCheckHelper {
                 } else {
                     Logger.d("$TAG refreshToken -- ${key4Url}进入等待")
                     // Queued while another refresh is running. When that refresh succeeds, each
-                    // listener drops its cached send and replays the request. On failure it only
-                    // drops the cache.
+                    // listener drops its cached send and replays the request. On failure it drops
+                    // the cache and reports failure to its callback.
                     mRefreshListenerList.add(object : OnRefreshListener {
                         override fun onRefresh(isSuccess: Boolean) {
                             EbkRetHttpSendHandle.removeSendCache(key4Url)
                             //触发重新请求数据
                             if (isSuccess) {
                                 retryFetch(request, callback, key4Url, false)
+                            } else {
+                                callback.onFail(RetSenderFoundation.context, RetApiException("-120", "token失效，重发失败"))
+                                callback.onComplete(RetSenderFoundation.context)
                             }
                         }
 
