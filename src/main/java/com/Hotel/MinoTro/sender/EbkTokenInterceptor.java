@@ -38,19 +38,20 @@ public class EbkTokenInterceptor implements Interceptor {
 	public static volatile boolean isRefreshing = false;
 
 	/**
-	 * Calls every waiting listener with the refresh outcome and empties the list. A listener added
-	 * after this runs waits for the next refresh.
+	 * Calls every waiting listener with the refresh outcome and empties the list.
 	 */
 	private void triggerRefreshListener(boolean isSucceed) {
 		if (PatchProxy.proxy(new Object[]{new Byte(isSucceed ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2075, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
-		Iterator<OnRefreshListener> it = mRefreshListenerList.iterator();
-		while (it.hasNext()) {
-			OnRefreshListener listener = it.next();
-			Logger.d("refreshToken -- " + listener.getTag());
-			listener.onRefresh(isSucceed, listener.getTag());
-			it.remove();
+		synchronized (mRefreshListenerList) {
+			Iterator<OnRefreshListener> it = mRefreshListenerList.iterator();
+			while (it.hasNext()) {
+				OnRefreshListener listener = it.next();
+				Logger.d("refreshToken -- " + listener.getTag());
+				listener.onRefresh(isSucceed, listener.getTag());
+				it.remove();
+			}
 		}
 	}
 
@@ -82,7 +83,7 @@ public class EbkTokenInterceptor implements Interceptor {
 				if (isRefreshing) {
 					Logger.d("refreshToken -- " + key4Url + "进入等待");
 					final CountDownLatch countDownLatch = new CountDownLatch(1);
-					mRefreshListenerList.add(new OnRefreshListener() {
+					OnRefreshListener refreshListener = new OnRefreshListener() {
 						public static ChangeQuickRedirect changeQuickRedirect;
 
 						@Override
@@ -99,14 +100,27 @@ public class EbkTokenInterceptor implements Interceptor {
 							// success, the request is resent with the stored token.
 							if (isSucceed) {
 								EbkRetHttpSendHandle.removeSendCache(key4Url);
-								response[0] = RefreshTokenUtil.INSTANCE.retryFetch(requestBody, "token", key4Url, _chain, _request, response[0], EbkSenderHandler.getSToken(), false);
+								try {
+									response[0] = RefreshTokenUtil.INSTANCE.retryFetch(requestBody, "token", key4Url, _chain, _request, response[0], EbkSenderHandler.getSToken(), false);
+								} catch (Exception e) {
+									Logger.d("refreshToken retryFetch Exception:" + e.toString());
+								}
 								countDownLatch.countDown();
 							} else {
 								EbkRetHttpSendHandle.removeSendCache(key4Url);
 								countDownLatch.countDown();
 							}
 						}
-					});
+					};
+					// The flag is checked again while holding the list, so a refresh that ended
+					// in between resends this request at once instead of leaving it waiting.
+					boolean isAdded;
+					synchronized (mRefreshListenerList) {
+						isAdded = isRefreshing && mRefreshListenerList.add(refreshListener);
+					}
+					if (!isAdded) {
+						refreshListener.onRefresh(true, key4Url);
+					}
 					// If interrupted, the wait ends early and the original expired response is
 					// returned.
 					try {
@@ -149,11 +163,11 @@ public class EbkTokenInterceptor implements Interceptor {
 	}
 
 	/**
-	 * Runs on the main thread and refreshes on request from chat, bypassing the isRefreshing flag
+	 * Runs on a background thread and refreshes on request from chat, bypassing the isRefreshing flag
 	 * and the five-minute check.
 	 */
 	@Keep
-	@Subscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onRefreshTokenEventBus(EbkChatRefreshTokenEvent mEbkChatRefreshTokenEvent) {
 		if (PatchProxy.proxy(new Object[]{mEbkChatRefreshTokenEvent}, this, changeQuickRedirect, false, 2074, new Class[]{EbkChatRefreshTokenEvent.class}, Void.TYPE).isSupported) {
 			return;
