@@ -40,8 +40,8 @@ public class HotelDepartmentContactInfo implements Serializable {
 
         AppMethodBeat.i(2175);
         String category = "";
-        // This switches on the boxed Integer, which Java unboxes before the switch.
-        switch (this.category) {
+        // A missing category is treated like an unknown code before the switch.
+        switch (this.category == null ? 0 : this.category) {
             case 1:
                 category = "直线";
                 break;
