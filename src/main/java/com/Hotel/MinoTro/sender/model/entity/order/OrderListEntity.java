@@ -87,7 +87,7 @@ public class OrderListEntity implements Serializable {
     /**
      * Inner (non-static) class, so each instance is tied to an enclosing OrderListEntity.
      */
-    public class OverTimeCancelInfo {
+    public class OverTimeCancelInfo implements Serializable {
         public double percent;
         public String reason;
     }
