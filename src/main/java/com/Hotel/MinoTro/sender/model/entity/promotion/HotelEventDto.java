@@ -111,7 +111,7 @@ public class HotelEventDto implements Serializable
     		// is over shows "over" even when registered.
     		if(remainRegisterSeconds <= 0){
     			return ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.salesPromotion_hotelEventOver);
-    		}else if(registerStatus == 1){
+    		}else if(registerStatus != null && registerStatus == 1){
     			return ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.salesPromotion_hotelEventRegister);
     		}
     	}
