@@ -83,8 +83,8 @@ public class HotelRoomStatusBaseRoomEntity implements Serializable, ExGroup<Hote
                     return;
                 }
                 // Only the first status entry is checked; a non-null but empty roomStatus list
-                // throws IndexOutOfBoundsException here.
-                RoomStatusDetail r = e.roomStatus != null ? e.roomStatus.get(0) : null;
+                // is treated as having no status.
+                RoomStatusDetail r = e.roomStatus != null && !e.roomStatus.isEmpty() ? e.roomStatus.get(0) : null;
                 if (r != null && r.roomStatus != null && !r.roomStatus.equals("N")) {
                     isBaseOpened = true;
                 }
