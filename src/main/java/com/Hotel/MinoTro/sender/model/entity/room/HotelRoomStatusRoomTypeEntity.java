@@ -72,8 +72,8 @@ public class HotelRoomStatusRoomTypeEntity implements Serializable {
     }
 
     /**
-     * Closed only when the first status is exactly "N"; a null list or a null first status counts
-     * as open. An empty list throws here, unlike getRoomStatusOfFirst.
+     * Closed only when the first status is exactly "N"; a null or empty list, a null first entry
+     * or a null first status counts as open.
      */
     public boolean getOpened() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1517, new Class[0]);
@@ -81,7 +81,8 @@ public class HotelRoomStatusRoomTypeEntity implements Serializable {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(2287);
-        if (roomStatus != null && roomStatus.get(0).roomStatus != null && roomStatus.get(0).roomStatus.equals("N")) {
+        if (roomStatus != null && !roomStatus.isEmpty() && roomStatus.get(0) != null
+                && roomStatus.get(0).roomStatus != null && roomStatus.get(0).roomStatus.equals("N")) {
             AppMethodBeat.o(2287);
             return false;
         }
