@@ -37,7 +37,7 @@ public class GetBookingStateBatchListResponse extends EbkBaseResponse {
         List<BookingStateBatchListResult.Data> dataList = new ArrayList<>();
 
 
-        if (null != bookingStateBatchList) {
+        if (null != bookingStateBatchList && null != bookingStateBatchList.bookingStateBatchs) {
             // Each batch becomes its own Data entry holding a single-element batch list, with
             // page, company, merchant and end date copied from the shared parent on every entry.
             for (BookingStateBatch bookingStateBatch : bookingStateBatchList.bookingStateBatchs){
