@@ -220,14 +220,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, final Throwable ex) {
         try {
-            // The dump runs on a separate thread, so the crashing thread can go on. The process
-            // may die before the file is fully written.
-            new Thread(() -> dumpExceptionToSDCard(ex)).start();
+            // The dump runs on the crashing thread, so the file is written before the process
+            // ends.
+            dumpExceptionToSDCard(ex);
             uploadExceptionToServer(ex);
-            // The previous handler usually ends the process, so the mail and callback code below
-            // may never run.
-            if (null != mDefaultCrashHandler)
-                mDefaultCrashHandler.uncaughtException(thread, ex);
         } catch (final Exception e) {
             LogUtil.e("dump io exception", e);
         }
@@ -252,6 +248,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (mICrash != null) {
             mICrash.crash(stringWriter, content);
         }
+        // The previous handler usually ends the process, so it is called last.
+        if (null != mDefaultCrashHandler)
+            mDefaultCrashHandler.uncaughtException(thread, ex);
     }
 
     private CrashHandler() {
