@@ -183,6 +183,12 @@ public class PermissionHelper extends Activity {
                             (DialogInterface dialog, int which) -> onCancelClicked(dialog, which)).create();
         }
 
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            super.onCancel(dialog);
+            onCancelClicked(dialog, DialogInterface.BUTTON_NEGATIVE);
+        }
+
         private void onSettingsClicked(DialogInterface dialog, int which) {
             openAppSettings();
         }
