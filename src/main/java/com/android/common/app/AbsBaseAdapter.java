@@ -87,7 +87,7 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 	}
 
 	public void reAddData(List<Bean> data, boolean fastNotify) {
-		clear();
+		clear(fastNotify && (data == null || data.isEmpty()));
 		addAll(data, fastNotify);
 	}
 
