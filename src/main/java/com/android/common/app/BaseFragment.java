@@ -174,8 +174,8 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // attachToRoot is honoured only when a container is present. The layout id -1 means no
-        // layout is inflated here.
+        // The view is never attached to the container here, since the fragment manager adds it.
+        // The layout id -1 means no layout is inflated here.
         isFirstLoad = true;
         boolean attachToRoot = getClass().isAnnotationPresent(EbkContentViewAttachToRoot.class)
                 ? ((EbkContentViewAttachToRoot) getClass().getAnnotation(EbkContentViewAttachToRoot.class)).value() : false;
@@ -183,7 +183,7 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
         if (getClass().isAnnotationPresent(EbkContentViewRes.class)) {
             EbkContentViewRes annotation = getClass().getAnnotation(EbkContentViewRes.class);
             if (annotation.value() != -1) {
-                rootView = inflater.inflate(annotation.value(), container, attachToRoot && container != null);
+                rootView = inflater.inflate(annotation.value(), container, false);
             }
         }
         // Binding here sets unbinder, so the call in onViewCreated does nothing for the same view.
