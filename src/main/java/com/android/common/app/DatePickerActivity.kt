@@ -57,10 +57,9 @@ class DatePickerActivity : EbkBaseActivityKt<DatePickerViewModelKt>(), DatePicke
         data.endYear = extras.getInt("Picker_Date_Year_End")
         data.startYear = extras.getInt("Picker_Date_Year_Start")
 
-        // The -1 default is kept as a value, so a month bound left out of the extras still makes
-        // firstMonth and lastMonth non-null.
-        data.firstMonth = extras.getInt("Picker_Date_Month_First", -1)
-        data.lastMonth = extras.getInt("Picker_Date_Month_Last", -1)
+        // A month bound left out of the extras leaves firstMonth or lastMonth null.
+        data.firstMonth = if (extras.containsKey("Picker_Date_Month_First")) extras.getInt("Picker_Date_Month_First") else null
+        data.lastMonth = if (extras.containsKey("Picker_Date_Month_Last")) extras.getInt("Picker_Date_Month_Last") else null
 
         var selectEnd: Calendar? = extras.getSerializable("Picker_Date_SelectEnd") as? Calendar
         data.selectEnd = selectEnd
