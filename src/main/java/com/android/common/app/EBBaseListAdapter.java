@@ -30,7 +30,7 @@ public abstract class EBBaseListAdapter<T, Holder extends BaseViewHolder> extend
     }
 
     public EBBaseListAdapter(Context context, List<T> list) {
-        super(context, 0, list);
+        super(context, 0);
         init(context, list);
     }
 
@@ -43,6 +43,7 @@ public abstract class EBBaseListAdapter<T, Holder extends BaseViewHolder> extend
     public void setData(List<T> lists) {
         clear();
         if(lists != null) {
+            super.addAll(lists);
             try{
                 if(getClass().isAnnotationPresent(EbkAtomicData.class)) {
                     EbkAtomicData data = getClass().getAnnotation(EbkAtomicData.class);
