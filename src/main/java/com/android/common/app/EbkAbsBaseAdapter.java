@@ -132,6 +132,7 @@ public abstract class EbkAbsBaseAdapter<Bean> extends BaseAdapter {
         AppMethodBeat.i(6038);
         // Clearing first means a null or empty argument leaves the adapter empty, since addAll
         // ignores such input.
+        if (dataList != null && dataList == this.dataList) dataList = new ArrayList<>(dataList);
         clear();
         addAll(dataList);
         if (notifyDataSetChanged) {
