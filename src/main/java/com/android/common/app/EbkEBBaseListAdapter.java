@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * ArrayAdapter keeps its own copy of the items. The list field here is separate from it, so
- * getData, setData and removeAll act on that field, not on what getCount and getItem read.
+ * getData and removeAll act on that field, not on what getCount and getItem read; setData fills both.
  */
 public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> extends ArrayAdapter<T> {
     private LayoutInflater inflater;
@@ -30,13 +30,12 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
     }
 
     public EbkEBBaseListAdapter(Context context, List<T> list) {
-        super(context, 0, list);
+        super(context, 0);
         init(context, list);
     }
 
     /**
-     * Called after super has already received the list, so a non-empty list also goes through
-     * setData.
+     * Super does not receive the list, so a non-empty list goes through setData.
      */
     private void init(Context context, List<T> list) {
         this.context = context;
@@ -77,13 +76,14 @@ public abstract class EbkEBBaseListAdapter<T, Holder extends EbkBaseViewHolder> 
 
     /**
      * With EbkAtomicData set to true, the caller's list is kept by reference. Otherwise it is
-     * copied into the field. Neither path feeds ArrayAdapter's own items.
+     * copied into the field. Both paths also feed ArrayAdapter's own items.
      */
     public void setData(List<T> list) {
         clear();
         if (list == null) {
             return;
         }
+        super.addAll(list);
         try {
             if (this.getClass().isAnnotationPresent(EbkAtomicData.class)) {
                 EbkAtomicData atomicData = this.getClass().getAnnotation(EbkAtomicData.class);
