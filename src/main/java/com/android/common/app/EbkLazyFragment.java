@@ -96,8 +96,7 @@ public abstract class EbkLazyFragment<ViewModelData extends EbkViewModel> extend
     public abstract void lazyLoad();
 
     /**
-     * The early return compares isVisible with the hint held before this call, not with
-     * isVisibleToUser.
+     * The early return compares isVisible with isVisibleToUser, after the hint has been passed on.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -106,11 +105,11 @@ public abstract class EbkLazyFragment<ViewModelData extends EbkViewModel> extend
             return;
         }
         AppMethodBeat.i(5989);
-        if (isVisible == getUserVisibleHint()) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisible == isVisibleToUser) {
             AppMethodBeat.o(5989);
             return;
         }
-        super.setUserVisibleHint(isVisibleToUser);
         // isVisible is taken from getUserVisibleHint after the super call rather than from the
         // argument.
         this.isVisible = getUserVisibleHint();
