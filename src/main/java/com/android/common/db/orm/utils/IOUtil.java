@@ -13,6 +13,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,10 +143,14 @@ public class IOUtil {
         // NegativeArraySizeException.
         byte[] outputBytes = new byte[length];
         for (int i = 0; i < length; i++) {
-            // Single-byte reads ignore end of stream: once the stream runs out, read returns -1,
-            // which is stored as the byte 0xFF. With 3 bytes left and length 5, the last two
-            // entries are 0xFF.
-            outputBytes[i] = (byte) inputStream.read();
+            // Single-byte reads: if the stream runs out before length bytes are read, read
+            // returns -1 and an EOFException is thrown.
+            int b = inputStream.read();
+            if (b == -1) {
+                AppMethodBeat.o(8089);
+                throw new EOFException();
+            }
+            outputBytes[i] = (byte) b;
         }
         AppMethodBeat.o(8089);
         return outputBytes;
