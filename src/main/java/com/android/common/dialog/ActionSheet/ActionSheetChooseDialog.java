@@ -69,6 +69,8 @@ public class ActionSheetChooseDialog extends Dialog {
      */
     private final String dialogKey = GUIDUtils.guid();
 
+    private final Context hostContext;
+
     private ColorStateList textColorStateList;
 
     /**
@@ -90,6 +92,7 @@ public class ActionSheetChooseDialog extends Dialog {
         super(context, R.style.DialogTheme_Full);
 
         this.items = items;
+        this.hostContext = context;
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -149,8 +152,8 @@ public class ActionSheetChooseDialog extends Dialog {
         }
         // When the context is an EbkIBaseDialogFragment it is told which dialog closed, keyed by
         // the same dialogKey that show() reported.
-        if (getContext() instanceof EbkIBaseDialogFragment)
-            ((EbkIBaseDialogFragment) getContext()).dismissCallback(dialogKey);
+        if (hostContext instanceof EbkIBaseDialogFragment)
+            ((EbkIBaseDialogFragment) hostContext).dismissCallback(dialogKey);
         super.dismiss();
     }
 
@@ -208,8 +211,8 @@ public class ActionSheetChooseDialog extends Dialog {
             return;
         }
         // Reports show before super.show(), pairing with the dismissCallback in dismiss().
-        if (getContext() instanceof EbkIBaseDialogFragment)
-            ((EbkIBaseDialogFragment) getContext()).showCallback(dialogKey);
+        if (hostContext instanceof EbkIBaseDialogFragment)
+            ((EbkIBaseDialogFragment) hostContext).showCallback(dialogKey);
         super.show();
     }
 
