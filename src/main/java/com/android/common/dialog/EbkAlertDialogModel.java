@@ -149,7 +149,7 @@ public class EbkAlertDialogModel implements Serializable {
     /**
      * Fluent builder; each setter returns this so calls can be chained.
      */
-    public static class Builder {
+    public static class Builder implements Serializable {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -185,8 +185,8 @@ public class EbkAlertDialogModel implements Serializable {
          * Positive is the right button and negative is the left button; a null listener still
          * dismisses the dialog on click.
          */
-        private View.OnClickListener positiveListener; // 左右按钮的点击事件
-        private View.OnClickListener negativeListener;
+        private transient View.OnClickListener positiveListener; // 左右按钮的点击事件
+        private transient View.OnClickListener negativeListener;
 
 
         public Builder setDialogTitle(CharSequence dialogTitle) {
