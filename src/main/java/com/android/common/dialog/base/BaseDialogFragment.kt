@@ -18,13 +18,13 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
 
 
     /**
-     * Once read, the value is cached, so a null read before attachment stays null.
+     * Once read, the value is cached; a null read before attachment falls back to the current context.
      */
     private val contextLazy = lazy {
         context
     }
     val mContext: Context?
-        get() = contextLazy.value
+        get() = contextLazy.value ?: context
 
     /**
      * Evaluated while the fragment is constructed, when it may not be attached yet, so mContext
