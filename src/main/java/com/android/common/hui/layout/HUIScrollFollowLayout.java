@@ -81,18 +81,19 @@ public class HUIScrollFollowLayout extends LinearLayout {
                 return superResult;
             case 2:
                 int height = getFollowHeight();
+                int stepY = (int) (this.currentY - this.lastY);
                 this.lastY = this.currentY;
                 this.lastX = this.currentX;
                 // Only mostly vertical moves shift the child; horizontal ones pass through
                 // untouched.
                 if (Math.abs(deltaY) > Math.abs(deltaX)) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.followView.getLayoutParams();
-                    int margin = layoutParams.topMargin + deltaY;
+                    int margin = layoutParams.topMargin + stepY;
                     // The top margin stays between -height and 0
-                    if (deltaY > 0 && margin > 0) {
+                    if (stepY > 0 && margin > 0) {
                         margin = 0;
                     }
-                    if (deltaY < 0 && margin < (-height)) {
+                    if (stepY < 0 && margin < (-height)) {
                         margin = -height;
                     }
                     layoutParams.topMargin = margin;
