@@ -207,7 +207,11 @@ public class HUIBadgeHelper {
         // "null". This method does not check context for null.
         cv.put("tag", context.getPackageName() + "/" + getLauncherClassName(context));
         cv.put("count", Integer.valueOf(count));
-        context.getContentResolver().insert(Uri.parse("content://com.teslacoilsw.notifier/unread_count"), cv);
+        try {
+            context.getContentResolver().insert(Uri.parse("content://com.teslacoilsw.notifier/unread_count"), cv);
+        } catch (Exception e) {
+            Logger.d(e);
+        }
         AppMethodBeat.o(15653);
     }
 
