@@ -368,10 +368,12 @@ public class PhotoPreviewActivity extends Activity implements ViewPager.OnPageCh
         }
         AppMethodBeat.i(9573);
         // A null or empty result keeps the current list untouched.
-        if (dirs_m != null && !dirs_m.isEmpty()) {
-            photos.clear();
-            photos.addAll(dirs_m);
+        if (dirs_m == null || dirs_m.isEmpty()) {
+            AppMethodBeat.o(9573);
+            return;
         }
+        photos.clear();
+        photos.addAll(dirs_m);
         // Copy the checked state from PhotoHelper's list, matching by original path; the first
         // match wins.
         if (dirs_m != null && PhotoHelper.getInstance().getPhotos() != null) {
