@@ -31,6 +31,8 @@ public class CheckImageOrientationActivity extends BaseActivity {
      */
     public static final int REQUEST_CODE_ROTATE = 197142;
     public static ChangeQuickRedirect changeQuickRedirect;
+    private static final String STATE_CLICKED_POSITION = "state_clicked_position";
+    private static final String STATE_IMAGE_PATHS = "state_image_paths";
     private CheckImageOrientationAdapter adapter;
     private int clickedPosition;
     private ArrayList<String> imagePaths;
@@ -128,7 +130,22 @@ public class CheckImageOrientationActivity extends BaseActivity {
         // Read before the views are set up so the confirm button always has the tag available.
         this.pickerTag = getIntent().getStringExtra("pickerTag");
         initRecyclerView();
+        if (bundle != null) {
+            this.clickedPosition = bundle.getInt(STATE_CLICKED_POSITION);
+            ArrayList<String> savedPaths = bundle.getStringArrayList(STATE_IMAGE_PATHS);
+            if (savedPaths != null) {
+                this.imagePaths = savedPaths;
+                this.adapter.setData(savedPaths);
+            }
+        }
         initRightButton();
         AppMethodBeat.o(9638);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CLICKED_POSITION, this.clickedPosition);
+        outState.putStringArrayList(STATE_IMAGE_PATHS, this.imagePaths);
     }
 }
