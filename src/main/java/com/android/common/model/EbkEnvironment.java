@@ -56,10 +56,12 @@ public enum EbkEnvironment {
      * 根据value解析
      */
     public static EbkEnvironment findByValue(int value) {
-        // Code 2 is not mapped, so CUSTOM.getValue() round-trips to PRD; only 1 and 3 leave PRD.
+        // Codes 1, 2 and 3 map to FAT, CUSTOM and UAT; any other code is PRD.
         switch (value) {
             case 1:
                 return FAT;
+            case 2:
+                return CUSTOM;
             case 3:
                 return UAT;
             default:
