@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * 图片
@@ -106,7 +107,7 @@ public class GalleryImage implements Parcelable {
         AppMethodBeat.i(9742);
         try {
             // 527 plus the array hash of the one uri: for "" the array hash is 31 + 0, giving 558.
-            int deepHashCode = 527 + Arrays.deepHashCode(new String[]{getURL()});
+            int deepHashCode = 527 + Arrays.deepHashCode(new String[]{getURL().toLowerCase(Locale.ROOT)});
             AppMethodBeat.o(9742);
             return deepHashCode;
         } catch (Exception unused) {
@@ -134,6 +135,8 @@ public class GalleryImage implements Parcelable {
         parcel.writeInt(this.size);
         // The boolean is stored as one byte, 1 or 0, and any non-zero byte reads back as true.
         parcel.writeByte(this.selected ? (byte) 1 : 0);
+        parcel.writeByte(this.isNetwork ? (byte) 1 : 0);
+        parcel.writeInt(this.id);
         AppMethodBeat.o(9743);
     }
 
@@ -146,6 +149,8 @@ public class GalleryImage implements Parcelable {
         this.height = parcel.readInt();
         this.size = parcel.readInt();
         this.selected = parcel.readByte() != 0;
+        this.isNetwork = parcel.readByte() != 0;
+        this.id = parcel.readInt();
         AppMethodBeat.o(9744);
     }
 
