@@ -65,11 +65,11 @@ public class PhotoPreviewFragment extends Fragment {
     }
 
     /**
-     * Private so callers cannot skip newInstance. The lint suppression covers the missing public
-     * no-argument constructor.
+     * Public because the framework recreates the fragment through this constructor. Callers still
+     * build it through newInstance.
      */
     @SuppressLint("ValidFragment")
-    private PhotoPreviewFragment() {
+    public PhotoPreviewFragment() {
     }
 
     @Override
