@@ -39,8 +39,12 @@ public class FileUtil {
         }
         if (oldFile.isDirectory()) {                            // fold file
             File[] subFile = oldFile.listFiles();
-            // listFiles() can return null, for example on an unreadable directory, and the loop
-            // would then throw.
+            // listFiles() can return null, for example on an unreadable directory, and the copy
+            // then fails.
+            if (subFile == null) {
+                AppMethodBeat.o(9798);
+                return false;
+            }
             for (File file : subFile) {
                 copyFiles(file.getAbsolutePath(), newFile.getAbsolutePath()
                         + "/" + file.getName());
@@ -71,6 +75,8 @@ public class FileUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                AppMethodBeat.o(9798);
+                return false;
             } finally {
                 if (in != null) {
                     try {
