@@ -684,6 +684,7 @@ public class CtripScreenShotObserver extends ContentObserver {
             queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
             String dateAddedColumn = MediaStore.Images.Media.DATE_ADDED;
             queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, new String[]{dateAddedColumn});
+            queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 cursor = contentResolver.query(uri, MEDIA_PROJECTIONS, queryArgs, null);
             } else {
