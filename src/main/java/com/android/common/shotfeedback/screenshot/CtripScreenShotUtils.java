@@ -219,8 +219,11 @@ public class CtripScreenShotUtils {
         try {
             fileOutputStream = new FileOutputStream(file);
         } catch (FileNotFoundException e2) {
+            e2.printStackTrace();
+            AppMethodBeat.o(10275);
+            return;
         }
-        // If opening the stream failed, a null stream reaches compress and flush.
+        // The stream is open here; the method returned above if opening it failed.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         try {
             fileOutputStream.flush();
