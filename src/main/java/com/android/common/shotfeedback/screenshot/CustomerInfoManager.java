@@ -141,10 +141,13 @@ public class CustomerInfoManager {
                     }
                     AppMethodBeat.i(10339);
                     if (error != null) {
-                        // Only errors whose exception message contains "timeout" are reported, and
-                        // as timeouts; other non-null errors reach no callback.
-                        if (error.exception.getMessage().contains("timeout")) {
+                        // Errors whose exception message contains "timeout" are reported as
+                        // timeouts; other errors are reported as failures.
+                        if (error.exception != null && error.exception.getMessage() != null
+                                && error.exception.getMessage().contains("timeout")) {
 							mListener.OnSendTimeOut();
+                        } else {
+							mListener.OnSendFailed();
                         }
                     } else {
 						mListener.OnSendFailed();
