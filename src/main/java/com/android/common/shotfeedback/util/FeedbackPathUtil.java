@@ -28,7 +28,7 @@ public class FeedbackPathUtil {
             return;
         }
         AppMethodBeat.i(10455);
-        File noMediaFile = new File(path + "nomedia");
+        File noMediaFile = new File(path + File.separator + ".nomedia");
         // An existing marker is left as is. A failed create is only printed, so scanning is not
         // prevented in that case.
         if (!noMediaFile.exists()) {
@@ -92,7 +92,7 @@ public class FeedbackPathUtil {
         AppMethodBeat.i(10459);
         // The query string is part of the hashed name, so URLs that differ only in their query map
         // to different files.
-        String localPath = getCacheImagePath() + getLocalImageFileName(netUrl);
+        String localPath = getCacheImagePath() + File.separator + getLocalImageFileName(netUrl);
         AppMethodBeat.o(10459);
         return localPath;
     }
