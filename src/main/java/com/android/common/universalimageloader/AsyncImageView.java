@@ -234,6 +234,15 @@ public class AsyncImageView extends AppCompatImageView implements ImageLoadingLi
                 w = (int) ((double) (h - paddingTop - paddingBottom) * widthHeightRatio) + paddingLeft + paddingRight;
             }
         }
+        if (w < 0 || h < 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            if (w < 0) {
+                w = getMeasuredWidth();
+            }
+            if (h < 0) {
+                h = getMeasuredHeight();
+            }
+        }
         L.d(w + "x" + h);
         setMeasuredDimension(w, h);
 
