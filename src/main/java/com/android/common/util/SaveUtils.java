@@ -333,10 +333,9 @@ public class SaveUtils {
             return;
         }
         AppMethodBeat.i(10368);
-        // The copy only happens when the device runs Android 10 or later and the app targets it.
+        // The copy only happens when the device runs Android 10 or later.
         // Otherwise nothing is copied and the source file is kept.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             OutputStream os = resolver.openOutputStream(item);
             Files.copy(videoFile.toPath(), os);
             os.close();
@@ -367,6 +366,7 @@ public class SaveUtils {
         OutputStream output = null;
         try {
             input = new FileInputStream(srcFile);
+            destFile.getParentFile().mkdirs();
             output = new BufferedOutputStream(new FileOutputStream(destFile));
             // The file is copied in 1 KB chunks. read returns -1 at end of file, which ends the
             // loop.
