@@ -35,8 +35,7 @@ public class AssetsUtils {
         }
         AppMethodBeat.i(17076);
         String Result = "";
-        try {
-            InputStream in = context.getResources().getAssets().open(fileName);
+        try (InputStream in = context.getResources().getAssets().open(fileName)) {
             // 500 is only the starting capacity, and the buffer grows to fit the whole file.
             ByteArrayBuffer arrayBuffer = new ByteArrayBuffer(500);
             // Reads one byte at a time until read() returns -1 at end of stream. Bytes are decoded
