@@ -273,8 +273,7 @@ public class JSONUtils {
             return (Type) proxyResult.result;
         }
         AppMethodBeat.i(17232);
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         AppMethodBeat.o(17232);
         return type;
     }
