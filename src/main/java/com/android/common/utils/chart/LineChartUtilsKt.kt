@@ -281,8 +281,8 @@ fun updateAxis4Y(
     lineChart?.axisLeft?.axisMinimum = currMin
     lineChart?.axisLeft?.axisMaximum = currMax
     lineChart?.axisLeft?.setLabelCount(count, true)
-    // The visible Y range is set to currMax, which equals the full span only when currMin is 0.
-    lineChart?.setVisibleYRangeMaximum(currMax, YAxis.AxisDependency.LEFT);
+    // The visible Y range is set to the full span from currMin to currMax.
+    lineChart?.setVisibleYRangeMaximum(currMax - currMin, YAxis.AxisDependency.LEFT);
 
     lineChart?.axisRight?.resetAxisMaximum()
     lineChart?.axisRight?.resetAxisMinimum()
@@ -290,7 +290,7 @@ fun updateAxis4Y(
     lineChart?.axisRight?.axisMaximum = currMax
     // The right axis always gets 6 labels, whatever count is passed for the left axis.
     lineChart?.axisRight?.setLabelCount(6, true)
-    lineChart?.setVisibleYRangeMaximum(currMax, YAxis.AxisDependency.RIGHT);
+    lineChart?.setVisibleYRangeMaximum(currMax - currMin, YAxis.AxisDependency.RIGHT);
     if (isInverted != null) {
         lineChart?.axisLeft?.isInverted = isInverted
         lineChart?.axisRight?.isInverted = isInverted
@@ -321,15 +321,15 @@ fun updateAxisYFromComputeValues(
             (maximumV / base).toInt() + if (maximumV < 0) -1 else 1
         }
     }
-    // The sign test here reads maximumV, not minimumV, so the bottom's rounding follows the sign
-    // of the maximum. Example: minimumV -23 with maximumV 40 truncates to -20.
+    // The bottom is floored to a multiple of base. Example: minimumV -23 with maximumV 40 gives
+    // -30.
     val end = if (minimumV == 0f) {
         0
     } else {
         if (minimumV % base == 0f) {
             (minimumV / base).toInt()
         } else {
-            (minimumV / base).toInt() + if (maximumV < 0) 1 else 0
+            (minimumV / base).toInt() + if (minimumV < 0) -1 else 0
         }
     }
 
@@ -341,14 +341,14 @@ fun updateAxisYFromComputeValues(
     lineChart?.axisLeft?.axisMinimum = currMin
     lineChart?.axisLeft?.axisMaximum = currMax
     lineChart?.axisLeft?.setLabelCount(6, true)
-    lineChart?.setVisibleYRangeMaximum(start * base, YAxis.AxisDependency.LEFT);
+    lineChart?.setVisibleYRangeMaximum(currMax - currMin, YAxis.AxisDependency.LEFT);
 
     lineChart?.axisRight?.resetAxisMaximum()
     lineChart?.axisRight?.resetAxisMinimum()
     lineChart?.axisRight?.axisMinimum = currMin
     lineChart?.axisRight?.axisMaximum = currMax
     lineChart?.axisRight?.setLabelCount(6, true)
-    lineChart?.setVisibleYRangeMaximum(start * base, YAxis.AxisDependency.RIGHT);
+    lineChart?.setVisibleYRangeMaximum(currMax - currMin, YAxis.AxisDependency.RIGHT);
     if (isInverted != null) {
         lineChart?.axisLeft?.isInverted = isInverted
         lineChart?.axisRight?.isInverted = isInverted
