@@ -405,7 +405,7 @@ public class ViewUtils {
     // or an ASCII letter. For example, "ab中" passes and "a1" is rejected. When rejected, the
     // filter returns "" if the field is empty, or else the slice of existing text being replaced,
     // which keeps the old content in place.
-    InputFilter inp = (source, start, end, dest, dstart, dend) -> MatcherUtils.matches("^[\\u4e00-\\u9fa5a-zA-Z]+$", source == null ? "" : source.toString().substring(start, end)) ? source
+    InputFilter inp = (source, start, end, dest, dstart, dend) -> end <= start || MatcherUtils.matches("^[\\u4e00-\\u9fa5a-zA-Z]+$", source == null ? "" : source.toString().substring(start, end)) ? source
         : (dest == null ? 0 : dest.length()) == 0 ? "" : dest.toString().substring(dstart, dend);
     // This replaces any filters already on the field, including a length limit, rather than adding
     // to them.
