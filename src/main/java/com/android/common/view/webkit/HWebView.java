@@ -101,7 +101,7 @@ public class HWebView extends WebView {
         websetting.setBlockNetworkImage(false);
         // Mixed content mode is set through a WebSettings constant, so changing it alters how http
         // resources load inside https pages.
-        websetting.setMixedContentMode(WebSettings.LOAD_NORMAL);
+        websetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         /*
          * Save wether your app uses file scheme, and disable it if
          * possible.
