@@ -34,6 +34,8 @@ public class ClearAppCompatEditText extends AppCompatEditText implements View.On
     private View.OnTouchListener touchListener;
     private Drawable clearIcon;
     private boolean needClearIcon = true;
+    // Set by beforeTextChanged so that each change is passed to the external watcher only once.
+    private boolean textChangePending;
 
     public ClearAppCompatEditText(Context context) {
         super(context);
@@ -197,9 +199,10 @@ public class ClearAppCompatEditText extends AppCompatEditText implements View.On
             this.setClearIconVisible(needClearIcon && this.getText().length() > 0);
         }
 
-        if (this.textWatcher != null) {
+        if (this.textChangePending && this.textWatcher != null) {
             this.textWatcher.onTextChanged(s, start, lengthBefore, lengthAfter);
         }
+        this.textChangePending = false;
         AppMethodBeat.o(18752);
     }
 
@@ -209,6 +212,7 @@ public class ClearAppCompatEditText extends AppCompatEditText implements View.On
             return;
         }
         AppMethodBeat.i(18753);
+        this.textChangePending = true;
         if (this.textWatcher != null) {
             this.textWatcher.beforeTextChanged(s, start, count, after);
         }
