@@ -101,9 +101,9 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 					childView.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_center_bg);
 					ViewUtils.setText(textView, this.texts[0]);
 					if (this.textSize > 0) {
-						// The pixel size from the attribute is applied as a dp unit (1), so the
-						// text is scaled again by density.
-						textView.setTextSize(1, (float) this.textSize);
+						// The pixel size from the attribute is applied as a pixel unit (0), so the
+						// text is not scaled again by density.
+						textView.setTextSize(0, (float) this.textSize);
 					}
 					ViewUtils.addView(this.ebkSegmentControlLayout, childView);
 					// Click listeners go on the inner TextView, so taps on its padding outside the
@@ -126,7 +126,7 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 					TextView textView2 = (TextView) childView2.findViewById(R.id.ebkSegmentControlItem_tv);
 					ViewUtils.setText(textView2, this.texts[i]);
 					if (this.textSize > 0) {
-						textView2.setTextSize(1, (float) this.textSize);
+						textView2.setTextSize(0, (float) this.textSize);
 					}
 					ViewUtils.addView(this.ebkSegmentControlLayout, childView2);
 					final int index = i;
@@ -134,9 +134,9 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 				}
 			}
 			// Keeps the old selection when it is still in range. It falls back to 0 when it is out
-			// of range. A selectedIndex of -1 stays -1 after a rebuild from empty.
+			// of range. A selectedIndex of -1 becomes 0 after a rebuild from empty.
 			int index = 0;
-			if (this.selectedIndex < childCount) {
+			if (this.selectedIndex >= 0 && this.selectedIndex < childCount) {
 				index = this.selectedIndex;
 			}
 			// The selection is applied even on a rebuild, so the listener fires each time the
