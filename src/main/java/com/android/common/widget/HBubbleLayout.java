@@ -142,6 +142,7 @@ public class HBubbleLayout extends FrameLayout {
         AppMethodBeat.i(18779);
         final int paddingLeft = getPaddingLeft();
         if (paddingLeft == 0) {
+            canvas.drawRoundRect(bounds, radius, radius, paint);
             AppMethodBeat.o(18779);
             return;
         }
@@ -164,6 +165,7 @@ public class HBubbleLayout extends FrameLayout {
         AppMethodBeat.i(18780);
         final int paddingTop = getPaddingTop();
         if (paddingTop == 0) {
+            canvas.drawRoundRect(bounds, radius, radius, paint);
             AppMethodBeat.o(18780);
             return;
         }
@@ -186,6 +188,7 @@ public class HBubbleLayout extends FrameLayout {
         AppMethodBeat.i(18781);
         final int paddingRight = getPaddingRight();
         if (paddingRight == 0) {
+            canvas.drawRoundRect(bounds, radius, radius, paint);
             AppMethodBeat.o(18781);
             return;
         }
@@ -208,6 +211,7 @@ public class HBubbleLayout extends FrameLayout {
         AppMethodBeat.i(18782);
         final int paddingBottom = getPaddingBottom();
         if (paddingBottom == 0) {
+            canvas.drawRoundRect(bounds, radius, radius, paint);
             AppMethodBeat.o(18782);
             return;
         }
