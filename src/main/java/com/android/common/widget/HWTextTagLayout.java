@@ -134,9 +134,6 @@ public class HWTextTagLayout extends ViewGroup {
         }
 
         TextView textView = (TextView) getChildAt(0);
-        // Uses the width from the previous measure pass, because measureChildren has not run yet;
-        // on the first pass this width can be 0.
-        measureLastLine(textView.getText(),textView.getMeasuredWidth(), textView.getPaint());
 
         View secondView = getChildAt(1);
         if (secondView == null) {
@@ -147,6 +144,12 @@ public class HWTextTagLayout extends ViewGroup {
 
         // 宽度不足计算
         measureChildren(widthMeasureSpec, heightMeasureSpec);
+        if (secondView.getVisibility() == GONE) {
+            secondView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+        }
+        // Uses the width measured in this pass by measureChildren.
+        measureLastLine(textView.getText(),textView.getMeasuredWidth(), textView.getPaint());
 
         // If both views fit side by side, the size is their combined width by the taller height.
         if (textView.getMeasuredWidth() + secondView.getMeasuredWidth() <= maxW) {
