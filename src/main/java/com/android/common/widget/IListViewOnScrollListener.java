@@ -22,6 +22,9 @@ public abstract class IListViewOnScrollListener implements AbsListView.OnScrollL
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.scrollState = scrollState;
         this.isIdle = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+        if (isIdle && view.getLastVisiblePosition() == view.getCount() - 1) {
+            onScrollBottomAction4Idle();
+        }
     }
     
     @Override
@@ -36,8 +39,8 @@ public abstract class IListViewOnScrollListener implements AbsListView.OnScrollL
         if(isScrollBottom) {
             onScrollBottomAction();
         }
-        // isIdle comes from the last state change, so this fires once scrolling has stopped at the
-        // bottom.
+        // isIdle comes from the last state change, so this fires for scroll calls made while idle
+        // at the bottom.
         if (isScrollBottom && isIdle) {
             onScrollBottomAction4Idle();
         }
