@@ -129,4 +129,19 @@ public class ScrollByViewPager extends ViewPager {
         }
         this.handler.removeCallbacks(this.autoPlayTask);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.autoPlay && getAdapter() != null) {
+            this.stopAutoPlay();
+            this.startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.stopAutoPlay();
+        super.onDetachedFromWindow();
+    }
 }
