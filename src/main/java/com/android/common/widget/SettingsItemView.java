@@ -37,7 +37,7 @@ public class SettingsItemView extends LinearLayout {
     private String text;
     private Drawable background;
     private int textAppearance;
-    private int lineColor;
+    private int lineColor = R.color.gray_dd;
     private int lineHeight;
     private int iconSize;
     private int iconPadding;
@@ -53,7 +53,7 @@ public class SettingsItemView extends LinearLayout {
     }
 
     /**
-     * Passing null attrs skips all styled attributes and leaves the fields at Java defaults.
+     * Passing null attrs skips all styled attributes and leaves the fields at their defaults.
      */
     public SettingsItemView(final Context context, final AttributeSet ascs) {
         this(context, ascs, 0);
@@ -62,8 +62,8 @@ public class SettingsItemView extends LinearLayout {
     public SettingsItemView(final Context context, final AttributeSet ascs, final int defStyleAttr) {
         super(context, ascs, defStyleAttr);
 
-        // Without attrs, background stays null, lineHeight stays 0, lineColor stays 0 and
-        // textAppearance stays 0; setupChildViews then resolves color resource 0.
+        // Without attrs, background stays null, lineHeight stays 0, lineColor keeps its default and
+        // textAppearance stays 0.
         if (ascs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(ascs, R.styleable.SettingsItemView);
             this.showIcon = typedArray.getBoolean(R.styleable.SettingsItemView_settings_show_icon, false);
