@@ -101,9 +101,9 @@ public class LabelsView extends ViewGroup {
 
             //一行可以容纳的最大值
             if (lineWidthSum + realWidth > width) {
-                totalWidth = Math.max(lineWidthSum, realWidth);
+                totalWidth = Math.max(totalWidth, lineWidthSum);
                 lineWidthSum = realWidth;
-                totalHeight += realHeight;
+                totalHeight += lineHeight;
                 lineHeight = realHeight;
             } else {
                 lineWidthSum += realWidth;
@@ -133,6 +133,7 @@ public class LabelsView extends ViewGroup {
 
         int cRight = 0;
         int cBottom = 0;
+        int rowHeight = 0;
 
         final int childCount = getChildCount();
 
@@ -146,11 +147,14 @@ public class LabelsView extends ViewGroup {
                 MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
 
                 // Same wrap rule as onMeasure: the child moves to the next row at x 0, which drops
-                // down by this child's own height plus its margins.
+                // down by the tallest height plus margins of the finished row.
                 if (cLeft + layoutParams.leftMargin + childW + layoutParams.rightMargin > width) {
                     cLeft = 0;
-                    cTop += layoutParams.topMargin + childH + layoutParams.bottomMargin;
+                    cTop += rowHeight;
+                    rowHeight = 0;
                 }
+                rowHeight = Math.max(rowHeight,
+                        layoutParams.topMargin + childH + layoutParams.bottomMargin);
                 cLeft += layoutParams.leftMargin;
                 cRight = cLeft + childW;
                 int childTop = cTop + layoutParams.topMargin;
