@@ -44,7 +44,7 @@ object EbkChatLogin {
         val _isLossLoginState = isLossLoginState()
         EbkTraceHelper.checkLoginState(_isLossLoginState)
         // When state is lost, login is started asynchronously and resultCallBack gets its result
-        // later from the SDK login; otherwise it gets SUCCESS at once.
+        // later from the basic-data request or the SDK login; otherwise it gets SUCCESS at once.
         if (_isLossLoginState) {
             initIMLogin("check_login_state", resultCallBack)
             EbkTraceHelper.authStatus(1)
@@ -135,6 +135,7 @@ object EbkChatLogin {
                 ))
                 EbkTraceHelper.imSdkInit(errorCode)
                 EbkTraceHelper.traceImRequestResult("initimbasicdata", ex)
+                resultCallBack?.onResult(IMResultCallBack.ErrorCode.FAILED, errorMessage, ex)
                 val onFail = super.onFail(ctx, ex)
                 AppMethodBeat.o(98)
                 return onFail
