@@ -120,10 +120,12 @@ public class EbkChatQADecorate implements Comparable{
                 mainDecorate.decorates.add(item);
             }
         }
-        // This sort runs even when every array element was skipped as a non-object. In that case
-        // decorates is still null and the sort throws. Because compareTo only uses idx, two
+        // This sort is skipped when decorates is still null, for example when every array element
+        // was skipped as a non-object. Because compareTo only uses idx, two
         // siblings with the same idx keep their array order.
-        Collections.sort(mainDecorate.decorates);
+        if(null != mainDecorate.decorates){
+            Collections.sort(mainDecorate.decorates);
+        }
         if(null != mainDecorate.decorates && mainDecorate.decorates.size() > 0){
             for (EbkChatQADecorate item : mainDecorate.decorates){
                 mainDecorate.text += item.text;
