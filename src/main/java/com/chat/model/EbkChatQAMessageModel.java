@@ -225,8 +225,10 @@ public class EbkChatQAMessageModel {
                 List<String> lstStringList = new ArrayList<>();
                 // An LST group assumes the list node was type 1, so its decorates hold the list
                 // entries. A leaf LST has null decorates here.
-                for (EbkChatQADecorate decorate:decorateList.get(0).decorates) {
-                    lstStringList.add(decorate.text);
+                if (null != decorateList.get(0).decorates) {
+                    for (EbkChatQADecorate decorate:decorateList.get(0).decorates) {
+                        lstStringList.add(decorate.text);
+                    }
                 }
                 showLstModel.setLstList(lstStringList);
                 showModel.setChildLst(showLstModel);
