@@ -200,15 +200,14 @@ public class EbkChatMessage implements Comparable {
     }
 
     /**
-     * Orders by sent time only and never returns 0. Equal times give -1 both ways, so sorts that
-     * check contract consistency may reject such a list. A null argument sorts before this
+     * Orders by sent time only. Equal times give 0. A null argument sorts before this
      * message.
      */
     public int compareTo(EbkChatMessage anotherChatMessage) {
         if (null == anotherChatMessage) {
             return 1;
         } else {
-            int Flag = this.getSentTime() > anotherChatMessage.getSentTime() ? 1 : -1;
+            int Flag = this.getSentTime() > anotherChatMessage.getSentTime() ? 1 : (this.getSentTime() < anotherChatMessage.getSentTime() ? -1 : 0);
             return Flag;
         }
     }
