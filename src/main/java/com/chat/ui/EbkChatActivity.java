@@ -2110,7 +2110,8 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
 
         final String sessionId = info.getSessionId();
         final String worksheetId = info.getWorksheetId();
-        final String nickName = groupMembersMap.get(agentId).getNickName();
+        final IMMemberInfo agentInfo = groupMembersMap.get(agentId);
+        final String nickName = agentInfo != null ? agentInfo.getNickName() : "";
         sout("nickName:" + nickName);
         // The event name contains messageId, so results from rating pages opened for different
         // messages stay separate.
@@ -3378,6 +3379,10 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         initNetData();
         addIMSDKListener();
         registerEvents();
+        // A page restored after recreation already sent its order card when it was first opened.
+        if (savedInstanceState == null) {
+            processAfterCreate();
+        }
 
         // The read receipt goes out 500 ms later on the UI thread, after the first history load
         // has been started, not in step with it.
