@@ -1578,11 +1578,11 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
                 if (data != null && data.authority != null) {
                     ServiceAuthority serviceAuthority = Stream.of(data.authority)
                             .filter(item -> EbkChatMessageHelper.chatCacheBean().bizType.equals(item.bizType))
-                            .single();
-                    if (serviceAuthority.authorities != null) {
+                            .findFirst().orElse(null);
+                    if (serviceAuthority != null && serviceAuthority.authorities != null) {
                         B2OAuthority checkOrderAuthority = Stream.of(serviceAuthority.authorities)
                                 .filter(item -> "checkOrder".equals(item.name))
-                                .single();
+                                .findFirst().orElse(null);
                         if (checkOrderAuthority != null && checkOrderAuthority.authority) {
                             TextView forceSendOrderText = isForceSendOrderLl.findViewById(R.id.is_force_send_order_text);
                             Map<String, String> ext = checkOrderAuthority.ext;
