@@ -57,7 +57,7 @@ public class EbkChatRiskAlertDialogFragment extends DialogFragment {
         fragment.setArguments(args);
         // This goes through the two-argument show overridden below, which commits allowing state
         // loss.
-        fragment.show(activity.getSupportFragmentManager(), TAG);
+        fragment.show(activity.getSupportFragmentManager().beginTransaction(), TAG);
         AppMethodBeat.o(7093);
     }
 
