@@ -310,6 +310,7 @@ public class EbkChatCacheBean implements Serializable {
         }
         chatId = null;
         currentSessionInfo = null;
+        sessionId = null;
         hotelStaffInfoRsp = null;
         titleName = null;
         messageItems.clear();
@@ -511,6 +512,7 @@ public class EbkChatCacheBean implements Serializable {
     }
 
     public String getCurrentSessionId() {
+        if (null != sessionId) return sessionId;
         return null != currentSessionInfo ? currentSessionInfo.sessionId : null;
     }
 
