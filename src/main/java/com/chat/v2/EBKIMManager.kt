@@ -546,9 +546,12 @@ class EBKIMManager {
             decorView.layoutTransition = null
 
             // The banner auto-dismisses after 4000 ms.
+            val shownView = mDropMessageView
             decorView.postDelayed({
-                decorView.removeView(mDropMessageView)
-                mDropMessageView = null
+                decorView.removeView(shownView)
+                if (mDropMessageView === shownView) {
+                    mDropMessageView = null
+                }
             }, 4000L)
         }
 
