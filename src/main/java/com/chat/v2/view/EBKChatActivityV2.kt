@@ -66,17 +66,19 @@ class EBKChatActivityV2 : EBKBaseActivity<EBKChatViewModelV2, EBKChatModelV2, EB
         // page.
         EBKIMTraceUtil.getOrCreateDetailUniqId()
         toolbar.hide()
-        val fragment = CRNBaseFragment()
-        // Marked as freshly created, so the page is built from the URL below.
-        fragment.isRestoredBySystem = false
-        val bundle = Bundle()
-        bundle.putString("CRNURLKey", viewModel.crnURL.resolveCRNUrl())
-        bundle.putBoolean("CRNURLFormFrameWork", true)
-        fragment.arguments = bundle
-        // Commit now so the fragment is attached before the listeners below start forwarding
-        // events; allowing state loss keeps the commit from throwing if state was already saved.
-        supportFragmentManager.beginTransaction().add(R.id.fl_main, fragment, "main")
-                .commitNowAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("main") == null) {
+            val fragment = CRNBaseFragment()
+            // Marked as freshly created, so the page is built from the URL below.
+            fragment.isRestoredBySystem = false
+            val bundle = Bundle()
+            bundle.putString("CRNURLKey", viewModel.crnURL.resolveCRNUrl())
+            bundle.putBoolean("CRNURLFormFrameWork", true)
+            fragment.arguments = bundle
+            // Commit now so the fragment is attached before the listeners below start forwarding
+            // events; allowing state loss keeps the commit from throwing if state was already saved.
+            supportFragmentManager.beginTransaction().add(R.id.fl_main, fragment, "main")
+                    .commitNowAllowingStateLoss()
+        }
         //判断debug
         if (DeviceUtil.isApkDebugable(this) && !LogUtil.crnDebugIsClose()) {
             CRNDebugTool.addMenuEntry(this)
