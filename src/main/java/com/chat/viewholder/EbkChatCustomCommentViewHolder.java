@@ -190,23 +190,17 @@ public class EbkChatCustomCommentViewHolder extends EbkChatBaseViewHolder {
             evenet.setSessionId(sessionId);
             evenet.setScoreType(scoreType);
         } catch (Exception e) {}
-        // A null model returns early, leaving every score view in its current selection state.
         try {
             EbkIMCustomerCommentModel model = data.getEbkIMCustomerCommentModel();
-            if (model == null) {
-                AppMethodBeat.o(6535);
-                return;
-            }
-            // Selection is updated only when the model is reviewed. Otherwise the views keep the
-            // state from the message this holder last showed.
-            if (model.isReviewed()) {
-                int score = model.getReviewedScore();
-                // 不可点击
-                for (ScoreOption scoreOption : scoreOptions) {
-                    EbkChatCommentScoreView scoreView = scoreViewHashMap.get(scoreOption.getValue());
-                    if (scoreView != null) {
-                        scoreView.setScoreSelected(score == scoreOption.getValue());
-                    }
+            // Selection is set on every bind. A missing (not yet rated) or unreviewed model leaves
+            // no score view selected.
+            boolean reviewed = model != null && model.isReviewed();
+            int score = reviewed ? model.getReviewedScore() : 0;
+            // 不可点击
+            for (ScoreOption scoreOption : scoreOptions) {
+                EbkChatCommentScoreView scoreView = scoreViewHashMap.get(scoreOption.getValue());
+                if (scoreView != null) {
+                    scoreView.setScoreSelected(reviewed && score == scoreOption.getValue());
                 }
             }
         } catch (Exception e) {}
