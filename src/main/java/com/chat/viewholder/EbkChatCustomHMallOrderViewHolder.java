@@ -182,12 +182,9 @@ public class EbkChatCustomHMallOrderViewHolder extends EbkChatBaseViewHolder {
                 int visibleState = isNeedFold ? View.VISIBLE : View.GONE;
                 LogUtil.d("isNeedFold: " + isNeedFold);
                 LogUtil.d("visibleState: " + visibleState);
-                // isFoldState is only ever set to true here, never reset for a short or unfolded
-                // message. A recycled holder can keep a collapsed state from an earlier card, and
-                // refreshText() then limits this text to 4 lines.
-                if (isNeedFold) {
-                    isFoldState = true;
-                }
+                // isFoldState is set on every binding: collapsed when folding is needed, fully
+                // expanded otherwise, so a recycled holder starts from this card's own state.
+                isFoldState = isNeedFold;
                 refreshText();
                 btnFold.setVisibility(visibleState);
                 // Toggling only flips the state and reapplies the line limit; the text itself is
