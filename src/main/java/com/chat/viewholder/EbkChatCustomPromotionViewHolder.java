@@ -96,9 +96,9 @@ public class EbkChatCustomPromotionViewHolder extends EbkChatBaseViewHolder {
                         promoTimeEnd = promoTimeStart.substring(promoTimeStart.indexOf(",") + 1);
                         promoTimeStart = promoTimeStart.substring(0, promoTimeStart.indexOf(","));
                     }
-                    promotionRoomType = promotionDesp.substring(promotionDesp.indexOf(promoTypeStr) + promoTypeStr.length(), promotionDesp.indexOf(promoTimeStr));
+                    promotionRoomType = promotionDesp.contains(promoTypeStr) ? promotionDesp.substring(promotionDesp.indexOf(promoTypeStr) + promoTypeStr.length(), promotionDesp.indexOf(promoTimeStr)) : "";
                 }else{
-                    promotionRoomType = promotionDesp.substring(promotionDesp.indexOf(promoTypeStr) + promoTypeStr.length());
+                    promotionRoomType = promotionDesp.contains(promoTypeStr) ? promotionDesp.substring(promotionDesp.indexOf(promoTypeStr) + promoTypeStr.length()) : "";
                 }
                 promotionTitle = ext.has("promotionTitle")? ext.optString("promotionTitle") : "";
                 if(!StringUtil.emptyOrNull(promotionRoomType)) {
