@@ -266,8 +266,13 @@ public class EbkChatCustomQuestionViewHolder extends EbkChatBaseViewHolder {
                         ViewUtils.setText(this.tvCustomerName, checkerName);
                         ViewUtils.setText(this.tvOrderRoomType, roomName);
                         ViewUtils.setVisibility(this.tvOrderRoomType, true);
+                    } else {
+                        ViewUtils.setText(this.tvOrderInfo, "");
+                        ViewUtils.setText(this.tvCustomerName, "");
+                        ViewUtils.setText(this.tvOrderRoomType, "");
+                        ViewUtils.setVisibility(this.tvOrderRoomType, false);
                     }
-                    // Both order branches end up here. On the uiType path this repeats the same
+                    // All order branches end up here. On the uiType path this repeats the same
                     // values already set.
                     ViewUtils.setText(this.tvOrderId, orderId);
                     ViewUtils.setText(this.tvStatus, status);
