@@ -56,7 +56,7 @@ public class EbkChatCustomSysMessageHolder extends EbkChatMessageNoticeViewHolde
 
                 // A null or non-JSON ext throws JSONException here, and the catch below shows the
                 // title instead.
-                JSONObject jsonObject = new JSONObject(ext);
+                JSONObject jsonObject = new JSONObject(ext == null ? "" : ext);
                 String customCode = jsonObject.optString("statusCode");
                 VoIPMessageType voIPCustomType = VoIPMessageType.getCustomType(customCode);
 
