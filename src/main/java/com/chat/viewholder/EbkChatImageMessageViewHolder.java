@@ -90,7 +90,7 @@ public class EbkChatImageMessageViewHolder extends EbkChatBaseViewHolder {
         String thumbUrl = message != null ? message.getThumbUrl() : null;
         String imgUrl = message != null ? message.getImageUrl() : null;
         String imgPath = message != null ? message.getImagePath() : null;
-        EbkChatMessageHelper.getImageMessageThumbUrl(imgPath, imgUrl, imgPath, thumbUrl, getSenderJId());
+        imgUrl = EbkChatMessageHelper.getImageMessageThumbUrl(imgPath, imgUrl, imgPath, thumbUrl, getSenderJId());
 
         try {
             // Width is 110/375 of the screen width, height keeps a 6:10 ratio
