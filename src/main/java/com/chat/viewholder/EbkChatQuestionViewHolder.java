@@ -152,6 +152,13 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
         if(qaModel == null) {
             ViewUtils.setVisibility(mArtificialLayout, View.GONE);
             ViewUtils.setVisibility(mQaListTitleTv, View.GONE);
+            ViewUtils.setVisibility(mDecorateAILl, View.GONE);
+            ViewUtils.setVisibility(mQuestionRootLl, View.GONE);
+            ViewUtils.setVisibility(mDivider, View.GONE);
+            ViewUtils.setVisibility(mQaAnswerTv, View.VISIBLE);
+            if (!isSelf) {
+                ViewUtils.setVisibility(ebkChatItemTextCustomPraise, View.GONE);
+            }
             ViewUtils.setText(mQaAnswerTv, messageTitle);
             AppMethodBeat.o(6766);
             return;
@@ -429,9 +436,9 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
                 if (mCallbacks != null && mCallbacks.getmOnClickItemQuestionLister() != null) {
                     mCallbacks.getmOnClickItemQuestionLister().onClickItemQuestion(qaModel.getAiToken(), question);
                 }
-                // The questionId here is read from the clicked question without a null check,
-                // while the row rendering above allows a null question.
-                EbkChatHelper.ubtTriggerClick(mContext.getString(R.string.click_ai_question), Arrays.asList(question.questionId), qaModel.aiToken,getChatId());
+                // The questionId here is read from the clicked question, which may be null as in
+                // the row rendering above.
+                EbkChatHelper.ubtTriggerClick(mContext.getString(R.string.click_ai_question), Arrays.asList(question != null ? question.questionId : null), qaModel.aiToken,getChatId());
             });
             mQuestionLl.addView(view);
             remindSize--;
