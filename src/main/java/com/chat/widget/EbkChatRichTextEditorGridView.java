@@ -102,10 +102,12 @@ public class EbkChatRichTextEditorGridView extends ViewGroup {
             childView.measure(cellWidth, cellHeight);
         }
         // The width requested is the total of all cells in one row, and resolveSize then caps it
-        // to the parent. The height counts 4 cells per row: 9 children give 3 rows.
+        // to the parent. The height counts as many cells per row as fit in that width, as onLayout does.
         int w = mCellWidth * count;
-        int h = mCellHeight * ((count % 4 == 0) ? (count / 4) : (count / 4 + 1));
-        setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
+        int width = resolveSize(w, widthMeasureSpec);
+        int cols = Math.max(1, width / mCellWidth);
+        int h = mCellHeight * ((count % cols == 0) ? (count / cols) : (count / cols + 1));
+        setMeasuredDimension(width, resolveSize(h, heightMeasureSpec));
         AppMethodBeat.o(6922);
     }
 
