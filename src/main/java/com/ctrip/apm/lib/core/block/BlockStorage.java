@@ -142,7 +142,7 @@ public class BlockStorage {
         trimOldBlocks(blockDir);
         // A random UUID name keeps concurrent saves from colliding.
         File blockFile = new File(blockDir, UUID.randomUUID().toString() + blockFileSuffix);
-        if (!StorageUtil.isUsableDir(blockFile)) {
+        if (!StorageUtil.isUsableDir(blockDir)) {
             AppMethodBeat.o(31004);
             return null;
         }
