@@ -49,11 +49,11 @@ public class AppVisibilityChangeObserable {
             }
             visible = v;
         }
-        // Observers are called outside stateLock but under observersLock, so an observer that
-        // calls addObserver or removeObserver on this thread re-enters the lock and modifies the
-        // list while it is being iterated.
+        // Observers are called outside stateLock but under observersLock, over a copy of the list,
+        // so an observer that calls addObserver or removeObserver on this thread re-enters the lock
+        // without disturbing the iteration.
         synchronized (observersLock) {
-            for (AppVisibilityChangeObserver observer : observers) {
+            for (AppVisibilityChangeObserver observer : new ArrayList<>(observers)) {
                 observer.onVisibilityChanged(v);
             }
         }
