@@ -583,7 +583,11 @@ public class Watch {
             return;
         }
         WatchEntry watchEntry = Watch.getInstance().getEntry(activity.hashCode());
-        ((View) activity.getWindow().getDecorView()).setTag(8686975, null);
+        try {
+            ((View) activity.getWindow().getDecorView()).setTag(8686975, null);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         if (watchEntry == null) {
             return;
         }
