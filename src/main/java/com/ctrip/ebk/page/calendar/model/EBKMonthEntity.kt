@@ -15,7 +15,7 @@ class EBKMonthEntity(val firstDayOfCurrentMonth: DateTime) : Serializable {
     init {
         month = firstDayOfCurrentMonth.monthOfYear
         //上一周
-        var lastDayOfLastWeek = firstDayOfCurrentMonth.minusDays(firstDayOfCurrentMonth.dayOfWeek)
+        var lastDayOfLastWeek = firstDayOfCurrentMonth.minusDays(firstDayOfCurrentMonth.dayOfWeek % 7)
         for (i in 0..5) {
             val week = EBKWeekEntity()
             (1..7).forEach { _ ->
