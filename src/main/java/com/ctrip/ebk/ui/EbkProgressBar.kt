@@ -34,7 +34,10 @@ class EbkProgressBar : View {
     var typeProgress: ProgressType = ProgressType.CIRCLE
     var typePaint: PaintType = PaintType.SQUARE
 
-    constructor(ctx: Context) : super(ctx)
+    constructor(ctx: Context) : super(ctx) {
+        configurePaint(progressPaint, ContextCompat.getColor(ctx, R.color.colorPrimary))
+        configurePaint(backgroundPaint, ContextCompat.getColor(ctx, R.color.colorPrimaryLight))
+    }
     constructor(ctx: Context, attributeSet: AttributeSet) : this(ctx, attributeSet, 0)
     constructor(ctx: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(ctx, attributeSet, defStyleAttr) {
         readAttributes(ctx, attributeSet)
@@ -77,8 +80,8 @@ class EbkProgressBar : View {
         var size = MeasureSpec.getSize(measure)
 
         when (mode) {
-            // Under AT_MOST this keeps at least 50px even if that exceeds the limit.
-            MeasureSpec.AT_MOST -> size = Math.max(size, 50)
+            // Under AT_MOST this takes 50px, or less if the limit is smaller.
+            MeasureSpec.AT_MOST -> size = Math.min(size, 50)
             MeasureSpec.EXACTLY, MeasureSpec.UNSPECIFIED -> {
             }
             else -> size = 50
