@@ -109,7 +109,7 @@ class EbkRatingBar : View {
         return when (mode) {
             MeasureSpec.AT_MOST -> atMost.invoke()
             MeasureSpec.EXACTLY -> size
-            MeasureSpec.UNSPECIFIED -> size
+            MeasureSpec.UNSPECIFIED -> atMost.invoke()
             else -> 0
         }
     }
