@@ -32,6 +32,10 @@ public class AnimeUtil {
 
     private void animateZoom(int time,RadarData data){
         final ValueAnimator zoomAnime =ValueAnimator.ofFloat(0f,1f);
+        ValueAnimator running=animators.get(data);
+        if(running!=null&&running.isStarted()){
+            running.end();
+        }
         List<Float> values=data.getValues();
         // Snapshot of the target values; each frame writes target times fraction back into the
         // shared list.
@@ -40,9 +44,9 @@ public class AnimeUtil {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 RadarView mView=viewRef.get();
-                // Once the view is gone, the animation is ended so no more frames are computed.
+                // Once the view is gone, the animation is cancelled so no more frames are computed.
                 if(mView==null){//the view has been destroyed
-                    zoomAnime.end();
+                    zoomAnime.cancel();
                     return;
                 }
                 float curV= Float.parseFloat(animation.getAnimatedValue().toString());
@@ -62,8 +66,7 @@ public class AnimeUtil {
             }
         });
         zoomAnime.setDuration(time).start();
-        // Restarting the same data replaces the map entry; the old animator still runs and writes
-        // values.
+        // Restarting the same data ends the old animator first, then replaces the map entry.
         animators.put(data,zoomAnime);
     }
 
