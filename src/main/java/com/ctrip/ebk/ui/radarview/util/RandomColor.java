@@ -40,10 +40,10 @@ public class RandomColor {
             tIndex=keys.get(index);
             ++i;
             // After more tries than there are colors, the accepted count goes up by one each extra
-            // try; the loop stops only when a color with that count is drawn.
+            // try; the loop stops only when a color with at most that count is drawn.
             if(i>keys.size())
                 ++minCount;
-        }while(colorCounts.get(tIndex)!=minCount);
+        }while(colorCounts.get(tIndex)>minCount);
         // Counting the pick makes colors repeat only after every color has been used equally
         // often.
         colorCounts.put(tIndex,colorCounts.get(tIndex)+1);
