@@ -59,6 +59,8 @@ class CustomerNetworkDelegate : INetworkProxy {
             okHttpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     AppMethodBeat.i(144)
+                    Logger.d(e)
+                    callBack.onResult(false, result)
                     AppMethodBeat.o(144)
                 }
 
