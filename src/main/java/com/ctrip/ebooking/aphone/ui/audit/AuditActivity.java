@@ -95,8 +95,8 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
      */
     private int nextFGID = START_FGID;
     /**
-     * Cursor and finish flag from before the last successful response. handleResult puts them back
-     * when a request fails, so paging resumes from the last good point.
+     * Cursor and finish flag as the last successful response left them. handleResult puts them
+     * back when a request fails, so paging resumes from the last good point.
      */
     private int nextFGIDCached = START_FGID;
     private boolean isFinish;
@@ -301,8 +301,13 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
             String token = Storage.getToken(AuditActivity.this);
             // auditStatus and nextFGID are read at request time, so a tab switch just before this
             // call changes which page is requested.
-            return MinoTroApi.getAuditOrderList(AuditActivity.this, token, auditStatus, PAGE_COUNT, nextFGID);
+            requestStatus = auditStatus;
+            requestFGID = nextFGID;
+            return MinoTroApi.getAuditOrderList(AuditActivity.this, token, requestStatus, PAGE_COUNT, requestFGID);
         }
+
+        private int requestStatus;
+        private int requestFGID;
 
         @Override
         protected boolean onPostExecute(ApiResult result) {
@@ -317,6 +322,14 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
         }
 
         protected boolean handleResult(GetAuditOrderListResult result) {
+            // A response for a tab or cursor that is no longer current is dropped, and the
+            // current page is requested instead.
+            if (requestStatus != auditStatus || requestFGID != nextFGID) {
+                super.onPostExecute(result);
+                loader = new AuditListTask(AuditActivity.this);
+                loader.execute();
+                return true;
+            }
             // The refresh indicator and footer are cleared before the base class checks the
             // result, so they never stay visible after a failure.
             ptrlv.onRefreshComplete();
@@ -326,14 +339,12 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
                     auditInfoList = new ArrayList<>();
                 }
                 if (result.isSuccess() && result.data != null) {
-                    // Compares the list size from before this page is added with TotalCount. For
+                    // Compares the list size from before this page is added (zero for a first
+                    // page, which replaces the list) with TotalCount. For
                     // example, with 20 rows held and TotalCount 20, the list is finished even
                     // though this response may still carry rows.
-                    isFinish = auditInfoList.size() == result.data.TotalCount;
+                    isFinish = (nextFGID == START_FGID ? 0 : auditInfoList.size()) == result.data.TotalCount;
                     isFinishCached = isFinish;
-                    // Remembers the cursor this request used, so a later failure can go back to
-                    // it.
-                    nextFGIDCached = nextFGID;
                     if (result.data.AuditInfoList == null || result.data.AuditInfoList.size() <= 0) {
                         // An empty first page means the tab has no orders. Any rows left from
                         // another tab are dropped, along with the expanded row.
@@ -360,6 +371,9 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
                         auditInfoList.addAll(result.data.AuditInfoList);
                         adapter.notifyDataSetChanged();
                     }
+                    // Remembers the cursor for the next request, so a later failure can go back
+                    // to it.
+                    nextFGIDCached = nextFGID;
                 } else {
                     // On failure the list is kept, and paging state goes back to the values saved
                     // by the last successful page.
@@ -548,7 +562,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
 
             // On rows that are not expanded, the focus listeners are replaced with no-ops. The
             // added no-op text watchers leave earlier watchers attached, but those write to the
-            // model only while the field's tag equals selectedPos.
+            // model only while the field's tag equals selectedPos and their own row is expanded.
             if (selectedPos == -1 || selectedPos != position) {
                 holder.customerEdit.addTextChangedListener(new EmptyTextWatcher());
                 holder.customerEdit.setOnFocusChangeListener((v, hasFocus) -> {
@@ -889,7 +903,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
                                     Object obj = holder.customerEdit.getTag();
                                     // The default -2 can never equal selectedPos, which is -1 or
                                     // higher. A missing or non-numeric tag therefore never writes.
-                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos) {
+                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos && selectedPos == position) {
                                         auditInfo.ClientName = StringUtils.changeNullOrWhiteSpace(s).toString();
                                     }
                                 }
@@ -907,7 +921,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     Object obj = holder.roomIdEdit.getTag();
-                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos) {
+                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos && selectedPos == position) {
                                         auditInfo.RoomNo = StringUtils.changeNullOrWhiteSpace(s).toString();
                                     }
                                 }
@@ -923,7 +937,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
                                 @Override
                                 public void afterTextChanged(Editable s) {
                                     Object obj = holder.confirmIdEdit.getTag();
-                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos) {
+                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos && selectedPos == position) {
                                         auditInfo.HtlConfirmNo = StringUtils.changeNullOrWhiteSpace(s).toString();
                                     }
                                 }
@@ -1134,6 +1148,7 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
                     // have shifted.
                     auditInfoList.remove(auditInfo);
                     adapter.setSelectedPos(-1);
+                    adapter.setLeaveDate("");
                     adapter.notifyDataSetChanged();
                 }
             }
