@@ -331,7 +331,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainViewModel,EBKMainModel,EBKMainPre
             if (currentTargetTab == EMainTab.HOME) {
                 val container = getTabContainer(currentTargetTab)
                 val oldFragment = getTabFragment(currentTargetTab)
-                replaceFragment(oldFragment, createTabFragment(currentTargetTab), container.id, currentTargetTab.showText)
+                if (oldFragment != null) replaceFragment(oldFragment, createTabFragment(currentTargetTab), container.id, currentTargetTab.showText)
                 container.visibility = View.VISIBLE
             } else {
                 val fragment = getTabFragment(currentTargetTab)
@@ -341,6 +341,7 @@ class EBKMainActivity : EBKBaseActivity<EBKMainViewModel,EBKMainModel,EBKMainPre
 
         viewModel.tabs.filter { it != currentTab }.forEach {
             if (it == EMainTab.HOME) {
+                getTabFragment(it)?.let { old -> supportFragmentManager.beginTransaction().remove(old).commitAllowingStateLoss() }
                 clearTabFragment(it)
                 getTabContainer(it).run {
                     removeAllViews()
