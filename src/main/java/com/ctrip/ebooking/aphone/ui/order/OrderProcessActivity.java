@@ -47,6 +47,11 @@ public class OrderProcessActivity extends EbkBaseActivity {
       finish();
       return;
     }
+    // A fragment restored by the system after recreation is kept as it is.
+    if (savedInstanceState != null
+        && getSupportFragmentManager().findFragmentById(com.android.common.R.id.content) != null) {
+      return;
+    }
     // Action types with no case here leave the content area empty.
     switch (order_key) {
       case Confirm:
