@@ -610,9 +610,9 @@ class SettingMainFragment : EbkBaseFragmentKtFinal() {
             ToastUtils.showDuration(activity, scanString + "\n" + "已复制到剪切板", 2) //弹出扫码内容
 
             if (scanString.contains("ebkCRNPrams://")) {
-                val crnJson = parseJsonToMap(scanString.replace("ebkCRNPrams://", ""))
-                val ipAddress = crnJson?.get("ip") as String
-                val port = crnJson?.get("port") as Int
+                val crnJson = parseJsonToMap(scanString.replace("ebkCRNPrams://", "")) ?: return
+                val ipAddress = crnJson.get("ip") as? String ?: return
+                val port = crnJson.get("port")?.toString() ?: return
                 val localResource = "http://$ipAddress:$port/index.android.bundle"
                 val crnModuleName = crnJson!!.get("CRNModuleName") as String
 
@@ -696,7 +696,7 @@ class SettingMainFragment : EbkBaseFragmentKtFinal() {
     }
 
     /**
-     * Returns null on malformed JSON, and the caller then fails when it casts the result. Only
+     * Returns null on malformed JSON, and the caller then ignores the scan. Only
      * top-level keys are copied, and nested values stay as JSONObject or JSONArray.
      */
     private fun parseJsonToMap(jsonString: String): HashMap<String, Any>? {
