@@ -46,12 +46,20 @@ public class MediaDownloader {
                 // Decodes the bytes first so any image format is saved again as PNG; data that
                 // cannot be decoded gives a null bitmap.
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
+                if (bitmap == null) {
+                    AppMethodBeat.o(4143);
+                    return "";
+                }
 
                 // Every download writes over the same file, so a second call replaces the first
                 // image.
                 oldPath=getDownloadPath();
                 FileOutputStream fileOutputStream = new FileOutputStream(oldPath);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
 
                 AppMethodBeat.o(4143);
                 return oldPath;
