@@ -254,6 +254,7 @@ public class MediaPickerActivity extends EbkBaseActivity {
             boolean clipped = clipVideo(media.data, clippedPath, 0, media.duration);
             // 上传
             if (!clipped) DebugTrace.traceMediaPickerError("videoclip failed");
+            if (!clipped) clippedPath = media.data;
             String url = uploadVideo(clippedPath);
             try {
                 DebugTrace.traceMediaPickerError("url:" + StringUtils.changeNullOrWhiteSpace(url));
