@@ -546,12 +546,13 @@ public class VideoClipActivity extends EbkBaseActivity {
      */
     private int updateLeftPointer(int x) {
         x = Math.max(x - pointerBlack.getWidth(), 0);
+        if (duration == 0) return startPosition;
         int position = duration * x / pointerBar.getWidth();
 
-        // When the end is under 5000 ms the start here goes negative; the width below is floored
+        // When the end is under 5000 ms the start here is held at 0; the width below is floored
         // at the handle width either way.
         if (endPosition - position < 5000) { // 保证左右指针间距>=5s
-            position = endPosition - 5000;
+            position = Math.max(endPosition - 5000, 0);
             x = pointerBar.getWidth() * position / duration;
         }
 
@@ -571,9 +572,10 @@ public class VideoClipActivity extends EbkBaseActivity {
      */
     private int updateRightPointer(int x) {
         x = Math.max(x - pointerBlack.getWidth(), 0);
+        if (duration == 0) return endPosition;
         int position = duration - duration * x / pointerBar.getWidth();
         if (position - startPosition < 5000) { // 保证左右指针间距>=5s
-            position = startPosition + 5000;
+            position = Math.min(startPosition + 5000, duration);
             x = pointerBar.getWidth() * (duration - position) / duration;
         }
         String msg = "setPointerRight: " + x + ", " + pointerLeft.getWidth() + ", " + pointerBar.getWidth();
