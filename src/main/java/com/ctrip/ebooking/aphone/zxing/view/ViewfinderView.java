@@ -123,6 +123,7 @@ public final class ViewfinderView extends View {
 
 			// Both collections are read into locals before the fields are swapped, so this draw
 			// uses a stable pair of sets.
+			synchronized (this) {
 			Collection<ResultPoint> currentPossible = possibleResultPoints;
 			Collection<ResultPoint> currentLast = lastPossibleResultPoints;
 			// With no new points, the older faded set is dropped, so points fade out one frame
@@ -152,6 +153,7 @@ public final class ViewfinderView extends View {
 					canvas.drawCircle(frame.left + point.getX(), frame.top
 							+ point.getY(), 3.0f, paint);
 				}
+			}
 			}
 
 			// Request another update of the framing rectangle only at the
@@ -198,7 +200,9 @@ public final class ViewfinderView extends View {
         AppMethodBeat.i(4956);
 		// The set is swapped out in onDraw, so points added between draws go into whichever set is
 		// current then.
-		possibleResultPoints.add(point);
+		synchronized (this) {
+			possibleResultPoints.add(point);
+		}
         AppMethodBeat.o(4956);
 	}
 
