@@ -1336,9 +1336,8 @@ public class BaseInit {
     private static void startCardScan(Activity activity, String str, CTScanParamsModel cTScanParamsModel) {
         CTScanParamsModel.CTScannerUI scannerUI;
         if (!PatchProxy.proxy(new Object[]{activity, str, cTScanParamsModel}, null, changeQuickRedirect, true, 10461, new Class[]{Activity.class, String.class, CTScanParamsModel.class}).isSupported) {
-            // A null scanner UI falls back to IDCARD_ONLY for the local only. The intent below
-            // still reads the model's own getScannerUI(), which throws NullPointerException on
-            // name() when it is null.
+            // A null scanner UI falls back to IDCARD_ONLY. The intent below uses this resolved
+            // value.
             CTScanParamsModel.CTScannerUI scannerUI2 = cTScanParamsModel.getScannerUI();
             if (scannerUI2 == null) {
                 scannerUI = CTScanParamsModel.CTScannerUI.IDCARD_ONLY;
@@ -1356,7 +1355,7 @@ public class BaseInit {
             // getDefaultCardType() must be non-null, or this line throws before the scan activity
             // starts.
             intent.putExtra("DefaultCardType", cTScanParamsModel.getDefaultCardType().getValue());
-            intent.putExtra("ScannerUI", cTScanParamsModel.getScannerUI().name());
+            intent.putExtra("ScannerUI", scannerUI.name());
             intent.putExtra("NeedImgSelect", cTScanParamsModel.isNeedImgSelect());
             intent.putExtra("ShouldShowConfirmView", cTScanParamsModel.isShouldShowConfirmView());
             activity.startActivity(intent);
