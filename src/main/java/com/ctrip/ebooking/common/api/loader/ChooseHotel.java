@@ -95,7 +95,9 @@ public class ChooseHotel extends MinoTroLoaderCallback<Void, ChooseHotelResult> 
                     new GetHotelList(AppGlobal.getApplicationContext(), 0, false, false, new LoaderCallback<GetHotelListResult>() {
                         @Override
                         public boolean success(GetHotelListResult result) {
-                            EbkStorage.saveHotelList(AppGlobal.getApplicationContext(), result.data.PagerData);
+                            if (result != null && result.data != null) {
+                                EbkStorage.saveHotelList(AppGlobal.getApplicationContext(), result.data.PagerData);
+                            }
                             return false;
                         }
                     }).execute("");
