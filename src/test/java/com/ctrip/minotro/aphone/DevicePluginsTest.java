@@ -176,7 +176,7 @@ public class DevicePluginsTest {
         assertEquals("\"Hotel-Guest\"", current.getString("ssid"));
         assertFalse(current.getBoolean("encrypted"));
 
-        // the lobby network with its password: the saved ones give way to it and it is enabled
+        // the lobby network with its password: it is saved beside the guest network and enabled
         WritableMap lobby = Arguments.createMap();
         lobby.putString("SSID", "Hotel-Lobby");
         lobby.putString("password", "lobby2026");
@@ -184,10 +184,11 @@ public class DevicePluginsTest {
         Screens.callPlugin(page, "EBK", "connectWifi", lobby, answers);
         assertTrue(answers.isEmpty()); // the answer comes with the connection's broadcast
         List<WifiConfiguration> saved = wifi.getConfiguredNetworks();
-        assertEquals(1, saved.size());
-        assertEquals("\"Hotel-Lobby\"", saved.get(0).SSID);
-        assertEquals("\"lobby2026\"", saved.get(0).preSharedKey);
-        assertEquals(saved.get(0).networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
+        assertEquals(2, saved.size());
+        assertEquals("\"Hotel-Guest\"", saved.get(0).SSID);
+        assertEquals("\"Hotel-Lobby\"", saved.get(1).SSID);
+        assertEquals("\"lobby2026\"", saved.get(1).preSharedKey);
+        assertEquals(saved.get(1).networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
         assertEquals("\"Hotel-Lobby\"", Storage.getWifiSsid());
     }
 

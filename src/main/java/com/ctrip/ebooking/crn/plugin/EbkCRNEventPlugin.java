@@ -1290,7 +1290,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         if (connectionInfo == null || !connectionInfo.getSSID().equals("\"" + string + "\"")) {
             for (WifiConfiguration wifiConfiguration : wifiManager.getConfiguredNetworks()) {
-                wifiManager.removeNetwork(wifiConfiguration.networkId);
+                if (("\"" + string + "\"").equals(wifiConfiguration.SSID)) {
+                    wifiManager.removeNetwork(wifiConfiguration.networkId);
+                }
             }
             WifiConfiguration wifiConfiguration2 = new WifiConfiguration();
             wifiConfiguration2.SSID = "\"" + string + "\"";
@@ -2085,7 +2087,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                         }
                     } catch (Exception unused) {
                     }
-                    if (!StringUtils.isNullOrWhiteSpace(string) && (string.contains("http://mcd.release.example/spring/openApi/qr/scan") || string.contains("http://m.example/restapi/soa2/15766/startMcdScan"))) {
+                    if (!StringUtils.isNullOrWhiteSpace(string) && (string.startsWith("http://mcd.release.example/spring/openApi/qr/scan") || string.startsWith("http://m.example/restapi/soa2/15766/startMcdScan"))) {
                         EbkCRNEventPlugin.this.doMcdScanRequest(string, activity1);
                         return;
                     }
