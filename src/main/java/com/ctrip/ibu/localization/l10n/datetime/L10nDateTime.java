@@ -1349,16 +1349,23 @@ public class L10nDateTime {
         }
         if (pattern.toLowerCase().contains("m")) {
             // The same letter stands for both month and minute once lowercased. When "m" appears
-            // more than once (for example "yyyy-MM-dd HH:mm"), both minute and month are added.
-            // This also happens for "mm" alone, as in "HH:mm", because first and last index
-            // differ.
+            // more than once, minute is added if the pattern has an hour or second letter, and
+            // month if it has a year or day letter or no time letter. So "yyyy-MM-dd HH:mm" gets
+            // both, "HH:mm" only minute and "yyyy-MM-dd" only month.
             if (pattern.toLowerCase().lastIndexOf("m") != pattern.toLowerCase().indexOf("m")
             ) {
-                builder.withFlags(DateTimeKeyModel.MINUTE_FLAG);
-                builder.withFlags(DateTimeKeyModel.MONTH_FLAG);
+                boolean hasTime = pattern.toLowerCase().contains("h") || pattern.toLowerCase().contains("s");
+                boolean hasMonth = !hasTime || pattern.toLowerCase().contains("y")
+                        || pattern.toLowerCase().contains("d");
+                if (hasTime) {
+                    builder.withFlags(DateTimeKeyModel.MINUTE_FLAG);
+                }
+                if (hasMonth) {
+                    builder.withFlags(DateTimeKeyModel.MONTH_FLAG);
+                }
                 // Month text is full unless omitSuffix is set. This rule is applied the same way
                 // in the single-"m" month branch below.
-                if (!omitSuffix) {
+                if (hasMonth && !omitSuffix) {
 
                     builder.withFlags(DateTimeKeyModel.MONTH_FULL_FLAG);
                 }
@@ -1428,13 +1435,20 @@ public class L10nDateTime {
             builder.addFlag(DateTimeKeyModel.YEAR_FLAG);
         }
         if (pattern.toLowerCase().contains("m")) {
-            // The same repeated-"m" rule as formatWithPattern: more than one "m" adds both minute
-            // and month, keeping parsed fields in step with formatted ones.
+            // The same repeated-"m" rule as formatWithPattern, keeping parsed fields in step with
+            // formatted ones.
             if (pattern.toLowerCase().lastIndexOf("m") != pattern.toLowerCase().indexOf("m")
             ) {
-                builder.addFlag(DateTimeKeyModel.MINUTE_FLAG);
-                builder.addFlag(DateTimeKeyModel.MONTH_FLAG);
-                if (!omitSuffix) {
+                boolean hasTime = pattern.toLowerCase().contains("h") || pattern.toLowerCase().contains("s");
+                boolean hasMonth = !hasTime || pattern.toLowerCase().contains("y")
+                        || pattern.toLowerCase().contains("d");
+                if (hasTime) {
+                    builder.addFlag(DateTimeKeyModel.MINUTE_FLAG);
+                }
+                if (hasMonth) {
+                    builder.addFlag(DateTimeKeyModel.MONTH_FLAG);
+                }
+                if (hasMonth && !omitSuffix) {
 
                     builder.addFlag(DateTimeKeyModel.MONTH_FULL_FLAG);
                 }
