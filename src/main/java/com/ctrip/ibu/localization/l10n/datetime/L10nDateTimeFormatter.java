@@ -137,12 +137,12 @@ public class L10nDateTimeFormatter {
         // and later hits for this locale skip the lookups entirely.
         DateTimeCache.TYPE_NAMES_CACHE.put(countryCode, cache);
       } else {
-        // On a cache hit every setter is called, including for fields that were never filled, so a
-        // null field is passed straight to DateFormatSymbols.
-        dfs.setMonths(cache.months);
-        dfs.setShortMonths(cache.shortMonths);
-        dfs.setWeekdays(cache.weekdays);
-        dfs.setShortWeekdays(cache.shortWeekdays);
+        // On a cache hit only the fields that were filled are applied; the others keep the
+        // platform defaults.
+        if (cache.months != null) dfs.setMonths(cache.months);
+        if (cache.shortMonths != null) dfs.setShortMonths(cache.shortMonths);
+        if (cache.weekdays != null) dfs.setWeekdays(cache.weekdays);
+        if (cache.shortWeekdays != null) dfs.setShortWeekdays(cache.shortWeekdays);
 
         if (is12Hour && cache.amPmStrings != null) {
           dfs.setAmPmStrings(cache.amPmStrings);
@@ -302,7 +302,7 @@ public class L10nDateTimeFormatter {
         traceMap.put("error", exception.toString());
         if (date != null) {
           traceMap.put("timeStamp", date.getTimeMillis());
-          traceMap.put("timeZone", date.getTimeZone().toString());
+          traceMap.put("timeZone", String.valueOf(date.getTimeZone()));
         }
         traceMap.put("formatString", formatString);
         traceMap.put("dateString", dateString);
@@ -463,7 +463,7 @@ public class L10nDateTimeFormatter {
             map.put("error", e.toString());
             if (date != null) {
               map.put("timeStamp", date.getTimeMillis());
-              map.put("timeZone", date.getTimeZone().toString());
+              map.put("timeZone", String.valueOf(date.getTimeZone()));
             }
             SharkTrace.INSTANCE.debugTrace("key.shark.timeFormat", map);
             formatter = new L10nDateTimeFormatter("");
@@ -477,7 +477,7 @@ public class L10nDateTimeFormatter {
         map.put("flag", model.flags);
         if (date != null) {
           map.put("timeStamp", date.getTimeMillis());
-          map.put("timeZone", date.getTimeZone().toString());
+          map.put("timeZone", String.valueOf(date.getTimeZone()));
         }
         SharkTrace.INSTANCE.debugTrace("key.shark.timeFormat", map);
         LogcatUtil.error(TAG, "no such DateTimeKeyModel found, check appended flag!");
