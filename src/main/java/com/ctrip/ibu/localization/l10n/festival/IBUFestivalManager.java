@@ -164,6 +164,9 @@ public class IBUFestivalManager {
                                 // 解析
                                 festivalInfoList = new ArrayList<>();
                                 List<TranslationContent> contentList = translation.getContentList();
+                                if (contentList == null) {
+                                    continue;
+                                }
                                 for (TranslationContent content : contentList) {
                                     if (content != null) {
                                         try {
@@ -298,7 +301,8 @@ public class IBUFestivalManager {
         if (festivalsByLocale != null) {
             String currentLocale = IBULocaleManager.getInstance().getCurrentLocale().getLocale();
             if (festivalsByLocale.containsKey(currentLocale)) {
-                adjustRange(startDateTime, endDateTime, RANGE_MONTH);
+                startDateTime = startDateTime.withDayOfMonth(1);
+                endDateTime = endDateTime.withDayOfMonth(1).plusMonths(1).minusDays(1);
                 // Only this cached path filters by range. A fetch path filters with the dates as
                 // passed in.
                 List<FestivalInfo> filteredList = filterFestivals(startDateTime, endDateTime,
