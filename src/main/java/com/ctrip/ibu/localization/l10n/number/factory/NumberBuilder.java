@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Plain number formatter. Defaults are 0 to 2 fraction digits, grouping on and HALF_EVEN rounding.
@@ -60,9 +61,9 @@ public class NumberBuilder implements NumberContract<NumberBuilder> {
 
     public BigDecimal formatToDecimal(Number number) {
         AppMethodBeat.i(13659);
-        // Uses the configured app locale with grouping off so the output has no group separators
-        // for BigDecimal to parse.
-        NumberFormat numberFormat = NumberFormat.getInstance(LocaleUtil.getLocaleByLocaleStr(IBULocaleManager.getInstance().getCurrentLocale().getLocale()));
+        // Uses a fixed locale with a '.' decimal separator and grouping off so the output has no
+        // group separators for BigDecimal to parse.
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
         numberFormat.setMinimumFractionDigits(minimumFractionDigits);
         numberFormat.setMaximumFractionDigits(maximumFractionDigits);
@@ -72,8 +73,7 @@ public class NumberBuilder implements NumberContract<NumberBuilder> {
         } catch (Exception ignore) {}
 
         String fixedStr = numberFormat.format(number);
-        // BigDecimal parses only a '.' decimal separator, so locales using a comma make this throw
-        // NumberFormatException.
+        // BigDecimal parses only a '.' decimal separator, which the fixed locale above provides.
         BigDecimal result = new BigDecimal(fixedStr);
         AppMethodBeat.o(13659);
         return result;
