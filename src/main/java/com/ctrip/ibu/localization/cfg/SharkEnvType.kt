@@ -1,7 +1,7 @@
 package com.ctrip.ibu.localization.cfg
 
 /**
- * The Shark service environment; anything but PROD uses the test gateway.
+ * The Shark service environment; UAT and FWS each use their own test gateway.
  */
 enum class SharkEnvType {
     PROD,

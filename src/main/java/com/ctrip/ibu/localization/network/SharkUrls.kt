@@ -40,9 +40,10 @@ object SharkUrls {
         get() = ACQUIRE_CONFIG_URL
 
     private fun getBaseUrl(): String {
-        // Every environment other than production, UAT included, uses the FWS base URL.
+        // UAT uses the UAT base URL; every other non-production environment uses the FWS base URL.
         return when (Shark.getConfiguration().getEnvType()) {
             SharkEnvType.PROD -> if (Shark.getConfiguration().isGlobalApp()) PROD_GLOBAL_BASE_URL else PROD_DOMESTIC_BASE_URL
+            SharkEnvType.UAT -> UAT_BASE_URL
             else -> FWS_BASE_URL
         }
     }
