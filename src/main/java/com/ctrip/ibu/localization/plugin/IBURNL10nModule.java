@@ -378,8 +378,8 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                     WritableMap mapKV = new WritableNativeMap();
                     mapKV.putMap("keys", response);
 
-                    // Fallback appId used when the entry carries none; a string appId must parse
-                    // as an integer or parseInt throws inside the worker.
+                    // Fallback appId used when the entry carries none or a string appId that does
+                    // not parse as an integer.
                     int appId = 6002;
                     if (appKeyMap.hasKey("appId")) {
                         ReadableType key = appKeyMap.getType("appId");
@@ -387,7 +387,11 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                             appId = appKeyMap.getInt("appId");
                         } else {
                             if (appKeyMap.getString("appId") != null) {
-                                appId = Integer.parseInt(appKeyMap.getString("appId"));
+                                try {
+                                    appId = Integer.parseInt(appKeyMap.getString("appId"));
+                                } catch (NumberFormatException e) {
+                                    Log.e("IBURNL10nModule", "invalid appId", e);
+                                }
                             }
                         }
                     }
