@@ -718,9 +718,12 @@ public class IBURNL10nNativeModule extends ReactContextBaseJavaModule {
                             appId = item.getInt("appId");
                         } else {
                             if (item.getString("appId") != null) {
-                                // A non-numeric string appId throws NumberFormatException on the
-                                // worker thread, skipping countDown for this request.
-                                appId = Integer.parseInt(item.getString("appId"));
+                                // A non-numeric string appId keeps the default app id.
+                                try {
+                                    appId = Integer.parseInt(item.getString("appId"));
+                                } catch (NumberFormatException e) {
+                                    // keep the default app id
+                                }
                             }
 
                         }
