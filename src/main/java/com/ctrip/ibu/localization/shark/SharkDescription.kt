@@ -2,12 +2,11 @@ package com.ctrip.ibu.localization.shark
 
 data class SharkDescription(var appId: String, var locale: String, var key: String) {
 
-    // Two descriptions are equal when their hash codes match.
+    // Two descriptions are equal when their app, locale and key match.
     override operator fun equals(other: Any?): Boolean {
         if (other !is SharkDescription) return false
-        // Equality follows hash codes only, so two different triples whose hashes collide compare
-        // equal.
-        return other.hashCode() == this.hashCode()
+        // Equality compares each field, so triples whose hashes collide stay distinct.
+        return other.appId == appId && other.locale == locale && other.key == key
     }
 
     override fun hashCode(): Int {
