@@ -265,9 +265,9 @@ internal object SharkDBDownloadComponent {
 
         LocalizationFileUtil.copyToDatabaseFile(Shark.getContext(), assetOs, "${locale}.db")
 
-        insertTranslations(translations, locale)
-
-        DBVersionConfig.setCurrentDownloadDBVersion(Shark.getContext(), locale, version.toFloat())
+        if (insertTranslations(translations, locale)) {
+            DBVersionConfig.setCurrentDownloadDBVersion(Shark.getContext(), locale, version.toFloat())
+        }
 
         //更新Cache
         SessionManager.clearSessions()
