@@ -1,5 +1,6 @@
 package com.ctrip.ibu.localization.shark.resource
 
+import android.content.res.Configuration
 import android.content.res.Resources
 import com.ctrip.ibu.localization.Shark
 import com.google.android.play.core.splitcompat.SplitCompat
@@ -22,7 +23,7 @@ object SharkResource {
     @JvmStatic
     fun getResourceByLocale(locale: Locale): Resources {
         return resourceMap[locale.toString()]
-            ?: Shark.getContext().resources.configuration.let { configure ->
+            ?: Configuration(Shark.getContext().resources.configuration).let { configure ->
                 configure.setLocale(locale)
                 val context = Shark.getContext().createConfigurationContext(configure)
                 // Installs split APKs into the new context so resources shipped in dynamic feature
