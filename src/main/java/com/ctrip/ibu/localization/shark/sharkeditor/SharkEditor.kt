@@ -167,9 +167,9 @@ object SharkEditor : SharkFilter, ILocaleService.LocaleChangeListener {
 
     fun parseKeyFromServer(value: String): EditKeyStore? {
         if (isValueFromServer(value)) {
-            // ".*" is greedy and the match must end with a quote and a space, so the key runs up
-            // to the last "' " in the text and keeps any quotes between.
-            val keyRegex = "data-key='.*' "
+            // The match is lazy and must end with a quote and a space, so the key stops at the
+            // first "' " and text with an apostrophe cannot run into it.
+            val keyRegex = "data-key='.*?' "
 
             val keyMatchr = Pattern.compile(keyRegex).matcher(value)
             var key = ""
@@ -177,7 +177,7 @@ object SharkEditor : SharkFilter, ILocaleService.LocaleChangeListener {
                 key = keyMatchr.group().replace("data-key=", "").replace("'", "")
             }
 
-            val appIdRegex = "data-appid='.*'"
+            val appIdRegex = "data-appid='.*?'"
             val appIdMatchr = Pattern.compile(appIdRegex).matcher(value)
             var appid = ""
             if (appIdMatchr.find()) {
