@@ -145,7 +145,7 @@ public class IBULocaleManager implements ILocaleService {
 
             // Callbacks run while the listener list is locked, so a listener that adds or removes
             // listeners from another thread blocks until notification ends.
-            for (final LocaleChangeListener listener : localeChangeListeners) {
+            for (final LocaleChangeListener listener : new ArrayList<>(localeChangeListeners)) {
                 if (listener != null) {
                     listener.onLocaleChange(locale);
                 }
