@@ -149,7 +149,7 @@ public class LocalizationJsonUtil {
                 DateTime d=SharkDateTimeUtil.parseDateTime(data, "MM/dd/yyyy HH:mm:ss");AppMethodBeat.o(16995);
                 return d;
             } else if (data.matches("^\\d{1,2}/\\d{1,2}/\\d{4}$")) {
-                DateTime d=SharkDateTimeUtil.parseDateTime(data, "MM/dd/2015");AppMethodBeat.o(16995);
+                DateTime d=SharkDateTimeUtil.parseDateTime(data, "MM/dd/yyyy");AppMethodBeat.o(16995);
                 return d;
             } else if (data.matches("^\\d{4}/\\d{1,2}/\\d{1,2} \\d{1,2}:\\d{1,2}:\\d{1,2}$")) {
                 DateTime d=SharkDateTimeUtil.parseDateTime(data, "yyyy/MM/dd HH:mm:ss");AppMethodBeat.o(16995);
