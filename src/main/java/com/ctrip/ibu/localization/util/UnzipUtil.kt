@@ -48,7 +48,7 @@ object UnzipUtil {
         // already written stay on disk.
         var result = true
         try {
-            val sevenZFile = SevenZFile(file)
+            SevenZFile(file).use { sevenZFile ->
 
             var entry: SevenZArchiveEntry? = sevenZFile.nextEntry
             while (entry != null) {
@@ -60,6 +60,7 @@ object UnzipUtil {
                 s.write(content)
                 s.close()
                 entry = sevenZFile.nextEntry
+            }
             }
         } catch (e: Exception) {
             result = false
@@ -75,7 +76,7 @@ object UnzipUtil {
             // The archive is expected at storePath/<serverLocale>.7z and its entries are extracted
             // next to it.
             val file = File("$storePath/$serverLocale.7z")
-            val sevenZFile = SevenZFile(file)
+            SevenZFile(file).use { sevenZFile ->
 
             var entry: SevenZArchiveEntry? = sevenZFile.nextEntry
             while (entry != null) {
@@ -86,6 +87,7 @@ object UnzipUtil {
                 s.write(content)
                 s.close()
                 entry = sevenZFile.nextEntry
+            }
             }
         } catch (e: Exception) {
             result = false
