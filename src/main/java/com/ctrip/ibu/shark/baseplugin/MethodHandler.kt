@@ -1,5 +1,6 @@
 package com.ctrip.ibu.shark.baseplugin
 
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
@@ -56,9 +57,11 @@ abstract class MethodHandler {
                         .apply { put(methodName, this) }
                 }
             function.isAccessible = true
-            // Any failure, including an exception thrown inside the handler itself, is reported as
-            // MethodNotImplementException, so the original cause is lost.
+            // A failure to resolve or invoke the method is reported as MethodNotImplementException;
+            // an exception thrown inside the handler itself is rethrown as is.
             return function.invoke(this, param)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException ?: e
         } catch (t: Throwable) {
             throw MethodNotImplementException()
         }
