@@ -224,10 +224,11 @@ internal class L10n : MethodHandler() {
         }
 
         val builder = NumberFormatFactory.currencyBuilder().currencyCode(currencyCode)
+        val digitsJson = json + ("currencyCode" to currencyCode)
         builder.setGroupingUsed(usesGroupingSeparator(json))
             .setRoundingMode(getRoundingMode(json))
-            .setMinimumFractionDigits(getMinimumFractionDigits(json, true))
-            .setMaximumFractionDigits(getMaximumFractionDigits(json, true))
+            .setMinimumFractionDigits(getMinimumFractionDigits(digitsJson, true))
+            .setMaximumFractionDigits(getMaximumFractionDigits(digitsJson, true))
         return L10nNumberManager.format(value, builder).toString()
     }
 
