@@ -15,6 +15,7 @@ import java.util.TimeZone
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 
 class L10nPrivate : MethodHandler() {
 
@@ -172,19 +173,25 @@ class L10nPrivate : MethodHandler() {
                 queue.add(query)
             }
         } else {
-            // The latch counts every list element, but only Map elements are scheduled and count
-            // down, so a non-Map element among several leaves await blocking indefinitely.
-            val latch = CountDownLatch(list.size)
-            list.filterIsInstance<Map<*, *>>().forEach { entity ->
+            // The latch counts only Map elements, which are the ones scheduled and counting down.
+            val entities = list.filterIsInstance<Map<*, *>>()
+            val latch = CountDownLatch(entities.size)
+            val error = AtomicReference<Throwable>()
+            entities.forEach { entity ->
                 Schedulers.io().scheduleDirect {
                     AppMethodBeat.i(8500)
-                    val (keyCount, query) = buildEntityQuery(entity)
-                    // Each worker adds its key count atomically and pushes to a concurrent queue,
-                    // so results from parallel entities can be collected without a lock; the order
-                    // of "data" follows completion order, not input order.
-                    count.addAndGet(keyCount)
-                    queue.add(query)
-                    latch.countDown()
+                    try {
+                        val (keyCount, query) = buildEntityQuery(entity)
+                        // Each worker adds its key count atomically and pushes to a concurrent queue,
+                        // so results from parallel entities can be collected without a lock; the order
+                        // of "data" follows completion order, not input order.
+                        count.addAndGet(keyCount)
+                        queue.add(query)
+                    } catch (e: Throwable) {
+                        error.compareAndSet(null, e)
+                    } finally {
+                        latch.countDown()
+                    }
                     AppMethodBeat.o(8500)
                 }
             }
@@ -196,6 +203,7 @@ class L10nPrivate : MethodHandler() {
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
+            error.get()?.let { throw it }
         }
 
         // No entity produced a query, so an empty map is returned instead of a result with zero
