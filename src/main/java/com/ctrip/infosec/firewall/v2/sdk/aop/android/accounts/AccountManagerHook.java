@@ -38,8 +38,8 @@ public class AccountManagerHook {
         if (ActionType.listen.equals(actionType)) {
             return (Account[]) Origin.call();
         }
-        // Any action other than listen returns null instead of the accounts.
-        return null;
+        // Any action other than listen returns an empty array instead of the accounts.
+        return new Account[0];
     }
 
     @TargetClass(ACCOUNT_MANAGER_CLASS)
@@ -66,26 +66,27 @@ public class AccountManagerHook {
             }
             return (Account[]) Base64Util.deserializeFromBase64(accounts);
         }
-        return null;
+        return new Account[0];
     }
 
     @TargetClass(ACCOUNT_MANAGER_CLASS)
     @Proxy
     @TargetMethod(methodName = GET_ACCOUNTS_BY_TYPE_AND_FEATURES)
     public AccountManagerFuture<Account[]> hookGetAccountsByTypeAndFeatures(String type, String[] features, AccountManagerCallback<Account[]> callback, Handler handler) throws Exception {
-        // Uses the same inject flow as getAccountsByType, with the returned future as the value
-        // that is serialized and cached.
+        // Uses the same inject flow as getAccountsByType; a future that can't be serialized is
+        // returned live, so its callback still runs.
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), ACCOUNT_MANAGER_CLASS, GET_ACCOUNTS_BY_TYPE_AND_FEATURES);
         if (ActionType.listen.equals(actionType)) {
             return (AccountManagerFuture) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             String accounts = CacheProvider.getInstance().get(ACCOUNT_MANAGER_CLASS + ":" + GET_ACCOUNTS_BY_TYPE_AND_FEATURES);
             if (accounts == null) {
+                AccountManagerFuture future = (AccountManagerFuture) Origin.call();
                 try {
-                    accounts = Base64Util.serializeToBase64((AccountManagerFuture) Origin.call());
+                    accounts = Base64Util.serializeToBase64(future);
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
-                    return null;
+                    return future;
                 }
                 CacheProvider.getInstance().putWithExpiry(ACCOUNT_MANAGER_CLASS + ":" + GET_ACCOUNTS_BY_TYPE_AND_FEATURES, accounts, 60);
             }
