@@ -3,6 +3,7 @@ package com.ctrip.infosec.firewall.v2.sdk.aop.android.app;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.util.Log;
 
@@ -130,9 +131,11 @@ public class ApplicationPackageManagerHook {
                 try {
                     ret = Base64Util.serializeToBase64((PackageInfo) Origin.call());
                 } catch (Exception e) {
+                    if (e instanceof PackageManager.NameNotFoundException) {
+                        throw e;
+                    }
                     Log.e(TAG, e.toString());
-                    // A null return here can reach callers that expect a PackageInfo or a
-                    // NameNotFoundException.
+                    // A null return here can reach callers that expect a PackageInfo.
                     return null;
                 }
                 CacheProvider.getInstance().putWithExpiry(CLASS_NAME + ":" + METHOD_GET_PACKAGE_INFO, ret, 60);
@@ -156,6 +159,9 @@ public class ApplicationPackageManagerHook {
                 try {
                     ret = Base64Util.serializeToBase64((PackageInfo) Origin.call());
                 } catch (Exception e) {
+                    if (e instanceof PackageManager.NameNotFoundException) {
+                        throw e;
+                    }
                     Log.e(TAG, e.toString());
                     return null;
                 }
