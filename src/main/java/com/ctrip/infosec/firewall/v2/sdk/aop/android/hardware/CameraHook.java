@@ -1,8 +1,5 @@
 package com.ctrip.infosec.firewall.v2.sdk.aop.android.hardware;
 
-import android.app.PendingIntent;
-import android.bluetooth.le.ScanFilter;
-import android.bluetooth.le.ScanSettings;
 import android.hardware.Camera;
 import android.util.Log;
 
@@ -15,8 +12,6 @@ import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
-
-import java.util.List;
 
 /**
  * Gates many android.hardware.Camera methods. Each check is keyed by cameraClassName and that
@@ -139,7 +134,7 @@ public class CameraHook {
     @TargetClass(value = cameraClassName)
     @Proxy
     @TargetMethod(methodName = getNumberOfCamerasMethodName)
-    public int guardGetNumberOfCameras(List<ScanFilter> filters, ScanSettings settings, PendingIntent callbackIntent) {
+    public static int guardGetNumberOfCameras() {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), cameraClassName, getNumberOfCamerasMethodName);
         if (ActionType.listen.equals(action)) {
             return (Integer) Origin.call();
