@@ -320,10 +320,10 @@ public class LocationManagerHook {
         if (ActionType.listen.equals(ret)) {
             return (Boolean) Origin.call();
         } else if (ActionType.inject.equals(ret)) {
-            // Serve the cached result, falling back to "false" when the original call fails
+            // Register through the original call unless a cached "false" exists, falling back to "false" when the original call fails
             String stringResult = CacheProvider.getInstance().get(LOCATION_MANAGER_CLASS + ":" + REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
             String result = "false";
-            if (stringResult == null) {
+            if (stringResult == null || Boolean.parseBoolean(stringResult)) {
                 try {
                     // The Boolean is cached as "true" or "false" so that Boolean.parseBoolean
                     // below reads it back. If the original call throws, result keeps "false" and
@@ -355,7 +355,7 @@ public class LocationManagerHook {
             // above. The handler only matters when the original method actually runs.
             String stringResult = CacheProvider.getInstance().get(LOCATION_MANAGER_CLASS + ":" + REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
             String result = "false";
-            if (stringResult == null) {
+            if (stringResult == null || Boolean.parseBoolean(stringResult)) {
                 try {
                     result = String.valueOf(((Boolean) Origin.call()).booleanValue());
                 } catch (Exception e) {
@@ -378,10 +378,10 @@ public class LocationManagerHook {
             return (Boolean) Origin.call();
         } else if (ActionType.inject.equals(ret)) {
             // This uses the same inject flow and shared cache key as the other navigation-message
-            // overloads. The executor only matters on a cache miss.
+            // overloads. The executor only matters when the original method runs.
             String stringResult = CacheProvider.getInstance().get(LOCATION_MANAGER_CLASS + ":" + REGISTER_GNSS_NAVIGATION_MESSAGE_CALLBACK);
             String result = "false";
-            if (stringResult == null) {
+            if (stringResult == null || Boolean.parseBoolean(stringResult)) {
                 try {
                     result = String.valueOf(((Boolean) Origin.call()).booleanValue());
                 } catch (Exception e) {
