@@ -29,7 +29,7 @@ public class BuildHook {
 
     /**
      * Every proxy first asks PrivacyManager for an action; listen passes the call through, inject
-     * serves a value cached for 60 under a key of class name, colon and method name, and any other
+     * serves a value cached for 60 under a key of class name, colon, method name and any arguments, and any other
      * action returns an empty string.
      */
     @Proxy
@@ -62,8 +62,7 @@ public class BuildHook {
     }
 
     /**
-     * The key has no part of str, so the first value read is returned for every name asked for
-     * until the entry expires.
+     * The key includes str, so each name asked for is cached separately until its entry expires.
      */
     @Proxy
     @TargetMethod(methodName = getStringMethodName)
@@ -74,7 +73,7 @@ public class BuildHook {
         if (ActionType.listen.equals(actionType)) {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String stringFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringMethodName);
+            String stringFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringMethodName + ":" + str);
             if (stringFromCache == null) {
                 String stringFromOrigin = "";
                 try {
@@ -84,7 +83,7 @@ public class BuildHook {
                     Log.e(tag, ex.toString());
                 }
                 stringFromCache = stringFromOrigin;
-                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringMethodName, stringFromCache, 60);
+                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringMethodName + ":" + str, stringFromCache, 60);
             }
             return stringFromCache;
         }
@@ -104,7 +103,7 @@ public class BuildHook {
         if (ActionType.listen.equals(actionType)) {
             return (String[]) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String stringListFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringListMethodName);
+            String stringListFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringListMethodName + ":" + str1 + ":" + str2);
             if (stringListFromCache == null) {
                 String[] stringListFromOrigin = null;
                 // Unlike the string proxies, a failure here returns null and caches nothing, so
@@ -116,7 +115,7 @@ public class BuildHook {
                     Log.e(tag, ex.toString());
                     return null;
                 }
-                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringListMethodName, stringListFromCache, 60);
+                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringListMethodName + ":" + str1 + ":" + str2, stringListFromCache, 60);
             }
             String[] deserializeFromBase64 = (String[]) Base64Util.deserializeFromBase64(stringListFromCache);
             return deserializeFromBase64;
