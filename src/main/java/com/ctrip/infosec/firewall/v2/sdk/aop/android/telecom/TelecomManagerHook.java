@@ -37,7 +37,7 @@ public class TelecomManagerHook {
     /**
      * The methods of this class return values of several types; lists and handles are stored as
      * Base64 strings, the call state as a decimal string and numbers as plain strings, each under
-     * class name, colon and method name for 60.
+     * class name, colon and method name (plus the account for the voicemail number) for 60.
      */
     @Proxy
     @TargetMethod(methodName = callCapableAccountsMethodName)
@@ -212,7 +212,7 @@ public class TelecomManagerHook {
     }
 
     /**
-     * The key ignores handle, so one voicemail number is served for all accounts until it expires.
+     * The key includes handle, so each account is served its own voicemail number until it expires.
      */
     @Proxy
     @TargetMethod(methodName = voiceMailNumberMethodName)
@@ -223,7 +223,9 @@ public class TelecomManagerHook {
         if (ActionType.listen.equals(actionType)) {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String numberFromCache = CacheProvider.getInstance().get(telecomManagerClassName + ":" + voiceMailNumberMethodName);
+            String cacheKey = telecomManagerClassName + ":" + voiceMailNumberMethodName + ":"
+                    + (handle == null ? null : handle.getComponentName() + "/" + handle.getId() + "/" + handle.getUserHandle());
+            String numberFromCache = CacheProvider.getInstance().get(cacheKey);
             if (numberFromCache == null) {
                 String number = "";
                 // A failed read caches an empty string for 60 rather than returning null, unlike
@@ -234,7 +236,7 @@ public class TelecomManagerHook {
                     Log.e(tag, ex.toString());
                 }
                 numberFromCache = number;
-                CacheProvider.getInstance().putWithExpiry(telecomManagerClassName + ":" + voiceMailNumberMethodName, numberFromCache, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, numberFromCache, 60);
             }
             return numberFromCache;
         }
