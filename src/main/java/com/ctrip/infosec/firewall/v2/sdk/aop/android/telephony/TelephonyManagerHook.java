@@ -24,6 +24,7 @@ import com.knightboost.lancet.api.annotations.Weaver;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 @Weaver
 public class TelephonyManagerHook {
@@ -76,7 +77,7 @@ public class TelephonyManagerHook {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
             // The key is "android.telephony.TelephonyManager:getDeviceId". getDeviceIdForSlot
-            // builds the same key, so both forms read and write one shared entry.
+            // appends the slot index to it, so each slot keeps its own entry.
             String key = TELEPHONY_MANAGER_CLASS + ":" + GET_DEVICE_ID;
             String deviceId = CacheProvider.getInstance().get(key);
             // A thrown exception is logged and replaced by "", and that "" is cached like a real
@@ -99,8 +100,8 @@ public class TelephonyManagerHook {
     }
 
     /**
-     * slotIndex never reaches the key. Every slot shares the no-argument getDeviceId entry, so
-     * whichever call fills it first decides the value all slots see until it expires.
+     * slotIndex is appended to the key, so each slot keeps its own entry, separate from the
+     * no-argument getDeviceId entry.
      */
     @Proxy
     @TargetMethod(methodName = GET_DEVICE_ID)
@@ -111,8 +112,8 @@ public class TelephonyManagerHook {
         if (ActionType.listen.equals(actionType)) {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            // Same key as getDeviceId, with no slot suffix.
-            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_DEVICE_ID;
+            // The getDeviceId key with the slot index as a suffix.
+            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_DEVICE_ID + ":" + slotIndex;
             String deviceId = CacheProvider.getInstance().get(key);
             if (deviceId == null) {
                 try {
@@ -160,8 +161,8 @@ public class TelephonyManagerHook {
     }
 
     /**
-     * slotIndex is not part of the key. All slots and the no-argument getImei share one cached
-     * IMEI entry.
+     * slotIndex is appended to the key, so each slot keeps its own cached IMEI entry, separate
+     * from the no-argument getImei.
      */
     @Proxy
     @TargetMethod(methodName = GET_IMEI)
@@ -172,7 +173,7 @@ public class TelephonyManagerHook {
         if (ActionType.listen.equals(actionType)) {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_IMEI;
+            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_IMEI + ":" + slotIndex;
             String imei = CacheProvider.getInstance().get(key);
             if (imei == null) {
                 try {
@@ -284,8 +285,8 @@ public class TelephonyManagerHook {
     }
 
     /**
-     * This shares the getSubscriberId key, so the slot index cannot give a per-slot value once the
-     * entry is filled.
+     * The slot index is appended to the getSubscriberId key, so each slot keeps its own cached
+     * value.
      */
     @Proxy
     @TargetMethod(methodName = GET_SUBSCRIBER_ID)
@@ -296,7 +297,7 @@ public class TelephonyManagerHook {
         if (ActionType.listen.equals(actionType)) {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIBER_ID;
+            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIBER_ID + ":" + slotIndex;
             String imsi = CacheProvider.getInstance().get(key);
             if (imsi == null) {
                 try {
@@ -766,8 +767,8 @@ public class TelephonyManagerHook {
     }
 
     /**
-     * This shares its key with getSubscriptionIdForAccount. Whichever of the two fills the entry
-     * first decides what both return for 60 units.
+     * getSubscriptionIdForAccount appends the account to this key, so the two keep separate
+     * entries, each held for 60 units.
      */
     @Proxy
     @TargetMethod(methodName = GET_SUBSCRIPTION_ID)
@@ -796,8 +797,8 @@ public class TelephonyManagerHook {
     }
 
     /**
-     * phoneAccountHandle is not part of the key. Every account gets the same cached subscription
-     * id as the no-argument getSubscriptionId.
+     * The hash of phoneAccountHandle is appended to the key, so each account keeps its own cached
+     * subscription id, separate from the no-argument getSubscriptionId.
      */
     @Proxy
     @TargetMethod(methodName = GET_SUBSCRIPTION_ID)
@@ -808,7 +809,7 @@ public class TelephonyManagerHook {
         if (ActionType.listen.equals(actionType)) {
             return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIPTION_ID;
+            String key = TELEPHONY_MANAGER_CLASS + ":" + GET_SUBSCRIPTION_ID + ":" + Objects.hashCode(phoneAccountHandle);
             String cachedResult = CacheProvider.getInstance().get(key);
             if (cachedResult == null) {
                 try {
