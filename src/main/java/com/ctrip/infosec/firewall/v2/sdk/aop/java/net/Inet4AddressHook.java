@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
+import com.knightboost.lancet.api.This;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
@@ -43,9 +44,10 @@ public class Inet4AddressHook {
         }
 
         if(ActionType.inject.equals(actionType)){
-            // Cache keys are "class:method", for example "java.net.Inet4Address:getAddress". The
-            // key does not include the instance, so every Inet4Address gets the same cached bytes.
-            String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getAddressMethod);
+            // Cache keys are "class:method:address", for example "java.net.Inet4Address:getAddress:/10.0.0.1".
+            // The key includes the address, so each Inet4Address gets its own cached bytes.
+            String cacheKey = TARGET_CLASS_NAME + ":" + getAddressMethod + ":" + String.valueOf(This.get());
+            String result = CacheProvider.getInstance().get(cacheKey);
             if(result == null){
                 try{
                     byte[] origin = (byte[]) Origin.call();
@@ -57,7 +59,7 @@ public class Inet4AddressHook {
 
                 // The value is cached for 60 using whatever unit CacheProvider applies. A failed
                 // read is never cached, because the method returns before this line.
-                CacheProvider.getInstance().putWithExpiry(TARGET_CLASS_NAME + ":" + getAddressMethod, result, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, result, 60);
             }
             return (byte [])Base64Util.deserializeFromBase64(result);
         }
@@ -80,7 +82,8 @@ public class Inet4AddressHook {
         }
 
         if(ActionType.inject.equals(actionType)){
-            String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getHostAddressMethod);
+            String cacheKey = TARGET_CLASS_NAME + ":" + getHostAddressMethod + ":" + String.valueOf(This.get());
+            String result = CacheProvider.getInstance().get(cacheKey);
             if(result == null){
                 try{
                     result = (String) Origin.call();
@@ -91,7 +94,7 @@ public class Inet4AddressHook {
                     result = "";
                 }
 
-                CacheProvider.getInstance().putWithExpiry(TARGET_CLASS_NAME + ":" + getHostAddressMethod, result, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, result, 60);
             }
             return result;
         }
