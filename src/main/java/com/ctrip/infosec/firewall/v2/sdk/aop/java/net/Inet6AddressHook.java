@@ -8,6 +8,7 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
+import com.knightboost.lancet.api.This;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
@@ -42,9 +43,9 @@ public class Inet6AddressHook {
         }
 
         if(ActionType.inject.equals(actionType)){
-            // The key "java.net.Inet6Address:getAddress" is shared by all instances, so different
-            // addresses can return the same cached bytes.
-            String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getAddressMethod);
+            // The key includes the address instance, so different addresses keep separate cached bytes.
+            String cacheKey = TARGET_CLASS_NAME + ":" + getAddressMethod + ":" + String.valueOf(This.get());
+            String result = CacheProvider.getInstance().get(cacheKey);
             if(result == null){
                 try{
                     byte[] origin = (byte[]) Origin.call();
@@ -56,7 +57,7 @@ public class Inet6AddressHook {
                     return null;
                 }
 
-                CacheProvider.getInstance().putWithExpiry(TARGET_CLASS_NAME + ":" + getAddressMethod, result, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, result, 60);
             }
             return (byte [])Base64Util.deserializeFromBase64(result);
         }
@@ -77,7 +78,8 @@ public class Inet6AddressHook {
         }
 
         if(ActionType.inject.equals(actionType)){
-            String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getHostAddressMethod);
+            String cacheKey = TARGET_CLASS_NAME + ":" + getHostAddressMethod + ":" + String.valueOf(This.get());
+            String result = CacheProvider.getInstance().get(cacheKey);
             if(result == null){
                 try{
                     result = (String) Origin.call();
@@ -87,7 +89,7 @@ public class Inet6AddressHook {
                     result = "";
                 }
 
-                CacheProvider.getInstance().putWithExpiry(TARGET_CLASS_NAME + ":" + getHostAddressMethod, result, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, result, 60);
             }
             return result;
         }
