@@ -8,12 +8,14 @@ import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
+import com.knightboost.lancet.api.This;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -62,7 +64,8 @@ public class NetworkInterfaceHook {
         if(ActionType.inject.equals(actionType)){
             // The cached form is each address serialized to Base64, with "::::" after every entry.
             // Two addresses are stored as "A::::B::::".
-            String result = CacheProvider.getInstance().get(TARGET_CLASS_NAME + ":" + getInetAddressesMethod);
+            String cacheKey = TARGET_CLASS_NAME + ":" + getInetAddressesMethod + ":" + ((NetworkInterface) This.get()).getName();
+            String result = CacheProvider.getInstance().get(cacheKey);
             if(result == null){
                 try{
                     Enumeration<InetAddress> origin = (Enumeration<InetAddress>) Origin.call();
@@ -79,7 +82,7 @@ public class NetworkInterfaceHook {
                     // the entry expires.
                     result = "";
                 }
-                CacheProvider.getInstance().putWithExpiry(TARGET_CLASS_NAME + ":" + getInetAddressesMethod, result, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, result, 60);
             }
 
             // This also covers an interface with no addresses, because the loop produces "" for
