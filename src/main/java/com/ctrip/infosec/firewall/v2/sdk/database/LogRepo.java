@@ -17,12 +17,13 @@ public class LogRepo{
      * Returns whether any log row exists for the given app version.
      */
     public boolean hasLogForAppVersion(String appVersion) {
-        // The cursor is never closed. The database is closed on both return paths.
+        // The cursor is closed once counted. The database is closed on both return paths.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String sql = "rule_hit_log";
 
         Cursor cursor = db.query(sql, null, "appVersion=?", new String[]{appVersion}, null, null, null);
         int cnt = cursor.getCount();
+        cursor.close();
         if(cnt > 0){
             db.close();
             return true;
