@@ -38,7 +38,7 @@ public class CacheProvider {
         // Stored as "<expiry millis>@<value>", e.g. 1000000 ms now with 60 s gives
         // "1060000@value".
         return String.format(Locale.CHINA, "%d@%s",
-                System.currentTimeMillis() + second * 1000, value);
+                System.currentTimeMillis() + second * 1000L, value);
     }
 
     public static CacheProvider getInstance() {
