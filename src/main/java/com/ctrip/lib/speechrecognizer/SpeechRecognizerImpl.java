@@ -114,7 +114,7 @@ public class SpeechRecognizerImpl extends SpeechRecognizer implements WSMsgListe
         // and for any unlisted RecognizerState, this returns null.
         if (mCurrentState.getRecognizerState() == com.ctrip.lib.speechrecognizer.state.RecognizerState.UNDERWAY) {
             if (mCurrentState instanceof InitializationState) {
-                return SDKState.RECODING;
+                return SDKState.INITIALIZATION;
             }
             if (mCurrentState instanceof StartRecordingState) {
                 return SDKState.START_RECODING;
