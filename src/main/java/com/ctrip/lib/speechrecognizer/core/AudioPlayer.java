@@ -114,21 +114,25 @@ public class AudioPlayer {
         // is left for the write after the loop. With bufferSize 1000 and 320-byte chunks, offsets
         // 0, 320 and 640 go here, and bytes 640..999 below.
         while (offset < bufferSize - m_OneSampleBytes) {
-            if (mAudioTrack != null && mAudioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
-                mAudioTrack.write(audioData, offset, m_OneSampleBytes);// 循环播放一段时间音频，直到播放结束
-                // Clearing isRunning ends the loop early by jumping offset to the end.
-                if (!isRunning) {
-                    offset = bufferSize;
+            synchronized (this) {
+                if (mAudioTrack != null && mAudioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
+                    mAudioTrack.write(audioData, offset, m_OneSampleBytes);// 循环播放一段时间音频，直到播放结束
+                    // Clearing isRunning ends the loop early by jumping offset to the end.
+                    if (!isRunning) {
+                        offset = bufferSize;
+                    }
                 }
             }
             offset += m_OneSampleBytes;
         }
 
-        if (mAudioTrack != null && mAudioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
-            // Writes whatever remains past the last full chunk; after an early stop offset is past
-            // bufferSize, so the length is negative.
-            mAudioTrack.write(audioData, offset, bufferSize - offset);
-            mAudioTrack.stop();
+        synchronized (this) {
+            if (mAudioTrack != null && mAudioTrack.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
+                // Writes whatever remains past the last full chunk; after an early stop offset is past
+                // bufferSize, so the length is negative.
+                mAudioTrack.write(audioData, offset, bufferSize - offset);
+                mAudioTrack.stop();
+            }
         }
         isRunning = false;
         // The track is released after every play, so each startPlay builds a new one.
@@ -143,10 +147,13 @@ public class AudioPlayer {
      * 停止播放音频
      */
     public void stopPlay() {
-        if (mAudioTrack != null && mAudioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-            mAudioTrack.stop();
+        synchronized (this) {
+            isRunning = false;
+            if (mAudioTrack != null && mAudioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+                mAudioTrack.stop();
+            }
+            release();
         }
-        release();
     }
 
 
