@@ -144,7 +144,7 @@ public class AudioRecorder {
     /**
      * 读取数据
      */
-    private int readBuffer() throws Exception {
+    private synchronized int readBuffer() throws Exception {
         if (null == this.audioRecord) {
             return 0;
         }
@@ -175,7 +175,7 @@ public class AudioRecorder {
     /**
      * 关闭录制文件并释放录制设备
      */
-    private void release() {
+    private synchronized void release() {
         try {
             if (null != this.fos) {
                 this.fos.flush();
@@ -279,8 +279,10 @@ public class AudioRecorder {
     public void stopRecording() {
         LogUtils.d("enter stopRecorder method");
         isRunning.set(false);
-        if (null != this.audioRecord) {
-            audioRecord.stop();
+        synchronized (this) {
+            if (null != this.audioRecord) {
+                audioRecord.stop();
+            }
         }
         this.release();
     }
