@@ -60,7 +60,7 @@ public class AudioRecordCache{
                 return arrays;
             }
             if (maxLength > 0){
-                arrays = new byte[bytes.length];
+                arrays = new byte[maxLength];
                 System.arraycopy(bytes,0,arrays,0,arrays.length);
                 bytesActualLength.set(0);
                 bytes = null;
