@@ -238,10 +238,10 @@ public class DeviceUtilsHooks {
         if (ActionType.listen.equals(result)) {
             return networkInterface.getInetAddresses();
         } else if (ActionType.inject.equals(result)) {
-            Enumeration ret = null;
-            // One key is shared by all interfaces. Within 60 seconds, every interface reports the
-            // first cached interface's addresses.
-            final String key = "java.net.NetworkInterface:getInetAddresses";
+            Enumeration ret = new Vector<InetAddress>().elements();
+            // The key includes the interface name, so each interface caches its own addresses
+            // for 60 seconds.
+            final String key = "java.net.NetworkInterface:getInetAddresses:" + networkInterface.getName();
             String cacheValue = CacheProvider.getInstance().get(key);
 
             if(cacheValue==null){
@@ -260,7 +260,7 @@ public class DeviceUtilsHooks {
                 CacheProvider.getInstance().putWithExpiry(key, cacheValue, 60); //缓存时长 1分钟
             }
 
-            // An empty cache returns null, not an empty Enumeration. This applies both when the
+            // An empty cache returns an empty Enumeration. This applies both when the
             // interface has no addresses and when reading failed.
             if("".equals(cacheValue))
                 return ret;
@@ -278,7 +278,7 @@ public class DeviceUtilsHooks {
                 }
                 ret=tempV.elements();
             } catch (Exception ex) {
-                // On a decode failure, ret is still null, so the caller receives null.
+                // On a decode failure, ret is still empty, so the caller receives an empty Enumeration.
                 Log.e("NetworkInterfaceHook", ex.toString());
             }
             return ret;
