@@ -3,8 +3,10 @@ package com.ctrip.lib.speechrecognizer.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Comparator;
+import java.util.Locale;
 
 public class FileUtils {
     
@@ -20,7 +22,7 @@ public class FileUtils {
         double resultSize;
         // The value is rounded to two decimals and parsed back, so 1536 bytes with SIZETYPE_KB
         // gives 1.5.
-        NumberFormat df = new DecimalFormat("#.00");  
+        NumberFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));  
         switch (sizeType) {  
         case SIZETYPE_B:
             resultSize = Double.valueOf(df.format((double) fileSize));
