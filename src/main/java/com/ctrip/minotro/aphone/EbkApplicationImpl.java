@@ -436,11 +436,11 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
     }
 
     /**
-     * While in foreground, adds the time since APP_BOOT_TIMESTAMP to the total on every call;
-     * calling it twice adds the span twice.
+     * While in foreground, returns the total plus the time since APP_BOOT_TIMESTAMP without
+     * changing the stored total.
      */
     public static long getAppForegroundUsageTimes() {
-        if (!appIsBackground) appForegroundTimes += System.currentTimeMillis() - APP_BOOT_TIMESTAMP;
+        if (!appIsBackground) return appForegroundTimes + System.currentTimeMillis() - APP_BOOT_TIMESTAMP;
         return appForegroundTimes;
     }
 
