@@ -55,6 +55,7 @@ object RecordManager {
     //录音状态
     private val isRecording = AtomicBoolean(false)
     private val isCancelled = AtomicBoolean(false)
+    private val sessionId = AtomicInteger(0)
     private var sendBufferSize = 5120
     private val maxChunkIntervalMs = 160 // 最大分块间隔160ms
     private var buffer = ByteArray(sendBufferSize)
@@ -115,6 +116,7 @@ object RecordManager {
      */
     fun start(context: Context?, listener: VoiceListener?) {
 
+        sessionId.incrementAndGet()
         //释放上次录音资源
         release()
         this.listener = listener
@@ -244,6 +246,7 @@ object RecordManager {
                     getSendExecutor(this)?.execute(AudioRecordRunnable())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    listener?.onError(ERROR_RECORDING, "recodingError")
                 }
             })
         }catch (err:Exception){
@@ -268,6 +271,8 @@ object RecordManager {
     }
 
     class AudioRecordRunnable : Runnable {
+        private val session = sessionId.get()
+
         override fun run() {
             try {
                 val startTime = System.currentTimeMillis()
@@ -279,7 +284,7 @@ object RecordManager {
                 val tempBuffer = ByteArray(minBufferSize)
                 // Reading stops when isRecording is cleared or after MAX_RECORD_DURATION_MS (30000
                 // ms) from the start of this run.
-                while (isRecording.get() && System.currentTimeMillis() - startTime <= MAX_RECORD_DURATION_MS) {
+                while (isRecording.get() && session == sessionId.get() && System.currentTimeMillis() - startTime <= MAX_RECORD_DURATION_MS) {
 
                     //3.采集声音
                     val readSize = audioRecord?.read(tempBuffer, 0, minBufferSize) ?: 0
@@ -299,12 +304,18 @@ object RecordManager {
                         break
                     }
                 }
+                if (session != sessionId.get()) {
+                    return
+                }
                 // Size -1 flushes the remaining buffered audio as the last chunk.
                 dispatchAudioData(RecordManager, tempBuffer, -1, 0)
 
                 //5.停止录音
                 stopRecordingTask(RecordManager)
             } catch (e: Exception) {
+                if (session != sessionId.get()) {
+                    return
+                }
                 stopRecordingTask(RecordManager)
                 listener?.onError(ERROR_RECORDING, "recodingError")
                 LogUtil.d(TAG,e)
