@@ -36,7 +36,7 @@ object EBKBusManager {
     @JvmStatic
     fun autoTest(params: Map<String, String>?) {
 
-        LogUtil.d("autoTest env: $params")
+        LogUtil.d("autoTest env: ${params?.mapValues { if (it.key == "password") "***" else it.value }}")
 
         // A null or empty map does nothing. Missing keys become empty strings, and an empty env is
         // rejected below.
