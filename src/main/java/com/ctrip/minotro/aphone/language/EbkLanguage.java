@@ -490,9 +490,8 @@ public class EbkLanguage {
                                     context = AppUtils.updateLanguage4App(context, Locale.KOREAN);
                                 }
                             } else {
-                                // For a code without a comma, values[1] is out of range and
-                                // throws. The catch then falls back to the system locale.
-                                context = AppUtils.updateLanguage4App(context, new Locale(values[0], StringUtils.changeNull(values[1])));
+                                // For a code without a comma, the country is left empty.
+                                context = AppUtils.updateLanguage4App(context, new Locale(values[0], values.length > 1 ? StringUtils.changeNull(values[1]) : ""));
                             }
                         } else {
                             context = AppUtils.updateLanguage4App(context, getSystemLocale().locale);
