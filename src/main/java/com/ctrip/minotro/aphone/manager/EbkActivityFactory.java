@@ -52,8 +52,8 @@ import java.util.List;
 
 public class EbkActivityFactory {
     /**
-     * The sToken is read once, when this class is initialized, so a token obtained later is not
-     * included in these URLs.
+     * The sToken is read when this class is initialized and again each time a community page that
+     * carries it is opened.
      */
     public static String HTLC_LOGIN_URL_FAT = "http://m.test-portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
             + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
@@ -541,6 +541,7 @@ public class EbkActivityFactory {
         if (activity instanceof Activity) {
             openActivity((Activity) activity, intent);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }
@@ -678,8 +679,12 @@ public class EbkActivityFactory {
 
     public static void openHTLCommunityCircle(Activity activity) {
         if (Env.isFAT()) {
+            HTLC_LOGIN_URL_FAT = "http://m.test-portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
+                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_LOGIN_URL_FAT);
         } else {
+            HTLC_LOGIN_URL_PRD = "https://portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
+                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_LOGIN_URL_PRD);
         }
     }
@@ -689,8 +694,12 @@ public class EbkActivityFactory {
      */
     public static void openHTLCommunityMain(Activity activity) {
         if (Env.isFAT()) {
+            HTLC_MAIN_URL_FAT = "http://m.test-portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
+                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_MAIN_URL_FAT);
         } else {
+            HTLC_MAIN_URL_PRD = "https://portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
+                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_MAIN_URL_PRD);
         }
     }
