@@ -558,8 +558,8 @@ public class CTApmInit {
       LogUtil.e("CTMonitor hitch detect disable");
     }
 
-    // initAbnormalBehavior is never called here, so quick-click and open-url configs are not
-    // attached to this builder.
+    // Quick-click and open-url configs are attached to this builder when enabled.
+    initAbnormalBehavior(builder);
     CTMonitor.init(
         builder
             .setEnvCallback(
