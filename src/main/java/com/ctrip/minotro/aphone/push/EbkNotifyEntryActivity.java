@@ -186,7 +186,7 @@ public class EbkNotifyEntryActivity extends AppCompatActivity implements Runnabl
         if (intent.getData() == null) {
             // With no data URI, one is built from the "push_payload_key" extra. If that extra is
             // absent, the query value becomes the literal text "null".
-            intent.setData(Uri.parse("ebk://push?push_payload_key=" + intent.getStringExtra("push_payload_key")));
+            intent.setData(Uri.parse("ebk://push?push_payload_key=" + Uri.encode(intent.getStringExtra("push_payload_key"))));
         }
         else  {
 
@@ -196,7 +196,7 @@ public class EbkNotifyEntryActivity extends AppCompatActivity implements Runnabl
                     // When the data URI lacks a payload key on this device type, all extras are
                     // serialized as JSON into the key so the downstream handler still receives the
                     // payload.
-                    intent.setData(Uri.parse("ebk://push?push_payload_key=" + JSONUtils.getJson(intent.getExtras())));
+                    intent.setData(Uri.parse("ebk://push?push_payload_key=" + Uri.encode(JSONUtils.getJson(intent.getExtras()))));
                 }
         }
 
