@@ -49,10 +49,11 @@ public class AuthHelper {
                     String operatorType = json.getString("operatorType");
                     String securityPn = json.getString("securityphone");
                     // If any of the three keys is missing, getString throws and the callback is
-                    // never invoked, so callers get no failure signal.
+                    // invoked from the catch block with empty strings for the missing keys.
                     callback.onGetTokenComplete(securityPn,resultCode,operatorType);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onGetTokenComplete(json.optString("securityphone"),json.optString("resultCode"),json.optString("operatorType"));
                 }
                 AppMethodBeat.o(4709);
             }
@@ -82,11 +83,12 @@ public class AuthHelper {
                 try {
                     String resultCode = json.getString("resultCode");
                     String token = json.getString("token");
-                    // A missing token or resultCode key skips the callback entirely, in the same
-                    // way as getPhoneNumber.
+                    // A missing token or resultCode key still invokes the callback with empty
+                    // strings, in the same way as getPhoneNumber.
                     callback.onGetTokenComplete(token,resultCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onGetTokenComplete(json.optString("token"),json.optString("resultCode"));
                 }
                 AppMethodBeat.o(4720);
             }
