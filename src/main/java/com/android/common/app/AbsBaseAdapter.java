@@ -87,6 +87,7 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 	}
 
 	public void reAddData(List<Bean> data, boolean fastNotify) {
+		if (data != null && data == dataList) data = new ArrayList<>(data);
 		clear(fastNotify && (data == null || data.isEmpty()));
 		addAll(data, fastNotify);
 	}
