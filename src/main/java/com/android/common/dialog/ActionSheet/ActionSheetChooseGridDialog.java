@@ -53,6 +53,8 @@ public class ActionSheetChooseGridDialog extends Dialog {
 
     private final String dialogKey = GUIDUtils.guid();
 
+    private final Context hostContext;
+
     private ColorStateList textColorStateList;
 
     public ActionSheetChooseGridDialog(@NonNull Context context, String title, @NonNull List<String> items) {
@@ -70,6 +72,7 @@ public class ActionSheetChooseGridDialog extends Dialog {
         super(context, R.style.DialogTheme_Full);
 
         this.items = items;
+        this.hostContext = context;
         // Zero or negative column counts fall back to 4, since GridLayoutManager needs at least
         // one span.
         this.columnCount = columnCount <= 0 ? 4 : columnCount;
@@ -125,8 +128,8 @@ public class ActionSheetChooseGridDialog extends Dialog {
         }
         // When the context is an EbkIBaseDialogFragment it is told about the dismiss using this
         // dialog's dialogKey.
-        if (getContext() instanceof EbkIBaseDialogFragment)
-            ((EbkIBaseDialogFragment) getContext()).dismissCallback(dialogKey);
+        if (hostContext instanceof EbkIBaseDialogFragment)
+            ((EbkIBaseDialogFragment) hostContext).dismissCallback(dialogKey);
         super.dismiss();
     }
 
@@ -162,8 +165,8 @@ public class ActionSheetChooseGridDialog extends Dialog {
             return;
         }
         // Reports show with dialogKey before the window appears.
-        if (getContext() instanceof EbkIBaseDialogFragment)
-            ((EbkIBaseDialogFragment) getContext()).showCallback(dialogKey);
+        if (hostContext instanceof EbkIBaseDialogFragment)
+            ((EbkIBaseDialogFragment) hostContext).showCallback(dialogKey);
         super.show();
     }
 
