@@ -228,7 +228,7 @@ public class EbkBaseFragment<ViewModelData extends EbkViewModel> extends FEbkBas
         AppMethodBeat.i(6021);
         isFirstLoad = true;
         View view = null;
-        // Attaching to the root also needs a container, checked at inflate time.
+        // The view is never attached to the container here, since the fragment manager adds it.
         boolean contentAttachToRoot = getClass().isAnnotationPresent(EbkContentViewAttachToRoot.class) ? ((EbkContentViewAttachToRoot) getClass().getAnnotation
                         (EbkContentViewAttachToRoot.class)).value() :
                 false;
@@ -239,7 +239,7 @@ public class EbkBaseFragment<ViewModelData extends EbkViewModel> extends FEbkBas
             // A value of -1 means no layout is inflated here and the parent class supplies the
             // view.
             if (contentViewRes.value() != -1) {
-                view = inflater.inflate(contentViewRes.value(), container, contentAttachToRoot && container != null);
+                view = inflater.inflate(contentViewRes.value(), container, false);
             }
         }
         // Binding is skipped when view is null; onViewCreated tries again with the final view.
