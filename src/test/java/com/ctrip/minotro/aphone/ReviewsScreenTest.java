@@ -24,6 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -38,32 +39,16 @@ public class ReviewsScreenTest {
 
     @Test
     public void aReplyGoesOutForTheReviewItAnswersAndTheQuestionsTabOpens() throws Exception {
-        Activity host = Screens.start();
-        ARouter.getInstance().build("/homepage/comment").navigation(RuntimeEnvironment.getApplication());
-        Activity reviews = Screens.follow(host);
-        Screens.answer("getHasThreePartComment", "{" + OK + "\"hasctripmapping\":true,\"hasqunarmapping\":false,"
-                + "\"haselongmapping\":false,\"ctripunreplycount\":2}");
-        Screens.answer("getThreePartCommentList", "{" + OK + "\"pagecount\":1,\"currentpageindex\":1,\"commentlist\":["
-                + "{\"commentid\":501,\"content\":\"Quiet room\",\"sourceid\":1,\"orderid\":9001,\"userid\":\"u1\"},"
-                + "{\"commentid\":502,\"content\":\"Late check-in\",\"sourceid\":1,\"orderid\":9002,\"userid\":\"u2\"}]}");
-
+        Activity reviews = openReviews("");
         RecyclerView list = reviews.findViewById(R.id.reviewCommentList_rv);
-        View screen = reviews.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 4000);
-        List<String> shown = new ArrayList<>();
+        assertEquals(Arrays.asList("Quiet room", "Late check-in"), shownReviews(list));
         List<View> replies = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView content = list.getChildAt(i).findViewById(R.id.main_item_content);
-            if (content != null) {
-                shown.add(content.getText().toString());
-            }
             View reply = list.getChildAt(i).findViewById(R.id.floor_item_reply);
             if (reply != null) {
                 replies.add(reply);
             }
         }
-        assertEquals(java.util.Arrays.asList("Quiet room", "Late check-in"), shown);
 
         // the second review answered
         replies.get(1).performClick();
@@ -86,5 +71,43 @@ public class ReviewsScreenTest {
             }
         }
         assertTrue(shownFragment instanceof AskFragment);
+    }
+
+    @Test
+    public void aReviewWithAPictureLeavesRoomForTheNextReview() throws Exception {
+        Activity reviews = openReviews(",\"picturelist\":[{\"pictureid\":1,\"path\":\"https://img.example/room.jpg\"}]");
+        // the picture row (its images have no height yet) must not push the second review off a tall screen
+        assertEquals(Arrays.asList("Quiet room", "Late check-in"), shownReviews(reviews.findViewById(R.id.reviewCommentList_rv)));
+    }
+
+    /**
+     * Opens the reviews page, answers it with two reviews (the first with the given extra fields) and lays it out on a
+     * 480 x 4000 screen.
+     */
+    private static Activity openReviews(String firstReviewExtra) throws Exception {
+        Activity host = Screens.start();
+        ARouter.getInstance().build("/homepage/comment").navigation(RuntimeEnvironment.getApplication());
+        Activity reviews = Screens.follow(host);
+        Screens.answer("getHasThreePartComment", "{" + OK + "\"hasctripmapping\":true,\"hasqunarmapping\":false,"
+                + "\"haselongmapping\":false,\"ctripunreplycount\":2}");
+        Screens.answer("getThreePartCommentList", "{" + OK + "\"pagecount\":1,\"currentpageindex\":1,\"commentlist\":["
+                + "{\"commentid\":501,\"content\":\"Quiet room\",\"sourceid\":1,\"orderid\":9001,\"userid\":\"u1\"" + firstReviewExtra + "},"
+                + "{\"commentid\":502,\"content\":\"Late check-in\",\"sourceid\":1,\"orderid\":9002,\"userid\":\"u2\"}]}");
+        View screen = reviews.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 4000);
+        return reviews;
+    }
+
+    /** The texts of the reviews that the list shows, top to bottom. */
+    private static List<String> shownReviews(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.main_item_content);
+            if (content != null) {
+                shown.add(content.getText().toString());
+            }
+        }
+        return shown;
     }
 }
