@@ -52,7 +52,7 @@ fun <T> executorService(body:() -> T,scheduler: Scheduler = Schedulers.newThread
 
 @android.annotation.SuppressLint("CheckResult")
 fun <T> asyncSubscribe(body: () -> T,complete: ()->T) {
-    // body runs on an io thread, then complete runs on the main thread after it.
+    // body and then complete both run on the main thread, after the emission on an io thread.
     Observable.just(0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
