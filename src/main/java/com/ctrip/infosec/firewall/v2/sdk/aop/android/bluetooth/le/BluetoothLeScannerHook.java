@@ -37,17 +37,15 @@ public class BluetoothLeScannerHook {
             return (Integer) Origin.call();
         } else if (ActionType.inject.equals(action)) {
             // The key has no argument part, so calls with different filters, settings or intents
-            // share one cache entry.
+            // share one cache entry; the scan is started through the original call unless a
+            // cached error code exists.
             String res = CacheProvider.getInstance().get(className + ":" + methodName);
-            if (res == null) {
+            if (res == null || "0".equals(res)) {
                 try {
-                    // This runs only on a cache miss, so inject reaches Origin at most once per
-                    // expiry window.
                     res = String.valueOf((int) Origin.call());
                 } catch (Exception e) {
                     Log.e(logTag, e.toString());
-                    // A failure is stored as "0" and cached like a success, so later calls in the
-                    // same window return 0 without retrying.
+                    // A failure is stored as "0" and cached like a success.
                     res = "0";
                 }
                 // The expiry value of 60 is passed to putWithExpiry as it stands. Its unit is set
