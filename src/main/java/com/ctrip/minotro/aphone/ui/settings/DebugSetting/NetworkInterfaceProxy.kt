@@ -31,7 +31,7 @@ object NetworkInterfaceProxy {
             ret = nif.getInetAddresses();
         } else if (ActionType.inject.equals(type)) {
             // addresses are cached as Base64 strings joined by "::::"
-            var arrayStr = CacheProvider.getInstance().get("java.net.NetworkInterface" + ":" + "getInetAddresses");
+            var arrayStr = CacheProvider.getInstance().get("java.net.NetworkInterface" + ":" + "getInetAddresses" + ":" + nif.name);
             if (arrayStr == null) {
                 try {
                     val inetAddressEnumeration: Enumeration<InetAddress> = nif.getInetAddresses();
@@ -48,10 +48,9 @@ object NetworkInterfaceProxy {
                     arrayStr = "";
                     Log.e("NetworkInterfaceHook", e.toString());
                 }
-                // The cache entry lasts 60 and is not keyed per interface, so every
-                // NetworkInterface gets the first interface's cached addresses.
+                // The cache entry lasts 60 and is keyed per interface, by its name.
                 CacheProvider.getInstance().putWithExpiry("java.net.NetworkInterface" + ":"
-                        + "getInetAddresses", arrayStr, 60);
+                        + "getInetAddresses" + ":" + nif.name, arrayStr, 60);
             }
             // An empty string means either a failed read or an interface with no addresses, and
             // both return null.
