@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
+import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.EbkSenderHandler;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
@@ -146,18 +148,38 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void expiredAnswerWhoseRefreshFailsEndsTheScreensLoading() throws Exception {
+        AppStart.startLoggedIn(Screens.server());
+        Activity page = ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.contentLoading).getVisibility());
+
+        Screens.answer("getEbkUserinfo", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resultStatus\":{\"resultCode\":100}}");
+        Screens.fail("autoLoginApp");
+
+        assertEquals(View.GONE, page.findViewById(R.id.contentLoading).getVisibility());
+        // and the user is logged out and sent to login
+        assertTrue(loggedOut(page));
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void logoutTellsTheServerClearsTheLoginAndOpensLogin() throws Exception {
         AppStart.startLoggedIn(Screens.server());
         Activity main = AppStart.follow(AppStart.launch(RuntimeEnvironment.getApplication()));
         Screens.callPlugin(main, "EBK", "logout", Arguments.createMap());
-        boolean cleared = false;
-        for (int i = 0; i < 100 && !cleared; i++) {
-            Thread.sleep(20); // the app clears the login on a thread of its own
-            AppStart.idle();
-            cleared = Storage.getToken(main).isEmpty() && CrnStorage.getToken().isEmpty();
-        }
-        assertTrue(cleared);
+        assertTrue(loggedOut(main));
         assertEquals(2001, ((com.Hotel.MinoTro.sender.model.request.LogoutForEbkAppRequestType) Screens.request("logoutForEbkApp").getBodyData()).reqHead.masterHotelid);
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Waits up to two seconds for the login to be cleared, which the app does on a thread of its own. */
+    private static boolean loggedOut(Context context) throws InterruptedException {
+        boolean cleared = false;
+        for (int i = 0; i < 100 && !cleared; i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+            cleared = Storage.getToken(context).isEmpty() && CrnStorage.getToken().isEmpty();
+        }
+        return cleared;
     }
 }
