@@ -60,6 +60,14 @@ public class HotelRoomStatusTest {
     }
 
     @Test
+    public void roomTypeWithNoDailyStatusCountsAsOpen() {
+        assertTrue(roomType().getOpened());
+        HotelRoomStatusBaseRoomEntity base = new HotelRoomStatusBaseRoomEntity();
+        base.roomtypes = new ArrayList<>(Arrays.asList(roomType(), roomType("G")));
+        assertTrue(base.getOpened());
+    }
+
+    @Test
     public void displayNameFallsBackToTheOtherLanguage() {
         HotelRoomStatusBaseRoomEntity base = new HotelRoomStatusBaseRoomEntity();
         base.masterBasicRoomName = "大床房";
