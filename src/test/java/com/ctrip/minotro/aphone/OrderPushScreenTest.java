@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,5 +63,22 @@ public class OrderPushScreenTest {
         }
         Collections.sort(opened);
         assertEquals(Arrays.asList("Order 7001: 7001", "Order 7002: 7002"), opened);
+    }
+
+    @Test
+    public void pushPayloadWithAnAmpersandReachesTheLauncherWhole() {
+        Application app = ScreenRoutes.startApp();
+        String payload = "{\"DeepLink\":\"ctripebk://wireless/order/detail?formID=7001&hotel=1001\"}";
+        // online, so the push goes on to the launcher
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        shadowOf(app).clearNextStartedActivities();
+        ScreenRoutes.start(new Intent(app, EbkNotifyEntryActivity.class).putExtra("push_payload_key", payload));
+
+        Intent launcher = shadowOf(app).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
+        assertEquals(payload, launcher.getData().getQueryParameter("push_payload_key"));
     }
 }
