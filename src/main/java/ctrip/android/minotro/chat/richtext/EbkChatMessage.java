@@ -188,9 +188,8 @@ public class EbkChatMessage implements Comparable<EbkChatMessage> {
         if (ele == null) {
             return 1;
         }
-        // Never returns 0. Equal sent times give -1 both ways, which breaks the compareTo
-        // contract, so sorted order among same-time messages is not stable.
-        return getSentTime() > ele.getSentTime() ? 1 : -1;
+        // Equal sent times give 0, so same-time messages keep their order in a sort.
+        return getSentTime() > ele.getSentTime() ? 1 : (getSentTime() < ele.getSentTime() ? -1 : 0);
     }
 
     /**
