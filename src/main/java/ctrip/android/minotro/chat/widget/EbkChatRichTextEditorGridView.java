@@ -102,17 +102,19 @@ public class EbkChatRichTextEditorGridView extends ViewGroup {
         final int widthSpecMode = MeasureSpec.makeMeasureSpec(mCellWidth, MeasureSpec.AT_MOST);
         final int heightSpecMode = MeasureSpec.makeMeasureSpec(mCellHeight, MeasureSpec.AT_MOST);
 
-        // Row count example: 9 children give 9/4 = 2 rows plus 1 for the remainder, so 3 cell
-        // heights. The requested width is count cells in one row, capped by resolveSize against
-        // the parent spec.
+        // Row count example: 9 children in 4 columns give 9/4 = 2 rows plus 1 for the remainder,
+        // so 3 cell heights. The requested width is count cells in one row, capped by resolveSize
+        // against the parent spec.
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             final View child = getChildAt(i);
             child.measure(widthSpecMode, heightSpecMode);
         }
 
-        // Height assumes four cells per row.
-        setMeasuredDimension(resolveSize(mCellWidth * count, widthMeasureSpec),
-                resolveSize(mCellHeight * ((count / 4) + (count % 4 != 0 ? 1 : 0)), heightMeasureSpec));
+        // Height counts as many cells per row as fit in the measured width, as onLayout does.
+        final int width = resolveSize(mCellWidth * count, widthMeasureSpec);
+        final int columnCount = Math.max(1, width / mCellWidth);
+        setMeasuredDimension(width,
+                resolveSize(mCellHeight * ((count / columnCount) + (count % columnCount != 0 ? 1 : 0)), heightMeasureSpec));
     }
 }
