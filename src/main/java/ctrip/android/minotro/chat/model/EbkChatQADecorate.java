@@ -76,8 +76,10 @@ public class EbkChatQADecorate implements Comparable{
             }
         }
 
-        // order children by their idx
-        Collections.sort(model.decorates);
+        // order children by their idx; decorates stays null when every element was a non-object
+        if (model.decorates != null) {
+            Collections.sort(model.decorates);
+        }
 
         if ((model.decorates != null && model.decorates.size() > 0)) {
             for (EbkChatQADecorate decorate : model.decorates) {
