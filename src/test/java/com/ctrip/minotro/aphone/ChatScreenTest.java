@@ -37,20 +37,7 @@ public class ChatScreenTest {
 
     @Test
     public void imRoomLinkOpensTheChatAndATypedMessageIsSentAndListed() throws Exception {
-        Activity host = Screens.start();
-        ScreenRoutes.start(new Intent(host, SchemeFilterActivity.class)
-                .setData(Uri.parse("ctripebk://wireless/im/imroom?bizType=1353&groupId=g-100&orderId=9001")));
-        Screens.answer("initImBasicData", "{" + OK + ",\"imTicket\":\"ticket-1\",\"userInfo\":{\"uid\":\"staff-1\",\"nickname\":\"Front desk\"}}");
-        // the IM SDK answers its login on its connection thread; the chat then asks for the room's group
-        for (int i = 0; i < 250 && !sent("queryImGroupInfo"); i++) {
-            Thread.sleep(20);
-            Screens.idle();
-        }
-        Screens.answer("queryImGroupInfo", "{" + OK + ",\"group\":{\"groupId\":\"g-100\",\"groupName\":\"Guest Li\"}}");
-        Intent page = shadowOf(host.getApplication()).getNextStartedActivity();
-        while (!EbkChatActivity.class.getName().equals(page.getComponent().getClassName())) {
-            page = shadowOf(host.getApplication()).getNextStartedActivity();
-        }
+        Intent page = chatPage("g-100");
         assertEquals("g-100", page.getStringExtra("EXTRA_GROUP_CHAT_ID"));
         assertEquals("9001", page.getStringExtra("EXTRA_GROUP_ORDER_ID"));
         Activity chat = ScreenRoutes.start(page);
@@ -68,5 +55,55 @@ public class ChatScreenTest {
         assertEquals("g-100", body.get("groupId").getAsString());
         assertEquals("Your room is ready", body.getAsJsonObject("message").get("text").getAsString());
         assertTrue(Screens.shows(chat.findViewById(R.id.chet_rv), "Your room is ready"));
+    }
+
+    @Test
+    public void aBotAnswerWithAnEmptyListItemShowsInTheChatHistory() throws Exception {
+        Activity chat = openChat("g-200");
+        // the hotel bot's answer (a CBZ04 card): a text line and a list item that has no entries of its own
+        String card = "{\"title\":\"Breakfast\",\"action\":\"CBZ04\",\"ext\":{\"decorates\":["
+                + "{\"idx\":0,\"type\":0,\"tag\":\"p\",\"text\":\"Breakfast is served from 7 to 10\"},"
+                + "{\"idx\":1,\"type\":0,\"tag\":\"LST\",\"text\":\" \"}]}}";
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "m-1");
+        message.addProperty("fromJid", "g-200@muc.im/robot");
+        message.addProperty("partner", "g-200");
+        message.addProperty("msgtype", 7);
+        message.addProperty("messageBody", card);
+        message.addProperty("bizType", "1353");
+        message.addProperty("createTime", 1000);
+        JsonObject item = new JsonObject();
+        item.add("message", message);
+        Screens.answer("queryMessageListByGroupId", "{" + OK + ",\"hasHistory\":false,\"messages\":[" + item + "]}");
+        assertTrue(Screens.shows(chat.findViewById(R.id.chet_rv), "Breakfast is served from 7 to 10"));
+    }
+
+    /**
+     * Opens the IM room link of the group (order 9001) as a logged-in staff member and returns the chat page. Each case
+     * takes a group of its own: the process keeps the group info of a chat opened before and would not ask for it.
+     */
+    private static Activity openChat(String groupId) throws Exception {
+        return ScreenRoutes.start(chatPage(groupId));
+    }
+
+    /** Follows the IM room link of the group (order 9001) up to the chat page that it starts, and returns that intent. */
+    private static Intent chatPage(String groupId) throws Exception {
+        // the app ignores a chat opened within 300 ms of the last one or of a tap (FastClickUtil)
+        Thread.sleep(300);
+        Activity host = Screens.start();
+        ScreenRoutes.start(new Intent(host, SchemeFilterActivity.class)
+                .setData(Uri.parse("ctripebk://wireless/im/imroom?bizType=1353&groupId=" + groupId + "&orderId=9001")));
+        Screens.answer("initImBasicData", "{" + OK + ",\"imTicket\":\"ticket-1\",\"userInfo\":{\"uid\":\"staff-1\",\"nickname\":\"Front desk\"}}");
+        // the IM SDK answers its login on its connection thread; the chat then asks for the room's group
+        for (int i = 0; i < 250 && !sent("queryImGroupInfo"); i++) {
+            Thread.sleep(20);
+            Screens.idle();
+        }
+        Screens.answer("queryImGroupInfo", "{" + OK + ",\"group\":{\"groupId\":\"" + groupId + "\",\"groupName\":\"Guest Li\"}}");
+        Intent page = shadowOf(host.getApplication()).getNextStartedActivity();
+        while (!EbkChatActivity.class.getName().equals(page.getComponent().getClassName())) {
+            page = shadowOf(host.getApplication()).getNextStartedActivity();
+        }
+        return page;
     }
 }
