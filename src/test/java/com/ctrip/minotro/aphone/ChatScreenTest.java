@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.chat.ui.EbkChatActivity;
+import com.chat.ui.view.EbkChatCommentScoreView;
 import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -76,6 +77,31 @@ public class ChatScreenTest {
         item.add("message", message);
         Screens.answer("queryMessageListByGroupId", "{" + OK + ",\"hasHistory\":false,\"messages\":[" + item + "]}");
         assertTrue(Screens.shows(chat.findViewById(R.id.chet_rv), "Breakfast is served from 7 to 10"));
+    }
+
+    @Test
+    public void ratingAnAgentWhoIsNotAmongTheListedMembersOpensTheRatingPage() throws Exception {
+        Activity chat = openChat("g-300");
+        Screens.answer("getImScoreOptions", "{" + OK + ",\"scoreOptions\":[{\"key\":\"good\",\"value\":5,\"desc\":\"Good\","
+                + "\"defaultImg\":\"\",\"activeImg\":\"\"}]}");
+        // the service agent's rating card (NBZ22); the page's member list does not name the agent
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "m-2");
+        message.addProperty("fromJid", "agent-7");
+        message.addProperty("partner", "g-300");
+        message.addProperty("msgtype", 1007);
+        message.addProperty("messageBody", "{\"title\":\"Rate\",\"action\":\"NBZ22\",\"isPresent\":true,"
+                + "\"ext\":\"{\\\"id\\\":\\\"w-1\\\",\\\"sessionId\\\":\\\"s-1\\\"}\"}");
+        message.addProperty("bizType", "1353");
+        message.addProperty("createTime", 1000);
+        JsonObject item = new JsonObject();
+        item.add("message", message);
+        Screens.answer("queryMessageListByGroupId", "{" + OK + ",\"hasHistory\":false,\"messages\":[" + item + "]}");
+        View good = Screens.find(chat.findViewById(R.id.chet_rv), v -> v instanceof EbkChatCommentScoreView);
+        good.performClick();
+        Screens.idle();
+        Intent rating = shadowOf(chat.getApplication()).getNextStartedActivity();
+        assertTrue(rating.getStringExtra("CRNURLKey").contains("initial_page=IMEvaluationPage"));
     }
 
     /**
