@@ -92,8 +92,10 @@ public class ChatQADecorate implements Comparable {
         }
 
         // Nodes are ordered by idx before their texts are joined, so the text order follows idx
-        // rather than array order.
-        Collections.sort(decorate.decorates);
+        // rather than array order; decorates stays null when every element was a non-object.
+        if (decorate.decorates != null) {
+            Collections.sort(decorate.decorates);
+        }
         if (decorate.decorates != null && decorate.decorates.size() > 0) {
             for (ChatQADecorate item : decorate.decorates) {
                 // Appends to any existing text, so passing a decorate that already has text
