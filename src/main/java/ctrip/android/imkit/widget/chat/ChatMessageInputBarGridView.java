@@ -113,9 +113,11 @@ public class ChatMessageInputBarGridView extends ViewGroup {
         for (int index = 0; index < childCount; index++) {
             getChildAt(index).measure(childWidthSpec, childHeightSpec);
         }
-        // The width asks for every child in a single row. The height rounds the row count up, so 6
-        // children need 2 rows. resolveSize then clamps both to the parent's spec.
-        setMeasuredDimension(ViewGroup.resolveSize(this.mCellWidth * childCount, widthMeasureSpec), ViewGroup.resolveSize(this.mCellHeight * ((childCount / 4) + (childCount % 4 != 0 ? 1 : 0)), heightMeasureSpec));
+        // The width asks for every child in a single row, clamped to the parent's spec. The height
+        // rounds the row count up for as many cells per row as fit in that width, as onLayout does.
+        int width = ViewGroup.resolveSize(this.mCellWidth * childCount, widthMeasureSpec);
+        int columns = Math.max(1, width / this.mCellWidth);
+        setMeasuredDimension(width, ViewGroup.resolveSize(this.mCellHeight * ((childCount / columns) + (childCount % columns != 0 ? 1 : 0)), heightMeasureSpec));
         AppMethodBeat.o(17088);
     }
 
