@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import com.Hotel.MinoTro.R;
 import com.ctrip.ebk.page.calendar.model.EBKDayEntity;
 import com.ctrip.minotro.calendar.view.EBKCalendarActivity;
+import com.ctrip.minotro.calendar.view.EBKCalendarAdapter;
 import com.ctrip.minotro.calendar.view.EBKCalendarView;
 import com.ctrip.minotro.common.storage.Storage;
 import com.facebook.react.bridge.Arguments;
@@ -93,6 +94,21 @@ public class DevicePluginsTest {
         assertEquals(2, range.size());
         assertEquals("20261224", range.getString(0));
         assertEquals("20261227", range.getString(1));
+    }
+
+    @Test
+    public void calendarMonthStartingOnASundayShowsItsFirstInTheFirstRow() {
+        WritableMap params = Arguments.createMap();
+        params.putString("startDate", "20261101"); // a Sunday
+        params.putString("endDate", "20261130");
+        params.putString("currentDate", "20261101");
+        Screens.callPlugin(page, "EBKCalendar", "showCalendar", params, new ArrayList<>());
+        Activity calendar = ScreenRoutes.start(shadowOf(app).getNextStartedActivity());
+
+        EBKCalendarView view = calendar.findViewById(R.id.calendar_view);
+        EBKDayEntity first = ((EBKCalendarAdapter) view.getAdapter()).getMonthAt(0).getWeeks().get(0).getDays().get(0);
+        assertEquals(new DateTime(2026, 11, 1, 0, 0), first.getDate());
+        assertTrue(first.isCurrentMonth());
     }
 
     private static EBKDayEntity day(int year, int month, int dayOfMonth) {
