@@ -53,20 +53,32 @@ import java.util.List;
 public class EbkActivityFactory {
     /**
      * The sToken is read when this class is initialized and again each time a community page that
-     * carries it is opened.
+     * carries it is opened (refreshCommunityUrls).
      */
-    public static String HTLC_LOGIN_URL_FAT = "http://m.test-portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
-            + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
-    public static String HTLC_LOGIN_URL_PRD = "https://portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
-            + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
+    public static String HTLC_LOGIN_URL_FAT;
+    public static String HTLC_LOGIN_URL_PRD;
 
     public static String HTLC_HOME_URL_FAT = "http://m.test-portal.example/htlcommunity/landingpage?from=login&hiddenNav=t";
     public static String HTLC_HOME_URL_PRD = "https://portal.example/htlcommunity/landingpage?from=login&hiddenNav=t";
 
-    public static String HTLC_MAIN_URL_FAT = "http://m.test-portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
-            + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
-    public static String HTLC_MAIN_URL_PRD = "https://portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
-            + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
+    public static String HTLC_MAIN_URL_FAT;
+    public static String HTLC_MAIN_URL_PRD;
+
+    static {
+        refreshCommunityUrls();
+    }
+
+    /** Builds the community URLs that carry the sToken from the one stored now. */
+    private static void refreshCommunityUrls() {
+        HTLC_LOGIN_URL_FAT = "http://m.test-portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
+                + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
+        HTLC_LOGIN_URL_PRD = "https://portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
+                + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
+        HTLC_MAIN_URL_FAT = "http://m.test-portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
+                + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
+        HTLC_MAIN_URL_PRD = "https://portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
+                + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
+    }
 
     public static void openActivity(@NonNull Activity context, Class<?> clz) {
         openActivity(context, new Intent(context, clz), -1, false);
@@ -678,13 +690,10 @@ public class EbkActivityFactory {
     }
 
     public static void openHTLCommunityCircle(Activity activity) {
+        refreshCommunityUrls();
         if (Env.isFAT()) {
-            HTLC_LOGIN_URL_FAT = "http://m.test-portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
-                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_LOGIN_URL_FAT);
         } else {
-            HTLC_LOGIN_URL_PRD = "https://portal.example/htlcommunity/index?from=tab&hiddenNav=t&sToken="
-                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_LOGIN_URL_PRD);
         }
     }
@@ -693,13 +702,10 @@ public class EbkActivityFactory {
      * The community's main feed; Env.isFAT selects the test host, as for the community home and circle.
      */
     public static void openHTLCommunityMain(Activity activity) {
+        refreshCommunityUrls();
         if (Env.isFAT()) {
-            HTLC_MAIN_URL_FAT = "http://m.test-portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
-                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_MAIN_URL_FAT);
         } else {
-            HTLC_MAIN_URL_PRD = "https://portal.example/htlcommunity/indexUniv?from=feed&hiddenNav=t&sToken="
-                    + EbkSenderHandler.getSToken() + "&appVersion=5.40.0";
             SchemeFilter.navScheme(activity, HTLC_MAIN_URL_PRD);
         }
     }
