@@ -141,11 +141,6 @@ public class HBubbleLayout extends FrameLayout {
         }
         AppMethodBeat.i(18779);
         final int paddingLeft = getPaddingLeft();
-        if (paddingLeft == 0) {
-            canvas.drawRoundRect(bounds, radius, radius, paint);
-            AppMethodBeat.o(18779);
-            return;
-        }
         path.reset();
         // The body and the triangle are added to one path and filled in a single draw, so they
         // share one shadow.
@@ -164,11 +159,6 @@ public class HBubbleLayout extends FrameLayout {
         }
         AppMethodBeat.i(18780);
         final int paddingTop = getPaddingTop();
-        if (paddingTop == 0) {
-            canvas.drawRoundRect(bounds, radius, radius, paint);
-            AppMethodBeat.o(18780);
-            return;
-        }
         path.reset();
         path.addRoundRect(bounds, radius,radius, Path.Direction.CCW);
         // Triangle base spans paddingTop pixels along the top edge, and its tip points up by half
@@ -187,11 +177,6 @@ public class HBubbleLayout extends FrameLayout {
         }
         AppMethodBeat.i(18781);
         final int paddingRight = getPaddingRight();
-        if (paddingRight == 0) {
-            canvas.drawRoundRect(bounds, radius, radius, paint);
-            AppMethodBeat.o(18781);
-            return;
-        }
         path.reset();
         path.addRoundRect(bounds, radius,radius, Path.Direction.CCW);
         // Mirror of the left arrow, with the tip extending rightward by half of paddingRight.
@@ -210,11 +195,6 @@ public class HBubbleLayout extends FrameLayout {
         }
         AppMethodBeat.i(18782);
         final int paddingBottom = getPaddingBottom();
-        if (paddingBottom == 0) {
-            canvas.drawRoundRect(bounds, radius, radius, paint);
-            AppMethodBeat.o(18782);
-            return;
-        }
         path.reset();
         path.addRoundRect(bounds, radius,radius, Path.Direction.CCW);
         // The tip points down into the bottom padding by half of paddingBottom.
