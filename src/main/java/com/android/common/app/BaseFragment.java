@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.common.app.annotation.EbkContentViewAttachToRoot;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkRxBus;
 import com.android.common.app.rx.bus.annotation.EbkUseRxBus;
@@ -177,8 +176,6 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
         // The view is never attached to the container here, since the fragment manager adds it.
         // The layout id -1 means no layout is inflated here.
         isFirstLoad = true;
-        boolean attachToRoot = getClass().isAnnotationPresent(EbkContentViewAttachToRoot.class)
-                ? ((EbkContentViewAttachToRoot) getClass().getAnnotation(EbkContentViewAttachToRoot.class)).value() : false;
         View rootView = null;
         if (getClass().isAnnotationPresent(EbkContentViewRes.class)) {
             EbkContentViewRes annotation = getClass().getAnnotation(EbkContentViewRes.class);

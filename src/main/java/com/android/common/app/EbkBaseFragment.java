@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.Hotel.MinoTro.R;
-import com.android.common.app.annotation.EbkContentViewAttachToRoot;
 import com.android.common.app.annotation.EbkContentViewRes;
 import com.android.common.app.rx.bus.EbkEventBus;
 import com.android.common.app.rx.bus.EbkRxBus;
@@ -229,9 +228,6 @@ public class EbkBaseFragment<ViewModelData extends EbkViewModel> extends FEbkBas
         isFirstLoad = true;
         View view = null;
         // The view is never attached to the container here, since the fragment manager adds it.
-        boolean contentAttachToRoot = getClass().isAnnotationPresent(EbkContentViewAttachToRoot.class) ? ((EbkContentViewAttachToRoot) getClass().getAnnotation
-                        (EbkContentViewAttachToRoot.class)).value() :
-                false;
         if (getClass().isAnnotationPresent(EbkContentViewRes.class)) {
             EbkContentViewRes contentViewRes = getClass().getAnnotation(EbkContentViewRes.class);
             // 如果contentViewRes解析出错 强制抛出一个异常
