@@ -53,8 +53,11 @@ object Scheme {
         uri: String,
     ): Boolean {
         var requireLogin = false
+        val path = uri.substringBefore("?")
+        // A web container opens the page its url= names, so its query is matched too.
+        val page = if (path.endsWith("/web/web") || path.endsWith("/h5")) uri else path
         for (value in getRunUnloginWhiteList()) {
-            val boo = uri.contains(value)
+            val boo = page.contains(value)
             if (boo) {
                 requireLogin = boo
             }
