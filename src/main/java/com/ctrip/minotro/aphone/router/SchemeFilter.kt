@@ -187,7 +187,7 @@ object SchemeFilter {
                     AppMethodBeat.o(718)
                     return@permit
                 }
-                if (path.contains("/homepage/scanQRCodeCheckIn")) {
+                if (path.contains("/homepage/scanQRCodeCheckIn") && !path.contains("/homepage/scanQRCodeCheckInProtocol")) {
                     EbkActivityFactory.openQRCodeCheckIn()
                     finishSchemeFilterActivity(activity)
                     AppMethodBeat.o(718)
