@@ -231,7 +231,7 @@ public class CtripH5Manager
         }
 
         String disableSslPinning = valueMap.get("disable_ssl_pinning");//当参数有值时保存在sp中
-        if (!StringUtil.emptyOrNull(disableSslPinning)) {
+        if (!StringUtil.emptyOrNull(disableSslPinning) && !Boolean.parseBoolean(disableSslPinning)) {
             LogUtil.d("disable_ssl_pinning", "disable_ssl_pinning=" + disableSslPinning);
             CTKVStorage.getInstance().setBoolean("SSLPinKVConfig", "disable_ssl_pinning", Boolean.parseBoolean(disableSslPinning));
         }
@@ -391,7 +391,8 @@ public class CtripH5Manager
                 goToBuNewContainer(context, containerMap.get(container), mappingUrl, title, show_loading, hide_nav_bar, "","");
                 return true;
             }
-        } else if (CtripURLUtil.isCRNURL(mappingUrl)) {
+        }
+        if (CtripURLUtil.isCRNURL(mappingUrl)) {
             //启动react native container
             final Object data = Bus.callData(context, "reactnative/START_CRN_CONTAINER",
                     EBKURLUtilKt.resolveCRNUrl(mappingUrl), PageName, crnExtra);
