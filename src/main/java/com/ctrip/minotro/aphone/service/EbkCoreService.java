@@ -2,6 +2,7 @@ package com.ctrip.minotro.aphone.service;
 
 import android.app.Notification;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -27,9 +28,17 @@ public class EbkCoreService extends Service {
         if(PatchProxy.proxy(new Object[]{context}, (Object)null, changeQuickRedirect, true, 9405, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null connection is passed, so the caller never receives the binder; BIND_AUTO_CREATE
+        // An empty connection is passed, so the caller never uses the binder; BIND_AUTO_CREATE
         // still creates the service while the binding exists.
-        context.bindService(new Intent(context, EbkCoreService.class), (ServiceConnection)null, Context.BIND_AUTO_CREATE);
+        context.bindService(new Intent(context, EbkCoreService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
     }
 
     /**
