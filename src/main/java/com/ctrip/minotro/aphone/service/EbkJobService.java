@@ -224,12 +224,12 @@ public class EbkJobService extends Service implements Runnable {
     private boolean handleMessage(@NonNull Message msg) {
         if (msg != null) {
 
-            // Both known messages fall through to sendHeartbeat, so every session-list tick also
-            // sends a heartbeat; unknown codes return before it.
+            // Only the heartbeat message reaches sendHeartbeat; session-list ticks and unknown
+            // codes return before it.
             switch (msg.what) {
                 case MSG_SESSION_LIST:
                     requestSessionList(true, null);
-                    break;
+                    return false;
 
                 case MSG_HEARTBEAT:
                     break;
@@ -330,8 +330,8 @@ public class EbkJobService extends Service implements Runnable {
 
             handler.sendEmptyMessageDelayed(MSG_HEARTBEAT, HEARTBEAT_PERIOD_MS + r);
         } else {
-            // Clears the session-list loop, not the heartbeat, when the heartbeat is not pending.
-            cancelSessionList();
+            // Clears queued heartbeats, not the session-list loop, when the heartbeat is not pending.
+            handler.removeMessages(MSG_HEARTBEAT);
         }
 
         EbkAppGlobal.imHeartUbt();
