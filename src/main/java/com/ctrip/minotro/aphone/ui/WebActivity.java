@@ -736,7 +736,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                     }
                 });
             } else {
-                mWebView.loadUrl("javascript:bindPhone(" + CTStorage.getInstance().get("EBK", "bindPhone", "") + ")");
+                runOnUiThread(() -> mWebView.loadUrl("javascript:bindPhone(" + CTStorage.getInstance().get("EBK", "bindPhone", "") + ")"));
             }
             debugTrace("getBindPhone", "");
 
@@ -1074,7 +1074,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
         super.onCreate(savedInstanceState);
         startTime = System.currentTimeMillis();
         pageTitle = getExtras().getString(EXTRA_TITLE);
-        if (title != null) {
+        if (!StringUtils.isEmpty(title)) {
             pageTitle = title;
         }
         backResultOk = getExtras().getBoolean(EXTRA_BACK_RESULT_OK, false);
