@@ -63,8 +63,8 @@ public class AuditListExaminedPPCreditFragment extends EbkBaseFragment<EbkViewMo
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // hasNextPage is always set true by a successful response, so after success the footer
-        // never shows the end state.
+        // hasNextPage is set false by a successful response that returns no items, and the footer
+        // then shows the end state.
         recyclerView.setNoMore(!getData().hasNextPage);
         setLoadingContentViewsVisibility(false);
     }
@@ -109,6 +109,7 @@ public class AuditListExaminedPPCreditFragment extends EbkBaseFragment<EbkViewMo
             setLoadingContentViewsVisibility(true);
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
+        final int prevPageIdx = getData().pageIdx;
         // Refresh starts at page 1; load-more advances the page locally before the request is
         // sent.
         if (!loadMore) {
@@ -127,7 +128,7 @@ public class AuditListExaminedPPCreditFragment extends EbkBaseFragment<EbkViewMo
                 }
                 // The server's page index overrides the local counter, cut to a short.
                 getData().pageIdx = (short) response.pageIndex;
-                getData().hasNextPage=true;
+                getData().hasNextPage = !response.getItems().isEmpty();
                 if (adapter != null) {
                     if (!loadMore) {
                         adapter.clear();
@@ -147,8 +148,9 @@ public class AuditListExaminedPPCreditFragment extends EbkBaseFragment<EbkViewMo
 
             @Override
             public boolean onFail(Context ctx, RetApiException exception) {
-                // Unlike the non-PP tab, a failed load-more keeps the incremented pageIdx, so the
-                // next load-more asks for the page after it.
+                // A failed request restores pageIdx, so the next load-more asks for the page after
+                // the list still shown.
+                getData().pageIdx = prevPageIdx;
                 return isFinishingOrDestroyed() || super.onFail(ctx, exception);
             }
 
