@@ -250,8 +250,8 @@ public class ExaminedRecyclerAdapter extends EbkRecyclerAdapter {
             ViewUtils.setText(vh.roomNoTv, order.roomNo);
             ViewUtils.setText(vh.customerTv, order.clientName);
             ViewUtils.setText(vh.confirmNoTv, order.confirmNo);
-            // An English UI shows roomTypeName and a non-English UI shows roomTypeEName.
-            ViewUtils.setText(vh.roomTypeTv, isEnglish ? order.roomTypeName : order.roomTypeEName);
+            // An English UI shows roomTypeEName and a non-English UI shows roomTypeName.
+            ViewUtils.setText(vh.roomTypeTv, isEnglish ? order.roomTypeEName : order.roomTypeName);
 
             // 额外消费/入住日期/离店日期
             ViewUtils.setText(vh.extFeeTv, order.getExtFee());
