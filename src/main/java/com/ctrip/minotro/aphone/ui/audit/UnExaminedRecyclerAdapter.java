@@ -585,6 +585,7 @@ public class UnExaminedRecyclerAdapter extends EbkRecyclerAdapter {
         // every other action the edit area is hidden.
         if (entity.isPrepayQuickCheckIn) {//预付项目-只支持[离店]
             if (action == ACTION_LEAVED) {//离店
+                ViewUtils.setVisibility(holder.editViews, true);
                 ViewUtils.setVisibility(holder.extFeeView, true);
                 ViewUtils.setVisibility(holder.roomNoView, false);
                 ViewUtils.setVisibility(holder.confirmNoView, false);
@@ -835,6 +836,9 @@ public class UnExaminedRecyclerAdapter extends EbkRecyclerAdapter {
         if (item.isGuarantee && StringUtils.isEquals(todayDateStr, item.checkInDateStr)) {
             ViewUtils.setVisibility(holder.leavedBtn, false);
             ViewUtils.setVisibility(holder.unArrivedBtn, false);
+        } else {
+            ViewUtils.setVisibility(holder.leavedBtn, true);
+            ViewUtils.setVisibility(holder.unArrivedBtn, true);
         }
 
         if (item.isPrepayQuickCheckIn) {
