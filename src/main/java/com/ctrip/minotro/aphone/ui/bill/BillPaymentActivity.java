@@ -150,7 +150,12 @@ public class BillPaymentActivity extends EbkBaseActivity {
         // The redirect URL is treated as protocol-relative (for example "//host/path") and only
         // the scheme is prepended; a value that already has a scheme would become malformed.
         String url = "https:" + redirectResponse.redirectUrl;
-        ((WebView) findViewById(R.id.payment_wview)).loadUrl(url);
+        WebView webView = (WebView) findViewById(R.id.payment_wview);
+        if (webView == null) {
+            AppMethodBeat.o(3710);
+            return true;
+        }
+        webView.loadUrl(url);
 
         AppMethodBeat.o(3710);
 
@@ -234,11 +239,12 @@ public class BillPaymentActivity extends EbkBaseActivity {
                         }
 
                         auth = response.auth;
-                        // finish() does not stop this method, so loadPaymentPage still runs after
-                        // an empty auth and puts "Auth=null" or "Auth=" into the URL.
+                        // An empty auth closes the page without loading the payment page.
                         if (TextUtils.isEmpty(auth)) {
                             ToastUtils.showLong(getApplicationContext(), R.string.payment_auth_failed);
                             finish();
+                            AppMethodBeat.o(3725);
+                            return true;
                         }
                         loadPaymentPage();
                     } catch (Exception e) {
