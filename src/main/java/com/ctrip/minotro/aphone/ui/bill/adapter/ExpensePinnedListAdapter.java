@@ -126,8 +126,10 @@ public class ExpensePinnedListAdapter extends PinnedSectionedListAdapter {
         // Fills section indexes below the current title count with empty lists, so the new batches
         // get keys that continue right after the old titles. For example, with 3 titles and batch
         // keys {0,1}, key 2 is added as empty and the first appended list gets key 3.
-        while (this.batchesBySection.size() < lastSectionIndex) {
-            this.batchesBySection.put(this.batchesBySection.size(), new ArrayList<>());
+        for (int i = 0; i < lastSectionIndex; i++) {
+            if (!this.batchesBySection.containsKey(i)) {
+                this.batchesBySection.put(i, new ArrayList<>());
+            }
         }
 
         // New titles are appended, but batch lists are re-keyed by iteration order of
