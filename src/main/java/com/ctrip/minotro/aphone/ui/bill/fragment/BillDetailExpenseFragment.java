@@ -175,6 +175,9 @@ public class BillDetailExpenseFragment extends EbkBaseFragment {
             public boolean onFail(Context context, RetApiException e) {
                 AppMethodBeat.i(3799);
                 requesting = false;
+                if (!loadMode && listView != null) {
+                    listView.onRefreshComplete();
+                }
                 // On failure, rows already shown are kept and the footer offers more. With no
                 // rows, the empty state is shown instead.
                 if (adapter == null || adapter.isEmpty()) {
@@ -182,6 +185,9 @@ public class BillDetailExpenseFragment extends EbkBaseFragment {
                     pageIndex = 1;
                     footer.show(false, BillDetailExpenseFragment.this.getApplicationContext().getString(R.string.load_no_data));
                 } else {
+                    if (loadMode) {
+                        pageIndex--;
+                    }
                     footer.show(false, BillDetailExpenseFragment.this.getApplicationContext().getString(R.string.more_info));
                 }
                 AppMethodBeat.o(3799);
@@ -686,6 +692,9 @@ public class BillDetailExpenseFragment extends EbkBaseFragment {
             if (loadMode) {
                 if (footer != null) {
                     footer.hide();
+                }
+                if (result == null || !result.isSuccess()) {
+                    pageIndex--;
                 }
             } else {
                 if (listView != null) {
