@@ -427,6 +427,9 @@ public class BillDetailIncomeFragment extends EbkBaseFragment implements View.On
                 if (footer != null) {
                     footer.hide();
                 }
+                if (result == null || !result.isSuccess()) {
+                    pageIndex--;
+                }
             } else {
                 if (listView != null) {
                     listView.onRefreshComplete();
@@ -519,8 +522,8 @@ public class BillDetailIncomeFragment extends EbkBaseFragment implements View.On
         loading = true;
 
         // pageIndex is advanced before the request is sent and is later overwritten by the page
-        // index the response reports. On failure it is not rolled back unless the list is empty,
-        // so the next load-more after a failed page asks for the page after it.
+        // index the response reports. A failed load-more rolls it back, so the next load-more
+        // asks for the same page again.
         if (loadMore) {
             pageIndex++;
             footer.show();
@@ -564,7 +567,13 @@ public class BillDetailIncomeFragment extends EbkBaseFragment implements View.On
                 // The failure path must clear the flag itself, or isLoading() would stay true and
                 // block every later load on this path.
                 loading = false;
+                if (!loadMore && listView != null) {
+                    listView.onRefreshComplete();
+                }
                 if (adapter != null && !adapter.isEmpty()) {
+                    if (loadMore) {
+                        pageIndex--;
+                    }
                     footer.show(false, getApplicationContext().getString(R.string.more_info));
                 } else {
                     noMoreData = true;
