@@ -660,6 +660,12 @@ public class BillListExpensePinnedListFragment extends EbkBaseFragment implement
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
+                if (loadDataOnLoadMore) {
+                    pageIndex--;
+                } else {
+                    if (listView != null)
+                        listView.completeRefresh();
+                }
                 // If rows are already shown, the footer again offers more so the user can retry;
                 // if the list is empty, paging stops with the no-data text.
                 if (adapter != null && !adapter.isEmpty()) {
