@@ -334,6 +334,9 @@ public class BillListIncomePinnedListFragment extends EbkBaseFragment {
             public boolean onFail(Context context, RetApiException ex) {
                 // Clearing the flag here lets a later scroll or pull retry after a failure.
                 loading = false;
+                if (!isLoadMore && listView != null && !isFinishingOrDestroyed()) {
+                    listView.completeRefresh();
+                }
                 return isFinishingOrDestroyed() || super.onFail(context, ex);
             }
 
