@@ -153,7 +153,7 @@ private boolean loading;
         }
         if(loadMore){
             // The page number is raised before the request; onSuccess later overwrites it with the
-            // page the server reports, so a failed request leaves it one page ahead.
+            // page the server reports, and onFail steps it back.
             pageIndex += 1;
         }else{
             pageIndex = 1;
@@ -177,6 +177,11 @@ private boolean loading;
 
             @Override
             public boolean onFail(Context context, RetApiException e) {
+                if (loadMore) {
+                    pageIndex -= 1;
+                } else if (pullToRefreshListView != null) {
+                    pullToRefreshListView.onRefreshComplete();
+                }
                 if (adapter != null && !adapter.isEmpty()) {
                     loadMoreFooter.show(false, getApplicationContext().getString(com.Hotel.MinoTro.R.string.more_info));
                 } else {
