@@ -1,6 +1,7 @@
 package com.ctrip.minotro.aphone.ui.ctripUniversity
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -162,7 +163,11 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
                         // super result, false, still lets the WebView try the URL too.
                         if (it.startsWith("alipays") || it.startsWith("weixin")) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-                            startActivity(intent)
+                            try {
+                                startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                e.printStackTrace()
+                            }
                         }
                     }
                     return super.shouldOverrideUrlLoading(view, url)
