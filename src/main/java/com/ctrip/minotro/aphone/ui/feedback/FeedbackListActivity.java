@@ -192,13 +192,13 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                     if (listView != null)
                         listView.onRefreshComplete();
                 }
-                // A true result from the base class ends handling here, before the dialog is
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                // A true result from the base class ends handling here, after the dialog is
                 // dismissed and before the list or the paging flags are touched.
                 if (super.onPostExecute(result)) {
                     return true;
-                }
-                if (progressDialog.isShowing()) {
-                    progressDialog.dismiss();
                 }
                 int count = 0;
                 // A null list counts as zero entries, which takes the empty-result branches below.
@@ -218,21 +218,6 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                         }
                         allLoaded = true;
                         return true;
-                    }
-                    // A page holding every record (count equals TotalCount) means nothing is left
-                    // to fetch. Any other count marks more pages, which lets the scroll listener
-                    // ask for the next one.
-                    if (count == result.data.TotalCount) {
-                        // The "no more" footer is shown only once a page has already been loaded.
-                        // A single complete first page ends quietly.
-                        if (!isInitialCursor(lastFeedbackId)) {
-                            if (footer != null) {
-                                footer.show(false, FeedbackListActivity.this.getString(R.string.load_no_more));
-                            }
-                        }
-                        allLoaded = true;
-                    } else {
-                        hasMorePages = true;
                     }
                     if (count > 0) {
                         // The last ID of the page becomes the cursor for the next request, so it
@@ -267,6 +252,22 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                             adapter.addFeedbacks(result.data.FeedBackList);
                         }
                         adapter.notifyDataSetChanged();
+                    }
+                    // An empty page, or the list holding TotalCount rows once this page is added
+                    // (a follow-up page repeats the cursor row), means nothing is left to fetch.
+                    // Otherwise more pages remain, which lets the scroll listener ask for the next
+                    // one.
+                    if (count <= 0 || adapter.getCount() >= result.data.TotalCount) {
+                        // The "no more" footer is shown only once a page has already been loaded.
+                        // A single complete first page ends quietly.
+                        if (!isInitialCursor(lastFeedbackId)) {
+                            if (footer != null) {
+                                footer.show(false, FeedbackListActivity.this.getString(R.string.load_no_more));
+                            }
+                        }
+                        allLoaded = true;
+                    } else {
+                        hasMorePages = true;
                     }
                 } else {
                     // A fresh load clears the list, the paging flags and the cursor before the new
@@ -595,6 +596,7 @@ public class FeedbackListActivity extends EbkBaseActivity implements View.OnClic
                 duration.setText(dateFormat.format(beginDate) + "\n" + dateFormat.format(endDate));
             } else
                 duration.setText(R.string.feedback_duration_unlimited);
+            allLoaded = false;
             loadMoreIfIdle();
         } else if (requestCode == detailRequestCode) {
             loadMoreIfIdle();
