@@ -61,12 +61,12 @@ class ArticleCommonFragment : EbkBaseFragmentKtFinal() {
                 rspObj: GetSpecialListResponseType
             ): Boolean {
                 val specialEntityList = ArrayList<SpecialEntity?>()
-                // The `!!` throws when specialList is null, so a response without the list fails
-                // here rather than adding an empty item.
-                if (specialType == 0 && rspObj.specialList?.size!! > 0) {
+                // A response without specialList counts as an empty list, so no entries are
+                // collected here.
+                if (specialType == 0 && (rspObj.specialList?.size ?: 0) > 0) {
                     specialEntityList.add(rspObj.specialList?.get(0))
                 }
-                if (specialType == 1 && rspObj.specialList?.size!! > 0) {
+                if (specialType == 1 && (rspObj.specialList?.size ?: 0) > 0) {
                     // With specialType 1, at most the first three entries are kept, matching the
                     // request size of 3. A list of 5 yields 3 entries, and a list of 2 yields 2.
                     for (i in 0 until min(rspObj.specialList!!.size, 3)) {
