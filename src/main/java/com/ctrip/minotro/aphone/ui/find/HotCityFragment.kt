@@ -210,6 +210,9 @@ class HotCityFragment : EbkBaseFragmentKtFinal() {
             }
 
             fun handleResponse(context: Context?, rspObj: GetHotActivityResponseType) : Boolean{
+                if (this@HotCityFragment.view == null) {
+                    return false;
+                }
                 // Only a first-page load with no groups shows the empty view. An empty load-more
                 // falls through and appends nothing.
                 if (!isLoadMore) {
@@ -256,7 +259,7 @@ class HotCityFragment : EbkBaseFragmentKtFinal() {
                     // Keeps pageNumber on the last page that loaded, so the same page is asked for
                     // again next time.
                     pageNumber--;
-                } else {
+                } else if (this@HotCityFragment.view != null) {
                     requireView().findViewById<XRecyclerView>(R.id.xRecyclerView).visibility =
                         View.GONE;
                     requireView().findViewById<LinearLayout>(R.id.empty).visibility =
@@ -277,6 +280,7 @@ class HotCityFragment : EbkBaseFragmentKtFinal() {
     }
 
     override fun onDestroyView() {
+        animator?.cancel()
         super.onDestroyView()
     }
 }
