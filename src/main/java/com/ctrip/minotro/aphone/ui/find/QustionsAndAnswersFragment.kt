@@ -22,10 +22,11 @@ class QustionsAndAnswersFragment : EbkBaseFragmentKtFinal() {
      */
     private var currentTab: Int = -1;
     /**
-     * Evaluated during construction, when the fragment may not yet have a context.
+     * Evaluated on first use, once the fragment has a context.
      */
-    private val tagNames: Array<String> =
+    private val tagNames: Array<String> by lazy {
         context.resources.getStringArray(R.array.find_question_and_answer_tag_array)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
