@@ -184,6 +184,7 @@ public class CameraActivity extends EbkBaseActivity {
         // DCIM subfolder.
         if (TextUtils.isEmpty(outputPath)){
             outputPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + Environment.DIRECTORY_DCIM;
+            new File(outputPath).mkdirs();
         }else {
             File file = new File(outputPath);
             if (!file.exists()){
@@ -345,6 +346,7 @@ public class CameraActivity extends EbkBaseActivity {
                                     });
                         } catch (Exception e) {
                             Logger.d(e);
+                            finishWithResult(false);
                         }
 
                     }
