@@ -57,8 +57,8 @@ public class ImageSelectorActivity extends EbkBaseActivity implements ImageSelec
         int mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
         boolean showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
         // The preselected list is only used in multi mode. getStringArrayListExtra can return
-        // null, which the later null checks allow for.
-        if (mode == MODE_MULTI && intent.hasExtra(EXTRA_DEFAULT_SELECTED_LIST)) {
+        // null, in which case the empty list is kept.
+        if (mode == MODE_MULTI && intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST) != null) {
             selectedImages = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
         }
 
