@@ -127,7 +127,7 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
                 // the list already holds rows and the last page was not reached. The empty-list
                 // check keeps a scroll on an empty list from asking for page 2 before page 1
                 // exists.
-                if (view.getLastVisiblePosition() >= view.getCount() - 1 && !isLoading() && !histories.isEmpty() && !allLoaded) {
+                if (view.getLastVisiblePosition() >= view.getCount() - 1 && !isLoading() && histories != null && !histories.isEmpty() && !allLoaded) {
                     footerView.show();
                     pageIndex++;
                     loadHistory();
@@ -226,7 +226,7 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
                 titleView.setText(R.string.title_group_ticket_history1);
                 countView.setVisibility(View.VISIBLE);
                 countView.setText(String.format(getString(R.string.total_x_num), String.valueOf(total)));
-                allLoaded = histories.size() == total;
+                allLoaded = (pageIndex == DEFAULT_PAGE ? 0 : histories.size()) + (historyResult.data.TicketUsedDetail != null ? historyResult.data.TicketUsedDetail.size() : 0) == total;
                 previousAllLoaded = allLoaded;
                 // Only a successful response moves the rollback points forward.
                 previousPageIndex = pageIndex;
