@@ -298,7 +298,7 @@ public class AllGridAdapter extends EbkRecyclerAdapter implements ItemTouchHelpe
                 return;
             }
             AppMethodBeat.i(3178);
-            // The dimmed alpha set here is not restored by onItemClear, which resets only the
+            // The dimmed alpha set here is restored by onItemClear, which also resets the
             // background colour.
             this.itemView.setAlpha(0.5f);
             AppMethodBeat.o(3178);
@@ -311,6 +311,7 @@ public class AllGridAdapter extends EbkRecyclerAdapter implements ItemTouchHelpe
             }
             AppMethodBeat.i(3184);
             this.itemView.setBackgroundColor(0);
+            this.itemView.setAlpha(1.0f);
             AppMethodBeat.o(3184);
         }
     }
