@@ -194,8 +194,8 @@ public class AuditListAdapter extends RecyclerView.Adapter {
         // Marks the item with check-in status 2. The position must be a valid index into items, or
         // this throws.
         items.get(event.itemPosition).checkInStatus = 2;
-        // The notified adapter position is two past the item index, not the index itself.
-        notifyItemChanged(event.itemPosition + 2);
+        // Card rows sit at their item index, so the notified adapter position is the index itself.
+        notifyItemChanged(event.itemPosition);
         AppMethodBeat.o(3241);
     }
 
