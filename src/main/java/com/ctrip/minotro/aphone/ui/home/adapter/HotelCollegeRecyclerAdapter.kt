@@ -19,7 +19,6 @@ import com.ctrip.minotro.aphone.manager.EbkActivityFactory
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
 import com.ctrip.minotro.aphone.ui.WebActivity
 
-import java.net.URLDecoder
 import java.net.URLEncoder
 
 class HotelCollegeRecyclerAdapter(context: Context?) : EbkRecyclerAdapter(context) {
@@ -43,6 +42,9 @@ class HotelCollegeRecyclerAdapter(context: Context?) : EbkRecyclerAdapter(contex
         itemHolder.imageView?.visibility = View.VISIBLE
         PhotoGalleryFactory.displayImage(order.url, itemHolder.imageView, R.drawable.no_pic)
         itemHolder.titleView?.text = order?.desc
+        itemHolder.tag1View?.visibility = View.GONE
+        itemHolder.tag2View?.visibility = View.GONE
+        itemHolder.tag3View?.visibility = View.GONE
         order?.tags?.let {
             if(it.size >= 1) {
                 itemHolder.tag1View?.visibility = View.VISIBLE
@@ -62,7 +64,7 @@ class HotelCollegeRecyclerAdapter(context: Context?) : EbkRecyclerAdapter(contex
             val builder = WebActivity.Params.Builder()
             builder.title("")
             // Appends the session token and hides the web page's navigation bar
-            builder.url(URLDecoder.decode("${order?.linkTo}&sToken="+URLEncoder.encode(EbkSenderHandler.getSToken(), "UTF-8")+"&hiddenNav=1", "UTF-8"))
+            builder.url("${order?.linkTo}&sToken="+URLEncoder.encode(EbkSenderHandler.getSToken(), "UTF-8")+"&hiddenNav=1")
             val activity = getContext() as Activity
             EbkActivityFactory.openWebActivity(activity, builder.build())
             EbkAppGlobal.homeUbtClick(6, "College_" + (position + 1))
