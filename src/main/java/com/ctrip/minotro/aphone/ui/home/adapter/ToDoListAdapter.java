@@ -156,7 +156,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter<MainBaseViewHolder> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onRemoveToDoItemEventBus(EbkRemoveToDoItemEvent event) {
-        if (event == null || (event.todoId == null && event.todoType == null)) return;
+        if (event == null || (event.todoId == null && event.todoType == null && event.todoTitle == null)) return;
 
         // 订单
         if (event.todoId != null) {
