@@ -80,7 +80,7 @@ public class ToDoCommentViewHolder extends MainBaseViewHolder {
         // The score is truncated, not rounded, to one decimal: 4.96 shows "4.9". A null avgscore
         // is caught here and leaves the old text.
         try {
-            BigDecimal b = new BigDecimal(comment.avgscore.doubleValue());
+            BigDecimal b = BigDecimal.valueOf(comment.avgscore.doubleValue());
             String  sd = b.setScale(1, RoundingMode.FLOOR).toPlainString();
             scoreText.setText(sd);
         } catch (Exception ex) {
@@ -90,8 +90,8 @@ public class ToDoCommentViewHolder extends MainBaseViewHolder {
 		scoreCountText.setText(EbkSharkHelper.getNativeString("key.ebk.native.homePage.comment_ratingCount", "分"));
 
         // The whole-number part picks the face icon, so 4.9 shows "good". Scores outside 1 to 5
-        // keep the previous icon, and a null avgscore throws here because this line is unguarded.
-        switch ((int)Math.floor(comment.avgscore)) {
+        // keep the previous icon, and so does a null avgscore.
+        switch (comment.avgscore == null ? 0 : (int)Math.floor(comment.avgscore)) {
             case 5:
                 scoreImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.comment_very_good));
                 break;
