@@ -229,6 +229,9 @@ public class ToDoOrderViewHolder extends MainBaseViewHolder {
         });
         me_order_item_room_num_pre_tv.setText(EbkSharkHelper.getNativeString("key.ebk.native.homePage.order_quantity", "间"));
         me_order_item_night_num_pre_tv.setText(EbkSharkHelper.getNativeString("key.ebk.native.homePage.order_localNights", "晚"));
+        me_order_item_out_week_tv.setVisibility(View.VISIBLE);
+        me_order_item_night_num_tv.setVisibility(View.VISIBLE);
+        me_order_item_night_num_pre_tv.setVisibility(View.VISIBLE);
         // Any parse failure below is caught and ignored. The date fields that were already set
         // stay set, and the ones after the failure keep the text of the previous bind.
         try {
@@ -346,9 +349,8 @@ public class ToDoOrderViewHolder extends MainBaseViewHolder {
                 EbkAppGlobal.homeUbtClickNew("Card_Order_RefuseEdit");
                 break;
             case CheckIn:
-                // isPP is unboxed here, so an order with a null isPP throws a NullPointerException
-                // on check-in. True sends "PP", false sends "FG".
-                EbkOrderFactory.orderActionForCheckIn(current.orderId, current.isPP ? "PP" : "FG");
+                // A null isPP counts as false on check-in. True sends "PP", false sends "FG".
+                EbkOrderFactory.orderActionForCheckIn(current.orderId, Boolean.TRUE.equals(current.isPP) ? "PP" : "FG");
                 break;
         }
     }
