@@ -317,7 +317,10 @@ public class OrderCard extends TopCard {
             }
             return false;
         }
-        // Reached when the info or its flag is null. This path dials the virtual number with the
+        if (ret.getOrderContactInfo() == null) {
+            return false;
+        }
+        // Reached when the info is present but its flag is null. This path dials the virtual number with the
         // last argument set to TRUE, unlike the two branches above.
         EbkOrderFactory.didAction(ret.getOrderContactInfo().getVirtualNumber(), "", "", EbkDialogType.EXCUTE, Boolean.TRUE, Boolean.TRUE);
         return false;
