@@ -155,9 +155,19 @@ public class PsiCard extends LinearLayout implements View.OnClickListener {
         guideAdapter = new PsiGuideAdapter(context);
         guideList.setAdapter(guideAdapter);
 
-        // Registered for scroll events so exposure tracking can run; no unregister call appears in
-        // this class.
+    }
+
+    // Registered for scroll events while attached so exposure tracking can run.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         EbkEventBus.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EbkEventBus.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     private void navHistoryScore(View view) {
