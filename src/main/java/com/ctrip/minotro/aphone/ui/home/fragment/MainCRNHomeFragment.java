@@ -143,7 +143,7 @@ public class MainCRNHomeFragment extends MainCRNFragment {
             EbkSender.getEbkResourcePopups(getApplicationContext(), new EbkSenderCallback<GetEbkResourcePopupsResponseType>() {
                 @Override
                 public boolean onSuccess(final Context context, @NonNull final GetEbkResourcePopupsResponseType response) {
-                    if (response.resources != null && response.resources.size() > 0) {
+                    if (isAdded() && response.resources != null && response.resources.size() > 0) {
                         // Only the first resource is shown; any further entries are ignored.
                         final EbkResourcePopups resourcePopups = response.resources.get(0);
                         // Subtype 0 shows the market dialog, whose buttons carry their target
