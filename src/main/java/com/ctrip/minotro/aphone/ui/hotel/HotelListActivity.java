@@ -104,7 +104,8 @@ public class HotelListActivity extends EbkBaseActivity {
      */
     private int pageIndex = 1;
     /**
-     * Guard against overlapping loads. loadHotelList sets it and handleRespData clears it.
+     * Guard against overlapping loads. loadHotelList sets it and handleRespData or a failed
+     * request clears it.
      */
     private boolean loading;
     /**
@@ -618,10 +619,9 @@ public class HotelListActivity extends EbkBaseActivity {
         }
         AppMethodBeat.i(4077);
 
-        // The cached list replaces one network request and is used only once. pageIndex is bumped
-        // as if that page had been fetched.
+        // The cached list replaces one network request and is used only once. The scroll listener
+        // advances pageIndex before the next page is requested.
         if (cachedResponse != null) {
-            pageIndex++;
             handleRespData(cachedResponse);
             cachedResponse = null;
         } else {
@@ -665,6 +665,7 @@ public class HotelListActivity extends EbkBaseActivity {
                     }
                     AppMethodBeat.i(3908);
 
+                    loading = false;
                     // A failure on an empty list stops scroll paging, so it does not retry in a
                     // loop. A failure with rows already shown leaves paging enabled.
                     if (adapter == null || adapter.isEmpty()) {
