@@ -231,9 +231,14 @@ class HotelBasicInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogFr
     private fun saveBasicInfo() {
         val hotelNameEn =
             findViewById<EditText>(R.id.edtHotelBasicEnName)?.text?.trim().toString()
-        val hotelAddress = findViewById<EditText>(R.id.edtHotelBasicAddress)?.text?.trim().toString()
+        val hotelAddress =
+            if (hotelBasicInfoResponse?.hotelBasicInfo?.hotelAddressAuditStatus?.isNotBlank() == true)
+                hotelBasicInfoResponse?.hotelBasicInfo?.hotelAddress.orEmpty()
+            else findViewById<EditText>(R.id.edtHotelBasicAddress)?.text?.trim().toString()
         val nearStreet =
-            findViewById<EditText>(R.id.edtHotelBasicNearByStreet)?.text?.trim().toString()
+            if (hotelBasicInfoResponse?.hotelBasicInfo?.nearbyStreetAuditStatus?.isNotBlank() == true)
+                hotelBasicInfoResponse?.hotelBasicInfo?.nearbyStreet.orEmpty()
+            else findViewById<EditText>(R.id.edtHotelBasicNearByStreet)?.text?.trim().toString()
 
         // After toString() these values are never null, so only a blank result stops the save; an
         // empty field yields "" and is caught here.
