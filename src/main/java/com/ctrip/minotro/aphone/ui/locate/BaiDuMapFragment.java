@@ -145,14 +145,18 @@ public class BaiDuMapFragment extends EbkBaseFragment {
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        locationClient.requestLocation();
+        if (locationClient != null) {
+            locationClient.requestLocation();
+        }
     }
 
     @Override
     public void onDestroyView() {
         // The client is stopped before the map is destroyed and mapView is nulled, so late
         // callbacks hit the null check in the listener.
-        locationClient.stop();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
@@ -281,8 +285,8 @@ public class BaiDuMapFragment extends EbkBaseFragment {
     private void initLocationClient() {
         pendingLocate = true;
         try {
-            // Any failure here leaves locationClient null. onResume and onDestroyView then call it
-            // without a null check, while requestLocation() guards against it.
+            // Any failure here leaves locationClient null. onResume, onDestroyView and
+            // requestLocation() guard against it.
             locationClient = new LocationClient(getActivity());
             locationClient.registerLocationListener(locationListener);
             LocationClientOption option = new LocationClientOption();
