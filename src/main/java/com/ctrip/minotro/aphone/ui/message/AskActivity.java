@@ -181,6 +181,7 @@ public class AskActivity extends EbkBaseActivity<AskViewModel> {
                 changeQuickRedirect, false, 11769, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        final int prevPageIdx = getData().pageIdx;
         super.loadService(isLoadMore);
 
         // The full loading view shows only for a first load. Load-more keeps the current list on
@@ -247,9 +248,9 @@ public class AskActivity extends EbkBaseActivity<AskViewModel> {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                // Step pageIdx back one so the failed page is requested again next time. Load-more
-                // is expected to have advanced it first.
-                getData().setPageIdx(--getData().pageIdx);
+                // Restore pageIdx of the list still shown, so the failed page is requested again
+                // next time.
+                getData().setPageIdx(prevPageIdx);
                 return super.onFail(context, e);
             }
         });
