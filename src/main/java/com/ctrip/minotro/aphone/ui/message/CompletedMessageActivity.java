@@ -66,8 +66,8 @@ public class CompletedMessageActivity extends EbkBaseActivity<CompletedMessageVi
     XRecyclerView mRecycleView;
     private CompletedMessageRecyclerAdapter adapter;
     /**
-     * Size of the most recent non-empty page. hasNextPage compares it with 20, and an empty
-     * response leaves it unchanged.
+     * Size of the most recent page. hasNextPage compares it with 20, and an empty response sets
+     * it to 0.
      */
     private int sessionCount;
 
@@ -208,6 +208,7 @@ public class CompletedMessageActivity extends EbkBaseActivity<CompletedMessageVi
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(loadMore ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11819, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        final int prevPageIdx = getData().pageIdx;
         super.loadService(loadMore);
         setLoadingContentViewsVisibility(!loadMore);
         EbkChatSender.instance().getImSessionHistoryList(getApplicationContext(), getData().getGetImSessionHistoryListRequest(), new RetSenderCallback() {
@@ -277,8 +278,8 @@ public class CompletedMessageActivity extends EbkBaseActivity<CompletedMessageVi
                 EbkChatGroupHelper.fetchGroupMember(dto.customerUid, String.valueOf(dto.groupId), (code, member, e) -> onGroupMemberFetched(bean, code, member, e));
             }
 
-            // An empty or null conversation list changes neither the adapter nor sessionCount, so
-            // a refresh that returns nothing keeps the old rows on screen.
+            // An empty or null conversation list sets sessionCount to 0, and on a refresh it also
+            // clears the old rows from the adapter.
             public boolean handleSessionHistory(Context context, @NonNull final GetImSessionHistoryListResponseType response) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 11826, new Class[]{Context.class, GetImSessionHistoryListResponseType.class}, Boolean.TYPE);
                 if (proxyResult.isSupported) {
@@ -321,6 +322,11 @@ public class CompletedMessageActivity extends EbkBaseActivity<CompletedMessageVi
                     } else {
                         CompletedMessageActivity.this.adapter.setData(messageBeans);
                     }
+                } else {
+                    CompletedMessageActivity.this.sessionCount = 0;
+                    if (!loadMore) {
+                        CompletedMessageActivity.this.adapter.setData(new ArrayList<MessageBean>());
+                    }
                 }
                 return false;
             }
@@ -344,9 +350,9 @@ public class CompletedMessageActivity extends EbkBaseActivity<CompletedMessageVi
                 if (proxyResult.isSupported) {
                     return ((Boolean) proxyResult.result).booleanValue();
                 }
-                // Rolls back the page index advanced for this request, so the next load-more asks
-                // for the same page again. For example, if page 3 fails, pageIdx returns to 2.
-                CompletedMessageActivity.this.getData().setPageIdx(--((CompletedMessageViewModel) CompletedMessageActivity.this.getData()).pageIdx);
+                // Restores the page index of the list still shown, so the next load-more asks for
+                // the same page again. For example, if page 3 fails, pageIdx returns to 2.
+                CompletedMessageActivity.this.getData().setPageIdx(prevPageIdx);
                 return super.onFail(context, error);
             }
 
