@@ -152,11 +152,12 @@ public class NoticeDetailsActivity extends EbkBaseActivity {
                 if (proxyResult.isSupported) {
                     return (boolean) proxyResult.result;
                 }
-                // A "[token]" placeholder in a link is replaced with the stored token. Only the
-                // local variable changes, so the super call gets the rewritten URL but the WebView
-                // is not told to load it.
-                if (url.contains("[token]"))
-                    url = url.replace("[token]", Storage.getToken(view.getContext()));
+                // A "[token]" placeholder in a link is replaced with the stored token, and the
+                // WebView loads the rewritten URL.
+                if (url.contains("[token]")) {
+                    view.loadUrl(url.replace("[token]", Storage.getToken(view.getContext())));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
