@@ -103,6 +103,7 @@ public class SystemMessageActivity extends EbkBaseActivity<SystemMessageViewMode
 
     @Override
     public void loadService(boolean loadMore) {
+        final int prevPageIdx = getData().pageIdx;
         super.loadService(loadMore);
 
         //非加载更多时显示loading
@@ -137,7 +138,7 @@ public class SystemMessageActivity extends EbkBaseActivity<SystemMessageViewMode
             public boolean onFail(Context context, RetApiException ex) {
 
                 //回退页码
-                getData().setPageIdx(--getData().pageIdx);
+                getData().setPageIdx(loadMore ? getData().pageIdx - 1 : prevPageIdx);
 
                 if (isFinishing()) {
                     return false;
