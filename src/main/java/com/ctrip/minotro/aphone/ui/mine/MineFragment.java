@@ -521,11 +521,9 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
             return;
         }
         if (getHomeActivity() != null) {
-            // The home tab dot here is shown when any of the three sources is set, even while
-            // questionnaireVersion is still null, because isQuestionnaireUnread then returns true
-            // for a user with no stored entry. The per-item dot below adds a null check, so the
-            // tab dot and the item dot can disagree until the questionnaire has loaded.
-            if (isQuestionnaireUnread(questionnaireVersion) || Storage.hasCurrentRecordRedPoint() || Storage.hasPersonalRedPoint()) {
+            // The home tab dot here is shown when any of the three sources is set. The
+            // questionnaire counts only once a version has loaded, matching the per-item dot below.
+            if ((questionnaireVersion != null && isQuestionnaireUnread(questionnaireVersion)) || Storage.hasCurrentRecordRedPoint() || Storage.hasPersonalRedPoint()) {
                 getHomeActivity().setShowMineRedPoint(true);
             } else {
                 getHomeActivity().setShowMineRedPoint(false);
@@ -561,9 +559,9 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
             return;
         };
         super.onHiddenChanged(hidden);
-        // The questionnaire loads when this fragment becomes hidden, not when it is shown. The
-        // data is therefore ready before the next time the page is displayed.
-        if (hidden) {
+        // The questionnaire loads when this fragment is shown, so the data is current while the
+        // page is displayed.
+        if (!hidden) {
             loadQuestionnaire();
         }
     }
