@@ -266,9 +266,9 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
                 // closing. Nothing is shown or broadcast in that case.
                 if (PersonalCenterActivity.this.isFinishingOrDestroyed()) return false;
 
-                // If getUserInfo() is null, showUserInfo returns early. The two posts below would
-                // then dereference null.
+                // If getUserInfo() is null, showUserInfo returns early and nothing is broadcast.
                 showUserInfo(type.getUserInfo());
+                if (null == type.getUserInfo()) return false;
                 // Code 22 is also the code subscribeUpdateDisplayName listens on. This post
                 // therefore comes back into this activity and rewrites the name field with the
                 // same value.
