@@ -128,13 +128,13 @@ public class EbkCRNDatePickerActivity extends CtripBaseActivity implements CRNBa
             getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
-        // Listeners are set only on a new fragment; a reused one keeps the ones it was given on
-        // creation.
+        // Listeners are set on both a new and a reused fragment, since a restored one does not
+        // keep them.
         if (fragment == null) {
             fragment = new CRNBaseFragment();
-            fragment.setLoadRNErrorListener(this);
-            fragment.setReactViewDisplayListener(this);
         }
+        fragment.setLoadRNErrorListener(this);
+        fragment.setReactViewDisplayListener(this);
         // Arguments are always rewritten so the fragment loads the current rnUrl; any exception
         // here is ignored and the add still goes ahead.
         try {
@@ -228,6 +228,7 @@ public class EbkCRNDatePickerActivity extends CtripBaseActivity implements CRNBa
             CtripActionLogUtil.logMetrics("101154", (System.currentTimeMillis() - startTime) / 1000d, null);
         }
 
+        CtripEventCenter.getInstance().unregister("HOTEL_DETAIL_ROOM_DIALOG_MSG_FROM_RN_ID", "HOTEL_DETAIL_ROOM_DIALOG_CLOSE_MSG_TAG");
         super.onDestroy();
 
     }
