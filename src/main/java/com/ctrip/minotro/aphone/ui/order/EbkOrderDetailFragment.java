@@ -817,7 +817,7 @@ public class EbkOrderDetailFragment extends EbkBaseFragment implements EbkHandle
         // 多于一条房价时可展开查看其余房价
         ViewUtils.setVisibility(arrowIv, model.orderRoomPrices.size() > 1);
         if (model.orderRoomPrices.size() > 1) {
-            if (roomPriceAdapter == null) {
+            if (roomPriceAdapter == null || roomPriceRx.getAdapter() == null) {
                 ViewUtils.setVisibility(contentView, true);
                 ViewUtils.setVisibility(roomPriceRx, false);
                 EbkDividerItemDecoration itemDecoration = new EbkDividerItemDecoration(getActivity());
@@ -831,8 +831,8 @@ public class EbkOrderDetailFragment extends EbkBaseFragment implements EbkHandle
                 roomPriceRx.setShowEmptyHint(false);
                 roomPriceAdapter = new EbkOrderDetailRoomPriceRecyclerAdapter(getActivity(), model);
                 // On first creation the adapter gets the prices after the first one, because the
-                // first price is already shown in the summary text. On later refreshes setData
-                // receives the full list instead.
+                // first price is already shown in the summary text. Later refreshes pass the same
+                // sub list.
                 roomPriceAdapter.setData(model.orderRoomPrices.subList(1, model.orderRoomPrices.size()));
                 roomPriceRx.setAdapter(roomPriceAdapter);
                 // The click listener is attached once, together with the adapter, and flips the
@@ -845,7 +845,7 @@ public class EbkOrderDetailFragment extends EbkBaseFragment implements EbkHandle
                     ViewUtils.setImageResource(arrowIv, roomPriceRx.getVisibility() == View.VISIBLE ? R.mipmap.arrow_up : R.mipmap.arrow_down);
                 });
             } else {
-                roomPriceAdapter.setData(model.orderRoomPrices);
+                roomPriceAdapter.setData(model.orderRoomPrices.subList(1, model.orderRoomPrices.size()));
                 roomPriceAdapter.notifyDataSetChanged();
             }
         }
