@@ -237,6 +237,7 @@ public class EbkOrderFilterDateFrameLayout
         // labels, which are the same texts onConfirmClick passed out as keys.
         Stream.range(0, classificationLayout.getChildCount()).forEach(columnIndex -> selectClassificationByText(classificationText, columnIndex));
         Stream.range(0, dateLayout.getChildCount()).forEach(rowIndex -> selectDateRowByText(dateText, rowIndex));
+        Stream.range(0, dateLayout.getChildCount()).forEach(this::updateDateRow);
     }
 
     private void selectDateRowByText(CharSequence dateText, Integer rowIndex) {
