@@ -411,9 +411,11 @@ class EbkOrderSearchActivity : EbkBaseActivityKtFinal() {
                 onLoadFinished(false, !search_xRecyclerView.isNoMore)
             }
         }
-        // The source type is read at send time, so a channel picked in the filter card applies to
-        // the next request, paging included, without resetting the page index.
-        this.searchReq.orderQueryCondition.orderSourceType = this.sourceType
+        // The source type is taken only when a fresh search starts, so a channel picked in the
+        // filter card applies from the next new search and paging stays on the list's channel.
+        if (!more) {
+            this.searchReq.orderQueryCondition.orderSourceType = this.sourceType
+        }
         EbkSender.sendQueryOrderListService(applicationContext, this.searchReq, object : EbkSenderCallback<QueryOrderListResponse>(activity) {
 
             var hasMore: Boolean = more
