@@ -58,13 +58,18 @@ public class FullRoomCalendarAdapter extends EbkRecyclerAdapter
 
     List<FullRoomCalendarItem> closableItems = new ArrayList<>();
     // Inclusive count of days: from 2024-style dates one day apart gives (1 day) / INTERVAL_DAY +
-    // 1 = 2 cells. A DST shift makes the span not a whole number of days, and integer division
-    // truncates it.
-    long dayCount = (endTime - startTime) / AlarmManager.INTERVAL_DAY + 1;
+    // 1 = 2 cells. A DST shift makes the span not a whole number of days, so it is rounded to the
+    // nearest day.
+    long dayCount = Math.round((double) (endTime - startTime) / AlarmManager.INTERVAL_DAY) + 1;
     Stream.range(0, dayCount).forEach(
-        day -> closableItems.add(
-            new FullRoomCalendarItem(startTime + day * AlarmManager.INTERVAL_DAY, day != dayCount - 1)
-        )
+        day -> {
+          Calendar dayCalendar = Calendar.getInstance(locale);
+          dayCalendar.setTimeInMillis(startTime);
+          dayCalendar.add(Calendar.DAY_OF_MONTH, (int) (long) day);
+          closableItems.add(
+              new FullRoomCalendarItem(dayCalendar.getTimeInMillis(), day != dayCount - 1)
+          );
+        }
     );
 
     setData(closableItems);
