@@ -472,6 +472,13 @@ public class OrderDetailActivity extends EbkBaseActivity<OrderDetailViewModel> i
 			} else {
 				ViewUtils.setText(invoiceTv, detail.invoice.info);
 				ViewUtils.setVisibility(invoiceDetailView, !detail.getInvoice().getDailyAmount().isEmpty());
+				ViewUtils.setVisibility(invoiceCellView, true);
+			}
+			final List<InvoiceDailyInfo> dailyAmount = detail.getInvoice().getDailyAmount();
+			if (invoiceListView.getAdapter() != null && (dailyAmount.isEmpty() || invoiceListView.getAdapter().getItem(0) != dailyAmount.get(0))) {
+				invoiceListView.setAdapter(null);
+				invoiceListView.setVisibility(View.GONE);
+				invoiceDetailImg.setImageResource(R.mipmap.arrow_up_blue);
 			}
 			// Toggles the daily list; the arrow points down while the list is shown and up while
 			// hidden. The adapter is built lazily on first expansion only.
@@ -485,8 +492,8 @@ public class OrderDetailActivity extends EbkBaseActivity<OrderDetailViewModel> i
 						invoiceDailyInfo.amount = this.getString(R.string.order_detail_invoice_item_amount);
 						// The header row is inserted at index 0 of the order's own daily list, so
 						// the list is mutated. The adapter-null check above keeps this to one
-						// insertion per displayed detail; a reload brings a fresh detail and a
-						// fresh adapter is not created, so the header is not repeated.
+						// insertion per displayed detail; redrawing the same detail keeps its
+						// adapter, so the header is not repeated.
 						if (detail.getInvoice().getDailyAmount().isEmpty()) {
 							detail.getInvoice().getDailyAmount().add(invoiceDailyInfo);
 						} else {
