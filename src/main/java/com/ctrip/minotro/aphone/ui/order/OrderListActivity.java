@@ -751,8 +751,12 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
 
     private void reloadOrders(final boolean showProgress, final long delayMillis) {
         if (!PatchProxy.proxy(new Object[] { (byte) (showProgress ? 1 : 0), delayMillis }, this, changeQuickRedirect, false, 12170, new Class[] { Boolean.TYPE, Long.TYPE }, Void.TYPE).isSupported) {
-            // Clearing the list and cursor state before starting makes the new loader treat the
-            // request as page 1.
+            // The running search is cancelled so the reload is not dropped. Clearing the list and
+            // cursor state before starting makes the new loader treat the request as page 1.
+            if (this.searchLoader != null) {
+                this.searchLoader.cancel();
+                this.searchLoader = null;
+            }
             this.resetSearchState();
             this.startSearch(showProgress, false, delayMillis);
         }
@@ -772,7 +776,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
 
     /**
      * At most one search runs at a time. A call made while a search is running is dropped, not
-     * queued, so a reload that asks during a load-more is lost.
+     * queued, so reloadOrders cancels the running search before it calls this.
      */
     private void startSearch(final boolean showProgress, final boolean loadMore, final long delayMillis) {
         if (!PatchProxy.proxy(new Object[] { (byte) (showProgress ? 1 : 0), (byte) (loadMore ? 1 : 0), delayMillis }, this, changeQuickRedirect, false, 12172, new Class[] { Boolean.TYPE, Boolean.TYPE, Long.TYPE }, Void.TYPE).isSupported) {
