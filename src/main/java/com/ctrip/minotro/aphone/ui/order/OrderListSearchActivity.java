@@ -428,6 +428,10 @@ public class OrderListSearchActivity extends EbkBaseActivity implements AdapterV
     private void searchKeyword(String filter, boolean showProgressDialog) {
         // Clears old results and reachedEnd before starting a fresh first-page load.
         resetResults();
+        if (loader != null) {
+            loader.cancel();
+            loader = null;
+        }
         loadOrders(filter, showProgressDialog, false);
     }
 
