@@ -45,6 +45,7 @@ public class SalesPromotionDetailRecyclerAdapter extends EbkRecyclerAdapter impl
         // With no sell gap price, that field is hidden rather than shown as empty text.
         if (promotionFee.sellGapPrice != null) {
             ViewUtils.setText(viewHolder.sellGapPrice, promotionFee.sellGapPrice);
+            viewHolder.sellGapPrice.setVisibility(View.VISIBLE);
         } else {
             viewHolder.sellGapPrice.setVisibility(View.GONE);
         }
