@@ -80,10 +80,10 @@ class AutoOrderActivity : EbkBaseActivityKtFinal() {
         //设置房型列表
         var roomList: ArrayList<AutoConfirmRoomSetting?> = ArrayList()
         list?.forEach {
-            // A null ID or name returns from renderUi itself, not just this item: the room list,
-            // settings.roomSettings and every render call below are skipped for the whole load.
-            val roomTypeID = it.basicRoomTypeID?.toInt() ?: return
-            val roomTypeName = it.roomTypeName ?: return
+            // A room type with a null ID or name is skipped; the remaining rooms are still listed
+            // and the render calls below still run.
+            val roomTypeID = it.basicRoomTypeID?.toInt() ?: return@forEach
+            val roomTypeName = it.roomTypeName ?: return@forEach
             val newRoomSetting: AutoConfirmRoomSetting? = AutoConfirmRoomSetting().apply {
                 this.basicroomID = it.basicRoomTypeID
                 this.basicroomName = roomTypeName
