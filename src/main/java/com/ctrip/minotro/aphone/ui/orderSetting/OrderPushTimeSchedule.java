@@ -199,6 +199,8 @@ public class OrderPushTimeSchedule {
 
         }
 
+        startTime = startTimes.get(startIndex);
+        endTime = endTimes.get(endIndex);
     }
     
     
