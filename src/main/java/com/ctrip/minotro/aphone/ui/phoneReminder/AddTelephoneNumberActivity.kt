@@ -138,7 +138,7 @@ class AddTelephoneNumberActivity : EbkBaseActivityKtFinal() {
     }
     // The mobile format check runs only when every visible field is filled in.
     if (StringUtils.isEmptyOrNull(tempString)) {
-      val startString = findViewById<ClearAppCompatEditText>(R.id.change_telephone_number).getText().toString().trim { it <= ' ' }.substring(0, 1)
+      val startString = findViewById<ClearAppCompatEditText>(R.id.change_telephone_number).getText().toString().trim { it <= ' ' }.take(1)
       if (phoneTypeIndex == 0) {
         // A mobile number must be exactly 11 characters and start with "1". This matches the
         // LengthFilter(11) set for index 0.
