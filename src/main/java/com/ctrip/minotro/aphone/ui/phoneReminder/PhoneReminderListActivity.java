@@ -77,8 +77,8 @@ public class PhoneReminderListActivity extends EbkBaseActivity implements Dialog
         // the same array, so it sees the names by the time it is clicked.
         int size = departmentInfos.size();
         String[] hadDepartment = new String[size];
-        // No menu text is set when there are 8 or more departments. A listener attached earlier,
-        // however, is not removed.
+        // When there are 8 or more departments, the menu text is hidden and any listener attached
+        // earlier is removed.
         if (adapter.getData().size() < 8) {
             getTitleBar().setMenuText(R.string.roomStatus_New);
             getTitleBar().getMenuTextView().setOnClickListener(new View.OnClickListener() {
@@ -93,6 +93,9 @@ public class PhoneReminderListActivity extends EbkBaseActivity implements Dialog
                     startActivity(intent);
                 }
             });
+        } else {
+            getTitleBar().getMenuTextView().setOnClickListener(null);
+            getTitleBar().getMenuTextView().setVisibility(View.GONE);
         }
 
         for (int index = 0; index < size; index++) {
