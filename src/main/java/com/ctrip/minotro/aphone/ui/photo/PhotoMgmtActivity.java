@@ -309,7 +309,7 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
                 if (unAuditCat.catPictureQuantity > 0) {
                     // 只选择审核失败的图片
                     List<HotelPictureTypeDto> unAuditTypeList = new ArrayList<>();
-                    for (HotelPictureTypeDto dto : unAuditCat.catPictureList) {
+                    for (HotelPictureTypeDto dto : unAuditCat.catPictureList != null ? unAuditCat.catPictureList : new ArrayList<HotelPictureTypeDto>()) {
                         HotelPictureTypeDto pictureTypeDto = new HotelPictureTypeDto();
                         pictureTypeDto.basicRoomTypeId = dto.basicRoomTypeId;
                         pictureTypeDto.hotelPictureTypeName = dto.hotelPictureTypeName;
