@@ -95,8 +95,10 @@ public class PhotoTypeActivity extends EbkBaseActivity {
         List<HotelPictureCatDto> filteredValues = Stream.of(response.hotelPictureCatList)
                 .filter(it -> isValidCatalog(it))
                 .toList();
-        // Enabled even if the filter leaves no catalogs; in that case selectTab(0) below fails on
-        // an empty list.
+        // If the filter leaves no catalogs, the screen stays empty and confirm is not enabled.
+        if (filteredValues.isEmpty()) {
+            return;
+        }
         findViewById(R.id.tv_confirm).setEnabled(true);
         if (!catalogs.isEmpty()) {
             catalogs.clear();
