@@ -111,6 +111,9 @@ public class SalesPromotionSettingsSubmitFragment extends EbkBaseFragment<ViewMo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (createPromotionReq == null || createPromotionReq.prices == null || createPromotionReq.prices.isEmpty()) {
+            return;
+        }
 
         xRecyclerView.setMinimumHeight(UnitConverterUtils.dip2px(getContext(), 150));
         xRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
