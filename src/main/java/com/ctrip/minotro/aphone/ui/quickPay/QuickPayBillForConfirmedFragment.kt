@@ -96,6 +96,7 @@ class QuickPayBillForConfirmedFragment : QuickPayBillFragment() {
         setLoadingContentViewsVisibility(!loadMore)
         // The page number changes before the request is sent, so the request carries the new
         // index. onFail undoes the change.
+        val previousPage = page
         if (loadMore) {
             page++
         } else {
@@ -151,9 +152,9 @@ class QuickPayBillForConfirmedFragment : QuickPayBillFragment() {
                     if (patchResult.isSupported) {
                         return patchResult.result as Boolean
                     } else {
-                        // Rolls back the increment made before the request, so the next load-more
+                        // Restores the page number held before the request, so the next load-more
                         // asks for the same page again.
-                        page--
+                        page = previousPage
                         return super.onFail(context, exception)
                     }
                 }
