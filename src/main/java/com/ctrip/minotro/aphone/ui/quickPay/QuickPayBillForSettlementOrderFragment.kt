@@ -38,6 +38,7 @@ class QuickPayBillForSettlementOrderFragment : QuickPayBillFragment(){
         setLoadingContentViewsVisibility(!loadMore)
 
         // Load-more asks for the next page; any other load restarts at page 1.
+        val previousPage = page
         if (loadMore) {
             page++
         } else {
@@ -91,8 +92,8 @@ class QuickPayBillForSettlementOrderFragment : QuickPayBillFragment(){
 
                 override fun onFail(ctx: Context?, ex: RetApiException?): Boolean {
                     // Undo the page step taken before the request, so a failed load-more retries
-                    // the same page; a failed refresh drops page from 1 to 0.
-                    page--
+                    // the same page; a failed refresh keeps the page of the list still shown.
+                    page = previousPage
 
                     updateRecyclerView4CompletedLoad(adapter)
                     return super.onFail(ctx, ex)
