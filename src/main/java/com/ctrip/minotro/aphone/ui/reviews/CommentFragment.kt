@@ -26,6 +26,10 @@ import kotlinx.android.synthetic.main.reviews_comment_fragment.*
 @EbkContentViewRes(R.layout.reviews_comment_fragment)
 class CommentFragment : EbkBaseFragmentKt<CommentViewModelKt>() {
 
+    // Identifies the most recent list request; responses from earlier requests, and from requests
+    // sent before a count reload, are ignored.
+    private var listRequestSeq = 0
+
     private fun isOverMaxLines(s: String, maxLines: Int): Boolean {
         val sp2px = UnitConverterUtils.sp2px(context, 14f)
         // The width available per line is the screen width minus 30dp of padding, divided by the
@@ -211,6 +215,7 @@ class CommentFragment : EbkBaseFragmentKt<CommentViewModelKt>() {
         // Old rows are cleared and the list is scrolled to the top before the count request. This
         // keeps stale rows from the previous channel from showing while the request is in flight.
         data.clean()
+        listRequestSeq++
         reviewCommentList_rv?.also {
             it.scrollToPosition(0)
         }
@@ -235,6 +240,7 @@ class CommentFragment : EbkBaseFragmentKt<CommentViewModelKt>() {
             RecyclerViewHelper.complete(reviewCommentList_rv, data.hasMore)
             return
         }
+        val seq = ++listRequestSeq
         EbkSender.getThreePartCommentList(context,
                 GetThreePartCommentListRequestType(data.curChannel, data.curSlideType, data.pageIdx),
                 object : EbkSenderCallback<GetThreePartCommentListResponseType>(context) {
@@ -250,6 +256,9 @@ class CommentFragment : EbkBaseFragmentKt<CommentViewModelKt>() {
                     }
 
                     override fun onSuccess(context: Context?, response: GetThreePartCommentListResponseType): Boolean {
+                        if (seq != listRequestSeq) {
+                            return false
+                        }
                         val commentListType = preCommentList(response, data.curChannel.code.toInt())
                         // The last page is reached when currentpageindex is at or past pagecount.
                         // Otherwise the next request asks for the following page; for example,
