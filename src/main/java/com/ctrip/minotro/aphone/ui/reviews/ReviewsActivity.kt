@@ -97,11 +97,13 @@ class ReviewsActivity : EbkBaseActivityKt<ReviewsActivity.ReviewsActivityModel>(
     private fun initFragments() {
         // Both fragments go into the map before any tab switch, so the later !! lookups depend on
         // this running first.
-        data.mapFragment[R.id.reviewsToolbarCheckComment_rb] = CommentFragment.newInstance()
-        data.mapFragment[R.id.reviewsToolbarCheckAsking_rb] = AskFragment.newInstance()
+        data.mapFragment[R.id.reviewsToolbarCheckComment_rb] = supportFragmentManager.fragments.firstOrNull { it is CommentFragment } ?: CommentFragment.newInstance()
+        data.mapFragment[R.id.reviewsToolbarCheckAsking_rb] = supportFragmentManager.fragments.firstOrNull { it is AskFragment } ?: AskFragment.newInstance()
         // Only the comment fragment is added at start; the asking fragment waits until its tab is
         // first checked.
-        supportFragmentManager.beginTransaction().add(R.id.reviewsFragmentBox_fl, data.mapFragment[R.id.reviewsToolbarCheckComment_rb]!!).commit()
+        if (!data.mapFragment[R.id.reviewsToolbarCheckComment_rb]!!.isAdded) {
+            supportFragmentManager.beginTransaction().add(R.id.reviewsFragmentBox_fl, data.mapFragment[R.id.reviewsToolbarCheckComment_rb]!!).commit()
+        }
     }
 
 }
