@@ -159,9 +159,8 @@ public class RoomStatusActivity extends EbkBaseActivity
       if (indicatorAdapter != null) {
         index = indicatorAdapter.indexOfDate(calendar);
       }
-      // Index 0, the first day, is ignored here as well as a miss (-1). So picking the first day
-      // in the dialog does not switch tabs.
-      if (index > 0) {
+      // Only a miss (-1) is ignored here. Index 0, the first day, switches tabs like any other.
+      if (index >= 0) {
         tabIndicator.setCurrentItem(index);
         onTabSelected(index);
       }
@@ -545,7 +544,7 @@ public class RoomStatusActivity extends EbkBaseActivity
       return;
     }
 
-    notFullButton.setVisibility( room.IsOnRequest? View.VISIBLE : View.GONE);
+    notFullButton.setVisibility( room.IsOnRequest? View.GONE : View.VISIBLE);
 
     if (fullButton.isChecked()) {
       setGroupEnabled(kingsizeGroup, false);
