@@ -359,8 +359,8 @@ public class RoomTypeListActivity extends EbkBaseActivity<UpdateRoomStatusViewMo
             Calendar targetDate = (Calendar) data.getSerializableExtra("Picker_Date_Select_DateStart");
 
             int pos = dateAdapter != null ? dateAdapter.indexOfDate(targetDate) : -1;
-            // pos > 0 also skips index 0, the first tab; in that case the date is not applied.
-            if (pos > 0) {
+            // pos >= 0 means the date is in the strip, including index 0, the first tab.
+            if (pos >= 0) {
                 tabIndicator.setCurrentItem(pos);
                 // Called directly so the guarded reload in onTabSelected runs after the tab moves.
                 onTabSelected(pos);
