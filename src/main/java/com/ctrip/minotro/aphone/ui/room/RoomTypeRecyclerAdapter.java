@@ -108,7 +108,7 @@ public class RoomTypeRecyclerAdapter extends EbkRecyclerAdapter {
                 break;
         }
 
-        ViewUtils.setVisibility(holder.bedStatusView, !rt.isFull() && rt.isKingSizeF() && rt.isTwinBedF());
+        ViewUtils.setVisibility(holder.bedStatusView, !rt.isFull() && (rt.isKingSizeF() || rt.isTwinBedF()));
         if (!rt.isFull()) {
             if (rt.isKingSizeF()) {
                 holder.bedStatusView.setText(com.Hotel.MinoTro.R.string.room_kingsizef);
