@@ -277,9 +277,9 @@ public class RoomTypeSelectActivity extends EbkBaseActivity<RoomTypeSelectViewMo
                 if (PatchProxy.proxy(new Object[]{list, bean, entity}, this, changeQuickRedirect, false, 13060, new Class[]{List.class, HotelRoomTypesGroupBean.class, HotelRoomTypesEntity.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // An entity is checked if it was passed in at start or was checked before this
-                // reload. Lookup relies on HotelRoomTypesEntity equality.
-                entity.isChecked = ((RoomTypeSelectViewModel) RoomTypeSelectActivity.this.getData()).chooseDataForInitValue.contains(entity);
+                // An entity is checked if it was passed in at start and not yet applied, or was
+                // checked before this reload. Lookup relies on HotelRoomTypesEntity equality.
+                entity.isChecked = ((RoomTypeSelectViewModel) RoomTypeSelectActivity.this.getData()).chooseDataForInitValue.remove(entity);
                 if (!entity.isChecked && list != null && !list.isEmpty() && list.contains(entity)) {
                     entity.isChecked = true;
                 }
