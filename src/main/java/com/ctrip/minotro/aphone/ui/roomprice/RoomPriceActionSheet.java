@@ -72,10 +72,14 @@ public class RoomPriceActionSheet extends EBKBaseActionSheetDialog {
         requestType.price = price;
         requestType.hotel = roomType.hotel;
         requestType.roomID = roomType.roomID;
-        requestType.priceType = roomType.extrainfo.ebkPriceChange;
+        if (roomType.extrainfo != null) {
+            requestType.priceType = roomType.extrainfo.ebkPriceChange;
+        }
         requestType.endDate = roomType.taskPriceInfo.getArrivalDateLong();
         requestType.startDate = roomType.taskPriceInfo.getArrivalDateLong();
-        requestType.breakfast = roomType.extrainfo.breakfast;
+        if (roomType.extrainfo != null) {
+            requestType.breakfast = roomType.extrainfo.breakfast;
+        }
         requestType.weekDayIndex = "1111111";
 
         TaskInfo taskInfo = new TaskInfo();
