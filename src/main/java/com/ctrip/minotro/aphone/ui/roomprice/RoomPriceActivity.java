@@ -317,9 +317,10 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
         // 删除上一个fragment
         if (crnFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
+            crnFragment = null;
         }
-        // crnFragment is never null at this point once an old fragment was found, so a removed
-        // fragment is added back again. Listeners are set only on a newly created fragment.
+        // crnFragment is always null at this point, so a new fragment is created. Listeners are
+        // set only on a newly created fragment.
         if (crnFragment == null) {
             crnFragment = new CRNBaseFragment();
             // 失败时可见异常处理
