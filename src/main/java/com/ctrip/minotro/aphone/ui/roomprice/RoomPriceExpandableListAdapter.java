@@ -121,6 +121,7 @@ public class RoomPriceExpandableListAdapter extends EbkBaseExpandableListAdapter
         // The choice row stays visible if either action applies: showing price days or showing
         // price-change details.
         ViewUtils.setVisibility(holder.choiceLayout, hasPriceReqDetail || hasTaskPriceInfo);
+        holder.suggestChangePrice.setVisibility(View.GONE);
 
         if (roomTypesEntity != null && roomTypesEntity.extrainfo != null) {
             ViewUtils.setText(holder.priceTv, SettlementFactoryKt.formatDecimalWithCurrency(this.context, roomTypesEntity.currency, price));
