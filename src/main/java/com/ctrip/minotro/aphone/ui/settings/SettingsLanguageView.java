@@ -113,7 +113,12 @@ public class SettingsLanguageView extends LinearLayout implements LanguageChoose
         final String[] languageCodesArray = getResources().getStringArray(com.Hotel.MinoTro.R.array.language_Country);
         int selectPosition = ArrayUtils.indexOf(languageCodesArray, languageCode);
 
-        adapter = new LanguageChooseRecyclerAdapter(getContext(), this, getLanguageList(context));
+        List<String> languageList = getLanguageList(context);
+        String[] languageNamesArray = getResources().getStringArray(com.Hotel.MinoTro.R.array.language_select_arr);
+        if (selectPosition >= 0 && selectPosition < languageNamesArray.length) {
+            selectPosition = languageList.indexOf(languageNamesArray[selectPosition]);
+        }
+        adapter = new LanguageChooseRecyclerAdapter(getContext(), this, languageList);
         adapter.setSelectedPosition(selectPosition);
         recyclerView.setAdapter(adapter);
     }
