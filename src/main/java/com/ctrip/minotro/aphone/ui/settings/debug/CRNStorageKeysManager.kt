@@ -82,12 +82,12 @@ class CRNStorageKeysManager : EbkVBKtBaseActivity<CrnStorageKeysManagerBinding>(
                      val itemMap = mutableMapOf<String, String>()
                      itemMap["key"] =  stripDomainPrefix(it.key)
                      itemMap["value"] = it.value
+                     itemMap["storedKey"] = it.key
                      // Entries are appended and never cleared, so a second load would duplicate
                      // every row.
                      dataList.add(itemMap)
                 }
-                // Each row keeps only the stripped key, so later lookups use the shortened key and
-                // not the stored one.
+                // Each row shows the stripped key and also keeps the stored one for later lookups.
                 mAdapter?.setData(dataList)
                 AppMethodBeat.o(817)
             }
@@ -187,7 +187,7 @@ class CRNStorageKeysManager : EbkVBKtBaseActivity<CrnStorageKeysManagerBinding>(
         when(item.itemId) {
             1 -> {
                 currentSelectItem?.let {
-                    CTStorage.getInstance().remove(DOMAIN, it["key"])
+                    CTStorage.getInstance().remove(DOMAIN, it["storedKey"] ?: it["key"])
                     // Removal from the list uses map equality, so every row that is equal to the
                     // selected one counts as a match and the first such row is removed.
                     dataList.remove(it)
