@@ -122,7 +122,7 @@ class EBKCrashListActivity : EBKCoreActivity(), CoroutineScope {
             // INVISIBLE hides the empty view but keeps its layout space.
             getEmptyView().visibility = if (allFiles.isEmpty()) View.VISIBLE else View.INVISIBLE
             crashFiles = allFiles
-            adapter.notifyItemRangeChanged(0, allFiles.size)
+            adapter.notifyDataSetChanged()
         }
     }
 
