@@ -450,7 +450,7 @@ public class EBKDebugRNURLConfigActivity extends CtripBaseActivity {
             } else {
                 AppMethodBeat.i(3495);
                 if (this.host.startsWith("http")) {
-                    String url = this.host + ":" + this.port;
+                    String url = this.host + ":" + this.port + "/";
                     AppMethodBeat.o(3495);
                     return url;
                 } else {
