@@ -60,8 +60,11 @@ class RouterShowAdapter(val entity:RouterEntity?) : BaseExpandableListAdapter() 
             convertView.tag as ChildHolder
         }
 
-        // Throws if the routed class cannot be loaded
-        Class.forName(group?.className?: "")
+        // Tries to load the routed class; a class that cannot be found is ignored
+        try {
+            Class.forName(group?.className?: "")
+        } catch (e: ClassNotFoundException) {
+        }
         // The description is used when present. Otherwise the text after the last dot of the class
         // name is shown, so "a.b.Foo" shows "Foo", and a name without a dot is shown whole.
         holder.title.text = group?.description?: group?.className?.substring(group.className!!.lastIndexOf(".") +1)
