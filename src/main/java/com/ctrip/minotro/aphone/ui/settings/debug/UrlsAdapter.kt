@@ -65,7 +65,7 @@ class UrlsAdapter(var webUrlsActivity: WebUrlsActivity) : RecyclerView.Adapter<U
             ToastUtils.show(webUrlsActivity, "已复制到剪切板")
             // Uses the position captured at bind; if the list changes without rebinding, the
             // copied URL may differ or the index may be out of range.
-            AppUtils.copyToClipboard(webUrlsActivity, EbkAppGlobal.webUrls[position].url)
+            AppUtils.copyToClipboard(webUrlsActivity, EbkAppGlobal.webUrls[position].name)
             true
         }
     }
