@@ -173,6 +173,7 @@ class SettlementCollectionAccountActivity :
         }
         // The loading view is hidden again in onComplete.
         setLoadingContentViewsVisibility(true)
+        val tabIndex = data?.currTabIndex ?: 0
         EbkSender.sendGetBankAccountInfoService(
             applicationContext, GetBankAccountInfoRequest(
                 data?.hotelIds?.getOrNull(data?.currTabIndex ?: 0)?.toString()
@@ -235,11 +236,10 @@ class SettlementCollectionAccountActivity :
                     // Only responses that carry account info are cached, so a tab whose answer had
                     // none is requested again on its next selection.
                     if (response.hotelBankAccountInfo != null) {
-                        data?.bankAccountInfoList?.put(data.currTabIndex, response)
+                        data?.bankAccountInfoList?.put(tabIndex, response)
                     }
-                    // The display uses currTabIndex at arrival time; if the user switched tabs
-                    // during the request, the result is stored under and shows the newly selected
-                    // tab.
+                    // The result is stored under the tab that requested it; the display uses
+                    // currTabIndex at arrival time, so it shows the selected tab's own account.
                     showBankAccountDetails()
                     return false
                 }
