@@ -203,8 +203,10 @@ class SettlementFinancialManagementActivity : EbkBaseActivityKt<SettlementFinanc
                     // entry; a missing key stops the loop and keeps only the entries read before
                     // it.
                     for (i in 0 until imgArray.length()) {
-                        images.add(imgArray.getJSONObject(i).getString("imageUrl"))
-                        urls.add(imgArray.getJSONObject(i).getString("jumpUrl"))
+                        val imageUrl = imgArray.getJSONObject(i).getString("imageUrl")
+                        val jumpUrl = imgArray.getJSONObject(i).getString("jumpUrl")
+                        images.add(imageUrl)
+                        urls.add(jumpUrl)
                     }
                 } catch (e: Exception) {
                 }
