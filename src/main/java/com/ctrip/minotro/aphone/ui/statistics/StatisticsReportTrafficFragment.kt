@@ -147,6 +147,7 @@ class StatisticsReportTrafficFragment : StatisticsReportFragment() {
                     }
 
                     override fun onNext(datas: Int) {
+                        if (view == null) return
                         refreshChartData(datas)
                     }
 
@@ -157,6 +158,7 @@ class StatisticsReportTrafficFragment : StatisticsReportFragment() {
                     }
 
                     override fun onComplete() {
+                        if (view == null) return
 
                         // Minimums start at positive infinity so that the first entry always
                         // replaces them; if the list was empty they are still infinite and fall
