@@ -102,11 +102,9 @@ public class MediaHelper {
                     try {
                         jsonObject.put("videoMD5", EbkFileUtils.calculateMD5(videoFile));
                     } catch (IOException e) {
-                        // The exit marker has to be emitted before the rethrow, because the
-                        // closing marker on the last line is never reached once an MD5 failure
-                        // escapes as a RuntimeException.
-                        AppMethodBeat.o(4214);
-                        throw new RuntimeException(e);
+                        // An MD5 failure leaves the "videoMD5" key out, and RN still gets the
+                        // callback below.
+                        e.printStackTrace();
                     }
                 }
             }
@@ -207,12 +205,13 @@ public class MediaHelper {
         dialog.setMessage("视频上传中...");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        // The dialog is shown before the file-existence check. If the file is missing, the method
-        // returns with the dialog still on screen and not dismissed.
+        // The dialog is shown before the file-existence check. If the file is missing, the dialog
+        // is dismissed before the method returns.
         dialog.show();
 
         final File videoFile = new File(EbkCRNEventPlugin.cacheVideoFilePath);
         if (!videoFile.exists()) {
+            dialog.dismiss();
             ToastUtils.show("上传失败，请重试。");
             AppMethodBeat.o(4165);
             return;
@@ -240,12 +239,13 @@ public class MediaHelper {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         // As on the other path, the dialog is already showing when the missing-file check returns
-        // early, and nothing dismisses it there.
+        // early, so it is dismissed there.
         dialog.show();
 
         final File videoFile = new File(EbkCRNEventPlugin.cacheVideoFilePath);
         LogUtil.d("EbkCRNEventPlugin.cacheVideoFilePath:" + EbkCRNEventPlugin.cacheVideoFilePath);
         if (!videoFile.exists()) {
+            dialog.dismiss();
             ToastUtils.show("上传失败，请重试。");
             AppMethodBeat.o(4179);
             return;
@@ -344,12 +344,16 @@ public class MediaHelper {
         }
         try {
             String url = MediaUploader.uploadVideoChunked(videoFile.getAbsolutePath());
+            if (StringUtils.isNullOrWhiteSpace(url)) {
+                ToastUtils.show("上传失败，请重试。");
+                return;
+            }
             String coverUrl = null;
             if (StringUtils.isNotNullOrWhiteSpace(url)) {
                 coverUrl = MediaUploader.uploadVideoThumbnail(videoFile.getAbsolutePath());
             }
-            // The cached file is deleted even when the upload returned no URL, so a failed upload
-            // cannot be retried from the same file.
+            // The cached file is deleted only after the upload returned a URL, so a failed upload
+            // can be retried from the same file.
             MediaUploader.deleteFile(EbkCRNEventPlugin.cacheVideoFilePath);
             EbkCRNEventPlugin.cacheVideoFilePath = "";
             LogUtil.d("url:" + url);
