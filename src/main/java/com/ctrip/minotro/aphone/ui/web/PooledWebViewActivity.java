@@ -3,6 +3,7 @@ package com.ctrip.minotro.aphone.ui.web;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -739,6 +740,10 @@ public class PooledWebViewActivity extends EBKCoreActivity implements CTUIWatchC
 
                     @Override
                     public void onPermissionsDenied(int requestCode, int[] grantResults, String... permissions) {
+                        if (PooledWebViewActivity.this.filePathCallback != null) {
+                            PooledWebViewActivity.this.filePathCallback.onReceiveValue(null);
+                            PooledWebViewActivity.this.filePathCallback = null;
+                        }
                     }
 
                     @Override
@@ -1265,7 +1270,11 @@ public class PooledWebViewActivity extends EBKCoreActivity implements CTUIWatchC
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             Uri contentUrl = Uri.parse(targetUrl);
             intent.setData(contentUrl);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtil.e("handleDownload", e);
+            }
         }
     }
 
