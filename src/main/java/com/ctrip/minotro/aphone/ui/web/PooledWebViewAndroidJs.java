@@ -627,7 +627,7 @@ public class PooledWebViewAndroidJs {
             });
 
         } else {
-            webView.loadUrl("javascript:bindPhone(" + CTStorage.getInstance().get("EBK", "bindPhone", "") + ")");
+            ThreadUtils.runOnUiThread(() -> webView.loadUrl("javascript:bindPhone(" + CTStorage.getInstance().get("EBK", "bindPhone", "") + ")"));
         }
         traceJsCall("getBindPhone", "");
         AppMethodBeat.o(3834);
