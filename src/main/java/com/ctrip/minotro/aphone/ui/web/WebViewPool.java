@@ -297,7 +297,7 @@ public class WebViewPool {
 
     /**
      * Returns a view to the pool for reuse. It is first detached from its parent, since a view can
-     * have only one parent. Any view already pooled is overwritten without being destroyed. The
+     * have only one parent. Any other view already pooled is destroyed before being replaced. The
      * key is recomputed from the holder's URL, so a later acquire matches it the same way.
      */
     public synchronized void release(PooledWebViewHolder holder) {
@@ -311,6 +311,9 @@ public class WebViewPool {
             if (view != null) {
                 if (view.getParent() != null) {
                     ((ViewGroup) holder.webView.getParent()).removeView(holder.webView);
+                }
+                if (this.preloadedWebView != holder.webView) {
+                    destroyPreloaded();
                 }
                 this.preloadedWebView = holder.webView;
                 this.preloadedUrl = holder.url;
