@@ -109,7 +109,7 @@ public class DownloadService extends IntentService {
         FileOutputStream fos = null;
 
         try {
-            if (StringUtils.isNotNullString(path)) {
+            if (!StringUtils.isNotNullString(path)) {
                 path = ExternalStorage.getExternalCachePath(getApplicationContext());
             }
 
