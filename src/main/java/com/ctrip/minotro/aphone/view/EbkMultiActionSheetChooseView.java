@@ -253,9 +253,9 @@ public class EbkMultiActionSheetChooseView extends FrameLayout {
                 holder.itemView.setBackgroundColor(0xf4f4f4);
             }
 
-            // Every bind resets the submitted category to the first entry, which can override a
-            // choice made by a tap until the next click sets it again.
-            selectedFirstAction = firstActions.get(0);
+            // Every bind keeps the submitted category in step with the highlighted entry, falling
+            // back to the first entry while no valid position is selected.
+            selectedFirstAction = firstActions.get(firstSelectedPosition >= 0 && firstSelectedPosition < firstActions.size() ? firstSelectedPosition : 0);
 
             holder.itemView.setOnClickListener(v -> onFirstItemClick(position, holder, v));
         }
