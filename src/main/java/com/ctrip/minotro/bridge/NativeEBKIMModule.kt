@@ -265,14 +265,18 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
                 return
             }
             // Param reads and the banner call run later on the UI thread, outside this try. An
-            // exception thrown there is not reported through boom.
+            // exception thrown there is caught and reported through boom by its own try.
             ThreadUtils.runOnUiThread {
-                val avatar = param.getOrNull<String>("avatar") ?: ""
-                val nickName = param.getOrNull<String>("nickName") ?: ""
-                val content = param.getOrNull<String>("content") ?: ""
-                val btnText = param.getOrNull<String>("btnText") ?: ""
-                val url = param.getOrNull<String>("url") ?: ""
-                EBKIMManager.showDropDownMsg(avatar, nickName, content, btnText, url)
+                try {
+                    val avatar = param.getOrNull<String>("avatar") ?: ""
+                    val nickName = param.getOrNull<String>("nickName") ?: ""
+                    val content = param.getOrNull<String>("content") ?: ""
+                    val btnText = param.getOrNull<String>("btnText") ?: ""
+                    val url = param.getOrNull<String>("url") ?: ""
+                    EBKIMManager.showDropDownMsg(avatar, nickName, content, btnText, url)
+                } catch (e: Exception) {
+                    boom(e, "showMsgDropView")
+                }
             }
         } catch (e: Exception) {
             boom(e, "showMsgDropView")
@@ -358,7 +362,7 @@ class NativeEBKIMModule(reactContext: ReactApplicationContext?) :
             // The group id is re-read here because the local variable is not in scope. apiDuration
             // is 0 because the failure happened before any request was timed. Errors raised on the
             // IO thread do not reach this block.
-            val groupId = param.getOrNull<String>("groupId") ?: ""
+            val groupId = runCatching { param.getOrNull<String>("groupId") }.getOrNull() ?: ""
             val extras = hashMapOf<String, Any>(
                 "groupId" to groupId,
                 "errorMessage" to (e.message ?: ""),
