@@ -405,14 +405,15 @@ class NativeEBKIMPlugin : CRNPlugin {
                 // still shows it.
                 if (context !is EbkChatActivity && context !is EBKChatActivityV2) {
                     // The banner touches views, so it is posted to the UI thread. Its fields are
-                    // parsed there, so a bad value fails inside the runnable, outside the try
-                    // block here.
+                    // parsed there, so a bad value fails inside the runnable and is reported
+                    // from its own try block.
                     ThreadUtils.runOnUiThread(object : Runnable {
                         override fun run() {
                             if (PatchProxy.proxy(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, 10325, arrayOf()).isSupported) {
                                 return
                             } else {
                                 AppMethodBeat.i(1235)
+                                try {
                                 EBKIMManager.showDropDownMsg(
                                         avatar = JSONObject(param.toString()).run { if (has("avatar")) get("avatar") as String else "" },
                                         nickName = JSONObject(param.toString()).run { if (has("nickName")) get("nickName") as String else "" },
@@ -420,6 +421,9 @@ class NativeEBKIMPlugin : CRNPlugin {
                                         btnText = JSONObject(param.toString()).run { if (has("btnText")) get("btnText") as String else "" },
                                         url = JSONObject(param.toString()).run { if (has("url")) get("url") as String else "" }
                                 )
+                                } catch (e: Exception) {
+                                    boom(e, "showMsgDropView")
+                                }
                                 AppMethodBeat.o(1235)
                             }
                         }
