@@ -70,8 +70,8 @@ class EBKCalendarWeekHeaderView :
         // baseline y.
         val top = (height - fontMetrics.bottom + fontMetrics.top) / 2 + 15f.dpToPx()
 
-        // Throws when onDraw runs before setWeeks or after an empty list is set.
-        text!!.forEach { drawWeek ->
+        // Draws nothing when onDraw runs before setWeeks or after an empty list is set.
+        text?.forEach { drawWeek ->
             val (text, textColor) = drawWeek
             paint.color = textColor
             canvas.drawText(text, dayLeft.toFloat(), top.toFloat(), paint)
