@@ -368,13 +368,13 @@ class EBKCalendarWeekView @JvmOverloads constructor(
     // Checks whether the pointer is still within the cell where the touch went down
     private fun isTouchInsideItem(x: Float, y: Float): Boolean {
         val itemWidth = getDayItemWidth()
-        // Unlike the click mapping, this ignores the gaps between cells, so for later columns the
-        // computed index can differ from the cell actually pressed.
-        val itemIndex = ((touchDownX - paddingStart) / itemWidth).toInt()
-        val itemLeft = paddingStart + itemIndex * itemWidth
+        // Like the click mapping, each cell is counted together with the gap on its right, so the
+        // computed index matches the cell actually pressed.
+        val itemIndex = ((touchDownX - paddingStart) / (itemWidth + daySpacing)).toInt()
+        val itemLeft = paddingStart + itemIndex * (itemWidth + daySpacing)
         // bottom - top is used as the view height, so any vertical move off the row also counts as
         // leaving the cell.
-        return x >= itemLeft && y >= 0f && x < itemLeft + itemWidth && y < bottom - top
+        return x >= itemLeft && y >= 0f && x < itemLeft + itemWidth + daySpacing && y < bottom - top
     }
 
     interface IWeekCallback {
