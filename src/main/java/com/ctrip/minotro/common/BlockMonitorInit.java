@@ -215,9 +215,11 @@ public class BlockMonitorInit {
                             }
                         }
                     }, 3000);
-                    // deviceInfo is null-checked earlier but dereferenced here unconditionally, so
-                    // a null deviceInfo throws at this point.
-                    blockInfoModel.deviceInfo.put("appVersion", EbkCRNCommonConfig.VERSION_NAME);
+                    // deviceInfo is null-checked here as well, since the model may carry no
+                    // device info.
+                    if (blockInfoModel.deviceInfo != null) {
+                        blockInfoModel.deviceInfo.put("appVersion", EbkCRNCommonConfig.VERSION_NAME);
+                    }
                     // The raw payload is posted directly only when logEnable is set in the remote
                     // config; otherwise the block is traced through UBT only and the callback
                     // returns false.
