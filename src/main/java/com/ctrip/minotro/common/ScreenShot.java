@@ -41,6 +41,8 @@ public class ScreenShot {
     // 外部存储器内容观察者
     private MediaContentObserver externalObserver;
 
+    private HandlerThread mHandlerThread;
+
     private ScreenShot(){
 
     }
@@ -81,11 +83,9 @@ public class ScreenShot {
     private void queryLatestMedia(Uri contentUri) {
         Cursor cursor = null;
         try {
-            // Sorting by date added descending with "limit 1" appended to the sort order fetches
-            // just the newest row; this relies on the provider accepting a limit clause inside the
-            // sort order.
+            // Sorting by date added descending puts the newest row first; only that row is read.
             cursor = ScreenShot$_boostWeave.queryContentResolver( resolver, contentUri, PROJECTION, null, null,
-                    Media.DATE_ADDED + " desc limit 1");
+                    Media.DATE_ADDED + " desc");
 
             if (cursor == null) {
                 return;
@@ -155,12 +155,12 @@ public class ScreenShot {
      */
     public void startListening(Context context, CallbackListener listener) {
         // Keeps the resolver from the given context and replaces any earlier listener. Every call
-        // starts a new HandlerThread that stopListening never quits.
+        // starts a new HandlerThread that stopListening quits.
         this.resolver = context.getContentResolver();
         this.listener = listener;
 
         // 创建内容监听器，起一个线程执行handler
-        HandlerThread mHandlerThread  = new HandlerThread(TAG );
+        mHandlerThread  = new HandlerThread(TAG );
         mHandlerThread .start();
         Handler handler = new Handler(mHandlerThread.getLooper());
         internalObserver = new MediaContentObserver(Media.INTERNAL_CONTENT_URI, handler);
@@ -180,6 +180,10 @@ public class ScreenShot {
         if (resolver != null ){
             resolver.unregisterContentObserver(internalObserver);
             resolver.unregisterContentObserver(externalObserver);
+        }
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            mHandlerThread = null;
         }
     }
 
