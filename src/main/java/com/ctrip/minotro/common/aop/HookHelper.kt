@@ -62,8 +62,8 @@ object HookHelper {
                 try {
                     if (data.isNotEmpty()) {
                         val agree = data[0]
-                        // Only an Int 1 counts as consent; any other answer leaves the promise
-                        // unsettled.
+                        // Only an Int 1 counts as consent; any other answer resolves the promise
+                        // with false.
                         if (agree is Int && agree == 1) {
                             // Agreement is stored before opening, so later tel: links skip the
                             // prompt.
@@ -75,8 +75,10 @@ object HookHelper {
                                 true
                             )
                             openUrl(url, promise)
+                            return
                         }
                     }
+                    promise?.resolve(false)
                 } catch (ignored: Exception) {
                 }
             }
