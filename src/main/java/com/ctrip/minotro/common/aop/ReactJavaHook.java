@@ -44,9 +44,8 @@ public class ReactJavaHook {
                     // statusBarStyle2 is only logged for tracing and never passed on; the original
                     // still receives the caller's style.
                     String statusBarStyle2 = "dark-content";
-                    // The home page id with a null currentTab throws here, and the catch then
-                    // skips the original call.
-                    if (StringUtils.equals(UBTLogUtilHook.currentTab.getPageId(), "10650092971")) {
+                    // The home page id is only compared once a tab has been recorded.
+                    if (UBTLogUtilHook.currentTab != null && StringUtils.equals(UBTLogUtilHook.currentTab.getPageId(), "10650092971")) {
                         statusBarStyle2 = "light-content";
                     } else {
                         statusBarStyle2 = "dark-content";
