@@ -67,9 +67,10 @@ public class GetOrderDetailResult extends ApiResult {
 
     @Override
     public String toString() {
-        // Reads data directly, so it throws when data is null. Call getData() beforehand.
-        return "GetOrderDetailResult [hasOldOrder=" + data.HasOldOrder + ", oldOrder=" + data.OldOrder + ", nextFormID=" + data.NextFormID
-            + ", nextOrderID=" + data.NextOrderID + ", currOrder=" + data.CurrOrder + ", rcode=" + Rcode + ", msg=" + Msg + ", script=" + Script + "]";
+        // Reads data directly without storing anything; a missing data object is shown with default values.
+        Data d = data != null ? data : new Data();
+        return "GetOrderDetailResult [hasOldOrder=" + d.HasOldOrder + ", oldOrder=" + d.OldOrder + ", nextFormID=" + d.NextFormID
+            + ", nextOrderID=" + d.NextOrderID + ", currOrder=" + d.CurrOrder + ", rcode=" + Rcode + ", msg=" + Msg + ", script=" + Script + "]";
     }
 
 }
