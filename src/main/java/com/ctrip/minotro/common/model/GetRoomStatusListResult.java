@@ -17,9 +17,9 @@ public class GetRoomStatusListResult extends ApiResult {
 
 	@Override
 	public String toString() {
-		// Throws when data is null. The label says GetRoomTypeListResult even though this is the
+		// Rooms is printed as null when data is null. The label says GetRoomTypeListResult even though this is the
 		// room status result.
-		return "GetRoomTypeListResult [rooms=" + data.Rooms + ", rcode=" + Rcode
+		return "GetRoomTypeListResult [rooms=" + (data == null ? null : data.Rooms) + ", rcode=" + Rcode
 				+ ", msg=" + Msg + ", script=" + Script
 				+ "]";
 	}
