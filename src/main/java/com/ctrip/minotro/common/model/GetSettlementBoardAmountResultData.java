@@ -13,7 +13,7 @@ public class GetSettlementBoardAmountResultData implements Serializable {
     public List<CurrencyAmount> PPCurrencyAmountList;//代收代支
     public List<CurrencyAmount> FGCurrencyAmountList;//佣金
 
-    public static class CurrencyAmount {
+    public static class CurrencyAmount implements Serializable {
         public String Currency;
         /**
          * 应返余额指金额
