@@ -85,8 +85,8 @@ public class OrderInfo implements Serializable {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Here only "R" marks a held room, unlike OrderDetailInfo, which accepts "T".
-        return StringUtils.isEquals(IsHoldRoom, "R");
+        // As in OrderDetailInfo, "T" marks a held room.
+        return StringUtils.isEquals(IsHoldRoom, "T");
     }
 
     public boolean isPrepay() {
