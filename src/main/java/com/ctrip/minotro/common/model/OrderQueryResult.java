@@ -37,7 +37,10 @@ public class OrderQueryResult extends ApiResultPageList<OrderQueryResult.Data> {
 
     @Override
     public String toString() {
-        // Reads data directly, so this throws when data is null.
+        // Without data only the result fields are shown.
+        if (data == null) {
+            return "OrderQueryResult [data=null, rcode=" + Rcode + ", " + "msg=" + Msg + ", " + "script=" + Script + "]";
+        }
         return "OrderQueryResult [pageIndex=" + data.PageIndex + ", total=" + data.PageCount + ", totalCount="
                 + data.TotalCount + ", orderList=" + data.OrderList + ", rcode=" + Rcode + ", " + "msg=" + Msg + ", "
                 + "script=" + Script + "]";
