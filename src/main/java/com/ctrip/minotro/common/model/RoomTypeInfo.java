@@ -93,7 +93,7 @@ public class RoomTypeInfo {
     private String bedStatus;
 
     @Expose
-    @SerializedName("ContractRoom")
+    @SerializedName(value = "ContractRoom", alternate = {"ContractRooms"})
     private int    ContractRooms;
     private int    AbleRooms;
 
