@@ -99,7 +99,7 @@ object AdapterOldParams {
 
     // Packs seven yes/no properties into a binary string and reads it as a base-2 number.
     public fun getTagFlag(roomTypeEntityExt: RoomTypeEntityExt): Long {
-        // This is dereferenced without a null check, unlike the breakfast helpers above.
+        // A missing rate code property info counts as not a free room.
         val rateCodePropertyInfo = roomTypeEntityExt.rateCodePropertyInfo
         val isValidCM = roomTypeEntityExt.isValidCM
         val resourceType = roomTypeEntityExt.resourceType
@@ -108,7 +108,7 @@ object AdapterOldParams {
         // Bit order from the most significant bit: freeRoom, isValidCM, resourceType 0,
         // resourceType 1, vendorId not positive, FG, PP. Example: freeRoom and PP only gives
         // "1000001", which is 65.
-        val flags = String.format("%s%s%s%s%s%s%s", *arrayOf<Any>(if (rateCodePropertyInfo.freeRoom) "1" else "0", if (isValidCM) "1" else "0", if (resourceType == 0.toShort()) "1" else "0", if (resourceType == 1.toShort()) "1" else "0", if (vendorId > 0) "0" else "1", if (payType == "FG") "1" else "0", if (payType == "PP") "1" else "0"))
+        val flags = String.format("%s%s%s%s%s%s%s", *arrayOf<Any>(if (rateCodePropertyInfo?.freeRoom == true) "1" else "0", if (isValidCM) "1" else "0", if (resourceType == 0.toShort()) "1" else "0", if (resourceType == 1.toShort()) "1" else "0", if (vendorId > 0) "0" else "1", if (payType == "FG") "1" else "0", if (payType == "PP") "1" else "0"))
         return flags.toLong(2)
     }
 }
