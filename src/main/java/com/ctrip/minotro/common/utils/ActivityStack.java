@@ -245,9 +245,8 @@ public final class ActivityStack {
                 if (aClass != null) {
                     if (hasActivityOf(aClass)) {
                         while (size() >= 1) {
-                            // The cast fails with ClassCastException if the top activity is not a
-                            // FragmentActivity.
-                            FragmentActivity activity = (FragmentActivity) getTopActivity();
+                            // Any Activity type on top is handled, not only FragmentActivity.
+                            Activity activity = getTopActivity();
                             if (activity == null) {
                                 break;
                             }
