@@ -95,9 +95,9 @@ public class CtripH5Manager {
         if (animation) {
             animation = !lowercaseUrl.contains("disableanimation=yes");
         }
-        // Any URL containing "container" takes this branch, so the CRN, PDF, http and "/" branches
-        // below are never tried for it even when no class is mapped.
-        if (uri != null && url.contains("container")) {
+        // Only a URL with a non-empty "container" parameter takes this branch, and only when the
+        // class map exists; other URLs go on to the CRN, PDF, http and "/" branches below.
+        if (uri != null && url.contains("container") && containerClassMap != null && !StringUtil.isEmpty(CtripURLUtil.getValueMap(uri).get("container"))) {
             String container = CtripURLUtil.getValueMap(uri).get("container");
             // The mapped class name may be null; openBuNewContainer then returns without starting
             // anything, yet this path still reports true and skips the dev trace below.
