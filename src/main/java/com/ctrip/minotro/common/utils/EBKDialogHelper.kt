@@ -194,7 +194,9 @@ object EBKDialogHelper {
                         // Logged once the show is posted, before the dialog actually appears.
                         DebugTrace.debugLog("useNewAlert", "T")
                     } else {
-                        showLegacyAlertDialog(param, callback)
+                        ThreadUtils.runOnUiThread {
+                            showLegacyAlertDialog(param, callback)
+                        }
                         try {
                             DebugTrace.debugLog("activityType_alert", javaClass.name)
                         } catch (e: Exception) {
@@ -241,7 +243,9 @@ object EBKDialogHelper {
             if (EBKAPPSwitchUtil.isUseNewAlert()) {
                 showAlertDialog(param, callback)
             } else {
-                showLegacyAlertDialog(param, callback)
+                ThreadUtils.runOnUiThread {
+                    showLegacyAlertDialog(param, callback)
+                }
             }
         } catch (e: Exception) {
         }
