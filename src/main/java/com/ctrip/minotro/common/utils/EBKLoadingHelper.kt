@@ -1,5 +1,6 @@
 package com.ctrip.minotro.common.utils
 
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 
 import com.android.app.trace.DebugTrace
@@ -11,6 +12,7 @@ import com.Hotel.MinoTro.R
 
 import ctrip.foundation.FoundationContextHolder
 import ctrip.foundation.util.threadUtils.ThreadUtils
+import java.lang.ref.WeakReference
 
 /**
  * Holds at most one dialog and one dialog fragment at a time. Both fields are read and written on
@@ -20,6 +22,7 @@ object EBKLoadingHelper {
 
     private var loadingDF: EBKLoadingDF? = null
     private var loadingDialog: EBKLoadingDialog? = null
+    private var loadingDialogActivity: WeakReference<Activity>? = null
 
     fun dismissLoadingDF() {
         try {
@@ -81,10 +84,12 @@ object EBKLoadingHelper {
                 if (!activity.isFinishing) {
                     //显示/隐藏阴影层遮罩
                     ThreadUtils.runOnUiThread {
-                        // The dialog is reused if one already exists, so repeated show calls keep
-                        // one instance and the builder options of the first call remain in effect.
+                        // The dialog is reused if one already exists for this activity, so repeated
+                        // show calls keep one instance and the builder options of the first call
+                        // remain in effect. One left from another activity is dismissed first.
                         var dialog = loadingDialog
-                        if (dialog == null) {
+                        if (dialog == null || loadingDialogActivity?.get() !== activity) {
+                            dismissLoadingDialog()
                             dialog = EBKLoadingDialog.Builder(activity)
                                 .setMessage(R.string.key_common_he_loading.getAppStringById())
                                 .setDimHidden(hideShadowLayer)
@@ -96,6 +101,7 @@ object EBKLoadingHelper {
                                     hideLoading()
                                 }.build()
                             loadingDialog = dialog
+                            loadingDialogActivity = WeakReference(activity)
                         }
                         // The activity may have started finishing between posting this block and
                         // running it. Showing only when not already showing avoids a second show
@@ -125,13 +131,14 @@ object EBKLoadingHelper {
                     // field only ever tracks the latest fragment.
                     loadingDF?.dismissAllowingStateLoss()
                     loadingDF = null
-                    val df = EBKLoadingDF.Builder(activity)
+                    lateinit var df: EBKLoadingDF
+                    df = EBKLoadingDF.Builder(activity)
                         .setMessage(R.string.key_common_he_loading.getAppStringById())
                         .setHideShadowLayer(hideShadowLayer)
                         .setCancelable(cancelable)
                         .setOnDismissListener {
                             //点击loading弹窗之外的空白区域关闭弹窗
-                            hideV2()
+                            if (loadingDF === df) hideV2()
                         }.build()
                     loadingDF = df
                     if (!activity.isFinishing) {
