@@ -59,12 +59,12 @@ fun parseQueryParams(originUrl: String): Map<String?, String> {
             }
             // 分割键值对
             var index = keyValue.indexOf("=")
-            // A pair with no '=' or with '=' first is stored under a null key, which prints as
-            // "null". Later duplicates replace earlier ones.
-            val key = if ((index > 0 && index < keyValue.length)) keyValue.substring(0, index) else null
-            // Because of the pre-increment, a pair with no '=' gets a value from index 0 onward.
-            // That value is then dropped along with the null-key rule, leaving "" only when the
-            // pair has nothing after '='.
+            // A pair with '=' first is stored under a null key, which prints as "null". A pair
+            // with no '=' is kept as a flag under its own name. Later duplicates replace earlier ones.
+            val key = if ((index > 0 && index < keyValue.length)) keyValue.substring(0, index) else if (index < 0) keyValue else null
+            // Because of the pre-increment, a pair with no '=' reaches index 0, which the check
+            // rejects, so it is stored with "" as its value, like a pair that has nothing after
+            // '='.
             val value = if ((++index > 0 && index < keyValue.length)) keyValue.substring(index, keyValue.length) else null
             // 将键值对添加到Map中，对值进行URL编码
             queryParams[key] = if (value != null) URLEncoder.encode(value, "UTF-8") else ""
