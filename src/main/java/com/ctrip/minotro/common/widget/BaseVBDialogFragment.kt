@@ -32,12 +32,23 @@ abstract class BaseVBDialogFragment<T : ViewBinding> : DialogFragment() {
     private var binding: T? = null
 
 
-    val mContext: Context? by lazy { context }
+    val mContext: Context?
+        get() = context
+
+    private var mDefaultHeight = 0
 
     init {
         // Runs during construction, before the fragment is attached, so mContext is read while
-        // context is still null and the lazy keeps that null for good.
-        mHeight = ScreenUtils.getScreenHeight(mContext)
+        // context is still null; onAttach computes the height again with a context.
+        mDefaultHeight = ScreenUtils.getScreenHeight(mContext)
+        mHeight = mDefaultHeight
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (mHeight == mDefaultHeight) {
+            mHeight = ScreenUtils.getScreenHeight(context)
+        }
     }
 
     abstract fun getBindingInflate(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): T
