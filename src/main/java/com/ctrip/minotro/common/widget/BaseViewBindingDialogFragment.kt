@@ -29,12 +29,15 @@ abstract class BaseViewBindingDialogFragment<T : ViewBinding> : DialogFragment()
     private var binding: T? = null
 
 
-    val mContext: Context? by lazy { context }
+    val mContext: Context?
+        get() = context
 
-    init {
-        // Evaluated in the constructor while context is still null, so the lazy mContext caches
-        // null permanently.
-        mHeight = ScreenUtils.getScreenHeight(mContext)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Evaluated once a context is attached; a height already set by a subclass is kept.
+        if (mHeight == 0) {
+            mHeight = ScreenUtils.getScreenHeight(context)
+        }
     }
 
     abstract fun getBindingInflate(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): T
