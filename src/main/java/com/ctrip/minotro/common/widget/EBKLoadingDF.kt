@@ -87,8 +87,8 @@ class EBKLoadingDF : BaseVBDialogFragment<EbkCommonLoadingDialogFragmentBinding>
     override fun onCancel(dialog: DialogInterface) {
         AppMethodBeat.i(1800)
         super.onCancel(dialog)
-        // Runs after the base handling. It is also installed directly on the dialog by
-        // setOnCancelListener when a dialog already exists.
+        // Runs after the base handling. The fragment stays the dialog's cancel listener, so the
+        // stored listener is always reached through here.
         onCancelListener?.onCancel(dialog)
         AppMethodBeat.o(1800)
     }
@@ -198,9 +198,9 @@ class EBKLoadingDF : BaseVBDialogFragment<EbkCommonLoadingDialogFragmentBinding>
         // A null listener leaves any existing one in place rather than clearing it.
         if (listener != null) {
             this.onCancelListener = listener
-            // Also set on the dialog when it already exists. Before the dialog is created, only
-            // the field is kept, and onCancel forwards to it.
-            this.dialog?.setOnCancelListener(listener)
+            // When the dialog already exists, the fragment stays its listener. Only the field is
+            // kept, and onCancel forwards to it.
+            this.dialog?.setOnCancelListener(this)
         }
         AppMethodBeat.o(1808)
     }
@@ -209,7 +209,7 @@ class EBKLoadingDF : BaseVBDialogFragment<EbkCommonLoadingDialogFragmentBinding>
         AppMethodBeat.i(1813)
         if (listener != null) {
             this.onDismissListener = listener
-            this.dialog?.setOnDismissListener(listener)
+            this.dialog?.setOnDismissListener(this)
         }
         AppMethodBeat.o(1813)
     }
