@@ -63,17 +63,17 @@ public class NativeImagePickerModule extends NativeImagePickerBaseModule {
         // including early returns, or the trace for this method stays open.
         AppMethodBeat.i(5658);
         RNPluginTraceUtils.traceNativeImagePickerModule(function, params);
-        // These defaults apply only when params is null: 9 photos, compress 0 and rotation on.
-        // When params is present, maxPhotoCount is read without a hasKey check, and meta is
-        // dereferenced directly.
+        // These defaults apply when params is null or a key is missing: 9 photos, compress 0 and
+        // rotation on. When params is present, each value is read only if its key exists, and
+        // meta is used only when present.
         int maxPhotoCount = 9;
         int compress = 0;
         boolean needRotate = true;
         if (params != null) {
-            maxPhotoCount = params.getInt("maxPhotoCount");
-            ReadableMap meta = params.getMap("meta");
-            if (meta.hasKey("compress")) compress = meta.getInt("compress");
-            if (meta.hasKey("needRotate")) needRotate = meta.getBoolean("needRotate");
+            if (params.hasKey("maxPhotoCount")) maxPhotoCount = params.getInt("maxPhotoCount");
+            ReadableMap meta = params.hasKey("meta") ? params.getMap("meta") : null;
+            if (meta != null && meta.hasKey("compress")) compress = meta.getInt("compress");
+            if (meta != null && meta.hasKey("needRotate")) needRotate = meta.getBoolean("needRotate");
         }
 
         // Final copies are needed because the anonymous permission and picker callbacks capture
