@@ -107,7 +107,7 @@ public class CTMapNavigationHybridPluginUtil {
             //统计错误数据
             Map<String, Object> mpMap = new HashMap<>();
             mpMap.put("paramsJsonStr",jsonStr);
-            if (paramsExt != null) {
+            if (paramsExt != null && paramsExt.platform != null) {
                 mpMap.put("fromPlatformName", paramsExt.platform.getName());
             }
             CTMapNavigationLogUtil.logNavigateError(behaviorType, "showMapNavigationForHybrid", null, erroInfo, mpMap);
@@ -212,7 +212,7 @@ public class CTMapNavigationHybridPluginUtil {
         } else {
             //统计错误数据
             Map<String, Object> mpMap = new HashMap<>();
-            if (paramsExt != null) {
+            if (paramsExt != null && paramsExt.platform != null) {
                 mpMap.put("fromPlatformName", paramsExt.platform.getName());
             }
             CTMapNavigationLogUtil.logNavigateError(behaviorType, "showMapPoiForHybrid", null, erroInfo, mpMap);
