@@ -100,8 +100,8 @@ public class EbkCRNClient {
             this.crnBaseUrl = ebkCRNClient.crnBaseUrl;
             this.ebkCrnConfig = ebkCRNClient.ebkCrnConfig;
             this.pagUrl = ebkCRNClient.pagUrl;
-            // appendParams is not carried over, so a builder made by newBuilder() builds a client
-            // without extra parameters until appendParams() is called again.
+            // appendParams is carried over by reference, like the other fields.
+            this.appendParams = ebkCRNClient.appendParams;
             this.req = ebkCRNClient.req;
             AppMethodBeat.o(5849);
         }
