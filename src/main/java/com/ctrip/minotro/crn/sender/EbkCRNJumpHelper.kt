@@ -972,7 +972,7 @@ object EbkCRNJumpHelper {
         AppMethodBeat.i(2071)
         openURL(
             context,
-            "ebk_Order",
+            "ebk_Others",
             EbkCRNContactValues.EBK_CRN_EBK_OTHERS_URL,
             CRNCommonRequest(),
             "OrderCalendarPage"
