@@ -117,10 +117,10 @@ public class GPSCheck {
                 @Override
                 public void run() {
                     try {
-                        // The last sample time is re-read from settings on every call, so the
-                        // in-memory value does not carry the gate between calls.
-                        lastTs = ConfigService.getSettingsLongValue(DispatcherContext.getInstance()
-                                .getContext(), GPSTS_KEY, 0);
+                        // The last sample time is read from settings on every call, and the later
+                        // of it and the in-memory value carries the gate between calls.
+                        lastTs = Math.max(lastTs, ConfigService.getSettingsLongValue(DispatcherContext.getInstance()
+                                .getContext(), GPSTS_KEY, 0));
                         long currentTs = System.currentTimeMillis();
                         // A new sample is taken only when more than 5 hours have passed since the
                         // stored time.
