@@ -232,6 +232,7 @@ public class UBTAgentProxyImp implements IUBTAgentProxy {
      */
     public boolean processTopicDataCacheListProxy(String  pvIdentify, UBTCachePVModel cachePVModel) {
         try {
+            synchronized (topicDataCacheList) {
             Iterator<CacheMsgDataModel> iterable = topicDataCacheList.iterator();
             while (iterable.hasNext()) {
                 CacheMsgDataModel cacheMsgDataModel = iterable.next();
@@ -253,6 +254,7 @@ public class UBTAgentProxyImp implements IUBTAgentProxy {
                     UBTMobileAgent.getInstance().sendMetricFromProxy(metricBuilder, cacheMsgDataModel.getPriority(), cacheMsgDataModel.getRouting_key());
                     iterable.remove();
                 }
+            }
             }
         } catch (Throwable e) {
             LogCatUtil.e(tag, "processTopicDataCacheList", e);
@@ -424,6 +426,7 @@ public class UBTAgentProxyImp implements IUBTAgentProxy {
     public void sendAllCachedTopicData() {
         //拼接所有被缓存的
         try {
+            synchronized (topicDataCacheList) {
             Iterator<CacheMsgDataModel> iterable = topicDataCacheList.iterator();
             while (iterable.hasNext()) {
                 CacheMsgDataModel cacheMsgDataModel = iterable.next();
@@ -438,6 +441,7 @@ public class UBTAgentProxyImp implements IUBTAgentProxy {
                     }
                 }
                 iterable.remove();
+            }
             }
         } catch (Exception e) {
             LogCatUtil.e("UBTMobileAgent", "sendAllTopicDataCache exception", e);
