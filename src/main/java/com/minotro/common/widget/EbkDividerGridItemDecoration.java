@@ -292,7 +292,7 @@ public class EbkDividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
                 // With horizontal staggered orientation the roles of row and column swap. Example:
                 // 10 items and 3 spans give 10 - 1 = 9, so position 9 and up counts as last.
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - ((childCount - 1) % spanCount + 1);
                 // 如果是最后一行，则不需要绘制底部
                 if (pos >= childCount) {
                     AppMethodBeat.o(8796);
@@ -325,9 +325,9 @@ public class EbkDividerGridItemDecoration extends RecyclerView.ItemDecoration {
         AppMethodBeat.i(8797);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            // Example: 10 items with spanCount 3 give 10 - 10%3 = 9, so only position 9 is treated
-            // as the last row.
-            if (pos >= childCount - childCount % spanCount) {// 如果是最后一行，则不需要绘制底部
+            // Example: 10 items with spanCount 3 give 10 - ((10-1)%3 + 1) = 9, so only position 9
+            // is treated as the last row; 9 items give 6, so positions 6 to 8 are the last row.
+            if (pos >= childCount - ((childCount - 1) % spanCount + 1)) {// 如果是最后一行，则不需要绘制底部
                 AppMethodBeat.o(8797);
                 return true;
             }
@@ -335,7 +335,7 @@ public class EbkDividerGridItemDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 // 如果是最后一行，则不需要绘制底部
-                if (pos >= childCount - childCount % spanCount) {
+                if (pos >= childCount - ((childCount - 1) % spanCount + 1)) {
                     AppMethodBeat.o(8797);
                     return true;
                 }
