@@ -1,6 +1,7 @@
 package com.minotro.common.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.Hotel.MinoTro.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,6 +46,13 @@ public class EbkFilterListView extends FrameLayout implements AdapterView.OnItem
         listView = findViewById(R.id.filter_list_view);
         listView.setOnItemClickListener(this);
         AppMethodBeat.o(7124);
+    }
+
+    public EbkFilterListView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.ca_filter_list, this);
+        listView = findViewById(R.id.filter_list_view);
+        listView.setOnItemClickListener(this);
     }
 
     /**
