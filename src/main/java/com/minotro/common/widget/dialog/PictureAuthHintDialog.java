@@ -145,7 +145,7 @@ public class PictureAuthHintDialog extends BaseDialog {
                 return;
             }
             //上报
-            pictureAuthTraceClick("0", "3", content.data.buttons.get(1).type);
+            pictureAuthTraceClick("0", "3", "cancel");
             dismiss();
             if (deleteRunnable != null) {
                 deleteRunnable.click();
@@ -158,13 +158,13 @@ public class PictureAuthHintDialog extends BaseDialog {
                 return;
             }
             // Type 1 is logged as item "2" with the fixed type confirmAuth. Other types log item
-            // "1" with the type of the first button, which requires at least one button.
+            // "1" with the fixed type confirm, whatever the order of the buttons.
             if (content.data.modalType == 1) {
                 //上报
                 pictureAuthTraceClick("" + content.data.modalType, "2", "confirmAuth");
             } else {
                 //上报
-                pictureAuthTraceClick("" + content.data.modalType, "1", content.data.buttons.get(0).type);
+                pictureAuthTraceClick("" + content.data.modalType, "1", "confirm");
             }
             dismiss();
             if (confirmRunnable != null) {
