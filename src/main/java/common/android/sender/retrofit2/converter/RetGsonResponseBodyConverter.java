@@ -50,10 +50,11 @@ public class RetGsonResponseBodyConverter<T extends IRetResponse> implements Con
         String msg = null;
         if (value != null) {
             try {
-                // A read failure is logged and leaves msg null, so the call returns null.
+                // A read failure is logged and rethrown, so the call fails.
                 msg = value.string();
             } catch (Exception e) {
                 Logger.d(e);
+                throw e;
             } finally {
                 value.close();
             }
