@@ -44,7 +44,9 @@ public class RetNetworkInterceptor implements Interceptor {
         try {
             while (!response.isSuccessful() && tryCount < maxTryCount) {
                 tryCount++;
-                response = chain.proceed(request);
+                Response next = chain.proceed(request);
+                response.close();
+                response = next;
             }
         } catch (Exception e) {
             Logger.d(e);
