@@ -156,10 +156,11 @@ public class RetGMTCalendar implements Serializable, Cloneable {
         } else {
             c = Calendar.getInstance(locale);
         }
-        // Copies only the instant. With no stored calendar, the result holds the current time.
+        // Copies the instant, and the stored zone when no zone is given. With no stored calendar,
+        // the result holds the current time.
         if (calendar != null) {
             c.setTimeInMillis(calendar.getTimeInMillis());
-            if (time != null) {
+            if (time == null) {
                 c.setTimeZone(calendar.getTimeZone());
             }
         }
