@@ -325,6 +325,7 @@ public class DragHandler {
         // A new touch stops a running release, so the offset stays where the finger caught it.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             cancelRelease();
+            cancelAnimator(restoreAnimator);
         }
 
         if (!dragStarted) {
@@ -376,8 +377,9 @@ public class DragHandler {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_CANCEL
                 || action == MotionEvent.ACTION_UP) {
-            // A restore that is already running is not started again.
-            if (restoreAnimator == null || !restoreAnimator.isRunning()) {
+            // A restore that is already running is not started again, nor one while a release runs.
+            if ((restoreAnimator == null || !restoreAnimator.isRunning())
+                    && (releaseAnimator == null || !releaseAnimator.isStarted())) {
                 restoreOffset();
             }
         }
