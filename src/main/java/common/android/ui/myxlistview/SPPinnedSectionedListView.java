@@ -479,9 +479,9 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
                 // tracked Y.
                 lastTouchY = -1; // reset
                 if (getFirstVisiblePosition() == 0) { // invoke refresh
-                    // Releasing past headerHeight starts a refresh. refreshing is set before
+                    // Releasing past headerHeight starts a refresh unless one is running. refreshing is set before
                     // settleHeader, so the header snaps back to headerHeight instead of 0.
-                    if (pullRefreshEnable && headerView.getVisiableHeight() > headerHeight) {
+                    if (pullRefreshEnable && !refreshing && headerView.getVisiableHeight() > headerHeight) {
                         refreshing = true;
                         headerView.setState(2);
                         updateState(2, getPullProgress());
