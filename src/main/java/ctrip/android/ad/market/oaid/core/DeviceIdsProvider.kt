@@ -154,11 +154,11 @@ class DeviceIdsProvider(private val logger: ILogger?) {
 
                     val supported: Boolean = supplier.isSupported
                     val limited: Boolean = supplier.isLimited
-                    // These are read as non-null Strings, so a null id from the supplier throws
-                    // inside the SDK's callback thread.
-                    val oaid: String = supplier.oaid
-                    val aaid: String = supplier.aaid
-                    val vaid: String = supplier.vaid
+                    // These are read as non-null Strings, so a null id from the supplier is
+                    // reported as an empty string.
+                    val oaid: String = supplier.oaid ?: ""
+                    val aaid: String = supplier.aaid ?: ""
+                    val vaid: String = supplier.vaid ?: ""
 
                     callback.onSuccess(
                         DeviceIds(
