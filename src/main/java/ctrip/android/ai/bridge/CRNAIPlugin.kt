@@ -41,7 +41,7 @@ class CRNAIPlugin : CRNPlugin {
         }
         val logOrigin = sourceDataMap["logOrigin"]?.toString() ?: "custom"
         val isLogin = sourceDataMap["isLogin"] as? Boolean ?: false
-        val ts = sourceDataMap["ts"] as? Long ?: System.currentTimeMillis()
+        val ts = (sourceDataMap["ts"] as? Number)?.toLong() ?: System.currentTimeMillis()
         val customData = sourceDataMap["customData"] as? Map<String, Any>
         val sourceData = SourceData(logKey, logOrigin, isLogin, ts, customData)
 
@@ -103,6 +103,9 @@ class CRNAIPlugin : CRNPlugin {
                 }
                 "int".equals(returnType, true) -> {
                     data.putInt("result", calculateResult as Int)
+                }
+                "float".equals(returnType, true) -> {
+                    (calculateResult as? Number)?.let { data.putDouble("result", it.toDouble()) }
                 }
             }
             CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(function), data)
