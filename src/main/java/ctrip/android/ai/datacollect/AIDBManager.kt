@@ -477,10 +477,9 @@ class AIDBManager private constructor() {
                 3 -> columnValue = compressBigInt(cursor.getColumnName(i), cursor.getString(i))
                 4 -> columnValue = cursor.getBlob(i)
             }
-            // Null columns are skipped, not kept as null. The result can be shorter than
-            // columnCount, and later values shift left. For example, a row (1, NULL, 3) becomes
-            // [1, 3].
-            columnValue?.apply { arrayList.add(this) }
+            // Null columns are kept as null, so the result always has columnCount entries. For
+            // example, a row (1, NULL, 3) becomes [1, null, 3].
+            arrayList.add(columnValue)
         }
         val listToTypedArray = arrayList.toTypedArray()
         AppMethodBeat.o(10862)
