@@ -90,6 +90,7 @@ abstract class AIEngine<HANDLE> {
             callback.onErrorInner(AIEnum.InferenceError.MODEL_NOT_FOUND)
             return false
         }
+        handleMap[aiTask.modelInfo!!.modelKey!!] = HandleWrapper(handle)
         return true
     }
 
@@ -107,7 +108,7 @@ abstract class AIEngine<HANDLE> {
                 callback.onErrorInner(AIEnum.InferenceError.MODEL_NOT_FOUND)
             }
             if (wrapper == null) {
-                handleMap[aiTask.modelInfo!!.modelKey!!] = handleWrapper
+                if (handle != null) handleMap[aiTask.modelInfo!!.modelKey!!] = handleWrapper
             } else if (wrapper.inUse) {
                 // 已经有一个相同的模型句柄在使用, 不要真正缓存，只是临时返回，运行结束关闭句柄
                 handleWrapper.shouldClose = true
@@ -201,6 +202,7 @@ abstract class AIEngine<HANDLE> {
                         handleWrapper?.inUse = false // 标记运行结束
                         callback.onErrorInner(AIEnum.InferenceError.OTHER_ERROR.setDetails(e.message))
                     } finally {
+                        handleWrapper?.inUse = false // 标记运行结束
                         // 运行结束，可能在运行中构造了临时的模型句柄，关闭释放掉
                         if (handleWrapper?.shouldClose == true) {
                             handleWrapper.handle?.let { closeHandle(it) }
