@@ -96,7 +96,10 @@ class AIEngineManger private constructor() {
 
         AppMethodBeat.i(10918);
         aiTask.async = false
-        runInference(aiTask, featureTransform, callback)
+        initAiTaskInfo(aiTask)
+        aiTask.timeRecord.processStartTime = System.currentTimeMillis()
+        callback.aiTaskInfo = aiTask
+        getByType(aiTask)?.runInference(aiTask, featureTransform, callback)
         // Returns whatever the callback's holder contains once runInference returns; a holder is
         // created on demand if none exists yet.
         return callback.getModelResult().apply {
