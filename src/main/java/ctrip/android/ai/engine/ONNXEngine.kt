@@ -188,6 +188,8 @@ class ONNXEngine private constructor() : AIEngine<OrtSession>() {
             // The callback's return value decides whether to go on after a run failure; if it says
             // continue, ortResult stays null and fails the type check below.
             success = result.onErrorInner(AIEnum.InferenceError.INFER_EXECUTE_FAILED.setDetails(e.message))
+        } finally {
+            for (tensor in runParam.values) tensor.close()
         }
         if (!success) {
             AppMethodBeat.o(10975)
@@ -251,6 +253,7 @@ class ONNXEngine private constructor() : AIEngine<OrtSession>() {
                 val (key, nodeInfo) = entry
                 val inputArr = runParams[key]
                 if (!checkParamValid(entry, inputArr, result, status)) {
+                    tensorMap.values.forEach { it.close() }
                     AppMethodBeat.o(10976)
                     return null
                 }
@@ -273,6 +276,7 @@ class ONNXEngine private constructor() : AIEngine<OrtSession>() {
                             String.format("input param value is null whose key is: (%s) ", key)
                         )
                     )
+                    tensorMap.values.forEach { it.close() }
                     AppMethodBeat.o(10976)
                     return null
                 }
