@@ -58,7 +58,7 @@ fun convertArrayRecursive(input: Array<Any>, targetType: Class<*>, depth: Int = 
         }
         targetType == FloatArray::class.java -> {
             FloatArray(input.size) {
-                convertElement(input[it], Float::class.java, it, depth,isFloat16) as Float
+                (convertElement(input[it], Float::class.java, it, depth,isFloat16) as Number).toFloat()
             }
         }
         targetType == DoubleArray::class.java -> {
