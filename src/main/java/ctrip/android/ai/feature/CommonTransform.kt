@@ -97,8 +97,8 @@ abstract class CommonTransform<T> : FeatureTransform<T>() {
                             )
                         }
                     } else if (it.valueType == VARIABLE) {
-                        // A variable feature that throws adds nothing to the tensor, so the result
-                        // can be shorter than arrayFeatures.
+                        // A variable feature that throws fills its slot with the default value, so
+                        // the tensor keeps one entry per feature.
                         val featureKey = it.key + "_" + it.duration + "min"
                         val featureInfo = featureSqlForTensor(featureKey)
                         try {
@@ -151,6 +151,7 @@ abstract class CommonTransform<T> : FeatureTransform<T>() {
                                 )
                             }
                         } catch (e: Exception) {
+                            tensor.add(featureProvider.defaultItemValue())
                             callback?.onError(
                                 AIEnum.InferenceError.FEATURE_CALCULATE_ERROR.setDetails(
                                     e.stackTraceToString()
