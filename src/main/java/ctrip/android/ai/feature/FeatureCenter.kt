@@ -12,6 +12,7 @@ import ctrip.android.httpv2.CTHTTPError
 import ctrip.android.httpv2.CTHTTPRequest
 import ctrip.android.httpv2.CTHTTPResponse
 import ctrip.foundation.config.AppInfoConfig
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -198,7 +199,7 @@ class FeatureCenter private constructor() {
         val json = JSONObject()
         try {
             // The taskKey is wrapped as a one-element array.
-            if (taskKey != null && taskKey.isNotEmpty()) json.put("taskKeyArr", arrayOf(taskKey))
+            if (taskKey != null && taskKey.isNotEmpty()) json.put("taskKeyArr", JSONArray().put(taskKey))
             json.put("versionHash", versionHash)
             json.put("platform", "android")
             uuid?.let {
