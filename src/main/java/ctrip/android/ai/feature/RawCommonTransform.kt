@@ -68,7 +68,7 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
                     } catch (e: Exception) {
                         // 转换失败时使用默认值
                         val featureValue = copyProvider.defaultItemValue() as Any
-                        // Unlike the variable branch, a failed constant still fills its slot with
+                        // Like the variable branch, a failed constant still fills its slot with
                         // the default value, keeping the position aligned with its definition.
                         fullBatchFeatures.add(featureValue)
 
@@ -119,8 +119,9 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
                         )
                     } catch (e: Exception) {
 
-                        // A failed variable query adds nothing to the list, so the returned array
-                        // is shorter than arrayFeatures and later positions shift down by one.
+                        // A failed variable query fills its slot with the default value, keeping
+                        // the position aligned with its definition.
+                        fullBatchFeatures.add(copyProvider.defaultItemValue() as Any)
                         callback?.onError(AIEnum.InferenceError.FEATURE_CALCULATE_ERROR.setDetails(e.stackTraceToString()))
                     }
 
