@@ -106,7 +106,8 @@ object SensorMonitor {
                 // Unregistering before handing off means later events from this registration are
                 // no longer delivered, so one call normally caches one sample; events already
                 // queued may still arrive and each would add its own sample.
-                unregisterListener(sensorType)
+                getSensorManager.unregisterListener(this)
+                activeListeners.remove(sensorType, this)
                 singleThreadPool.submit {
                     AppMethodBeat.i(11320)
                     try {
@@ -128,7 +129,8 @@ object SensorMonitor {
 
         // The listener is stored before registration so that an event arriving immediately can
         // find it and unregister it; a second call for the same type replaces the stored listener,
-        // and only that one can then be unregistered.
+        // and only that one can then be unregistered by type, though each listener still
+        // unregisters itself on its first event.
         activeListeners[sensorType] = listener
         registerListener(getSensorManager, listener, sensor, samplingPeriodUs)
         AppMethodBeat.o(11327)
