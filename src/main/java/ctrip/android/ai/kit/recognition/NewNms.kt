@@ -20,12 +20,13 @@ private fun calculateIoU(box1: FloatArray, box2: FloatArray, agnostic: Boolean, 
     }
   
     AppMethodBeat.i(11570)
-    val offset = if (agnostic) 0f else box1[5] * maxWh - box2[5] * maxWh
+    val offset = if (agnostic) 0f else box1[5] * maxWh
+    val offset2 = if (agnostic) 0f else box2[5] * maxWh
     
-    val x1 = max(box1[0] + offset, box2[0] + offset)
-    val y1 = max(box1[1] + offset, box2[1] + offset)
-    val x2 = min(box1[2] + offset, box2[2] + offset)
-    val y2 = min(box1[3] + offset, box2[3] + offset)
+    val x1 = max(box1[0] + offset, box2[0] + offset2)
+    val y1 = max(box1[1] + offset, box2[1] + offset2)
+    val x2 = min(box1[2] + offset, box2[2] + offset2)
+    val y2 = min(box1[3] + offset, box2[3] + offset2)
 
     val intersection = max(0f, x2 - x1) * max(0f, y2 - y1)
     // The 1e-7 keeps the division defined when both boxes have zero area.
