@@ -98,8 +98,8 @@ internal class ActionFeatureExtractor(
         // Longer patterns are tried first, and a shorter pattern replaces a longer one only with a
         // strictly greater count. Example: with [A,B] repeated three times, length 2 gives 3.
         for (patternLength in maxPatternLength downTo 2) {
-            // 剩余长度已不足以打破当前最大连续重复次数时结束
-            if (maxConsecutiveCount > 0 && pageNames.size < (maxConsecutiveCount + 1) * patternLength) break
+            // 剩余长度已不足以打破当前最大连续重复次数时跳过该长度
+            if (maxConsecutiveCount > 0 && pageNames.size < (maxConsecutiveCount + 1) * patternLength) continue
 
             // 遍历所有可能的起始位置，模式开始位置肯定不会是走马灯数组尾部
             val maxPatternStartIndex = pageNames.size - (2 * patternLength) + 1
@@ -203,7 +203,6 @@ internal class ActionFeatureExtractor(
                     // j moves ahead two so the subList covers clicks i through j-1 for the range
                     // test below; it is then reset to nextStartIndex, so each pair is still
                     // checked only once.
-                    clusterSize++
                     j += 2
 
                     // 检查该簇是否满足空域约束
@@ -221,6 +220,7 @@ internal class ActionFeatureExtractor(
                     }
                     // j advances by exactly one pair here, so the next step compares click j with
                     // click j + 1.
+                    clusterSize++
                     j = nextStartIndex
                 } else {
                     break
