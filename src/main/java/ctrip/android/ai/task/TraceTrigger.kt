@@ -3,7 +3,6 @@ package ctrip.android.ai.task
 import com.tencent.matrix.trace.core.AppMethodBeat
 import ctrip.android.ai.model.TriggerInfo
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager
-import org.json.JSONObject
 
 /**
  * Process-wide singleton; the parsed trigger config is cached in triggerInfo after the first
@@ -43,13 +42,13 @@ class TraceTrigger {
     fun getConfig(): TriggerInfo? {
         AppMethodBeat.i(12233)
         if (triggerInfo == null) {
-            // The cast throws if the "AITrigger" category is absent or not a JSONObject;
-            // runCatching below does not cover it.
-            val info = CtripMobileConfigManager.getMobileConfigModelByCategory("AITrigger") as JSONObject
+            // info is null if the "AITrigger" category is absent or its content is not a JSON
+            // object, which leaves triggerInfo null.
+            val info = CtripMobileConfigManager.getMobileConfigModelByCategory("AITrigger")?.configJSON()
             // A missing "enable" or "keys" field leaves triggerInfo null, so the next call retries
             // the read.
             runCatching {
-                triggerInfo = TriggerInfo(info.getBoolean("enable"), info.getJSONArray("keys"))
+                if (info != null) triggerInfo = TriggerInfo(info.getBoolean("enable"), info.getJSONArray("keys"))
             }
         }
         AppMethodBeat.o(12233)
