@@ -174,10 +174,12 @@ public class ActivityStack {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             } else {
-                // Throws if the stack is empty.
-                ActivityProxy topActivity = mActivityStack.remove(mActivityStack.size() - 1);
+                // Does nothing if the stack is empty.
+                if (!mActivityStack.isEmpty()) {
+                    ActivityProxy topActivity = mActivityStack.remove(mActivityStack.size() - 1);
 
-                topActivity.finishActivity(false);
+                    topActivity.finishActivity(false);
+                }
 
             }
         } else if (HOME_ROOT_ACTIVITY_ID.equalsIgnoreCase(aID)) {
@@ -206,6 +208,9 @@ public class ActivityStack {
                 } else if(!result){
                     needRemoveList.add(proxy);
                 }
+            }
+            if (!result) {
+                needRemoveList.clear();
             }
             for (ActivityProxy proxy : needRemoveList) {
                 removeActivity(proxy);
