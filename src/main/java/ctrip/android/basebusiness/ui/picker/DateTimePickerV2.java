@@ -512,30 +512,35 @@ public class DateTimePickerV2 extends LinearLayout {
             Calendar current = getCNCalendarInstance();
             current.setTimeInMillis(this.currentDate);
             SimpleDateFormat sdf = new SimpleDateFormat("M月d日 E");
+            sdf.setTimeZone(current.getTimeZone());
             long idx = finalDateMinYearShow.getTimeInMillis();
             while (true) {
                 if (idx > finalDateMaxYearShow.getTimeInMillis()) {
                     break;
                 }
                 // Once any listed day falls outside the minimum year, the format switches to
-                // include the year, and it stays switched. Every later entry, and the lookup of
-                // the current date below, then use the year form. This happens only when the range
+                // include the year, and it stays switched. Every later entry then uses the year
+                // form. This happens only when the range
                 // spans more than one year.
-                if (this.data_time_showYearText && finalDateMinYearShow.get(1) != finalDateMaxYearShow.get(1) && new Date(idx).getYear() + 1900 != finalDateMinYearShow.get(1)) {
+                Calendar idxCal = getCNCalendarInstance();
+                idxCal.setTimeInMillis(idx);
+                if (this.data_time_showYearText && finalDateMinYearShow.get(1) != finalDateMaxYearShow.get(1) && idxCal.get(1) != finalDateMinYearShow.get(1)) {
                     sdf = new SimpleDateFormat("y年M月d日 E");
+                    sdf.setTimeZone(current.getTimeZone());
                 }
                 dts.add(sdf.format(new Date(idx)).replace("星期", "周"));
                 // The step is a fixed 24 h in milliseconds. Each entry is formatted from this
-                // instant in the default zone of SimpleDateFormat.
+                // instant in the CN zone set on the format.
                 idx += 86400000;
             }
             DateAdapter dateAdapter = new DateAdapter(dts);
             this.dateWeekWheel.setAdapter(dateAdapter);
             this.dateWeekWheel.setWrapSelectorWheel(this.displayWrap);
-            // The current item is found by formatting currentDate with whichever sdf was in effect
-            // last. It matches only if that format equals the one used for the entry itself. A
-            // miss gives -1.
-            final int finalPosition12 = dateAdapter.indexOf(sdf.format(new Date(this.currentDate)).replace("星期", "周"));
+            // The current item is found by formatting currentDate with the same format its own
+            // entry used. A miss gives -1.
+            SimpleDateFormat currentSdf = new SimpleDateFormat(this.data_time_showYearText && finalDateMinYearShow.get(1) != finalDateMaxYearShow.get(1) && current.get(1) != finalDateMinYearShow.get(1) ? "y年M月d日 E" : "M月d日 E");
+            currentSdf.setTimeZone(current.getTimeZone());
+            final int finalPosition12 = dateAdapter.indexOf(currentSdf.format(new Date(this.currentDate)).replace("星期", "周"));
             this.dateWeekWheel.setCurrentItem(finalPosition12);
             final Calendar finalDateMinYearShow2 = finalDateMinYearShow;
             this.dateWeekWheel.setOnItemSelectedListener(new WheelPickerView.OnItemSelectedListener() {
@@ -664,7 +669,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
 
         // The sentinel year shows DefaultWheelSize blank entries in the month and day wheels. The
-        // day and month listeners below are attached only for non-sentinel dates.
+        // day and month listeners below are attached for every date.
         if (isMaxYearCalendar(this.currentDate)) {
             this.yearWheel.setCurrentItem(dateYearAdapter.indexOf(MaxYearText));
             //设置个空
@@ -726,6 +731,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
 
                     Calendar fd = DateTimePickerV2.getCNCalendarInstance();
+                    fd.set(5, 1);
                     fd.set(1, Integer.parseInt(dateYearAdapter.getItemString(position).replace(DateTimePickerV2.yearText, "")));
                     fd.set(2, Integer.parseInt(dateMonth.replace(DateTimePickerV2.monthText, "")) - 1);
                     // Field 5 is DAY_OF_MONTH. The day list is rebuilt when the chosen month has a
@@ -758,6 +764,7 @@ public class DateTimePickerV2 extends LinearLayout {
         if (!isMaxYearCalendar(this.currentDate)) {
             this.dayWheel.setAdapter(dateDayAdapter);
             this.dayWheel.setCurrentItem(dateDayAdapter.indexOf(finalDateCurrent.get(5) + dayText));
+        }
             this.dayWheel.setOnItemSelectedListenerWithHapticFeedback(new WheelPickerView.OnItemSelectedListener() {
 
                 @Override // ctrip.android.basebusiness.ui.wheel.WheelPickerView.OnItemSelectedListener
@@ -768,6 +775,7 @@ public class DateTimePickerV2 extends LinearLayout {
                         try {
                             if (!DateTimePickerV2.MaxYearText.equals(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()))) {
                                 Calendar cal = DateTimePickerV2.getCNCalendarInstance();
+                                cal.set(5, 1);
                                 cal.set(1, Integer.parseInt(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()).replace(DateTimePickerV2.yearText, "")));
                                 cal.set(2, Integer.parseInt(((String) DateTimePickerV2.this.monthWheel.getAdapter().getItem(DateTimePickerV2.this.monthWheel.getCurrentItem())).replace(DateTimePickerV2.monthText, "")) - 1);
                                 if (DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount() >= cal.getActualMaximum(5)) {
@@ -782,9 +790,11 @@ public class DateTimePickerV2 extends LinearLayout {
                     }
                 }
             }, true);
+        if (!isMaxYearCalendar(this.currentDate)) {
             this.monthWheel.setAdapter(dateMonthAdapter);
             final int finalIndex = dateMonthAdapter.indexOf((finalDateCurrent.get(2) + 1) + monthText);
             this.monthWheel.setCurrentItem(finalIndex);
+        }
             this.monthWheel.setOnItemSelectedListenerWithHapticFeedback(new WheelPickerView.OnItemSelectedListener() {
 
                 @Override // ctrip.android.basebusiness.ui.wheel.WheelPickerView.OnItemSelectedListener
@@ -793,6 +803,7 @@ public class DateTimePickerV2 extends LinearLayout {
                         if (!DateTimePickerV2.MaxYearText.equals(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()))) {
                             String temp = (String) DateTimePickerV2.this.dayWheel.getAdapter().getItem(DateTimePickerV2.this.dayWheel.getCurrentItem());
                             Calendar fd = DateTimePickerV2.getCNCalendarInstance();
+                            fd.set(5, 1);
                             fd.set(1, Integer.parseInt(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()).replace(DateTimePickerV2.yearText, "")));
                             try {
                                 fd.set(2, Integer.parseInt(((String) DateTimePickerV2.this.monthWheel.getAdapter().getItem(position)).replace(DateTimePickerV2.monthText, "")) - 1);
@@ -820,7 +831,6 @@ public class DateTimePickerV2 extends LinearLayout {
                     }
                 }
             }, true);
-        }
     }
 
     /**
@@ -946,12 +956,14 @@ public class DateTimePickerV2 extends LinearLayout {
                 if (this.dateWeekWheel != null) {
                     if (this.dateWeekWheel.getAdapter() != null) {
                         DateFormat sdf = new SimpleDateFormat("M月d日 E");
-                        // The format choice compares with minDate's year, read through the
-                        // deprecated Date.getYear in the default zone. It has to produce the same
-                        // label as the list entry for indexOf to find it.
-                        if (this.data_time_showYearText && cal.get(Calendar.YEAR) != new Date(this.minDate).getYear() + 1900) {
+                        Calendar minCal = getCNCalendarInstance();
+                        minCal.setTimeInMillis(this.minDate);
+                        // The format choice compares with minDate's year in the CN zone. It has to
+                        // produce the same label as the list entry for indexOf to find it.
+                        if (this.data_time_showYearText && cal.get(Calendar.YEAR) != minCal.get(Calendar.YEAR)) {
                             sdf = new SimpleDateFormat("y年M月d日 E");
                         }
+                        sdf.setTimeZone(cal.getTimeZone());
                         final int finalPosition13 = this.dateWeekWheel.getAdapter().indexOf(sdf.format(new Date(source)).replace("星期", "周"));
                         this.dateWeekWheel.setCurrentItem(finalPosition13);
                         // The tag is updated as well, because getSelectDateCalendar reads the date
