@@ -170,6 +170,10 @@ abstract class LoadMoreDelegate : BaseItemViewDelegate<Any, LoadMoreViewHolder>(
     private fun reset() {
         // Setting a null listener leaves the enable flag and status unchanged.
         if (loadMoreListener != null) {
+            if (loadMoreStatus == LOAD_MORE_STATE_NO_MORE_GONE) {
+                this.isEnableLoadMore = false
+                loadMoreStatus = LOAD_MORE_STATE_DEFAULT
+            }
             setEnableLoadMore(true)
             loadMoreStatus = LOAD_MORE_STATE_DEFAULT
         }
