@@ -29,6 +29,7 @@ public class CtripSimpleSwitch extends CompoundButton {
     private static final int SWIPE_THRESHOLD_VELOCITY = 100;
     private String setSelectContentDescription = "";
     private String setUnSelectContentDescription = "";
+    private boolean switchDragged;
 
     public enum SwitchColor {
         Green,
@@ -116,7 +117,20 @@ public class CtripSimpleSwitch extends CompoundButton {
                 // The detector sees every event first; onSingleTapUp and onDown fall through to
                 // SimpleOnGestureListener, so a plain tap is left to CompoundButton's own click
                 // toggle while a drag is decided in onScroll.
-                return gestureDetector.onTouchEvent(event);
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    switchDragged = false;
+                }
+                boolean handled = gestureDetector.onTouchEvent(event);
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && switchDragged) {
+                    // A drag already set the state, so the lift must not reach the click toggle.
+                    switchDragged = false;
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    onTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
+                }
+                return handled;
             }
         };
         // Replacing this listener with another setOnTouchListener call disables drag-to-toggle.
@@ -173,9 +187,11 @@ public class CtripSimpleSwitch extends CompoundButton {
             // a horizontal drag to the left turns the switch off, to the right turns it on
             if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE) {
                 setChecked(false);
+                switchDragged = true;
                 return true;
             } else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE) {
                 setChecked(true);
+                switchDragged = true;
                 return true;
             }
             // A drag of 8 px or less either way changes nothing, for example down at x=100 and now
