@@ -38,8 +38,8 @@ public class CtripWIFIManager {
      */
     public enum WifiCipherType {
         /**
-         * Only WEP and WPA are produced by getWifiCipherType; anything else maps to
-         * WIFICIPHER_INVALID, and NOPASS is handled by createWifiConfig when passed in.
+         * getWifiCipherType produces WEP, WPA or NOPASS for non-empty capabilities, and
+         * WIFICIPHER_INVALID for empty ones.
          */
         WIFICIPHER_WEP, WIFICIPHER_WPA, WIFICIPHER_NOPASS, WIFICIPHER_INVALID;
 
@@ -247,9 +247,11 @@ public class CtripWIFIManager {
         IntentFilter intentFilter = new IntentFilter("android.net.wifi.STATE_CHANGE");
         // Uses the context saved by scanWifi, so scanWifi must have run first.
         context.registerReceiver(mReceiver, intentFilter);
-        // The boolean result is dropped; progress is reported only through the STATE_CHANGE
-        // broadcasts.
-        connectWifi(wiFiInfo.getSsid(), wiFiInfo.getPassword(), wiFiInfo.getEncryption());
+        // A false result is reported as a failure; otherwise progress is reported through the
+        // STATE_CHANGE broadcasts.
+        if (!connectWifi(wiFiInfo.getSsid(), wiFiInfo.getPassword(), wiFiInfo.getEncryption()) && wifiManagerCallback != null) {
+            wifiManagerCallback.onConnectedResult(2, "wifi没连接上");
+        }
     }
 
     /**
@@ -270,6 +272,8 @@ public class CtripWIFIManager {
                 wifiCipherType = WifiCipherType.WIFICIPHER_WPA;
             } else if (capabilities.contains("WEP") || capabilities.contains("wep")) {
                 wifiCipherType = WifiCipherType.WIFICIPHER_WEP;
+            } else {
+                wifiCipherType = WifiCipherType.WIFICIPHER_NOPASS;
             }
         }
         return wifiCipherType;
