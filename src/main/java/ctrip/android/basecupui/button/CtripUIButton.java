@@ -231,7 +231,7 @@ public class CtripUIButton extends Button {
             // A disabled button keeps the corner radius but drops the stroke and ripple handling,
             // filled flat with gray_eeeeee.
             int disablrdColor = ContextCompat.getColor(context, R.color.gray_eeeeee);
-            GradientDrawable gradientDrawable = (GradientDrawable) getBackground();
+            GradientDrawable gradientDrawable = getBackground() instanceof GradientDrawable ? (GradientDrawable) getBackground() : new GradientDrawable();
             gradientDrawable.setCornerRadius((float) DeviceUtil.getPixelFromDip(mCornerRadius));
             gradientDrawable.setColor(disablrdColor);
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -249,7 +249,7 @@ public class CtripUIButton extends Button {
         // mHeight is recomputed, but buttonSize does not change after construction, so the height
         // stays the same.
         setHeight();
-        setBG();
+        initText();
         AppMethodBeat.o(7491);
     }
 
@@ -260,7 +260,7 @@ public class CtripUIButton extends Button {
         AppMethodBeat.i(7494);
         this.borderColor = borderColor;
         setHeight();
-        setBG();
+        initText();
         AppMethodBeat.o(7494);
     }
 
@@ -274,7 +274,9 @@ public class CtripUIButton extends Button {
         // isEnabled().
         setHeight();
         super.setEnabled(enabled);
-        initText();
+        if (context != null) {
+            initText();
+        }
         AppMethodBeat.o(7496);
     }
 
@@ -298,9 +300,9 @@ public class CtripUIButton extends Button {
         }
         AppMethodBeat.i(7506);
         GradientDrawable mGradientDrawable;
-        // An existing background is reused and cast to GradientDrawable, so it must be that type.
-        // A RippleDrawable set earlier would not fit this cast.
-        if (getBackground() == null) {
+        // An existing GradientDrawable background is reused. Any other background, such as a
+        // RippleDrawable set earlier, is replaced by a new GradientDrawable.
+        if (!(getBackground() instanceof GradientDrawable)) {
             mGradientDrawable = new GradientDrawable();
         } else {
             mGradientDrawable = (GradientDrawable) getBackground();
