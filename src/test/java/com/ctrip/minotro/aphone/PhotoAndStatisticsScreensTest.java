@@ -95,6 +95,16 @@ public class PhotoAndStatisticsScreensTest {
     }
 
     @Test
+    public void photoTypesOpenEmptyWhenTheHotelsPhotosAreOnlyUnderAll() throws Exception {
+        ScreenRoutes.start(new Intent(app, PhotoMgmtActivity.class));
+        Screens.answer("getAllHotelPicture", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"unAuditedPictureQuantity\":0,\"hotelPictureCatList\":[{\"cateId\":8,"
+                + "\"cateTypeName\":\"全部\",\"catPictureQuantity\":1,\"catPictureList\":[{\"hotelPictureTypeId\":5,\"hotelPictureList\":[{\"pictureId\":1}]}]}]}");
+        // the type screen reads the pictures kept by the management screen: no catalog from 2 to 7, nothing to choose
+        Activity types = ScreenRoutes.start(new Intent(app, PhotoTypeActivity.class));
+        assertEquals(0, ((ViewGroup) types.findViewById(R.id.layout_tabs)).getChildCount());
+    }
+
+    @Test
     public void olderPhotoManagementListsEachTypeInRowsOfFour() throws Exception {
         HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{\"ImageTypeList\":[{\"TypeName\":\"Lobby\",\"TypeID\":5,\"PictureList\":["
                 + "{\"PictureID\":1,\"PictureUrl\":\"u1\"},{\"PictureID\":2,\"PictureUrl\":\"u2\"},{\"PictureID\":3,\"PictureUrl\":\"u3\"},"
