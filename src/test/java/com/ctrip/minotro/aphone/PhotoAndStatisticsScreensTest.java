@@ -105,6 +105,16 @@ public class PhotoAndStatisticsScreensTest {
     }
 
     @Test
+    public void photoManagementWithPicturesInAuditButNoneListedUnderAllShowsTheirTab() throws Exception {
+        Activity photos = ScreenRoutes.start(new Intent(app, PhotoMgmtActivity.class));
+        Screens.answer("getAllHotelPicture", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"unAuditedPictureQuantity\":1,"
+                + "\"hotelPictureCatList\":[{\"cateId\":8,\"cateTypeName\":\"全部\",\"catPictureQuantity\":0,\"catPictureList\":[]}]}");
+        // the all-pictures category is empty and dropped; the in-audit one is still shown
+        RecyclerView strip = photos.findViewById(R.id.photoMgmtSlide_rv);
+        assertEquals(1, strip.getAdapter().getItemCount());
+    }
+
+    @Test
     public void olderPhotoManagementListsEachTypeInRowsOfFour() throws Exception {
         HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{\"ImageTypeList\":[{\"TypeName\":\"Lobby\",\"TypeID\":5,\"PictureList\":["
                 + "{\"PictureID\":1,\"PictureUrl\":\"u1\"},{\"PictureID\":2,\"PictureUrl\":\"u2\"},{\"PictureID\":3,\"PictureUrl\":\"u3\"},"
