@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.statistics.request.GetHotelDeductionInfoRequest;
 import com.ctrip.ebooking.aphone.ui.photo.PhotoManageActivity;
+import com.ctrip.minotro.aphone.ui.gallery.CameraActivity;
 import com.ctrip.minotro.aphone.ui.gallery.ImageSelectorActivity;
 import com.ctrip.minotro.aphone.ui.photo.PhotoEditUploadActivity;
 import com.ctrip.minotro.aphone.ui.photo.PhotoMgmtActivity;
@@ -31,11 +33,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The hotel's photo management (both screens) with its upload, and the service score with its deductions. */
@@ -112,6 +117,22 @@ public class PhotoAndStatisticsScreensTest {
         // the all-pictures category is empty and dropped; the in-audit one is still shown
         RecyclerView strip = photos.findViewById(R.id.photoMgmtSlide_rv);
         assertEquals(1, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cameraSavesTheConfirmedPictureWhereItReportsIt() throws Exception {
+        // no save path, as the upload screen opens it: the picture goes to the app's own DCIM folder
+        Activity camera = ScreenRoutes.start(new Intent(app, CameraActivity.class));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        ReflectionHelpers.setField(camera, "pictureData", jpeg.toByteArray()); // as the camera hands it over
+        camera.findViewById(R.id.iv_yes).performClick();
+        String saved = null;
+        for (int i = 0; i < 100 && saved == null; i++) {
+            Thread.sleep(50);
+            saved = camera.getIntent().getStringExtra(CameraActivity.EXTRA_OUTPUT_FILE);
+        }
+        assertTrue(new File(saved).length() > 0);
     }
 
     @Test
