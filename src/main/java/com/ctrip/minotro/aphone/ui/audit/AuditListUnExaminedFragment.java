@@ -122,6 +122,7 @@ public class AuditListUnExaminedFragment extends EbkBaseFragment<EbkViewModel> {
             setLoadingContentViewsVisibility(true);
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         }
+        final int prevPageIdx = getData().pageIdx;
         if (!loadMore) {
             getData().pageIdx = 1;
         } else {
@@ -168,8 +169,8 @@ public class AuditListUnExaminedFragment extends EbkBaseFragment<EbkViewModel> {
             public boolean onFail(Context ctx, RetApiException exception) {
                 if(isFinishingOrDestroyed()) return true;
                 // Undo the increment or reset so a retry asks for the same page again; a refresh
-                // leaves pageIdx at 0 here.
-                getData().pageIdx--;
+                // restores the page index of the list still shown.
+                getData().pageIdx = prevPageIdx;
                 return super.onFail(ctx, exception);
             }
 
