@@ -139,6 +139,7 @@ public class AskFragment extends EbkBaseFragment<AskViewModel> {
 		// In this fragment the parameter means "append the next page", not a pull gesture; pull
 		// refresh is disabled.
 		final boolean loadMore = isPullToRefresh;
+		final int prevPageIdx = getData().pageIdx;
 		updatePageIndex(loadMore);
 		setLoadingContentViewsVisibility(!loadMore);
 
@@ -188,9 +189,9 @@ public class AskFragment extends EbkBaseFragment<AskViewModel> {
 				if (proxyResult.isSupported) {
 					return (Boolean) proxyResult.result;
 				}
-				// Undoes the page increment from updatePageIndex so the same page is requested
-				// again. After a failed first load this makes it -1.
-				AskFragment.this.getData().setPageIdx(--AskFragment.this.getData().pageIdx);
+				// Undoes the page change from updatePageIndex so the same page is requested
+				// again, and a failed reload keeps the page index of the list still shown.
+				AskFragment.this.getData().setPageIdx(prevPageIdx);
 				return super.onFail(ctx, e);
 			}
 		});
