@@ -141,6 +141,7 @@ public class SalesPromotionListActivity extends EbkBaseActivity<ViewModel> {
 
     @Override
     public void loadService(boolean isLoadMore) {
+        final int prevPageIdx = getData().pageIdx;
         super.loadService(isLoadMore);
         // The full loading overlay shows only when the list itself is not already showing its own
         // refresh or load-more progress.
@@ -202,9 +203,9 @@ public class SalesPromotionListActivity extends EbkBaseActivity<ViewModel> {
 
             @Override
             public boolean onFail(Context context, RetApiException e) {
-                // The page index is stepped back so that the page that failed is asked for again
-                // on the next load-more.
-                getData().pageIdx--;
+                // The page index of the list still shown is restored so that the page that failed
+                // is asked for again on the next load-more.
+                getData().pageIdx = prevPageIdx;
                 return super.onFail(context, e);
             }
         });
