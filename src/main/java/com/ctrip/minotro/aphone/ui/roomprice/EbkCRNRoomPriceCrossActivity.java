@@ -176,14 +176,15 @@ public class EbkCRNRoomPriceCrossActivity extends CtripBaseActivity implements C
         String sourceUrl = EbkCRNHelper.createCRNUrl(EbkCRNHelper.createCRNCommonParams(reactClient.ebkCrnConfig(), reactClient.crnBaseUrl()), reactClient.pagUrl(), reactClient.req(), reactClient.appendParams());
 
         String className = CRNBaseFragment.class.getName();
-        // Reuses a fragment the manager already holds under this tag, for example after
-        // recreation, and removes it first so it can be added again with new arguments.
+        // A fragment the manager already holds under this tag, for example after recreation, is
+        // removed, so the container never holds two CRN fragments.
         crnFragment = (CRNBaseFragment) getSupportFragmentManager().findFragmentByTag(CRNBaseFragment.class.getName());
         if (crnFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
+            crnFragment = null;
         }
-        // Listeners are attached only to new fragments; a reused fragment keeps whatever listeners
-        // it had.
+        // crnFragment is always null at this point, so a new fragment is created with the
+        // listeners.
         if (crnFragment == null) {
             crnFragment = new CRNBaseFragment();
             crnFragment.setLoadRNErrorListener(this);
