@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
+import com.Hotel.MinoTro.sender.model.request.ChangeRoomPriceRequestType;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.math.BigDecimal;
+
 import static org.junit.Assert.assertEquals;
 
-/** The room price screens: the price calendar of one room type, opened from the room price list. */
+/**
+ * The room price screens: the price calendar of one room type, opened from the room price list, and the sheet of a
+ * room's suggested price change that the list opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RoomPriceScreensTest {
@@ -47,5 +54,19 @@ public class RoomPriceScreensTest {
         RecyclerView months = screen.findViewById(R.id.rlist_view);
         assertEquals(2, months.getAdapter().getItemCount());
         assertEquals("CNY", ((TextView) screen.findViewById(R.id.roomPriceCurrency_tv)).getText().toString());
+    }
+
+    @Test
+    public void theSuggestedPriceOfARoomWithoutExtraInfoIsSent() throws Exception {
+        HotelRoomTypesEntity roomType = new Gson().fromJson("{\"hotel\":1001,\"roomID\":11,\"roomName\":\"Twin Room\","
+                + "\"taskPriceInfo\":{\"arrivalDate\":\"2027-01-02\",\"arrivalDateLong\":1798848000000,\"price\":320,\"cost\":280,"
+                + "\"bottomPriceCommission\":0.15,\"taskId\":5,\"step\":1,\"version\":2}}", HotelRoomTypesEntity.class);
+        RoomPriceActionSheet sheet = new RoomPriceActionSheet(host).setRoomType(roomType);
+        sheet.show();
+        sheet.findViewById(R.id.confirm_btn).performClick();
+
+        ChangeRoomPriceRequestType sent = (ChangeRoomPriceRequestType) Screens.request("changeRoomPrice").getBodyData();
+        assertEquals(11, sent.roomID);
+        assertEquals(new BigDecimal("320"), sent.price);
     }
 }
