@@ -8,6 +8,7 @@ import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelDepartmentInfo;
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetContactInfoResponseType;
 import com.android.common.dialog.PickerTimeDialog.view.WheelView;
+import com.ctrip.minotro.aphone.ui.phoneReminder.AddTelephoneNumberActivity;
 import com.ctrip.minotro.aphone.ui.phoneReminder.PhoneReminderDetailActivity;
 import com.ctrip.minotro.aphone.ui.phoneReminder.PhoneReminderListActivity;
 import com.minotro.common.widget.EBKTitleBarView;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -26,7 +28,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone reminder: the department list (route /setting/phoneRemind) and the new-contact screen it opens. */
+/**
+ * Phone reminder: the department list (route /setting/phoneRemind), the new-contact screen it opens and the screen
+ * that adds a phone number to a contact.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PhoneReminderScreensTest {
@@ -117,5 +122,21 @@ public class PhoneReminderScreensTest {
         com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelDepartmentWorkTimeInfo added =
                 (com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelDepartmentWorkTimeInfo) detail.getScheduleAdapter().getData().get(0);
         assertEquals(Arrays.asList("1234567", "08:00", "18:00"), Arrays.asList(added.weekCode, added.workOnTime, added.workOffTime));
+    }
+
+    @Test
+    public void aMobileNumberOfSpacesIsRefusedAsIncorrect() {
+        AddTelephoneNumberActivity add = (AddTelephoneNumberActivity) ScreenRoutes.start(
+                new Intent(RuntimeEnvironment.getApplication(), AddTelephoneNumberActivity.class));
+        add.findViewById(R.id.phone_tv).performClick();
+        ScreenRoutes.idle();
+        String mobile = add.getResources().getStringArray(R.array.telephone_types)[0];
+        Screens.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                v -> v.hasOnClickListeners() && Screens.shows(v, mobile)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+
+        ((android.widget.TextView) add.findViewById(R.id.change_telephone_number)).setText("   ");
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals(add.getString(R.string.please_input_correct_phone), ScreenRoutes.lastToast());
     }
 }
