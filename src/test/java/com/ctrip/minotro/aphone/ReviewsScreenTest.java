@@ -2,6 +2,7 @@ package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -11,6 +12,8 @@ import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.comment.SetCommentReplyRequestType;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ctrip.minotro.aphone.ui.reviews.AskFragment;
+import com.ctrip.minotro.aphone.ui.reviews.CommentFragment;
+import com.ctrip.minotro.aphone.ui.reviews.ReviewsActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,7 +35,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Guest reviews (/homepage/comment → ReviewsActivity): the reviews the server sends, a reply to one of them, the Q&A tab. */
+/**
+ * Guest reviews (/homepage/comment → ReviewsActivity): the reviews the server sends, a reply to one of them, the Q&A tab,
+ * the page recreated.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReviewsScreenTest {
@@ -78,6 +86,22 @@ public class ReviewsScreenTest {
         Activity reviews = openReviews(",\"picturelist\":[{\"pictureid\":1,\"path\":\"https://img.example/room.jpg\"}]");
         // the picture row (its images have no height yet) must not push the second review off a tall screen
         assertEquals(Arrays.asList("Quiet room", "Late check-in"), shownReviews(reviews.findViewById(R.id.reviewCommentList_rv)));
+    }
+
+    @Test
+    public void aRecreatedReviewsPageHoldsOneReviewList() {
+        Screens.start();
+        ActivityController<ReviewsActivity> page = Robolectric.buildActivity(ReviewsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class)).setup();
+        page.recreate();
+        Screens.idle();
+        int lists = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommentFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 
     /**
