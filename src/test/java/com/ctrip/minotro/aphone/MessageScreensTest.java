@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.entity.HotelFAQEntity;
+import com.Hotel.MinoTro.sender.model.response.GetHotelFAQResponseType;
 import com.Hotel.MinoTro.sender.model.response.main.GetImIndexResponseType;
 import com.ctrip.minotro.aphone.ui.home.HomeActivity;
+import com.ctrip.minotro.aphone.ui.message.AskActivity;
 import com.ctrip.minotro.aphone.ui.message.CompletedMessageActivity;
 
 import org.junit.Before;
@@ -16,12 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
+
 import common.xrecyclerview.XRecyclerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message tab of the older home screen (ui.home.HomeActivity): its IM score header and its list, which leads to the completed sessions. */
+/**
+ * The message tab of the older home screen (ui.home.HomeActivity): its IM score header and its list, which leads to the
+ * completed sessions; and the paged list of guest questions (AskActivity).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MessageScreensTest {
@@ -52,5 +60,31 @@ public class MessageScreensTest {
         View completed = list.findViewById(R.id.tv_hint);
         ((View) completed.getParent()).performClick();
         assertEquals(CompletedMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A page of 20 guest questions out of 60. */
+    private static GetHotelFAQResponseType questions() {
+        GetHotelFAQResponseType page = new GetHotelFAQResponseType();
+        page.total = 60;
+        page.hotelFAQEntities = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            page.hotelFAQEntities.add(new HotelFAQEntity());
+        }
+        return page;
+    }
+
+    @Test
+    public void afterAFailedReloadTheQuestionsGoOnWithTheNextPage() {
+        ScreenRoutes.answer("getHotelFAQ", questions());
+        AskActivity ask = (AskActivity) ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), AskActivity.class));
+        ask.loadServiceFlow(true); // the list scrolled to its end: page 1
+        GetHotelFAQResponseType failed = questions();
+        failed.getResultStatus().resultCode = 500;
+        ScreenRoutes.answer("getHotelFAQ", failed);
+        ask.subscribeReloadData(true); // a reload that fails keeps the two pages shown
+
+        ScreenRoutes.answer("getHotelFAQ", questions());
+        ask.loadServiceFlow(true);
+        assertEquals(2, ask.getData().getGetHotelFAQRequest().pageIndex);
     }
 }
