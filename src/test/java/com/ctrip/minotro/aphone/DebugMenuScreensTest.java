@@ -2,6 +2,8 @@ package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
+import ctrip.android.basebusiness.ui.switchview.CtripSimpleSwitch;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The debug menu (route /debug/env): MySettingsActivity hosting the settings fragment. */
@@ -77,5 +82,22 @@ public class DebugMenuScreensTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("qa01", login.getStringExtra("user"));
         assertEquals("pw", login.getStringExtra("pwd"));
+    }
+
+    @Test
+    public void rowSwitchDraggedOnInTheCrnUrlConfigStaysOn() {
+        EbkActivityFactory.openDebugActivity();
+        FragmentActivity menu = (FragmentActivity) open();
+        menu.findViewById(R.id.siv_crn_config).performClick();
+        CtripSimpleSwitch rowSwitch = open().findViewById(R.id.switch_ui);
+
+        // the finger goes down on the switch, drags 30 px to the right and lifts
+        long down = SystemClock.uptimeMillis();
+        rowSwitch.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        rowSwitch.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_MOVE, 35, 5, 0));
+        rowSwitch.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, 35, 5, 0));
+        ScreenRoutes.idle();
+
+        assertTrue(rowSwitch.isChecked());
     }
 }
