@@ -405,8 +405,8 @@ public class EbkOrderActionsFrameLayout extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 9229, new Class[]{View.class}).isSupported) {
             return;
         }
-        // isPP picks the payment mode sent: "PP" when true, "FG" when false.
-        EbkOrderFactory.orderActionForCheckIn(orderEntity.orderId, orderEntity.isPP ? "PP" : "FG");
+        // isPP picks the payment mode sent: "PP" when true, "FG" when false or null.
+        EbkOrderFactory.orderActionForCheckIn(orderEntity.orderId, Boolean.TRUE.equals(orderEntity.isPP) ? "PP" : "FG");
     }
 
     private void onAcceptModifyClick(OrderListEntity data, View view) {
