@@ -143,6 +143,9 @@ public class CommentCard extends TopCard {
                     }
                     mStatus.setText(responseType.count + EbkSharkHelper.getNativeString("key.ebk.native.homePage.comment_count", "条差评待回复"));
                     final CommentDetailModel commentDetailModel = responseType.comment;
+                    if (commentDetailModel.avgscore == null) {
+                        commentDetailModel.avgscore = 0d;
+                    }
                     // The score is floored, so 4.7 shows as 4 and selects the comment_good image.
                     scoreText.setText((int) Math.floor(commentDetailModel.avgscore.doubleValue()) + "");
                     scoreRatingText.setText(EbkSharkHelper.getNativeString("key.ebk.native.homePage.comment_ratingCount", "分"));
