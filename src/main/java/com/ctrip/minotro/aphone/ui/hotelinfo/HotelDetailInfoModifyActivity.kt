@@ -328,7 +328,9 @@ class HotelDetailInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogF
             fitmentDate = ""
         }
         val totalRooms = (findViewById<View>(R.id.edtHotelDetailTotalRooms) as EditText?)?.text?.trim().toString()
-        val hotelTelephone = (findViewById<View>(R.id.tvHotelDetailHotelTelephone) as TextView?)?.text?.trim().toString()
+        val hotelTelephone = if (response?.hotelDetailInfo?.hotelTelephoneAuditStatus?.isNotBlank() == true)
+            response?.hotelDetailInfo?.hotelTelephone.orEmpty()
+        else (findViewById<View>(R.id.tvHotelDetailHotelTelephone) as TextView?)?.text?.trim().toString()
         val saleFax = (findViewById<View>(R.id.tvHotelDetailInfoSaleFax) as TextView?)?.text?.trim().toString()
         val businessFax = (findViewById<View>(R.id.tvHotelDetailInfoBusinessFax) as TextView?)?.text?.trim().toString()
         val calendarBegin = Calendar.getInstance()
