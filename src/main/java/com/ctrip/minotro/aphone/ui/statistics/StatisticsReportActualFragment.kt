@@ -138,6 +138,7 @@ class StatisticsReportActualFragment : StatisticsReportFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Any> {
                     override fun onNext(any: Any) {
+                        if (view == null) return
                         // The emitted number only reaches updateCharts' parameter, which the body
                         // never reads.
                         updateCharts(any as Int)
@@ -153,6 +154,7 @@ class StatisticsReportActualFragment : StatisticsReportFragment() {
                     }
 
                     override fun onComplete() {
+                        if (view == null) return
                         // 没有数据时最小值回到 0
                         if (minFirst == Float.MAX_VALUE) {
                             minFirst = 0.toFloat()
