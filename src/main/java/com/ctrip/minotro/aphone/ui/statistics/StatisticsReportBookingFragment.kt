@@ -179,6 +179,7 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 					}
 
 					override fun onNext(pos: Int) {
+						if (view == null) return
 						refreshLineCharts(pos)
 					}
 
@@ -268,6 +269,7 @@ class StatisticsReportBookingFragment : StatisticsReportFragment() {
 					}
 
 					override fun onComplete() {
+						if (view == null) return
 						val firstXValue = data.lineXValue
 						// A minimum left at Float.MAX_VALUE means no entry was read; resetting it
 						// to 0 keeps the axis range finite.
