@@ -108,6 +108,20 @@ public class CommentCard extends TopCard {
 
     }
 
+    // Registered again while attached, and released when detached, so a discarded card is not
+    // kept by the bus.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EbkEventBus.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EbkEventBus.unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onTopCardExpandEventBus(EbkTopCardExpandEvent event) {
