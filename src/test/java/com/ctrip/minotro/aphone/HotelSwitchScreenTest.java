@@ -1,7 +1,9 @@
 package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.android.common.pulltorefresh.library.PullToRefreshListView;
@@ -40,5 +42,17 @@ public class HotelSwitchScreenTest {
         JsonObject body = new Gson().toJsonTree(Screens.request("changeHotelForEbkApp").getBodyData()).getAsJsonObject();
         assertEquals("1002", body.get("hotelId").getAsString());
         assertEquals("1000", body.get("masterHotelId").getAsString());
+    }
+
+    @Test
+    public void aSearchAfterAFailedLoadAsksForTheHotelsAgain() throws Exception {
+        Activity page = Screens.start();
+        Screens.callPlugin(page, "EBK", "showHotelChoose", Arguments.createMap());
+        Activity list = Screens.follow(page);
+        Screens.fail("queryHotelListForEbkApp");
+        long asked = Screens.sent.stream().filter(r -> r.getUrl().contains("queryHotelListForEbkApp")).count();
+
+        ((TextView) list.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(asked + 1, Screens.sent.stream().filter(r -> r.getUrl().contains("queryHotelListForEbkApp")).count());
     }
 }
