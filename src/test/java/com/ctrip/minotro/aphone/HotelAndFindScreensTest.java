@@ -3,12 +3,18 @@ package com.ctrip.minotro.aphone;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelBasicInfoDto;
 import com.Hotel.MinoTro.sender.model.entity.hotelinfo.HotelDetailInfoDto;
+import com.Hotel.MinoTro.sender.model.request.hotelinfo.ModifyHotelBasicInfoRequestType;
+import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelBasicInfoResponseType;
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelDetailInfoResponseType;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.common.dialog.app.EbkHandleInfoDialogFragment;
+import com.ctrip.minotro.aphone.ui.hotelinfo.HotelBasicInfoModifyKt;
 import com.ctrip.minotro.aphone.ui.hotelinfo.HotelDetailInfoActivity;
 import com.ctrip.minotro.aphone.ui.hotelinfo.HotelDetailInfoModifyActivity;
 import com.ctrip.minotro.common.storage.Storage;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,6 +72,32 @@ public class HotelAndFindScreensTest {
         assertEquals(View.VISIBLE, modify.findViewById(R.id.btnHotelDetailInfoSave).getVisibility());
         assertTrue(modify.findViewById(R.id.edtHotelDetailTotalRooms).isEnabled());
         assertEquals("021-555", text(modify, R.id.tvHotelDetailInfoSaleFax));
+    }
+
+    @Test
+    public void addressUnderAuditIsSavedWithoutItsStatusText() throws Exception {
+        Screens.start(); // keeps the requests the screen sends
+        GetHotelBasicInfoResponseType info = new GetHotelBasicInfoResponseType();
+        info.hotelBasicInfo = new HotelBasicInfoDto();
+        info.hotelBasicInfo.hotelAddress = "1 Bund Road";
+        info.hotelBasicInfo.hotelAddressAuditStatus = "In review";
+        info.hotelBasicInfo.nearbyStreet = "Bund";
+        HotelBasicInfoModifyKt.openHotelBasicInfoModify(RuntimeEnvironment.getApplication(), info);
+        androidx.fragment.app.FragmentActivity modify = (androidx.fragment.app.FragmentActivity)
+                ScreenRoutes.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("1 Bund Road(In review)", text(modify, R.id.edtHotelBasicAddress));
+
+        modify.findViewById(R.id.btnHotelBasicInfoSave).performClick();
+        Screens.idle();
+        for (androidx.fragment.app.Fragment fragment : modify.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EbkHandleInfoDialogFragment) {
+                ((Button) ReflectionHelpers.getField(fragment, "positiveButton")).performClick();
+            }
+        }
+        Screens.idle();
+        ModifyHotelBasicInfoRequestType sent = (ModifyHotelBasicInfoRequestType) Screens.request("modifyHotelBasicInfo").getBodyData();
+        assertEquals("1 Bund Road", sent.hotelAddressNewValue);
+        assertEquals("Bund", sent.nearbyStreetNewValue);
     }
 
     private static com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType replies(com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity... replies) {
