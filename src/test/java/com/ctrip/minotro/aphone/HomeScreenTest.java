@@ -114,4 +114,20 @@ public class HomeScreenTest {
         assertEquals("填写房间号", ((TextView) checkIn.findViewById(R.id.title)).getText().toString());
         assertEquals("确认入住", ((TextView) checkIn.findViewById(R.id.submit)).getText().toString());
     }
+
+    @Test
+    public void aToDoCommentShowsItsScoreToOneDecimal() throws Exception {
+        // the home asks for its to-dos at most once in 500 ms (AntiQuickRequestHelper)
+        Thread.sleep(500);
+        Activity host = Screens.start();
+        Storage.setCountry(2); // an overseas hotel: the native home
+        Activity home = ScreenRoutes.start(new Intent(host, EBKMainActivity.class));
+        String ok = "{\"ResponseStatus\":{\"Ack\":\"Success\"}";
+        Screens.answer("getAppGrid", ok + ",\"grid\":[]}");
+        Screens.answer("queryUnProcessOrderList", ok + ",\"total\":0,\"orderList\":[]}");
+        Screens.answer("getTodoNotify", ok + "}");
+        Screens.answer("getThreePartCommentList", ok + ",\"commentount\":1,\"commentlist\":[{\"commentid\":5,\"username\":\"Li Lei\",\"avgscore\":4.3}]}");
+        assertTrue(Screens.shows(home.getWindow().getDecorView(), "Li Lei"));
+        assertTrue(Screens.shows(home.getWindow().getDecorView(), "4.3"));
+    }
 }
