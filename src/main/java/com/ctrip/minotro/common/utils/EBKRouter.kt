@@ -128,9 +128,10 @@ object EBKRouter {
                 }
                 // 分割键值对，并进行编码
                 var index = keyValue.indexOf("=")
-                // A pair with no '=' or with '=' first gets a null key. In the rebuilt string that
-                // key is appended as the text "null". Repeated keys keep only the last value.
-                val key = if ((index > 0 && index < keyValue.length)) keyValue.substring(0, index) else null
+                // A pair with '=' first gets a null key. In the rebuilt string that key is appended
+                // as the text "null". A pair with no '=' is kept as a flag under its own name, with
+                // "" as its value. Repeated keys keep only the last value.
+                val key = if ((index > 0 && index < keyValue.length)) keyValue.substring(0, index) else if (index < 0) keyValue else null
                 val value = if ((++index > 0 && index < keyValue.length)) keyValue.substring(index, keyValue.length) else null
                 // Values are encoded again, so an already encoded value changes, e.g. "%20"
                 // becomes "%2520". A missing value becomes "".
