@@ -53,19 +53,20 @@ public class EbkImagePickerPlugin implements CRNPlugin {
         AppMethodBeat.i(5605);
         RNPluginTraceUtils.traceImagePickerPlugin(functionName, arguments);
 
-        // These defaults apply only when arguments is null: 9 photos, compress 0, and rotation on.
+        // These defaults apply when arguments is null or a key is missing: 9 photos, compress 0,
+        // and rotation on.
         int maxPhotoCount = 9;
         int compress = 0;
         boolean needRotate = true;
         if (arguments != null) {
-            // When arguments is present, maxPhotoCount and meta are read without hasKey checks, so
-            // JS must send both.
-            maxPhotoCount = arguments.getInt("maxPhotoCount");
-            ReadableMap meta = arguments.getMap("meta");
-            if (meta.hasKey("compress")) {
+            if (arguments.hasKey("maxPhotoCount")) {
+                maxPhotoCount = arguments.getInt("maxPhotoCount");
+            }
+            ReadableMap meta = arguments.hasKey("meta") ? arguments.getMap("meta") : null;
+            if (meta != null && meta.hasKey("compress")) {
                 compress = meta.getInt("compress");
             }
-            if (meta.hasKey("needRotate")) {
+            if (meta != null && meta.hasKey("needRotate")) {
                 needRotate = meta.getBoolean("needRotate");
             }
         }
