@@ -52,14 +52,15 @@ public class EbkNImagePickerPlugin extends EbkCRNPlugin {
         int compress = 0;
         boolean needRotate = true;
         if (paramJSONMap != null) {
-            // When a map is passed, getInt here and getMap below are read without hasKey checks,
-            // so a map missing "maxPhotoCount" or "meta" is not covered by the defaults above.
-            maxPhotoCount = paramJSONMap.getInt("maxPhotoCount");
-            ReadableMap metaMap = paramJSONMap.getMap("meta");
-            if (metaMap.hasKey("compress")) {
+            // A map missing "maxPhotoCount" or "meta" keeps the defaults above.
+            if (paramJSONMap.hasKey("maxPhotoCount")) {
+                maxPhotoCount = paramJSONMap.getInt("maxPhotoCount");
+            }
+            ReadableMap metaMap = paramJSONMap.hasKey("meta") ? paramJSONMap.getMap("meta") : null;
+            if (metaMap != null && metaMap.hasKey("compress")) {
                 compress = metaMap.getInt("compress");
             }
-            if (metaMap.hasKey("needRotate")) {
+            if (metaMap != null && metaMap.hasKey("needRotate")) {
                 needRotate = metaMap.getBoolean("needRotate");
             }
         }
