@@ -92,8 +92,7 @@ public class CTMapNavigationHybridPluginUtil {
         } else {
             Map<String, Object> traceExtMap = new HashMap<>();
             traceExtMap.put("paramsJsonStr", paramsJsonStr);
-            if (paramsExtJson != null) {
-                // This assumes platform is non-null whenever paramsExtJson is non-null.
+            if (paramsExtJson != null && paramsExtJson.platform != null) {
                 traceExtMap.put("fromPlatformName", paramsExtJson.platform.getName());
             }
             CTMapNavigationLogUtil.logNavigateError(type, "showMapNavigationForHybrid", null, errorMsg, traceExtMap);
@@ -149,7 +148,7 @@ public class CTMapNavigationHybridPluginUtil {
         } else {
             // Unlike the navigation path, the raw JSON string is not added to this trace map.
             Map<String, Object> map = new HashMap<>();
-            if (paramsExtJson != null) {
+            if (paramsExtJson != null && paramsExtJson.platform != null) {
                 map.put("fromPlatformName", paramsExtJson.platform.getName());
             }
             CTMapNavigationLogUtil.logNavigateError(type, "showMapPoiForHybrid", null, errorMsg, map);
