@@ -129,6 +129,7 @@ class EBKBusinessModule : CRNPlugin {
         if (EBKAPPSwitchUtil.isUseNewAlert()) {
             EBKDialogHelper.showAlertDialog(param, callback)
         } else {
+            ThreadUtils.runOnUiThread {
             try {
                 val currentActivity = FoundationContextHolder.getCurrentActivity()
                 if (currentActivity != null && !currentActivity.isFinishing) {
@@ -156,6 +157,7 @@ class EBKBusinessModule : CRNPlugin {
                 }
             } catch (e: Exception) {
                 boom(e, "showAlertDialog")
+            }
             }
             DebugTrace.debugLog("useNewAlert", "F")
         }
