@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.ctrip.minotro.aphone.Screens;
+import com.ctrip.minotro.aphone.ui.order.adapter.OrderListAdapter;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.common.api.ApiConstantValues;
 import com.ctrip.minotro.common.model.OrderQueryResult;
@@ -63,5 +64,19 @@ public class OrderDetailScreensTest {
         TextView total = ReflectionHelpers.getField(search, "totalCountView");
         assertEquals(search.getString(R.string.order_search_total, "2"), total.getText().toString());
         assertEquals(android.view.View.VISIBLE, total.getVisibility());
+    }
+
+    @Test
+    public void orderSearchMarksAnOrderThatHoldsARoom() {
+        EbkActivityFactory.openOrderListSearchActivity(host, "C");
+        OrderListSearchActivity search = (OrderListSearchActivity) Screens.follow(host);
+
+        OrderQueryResult found = new Gson().fromJson("{\"Rcode\":\"0\",\"Data\":{\"TotalCount\":1,\"OrderList\":["
+                + "{\"FormID\":3001,\"OrderID\":\"88001\",\"IsHoldRoom\":\"T\"}]}}", OrderQueryResult.class);
+        search.new Loader(search, false, false).handleQueryResult(found);
+
+        OrderListAdapter rows = ReflectionHelpers.getField(search, "orderAdapter");
+        android.view.View row = rows.getView(rows.getCount() - 1, null, new android.widget.FrameLayout(search));
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.order_label_IsHoldRoom).getVisibility());
     }
 }
