@@ -16,12 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.Hotel.MinoTro.R;
+import com.android.common.imagepicker.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 import com.ctrip.ebk.page.calendar.model.EBKDayEntity;
 import com.ctrip.minotro.calendar.view.EBKCalendarActivity;
 import com.ctrip.minotro.calendar.view.EBKCalendarAdapter;
 import com.ctrip.minotro.calendar.view.EBKCalendarView;
 import com.ctrip.minotro.common.storage.Storage;
+import com.ctrip.minotro.crn.plugin.NativeImagePickerModule;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
@@ -161,6 +164,19 @@ public class DevicePluginsTest {
         Screens.idle();
         assertEquals(1, answers.size());
         assertEquals("https://m.example/checkin?room=8808&guest=2", ((ReadableMap) answers.get(0)[1]).getString("scanResult"));
+    }
+
+    @Test
+    public void imagePickerOpensForAPageThatSendsOnlyTheCount() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WritableMap params = Arguments.createMap();
+        params.putInt("maxPhotoCount", 3);
+        new NativeImagePickerModule(new ReactApplicationContext(page)).selectImages(page, "selectImages", params, answer -> { });
+        Screens.idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhotoSelectorActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3, open.getIntExtra("limit", 0));
+        assertTrue(open.getBooleanExtra("needRotate", false));
     }
 
     @Test
