@@ -12,6 +12,9 @@ import com.Hotel.MinoTro.R;
 import com.chat.ui.EbkChatActivity;
 import com.chat.ui.view.EbkChatCommentScoreView;
 import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import ctrip.android.reactnative.packages.CRNNativeCall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,6 +107,23 @@ public class ChatScreenTest {
         Screens.idle();
         Intent rating = shadowOf(chat.getApplication()).getNextStartedActivity();
         assertTrue(rating.getStringExtra("CRNURLKey").contains("initial_page=IMEvaluationPage"));
+    }
+
+    @Test
+    public void aMessageBannerWithoutAnAvatarSentFromThePagesThreadLeavesTheAppRunning() throws Exception {
+        Activity page = Screens.start();
+        WritableMap banner = Arguments.createMap();
+        banner.putNull("avatar");
+        banner.putString("nickName", "Guest Li");
+        banner.putString("content", "Is breakfast included?");
+        ReactApplicationContext context = new ReactApplicationContext(page);
+        context.onHostResume(page);
+        // JS calls native on its own thread; the banner is posted from there to the UI thread
+        Thread js = new Thread(() -> new CRNNativeCall(context).callNativeWithCallback("EBKIM", "showMsgDropView", banner, answer -> { }));
+        js.start();
+        js.join();
+        Screens.idle();
+        assertFalse(page.isFinishing());
     }
 
     /**
