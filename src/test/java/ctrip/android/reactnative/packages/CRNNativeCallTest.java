@@ -1,6 +1,7 @@
 package ctrip.android.reactnative.packages;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.ctrip.minotro.aphone.ScreenRoutes;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.common.storage.Storage;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +46,25 @@ public class CRNNativeCallTest {
         Object[] token = Screens.callPlugin(page, "EBK", "isOver5minutes", Arguments.createMap());
         assertEquals(0, ((ReadableMap) token[0]).getInt("status"));
         assertTrue(((ReadableMap) token[1]).hasKey("isOver5minutes"));
+    }
+
+    @Test
+    public void anAlertAskedForOnThePagesThreadShowsOverAPlainActivity() throws Exception {
+        Activity page = Screens.start();
+        Storage.putAppString("EBKAPPLoadingSwitchConfig", "{\"useNewAlert\":true}");
+        WritableMap params = Arguments.createMap();
+        params.putString("title", "Cancel the order?");
+        params.putBoolean("showPositiveButton", true);
+        ReactApplicationContext context = new ReactApplicationContext(page);
+        context.onHostResume(page);
+        // JS calls native on its own thread, not the UI thread
+        Thread js = new Thread(() -> new CRNNativeCall(context).callNativeWithCallback("EBKBusiness", "showAlertDialog", params, answer -> { }));
+        js.start();
+        js.join();
+        Screens.idle();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertTrue(Screens.shows(alert.getWindow().getDecorView(), "Cancel the order?"));
     }
 
     @Test
