@@ -72,8 +72,11 @@ object SchemeFilter {
             return
         }
         var first = false
+        val schemePath = urlScheme.substringBefore("?")
+        // A web container opens the page its url= names, so its query is matched too.
+        val page = if (schemePath.endsWith("/web/web") || schemePath.endsWith("/h5")) urlScheme else schemePath
         for (item in Scheme.getRunUnloginWhiteList()) {
-            if (urlScheme.contains(item)) {
+            if (page.contains(item)) {
                 first = true
             }
         }
