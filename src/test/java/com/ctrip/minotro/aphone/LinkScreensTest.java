@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.Hotel.MinoTro.sender.model.request.main.ChangeUserRoleRequestType;
 import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
 import com.ctrip.minotro.aphone.ui.home.activity.RoleSelectActivity;
+import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.common.storage.Storage;
 
 import org.junit.Before;
@@ -94,6 +95,13 @@ public class LinkScreensTest {
         assertTrue(url, url.contains("/rn_ebkComment/main.js"));
         assertTrue(url, url.contains("CommentPage"));
         assertTrue(url, url.contains("hotelId=1001"));
+    }
+
+    @Test
+    public void pageLinkOpensLoginWhenLoggedOutThoughItsQueryNamesAPageOpenToAll() {
+        Storage.setToken(RuntimeEnvironment.getApplication(), "");
+        Intent next = follow(link("ctripebk://wireless/homepage/comment?hotelId=1001&from=wechat"));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
