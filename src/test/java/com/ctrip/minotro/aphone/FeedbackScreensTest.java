@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,22 @@ public class FeedbackScreensTest {
             List<String> form = java.util.Arrays.asList(forms.get(forms.size() - 1).split("&"));
             assertTrue(form.toString(), form.contains("Method=GetFeedbackList") && form.contains("BeginDate=" + begin)
                     && form.contains("EndDate=" + end));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void reviewsSearchThatTheServerRefusesClosesItsProgressDialog() throws Exception {
+        Activity host = Screens.start();
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"1\",\"Msg\":\"busy\"}", new CopyOnWriteArrayList<>());
+        try {
+            EbkActivityFactory.openActivity(host, FeedbackListActivity.class);
+            Activity list = Screens.follow(host);
+            awaitLoaded(list);
+            list.findViewById(com.Hotel.MinoTro.R.id.tv_search).performClick();
+            awaitLoaded(list);
+            assertFalse(((Dialog) ReflectionHelpers.getField(list, "progressDialog")).isShowing());
         } finally {
             server.stop(0);
         }
