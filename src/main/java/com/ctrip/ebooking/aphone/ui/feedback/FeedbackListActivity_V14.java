@@ -394,42 +394,16 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
             }
             // The super method returns true when it has already handled a failed or empty
             // response. Only a successful result reaches the list update below.
+            if(progressDialog.isShowing()){
+            	progressDialog.dismiss();
+            }
             if (!super.onPostExecute(result)) {
-            	if(progressDialog.isShowing()){
-            		progressDialog.dismiss();
-            	}
-            	
                 int count = 0;
                 if (result.data.FeedBackList != null) {
                     count = result.data.FeedBackList.size();
                 }
                 
                 if (refresh) {
-                    // An empty first page marks the list finished so that scrolling stops asking
-                    // for more. Which message appears depends on whether the list came from a
-                    // search.
-                    if (isFirstPage(startFormId) && count <= 0) {
-                        if (footerView != null) {
-                        	if(!isSearch){
-	                            footerView.show(false,
-	                                    getString(R.string.feedback_no_data));
-                        	}else{
-                        		footerView.show(false, getString(R.string.feedback_search_empty));
-                        	}
-                        }
-                        isLoadFinish = true;
-                    } else if (count == result.data.TotalCount) {
-                        // 加载更多
-                        if (!isFirstPage(splitFormid) && footerView != null) {
-                            footerView.show(false, getString(R.string.load_no_more));
-                        }
-                        isLoadFinish = true;
-                    } else {
-                        // Scroll-triggered paging is armed only when more rows remain, because
-                        // onScrollStateChanged checks this flag.
-                        isFooterEnabled = true;
-                    }
-                    
                     if (count > 0) {
                         // 下一页分页ID
                         splitFormid = result.data.FeedBackList.get(result.data.FeedBackList.size() - 1).FeedBackID;
@@ -462,6 +436,31 @@ public class FeedbackListActivity_V14 extends EbkBaseActivity
                         }
                         
                         adapter.notifyDataSetChanged();
+                    }
+                    // An empty first page marks the list finished so that scrolling stops asking
+                    // for more. Which message appears depends on whether the list came from a
+                    // search.
+                    if (isFirstPage(startFormId) && count <= 0) {
+                        if (footerView != null) {
+                        	if(!isSearch){
+	                            footerView.show(false,
+	                                    getString(R.string.feedback_no_data));
+                        	}else{
+                        		footerView.show(false, getString(R.string.feedback_search_empty));
+                        	}
+                        }
+                        isLoadFinish = true;
+                    } else if (count <= 0 || feedbackList.size() >= result.data.TotalCount) {
+                        // 加载更多: the list holds every row once this page is added (a later
+                        // page repeats its anchor row).
+                        if (!isFirstPage(startFormId) && footerView != null) {
+                            footerView.show(false, getString(R.string.load_no_more));
+                        }
+                        isLoadFinish = true;
+                    } else {
+                        // Scroll-triggered paging is armed only when more rows remain, because
+                        // onScrollStateChanged checks this flag.
+                        isFooterEnabled = true;
                     }
                 } else {
                     // A restart (pull-to-refresh or search) clears the list, the paging id and the
