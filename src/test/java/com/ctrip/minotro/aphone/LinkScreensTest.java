@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.Hotel.MinoTro.sender.model.request.main.ChangeUserRoleRequestType;
 import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
+import com.ctrip.minotro.aphone.ui.WebActivity;
 import com.ctrip.minotro.aphone.ui.home.activity.RoleSelectActivity;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.common.storage.Storage;
@@ -109,6 +111,14 @@ public class LinkScreensTest {
         Intent web = follow(link("ctripebk://wireless/web/web?url=" + Uri.encode("https://m.example/notice?id=3&from=push")));
         Activity page = ScreenRoutes.start(web);
         assertEquals("https://m.example/notice?id=3&from=push", shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webPageOpenedWithATitleShowsIt() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        EbkActivityFactory.openWebActivity(host, new WebActivity.Params.Builder().title("Hotel notice").url("https://m.example/notice").build());
+        Activity page = ScreenRoutes.start(shadowOf(host).getNextStartedActivity());
+        assertTrue(Screens.shows(page.getWindow().getDecorView(), "Hotel notice"));
     }
 
     private static android.webkit.WebView webView(android.view.View view) {
