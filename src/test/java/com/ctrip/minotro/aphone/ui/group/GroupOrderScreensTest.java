@@ -3,20 +3,30 @@ package com.ctrip.minotro.aphone.ui.group;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.aphone.ui.group.order.GroupOrderProcessActivity;
+import com.ctrip.minotro.aphone.ui.group.ticket.GroupTicketHistoryActivity;
 import com.ctrip.minotro.common.model.OrderDetailInfo;
+import com.android.app.os.CustomAsyncLoader;
+import com.android.common.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The group order screens: handling one group order, opened from the group order list with its current order. */
@@ -66,5 +76,25 @@ public class GroupOrderScreensTest {
         Activity screen = process(GroupOrderProcessActivity.PROCESS_ACCEPT);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.order_process_accept_view).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.order_process_refuse_view).getVisibility());
+    }
+
+    @Test
+    public void ticketHistoryScrolledAfterARefusedFirstLoadStaysOpen() throws Exception {
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"1\",\"Msg\":\"busy\"}", new CopyOnWriteArrayList<>());
+        try {
+            host.startActivity(new Intent(host, GroupTicketHistoryActivity.class));
+            Activity screen = Screens.follow(host);
+            for (int i = 0; i < 100 && ((CustomAsyncLoader<?, ?, ?>) ReflectionHelpers.getField(screen, "historyLoader")).isRunning(); i++) {
+                Thread.sleep(50);
+                Screens.idle();
+            }
+            ListView list = ((PullToRefreshListView) screen.findViewById(R.id.ptrlv)).getRefreshableView();
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+            ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertFalse(screen.isFinishing());
+        } finally {
+            server.stop(0);
+        }
     }
 }
