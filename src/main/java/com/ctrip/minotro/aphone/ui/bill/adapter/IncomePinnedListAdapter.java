@@ -227,8 +227,10 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
             }
 
             //补齐缺少内容的分组，群组内容为空
-            while (sectionItems.size() < currSize) {
-                sectionItems.put(sectionItems.size(), new ArrayList<>());
+            for (int i = 0; i < currSize; i++) {
+                if (!sectionItems.containsKey(i)) {
+                    sectionItems.put(i, new ArrayList<>());
+                }
             }
         } catch (Exception e) {
             Logger.d(e);
