@@ -71,8 +71,8 @@ public class EbkOrderFullRoomCalendarAdapter extends EbkRecyclerAdapter {
         List<FullRoomCalendarItem> days = new ArrayList<>();
         // The count is inclusive of both ends. Check-in 2 days before check-out gives (2 days in
         // ms / one day in ms) + 1 = 3 items. A span that is not a whole number of days, such as
-        // one crossing a daylight-saving shift, is truncated toward zero.
-        final long dayCount = ((endTime - startTime) / (24L * 60 * 60 * 1000)) + 1;
+        // one crossing a daylight-saving shift, is rounded to the nearest day.
+        final long dayCount = Math.round((double) (endTime - startTime) / (24L * 60 * 60 * 1000)) + 1;
         Stream.range(0L, dayCount)
                 .forEach(i -> addDayItem(days, dayCount, i));
 
@@ -96,10 +96,11 @@ public class EbkOrderFullRoomCalendarAdapter extends EbkRecyclerAdapter {
         if (PatchProxy.proxy(new Object[]{items, new Long(dayCount), i}, this, changeQuickRedirect, false, 11669, new Class[]{List.class, Long.TYPE, Long.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Days are stepped in fixed 24-hour blocks from startTime, not by calendar date
-        // arithmetic.
-        final long time = startTime + (i * 24 * 60 * 60 * 1000);
-        items.add(new FullRoomCalendarItem(time, i != dayCount - 1));
+        // Days are stepped by calendar date from startTime, not in fixed 24-hour blocks.
+        final Calendar day = Calendar.getInstance(locale);
+        day.setTimeInMillis(startTime);
+        day.add(Calendar.DAY_OF_MONTH, i.intValue());
+        items.add(new FullRoomCalendarItem(day.getTimeInMillis(), i != dayCount - 1));
     }
 
     /**
