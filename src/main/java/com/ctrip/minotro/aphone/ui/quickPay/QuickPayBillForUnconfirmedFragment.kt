@@ -36,6 +36,7 @@ class QuickPayBillForUnconfirmedFragment : QuickPayBillFragment() {
 
         // Load-more asks for the next page; a refresh starts over at page 1 so the list is rebuilt
         // from the top.
+        val previousPage = page
         if (loadMore) {
             page++
         } else {
@@ -79,9 +80,9 @@ class QuickPayBillForUnconfirmedFragment : QuickPayBillFragment() {
             }
 
             override fun onFail(ctx: Context?, ex: RetApiException?): Boolean {
-                // Undoes the increment so the same page is requested again on retry; on a failed
-                // refresh the counter drops to 0 until the next call resets it.
-                page--
+                // Restores the page held before the request, so the same page is requested again
+                // on retry; a failed refresh keeps the page of the list still shown.
+                page = previousPage
                 return super.onFail(ctx, ex)
             }
         })
