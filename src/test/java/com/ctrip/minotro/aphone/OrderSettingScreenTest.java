@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.orderSetting.SaveAutoConfirmSettingsRequestType;
+import com.Hotel.MinoTro.sender.model.request.orderSetting.SetNotifyTimeRequestType;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Order settings (/setting/order → OrderSettingActivity): auto-accept switched on is saved with the hotel's room settings. */
+/** Order settings (/setting/order → OrderSettingActivity): auto-accept switched on is saved with the hotel's room settings, and push times as the picker shows them. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrderSettingScreenTest {
@@ -44,5 +45,20 @@ public class OrderSettingScreenTest {
         assertEquals(2, saved.settings.roomSettings.size());
         assertEquals(Integer.valueOf(12), saved.settings.roomSettings.get(1).basicroomID);
         assertEquals(Integer.valueOf(5), saved.settings.roomSettings.get(1).maxconfirmcount);
+    }
+
+    @Test
+    public void pushTimesConfirmedUnchangedKeepTheSavedRange() throws Exception {
+        Activity host = Screens.start();
+        ARouter.getInstance().build("/setting/order").navigation(RuntimeEnvironment.getApplication());
+        Activity settings = Screens.follow(host);
+        Screens.answer("getNotifyTime", "{" + OK + "\"notifySwitch\":true,\"today\":\"08:00-20:00\",\"hasNextDay\":false}");
+
+        settings.findViewById(R.id.push_time_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Screens.idle();
+
+        SetNotifyTimeRequestType set = (SetNotifyTimeRequestType) Screens.request("setNotifyTime").getBodyData();
+        assertEquals("08:00-20:00", set.today);
     }
 }
