@@ -2,11 +2,14 @@ package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.orderSetting.SaveAutoConfirmSettingsRequestType;
 import com.Hotel.MinoTro.sender.model.request.orderSetting.SetNotifyTimeRequestType;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ctrip.minotro.aphone.ui.orderSetting.AutoOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Order settings (/setting/order → OrderSettingActivity): auto-accept switched on is saved with the hotel's room settings, and push times as the picker shows them. */
+/** Order settings (/setting/order → OrderSettingActivity): auto-accept switched on is saved with the hotel's room settings, push times as the picker shows them, and the auto-accept screen shows its settings. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrderSettingScreenTest {
@@ -60,5 +63,19 @@ public class OrderSettingScreenTest {
 
         SetNotifyTimeRequestType set = (SetNotifyTimeRequestType) Screens.request("setNotifyTime").getBodyData();
         assertEquals("08:00-20:00", set.today);
+    }
+
+    @Test
+    public void autoAcceptShowsItsSettingsWhenARoomTypeHasNoChineseName() throws Exception {
+        Activity host = Screens.start();
+        Activity auto = ScreenRoutes.start(new Intent(host, AutoOrderActivity.class));
+        Screens.answer("getBasicRoomType", "{" + OK + "\"basicRoomTypeList\":[{\"basicRoomTypeID\":11,\"roomTypeNameEn\":\"Twin\"},"
+                + "{\"basicRoomTypeID\":12,\"roomTypeName\":\"大床房\"}]}");
+        Screens.answer("getAutoConfirmSettings", "{" + OK + "\"settings\":{\"autoconfirm\":true,"
+                + "\"hotelSettings\":{\"weekDays\":\"12345\",\"strStartTime\":\"08:00\",\"strEndTime\":\"22:00\"},"
+                + "\"roomSettings\":[{\"basicroomID\":12,\"basicroomName\":\"大床房\",\"maxconfirmcount\":5}]}}");
+
+        String today = auto.getString(R.string.order_setting_auto_today);
+        assertEquals(today + "08:00 - " + today + "22:00", ((TextView) auto.findViewById(R.id.autoTime_tv)).getText().toString());
     }
 }
