@@ -1,6 +1,7 @@
 package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.Hotel.MinoTro.sender.model.response.settlement.GetSettlementBoardAmou
 import com.ctrip.minotro.aphone.ui.bill.BillListActivity;
 import com.ctrip.minotro.aphone.ui.bill.fragment.BillListExpensePinnedListFragment;
 import com.ctrip.minotro.aphone.ui.bill.fragment.BillListIncomePinnedListFragment;
+import com.ctrip.minotro.aphone.ui.settlement.SettlementCollectionAccountActivity;
+import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.math.BigDecimal;
@@ -113,5 +117,23 @@ public class FinanceScreensTest {
 
         settlement.findViewById(R.id.settlementBill_ll).performClick();
         assertEquals(BillListActivity.class.getName(), shadowOf(settlement).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCollectionAccountThatArrivesAfterATabSwitchStaysWithItsHotel() throws Exception {
+        // two hotels chosen: one account tab each
+        new ctrip.android.minotro.crn.plugin.EBKStoragePlugin().save(null, "save", AppStart.loginEntry(CrnStorage.hotelListKey,
+                "[{\"hotel\":1001,\"masterHotelId\":2001},{\"hotel\":1002,\"masterHotelId\":2001}]"), null);
+        Storage.setChooseAll(true);
+        ctrip.android.httpv2.CTHTTPClient.setInterceptor(Screens.server()); // answered when the test says
+        Activity accounts = ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), SettlementCollectionAccountActivity.class));
+        ctrip.android.httpv2.CTHTTPRequest<?> first = Screens.request("getBankAccountData");
+
+        ((TabLayout) accounts.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ScreenRoutes.idle();
+        // hotel 1001's account arrives while hotel 1002's tab is shown, whose own account is still on its way
+        Screens.answer(first, "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"resultStatus\":{\"resultCode\":0},\"hotelID\":\"1001\","
+                + "\"hotelBankAccountInfo\":{\"accountName\":\"Sea View Ltd\",\"accountNo\":\"6222 0001\"}}");
+        assertEquals("", ((TextView) accounts.findViewById(R.id.settlementCollectionAccount_tv)).getText().toString());
     }
 }
