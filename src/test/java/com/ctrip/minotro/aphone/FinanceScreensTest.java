@@ -136,4 +136,18 @@ public class FinanceScreensTest {
                 + "\"hotelBankAccountInfo\":{\"accountName\":\"Sea View Ltd\",\"accountNo\":\"6222 0001\"}}");
         assertEquals("", ((TextView) accounts.findViewById(R.id.settlementCollectionAccount_tv)).getText().toString());
     }
+
+    @Test
+    public void aSettlementBannerEntryWithoutALinkGivesNoSlideToTap() {
+        // the second banner entry of the app's config has no link
+        Storage.putAppString("EbkConfig", "{\"financeBanner\":[{\"imageUrl\":\"https://img.example/loan.png\",\"jumpUrl\":\"https://m.example/loan\"},"
+                + "{\"imageUrl\":\"https://img.example/tax.png\"}]}");
+        Activity settlement = ScreenRoutes.route("/homepage/financial");
+
+        com.youth.banner.Banner banner = settlement.findViewById(R.id.cmall_banner);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+        }
+        assertEquals(1, banner.getChildCount());
+    }
 }
