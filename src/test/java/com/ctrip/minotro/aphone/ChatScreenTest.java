@@ -103,6 +103,9 @@ public class ChatScreenTest {
         item.add("message", message);
         Screens.answer("queryMessageListByGroupId", "{" + OK + ",\"hasHistory\":false,\"messages\":[" + item + "]}");
         View good = Screens.find(chat.findViewById(R.id.chet_rv), v -> v instanceof EbkChatCommentScoreView);
+        // the app ignores a tap within 300 ms of opening the chat (FastClickUtil); only what the tap starts is looked at
+        Thread.sleep(300);
+        shadowOf(chat.getApplication()).clearNextStartedActivities();
         good.performClick();
         Screens.idle();
         Intent rating = shadowOf(chat.getApplication()).getNextStartedActivity();

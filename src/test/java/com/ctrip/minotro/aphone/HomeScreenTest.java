@@ -65,11 +65,19 @@ public class HomeScreenTest {
                 + "\"rooms\":[{\"orderid\":" + orderId + ",\"clientName\":\"Li Lei\",\"hotel\":1001,\"fgid\":31,\"confirmNo\":\"C-31\",\"enableAudit\":true}]}";
     }
 
-    @Test
-    public void homeLaysOutGridToDosAndAuditListAndKeepsTheWorkTabsInView() throws Exception {
+    /** Opens the native home of an overseas hotel in a new process. */
+    private static Activity openHome() throws Exception {
+        // the home asks for its to-dos at most once in 500 ms (AntiQuickRequestHelper), and another screen test may
+        // have opened it just before
+        Thread.sleep(500);
         Activity host = Screens.start();
         Storage.setCountry(2); // an overseas hotel: the native home
-        Activity home = ScreenRoutes.start(new Intent(host, EBKMainActivity.class));
+        return ScreenRoutes.start(new Intent(host, EBKMainActivity.class));
+    }
+
+    @Test
+    public void homeLaysOutGridToDosAndAuditListAndKeepsTheWorkTabsInView() throws Exception {
+        Activity home = openHome();
         View screen = home.getWindow().getDecorView();
         String ok = "{\"ResponseStatus\":{\"Ack\":\"Success\"}";
         Screens.answer("getAppGrid", ok + ",\"grid\":[" + tile("ORDER_PROCESS") + "," + tile("AUDIT") + "," + tile("ROOM_STATUS") + "," + tile("HOTEL_FEEDBACK") + "]}");
@@ -117,11 +125,7 @@ public class HomeScreenTest {
 
     @Test
     public void aToDoCommentShowsItsScoreToOneDecimal() throws Exception {
-        // the home asks for its to-dos at most once in 500 ms (AntiQuickRequestHelper)
-        Thread.sleep(500);
-        Activity host = Screens.start();
-        Storage.setCountry(2); // an overseas hotel: the native home
-        Activity home = ScreenRoutes.start(new Intent(host, EBKMainActivity.class));
+        Activity home = openHome();
         String ok = "{\"ResponseStatus\":{\"Ack\":\"Success\"}";
         Screens.answer("getAppGrid", ok + ",\"grid\":[]}");
         Screens.answer("queryUnProcessOrderList", ok + ",\"total\":0,\"orderList\":[]}");
