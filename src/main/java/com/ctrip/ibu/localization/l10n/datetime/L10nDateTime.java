@@ -1328,6 +1328,16 @@ public class L10nDateTime {
                 .parseEntities(typeList);
     }
 
+    /** With more than one "m", the pattern has minutes when it has an hour or second letter. */
+    private boolean repeatedMHasMinute() {
+        return pattern.toLowerCase().contains("h") || pattern.toLowerCase().contains("s");
+    }
+
+    /** With more than one "m", the pattern has a month when it has a year or day letter, or no time letter. */
+    private boolean repeatedMHasMonth() {
+        return !repeatedMHasMinute() || pattern.toLowerCase().contains("y") || pattern.toLowerCase().contains("d");
+    }
+
     /**
      * Adds the flags matching the letters of the pattern (case insensitive).
      *
@@ -1354,9 +1364,8 @@ public class L10nDateTime {
             // both, "HH:mm" only minute and "yyyy-MM-dd" only month.
             if (pattern.toLowerCase().lastIndexOf("m") != pattern.toLowerCase().indexOf("m")
             ) {
-                boolean hasTime = pattern.toLowerCase().contains("h") || pattern.toLowerCase().contains("s");
-                boolean hasMonth = !hasTime || pattern.toLowerCase().contains("y")
-                        || pattern.toLowerCase().contains("d");
+                boolean hasTime = repeatedMHasMinute();
+                boolean hasMonth = repeatedMHasMonth();
                 if (hasTime) {
                     builder.withFlags(DateTimeKeyModel.MINUTE_FLAG);
                 }
@@ -1439,9 +1448,8 @@ public class L10nDateTime {
             // formatted ones.
             if (pattern.toLowerCase().lastIndexOf("m") != pattern.toLowerCase().indexOf("m")
             ) {
-                boolean hasTime = pattern.toLowerCase().contains("h") || pattern.toLowerCase().contains("s");
-                boolean hasMonth = !hasTime || pattern.toLowerCase().contains("y")
-                        || pattern.toLowerCase().contains("d");
+                boolean hasTime = repeatedMHasMinute();
+                boolean hasMonth = repeatedMHasMonth();
                 if (hasTime) {
                     builder.addFlag(DateTimeKeyModel.MINUTE_FLAG);
                 }
