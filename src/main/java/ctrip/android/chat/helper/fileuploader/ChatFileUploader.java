@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -379,8 +380,8 @@ public class ChatFileUploader {
                     return;
                 }
                 AppMethodBeat.i(7274);
-                // A null or empty result list is a cover failure. onVideoUploadResult then routes
-                // that back to uploadCover.
+                // A null or empty result list is a cover failure. onVideoUploadResult then marks
+                // the message as failed.
                 if (Utils.emptyList(list)) {
                     ChatFileUploader.this.onVideoUploadResult(true, false, videoPath, videoCoverPath, false, taskInfo, "", mediaModel, robotMessageRequest);
                     AppMethodBeat.o(7274);
@@ -521,16 +522,16 @@ public class ChatFileUploader {
         AppMethodBeat.i(7352);
         if (cancel) {
             AppMethodBeat.o(7352);
-        } else if (uploadVideoSuccess && !uploadCoverSuccess) {
-            uploadCover(path, coverPath, videoUploadTaskInfo, mediaModel, robotMessageRequest);
-            AppMethodBeat.o(7352);
         } else if (Utils.emptyList(this.uploadMessages)) {
             AppMethodBeat.o(7352);
         } else {
-            for (IMMessage message : this.uploadMessages) {
+            Iterator<IMMessage> iterator = this.uploadMessages.iterator();
+            while (iterator.hasNext()) {
+                IMMessage message = iterator.next();
                 // Every queued message whose local video path equals path is updated and sent. Two
                 // messages that share one file are both handled by a single upload.
                 if (message != null && (message.getContent() instanceof IMVideoMessage) && TextUtils.equals(path, ((IMVideoMessage) message.getContent()).getPath())) {
+                    iterator.remove();
                     IMVideoMessage videoMessage = (IMVideoMessage) message.getContent();
                     // Remote video details are copied only when the complete response has both a
                     // non-empty URL and a video block. Otherwise the message keeps its local
@@ -565,8 +566,7 @@ public class ChatFileUploader {
                     }
                     message.setContent(videoMessage);
                     IMSendMessageCallBack callBack = getCallback(message.getLocalId());
-                    // Once the branch above is passed, a successful video here also means a
-                    // successful cover. So this condition is true exactly when the video failed.
+                    // This condition is true when either the video or the cover failed.
                     if (!uploadVideoSuccess || !uploadCoverSuccess) {
                         message.setSendStatus(MessageSendStatus.ERROR);
                         IMSendMessageManager.instance().doSendMessageFailed(message);
