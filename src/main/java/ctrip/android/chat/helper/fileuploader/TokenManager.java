@@ -62,9 +62,9 @@ public class TokenManager {
                 AppMethodBeat.i(7275);
                 if (imResultCallBack != null) {
                     IMResultCallBack iMResultCallBack = imResultCallBack;
-                    // The code always reports SUCCESS whatever errorCode the request returned; a
-                    // failed request shows up as a null token plus the exception.
-                    ErrorCode errorCode2 = ErrorCode.SUCCESS;
+                    // The code reports the errorCode the request returned; a failed request
+                    // also shows up as a null token plus the exception.
+                    ErrorCode errorCode2 = errorCode;
                     String str = null;
                     if (tokenResponse != null) {
                         str = tokenResponse.token;
