@@ -88,8 +88,13 @@ public class CtripActivityResultManager {
         if (requestCode == GET_OVERLAY_PREFIX) {
             callBackOveray();
         }
-        // -1 is Activity.RESULT_OK and 1 is GET_CONTACT_PHONE; a cancelled pick falls through and
-        // returns false, leaving the registered contact listeners in the list.
+        // -1 is Activity.RESULT_OK and 1 is GET_CONTACT_PHONE; a cancelled pick clears the
+        // registered contact listeners and returns false.
+        if (requestCode == GET_CONTACT_PHONE && resultCode != -1) {
+            synchronized (this) {
+                getContactPhoneListeners.clear();
+            }
+        }
         if (resultCode == -1 && requestCode == 1) {
             Uri Phone = data.getData();
             // A successful result with no data URI is still reported as handled, but no callback
