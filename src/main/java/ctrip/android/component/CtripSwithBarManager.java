@@ -116,12 +116,12 @@ public class CtripSwithBarManager extends SimpleViewManager implements CompoundB
     }
 
     /**
-     * The "disabled" prop value is passed unchanged to setSwitchEnable.
+     * The "disabled" prop value is inverted before it is passed to setSwitchEnable.
      */
     @ReactProp(name = "disabled", defaultBoolean = false)
     public void setSwitchEnable(CtripSettingSwitchBar view, boolean disable) {
         AppMethodBeat.i(9867);
-        view.setSwitchEnable(disable);
+        view.setSwitchEnable(!disable);
         AppMethodBeat.o(9867);
     }
 
