@@ -587,6 +587,8 @@ public class CRNMapModule extends ReactContextBaseJavaModule {
 
                             //update writable map
                             writableMap.putBoolean("includeUserLocation", true);
+                            //callback
+                            promise.resolve(writableMap);
                         }
                     }
 
