@@ -37,7 +37,7 @@ public class CRNMapPopupViewManager extends ViewGroupManager<CRNMapPopupView> im
 
     /**
      * These fields live on the manager, not on each view. A second view created by the same
-     * manager replaces mMapPopupView, and its events are then sent to that view's id.
+     * manager replaces mMapPopupView; each view's events are still sent to its own id.
      */
     private boolean skipMid; //是否跳过中位显示
     private  float midHeight; //中位锚点高度
@@ -94,7 +94,19 @@ public class CRNMapPopupViewManager extends ViewGroupManager<CRNMapPopupView> im
     @Override
     protected CRNMapPopupView createViewInstance(ThemedReactContext reactContext) {
         mContext = reactContext;
-        mMapPopupView = new CRNMapPopupView(mContext,this);
+        final CRNMapPopupView[] viewHolder = new CRNMapPopupView[1];
+        mMapPopupView = new CRNMapPopupView(mContext, new CRNMapPopupView.OnSlidingPanelArrowClickedListener() {
+            @Override
+            public void onTopButtonClickAtPosition() {
+                pushTopClicked(viewHolder[0]);
+            }
+
+            @Override
+            public void onDidScrollToPosition(int position) {
+                pushMiddleScrolled(viewHolder[0], position);
+            }
+        });
+        viewHolder[0] = mMapPopupView;
         return mMapPopupView;
     }
 
@@ -123,18 +135,26 @@ public class CRNMapPopupViewManager extends ViewGroupManager<CRNMapPopupView> im
     //顶部按钮点击时触发的回调
     @Override
     public void onTopButtonClickAtPosition() {
+        pushTopClicked(mMapPopupView);
+    }
+
+    private void pushTopClicked(View view) {
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString("top","onTopClicked");
-        pushEvent(mMapPopupView,EVENT_TOP_CLICKED,writableMap);
+        pushEvent(view,EVENT_TOP_CLICKED,writableMap);
     }
 
     //中间按钮点击时触发的回调
     @Override
     public void onDidScrollToPosition(int position) {
+        pushMiddleScrolled(mMapPopupView, position);
+    }
+
+    private void pushMiddleScrolled(View view, int position) {
         WritableMap writableMap = Arguments.createMap();
         writableMap.putString("middle","onMiddleClicked");
         writableMap.putInt("position",position);
-        pushEvent(mMapPopupView,EVENT_MIDDLE_CLICKED,writableMap);
+        pushEvent(view,EVENT_MIDDLE_CLICKED,writableMap);
     }
 
     //getExportedCustomDirectEventTypeConstants()  这个方法作用是用来注册js事件名和原生事件
