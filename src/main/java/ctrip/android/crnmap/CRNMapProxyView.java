@@ -341,7 +341,7 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
         mapLocation = new CMapLocation((CGoogleMapView) mMapView);
 
         // Views are reused: switching back shows the existing child instead of adding a second
-        // one. The new googleMapView object still replaces mMapView, though.
+        // one, and that existing child becomes mMapView.
         boolean hasGoogleMapView = false;
         //当前CRNMapView 有百度地图，那么将百度地图隐藏，将google地图显示
         if (getChildCount() > 0) {
@@ -352,6 +352,8 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
                 if (getChildAt(i) instanceof CGoogleMapView) {
                     getChildAt(i).setVisibility(View.VISIBLE);
                     hasGoogleMapView = true;
+                    mMapView = (CGoogleMapView) getChildAt(i);
+                    mapLocation = new CMapLocation((CGoogleMapView) mMapView);
                 }
             }
         }
@@ -413,6 +415,8 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
                 if (getChildAt(i) instanceof CBaiduMapView) {
                     getChildAt(i).setVisibility(View.VISIBLE);
                     hasBaiduMapView = true;
+                    mMapView = (CBaiduMapView) getChildAt(i);
+                    mapLocation = new CMapLocation((CBaiduMapView) mMapView);
                 }
                 if (getChildAt(i) instanceof CGoogleMapView) {
                     getChildAt(i).setVisibility(View.INVISIBLE);
