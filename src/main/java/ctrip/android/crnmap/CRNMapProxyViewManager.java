@@ -77,7 +77,7 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
     private boolean hasMapLoaded;
     /**
      * Holds the most recently created view only. Several commands call mMapView rather than the
-     * root argument, so they act on this view. It is nulled when a view is dropped, and pushEvent
+     * root argument, so they act on this view. It is nulled when that view is dropped, and pushEvent
      * then sends nothing.
      */
     private CRNMapProxyView mMapView;
@@ -470,10 +470,14 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
 
                     CtripMapLatLng ctripMapLatLng = new CtripMapLatLng();
                     // This loop iterates over all of markers, including ones added earlier, so
-                    // previously added markers are added to the view again.
+                    // previously added markers are removed from the view and added again.
                     if (!markers.isEmpty()) {
                         for (Map.Entry<String, CtripMapMarkerModel> entryM : markers.entrySet()) {
                             CtripMapMarkerModel model = entryM.getValue();
+                            CMapMarker oldMarker = mapMarkers.get(entryM.getKey());
+                            if (oldMarker != null) {
+                                mapView.removeMarker(oldMarker);
+                            }
                             CMapMarker cMapMarker = null;
                             CtripMapMarkerModel tempModel = markerBubbles.get(entryM.getKey());
                             if (tempModel != null) {
@@ -580,7 +584,9 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
         mCurrentSelectedMakerKey = "";
         markShowedBubbleKey = "";
         initLat = null;
-        mMapView = null;
+        if (mMapView == view) {
+            mMapView = null;
+        }
         if (mExecutors != null) {
             mExecutors.clear();
         }
@@ -1191,6 +1197,9 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                     public void execute() {
                         // 先移除地图上已有的点再添加
                         removeAllAnnotations();
+                        markers.clear();
+                        mapMarkers.clear();
+                        markerModels.clear();
                         ReadableArray array = args.getArray(0);
                         // animated is read but not used; the fit below always animates with zero
                         // padding.
@@ -1231,8 +1240,8 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                                     }
                                 }
                             }
-                            // The fit uses every entry in markers, not only the markers this
-                            // command added.
+                            // The fit uses every entry in markers, which holds only the markers
+                            // this command added.
                             if (markers.size() >= 1) {
                                 Set<Map.Entry<String, CtripMapMarkerModel>> entries = markers.entrySet();
                                 for (Map.Entry<String, CtripMapMarkerModel> next : entries) {
@@ -1433,10 +1442,8 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                             }
                         }
 
-                        // The same selection logic as SELECT_ANNOTATION, but no event is sent. If
-                        // identify equals the current key, the marker is selected and then
-                        // immediately deselected.
-                        marker.updateSelectedStatus(true);
+                        // The same selection logic as SELECT_ANNOTATION, but no event is sent. The
+                        // previous marker is deselected before the new one is selected.
                         if (mCurrentSelectedMakerKey != null) {
                             CMapMarker cMapMarker = mapMarkers.get(mCurrentSelectedMakerKey);
                             if (cMapMarker != null) {
@@ -1445,6 +1452,7 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                                 }
                             }
                         }
+                        marker.updateSelectedStatus(true);
                         identify = findIdentifyByMarker(marker);
                         if (identify != null) {
                             mCurrentSelectedMakerKey = identify;
