@@ -231,7 +231,7 @@ public class CRNMapMarkerCardViewManager extends ViewGroupManager {
             markerModel.mTagIcon1 = params.getString("tagIcon1");
         }
         if (params.hasKey("tagIcon2") && params.getType("tagIcon2") == ReadableType.String) {
-            markerModel.mTagIcon1 = params.getString("tagIcon2");
+            markerModel.mTagIcon2 = params.getString("tagIcon2");
         }
         if (params.hasKey("price")) {
             markerModel.mPrice = params.getString("price");
