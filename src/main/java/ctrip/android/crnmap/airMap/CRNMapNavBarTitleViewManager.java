@@ -101,6 +101,7 @@ public class CRNMapNavBarTitleViewManager extends ViewGroupManager implements Ct
         private String mWalkingTimeText;
 
         private YogaMeasureMode navBarHeightMode;
+        private float navBarHeight;
 
         private CtripMapNavBarViewShadowNode() {
             AppMethodBeat.i(10169);
@@ -189,6 +190,7 @@ public class CRNMapNavBarTitleViewManager extends ViewGroupManager implements Ct
             // The height mode is kept so that later prop updates in setNavBarTitle and
             // setNavBarType can re-measure with the same mode.
             navBarHeightMode = heightMode;
+            navBarHeight = height;
             // A fresh view is built on every measure call; the real view is not reachable from the
             // shadow node.
             CtripMapNavBarView ctripMapNavBarView = new CtripMapNavBarView(getThemedContext());
@@ -206,11 +208,11 @@ public class CRNMapNavBarTitleViewManager extends ViewGroupManager implements Ct
             AppMethodBeat.i(10177);
             try {
                 // Width is always forced to the screen width exactly; only the height spec follows
-                // the Yoga height mode recorded in measure(). The size passed with the height spec
-                // is 0, so EXACTLY yields height 0 and AT_MOST allows none.
+                // the Yoga height mode and height recorded in measure().
                 ctripMapNavBarView.measure(View.MeasureSpec.makeMeasureSpec(DeviceUtil.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(navBarHeightMode == YogaMeasureMode.UNDEFINED ? 0 : (int) navBarHeight,
                         navBarHeightMode == YogaMeasureMode.UNDEFINED ? View.MeasureSpec.UNSPECIFIED :
-                                navBarHeightMode == YogaMeasureMode.EXACTLY? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+                                navBarHeightMode == YogaMeasureMode.EXACTLY? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
                 WritableNativeMap map = new WritableNativeMap();
                 // The view measures in pixels but setHeight and setWidth take DIP, so the pixel
                 // result is converted first; at density 2.0 a 96 px height becomes 48.
