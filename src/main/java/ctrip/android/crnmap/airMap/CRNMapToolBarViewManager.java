@@ -301,9 +301,9 @@ public class CRNMapToolBarViewManager extends ViewGroupManager implements CtripM
                     String type = map.getString("type");
                     if ("navigate".equalsIgnoreCase(type)) {
                         item.mItemType = CtripMapToolBarView.ToolBarItemType.NAVIGATION;
-                        // For every known type, the type's own title replaces any "title" key,
-                        // custom included. The JS title survives only when the type is missing or
-                        // unrecognised.
+                        // For every known type except custom, the type's own title replaces any
+                        // "title" key. Custom items keep a non-empty JS title and fall back to the
+                        // type's title otherwise.
                         item.mTitle = item.mItemType.title;
                         item.mItemId = 1;
                     } else if ("otherMap".equalsIgnoreCase(type)) {
@@ -320,7 +320,9 @@ public class CRNMapToolBarViewManager extends ViewGroupManager implements CtripM
                         item.mItemId = 4;
                     } else if ("custom".equalsIgnoreCase(type)) {
                         item.mItemType = CtripMapToolBarView.ToolBarItemType.CUSTOM_TYPE;
-                        item.mTitle = item.mItemType.title;
+                        if (TextUtils.isEmpty(item.mTitle)) {
+                            item.mTitle = item.mItemType.title;
+                        }
                         item.mItemId = tempId;
                         tempId++;
                     }
@@ -343,6 +345,7 @@ public class CRNMapToolBarViewManager extends ViewGroupManager implements CtripM
         public static ChangeQuickRedirect changeQuickRedirect;
         private List<CtripMapToolBarView.ToolBarItemParams> paramsList;
         private YogaMeasureMode toolBarHeightMode;
+        private float toolBarHeight;
 
         private String mRefresh; // refresh
         private String mLocation; // location
@@ -367,6 +370,7 @@ public class CRNMapToolBarViewManager extends ViewGroupManager implements CtripM
             // Keep the height mode from the last layout pass so the prop setters can remeasure.
             // Until Yoga has measured once, this stays null and the setters skip measuring.
             this.toolBarHeightMode = heightMode;
+            this.toolBarHeight = height;
 
             // A throwaway view built from the shadow node's own copy of the props is measured
             // here, not the on-screen view. The size then depends only on the props seen by the
@@ -436,11 +440,12 @@ public class CRNMapToolBarViewManager extends ViewGroupManager implements CtripM
             int widthSpec = View.MeasureSpec.makeMeasureSpec(DeviceUtil.getScreenWidth(), View.MeasureSpec.EXACTLY);
             int heightSpec = 0;
             // With Yoga's UNDEFINED mode, heightSpec stays 0, which is MeasureSpec.UNSPECIFIED
-            // with size 0. Otherwise only the mode bits are set and the size part stays 0, so an
-            // EXACTLY spec asks for a 0px height.
+            // with size 0. Otherwise the height from the last layout pass is used with the
+            // matching mode.
             if (this.toolBarHeightMode != YogaMeasureMode.UNDEFINED) {
-                heightSpec = this.toolBarHeightMode == YogaMeasureMode.EXACTLY ?
-                        View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+                heightSpec = View.MeasureSpec.makeMeasureSpec((int) this.toolBarHeight,
+                        this.toolBarHeightMode == YogaMeasureMode.EXACTLY ?
+                        View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
             }
             mapToolBarView.measure(widthSpec, heightSpec);
 
