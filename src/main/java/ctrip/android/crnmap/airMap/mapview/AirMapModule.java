@@ -126,8 +126,8 @@ public class AirMapModule extends ReactContextBaseJavaModule {
         AppMethodBeat.i(35203);
         final ReactApplicationContext context = getReactApplicationContext();
         final String format = options.hasKey("format") ? options.getString("format") : SNAPSHOT_FORMAT_PNG;
-        // Any format other than "png" or "jpg" leaves compressFormat null, and the file name still
-        // gets that format as its extension, so callers must pass one of the two exact lowercase
+        // Any format other than "png" or "jpg" leaves compressFormat null, and the snapshot
+        // then rejects the promise, so callers must pass one of the two exact lowercase
         // strings.
         final Bitmap.CompressFormat compressFormat = format.equals(SNAPSHOT_FORMAT_PNG) ? Bitmap.CompressFormat.PNG : format.equals(SNAPSHOT_FORMAT_JPG) ? Bitmap.CompressFormat.JPEG : null;
         // Quality is a fraction from 0 to 1 and is turned into the 0 to 100 scale Bitmap.compress
@@ -181,6 +181,11 @@ public class AirMapModule extends ReactContextBaseJavaModule {
                             finalBitmap = Bitmap.createScaledBitmap(bitmap, rw, rh, true);
                         }
 
+                        if (compressFormat == null) {
+                            promise.reject("Unsupported snapshot format: " + format);
+                            AppMethodBeat.o(35125);
+                            return;
+                        }
                         if (result.equals(SNAPSHOT_RESULT_FILE)) {
                             File tempFile;
                             FileOutputStream fos;
