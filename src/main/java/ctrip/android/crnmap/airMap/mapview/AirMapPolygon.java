@@ -134,8 +134,8 @@ public class AirMapPolygon extends AirMapFeature {
             this.coordinates.add(i, latLng);
         }
         Polygon polygon = this.polygon;
-        if (polygon != null) {
-            // On a live polygon the new points are applied with no check on how many there are.
+        if (polygon != null && this.coordinates.size() >= 3) {
+            // On a live polygon the new points are applied only when there are at least three.
             polygon.setPoints(this.coordinates);
         }
         AppMethodBeat.o(35219);
