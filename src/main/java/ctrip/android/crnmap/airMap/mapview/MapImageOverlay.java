@@ -163,7 +163,7 @@ public class MapImageOverlay extends AirMapFeature {
                     .setOldController(mLogoHolder.getController()).build();
             mLogoHolder.setController(controller);
         } else {
-            BitmapDescriptor imageDescriptor = getBitmapDescriptorByName(mLogoImgURL);
+            BitmapDescriptor imageDescriptor = mLogoImgURL == null ? null : getBitmapDescriptorByName(mLogoImgURL);
             overlayOptions.image(imageDescriptor == null ?
                     BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(100,100, Bitmap.Config.ARGB_8888)) : imageDescriptor);
             mMapOverlay = baiduMap.addOverlay(overlayOptions);
