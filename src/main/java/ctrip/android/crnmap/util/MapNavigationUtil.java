@@ -125,6 +125,7 @@ public class MapNavigationUtil {
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
             CommonUtil.showToast(mContext.getString(R.string.map_navigation_not_support_tip));
+            return;
         }
         mContext.startActivity(intent);
     }
@@ -175,6 +176,7 @@ public class MapNavigationUtil {
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
             CommonUtil.showToast(mContext.getString(R.string.map_navigation_not_support_tip));
+            return;
         }
         mContext.startActivity(intent);
     }
@@ -465,7 +467,7 @@ public class MapNavigationUtil {
         // The bundle carries the destination under the keys "mGeoLongStr" and "mGeoLatStr";
         // mapName must be "BaiduMap", "GoogleMap" or "AMap", compared ignoring case, and any other
         // name opens nothing.
-        LogUtil.d("openNavigation params :" + mapName + " " + oLon + " " + bundle.toString());
+        LogUtil.d("openNavigation params :" + mapName + " " + oLon + " " + bundle);
         this.mCoordsData = bundle;
         // An empty or missing bundle means there is no destination, so nothing is launched and no
         // toast is shown.
@@ -573,7 +575,7 @@ public class MapNavigationUtil {
                     case AUTONAVI_MAP_TAG:
                         openAutoNaviMap(mMapNavigationModel.getFromLongitude() + "", mMapNavigationModel.getFromLatitude() + "", mMapNavigationModel.getFromWhere(),
                                 mMapNavigationModel.getToLongitude() + "", mMapNavigationModel.getToLatitude() + "", mMapNavigationModel.getToWhere(),
-                                mMapNavigationModel.getCoordinateType().toString(), mMapNavigationModel.getNavigationType());
+                                parseStrFromLatlngType(mMapNavigationModel.getCoordinateType()), mMapNavigationModel.getNavigationType());
                         saveSelectMap(mapModel.getTag());
                         if (mapSelectedCallback != null) {
                             mapSelectedCallback.selectedMapCallback("AMap");
@@ -593,7 +595,7 @@ public class MapNavigationUtil {
                             public void onPositiveBtnClick() {
                                 openGoogleMap(mMapNavigationModel.getFromLongitude() + "", mMapNavigationModel.getFromLatitude() + "", mMapNavigationModel.getFromWhere(),
                                         mMapNavigationModel.getToLongitude() + "", mMapNavigationModel.getToLatitude() + "", mMapNavigationModel.getToWhere(),
-                                        mMapNavigationModel.getCoordinateType().toString(), mMapNavigationModel.getNavigationType());
+                                        parseStrFromLatlngType(mMapNavigationModel.getCoordinateType()), mMapNavigationModel.getNavigationType());
                                 saveSelectMap(mapModel.getTag());
                                 if (mapSelectedCallback != null) {
                                     mapSelectedCallback.selectedMapCallback("GoogleMap");
