@@ -171,17 +171,24 @@ public class DevToolsFileBrowserActivity extends Activity {
                             // entered. browserToParent pops one entry per level, so the stack
                             // depth must match how far currentDir is below ROOT_DIR.
                             DevToolsFileBrowserActivity.this.positons.push(tuple);
-                            // The directory is listed on a worker thread, but that thread clears
-                            // and refills mFileList, the list the adapter reads. The adapter is
-                            // only notified when the message is handled.
+                            // The directory is listed on a worker thread into a separate list;
+                            // mFileList, the list the adapter reads, is replaced on the main
+                            // thread before the message is handled.
                             TaskController.get().executeRunnableOnThread(new Runnable() {
                                 public void run() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20076, new Class[0], Void.TYPE).isSupported) {
                                         return;
                                     }
 
-                                    DevToolsFileBrowserActivity.this.showFileList(file.getAbsolutePath(), DevToolsFileBrowserActivity.this.mFileList);
-                                    DevToolsFileBrowserActivity.this.mHandler.sendEmptyMessage(0);
+                                    final List<File> files = new ArrayList<File>();
+                                    DevToolsFileBrowserActivity.this.showFileList(file.getAbsolutePath(), files);
+                                    DevToolsFileBrowserActivity.this.mHandler.post(new Runnable() {
+                                        public void run() {
+                                            DevToolsFileBrowserActivity.this.mFileList.clear();
+                                            DevToolsFileBrowserActivity.this.mFileList.addAll(files);
+                                            DevToolsFileBrowserActivity.this.mHandler.sendEmptyMessage(0);
+                                        }
+                                    });
                                 }
                             });
                         } else {
@@ -387,19 +394,17 @@ public class DevToolsFileBrowserActivity extends Activity {
                     if(file.isDirectory()) {
                         zipName = file.getName() + ZIP_EXT;
                     } else {
-                        // The extension is cut at the first dot, so "a.b.txt" becomes "a.zip".
-                        // Since the zip is written next to the source, a file "a.zip" would have
-                        // its zip created at its own path.
-                        int idx = file.getName().indexOf(".");
-                        zipName = (idx >= 0 ? file.getName().substring(0, idx) : file.getName()) + ZIP_EXT;
+                        // The full name is kept, so "a.b.txt" becomes "a.b.txt.zip" and the zip
+                        // written next to the source never lands on the source's own path.
+                        zipName = file.getName() + ZIP_EXT;
                     }
 
                     LogUtil.d(LOG_TAG, zipName);
                     this.zipFolder(file.getAbsolutePath(), file.getParent() + File.separator + zipName);
                     Toast.makeText(this, "zip success!", Toast.LENGTH_SHORT).show();
-                    // Only the backing list is refilled here; no message is sent, so the adapter
-                    // is not notified of the change.
+                    // The backing list is refilled here and the adapter is notified of the change.
                     this.showFileList(file.getParent(), this.mFileList);
+                    this.mArrayAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     LogUtil.e(LOG_TAG, "onContextItemSelected", e);
                     Toast.makeText(this, "zip failed!", Toast.LENGTH_SHORT).show();
@@ -422,8 +427,9 @@ public class DevToolsFileBrowserActivity extends Activity {
                             }
                             deleteFile(file);
                             Toast.makeText(DevToolsFileBrowserActivity.this, "delete file success!", Toast.LENGTH_SHORT).show();
-                            // The list is refilled after deletion without notifying the adapter.
+                            // The list is refilled after deletion and the adapter is notified.
                             showFileList(file.getParent(), mFileList);
+                            mArrayAdapter.notifyDataSetChanged();
                         }
                     }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
@@ -448,6 +454,7 @@ public class DevToolsFileBrowserActivity extends Activity {
                             deleteFile(file);
                             Toast.makeText(DevToolsFileBrowserActivity.this, "delete folder success!", Toast.LENGTH_SHORT).show();
                             showFileList(file.getParent(), mFileList);
+                            mArrayAdapter.notifyDataSetChanged();
                         }
                     }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
@@ -485,7 +492,12 @@ public class DevToolsFileBrowserActivity extends Activity {
                         intent2.setDataAndType(uri, "text/plain");
                     }
 
-                    this.startActivity(intent2);
+                    try {
+                        this.startActivity(intent2);
+                    } catch (Exception e) {
+                        LogUtil.e(LOG_TAG, "onContextItemSelected", e);
+                        Toast.makeText(this, "No application can open this file.", Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 
