@@ -63,10 +63,11 @@ class ConsoleABTestingListActivity : CtripBaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Blank or whitespace-only input does not filter. Clearing the box leaves the last
-                // filter applied.
+                // Blank or whitespace-only input clears the filter, so the full list is shown again.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s?.trim())){
                     listViewAdapter?.filter?.filter(s?.trim())
+                } else {
+                    listViewAdapter?.filter?.filter("")
                 }
             }
 
@@ -175,7 +176,8 @@ class ConsoleABTestingListActivity : CtripBaseActivity() {
     }
     fun updateData() {
         abDataList = getData()
-        listViewAdapter?.notifyDataSetChanged()
+        listViewAdapter = ABTestingListInfoAdapter(this, abDataList)
+        abtestList?.adapter = listViewAdapter
     }
     /**
      * Rows map "title", "info" and "detail" keys to display strings. A null manager list gives an
