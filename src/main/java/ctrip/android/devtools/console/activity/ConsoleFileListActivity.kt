@@ -135,8 +135,13 @@ class ConsoleFileListActivity : CtripBaseActivity() {
 
                             // The directory is listed off the main thread. Only the message sent
                             // afterwards updates the views.
-                            showFileList(file.absolutePath, mFileList)
-                            mHandler.sendEmptyMessage(0)
+                            val newList: MutableList<File> = ArrayList()
+                            showFileList(file.absolutePath, newList)
+                            runOnUiThread {
+                                mFileList.clear()
+                                mFileList.addAll(newList)
+                                mHandler.sendEmptyMessage(0)
+                            }
                         }
                     })
                 } else {
@@ -289,7 +294,12 @@ class ConsoleFileListActivity : CtripBaseActivity() {
                     intent.setDataAndType(uri, "text/plain")
                 }
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (ex: Exception) {
+                LogUtil.e(LOG_TAG, "onContextItemSelected", ex)
+                CommonUtil.showToast("No application can open this file.")
+            }
         } else if (menuId == MENU_ITEM_COPY) {
             // Copies go to FileUtil.FOLDER under the same name. An existing file there is deleted
             // first, and a directory is copied recursively by copyDir.
@@ -314,12 +324,11 @@ class ConsoleFileListActivity : CtripBaseActivity() {
                     zipEndName = file.name + ZIP_EXT
                 } else {
                     val fileName = file.name
-                    // The name is cut at the first dot, so "app.log.1" becomes "app.zip". A file
-                    // with no dot keeps its full name. Directories always use their whole name, so
-                    // "logs" becomes "logs.zip".
-                    val dotIndex = fileName.indexOf(".")
-                    val folderName = if (dotIndex >= 0) fileName.substring(0, dotIndex) else fileName
-                    zipEndName = folderName + ZIP_EXT
+                    // The full name is kept, so "app.log.1" becomes "app.log.1.zip" and the zip
+                    // written next to the source never lands on the source's own path or on the
+                    // zip of another file. Directories use their whole name too, so "logs" becomes
+                    // "logs.zip".
+                    zipEndName = fileName + ZIP_EXT
                 }
                 LogUtil.d(LOG_TAG, zipEndName)
                 zipFolder(file.absolutePath, file.parent + File.separator + zipEndName)
@@ -328,6 +337,7 @@ class ConsoleFileListActivity : CtripBaseActivity() {
                 // The list is refilled with the parent directory so that the new archive can be
                 // shown alongside the source.
                 showFileList(parent, mFileList)
+                mArrayAdapter?.notifyDataSetChanged()
             } catch (ex: Exception) {
                 LogUtil.e(LOG_TAG, "onContextItemSelected", ex)
                 CommonUtil.showToast("zip failed!")
@@ -347,6 +357,7 @@ class ConsoleFileListActivity : CtripBaseActivity() {
                         CommonUtil.showToast("delete file success!")
                         val parent = file.parent
                         showFileList(parent, mFileList)
+                        mArrayAdapter?.notifyDataSetChanged()
                     }
                 }).setNegativeButton("Cancel"
                 ) { dialog, which -> }
@@ -366,6 +377,7 @@ class ConsoleFileListActivity : CtripBaseActivity() {
                         CommonUtil.showToast("delete folder success!")
                         val parent = file.parent
                         showFileList(parent, mFileList)
+                        mArrayAdapter?.notifyDataSetChanged()
                     }
                 }).setNegativeButton("Cancel"
                 ) { dialog, which -> }
