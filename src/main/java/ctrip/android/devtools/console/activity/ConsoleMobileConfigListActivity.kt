@@ -137,8 +137,8 @@ class ConsoleMobileConfigListActivity : CtripBaseActivity() {
                     return
                 }
 
-                // The filter runs only for non-blank text, so clearing or blanking the search box
-                // leaves the previous filter result on screen.
+                // Non-blank text filters the list; clearing or blanking the search box resets the
+                // filter so every category is shown again.
                 if (!TextUtils.isEmpty(sequence)) {
                     if (!TextUtils.isEmpty(sequence?.trim())) {
                         if (null != listViewAdapter) {
@@ -146,6 +146,9 @@ class ConsoleMobileConfigListActivity : CtripBaseActivity() {
                             providerFilter?.filter(sequence?.trim())
                         }
                     }
+                }
+                if (TextUtils.isEmpty(sequence?.trim())) {
+                    listViewAdapter?.getFilter()?.filter("")
                 }
             }
         })
