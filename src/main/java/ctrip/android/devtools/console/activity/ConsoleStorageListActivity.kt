@@ -124,10 +124,12 @@ class ConsoleStorageListActivity : CtripBaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Blank or space-only input is ignored, so clearing the box keeps the last filter
-                // applied rather than showing the full list again.
+                // Blank or space-only input is passed as an empty filter, so clearing the box
+                // shows the full list again.
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s?.trim())) {
                     listViewAdapter?.filter?.filter(s?.trim())
+                } else {
+                    listViewAdapter?.filter?.filter("")
                 }
             }
 
