@@ -137,11 +137,13 @@ class ConsoleNetworkFragment : ConsoleBaseFragment() {
                 if (PatchProxy.proxy(arrayOf<Any?>(s, start, before, count), this, changeQuickRedirect, false, 16484, arrayOf<Class<*>?>(CharSequence::class.java, Integer.TYPE, Integer.TYPE, Integer.TYPE)).isSupported) {
                     return
                 }
-                // Empty or all-blank text leaves the last filter applied, so erasing the search
-                // box does not bring back the full list.
+                // Empty text clears the filter and brings back the full list; all-blank text
+                // leaves the last filter applied.
                 if (!TextUtils.isEmpty(s)) {
                     if (TextUtils.isEmpty(s?.trim())) return
                     networkInfoAdapter?.filter?.filter(s?.trim())
+                } else {
+                    networkInfoAdapter?.filter?.filter("")
                 }
             }
 
