@@ -90,10 +90,9 @@ class LogInfoAdapter(private val context: Context, private val dataSource: List<
             // The constraint is a JSON object with an optional "type" array and an optional "key" value
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
                 val charString = constraint?.toString() ?: ""
-                // The filtered list is assigned here on the filter's worker thread, before
-                // publishResults runs. getCount and getView can therefore read the new list before
-                // notifyDataSetChanged is called.
-                filteredItemList = if (charString.isEmpty()) {
+                // The filtered list is built here on the filter's worker thread and only handed
+                // to the adapter in publishResults, on the UI thread.
+                val filteredList = if (charString.isEmpty()) {
                     dataSource
                 } else {
                     // A non-empty constraint must be valid JSON. JSONObject throws on anything
@@ -133,13 +132,13 @@ class LogInfoAdapter(private val context: Context, private val dataSource: List<
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredItemList
-                filterResults.count = filteredItemList.size
+                filterResults.values = filteredList
+                filterResults.count = filteredList.size
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // A null result leaves the list set during performFiltering in place. The adapter
+                // A null result leaves the current list in place. The adapter
                 // is still refreshed.
                 if (results?.values != null) {
                     filteredItemList = results.values as List<UbtDataModel>
