@@ -180,9 +180,9 @@ internal class NetworkInfoAdapter(private val context: Context, private val data
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterString = if (constraint != null) constraint.toString() else ""
-                // performFiltering runs on a worker thread, and this assigns filteredItemList
-                // there before publishResults assigns it again.
-                filteredItemList = if (filterString.isEmpty()) {
+                // performFiltering runs on a worker thread, so the result is built locally and
+                // only publishResults assigns filteredItemList.
+                val resultItems = if (filterString.isEmpty()) {
                     dataSource
                 } else {
                     val resultList: MutableList<NetworkClientData> = ArrayList()
@@ -196,8 +196,8 @@ internal class NetworkInfoAdapter(private val context: Context, private val data
                     resultList
                 }
                 val filteredResults = FilterResults()
-                filteredResults.values = filteredItemList
-                filteredResults.count = filteredItemList.size
+                filteredResults.values = resultItems
+                filteredResults.count = resultItems.size
                 return filteredResults
             }
 
