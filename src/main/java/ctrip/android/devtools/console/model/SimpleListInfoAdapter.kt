@@ -57,8 +57,8 @@ internal class SimpleListInfoAdapter(private val context: Context, private val d
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterString = if (constraint != null) constraint.toString() else ""
-                // Written on the filter's worker thread as well as in publishResults.
-                filteredItemList = if (filterString.isEmpty()) {
+                // Computed on the filter's worker thread; filteredItemList is only written in publishResults.
+                val resultItems: List<String> = if (filterString.isEmpty()) {
                     dataSource
                 } else {
                     val resultList: MutableList<String> = ArrayList()
@@ -70,8 +70,8 @@ internal class SimpleListInfoAdapter(private val context: Context, private val d
                     resultList
                 }
                 val filteredResults = FilterResults()
-                filteredResults.values = filteredItemList
-                filteredResults.count = filteredItemList.size
+                filteredResults.values = resultItems
+                filteredResults.count = resultItems.size
                 return filteredResults
             }
 
