@@ -18,6 +18,7 @@ import ctrip.foundation.util.threadUtils.ThreadUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -46,7 +47,19 @@ public class GlobalConfigManager22 {
 
     private Map<String, CtripABTestingManager.CtripABTestResultModel> abTest = new HashMap<>();
 
-    private AtomicInteger count = new AtomicInteger(0);
+    private final ConcurrentHashMap<String, AtomicInteger> moduleCounts = new ConcurrentHashMap<>();
+
+    private AtomicInteger moduleCount(String module) {
+        AtomicInteger counter = moduleCounts.get(module);
+        if (counter == null) {
+            counter = new AtomicInteger(0);
+            AtomicInteger prev = moduleCounts.putIfAbsent(module, counter);
+            if (prev != null) {
+                counter = prev;
+            }
+        }
+        return counter;
+    }
 
     private NoticeResultCallback noticeResult;
 
@@ -226,7 +239,7 @@ public class GlobalConfigManager22 {
         // The counter holds the number of package and mobile-config previews still pending, so
         // zero here means no preview was started (both arrays absent or empty) and the module
         // counts as applied at once; otherwise success is recorded by the last onSuccess callback.
-        if (count.get() == 0) {
+        if (moduleCount(module).get() == 0) {
             recordModuleSuccess(module);
             showSuccessToast(name);
         }
@@ -274,7 +287,7 @@ public class GlobalConfigManager22 {
         JSONArray oldMobileConfig = new JSONArray();
         // The count is raised by the full array length before the loop, so an entry that throws
         // inside the loop still counts as pending and no callback will take it off.
-        count.addAndGet(array.length());
+        moduleCount(module).addAndGet(array.length());
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject object = array.optJSONObject(i);
@@ -343,7 +356,7 @@ public class GlobalConfigManager22 {
         }
         // The pending count is raised for every entry before any preview starts, so a callback
         // that runs early cannot bring the count to zero while entries are still to be started.
-        count.addAndGet(array.length());
+        moduleCount(module).addAndGet(array.length());
         JSONArray oldModule = new JSONArray();
         for (int i = 0; i < array.length(); i++) {
             try {
@@ -376,10 +389,10 @@ public class GlobalConfigManager22 {
                 if (PatchProxy.proxy(new Object[]{type, id, url, new Byte(status ? (byte) 1 : (byte) 0), resultMsg }, this, changeQuickRedirect,false, 16689, new Class[]{String.class, String.class, String.class, boolean.class, String.class }).isSupported) {
                     return;
                 }
-                // Each finished preview takes one off the shared counter; only the callback that
+                // Each finished preview takes one off its module's counter; only the callback that
                 // brings it to zero shows the toast and records the module, so the success record
                 // is written once per batch.
-                int now = count.decrementAndGet();
+                int now = moduleCount(module).decrementAndGet();
                 if (now == 0) {
                     showSuccessToast(name);
                     recordModuleSuccess(module);
