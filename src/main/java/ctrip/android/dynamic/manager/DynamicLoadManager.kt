@@ -451,15 +451,15 @@ class DynamicLoadManager {
             return null
         }
         val filePath = FileDownloader.getInstance().getFilePath(resKey)
-        // When unzipping fails, the method reports the failure and returns null. Whatever was
-        // partly written to unzipPath is left in place, and a later call would return it because
-        // the folder exists.
+        // When unzipping fails, the method reports the failure, deletes whatever was partly
+        // written to unzipPath and returns null.
         val success = DynamicFileUtil.unZipFile(filePath, unzipPath)
         if (success) {
             DynamicTraceUtil.traceDynamicLoadResSuccess(resKey, version)
             return unzipPath
         }
         DynamicTraceUtil.traceDynamicLoadResFailed(resKey, version)
+        DynamicFileUtil.clearDir(unzipPath)
         return null
     }
 
