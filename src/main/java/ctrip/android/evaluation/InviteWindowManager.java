@@ -1555,6 +1555,7 @@ public class InviteWindowManager {
             InviteWindowManager.logCloseEvaluate(sceneInfo, false, true, submitResult);
             // 释放内部资源
             ursAnswerView.onDestroy();
+            closeURSCallback = null;
         });
         // 用户点击关闭图标
         closeURSCallback = view -> {
