@@ -163,7 +163,7 @@ public class CRNCustomView extends FrameLayout implements
             // Once mLoadingTimeout is set, later runs go straight to removing the callback.
             if (!mReactRootViewDisplay && !mLoadingTimeout) {
                 // 首次加载时：Mix实例而业务应使用Hermes，则重新加载
-                if (retryLoadTimes < 1) {
+                if (retryLoadTimes < 1 && mReactBeatCount <= MAX_BEAT_COUNT) {
                     // A surface that already has child views is treated as rendered, even if the
                     // display callback has not fired yet.
                     if (firstFrameRendered()) {
@@ -189,6 +189,7 @@ public class CRNCustomView extends FrameLayout implements
                         }
                         retryLoadReactInstance();
                     }
+                    ThreadUtils.postDelayed(mCheckTimeoutRun, 1000);
                 } else if (mReactBeatCount > MAX_BEAT_COUNT) {
                     if (firstFrameRendered()) {
                         ThreadUtils.removeCallback(mCheckTimeoutRun);
@@ -374,9 +375,9 @@ public class CRNCustomView extends FrameLayout implements
                     return;
                 }
                 if (reactHost.getCurrentReactContext() != null && reactHost.getCurrentReactContext().hasReactInstance()) {
-                    confirmPreloadReactInstance(reactHost, emitMsgRet, retryTimes + 1);
-                } else {
                     onCorrectReactInstanceLoaded(reactHost, emitMsgRet, true);
+                } else {
+                    confirmPreloadReactInstance(reactHost, emitMsgRet, retryTimes + 1);
                 }
             }
         }, 20);
@@ -842,14 +843,12 @@ public class CRNCustomView extends FrameLayout implements
         Activity activity = getActivity();
         if (activity != null) {
             WatchEntry watchEntry = CTUIWatch.getInstance().getWatchEntry(activity);
-            // When an activity exists but has no watch entry, the method returns here before any
-            // instance is requested.
-            if (watchEntry == null) {
-                return;
+            // When an activity exists but has no watch entry, the watch steps are skipped.
+            if (watchEntry != null) {
+                watchEntry.setCRNPreloadVersion2(false);
+                watchEntry.setCrnLoadStep("crn_package_exist"); // 此step结束
+                watchEntry.setStartRenderTime(System.currentTimeMillis());
             }
-            watchEntry.setCRNPreloadVersion2(false);
-            watchEntry.setCrnLoadStep("crn_package_exist"); // 此step结束
-            watchEntry.setStartRenderTime(System.currentTimeMillis());
         }
         CRNConfig.getRouterConfig().logCRNPage(mCRNURL.getUrl());
         // 加载RN ui
@@ -883,11 +882,8 @@ public class CRNCustomView extends FrameLayout implements
             }
             crnInstanceInfo.enterViewTime = createViewTime;
             crnInstanceInfo.pkgDoneTime = pkgLoadSuccessTime;
-            if (activity != null) {
-                WatchEntry watchEntry = CTUIWatch.getInstance().getWatchEntry(activity);
-                if (watchEntry == null) {
-                    return;
-                }
+            WatchEntry watchEntry = activity == null ? null : CTUIWatch.getInstance().getWatchEntry(activity);
+            if (watchEntry != null) {
                 watchEntry.setCRNPreloadVersion2(false);
                 settleCurrentUIWatch("crn_start_load");
                 // Package load time is pkgDoneTime minus enterViewTime. For example, 1000 and 1450
@@ -1731,8 +1727,7 @@ public class CRNCustomView extends FrameLayout implements
     }
 
     /**
-     * Increments retryLoadTimes before reloading. That stops the first-load MIXED check and
-     * enables the beat timeout.
+     * Increments retryLoadTimes before reloading. That stops the first-load MIXED check.
      */
     public void retryLoadReactInstance() {
         HashMap<String, Object> extraMap = new HashMap<>();
