@@ -117,8 +117,8 @@ public class CTFloatInviteBubbleView extends FrameLayout {
             return;
         }
         // Runs only when setMode has just entered Expand_Animation and a Normal_Mode measure has
-        // produced a positive target width; otherwise the mode stays Expand_Animation and nothing
-        // animates.
+        // produced a positive target width; otherwise nothing animates and setMode restores the
+        // previous mode.
         if (currentMode != Mode.Expand_Animation || mTextContainer == null || mTextContainerTargetWidth <= 0) {
             return;
         }
@@ -427,6 +427,7 @@ public class CTFloatInviteBubbleView extends FrameLayout {
         if (mode == currentMode) {
             return;
         }
+        Mode previousMode = currentMode;
         currentMode = mode;
         // The reference is cleared before the new animation is created, so stopAnimation only ever
         // ends the animator of the current animation mode.
@@ -450,6 +451,9 @@ public class CTFloatInviteBubbleView extends FrameLayout {
                 break;
             case Expand_Animation:
                 startExpandAnimation();
+                if (animator == null) {
+                    currentMode = previousMode;
+                }
                 break;
             case Shrink_Animation:
                 startShrinkAnimation();
