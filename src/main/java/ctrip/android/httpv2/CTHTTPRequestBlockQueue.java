@@ -97,12 +97,12 @@ public class CTHTTPRequestBlockQueue {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17801, new Class[0]).isSupported){
             return;
         }
-        // Items added during the replay may be removed by clear() without ever being sent, because
-        // the iterator works on a snapshot taken before clear().
+        // Each item is removed before it is sent, so items added during the replay stay queued.
         for (RequestBlockItem item : requestBlockItems) {
-            CTHTTPClient.getInstance().sendRequest(item.request, item.callback);
+            if (requestBlockItems.remove(item)) {
+                CTHTTPClient.getInstance().sendRequest(item.request, item.callback);
+            }
         }
-        requestBlockItems.clear();
     }
 
     public void setNeedBlock(boolean needBlock){
