@@ -177,7 +177,7 @@ public class CTNetworkControlConfig {
             return;
         }
 
-        if (wrapper == null || wrapper.getNetworkUrl() == null) return;
+        if (wrapper == null || wrapper.getNetworkUrl() == null || config == null) return;
         String url = wrapper.getNetworkUrl();
         // Very-high entries are checked first, so a URL matching both lists becomes VERY_HIGH.
         // Matching is a substring test and the first hit wins. A URL matching neither list keeps
@@ -209,7 +209,7 @@ public class CTNetworkControlConfig {
             return (Boolean) patchResult.result;
         }
 
-        CopyOnWriteArrayList<String> blackList = config.getRequestControlUrlBlackList();
+        CopyOnWriteArrayList<String> blackList = config != null ? config.getRequestControlUrlBlackList() : null;
         if (url != null && blackList != null) {
             for (String s : blackList) {
                 // Substring match, so an empty entry in the list blacklists every URL.
