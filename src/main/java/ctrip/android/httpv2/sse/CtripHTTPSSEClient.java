@@ -234,9 +234,10 @@ public class CtripHTTPSSEClient {
                 metricModel.requestTag = requestTag;
                 metricModel.method = isGetMethod ? "GET" : "POST";
                 try {
-                    // An invalid URL fails only this listener. The tag stays in the mapping
-                    // because nothing removes it on this path.
+                    // An invalid URL fails only this listener, and its tag is removed from the
+                    // mapping.
                     if (CtripHTTPUtils.getInstance().requestUrlIsInvalid(url)) {
+                        removeSSERequestByTag(requestTag);
                         if (listener != null) {
                             listener.onFailure(new CtripHTTPSSEResponse.Builder()
                                     .throwable(new RuntimeException("url is invalid,url is:" +url)).build());
@@ -265,6 +266,7 @@ public class CtripHTTPSSEClient {
                     } catch (Exception e) {
 
                     }
+                    removeSSERequestByTag(requestTag);
                     return;
                 }
                 metricModel.extInfo = requestDetail.extLogInfo;
@@ -322,6 +324,7 @@ public class CtripHTTPSSEClient {
                                 metricModel.sseStatus = CtripHTTPSSEStatus.success;
                                 metricModel.statusCode = String.valueOf(response.statusCode);
                                 logSSERequestMetrics(metricModel, null);
+                                removeSSERequestByTag(requestTag);
                                 return;
                             }
                         }
@@ -338,6 +341,7 @@ public class CtripHTTPSSEClient {
                     if (success) {
                         // fromOnRoad is set only after a successful join.
                         requestDetail.fromOnRoad = true;
+                        removeSSERequestByTag(requestTag);
                         return;
                     }
                 } catch (Exception e) {
@@ -366,7 +370,12 @@ public class CtripHTTPSSEClient {
                                 metricModel.requestLen = body_bytes.length;
                             }
                         } catch (IOException e) {
-                            new RuntimeException("Error when encryptRequestIfNeed:" + e.getMessage(), e);
+                            removeSSERequestByTag(requestTag);
+                            if (listener != null) {
+                                listener.onFailure(new CtripHTTPSSEResponse.Builder()
+                                        .throwable(new RuntimeException("Error when encryptRequestIfNeed:" + e.getMessage(), e)).build());
+                            }
+                            return;
                         }
                     }
                     body = RequestBody.create(requestDetail.mediaType, body_bytes);
