@@ -6,6 +6,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +35,9 @@ public class SSETimerHandler {
     }
 
     ScheduledThreadPoolExecutor timeExecutor;
+
+    // Futures of pending delayed tasks, keyed by the Runnable the caller passed in.
+    private final Map<Runnable, List<Future<?>>> delayedTasks = new HashMap<>();
 
     private SSETimerHandler() {
         // A core size of 0 lets the thread exit when it is idle. The maximum pool size has no
@@ -67,7 +75,32 @@ public class SSETimerHandler {
             return;
         }
         // delay is given in milliseconds.
-        timeExecutor.schedule(r, delay, TimeUnit.MILLISECONDS);
+        final Runnable task = r;
+        final Future<?>[] self = new Future<?>[1];
+        synchronized (delayedTasks) {
+            self[0] = timeExecutor.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    forget(task, self);
+                    task.run();
+                }
+            }, delay, TimeUnit.MILLISECONDS);
+            List<Future<?>> futures = delayedTasks.get(r);
+            if (futures == null) {
+                futures = new ArrayList<>();
+                delayedTasks.put(r, futures);
+            }
+            futures.add(self[0]);
+        }
+    }
+
+    private void forget(Runnable r, Future<?>[] self) {
+        synchronized (delayedTasks) {
+            List<Future<?>> futures = delayedTasks.get(r);
+            if (futures != null && futures.remove(self[0]) && futures.isEmpty()) {
+                delayedTasks.remove(r);
+            }
+        }
     }
 
     public void removeCallbacks(Runnable r) {
@@ -76,8 +109,20 @@ public class SSETimerHandler {
             return;
         }
         // remove only finds the exact object that was queued. schedule and submit wrap their
-        // tasks, so passing the original Runnable here may not match anything.
+        // tasks, so delayed tasks are cancelled through the futures recorded for them.
         timeExecutor.remove(r);
+        List<Future<?>> futures;
+        synchronized (delayedTasks) {
+            futures = delayedTasks.remove(r);
+        }
+        if (futures != null) {
+            for (Future<?> f : futures) {
+                f.cancel(false);
+                if (f instanceof Runnable) {
+                    timeExecutor.remove((Runnable) f);
+                }
+            }
+        }
     }
 
 
