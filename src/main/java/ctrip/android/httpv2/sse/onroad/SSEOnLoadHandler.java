@@ -150,12 +150,12 @@ public class SSEOnLoadHandler {
         if (result.isSupported) {
             return (CtripHTTPSSETask) result.result;
         }
-        if(!enableOnLoad(requestDetail)){
+        if(!enableOnLoad(requestDetail) || requestDetail.cacheConfig == null){
             return null;
         }
 
-        // Safe to read cacheConfig here only because enableOnLoad returned true; with enableRoad
-        // set to true and a null cacheConfig this line throws.
+        // Safe to read cacheConfig here because enableOnLoad returned true and cacheConfig was
+        // checked for null above.
         String cacheKey = CacheKeyProvider.cacheKeyWrap(requestDetail.cacheConfig.cacheKey, requestDetail);
 
         CtripHTTPSSETask onRoadSSETask = null;
@@ -198,7 +198,7 @@ public class SSEOnLoadHandler {
             return (Boolean) result.result;
         }
         // 是否支持onload，不支持直接返回false
-        if(!enableOnLoad(requestDetail)){
+        if(!enableOnLoad(requestDetail) || requestDetail.cacheConfig == null){
             return false;
         }
 
