@@ -113,9 +113,8 @@ public class ChatScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 score.setColorFilter(0xffc8c8c8, PorterDuff.Mode.SRC_ATOP);
             }
-            // When canEdit is false no listener is set, and one attached by an earlier bind stays
-            // on the recycled view. Non-editable rows therefore depend on this holder never having
-            // been bound as editable.
+            // When canEdit is false any listener attached by an earlier bind is removed from the
+            // recycled view, so non-editable rows do not react to taps.
             if (canEdit) {
                 score.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -129,6 +128,9 @@ public class ChatScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         AppMethodBeat.o(12762);
                     }
                 });
+            } else {
+                score.setOnClickListener(null);
+                score.setClickable(false);
             }
             AppMethodBeat.o(12771);
         }
