@@ -163,9 +163,9 @@ public class CarSingleChatFragment extends SingleChatFragment {
                 }
                 AppMethodBeat.i(13455);
                 // A tap puts the tip's detail text into the input and moves the cursor to its end;
-                // detail is not checked for null.
+                // a null detail leaves the input empty.
                 chat_input.setText(model.detail);
-                chat_input.setSelection(model.detail.length());
+                chat_input.setSelection(model.detail == null ? 0 : model.detail.length());
                 AppMethodBeat.o(13455);
             }
         });
