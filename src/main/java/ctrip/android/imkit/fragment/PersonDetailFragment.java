@@ -148,10 +148,9 @@ public class PersonDetailFragment extends BaseFragment implements View.OnClickLi
                 }
                 AppMethodBeat.i(13927);
                 // The remark screen is seeded with the current memo name, or the user's nickname
-                // when there is none. This reads userInfo without a null check, so userInfo must
-                // have been loaded by then.
+                // when there is none. If userInfo has not been loaded, no nickname is passed.
                 String memoName = TextUtils.isEmpty(PersonDetailFragment.this.memoName) ?
-                        PersonDetailFragment.this.userInfo.getNickName() : PersonDetailFragment.this.memoName;
+                        (PersonDetailFragment.this.userInfo != null ? PersonDetailFragment.this.userInfo.getNickName() : null) : PersonDetailFragment.this.memoName;
                 addFragment(PersonRemarksFragment.newInstance(userId, memoName));
                 dialog.dismiss();
                 AppMethodBeat.o(13927);
@@ -506,10 +505,10 @@ public class PersonDetailFragment extends BaseFragment implements View.OnClickLi
             AppMethodBeat.o(13975);
             return;
         }
-        // Clearing the remark falls back to the nickname and user id display. This branch uses
-        // userInfo without the null check above.
+        // Clearing the remark falls back to the nickname and user id display. Without userInfo
+        // only the fragment's user id is available.
         if ( TextUtils.isEmpty(memoName) ) {
-            title.setText(Utils.getShowName(memoName, null, userInfo.getNickName(), userInfo.getUserID()));
+            title.setText(Utils.getShowName(memoName, null, userInfo != null ? userInfo.getNickName() : null, userInfo != null ? userInfo.getUserID() : userId));
         } else {
             title.setText(memoName);
         }
