@@ -145,10 +145,12 @@ public class PersonRemarksFragment extends BaseFragment implements View.OnClickL
                         public void run() {
                             AppMethodBeat.i(13984);
                             if (errorCode == IMResultCallBack.ErrorCode.SUCCESS) {
-                                getActivity().onBackPressed();
+                                if (getActivity() != null) {
+                                    getActivity().onBackPressed();
+                                }
                                 // Listeners get the new remark only after the update succeeded.
                                 EventBusManager.post(new PersonRemarkEvent(userId, remark));
-                            } else {
+                            } else if (getContext() != null) {
                                 Toast.makeText(getContext(), Utils.getStringRes(getContext(), R.string.imkit_person_remark_setting_failed), Toast.LENGTH_SHORT).show();
                             }
                             AppMethodBeat.o(13984);
