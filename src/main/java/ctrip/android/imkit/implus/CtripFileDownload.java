@@ -106,7 +106,9 @@ public class CtripFileDownload {
 
     // random name that keeps the remote file's extension
     private static String generalFileName(String remoteFilePath) {
-        String suffix = remoteFilePath.substring(remoteFilePath.lastIndexOf("."));
+        int slash = remoteFilePath.lastIndexOf("/");
+        int dot = remoteFilePath.lastIndexOf(".");
+        String suffix = dot > slash ? remoteFilePath.substring(dot) : "";
         return UUID.randomUUID().toString() + suffix;
     }
 
