@@ -1,5 +1,6 @@
 package ctrip.android.imkit.implus;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -171,9 +172,14 @@ public class EBKFileDownload {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(14154);
-        // If the URL has no dot, lastIndexOf returns -1 and substring throws; a dot in the host or
-        // query string becomes part of the suffix.
-        String suffix = url.substring(url.lastIndexOf("."));
+        // The suffix is taken from the last path segment only; without an extension there it is
+        // empty.
+        String path = Uri.parse(url).getPath();
+        if (path == null) {
+            path = "";
+        }
+        int dot = path.lastIndexOf(".");
+        String suffix = dot > path.lastIndexOf("/") ? path.substring(dot) : "";
         fileName = StringUtils.hash(url) + suffix;
         AppMethodBeat.o(14154);
         return fileName;
