@@ -59,6 +59,7 @@ public class ChatGroupManager extends BaseContextUtil {
         String oldNotice = SharedPreferencesUtil.getCPString(groupId + "_NOTICE", "");
         if (!TextUtils.equals(oldNotice, notice)) {
             SharedPreferencesUtil.putCPString(groupId + "_NOTICE", notice);
+            SharedPreferencesUtil.putCPBoolean(groupId + "_NOTICE_CLOSE_STATUS", false);
             AppMethodBeat.o(14296);
             return true;
         }
