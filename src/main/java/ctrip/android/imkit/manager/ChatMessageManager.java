@@ -73,6 +73,7 @@ public class ChatMessageManager {
     private CTChatMessageSendCallBack messageSendCallBack;
     private IMMessage copyMessage;
     private ClipboardManager cm;
+    private boolean clipListenerAdded;
     private ArrayMap<IAudioController, ArrayMap<IMAudioMessage, Boolean>> audioPlayStatusMap = new ArrayMap<>();
 
     private PopupWindow popupWindow;
@@ -184,9 +185,11 @@ public class ChatMessageManager {
 
         if (cm == null) {
             cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            // The listener is registered only when cm is first created here. initSystemClipboard
-            // replaces cm without a listener, so after it runs this branch is skipped and no
-            // listener is added to the new instance.
+        }
+        if (!clipListenerAdded) {
+            clipListenerAdded = true;
+            // The listener is registered once, on whichever instance cm holds at the first call,
+            // including one set by initSystemClipboard.
             cm.addPrimaryClipChangedListener(
                     new ClipboardManager.OnPrimaryClipChangedListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -505,6 +508,7 @@ public class ChatMessageManager {
             if (null != clipboard && !clipboard.hasPrimaryClip()) {
                 cm.setPrimaryClip(ClipData.newPlainText(null, ""));
             }
+            getClipboardManager(BaseContextUtil.getApplicationContext());
         } catch (Exception e) {
             LogUtil.e("error when initSystemClipboard", e);
         }
