@@ -281,12 +281,18 @@ public class ChatListPresenter extends BasePresenter<ChatListContact.IChatListVi
         // ChatListModel equality matches on that id.
         ChatListModel model = new ChatListModel();
         model.setPartnerId(partnerId);
-        if (mChatListData.contains(model)) {
-            int position = mChatListData.indexOf(model);
-            mChatListData.get(position).setTop(isTop);
-            // The list is sorted again after the flag changes, so the row moves to its new place
-            // for its top state.
-            Collections.sort(mChatListData);
+        boolean found = false;
+        synchronized (mChatListData) {
+            if (mChatListData.contains(model)) {
+                int position = mChatListData.indexOf(model);
+                mChatListData.get(position).setTop(isTop);
+                // The list is sorted again after the flag changes, so the row moves to its new place
+                // for its top state.
+                Collections.sort(mChatListData);
+                found = true;
+            }
+        }
+        if (found) {
             refreshUI();
         }
         AppMethodBeat.o(14988);
