@@ -100,12 +100,11 @@ public class EditLengthFilter implements InputFilter {
       return (CharSequence) proxy.result;
     }
     AppMethodBeat.i(15279);
-    int stringCharLength = stringCharLength(spanned.toString());
+    int stringCharLength = stringCharLength(spanned.toString()) - stringCharLength(spanned.subSequence(dstart, dend).toString());
     int sourceLength = stringCharLength(charSequence.toString());
     int maxLength = this.MAX_EN;
     // At or over the limit, the inserted text is cut to the remaining budget (MAX_EN minus the
-    // existing weighted length). The whole destination is counted, including any part being
-    // replaced by dstart..dend.
+    // existing weighted length). The part being replaced by dstart..dend is not counted.
     if (stringCharLength + sourceLength >= maxLength) {
       String sub30Char = sub30Char(charSequence.toString(), sourceLength, maxLength - stringCharLength);
       AppMethodBeat.o(15279);
