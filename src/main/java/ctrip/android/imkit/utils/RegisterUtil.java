@@ -51,7 +51,7 @@ public class RegisterUtil {
                 }
                 boolean success = false;
                 IMLoginInfo loginInfo = null;
-                // Success requires both a SUCCESS code and a non-null body. Missing string fields
+                // Success requires a SUCCESS code, a non-null body and a "user" object. Missing string fields
                 // come back from optString as empty strings, not null.
                 if (code == IMResultCallBack.ErrorCode.SUCCESS && result != null) {
                     String ticket = result.optString("ticket");
@@ -59,9 +59,11 @@ public class RegisterUtil {
                     JSONObject user = result.optJSONObject("user");
                     // The response must contain a "user" object, because optJSONObject returns
                     // null when the key is absent.
-                    String imId = user.optString("imId");
-                    loginInfo = new IMLoginInfo(imId, token, ticket);
-                    success = true;
+                    if (user != null) {
+                        String imId = user.optString("imId");
+                        loginInfo = new IMLoginInfo(imId, token, ticket);
+                        success = true;
+                    }
                 }
                 if (loginCallback != null) {
                     // The exception is never forwarded, so callers see only SUCCESS or FAILED.
