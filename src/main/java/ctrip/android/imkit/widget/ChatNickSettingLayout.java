@@ -506,7 +506,6 @@ public class ChatNickSettingLayout extends RelativeLayout implements View.OnClic
             // Pending delayed hide messages are dropped so they cannot run against a detached
             // view.
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
         super.onDetachedFromWindow();
     }
