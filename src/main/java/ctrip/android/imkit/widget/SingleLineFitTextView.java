@@ -26,6 +26,8 @@ public class SingleLineFitTextView extends TextView {
     private boolean mEnabled = true;//多行时不自适应
     private String ELLIPSIZE = "...";
     private float ellipWidth = 0;
+    private String mRawText;
+    private String mFitText;
 
     public SingleLineFitTextView(Context context) {
         super(context);
@@ -51,7 +53,9 @@ public class SingleLineFitTextView extends TextView {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(16729);
-        final String rawText = tv.getText().toString(); //原文
+        final String shownText = tv.getText().toString();
+        final String rawText = (mRawText != null && shownText.equals(mFitText)) ? mRawText : shownText; //原文
+        mRawText = rawText;
         if (TextUtils.isEmpty(rawText)) {
             AppMethodBeat.o(16729);
             return "";
@@ -118,10 +122,14 @@ public class SingleLineFitTextView extends TextView {
             }
         }
         String newText = sbNewText.toString();
-        // Only calls setText when the text was shortened, so unchanged text does not trigger
-        // another layout pass. An ellipsis-only result is still non-empty and is applied.
-        if (hasChange && !TextUtils.isEmpty(newText)) {
+        // Calls setText when the text was shortened to something not already shown, or restores the
+        // original text once it fits again. An ellipsis-only result is still non-empty and is applied.
+        if (hasChange && !TextUtils.isEmpty(newText) && !newText.equals(shownText)) {
+            mFitText = newText;
             setText(newText);
+        } else if (!hasChange && !rawText.equals(shownText)) {
+            mFitText = null;
+            setText(rawText);
         }
         String result = sbNewText.toString();
         AppMethodBeat.o(16729);
