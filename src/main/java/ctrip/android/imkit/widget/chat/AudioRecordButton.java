@@ -92,7 +92,7 @@ public class AudioRecordButton extends Button implements CTChatAudioManager.OnAu
 
     /**
      * The screen receiver is created here but registered only on long press, and unregistered on
-     * finish or screen off.
+     * finish, cancel, error or screen off.
      */
     public AudioRecordButton(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -118,8 +118,7 @@ public class AudioRecordButton extends Button implements CTChatAudioManager.OnAu
                 // mListener is read at the time of the press, so setAudioFinishRecorderListener
                 // must be called before the user presses.
                 RecordManager.getInstance(context).prepareAudio(context, mListener);
-                // Registers on each long press; a cancelled recording does not unregister, so the
-                // next press registers the same receiver again.
+                // Registers on each long press; every end of a recording unregisters it again.
                 registerListener();
                 AppMethodBeat.o(16734);
                 return false;
@@ -176,6 +175,7 @@ public class AudioRecordButton extends Button implements CTChatAudioManager.OnAu
         // The current recording is dropped and the button returns to normal on an audio error.
         if (getContext() != null) {
             RecordManager.getInstance(mContext).cancelRecord(getContext());
+            unregisterListener();
             reset();
         }
         AppMethodBeat.o(16754);
@@ -221,12 +221,19 @@ public class AudioRecordButton extends Button implements CTChatAudioManager.OnAu
                     return result;
                 }
                 LogUtils.d("audio ACTION_UP:" + mCurrentState);
-                // A cancel keeps the screen receiver registered; only the finish path unregisters
-                // it.
+                // Both the cancel and the finish path unregister the screen receiver.
                 if (mCurrentState == STATE_WANT_TO_CANCEL) {
                     RecordManager.getInstance(mContext).cancelRecord(getContext());
+                    unregisterListener();
                 } else {
                     RecordManager.getInstance(mContext).finishRecord(getContext());
+                    unregisterListener();
+                }
+                reset();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isOnLongClick) {
+                    RecordManager.getInstance(mContext).cancelRecord(getContext());
                     unregisterListener();
                 }
                 reset();
