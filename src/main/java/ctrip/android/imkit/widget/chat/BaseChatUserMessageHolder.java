@@ -90,7 +90,7 @@ public abstract class BaseChatUserMessageHolder<T extends IMMessageContent>
       @Override public boolean onLongClick(View v) {
         AppMethodBeat.i(16769);
         // message stays null until the first setData, so a long press before binding does nothing.
-        if (onAvatarLongClickedListener != null && message != null) {
+        if (onAvatarLongClickedListener != null && message != null && message.getUserInfo() != null) {
           onAvatarLongClickedListener.onAvatarLongClicked(message.getUserInfo().nickName, message);
         }
         AppMethodBeat.o(16769);
@@ -161,8 +161,9 @@ public abstract class BaseChatUserMessageHolder<T extends IMMessageContent>
     }
     AppMethodBeat.i(16791);
     ChatUserManager.ChatUserInfo userInfo = message.getUserInfo();
-    // With no user info the title, avatar, tag and leader badge keep whatever the last bound
-    // message left, so onClick may see the previous message.
+    ivSendStatus.setTag(R.id.chat_status_tag, message);
+    // With no user info the title, avatar and leader badge keep whatever the last bound
+    // message left.
     if (userInfo == null) {
       AppMethodBeat.o(16791);
       return;
@@ -192,7 +193,6 @@ public abstract class BaseChatUserMessageHolder<T extends IMMessageContent>
       tvTitle.setVisibility(View.GONE);
     }
     ViewUtils.displayChatAvatar(userInfo.avatar, ivAvatar);
-    ivSendStatus.setTag(R.id.chat_status_tag, message);
     ivLeader.setVisibility(message.getUserInfo().isLeader ? View.VISIBLE : View.GONE);
     AppMethodBeat.o(16791);
   }
