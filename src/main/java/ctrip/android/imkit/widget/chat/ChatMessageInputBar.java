@@ -984,10 +984,16 @@ public class ChatMessageInputBar extends FrameLayout implements View.OnFocusChan
 		}
 		AppMethodBeat.i(17045);
 		// Unlike addAtText, no "@" is added here; it is assumed to be in the text already from the
-		// typing that opened the picker. The caret is moved to the end after the text is replaced.
-		String text = cetInput.getText().toString() + trueName + " ";
+		// typing that opened the picker. The name goes in at the caret, and the caret is moved to
+		// just after it once the text is replaced.
+		String current = cetInput.getText().toString();
+		int index = cetInput.getSelectionStart();
+		if (index < 0 || index > current.length()) {
+			index = current.length();
+		}
+		String text = current.substring(0, index) + trueName + " " + current.substring(index);
 		cetInput.setText(text);
-		cetInput.setSelection(text.length());
+		cetInput.setSelection(index + trueName.length() + 1);
 		atUserMap.put(trueName, userId);
 		AppMethodBeat.o(17045);
 	}
