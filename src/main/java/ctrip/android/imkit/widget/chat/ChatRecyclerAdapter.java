@@ -172,12 +172,13 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter implements OnReSen
         }
         AppMethodBeat.i(17099);
         // Copies into the adapter's own list. Later changes to the caller's list are not seen.
-        this.messages.clear();
-        this.messages.addAll(list);
-        // The notify is posted to the UI thread, so this may be called from a background thread.
+        final List<ImkitChatMessage> copy = new ArrayList<>(list);
+        // The list update and notify are posted to the UI thread, so this may be called from a background thread.
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
+                ChatRecyclerAdapter.this.messages.clear();
+                ChatRecyclerAdapter.this.messages.addAll(copy);
                 ChatRecyclerAdapter.this.notifyDataSetChanged();
             }
         });
