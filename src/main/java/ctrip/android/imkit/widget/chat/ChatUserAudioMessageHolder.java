@@ -191,12 +191,14 @@ public class ChatUserAudioMessageHolder extends BaseChatUserMessageHolder {
 
         this.messageContent = chatMessageContent;
         this.message = chatMessage;
+        final IMMessage boundMessage = chatMessage;
+        final IMAudioMessage boundContent = chatMessageContent;
 
         tvImage.setBackgroundResource(isSelf ? R.drawable.chat_v_anim_self : R.drawable.chat_v_anim_other);
 
-        // The callback is rebuilt on every bind so it refers to the message and content currently
-        // shown by this reused holder. View changes are posted to the UI thread because the
-        // callbacks are not assumed to arrive on it.
+        // The callback is rebuilt on every bind and keeps the message and content of that bind,
+        // even after this holder is reused for another row. View changes are posted to the UI
+        // thread because the callbacks are not assumed to arrive on it.
         audioPlayCallback = new IMAudioPlayAndLoadCallback() {
 
             @Override
@@ -232,9 +234,9 @@ public class ChatUserAudioMessageHolder extends BaseChatUserMessageHolder {
                         // The path is stored only for a successful download with a non-empty path,
                         // so a failure never overwrites an earlier path.
                         if (isSuccess && !TextUtils.isEmpty(path)) {
-                            messageContent.setPath(path);
+                            boundContent.setPath(path);
                             CTChatMessageDbStore.instance().updateAudioLocalPathForConversationAndMsgId(
-                                    message.getPartnerJId(), message.getMessageId(), messageContent);
+                                    boundMessage.getPartnerJId(), boundMessage.getMessageId(), boundContent);
                         }
                         AppMethodBeat.o(17156);
                     }
@@ -250,10 +252,10 @@ public class ChatUserAudioMessageHolder extends BaseChatUserMessageHolder {
                 // The state is reverted only if this message was marked PLAYING. A stop for a
                 // message that never started therefore leaves its status, for example UNPLAY,
                 // unchanged.
-                if (message.getPlayStatus() == MessagePlayStatus.PLAYING) {
-                    message.setPlayStatus(MessagePlayStatus.PLAY);
-                    ChatMessageManager.instance().updateAudioPlayStatus(message);
-                    ChatMessageManager.instance().updateAudioStatus(audioController, messageContent, false);
+                if (boundMessage.getPlayStatus() == MessagePlayStatus.PLAYING) {
+                    boundMessage.setPlayStatus(MessagePlayStatus.PLAY);
+                    ChatMessageManager.instance().updateAudioPlayStatus(boundMessage);
+                    ChatMessageManager.instance().updateAudioStatus(audioController, boundContent, false);
 
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -274,8 +276,8 @@ public class ChatUserAudioMessageHolder extends BaseChatUserMessageHolder {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19354, new Class[0]).isSupported)
                     return;
                 AppMethodBeat.i(17159);
-                message.setPlayStatus(MessagePlayStatus.PLAYING);
-                ChatMessageManager.instance().updateAudioStatus(audioController, messageContent, true);
+                boundMessage.setPlayStatus(MessagePlayStatus.PLAYING);
+                ChatMessageManager.instance().updateAudioStatus(audioController, boundContent, true);
 
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -298,9 +300,9 @@ public class ChatUserAudioMessageHolder extends BaseChatUserMessageHolder {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19356, new Class[0]).isSupported)
                     return;
                 AppMethodBeat.i(17161);
-                message.setPlayStatus(MessagePlayStatus.PLAY);
-                ChatMessageManager.instance().updateAudioPlayStatus(message);
-                ChatMessageManager.instance().updateAudioStatus(audioController, messageContent, false);
+                boundMessage.setPlayStatus(MessagePlayStatus.PLAY);
+                ChatMessageManager.instance().updateAudioPlayStatus(boundMessage);
+                ChatMessageManager.instance().updateAudioStatus(audioController, boundContent, false);
 
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
@@ -312,7 +314,7 @@ public class ChatUserAudioMessageHolder extends BaseChatUserMessageHolder {
                         // The status captured at bind time is sent, not the current one, which is
                         // already PLAY at this point. Listeners can then tell whether this was the
                         // first listen.
-                        EventBusManager.post(new AudioMessageFinishedEvent(message, lastPlayStatus));
+                        EventBusManager.post(new AudioMessageFinishedEvent(boundMessage, lastPlayStatus));
                         AppMethodBeat.o(17154);
                     }
                 });
