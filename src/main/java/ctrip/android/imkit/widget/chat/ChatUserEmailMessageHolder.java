@@ -98,6 +98,9 @@ public class ChatUserEmailMessageHolder extends BaseChatUserMessageHolder {
             // optString gives an empty string for a missing key.
             JSONObject jsonObject = new JSONObject(chatMessageContent.getContent());
             JSONObject extObject = jsonObject.optJSONObject("ext");
+            if (extObject == null) {
+                extObject = new JSONObject();
+            }
             emaildesc = extObject.optString("content");
             emailJumpUrl = extObject.optString("link");
         } catch (JSONException e) {
