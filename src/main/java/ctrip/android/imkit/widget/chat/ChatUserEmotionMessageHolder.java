@@ -72,9 +72,12 @@ public class ChatUserEmotionMessageHolder extends BaseChatUserMessageHolder {
         // previous row's picture showing.
         emotionImageView.setImageDrawable(emotionImageView.getContext().getResources().getDrawable(R.drawable.imkit_image_default));
         try {
-            // A content without an "ext" object gives null here, and the next line would then
-            // throw a NullPointerException, which this catch does not handle.
+            // A content without an "ext" object gives null here, and the default image is then
+            // kept.
             JSONObject ext = new JSONObject(customMessage.getContent()).optJSONObject("ext");
+            if(ext == null){
+                return;
+            }
 
             String emotionName = ext.optString("emotionName");
             String emotionImgType = ext.optString("emotionType");
