@@ -133,7 +133,7 @@ public class ChatUserOrderMessageHolder extends BaseChatUserMessageHolder {
         Context context = BaseContextUtil.getApplicationContext();
         ss.setSpan(new TextAppearanceSpan(context, R.style.imkit_text_13_ff7d13), 0, currencyLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         if (priceLength > 0) {
-            ss.setSpan(new TextAppearanceSpan(context, R.style.imkit_text_16_ff7d13), currencyLength, currencyLength + priceLength - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new TextAppearanceSpan(context, R.style.imkit_text_16_ff7d13), currencyLength, currencyLength + priceLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         orderPrice.setText(ss);
         orderStatus.setText(orderDetail.getOrderStatus());
