@@ -116,6 +116,7 @@ public class ChatUserQAMessageHolder extends BaseChatUserMessageHolder {
         if (qaModel == null) {
             qaList.setVisibility(View.GONE);
             qaListTitle.setVisibility(View.GONE);
+            qaAnswer.setVisibility(View.VISIBLE);
             qaAnswer.setText(messageTitle);
             return;
         }
