@@ -175,6 +175,8 @@ public class GifEmotionFragment extends BaseEmoFragment<GifEmotionItemInfo> impl
                             LogUtil.d("emotionLoad", "onSuccess unZipSuccess");
                         } else {
                             EmoUtils.deleteZipEmotion(emotionType);
+                            zipDownload.setVisibility(View.VISIBLE);
+                            zipLoadProcess.setVisibility(View.GONE);
                             LogUtil.d("emotionLoad", "onSuccess unZipFailed");
                         }
                         AppMethodBeat.o(17565);
