@@ -113,8 +113,8 @@ public class GalleryView extends RelativeLayout {
 
     private void setViewPagerInVisiable() {
         mIsViewPagerVisiable = false;
-        if (mLoadMoreListener != null && mNowPage < mImageList.size() && mImageList.get(mNowPage) != null) {
-            mLoadMoreListener.onCloseGallery(mNowPage, mImageList.get(mNowPage));
+        if (mLoadMoreListener != null && mPosition < mImageList.size() && mImageList.get(mPosition) != null) {
+            mLoadMoreListener.onCloseGallery(mPosition, mImageList.get(mPosition));
         }
     }
 
