@@ -23,10 +23,10 @@ public class ClientIDManager {
 
     public static void getClientIDWithCallBack(Context context, String appId, OnGetClientResult result) {
         APP_ID = appId;
-        // A missing key falls back to the in-memory value, so a fallback ID set by an earlier
-        // failure in this process goes to onSuccess without a new request.
+        // A missing key falls back to the in-memory value; the all-zero fallback ID set by an
+        // earlier failure in this process leads to a new request.
         CLIENT_ID = context.getSharedPreferences("CLIENT_ID_SP", Context.MODE_PRIVATE).getString("clientId", CLIENT_ID);
-        if (TextUtils.isEmpty(CLIENT_ID)) {
+        if (TextUtils.isEmpty(CLIENT_ID) || "00000000000000000000".equals(CLIENT_ID)) {
             sendCreateClientID(context, APP_ID, result);
         } else if (result != null) {
             result.onSuccess(CLIENT_ID);
