@@ -140,6 +140,10 @@ public class IMHttpClientManager extends IMManager {
      * 构建全链路请求（FT、IB工程用，主工程不需要）
      */
     private <V> CTHTTPRequest<V> buildHTTPRequest(String url, Object kv, Class<V> beanClass) {
+        return buildHTTPRequest(url, kv, beanClass, null);
+    }
+
+    private <V> CTHTTPRequest<V> buildHTTPRequest(String url, Object kv, Class<V> beanClass, Map<String, Object> extensions) {
         // 区分框架：主工程：true；FT/IBU工程：false
         boolean isMainApp = APPUtil.isMainAPP();
         JSONObject json = null;
@@ -159,7 +163,7 @@ public class IMHttpClientManager extends IMManager {
                 if (kv != null) {
                     // Putting the head into the caller's JSONObject changes that object, because
                     // it is cast and not copied.
-                    json.put("head", getFastJsonHead(null));
+                    json.put("head", getFastJsonHead(extensions));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -275,8 +279,12 @@ public class IMHttpClientManager extends IMManager {
     }
 
     private <V> String imSendRequest(CTHTTPRequest<V> httpRequest, CTHTTPCallback<V> callback) {
+        return imSendRequest(httpRequest, callback, null);
+    }
+
+    private <V> String imSendRequest(CTHTTPRequest<V> httpRequest, CTHTTPCallback<V> callback, Map<String, Object> customExtensions) {
         if (httpRequest != null) {
-            Map<String, Object> extensions = getDefaultExtensions(null, IMLoginManager.instance().currentLoginInfo());
+            Map<String, Object> extensions = getDefaultExtensions(customExtensions, IMLoginManager.instance().currentLoginInfo());
             if (extensions != null && extensions.keySet().size() > 0) {
                 List<CTHTTPRequest.SOAExtension> soaExtensions = new ArrayList<>();
                 for (String key : extensions.keySet()) {
@@ -363,14 +371,14 @@ public class IMHttpClientManager extends IMManager {
         }
 
         logger.d("IMHTTPClientManager: asyncPostRequest & url path = " + tag);
-        CTHTTPRequest httpRequest = buildHTTPRequest(tag, bodyMap, JSONObject.class);
+        CTHTTPRequest httpRequest = buildHTTPRequest(tag, bodyMap, JSONObject.class, extensions);
 
         // The retry count is passed here as a timeout. It is later replaced by the fixed timeout
         // in the private asyncPostRequest.
         httpRequest.timeout(retryCnt);
         setBadNetworkConfig(httpRequest, isSendWhenAppBackground);
 
-        return asyncPostRequest(tag, httpRequest, callback);
+        return asyncPostRequest(tag, httpRequest, callback, extensions);
     }
 
     public String asyncPostRequest(final String tag, IMHttpRequest httpRequest, IMResultCallBack<org.json.JSONObject> callback, int retryCnt) {
@@ -385,6 +393,12 @@ public class IMHttpClientManager extends IMManager {
     private String asyncPostRequest(final String tag, CTHTTPRequest httpRequest, final IMResultCallBack<org.json.JSONObject>
 
             callback) {
+        return asyncPostRequest(tag, httpRequest, callback, (Map<String, Object>) null);
+    }
+
+    private String asyncPostRequest(final String tag, CTHTTPRequest httpRequest, final IMResultCallBack<org.json.JSONObject>
+
+            callback, Map<String, Object> extensions) {
         // This sets the timeout to 15000 ms and overwrites any value set earlier by the public
         // overloads, including the value from setBadNetworkConfig. The callback is also not moved
         // to the main thread, so callers receive results on a worker thread.
@@ -439,7 +453,7 @@ public class IMHttpClientManager extends IMManager {
                 }
 
             }
-        });
+        }, extensions);
     }
 
     /**
