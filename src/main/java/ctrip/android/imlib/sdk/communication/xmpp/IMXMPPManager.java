@@ -979,9 +979,10 @@ public class IMXMPPManager extends IMManager {
                 }
             };
         }
-        if (mPingManager == null) {
-            mPingManager = PingManager.getInstanceFor(mXMPPConnection);
+        if (mPingManager != null) {
+            mPingManager.unregisterPingFailedListener(mPingFailedListener);
         }
+        mPingManager = PingManager.getInstanceFor(mXMPPConnection);
         PingManager.setDefaultPingInterval(IMXmppConfig.getPingTimeoutMills());
         mPingManager.setPingInterval(IMXmppConfig.getPingIntervalSeconds());
         mPingManager.registerPingFailedListener(mPingFailedListener);
