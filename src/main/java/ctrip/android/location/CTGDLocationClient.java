@@ -294,13 +294,13 @@ public class CTGDLocationClient {
 
     /**
      * Listener callbacks are posted to the main thread, but the logging, the broadcast and the
-     * clearing of the extra listeners run right away on the calling thread. The clearing can
-     * therefore happen before the posted loop runs, and then the extra listeners never receive
-     * this failure.
+     * clearing of the extra listeners run right away on the calling thread. The extra listeners
+     * are copied before posting, so they still receive this failure after the list is cleared.
      */
     private void innerLocationFail(CTLocation.CTLocationFailType failType, String rawError, boolean fromGaode, String failDetail) {
         if (!PatchProxy.proxy(new Object[]{failType, rawError, new Byte(fromGaode ? (byte) 1 : 0), failDetail}, this, changeQuickRedirect, false, 21566, new Class[]{CTLocation.CTLocationFailType.class, String.class, Boolean.TYPE, String.class}).isSupported) {
             final CTLocation.CTLocationFailType finalFailType = failType;
+            final List<CTLocationListener> extraListeners = this.mExtraLocationListeners == null ? null : new ArrayList<>(this.mExtraLocationListeners);
             this.mHandler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -309,8 +309,8 @@ public class CTGDLocationClient {
                         if (CTGDLocationClient.this.mListener != null) {
                             CTGDLocationClient.this.mListener.onLocationFail(finalFailType);
                         }
-                        if (CTGDLocationClient.this.mExtraLocationListeners != null && CTGDLocationClient.this.mExtraLocationListeners.size() > 0) {
-                            for (CTLocationListener l : CTGDLocationClient.this.mExtraLocationListeners) {
+                        if (extraListeners != null && extraListeners.size() > 0) {
+                            for (CTLocationListener l : extraListeners) {
                                 l.onLocationFail(finalFailType);
                             }
                         }
