@@ -93,8 +93,10 @@ public class CTSimpleBDLocationClient extends BDAbstractLocationListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21774, new Class[0]).isSupported) {
             return;
         }
-        // The timeout does not set mSDKResultNotified, so a fix arriving after it can still reach
-        // the listener.
+        // The timeout sets mSDKResultNotified, so a fix arriving after it does not reach the
+        // listener; the client is stopped, as a late fix no longer stops it.
+        mSDKResultNotified = true;
+        mHandler.sendEmptyMessage(MSG_STOP_LOCATION);
         notifyLocationFail(CTLocation.CTLocationFailType.CTLocationFailTypeTimeout);
     }
 
