@@ -189,9 +189,9 @@ public class CTContinuousLocationManager {
         }
         //checking if allow locate
         if (!this.isAllowToLocate(bizType)) {
-            // A disallowed bizType only gets a failure callback; execution continues and the
-            // listener is still registered below.
+            // A disallowed bizType gets a failure callback and no listener is registered.
             listener.onLocationFail(CTLocation.CTLocationFailType.CTLocationFailTypeManualTypeNotAllow, "", bizType + " is not valid", null);
+            return locateTag;
         }
         //add checking for android 6.0 permission check
         if (PermissionChecker.checkSelfPermission(FoundationContextHolder.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PermissionChecker.PERMISSION_DENIED) {
