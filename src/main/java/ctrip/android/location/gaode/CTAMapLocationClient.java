@@ -81,6 +81,7 @@ public class CTAMapLocationClient {
             return;
         }
         try {
+            stopLocate();
             // The listener is notified before the pending message is cleared and before metrics
             // are logged, so a throwing listener skips both.
             if (mAMapLocationListener != null) {
