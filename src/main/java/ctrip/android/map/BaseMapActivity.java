@@ -56,9 +56,9 @@ public class BaseMapActivity extends Activity implements CMapView.OnMapLoadedCal
         }
 
         // The first annotation centers the map. The list is read at index 0 whenever it is
-        // non-null.
+        // non-empty.
         MapParams.Annotation startMarker = null;
-        if (params.getAnnotationlist() != null) {
+        if (params.getAnnotationlist() != null && !params.getAnnotationlist().isEmpty()) {
             startMarker = params.getAnnotationlist().get(0);
         }
         mContainer = findViewById(R.id.ctrip_map_container);
@@ -66,7 +66,7 @@ public class BaseMapActivity extends Activity implements CMapView.OnMapLoadedCal
         mapView = new CMapView(this);
         CMapProps mapProps = new CMapProps();
         CtripMapLatLng mapLatLng = new CtripMapLatLng();
-        if (startMarker != null) {
+        if (startMarker != null && startMarker.getCoordinate() != null) {
             mapLatLng.setLatLng(startMarker.getCoordinate().getLatitude(), startMarker.getCoordinate().getLongitude());
             // Type strings are matched exactly and case-sensitively. Any other value leaves the
             // coordinate type at the CtripMapLatLng default.
@@ -155,6 +155,9 @@ public class BaseMapActivity extends Activity implements CMapView.OnMapLoadedCal
                 // bubble. -1 means no host, and the index must be below the list size.
                 if (markerModel.mType == CtripMapMarkerModel.MarkerType.CARD && annotation.getCalloutOnIndex() < annotationSize && annotation.getCalloutOnIndex() != -1) {
                     MapParams.Annotation hostAnnotation = params.getAnnotationlist().get(annotation.getCalloutOnIndex());
+                    if (hostAnnotation.getCoordinate() == null) {
+                        continue;
+                    }
                     CtripMapMarkerModel hostMarkerModel = getMarkerModelFromAnnotation(hostAnnotation);
                     CtripMapLatLng mapLatLng = new CtripMapLatLng();
                     mapLatLng.setLatLng(hostAnnotation.getCoordinate().getLatitude(), hostAnnotation.getCoordinate().getLongitude());
@@ -276,7 +279,7 @@ public class BaseMapActivity extends Activity implements CMapView.OnMapLoadedCal
 
                             // 弹框调起
                             MapNavigationUtil.getInstance(BaseMapActivity.this).popMapNavigationDialog(navBundle, "", navGaoDeBundle, desPlace.getName(), navType,
-                                    coordinateType.equals("gcj02") ? CtripLatLng.CTLatLngType.COMMON : CtripLatLng.CTLatLngType.GPS,
+                                    "gcj02".equals(coordinateType) ? CtripLatLng.CTLatLngType.COMMON : CtripLatLng.CTLatLngType.GPS,
                                     navigationType);
                         }
                     }
