@@ -292,7 +292,7 @@ public class CMapView extends FrameLayout implements IMapView<BaseRouter>, OnGMa
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24972, new Class[0], void.class).isSupported) {
             return;
         }
-        mMapView.clearMarker();
+        if (mMapView != null) mMapView.clearMarker();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class CMapView extends FrameLayout implements IMapView<BaseRouter>, OnGMa
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24973, new Class[0], void.class).isSupported) {
             return;
         }
-        mMapView.clearRouter();
+        if (mMapView != null) mMapView.clearRouter();
     }
 
 
@@ -415,7 +415,7 @@ public class CMapView extends FrameLayout implements IMapView<BaseRouter>, OnGMa
         if (PatchProxy.proxy(new Object[]{new Double(zoomLevel)}, this, changeQuickRedirect, false, 24966, new Class[]{double.class}, void.class).isSupported) {
             return;
         }
-        mMapView.setZoomLevel(zoomLevel);
+        if (mMapView != null) mMapView.setZoomLevel(zoomLevel);
     }
 
     @Override
