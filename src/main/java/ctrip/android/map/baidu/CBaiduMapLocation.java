@@ -224,11 +224,12 @@ public class CBaiduMapLocation implements SensorEventListener, View.OnClickListe
             return;
         }
 
-        // The location client itself is not stopped here; only this listener is unregistered.
+        // The location client is stopped here and this listener is unregistered.
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);
         }
         if (mLocationClient != null) {
+            mLocationClient.stop();
             mLocationClient.unRegisterLocationListener(this);
         }
         stopSensorService();
