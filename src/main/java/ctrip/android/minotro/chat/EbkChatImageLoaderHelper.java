@@ -50,11 +50,14 @@ public class EbkChatImageLoaderHelper {
             .build();
 
     /**
-     * The view tag records the URL of the bitmap that last loaded. checkSameImg relies on it to
+     * The view tag records the URL of the bitmap that last loaded, and a new load clears it until
+     * that load completes. checkSameImg relies on it to
      * skip a reload. Failure or cancel clears the tag so the next call retries.
      */
     private static final ImageLoadingListener avatarListener = new ImageLoadingListener() {
         public void onLoadingStarted(String str, View view) {
+            if (view != null)
+                view.setTag(null);
         }
 
         public void onLoadingFailed(String str, View view, FailReason failReason) {
