@@ -20,12 +20,15 @@ public class EbkChatMediaPlayerHelper {
     }
 
     private EbkChatMediaPlayerHelper() {
-        // MediaPlayer.create returns null if the sound cannot be prepared, and playSound would
-        // then throw.
+        // MediaPlayer.create returns null if the sound cannot be prepared, and playSound then
+        // plays nothing.
         mMediaPlayer = MediaPlayer.create(FEbkBaseApplicationImpl.mContext, R.raw.im_push);
     }
 
     public void playSound() {
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.start();
     }
 }
