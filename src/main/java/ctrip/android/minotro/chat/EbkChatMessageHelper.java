@@ -537,7 +537,7 @@ public class EbkChatMessageHelper {
         }
         return ((type == 3) || (type == 4) || (type == 5) || (type == 6) || (type == 7) || (type == 8) || (type == 9)
                 || (type == 10) || (type == 27) || (type == 28) || (type == 29) || (type == 30) || (type == 31) ||
-                (type == 33) || (type == 34) || (type == 13) || (type == 14) || (type == 15) || (type == 18)
+                (type == 32) || (type == 33) || (type == 34) || (type == 13) || (type == 14) || (type == 15) || (type == 18)
                 || (type == 19) || (type == 20) || (type == 21) || (type == 35) || (type == 36) ||(type == 37) || (type == 38)
                 || (type == 39) || (type == 40) || (type == 41) || (type == 42) || (type == 43) || (type == 44) || (type == 45)
                 || (type == 46) || (type == 47) || (type == 48) || (type == 49) || (type == 50) || (type == 51) || (type == 52)
