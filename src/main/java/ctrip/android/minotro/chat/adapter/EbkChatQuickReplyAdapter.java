@@ -45,6 +45,7 @@ public class EbkChatQuickReplyAdapter extends RecyclerView.Adapter<EbkChatQuickR
 
     @Override
     public void onBindViewHolder(EbkChatQuickReplyViewHolder holder, int position) {
+        holder.quickReplyll.removeAllViews();
         // Keys are treated as row positions, so the map needs keys 0..size-1 for every row to
         // bind. For example, with keys {0, 2}, row 1 binds nothing and the row with key 2 is never
         // shown.
@@ -79,8 +80,8 @@ public class EbkChatQuickReplyAdapter extends RecyclerView.Adapter<EbkChatQuickR
                 }
                 holder.quickReplyType.setText(quickReplyCategoryName);
                 List<FastReply> fastReplies = data.get(integer);
-                // Views are appended without clearing quickReplyll first, so a recycled holder
-                // accumulates replies from earlier binds. A null list for the key throws
+                // quickReplyll is cleared at the start of each bind, so a recycled holder shows
+                // only this row's replies. A null list for the key throws
                 // NullPointerException here.
                 for (FastReply fastReply : fastReplies) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
