@@ -86,9 +86,10 @@ public class EbkChatNotifyEntryActivity extends EbkChatBaseActivity implements R
                     finish();
                     return;
                 }
-                // The conversation type is always GROUP_CHAT here, whatever the message type was.
+                // The conversation type follows the message, falling back to GROUP_CHAT when absent.
                 EbkChatHelper.startChatDetail(this, msg.getPartnerJId(), imSessionInfo != null ? imSessionInfo.groupId : null,
-                        ConversationType.GROUP_CHAT, imSessionInfo, ebkChatBizType, false, null, null);
+                        msg.getConversationType() != null ? msg.getConversationType() : ConversationType.GROUP_CHAT,
+                        imSessionInfo, ebkChatBizType, false, null, null);
             }
             break;
             default:
