@@ -121,14 +121,15 @@ public class EbkChatSender extends RetHttpSend {
     }
 
     /**
-     * Clears the default service, the 12143 service and every cached key that
+     * Clears the default service, the 12143 and 14851 services and every cached key that
      * getCacheApiServiceKeys returns for SERVICE_ID, then warms the default and 12143 services.
-     * The 14851 service is not removed here, so a cached one outlives this call.
+     * The 14851 service is built again on its next use.
      */
     @Override
     public final void reCreateService() {
         RetHttpSendHandle.instance().removeCacheApiService(DEF_SERVICE);
         RetHttpSendHandle.instance().removeCacheApiService(SERVICE_ID_12143);
+        RetHttpSendHandle.instance().removeCacheApiService(SERVICE_ID_14851);
         RetHttpSendHandle.instance().removeCacheApiServices(RetHttpSendHandle.instance().getCacheApiServiceKeys(SERVICE_ID));
         getService();
         getEbkChatService12143();
