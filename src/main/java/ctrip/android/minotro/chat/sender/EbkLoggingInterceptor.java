@@ -35,7 +35,7 @@ public class EbkLoggingInterceptor implements Interceptor {
         RealConnection connection = null;
         Exchange httpCodec = null;
         RealCall streamAllocation = null;
-        // A stream is opened here only when a client was assigned; otherwise the normal proceed
+        // The chain's stream is read here only when a client was assigned; otherwise the normal proceed
         // path is used.
         if (client != null) {
             streamAllocation = chainTemp.getCall$okhttp();
@@ -43,7 +43,7 @@ public class EbkLoggingInterceptor implements Interceptor {
                 // GET requests skip the extensive connection health checks; every other method
                 // gets them.
                 boolean doExtensiveHealthChecks = !request.method().equals("GET");
-                httpCodec = streamAllocation.initExchange$okhttp(chainTemp);
+                httpCodec = chainTemp.getExchange$okhttp();
                 connection = streamAllocation.getConnection();
             }
         }
@@ -66,7 +66,7 @@ public class EbkLoggingInterceptor implements Interceptor {
         if (client == null || streamAllocation == null || httpCodec == null || connection == null) {
             return chainTemp.proceed(request);
         } else {
-            return chainTemp.proceed(request); // 4.x: the exchange opened above is held by the call (RealCall), not passed here
+            return chainTemp.proceed(request); // 4.x: the exchange read above is held by the call (RealCall), not passed here
         }
     }
 }
