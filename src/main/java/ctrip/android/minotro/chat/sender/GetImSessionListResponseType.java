@@ -48,8 +48,6 @@ public class GetImSessionListResponseType extends EbkChatBaseResponse {
             ImSessionInfo sessionInfo = groupInfo.changeBusManagerTypeToImType();
             list.add(sessionInfo);
         }
-        // Clearing empties any list returned by an earlier call before it is replaced.
-        mergeSessionInfoList.clear();
         mergeSessionInfoList = list;
         return mergeSessionInfoList;
     }
