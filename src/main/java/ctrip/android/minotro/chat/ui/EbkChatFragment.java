@@ -676,6 +676,7 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
                             EbkChatEventBusHelper.postOnUiThread(new EbkChatGetIMAccountEvent());
                         }
                         if (bean.rangeMessage == null || bean.rangeMessage.messages == null) {
+                            updateUiHistoryMessage(null, groupId, true, null);
                             return false;
                         }
                         List<IMMessage> imMessages = EbkChatHistoryMessageHelper.buildIMMessageFromServerMessages(bean.rangeMessage.messages
@@ -688,6 +689,8 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
                     @Override
                     public boolean onFail(Context context, RetApiException exception) {
                         ToastUtils.show(context, "获取历史消息失败");
+                        restoreRecyclerView();
+                        isLoadMoreLoading = false;
                         return true;
                     }
 
@@ -774,7 +777,7 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
             return;
         }
         addPreControlConfirmMsgCache(imMessages);
-        EbkThreadHelper.runOnIOThread(() -> {
+        EbkThreadHelper.runOnUiThread(() -> {
             List<EbkChatMessage> addMessages = new ArrayList<>();
             List<EbkChatMessage> updateMessages = new ArrayList<>();
             String groupId = EbkChatMessageHelper.chatCacheBean().getChatId();
@@ -808,8 +811,10 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
             }
             notifyDataSetChanged();
             scrollToBottom();
-            EbkChatConversationHelper.sendReadReceiptRequest(groupId, null);
-            EbkChatConversationHelper.markLocalMessagesReadInConversation(groupId, true, null);
+            EbkThreadHelper.runOnIOThread(() -> {
+                EbkChatConversationHelper.sendReadReceiptRequest(groupId, null);
+                EbkChatConversationHelper.markLocalMessagesReadInConversation(groupId, true, null);
+            });
         });
 
 
@@ -817,6 +822,9 @@ public class EbkChatFragment extends BaseFragment implements IEbkChatAudioContro
 
     @Override
     public void onReceiveMessageReceipt(String chatId, String messageID, long timeStamp) {
+        if (mChatAdapter == null) {
+            return;
+        }
         int i = mChatAdapter.getMessages().size() - 1;
         boolean findFlag = false;
         EbkChatMessage messageItem;
