@@ -292,27 +292,33 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
         }
 
         // On a cache miss the member is fetched on the IO thread and the result is applied on the
-        // UI thread. By then the holder may have been rebound to another message, because
-        // getSenderJId is read again when the callback runs.
+        // UI thread, only while the holder is still bound to the same message.
+        final String senderJId = getSenderJId();
+        final EbkChatMessage boundData = mData;
         EbkThreadHelper.runOnIOThread(new Runnable() {
             @Override
             public void run() {
-                EbkChatGroupHelper.fetchGroupMember(getSenderJId(), getChatCacheBean().getCurrentSessionGroupId(),
+                EbkChatGroupHelper.fetchGroupMember(senderJId, getChatCacheBean().getCurrentSessionGroupId(),
                         (code, member, e) -> EbkThreadHelper.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (EbkChatMessageHelper.chatCacheBean().isMemberLogin(getSenderJId())) {
-                                    IMGroupMember mLoginMember = EbkChatMessageHelper.chatCacheBean().getLoginMember(getSenderJId(), member);
-                                    setUserNick4GroupMember(mLoginMember);
-                                    setUserAvatar4GroupMember(mLoginMember);
+                                boolean stillBound = mData == boundData;
+                                if (EbkChatMessageHelper.chatCacheBean().isMemberLogin(senderJId)) {
+                                    IMGroupMember mLoginMember = EbkChatMessageHelper.chatCacheBean().getLoginMember(senderJId, member);
+                                    if (stillBound) {
+                                        setUserNick4GroupMember(mLoginMember);
+                                        setUserAvatar4GroupMember(mLoginMember);
+                                    }
                                     if (mLoginMember != null) {
                                         // A non-null fetched member is added to the cache, so
                                         // later rows from the same sender take the cache-hit path.
                                         getChatCacheBean().groupMembers.add(mLoginMember);
                                     }
                                 } else {
-                                    setUserNick4GroupMember(member);
-                                    setUserAvatar4GroupMember(member);
+                                    if (stillBound) {
+                                        setUserNick4GroupMember(member);
+                                        setUserAvatar4GroupMember(member);
+                                    }
                                     if (member != null) {
                                         getChatCacheBean().groupMembers.add(member);
                                     }
@@ -497,9 +503,14 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
         if (clipboard == null) {
             return;
         }
-        // A listener is added on every copy and is never removed, so listeners build up on the
-        // clipboard manager.
-        clipboard.addPrimaryClipChangedListener(() -> getChatCacheBean().copyMessage = msg);
+        // A listener is added on every copy and removes itself after the first clipboard change.
+        clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            @Override
+            public void onPrimaryClipChanged() {
+                getChatCacheBean().copyMessage = msg;
+                clipboard.removePrimaryClipChangedListener(this);
+            }
+        });
         if (msg.getContent() instanceof IMTextMessage) {
             // Text, remind and custom messages copy getMessageText(). With the base implementation
             // this is null, so subclasses override it.
