@@ -60,10 +60,11 @@ public class EbkChatCustomPromotionViewHolder extends EbkChatBaseViewHolder<IMCu
             if (ext != null) {
                 title = ext.has("cardTitle") ? ext.optString("cardTitle") : "";
                 String promotionDesp = ext.has("promotionDesp") ? ext.optString("promotionDesp") : "";
+                int roomTypeIndex = promotionDesp.indexOf("促销房型:");
                 // The fixed prefixes are five characters long, so adding 5 skips the label. The
                 // room type is the text between the room-type label and the time label.
                 if (promotionDesp.contains("促销时间:")) {
-                    room_type = promotionDesp.substring(promotionDesp.indexOf("促销房型:") + 5, promotionDesp.
+                    room_type = roomTypeIndex < 0 ? "" : promotionDesp.substring(roomTypeIndex + 5, promotionDesp.
                             indexOf("促销时间:"));
                     String time = promotionDesp.substring(promotionDesp.indexOf("促销时间:") + 5);
                     // The time splits at the first comma into start and end. For example,
@@ -76,7 +77,7 @@ public class EbkChatCustomPromotionViewHolder extends EbkChatBaseViewHolder<IMCu
                         startTime = time;
                     }
                 } else {
-                    room_type = promotionDesp.substring(promotionDesp.indexOf("促销房型:") + 5);
+                    room_type = roomTypeIndex < 0 ? "" : promotionDesp.substring(roomTypeIndex + 5);
                 }
                 String promotionTitle = ext.has("promotionTitle") ? ext.optString("promotionTitle") : "";
 
