@@ -71,8 +71,9 @@ public class EbkChatImageTextMessageViewHolder extends EbkChatBaseViewHolder<IMC
             if (contentJson.has("ext")) {
                 extJson = contentJson.optJSONObject("ext");
             }
-            // When ext is absent, msgTitle and linkUrl keep the values from the previous bind of
-            // this holder.
+            // When ext is absent, msgTitle and linkUrl are cleared.
+            msgTitle = "";
+            linkUrl = "";
             if (extJson != null) {
                 if (extJson.has("msgTitle")) {
                     msgTitle = extJson.optString("msgTitle");
