@@ -108,6 +108,9 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder<IMCustomMes
 
         // 返回的ext为空，隐藏问答卡片
         if (qaModel == null) {
+             ViewUtils.setVisibility(mQuestionAILl, View.VISIBLE);
+             ViewUtils.setVisibility(mDecorateAILl, View.GONE);
+             ViewUtils.setVisibility(mQaAnswerTv, View.VISIBLE);
              ViewUtils.setVisibility(mArtificialLayout, View.GONE);
              ViewUtils.setVisibility(mQaListTitleTv, View.GONE);
              ViewUtils.setText(mQaAnswerTv, messageTitle);
@@ -292,10 +295,13 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder<IMCustomMes
             final EbkChatAIQuestion question = qaModel.qasList.get(index);
             View questionItem = inflater.inflate(R.layout.ebk_chat_qa_item, mArtificialLayout, false);
             TextView questionTv = questionItem.findViewById(R.id.qa_tv);
-            // A null entry shows empty text. Tapping it still reads question.questionId.
+            // A null entry shows empty text. Tapping it does nothing.
             ViewUtils.setText(questionTv, question != null ? question.questionStr : "");
             linearLayout.addView(questionItem);
             questionItem.setOnClickListener(v -> {
+                if (question == null) {
+                    return;
+                }
                 if (mCallbacks != null && mCallbacks.mOnClickItemQuestionLister != null) {
                     mCallbacks.mOnClickItemQuestionLister.onClickItemQuestion(getData(),question);
                 }
