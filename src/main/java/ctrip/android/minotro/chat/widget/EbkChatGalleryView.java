@@ -198,6 +198,7 @@ public class EbkChatGalleryView extends RelativeLayout {
         });
         // Set again after the transformer and listener are attached.
         mViewPager.setCurrentItem(position);
+        setPageNum(mViewPager.getCurrentItem(), mAdapter.getCount());
         mViewPager.setOnLongClickListener(v -> false);
     }
 
