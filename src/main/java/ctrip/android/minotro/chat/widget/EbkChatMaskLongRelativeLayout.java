@@ -62,7 +62,7 @@ public class EbkChatMaskLongRelativeLayout extends RelativeLayout {
             }
             case MotionEvent.ACTION_MOVE: {
                 //是否滑动了，滑动的就不读秒，不触发长按事件
-                if (Math.abs(ev.getX() - downX) < mTouchSlop || Math.abs(ev.getY() - downY) < mTouchSlop || isRelease) {
+                if ((Math.abs(ev.getX() - downX) < mTouchSlop && Math.abs(ev.getY() - downY) < mTouchSlop) || isRelease) {
                     break;
                 }
                 //滑动了，ACTION_UP时也应该将无法触发长按事件
