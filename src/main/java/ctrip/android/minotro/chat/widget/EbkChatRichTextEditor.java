@@ -760,9 +760,12 @@ public class EbkChatRichTextEditor extends FrameLayout implements View.OnClickLi
 
     public void chooseSuccess(String userName, String userId) {
         String originalText = mEditText.getText().toString();
-        String content = originalText + userName + " ";
-        mEditText.setText(content);
-        mEditText.setSelection(content.length());
+        int index = mEditText.getSelectionStart();
+        if (index < 0 || index > originalText.length()) {
+            index = originalText.length();
+        }
+        mEditText.setText(originalText.substring(0, index) + userName + " " + originalText.substring(index));
+        mEditText.setSelection(index + userName.length() + 1);
         atUserMap.put(userName, userId);
     }
 
@@ -787,6 +790,7 @@ public class EbkChatRichTextEditor extends FrameLayout implements View.OnClickLi
             // becomes "hi ".
             final String temp = sequence.substring(sequence.lastIndexOf("@") + 1, sequence.length());
             if (!TextUtils.isEmpty(atUserMap.get(temp))) {
+                atUserMap.remove(temp);
                 // Posted so the rewrite runs after the key's own deletion has been applied. It
                 // uses the text captured before that deletion. onKey returns false, so the default
                 // backspace still happens first.
