@@ -52,9 +52,7 @@ public class BusInit implements BusObjectProvider {
             AppMethodBeat.o(10332);
             return false;
         }
-        // Hosts are stored in lower case, but both find methods look them up exactly as given. A
-        // host that contains upper-case letters is therefore never found in hostMap and gets
-        // rebuilt from bundleMap each time.
+        // Hosts are stored in lower case, and both find methods look them up in lower case too.
         String host = object.getHost().toLowerCase();
         // On a repeat registration, troogleBundleCreated is not called again. The new object still
         // replaces the old one below.
@@ -76,9 +74,10 @@ public class BusInit implements BusObjectProvider {
             return (BusObject) result.result;
         }
         AppMethodBeat.i(10334);
+        String key = host == null ? null : host.toLowerCase();
         // Registered objects take priority, and only unknown hosts fall through to reflection.
-        if (hostMap.containsKey(host)) {
-            BusObject object = hostMap.get(host);
+        if (hostMap.containsKey(key)) {
+            BusObject object = hostMap.get(key);
             AppMethodBeat.o(10334);
             return object;
         }
@@ -115,25 +114,27 @@ public class BusInit implements BusObjectProvider {
             return;
         }
         AppMethodBeat.i(10337);
-        if (hostMap.containsKey(host)) {
-            callback.onFindBusObject(hostMap.get(host));
+        String key = host == null ? null : host.toLowerCase();
+        if (hostMap.containsKey(key)) {
+            callback.onFindBusObject(hostMap.get(key));
         } else {
             BundleItem item = bundleMap.get(host);
             if (item == null) {
                 callback.onFindBusObject(null);
             } else {
                 Class<?> busCls;
+                BusObject found = null;
                 try {
                     busCls = Class.forName(item.bundleClassName);
                     BusObject object = (BusObject) busCls.getConstructor(String.class).newInstance(host);
-                    // If registration fails or an exception is thrown, the callback is never
-                    // called, so the caller waits with no answer.
+                    // If registration fails or an exception is thrown, the callback receives null.
                     if (Bus.register(object)) {
-                        callback.onFindBusObject(object);
+                        found = object;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                callback.onFindBusObject(found);
             }
         }
         AppMethodBeat.o(10337);
