@@ -460,6 +460,10 @@ public class CRNCalendarPlugin implements CRNPlugin, Serializable {
 
     private void addEventDirect(Activity activity, final String methodName, final ReadableMap param, final Callback callback) {
         AddCalendarEventParams eventParams = ReactNativeJson.convertToPOJO(param, AddCalendarEventParams.class);
+        if (eventParams == null) {
+            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(methodName, "Parameters is illegal!"));
+            return;
+        }
         CtripCalendarEventHelper eventHelper = new CtripCalendarEventHelper(activity);
         // The result from the helper is passed back to JS as the payload, alongside a success map.
         // remindMinutes is 10 unless the params override it.
@@ -469,6 +473,10 @@ public class CRNCalendarPlugin implements CRNPlugin, Serializable {
 
     private void removeEventDirect(Activity activity, final String methodName, final ReadableMap param, final Callback callback) {
         AddCalendarEventParams eventParams = ReactNativeJson.convertToPOJO(param, AddCalendarEventParams.class);
+        if (eventParams == null) {
+            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(methodName, "Parameters is illegal!"));
+            return;
+        }
         CtripCalendarEventHelper eventHelper = new CtripCalendarEventHelper(activity);
         // Removal reuses AddCalendarEventParams and only reads title, start and end.
         JSONObject jsonObject = eventHelper.removeEvent(eventParams.title, eventParams.start, eventParams.end);
