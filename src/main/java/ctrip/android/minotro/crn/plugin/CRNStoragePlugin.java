@@ -34,9 +34,13 @@ public class CRNStoragePlugin implements CRNPlugin {
         // Each AppMethodBeat.i id is matched by an o with the same id on every exit path, so early
         // returns must keep the pair.
         AppMethodBeat.i(10480);
-        // Unlike the other methods, params and the converted result are not null-checked before
-        // use.
-        NativeStorageModule.SaveParams saveParams = ReactNativeJson.convertToPOJO(params, NativeStorageModule.SaveParams.class);
+        // Missing params or a missing converted result are answered like a missing value.
+        NativeStorageModule.SaveParams saveParams = null == params ? null : ReactNativeJson.convertToPOJO(params, NativeStorageModule.SaveParams.class);
+        if (null == saveParams) {
+            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(), "");
+            AppMethodBeat.o(10480);
+            return;
+        }
         // Note the argument order here is key then domain, while get and remove below take domain
         // first.
         CTStorage.getInstance().getAsync(saveParams.key, saveParams.domain, null, saveParams.isSecret, new CTStorage.ResultCallback() {
@@ -132,7 +136,12 @@ public class CRNStoragePlugin implements CRNPlugin {
     @CRNPluginMethod(value = "getAllKeyValues")
     public void getAllKeyValues(Activity activity, String callbackId, ReadableMap params, final Callback callback){
         AppMethodBeat.i(10484);
-        NativeStorageModule.SaveParams saveParams = ReactNativeJson.convertToPOJO(params, NativeStorageModule.SaveParams.class);
+        NativeStorageModule.SaveParams saveParams = null == params ? null : ReactNativeJson.convertToPOJO(params, NativeStorageModule.SaveParams.class);
+        if (null == saveParams) {
+            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(), new WritableNativeMap());
+            AppMethodBeat.o(10484);
+            return;
+        }
         CTStorage.getInstance().getAllKeysAsync(saveParams.domain, new CTStorage.ResultAllKeysCallback() {
             @Override
             public void onResult(Map<String, Map<String, String>> result) {
