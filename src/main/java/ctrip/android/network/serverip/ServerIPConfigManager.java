@@ -242,11 +242,10 @@ public class ServerIPConfigManager {
         if (Env.isTestEnv()) {
             return;
         }
-        // This flag is set before the request object is built, and building it can throw if no
-        // location provider is set. In that case nothing clears the flag and later fetches are
-        // skipped.
-        isSended = true;
+        // This flag is set only after the request object is built, because building it can throw
+        // if no location provider is set.
         final GetServerIPConfigRequest request = new GetServerIPConfigRequest();
+        isSended = true;
         if (getUsingV4Config()) {
             request.usingV4 = true;
             request.usingV4AliYun = requestFailUsingV4AliYun;  //是否使用aliYun做请求，依赖于请求失败次数统计，更新值.
@@ -661,10 +660,13 @@ public class ServerIPConfigManager {
         }
         for (int i = 0; i < modelList.size(); i++) {
             SeverIPItemModel model = modelList.get(i);
+            if (model == null) {
+                continue;
+            }
             String buName = model.buName;
-            if (!TextUtils.isEmpty(buName)) {
+            if (!TextUtils.isEmpty(buName) && model.valideIPList != null) {
                 // An entry is skipped when its name is empty, and a repeated name overwrites the
-                // earlier one. A null list here would throw, because a ConcurrentHashMap does not
+                // earlier one. A null list is skipped, because a ConcurrentHashMap does not
                 // accept null values.
                 cachedServerIPMap.put(buName, model.valideIPList);
             }
