@@ -57,7 +57,7 @@ public class H5PackageInfo {
                 this.requestPackageVersion = inAppPackageVersion;//拿不到最新版本时使用安装包版本
             }
 
-            isPackageExist = true;
+            isPackageExist = isPkgExist;
         }
     }
 
