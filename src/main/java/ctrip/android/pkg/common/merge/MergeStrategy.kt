@@ -224,6 +224,8 @@ object MergeStrategy  {
         }
         if (!File(path).exists()) {
             LogUtil.e("PackageLog: fatal error, pkg not exist")
+            mergeResult.ret = -14
+            mergeResult.retError = PackageError.Hybrid_Unzip_Download_File
             return
         }
         // The timestamps before and after the unzip bracket its duration in installCostTime.
@@ -715,8 +717,7 @@ object MergeStrategy  {
         checkValid(model, mergeResult)
         // 打印日志
         logResult(model, path, mergeResult)
-        // Even when ret is non-zero, retError can be None if a step set ret without an error, for
-        // example when an unzip was skipped because the package path was missing.
+        // Even when ret is non-zero, retError can be None if a step set ret without an error.
         return if (mergeResult.ret == 0) PackageError.None else mergeResult.retError
     }
 
