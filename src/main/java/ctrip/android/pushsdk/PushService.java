@@ -455,10 +455,11 @@ public class PushService extends Service implements ServiceCallback {
                             e.printStackTrace();
                         }
                         while (!shouldExit) {
-                            // The shared connection is read again on each pass, so it must stay
-                            // non-null while this loop runs.
-                            long inactiveSeconds = (System.currentTimeMillis() - longConnection.getLastResponseTime())
-                                / 1000;
+                            // The shared connection is read again on each pass; once it is gone it
+                            // counts as idle, so the lock is released.
+                            LongConnection connection = longConnection;
+                            long inactiveSeconds = connection == null ? NO_MSG_RELEASE_SECOND
+                                : (System.currentTimeMillis() - connection.getLastResponseTime()) / 1000;
 
                             PushLog.d("PushService", "检查LongConnection最后回包时间:" + inactiveSeconds + "秒前");
 
