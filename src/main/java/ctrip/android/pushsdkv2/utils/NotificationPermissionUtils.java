@@ -41,7 +41,7 @@ public class NotificationPermissionUtils {
 
     /**
      * Despite the name, no SDK version is checked here; the result comes from reflecting on a
-     * field of NotificationManager.
+     * method of NotificationManager.
      */
     private static boolean areNotificationsEnabledIn24(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 24286, new Class[]{Context.class});
@@ -51,15 +51,17 @@ public class NotificationPermissionUtils {
         AppMethodBeat.i(13448);
         NotificationManager localNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         try {
-            // This looks for a declared field with the same name as the method. If that field is
-            // absent, the caught NoSuchFieldException ends in true.
-            Field areNotificationsEnabledField = NotificationManager.class.getDeclaredField(ARE_NOTIFICATIONS_ENABLED);
-            boolean result = areNotificationsEnabledField.getBoolean(localNotificationManager);
+            // This looks up the public areNotificationsEnabled method. If that method is
+            // absent, the caught NoSuchMethodException ends in true.
+            Method areNotificationsEnabledMethod = NotificationManager.class.getMethod(ARE_NOTIFICATIONS_ENABLED);
+            boolean result = (Boolean) areNotificationsEnabledMethod.invoke(localNotificationManager);
             AppMethodBeat.o(13448);
             return result;
-        } catch (NoSuchFieldException e) {
+        } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
         AppMethodBeat.o(13448);
