@@ -276,7 +276,7 @@ public class CRNPreRenderActivity extends CRNBaseActivity implements OnCRNBaiduM
             super.onResume();
         } catch (Exception exception) {
             try {
-                Field called = Activity.class.getField("mCalled");
+                Field called = Activity.class.getDeclaredField("mCalled");
                 called.setAccessible(true);
                 called.set(this, Boolean.TRUE);
             } catch (NoSuchFieldException e) {
