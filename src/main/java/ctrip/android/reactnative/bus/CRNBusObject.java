@@ -254,7 +254,9 @@ public class CRNBusObject extends BusObject {
                         currentActivity.startActivity(intent);
                     } else {
                         currentActivity.startActivity(intent);
-                        ((Activity) currentActivity).overridePendingTransition(0, 0);
+                        if (z) {
+                            ((Activity) currentActivity).overridePendingTransition(0, 0);
+                        }
                     }
                     // The caller is finished only after the new page has started, and only when it
                     // is an Activity.
@@ -355,7 +357,7 @@ public class CRNBusObject extends BusObject {
             if (objArr.length > 1 && (objArr[1] instanceof String) && crnurl != null) {
                 crnurl.initParams = (String) objArr[1];
             }
-            if (objArr.length > 2 && (objArr[1] instanceof String) && crnurl != null) {
+            if (objArr.length > 2 && (objArr[2] instanceof String) && crnurl != null) {
                 preloadKey = (String) objArr[2];
             }
         }
