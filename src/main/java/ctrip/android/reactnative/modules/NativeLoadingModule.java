@@ -58,9 +58,10 @@ public class NativeLoadingModule extends NativeLoadingSpec {
         if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 24976, new Class[]{ReadableMap.class}).isSupported) {
             return;
         }
-        // Conversion happens on the calling thread, before the UI hop; the result is dereferenced
-        // in the runnable without a null check, so a missing map ends in an exception there.
-        final LoadingParams loadingParams = ReactNativeJson.convertToPOJO(params, LoadingParams.class);
+        // Conversion happens on the calling thread, before the UI hop; a null conversion falls
+        // back to default loading params.
+        final LoadingParams convertedParams = ReactNativeJson.convertToPOJO(params, LoadingParams.class);
+        final LoadingParams loadingParams = convertedParams == null ? new LoadingParams() : convertedParams;
         // Timing is recorded at request time, not when the loading view actually appears on the UI
         // thread.
         recordStartTime();
