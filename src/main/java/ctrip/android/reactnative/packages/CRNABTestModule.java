@@ -91,9 +91,9 @@ public class CRNABTestModule extends ReactContextBaseJavaModule {
         WritableNativeMap result = null;
         if (params != null) {
             MultiABTestParams abTestParams = ReactNativeJson.convertToPOJO(params, MultiABTestParams.class);
-            // Only expData is null-checked here; an empty list gives null rather than an empty
+            // A failed conversion, a missing expData or an empty list gives null rather than an empty
             // map. Entries with the same expCode overwrite each other, so the last one wins.
-            if (abTestParams.expData != null && !abTestParams.expData.isEmpty()) {
+            if (abTestParams != null && abTestParams.expData != null && !abTestParams.expData.isEmpty()) {
                 result = new WritableNativeMap();
                 for (ABTestParams tmpParams : abTestParams.expData) {
                     WritableNativeMap abItem = getABItem(tmpParams);
