@@ -88,9 +88,9 @@ public class CRNABTestPlugin implements CRNPlugin {
             return;
         }
         MultiABTestParams multiABTestParams = ReactNativeJson.convertToPOJO(params, MultiABTestParams.class);
-        // The check is on the raw params rather than the converted object, so a null result from
-        // convertToPOJO is not caught here.
-        if (null != params && null != multiABTestParams.expData && !multiABTestParams.expData.isEmpty()) {
+        // The check is on the converted object, so a null result from convertToPOJO is reported
+        // as a failure.
+        if (null != multiABTestParams && null != multiABTestParams.expData && !multiABTestParams.expData.isEmpty()) {
             WritableNativeMap writableNativeMap = new WritableNativeMap();
             // Results are keyed by expCode, so a duplicate code keeps only the entry written last.
             for (ABTestParams param : multiABTestParams.expData) {
