@@ -44,10 +44,9 @@ public class CRNDevicePlugin implements CRNPlugin {
                         27516, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                // Conversion runs on the UI thread; a null result would throw at the next line,
-                // because statusParams is not checked.
+                // Conversion runs on the UI thread; a null result is treated as a missing list.
                 AppInstallStatusParams statusParams = ReactNativeJson.convertToPOJO(params, AppInstallStatusParams.class);
-                List<String> packageNames = statusParams.list;
+                List<String> packageNames = statusParams != null ? statusParams.list : null;
                 if (packageNames != null && !packageNames.isEmpty()) {
                     WritableMap writableMap = new WritableNativeMap();
                     // The answer maps each package name to true or false; a repeated name gives a
