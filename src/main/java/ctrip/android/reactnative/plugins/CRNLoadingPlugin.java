@@ -77,7 +77,8 @@ public class CRNLoadingPlugin implements CRNPlugin {
 
         // The map is converted on the calling thread, before the work is posted. The callback is
         // never invoked, so JS gets no reply from show.
-        final LoadingParams loadingParams = ReactNativeJson.convertToPOJO(param, LoadingParams.class);
+        LoadingParams converted = ReactNativeJson.convertToPOJO(param, LoadingParams.class);
+        final LoadingParams loadingParams = converted != null ? converted : new LoadingParams();
         Runnable run = new Runnable() {
             @Override
             public void run() {
