@@ -126,6 +126,9 @@ public class CRNScreenPlugin implements CRNPlugin {
         if (PatchProxy.proxy(new Object[]{activity, function, param, callback}, this, changeQuickRedirect, false, 27612, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}, Void.TYPE).isSupported)
             return;
         try {
+            // Throws if "brightness" is missing, and a null param throws too; both happen here,
+            // inside the surrounding try, before the change is posted to the UI thread.
+            final float brightness = (float) param.getDouble("brightness");
             ThreadUtils.runOnUiThread(new Runnable() {
 
                 @Override
@@ -133,9 +136,7 @@ public class CRNScreenPlugin implements CRNPlugin {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27616, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    // Throws if "brightness" is missing, and a null param throws too, but both
-                    // happen inside run() on the UI thread, outside the surrounding try.
-                    DeviceUtil.setScreenBrightness(activity, (float) param.getDouble("brightness"));
+                    DeviceUtil.setScreenBrightness(activity, brightness);
                     CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(function));
                 }
             });
