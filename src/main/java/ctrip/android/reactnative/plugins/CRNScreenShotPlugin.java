@@ -119,8 +119,7 @@ public class CRNScreenShotPlugin implements CRNPlugin {
             }
             CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(function,
                     "capture failed(-3), bitmap height is 0"));
-            // The callback has already received -3 here; the caller then sends a second failure,
-            // -1, to the same callback.
+            // The callback has already received -3 here, so the caller sends nothing more.
             return false;
         }
     }
@@ -243,11 +242,8 @@ public class CRNScreenShotPlugin implements CRNPlugin {
                     if (view == null) {
                         CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(function, "view is null"));
                     } else {
-                        if (!realCaptureCompentShot(view, function, callback, saveToMedia)) {
-                            // A false return usually means a failure was already sent, so the
-                            // callback can get two failure results.
-                            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(function, "capture failed(-1)"));
-                        }
+                        // A false return means the failure was already sent to the callback.
+                        realCaptureCompentShot(view, function, callback, saveToMedia);
                     }
                 } else {
                     CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(function, "context error"));
@@ -313,20 +309,22 @@ public class CRNScreenShotPlugin implements CRNPlugin {
                     } else {
                         // 如果用到Tag拿出来的dialog再叠加一次dialog的图层
                         int[] dialogWindowLocation = new int[2];
-                        v.getLocationOnScreen(dialogWindowLocation);
+                        dialogDecroView.getLocationOnScreen(dialogWindowLocation);
                         int[] currentWindowLocation = new int[2];
-                        dialogDecroView.getLocationOnScreen(currentWindowLocation);
+                        v.getLocationOnScreen(currentWindowLocation);
                         int dialogGap = dialogWindowLocation[0] - currentWindowLocation[0];
-                        // Draws directly into the drawing-cache bitmap, which must be mutable; the
-                        // status bar is not cropped in the dialog case.
+                        // Draws into a mutable copy of the drawing-cache bitmap, which outlives
+                        // destroyDrawingCache below; the status bar is not cropped in the dialog case.
+                        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                         Canvas canvas = new Canvas(bitmap);
                         canvas.drawBitmap(dialogBitmap, dialogGap, dialogWindowLocation[1] - currentWindowLocation[1], new Paint());
                     }
                 } catch (Throwable t) {
-                    // After a failure, execution still goes on to save and report, so the callback
-                    // may also receive a second result.
+                    // After a failure, the cache is released and nothing more is reported.
                     CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildFailedMap(function,
                             "capture failed(-2), " + t.toString()));
+                    v.destroyDrawingCache();
+                    return;
                 }
                 // 完成截屏
                 v.destroyDrawingCache();
