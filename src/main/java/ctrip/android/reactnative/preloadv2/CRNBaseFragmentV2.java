@@ -303,7 +303,7 @@ public final class CRNBaseFragmentV2 extends Fragment implements DefaultHardware
                     // Device strategy 2 replaces the fifth-beat retry with an engine-switch retry.
                     // retryLoadTimes < 1 limits every automatic reload from this path to one per
                     // fragment.
-                    if (deviceStrategy == 2 && retryLoadTimes < 1 && CRNConfig.allowReloadStrategy(mCRNURL.getProductName())) {
+                    if (deviceStrategy == 2 && mReactBeatCount <= 10 && retryLoadTimes < 1 && CRNConfig.allowReloadStrategy(mCRNURL.getProductName())) {
                         try {
                             // A surface that already has children is treated as rendered, so the
                             // watchdog stops even though the display callback has not fired yet.
@@ -316,7 +316,7 @@ public final class CRNBaseFragmentV2 extends Fragment implements DefaultHardware
 
                         // The switch from the MIXED executor to HERMES is tried only after more
                         // than two beats, and only when the product is now configured for HERMES.
-                        // Otherwise this branch reposts nothing and the watchdog ends here.
+                        // Otherwise the watchdog is reposted for the next beat.
                         if (mReactBeatCount > 2 && mReactHost != null && mReactHost.getCRNInstanceInfo() != null
                                 && mReactHost.getCRNInstanceInfo().jsExecutorType == JSExecutorType.MIXED
                                 && CRNJSExecutorManager.INSTANCE().getJSExecutorTypeForProduct(mCRNURL) == JSExecutorType.HERMES) {
@@ -330,6 +330,8 @@ public final class CRNBaseFragmentV2 extends Fragment implements DefaultHardware
                             }
 
                             retryLoadReactInstance();
+                        } else {
+                            ThreadUtils.postDelayed(mCheckTimeoutRun, delayTime);
                         }
                     } else if (mReactBeatCount == 5 && getRetryConfig() && retryLoadTimes < 1 && CRNConfig.allowReloadStrategy(mCRNURL.getProductName())) {
                         try {
@@ -398,8 +400,8 @@ public final class CRNBaseFragmentV2 extends Fragment implements DefaultHardware
                         } catch (Throwable e) {
                         }
 
-                        // Only this fall-through branch reposts, so each tick either ends the
-                        // watchdog or schedules exactly one more.
+                        // This fall-through branch and the waiting engine-switch branch repost,
+                        // so each tick either ends the watchdog or schedules exactly one more.
                         ThreadUtils.postDelayed(mCheckTimeoutRun, delayTime);
                     }
                 } else {
@@ -1887,6 +1889,7 @@ public final class CRNBaseFragmentV2 extends Fragment implements DefaultHardware
         CRNPageInfo tmpPageInfo = CRNPageInfo.newCRNPageInfo("CRNBaseFragmentV2", tmpPageId);
         crnPageInfo = tmpPageInfo;
         mRealyEnterCRNPage = false;
+        hasDestroyed = false;
         fragmentStatus = "onCreateView";
         /**************** init params *************************/
         if (getArguments() != null && getArguments().containsKey(CRNURL_KEY) && !TextUtils.isEmpty(getArguments().getString(CRNURL_KEY))) {
