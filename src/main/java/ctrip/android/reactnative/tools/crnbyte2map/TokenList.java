@@ -41,7 +41,7 @@ public class TokenList {
             return null;
         }
         // Does not move the read position
-        return this.tokens.get(pos - 2);
+        return this.tokens.get(pos - 1);
     }
 
     public Token next() {
