@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -326,6 +327,9 @@ public class CtripLoadingLayout extends FrameLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25671, new Class[0]).isSupported) {
             return;
         }
+        if (this.loadingLayoutId == 0) {
+            return;
+        }
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so the root's own layout params are ignored. addView below
         // supplies MATCH_PARENT and centered params instead.
@@ -480,6 +484,10 @@ public class CtripLoadingLayout extends FrameLayout {
                             mFeedbackText.setVisibility(View.GONE);
                         } else {
                             SpannableString spannableString = new SpannableString(loadingFailFeedbackTextStr);
+                            if (loadFailedFeedbackClickSpan != null) {
+                                int spanStart = loadingFailFeedbackTextStr.indexOf(sLoadFailFeedbackText);
+                                spannableString.setSpan(loadFailedFeedbackClickSpan, spanStart, spanStart + sLoadFailFeedbackText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            }
                             // Link movement handles taps on clickable spans in the text. The view
                             // itself is made non-clickable so taps go to spans only.
                             mFeedbackText.setClickable(false);
@@ -512,7 +520,7 @@ public class CtripLoadingLayout extends FrameLayout {
         setBbzPageStartLoadingTime();
         // The back button is looked up once and cached. Its listener is reattached on every call,
         // so the latest backClickListener wins.
-        if (ivBack == null) {
+        if (ivBack == null && loadingLayout != null) {
             ivBack = (ImageView) loadingLayout.findViewById(R.id.loading_back);
         }
         if (ivBack != null) {
