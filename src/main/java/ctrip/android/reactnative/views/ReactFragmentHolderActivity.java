@@ -69,9 +69,12 @@ public class ReactFragmentHolderActivity extends CtripBaseActivity {
                         new Class[]{String.class, Object[].class}).isSupported) {
                     return;
                 }
-                // Throws if the listener was never set or was already cleared, for example when
+                // Skipped if the listener was never set or was already cleared, for example when
                 // the activity is recreated without going through start.
-                getAsyncCallResultListener().asyncCallResult(link, params);
+                BusObject.AsyncCallResultListener listener = getAsyncCallResultListener();
+                if (listener != null) {
+                    listener.asyncCallResult(link, params);
+                }
                 setAsyncCallResultListener(null);
                 finish();
             }
