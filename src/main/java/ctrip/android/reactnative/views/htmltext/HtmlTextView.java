@@ -36,8 +36,9 @@ public class HtmlTextView extends AppCompatTextView implements OnImageClickListe
     private void init() {
         setTextColor(Color.BLACK);
         // Assumes the context is a ThemedReactContext; on a non-bridgeless application context
-        // transFrom2NewArchContext returns null and this call throws.
-        eventDispatcher = transFrom2NewArchContext((ThemedReactContext)getContext()).getEventDispatcher();
+        // transFrom2NewArchContext returns null and no dispatcher is cached.
+        BridgelessReactContext newArchContext = transFrom2NewArchContext((ThemedReactContext)getContext());
+        eventDispatcher = newArchContext != null ? newArchContext.getEventDispatcher() : null;
         loadingDrawable = getContext().getResources().getDrawable(R.drawable.loading_01);
     }
 
