@@ -29,12 +29,14 @@ import ctrip.foundation.util.DeviceUtil;
 
 import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 public class SwipeViewManager extends ViewGroupManager<SwipeLayout> implements CRNSwipeoutViewManagerInterface<SwipeLayout> {
     ViewManagerDelegate<SwipeLayout> mDelegate;
     View view;
     ViewGroup group;
-    private boolean initOpenStatus;
+    // One manager serves every row, so the open prop is kept per row until its children are added.
+    private final Map<SwipeLayout, Boolean> initOpenStatus = new WeakHashMap<>();
 
 
     public SwipeViewManager() {
@@ -63,6 +65,7 @@ public class SwipeViewManager extends ViewGroupManager<SwipeLayout> implements C
 
     @ReactProp(name = "open")
     public void setOpen(SwipeLayout view, boolean isOpen) {
+        initOpenStatus.put(view, isOpen);
         doOpen(view, isOpen);
 
     }
@@ -82,7 +85,7 @@ public class SwipeViewManager extends ViewGroupManager<SwipeLayout> implements C
             addContentView(parent, child);
             // The content view is always added second, so by this point both children exist and
             // the initial open state can be applied.
-            doOpen(parent, initOpenStatus);
+            doOpen(parent, Boolean.TRUE.equals(initOpenStatus.get(parent)));
         }
     }
 
