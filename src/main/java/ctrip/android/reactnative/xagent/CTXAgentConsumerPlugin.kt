@@ -114,7 +114,7 @@ class CTXAgentConsumerPlugin : CRNPlugin {
                     // can match results to calls that finish out of order.
                     val eventData = JSONObject().apply {
                         put("index", index)
-                        put("result", result)
+                        put("result", JSONObject.wrap(result))
                     }
                     CTXAgentTraceUtil.traceDispatchToolCallsPluginToolResult(index, result)
                     CtripEventCenter.getInstance().sendMessage(EVENT_TOOL_RESULT, eventData)
