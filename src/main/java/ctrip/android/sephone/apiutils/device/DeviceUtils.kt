@@ -212,7 +212,7 @@ class DeviceUtils {
             var result = ""
             // Runs the external top command for this process only. The result depends on that
             // tool's header format; any other format leaves the result empty.
-            val command = "top -p " + Process.myPid() //显示指定进程的top执行结果
+            val command = "top -n 1 -p " + Process.myPid() //显示指定进程的top执行结果
 
             var reader: BufferedReader? = null
             try {
@@ -536,9 +536,9 @@ class DeviceUtils {
                     Manifest.permission.BLUETOOTH
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                // getDefaultAdapter returns null on devices without Bluetooth, so this throws
-                // there even when permission is granted.
-                nodeName = BluetoothAdapter.getDefaultAdapter().name
+                // getDefaultAdapter returns null on devices without Bluetooth, which leaves the
+                // name empty there even when permission is granted.
+                nodeName = BluetoothAdapter.getDefaultAdapter()?.name ?: ""
             }
             return nodeName
         }
