@@ -44,10 +44,10 @@ object LocationInfoUtils{
         locationModel.speed = location?.speed?.toString() ?: ""
         locationModel.horizontalAccuracy = location?.accuracy?.toString() ?: ""
         locationModel.timestamp = location?.time?.toString() ?: ""
-        // Bearing accuracy and vertical accuracy only exist from API 26, so on older devices those
-        // two fields keep their previous values.
+        locationModel.course = location?.bearing?.toString() ?: ""
+        // Vertical accuracy only exists from API 26, so on older devices that field keeps its
+        // previous value.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            locationModel.course = location?.bearingAccuracyDegrees?.toString() ?: ""
             locationModel.verticalAccuracy = location?.verticalAccuracyMeters?.toString() ?: ""
         }
         Utils.doDebugLog("LocationInfoUtils",JSON.toJSONString(locationModel))
