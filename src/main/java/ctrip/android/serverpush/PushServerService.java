@@ -172,12 +172,11 @@ public class PushServerService extends Service {
         Notification.Builder builder =
                 new Notification.Builder(getApplication())
                         .setAutoCancel(true)
-                        .setSmallIcon(notificationConfig.getSmallIcon())
                         .setTicker(notificationConfig.getContentTitle())
                         .setContentTitle(notificationConfig.getContentTitle())
                         .setContentText(notificationConfig.getContentText())
                         .setWhen(System.currentTimeMillis());
-        // When the icon is -1, the value given to setSmallIcon above still stays on the builder.
+        // The small icon is set on the builder only when the icon is not -1.
         if (notificationConfig.getSmallIcon() != -1) {
             builder.setSmallIcon(notificationConfig.getSmallIcon());
         }
@@ -197,7 +196,8 @@ public class PushServerService extends Service {
                     }
                 }
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplication(), 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplication(), 0, intent,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(pendingIntent);
         }
 
