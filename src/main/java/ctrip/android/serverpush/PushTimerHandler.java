@@ -2,6 +2,12 @@ package ctrip.android.serverpush;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +21,11 @@ public class PushTimerHandler {
      * becomes due.
      */
     ScheduledThreadPoolExecutor timeExecutor;
+
+    /**
+     * Futures of delayed tasks, keyed by the runnable that was posted, so they can be cancelled.
+     */
+    private final Map<Runnable, List<Future<?>>> pendingTasks = new HashMap<Runnable, List<Future<?>>>();
 
     public static class InstanceHolder {
         public static final PushTimerHandler instance = new PushTimerHandler();
@@ -41,7 +52,20 @@ public class PushTimerHandler {
      */
     public void postDelayed(Runnable runnable, long delay) {
         AppMethodBeat.i(8946);
-        timeExecutor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
+        Future<?> future = timeExecutor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
+        synchronized (pendingTasks) {
+            List<Future<?>> futures = pendingTasks.get(runnable);
+            if (futures == null) {
+                futures = new ArrayList<Future<?>>();
+                pendingTasks.put(runnable, futures);
+            }
+            for (Iterator<Future<?>> it = futures.iterator(); it.hasNext(); ) {
+                if (it.next().isDone()) {
+                    it.remove();
+                }
+            }
+            futures.add(future);
+        }
         AppMethodBeat.o(8946);
     }
 
@@ -51,9 +75,17 @@ public class PushTimerHandler {
     public void removeCallbacks(Runnable runnable) {
         AppMethodBeat.i(8947);
         // remove only matches the exact task object that was submitted. This does not match for
-        // submit and schedule, which wrap the runnable, so callers should not rely on it to
-        // cancel.
+        // submit and schedule, which wrap the runnable, so delayed tasks are cancelled through
+        // their futures.
         timeExecutor.remove(runnable);
+        synchronized (pendingTasks) {
+            List<Future<?>> futures = pendingTasks.remove(runnable);
+            if (futures != null) {
+                for (Future<?> future : futures) {
+                    future.cancel(false);
+                }
+            }
+        }
         AppMethodBeat.o(8947);
     }
 
@@ -71,6 +103,7 @@ public class PushTimerHandler {
             }
         });
         timeExecutor.setMaximumPoolSize(1);
+        timeExecutor.setRemoveOnCancelPolicy(true);
         timeExecutor.setKeepAliveTime(60, TimeUnit.SECONDS);
         AppMethodBeat.o(8944);
     }
