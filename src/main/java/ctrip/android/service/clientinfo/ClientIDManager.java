@@ -123,6 +123,9 @@ public class ClientIDManager {
                 // Up to 15 retries, 3 seconds apart, i.e. about 45 seconds of retrying before
                 // queued callbacks get onFailed.
                 if (retryCount >= 15) {
+                    if (result != null) {
+                        result.onFailed();
+                    }
                     notifyFaild();
                     retryCount = 0;
                 } else {
@@ -144,7 +147,7 @@ public class ClientIDManager {
             public void onResponse(CTHTTPResponse<GetClientIdResponse> response) {
                 // Only responses passing isClientIDValid are accepted; the new ID goes to the
                 // "CLIENT_ID_SP" entry, not through ClientID.saveClientID.
-                if (!ClientID.isClientIDValid(response.responseBean.clientId)) {
+                if (response.responseBean == null || !ClientID.isClientIDValid(response.responseBean.clientId)) {
                     LogUtil.d("client id from server is empty or invalid");
                     if (result != null) {
                         // The direct result is notified here and again through the queue if it was
