@@ -73,7 +73,7 @@ public class CtripMobileConfigManager {
      * Keyed by category; the inner lists are CopyOnWriteArrayList, so delivery loops can run while
      * waiters are added or removed.
      */
-    private static Map<String, List<AsyncCtripMobileConfigCallBackWrapper>> asyncCtripMobileConfigCallBacks = new HashMap<>();
+    private static Map<String, List<AsyncCtripMobileConfigCallBackWrapper>> asyncCtripMobileConfigCallBacks = new ConcurrentHashMap<>();
 
     //maxAppConfigTime
     private static final String MaxAppConfigTimeKey = "maxAppConfigTime";
@@ -1991,8 +1991,13 @@ public class CtripMobileConfigManager {
         // empty.
         List<AsyncCtripMobileConfigCallBackWrapper> callBackList = asyncCtripMobileConfigCallBacks.get(category);
         if (callBackList == null) {
-            callBackList = new CopyOnWriteArrayList<>();
-            asyncCtripMobileConfigCallBacks.put(category, callBackList);
+            synchronized (asyncCtripMobileConfigCallBacks) {
+                callBackList = asyncCtripMobileConfigCallBacks.get(category);
+                if (callBackList == null) {
+                    callBackList = new CopyOnWriteArrayList<>();
+                    asyncCtripMobileConfigCallBacks.put(category, callBackList);
+                }
+            }
         }
 
         final List<AsyncCtripMobileConfigCallBackWrapper> callBackListTmp = callBackList;
