@@ -32,7 +32,7 @@ public class CtripBusiness {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Static and unsynchronized. Entries stay until getResponseModel takes them.
+     * Static, and accessed only while holding its own lock. Entries stay until getResponseModel takes them.
      */
     private static HashMap<String, ResponseModel> responseMap = new HashMap();
     /**
@@ -357,8 +357,11 @@ public class CtripBusiness {
         }
         // Reading removes the entry, so each model can be taken only once. A second read returns
         // null.
-        ResponseModel model = responseMap.get(key);
-        responseMap.remove(key);
+        ResponseModel model;
+        synchronized (responseMap) {
+            model = responseMap.get(key);
+            responseMap.remove(key);
+        }
         return model;
     }
 
@@ -367,7 +370,9 @@ public class CtripBusiness {
                 new Class[]{String.class, ResponseModel.class}, void.class).isSupported) {
             return;
         }
-        responseMap.put(key, model);
+        synchronized (responseMap) {
+            responseMap.put(key, model);
+        }
         DataReadThread dataReadThread = ThreadPool.getInstance().findDataThread(key);
         if (dataReadThread != null) {
             dataReadThread.responseReady();
