@@ -173,8 +173,7 @@ public class CtripServerManager {
                 }
             }
             // Framework fragments also pass this check, but the cast below requires a
-            // CtripBaseFragment. A ClassCastException is not caught here, only
-            // IllegalArgumentException.
+            // CtripBaseFragment. Instantiation and cast failures are caught and logged.
             if (Fragment.class.isAssignableFrom(cls) || android.app.Fragment.class.isAssignableFrom(cls)) {
                 try {
                     CtripBaseFragment targetFragment = (CtripBaseFragment) Fragment.instantiate(FoundationContextHolder.context, cls.getName());
@@ -192,7 +191,7 @@ public class CtripServerManager {
                     } else {
                         CtripFragmentExchangeController.addFragment(activity.getSupportFragmentManager(), targetFragment, exchangeModel.getFragmentId(), tag);
                     }
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | ClassCastException | Fragment.InstantiationException e) {
                     e.printStackTrace();
                 }
             } else if (Activity.class.isAssignableFrom(cls)) {
