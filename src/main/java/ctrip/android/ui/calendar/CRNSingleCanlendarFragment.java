@@ -180,7 +180,7 @@ public class CRNSingleCanlendarFragment extends CtripCalendarViewForSingle {
                         String colorStr = priceColorInfo.get(dateStr);
                         if (!TextUtils.isEmpty(colorStr)) {
                             try {
-                                day.setPriceColor(0xffFF3513);
+                                day.setPriceColor(Color.parseColor(colorStr));
                             } catch (Exception e) {
                             }
                         } else {
