@@ -49,15 +49,15 @@ public class CtripCalendarEventHelper
 		int version = Integer.parseInt(Build.VERSION.SDK);
 		if (version >= 8)
 		{
-			CalendarURL = "versionCode://com.android.calendar/calendars";
-			CalendarEventURL = "versionCode://com.android.calendar/events";
-			CalendarReminderURL = "versionCode://com.android.calendar/reminders";
+			CalendarURL = "content://com.android.calendar/calendars";
+			CalendarEventURL = "content://com.android.calendar/events";
+			CalendarReminderURL = "content://com.android.calendar/reminders";
 		}
 		else
 		{
-			CalendarURL = "versionCode://calendar/calendars";
-			CalendarEventURL = "versionCode://calendar/events";
-			CalendarReminderURL = "versionCode://calendar/reminders";
+			CalendarURL = "content://calendar/calendars";
+			CalendarEventURL = "content://calendar/events";
+			CalendarReminderURL = "content://calendar/reminders";
 		}
 	}
 
@@ -78,7 +78,7 @@ public class CtripCalendarEventHelper
 		String calId = "";
 		Cursor userCursor = context.getContentResolver()
 			.query(Uri.parse(CalendarURL), null, null, null, null);
-		if (userCursor.getCount() > 0)
+		if (userCursor != null && userCursor.getCount() > 0)
 		{
 			userCursor.moveToFirst();
 			calId = userCursor.getString(userCursor.getColumnIndex("_id"));
