@@ -148,9 +148,9 @@ public class CtripCalendarViewForDouble extends CtripCalendarViewBase implements
             StringUtil.emptyOrNull(mClassName);
             bIsLeft = !bIsLeft;
             updateTaps();
-            // Scrolls to the depart date when the stored return date is earlier than it, which can
-            // happen after a later depart date is picked.
-            if (mReturnSelectedDate.before(mSelectedDate)) {
+            // Scrolls to the depart date when no return date is stored or it is earlier than the
+            // depart date, which can happen after a later depart date is picked.
+            if (mReturnSelectedDate == null || mReturnSelectedDate.before(mSelectedDate)) {
                 scrollTo(mSelectedDate);
             } else {
                 scrollTo(mReturnSelectedDate);
