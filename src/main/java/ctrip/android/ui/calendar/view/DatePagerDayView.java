@@ -69,6 +69,7 @@ public class DatePagerDayView  extends LinearLayout {
         if (model.isEmpty){
             setVisibility(INVISIBLE);
         } else {
+            setVisibility(VISIBLE);
             // isShowToday must be computed before updateColor runs, because the "今天" text takes
             // the today color only when the cell is not selected.
             this.isShowToday = options.isShowToday() && CtripCalendarUtil.calendarsIsSameDay(model.calendar, options.getCurrentCalendar());
