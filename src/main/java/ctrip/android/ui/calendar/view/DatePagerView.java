@@ -68,8 +68,14 @@ public class DatePagerView extends ViewPager {
         }
 
         if (myAdapter != null) {
-            // Rebuilding iterates existing views, so a new options range with a different month
-            // count does not add or drop pages.
+            // Rebuilding first grows or shrinks the view list to match a new month count, then
+            // refills every view.
+            while (itemViews.size() < totalMonth) {
+                itemViews.add(new DatePagerMonthView(context));
+            }
+            while (itemViews.size() > totalMonth) {
+                removeView(itemViews.remove(itemViews.size() - 1));
+            }
             for (int i = 0; i < itemViews.size(); i++) {
                 DatePagerMonthView datePagerMonthView = itemViews.get(i);
                 Calendar calendar = Calendar.getInstance();
@@ -163,7 +169,7 @@ public class DatePagerView extends ViewPager {
 
 
         //获得总共有多少个月
-        totalMonth = CtripCalendarUtil.getCalendarMonthMinus(calendarStart, calendarEnd);
+        totalMonth = CtripCalendarUtil.getCalendarMonthMinus(calendarStart, calendarEnd) + 1;
 
         // A selected start date overrides the current date when choosing the opening page.
         if (calendarSelectFirst != null) {
