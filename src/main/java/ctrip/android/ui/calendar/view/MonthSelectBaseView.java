@@ -94,7 +94,7 @@ public class MonthSelectBaseView extends LinearLayout {
             // date.
             calendarCurrent = (Calendar) calendarFirstSelect.clone();
         }
-        totalMonth = CtripCalendarUtil.getCalendarMonthMinus(calendarStart, calendarEnd);
+        totalMonth = CtripCalendarUtil.getCalendarMonthMinus(calendarStart, calendarEnd) + 1;
         if (calendarSecondSelect != null) {
             calendarCurrent = (Calendar) calendarSecondSelect.clone();
         }
