@@ -89,11 +89,12 @@ public class CtripCalendarUtil {
 		}
 		AppMethodBeat.i(10757);
 		Calendar cal = Calendar.getInstance();
-		// The milliseconds field is not reset here. It keeps whatever the current time had, but
-		// the same call in both instances makes the two values cancel.
+		// The milliseconds field is reset here as well, so both instances hold exact midnights.
 		cal.set(startTime.get(Calendar.YEAR),startTime.get(Calendar.MONTH),startTime.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		Calendar cal2 = Calendar.getInstance();
 		cal2.set(endTime.get(Calendar.YEAR),endTime.get(Calendar.MONTH),endTime.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		cal2.set(Calendar.MILLISECOND, 0);
 		final long time1 = cal.getTimeInMillis();                 
 		final long time2 = cal2.getTimeInMillis();    
 		// Integer division truncates toward zero. If a daylight saving change makes the span 23
