@@ -401,7 +401,8 @@ public class H5MobileConfig {
             return false;
         }
         for (int i = 0; i < length; i++) {
-            if (host.endsWith(optJSONArray.optString(i))) {
+            String entry = optJSONArray.optString(i);
+            if (host.equals(entry) || host.endsWith(entry.startsWith(".") ? entry : "." + entry)) {
                 return true;
             }
         }
