@@ -61,7 +61,7 @@ public class H5LogPlugin extends H5Plugin {
                     String key = para.optString("metricName");
                     Double value = para.optDouble("metricValue");
                     JSONObject extendInfo = para.optJSONObject("info");
-                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo.toString());
+                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo != null ? extendInfo.toString() : "{}");
                     Map<String, String> descryption = new HashMap<String, String>();
                     descryption.putAll(info);
                     Map<String, Object> descryptionV2 = appendProductName(descryption);
@@ -92,7 +92,7 @@ public class H5LogPlugin extends H5Plugin {
                 if (para != null) {
                     String key = para.optString("traceName");
                     JSONObject extendInfo = para.optJSONObject("info");
-                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo.toString());
+                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo != null ? extendInfo.toString() : "{}");
                     Map<String, String> descryption = new HashMap<String, String>();
                     descryption.putAll(info);
                     Map<String, Object> descryptionV2 = appendProductName(descryption);
@@ -123,7 +123,7 @@ public class H5LogPlugin extends H5Plugin {
                 if (para != null) {
                     String key = para.optString("traceName");
                     JSONObject extendInfo = para.optJSONObject("info");
-                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo.toString());
+                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo != null ? extendInfo.toString() : "{}");
                     Map<String, String> descryption = new HashMap<String, String>();
                     descryption.putAll(info);
                     Map<String, Object> descryptionV2 = appendProductName(descryption);
@@ -156,7 +156,7 @@ public class H5LogPlugin extends H5Plugin {
                     String subTitle = para.optString("subTitle");
                     String organizationId = para.optString("organizationId");
                     JSONObject extendInfo = para.optJSONObject("info");
-                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo.toString());
+                    Map<String, String> info = JsonUtils.toSimpleMap(extendInfo != null ? extendInfo.toString() : "{}");
                     Map<String, String> descryption = new HashMap<String, String>();
                     descryption.putAll(info);
                     Map<String, Object> descryptionV2 = appendProductName(descryption);
@@ -184,7 +184,7 @@ public class H5LogPlugin extends H5Plugin {
                 if (para != null) {
                     String page = para.optString("page");
                     JSONObject extendInfo = para.optJSONObject("info");
-                    Map<String, Object> info = JSON.parseObject(extendInfo.toString(), typeReferenceForSimpleMapObject);
+                    Map<String, Object> info = JSON.parseObject(extendInfo != null ? extendInfo.toString() : "{}", typeReferenceForSimpleMapObject);
                     Map<String, Object> descryption = appendProductName(info);
                     if (HybridConfigV2.getHybridBusinessConfig().blockUBTLogByProductName(descryption)) {
                         return;
@@ -213,7 +213,7 @@ public class H5LogPlugin extends H5Plugin {
                 if (para != null) {
                     String code = para.optString("code");
                     JSONObject extendInfo = para.optJSONObject("info");
-                    Map<String, Object> info = JSON.parseObject(extendInfo.toString(), typeReferenceForSimpleMapObject);
+                    Map<String, Object> info = JSON.parseObject(extendInfo != null ? extendInfo.toString() : "{}", typeReferenceForSimpleMapObject);
                     Map<String, Object> descryption = appendProductName(info);
                     if (HybridConfigV2.getHybridBusinessConfig().blockUBTLogByProductName(descryption)) {
                         return;
