@@ -219,7 +219,7 @@ public class H5NetworkPlugin extends H5Plugin {
                                     response.put("errorInfo", JSON.toJSONString(bean.Errors.get(0)));
                                 }
                             }
-                            callBackToH5(cmd.getCallbackTagName(), error.exception.errorCode + "", response);
+                            callBackToH5(cmd.getCallbackTagName(), (error.exception != null ? error.exception.errorCode : APP_UNKNOW_EXCEPTION) + "", response);
                         }
 
                         @Override
