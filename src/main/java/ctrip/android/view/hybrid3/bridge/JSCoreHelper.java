@@ -180,7 +180,7 @@ public class JSCoreHelper {
                             jsCore.setmActive(false);
                             Hybridv3JSCoreWrapper.getInstance().releaseJSCoreContext(jsCore.getmJscore());
                             // replace the released instance with a freshly created one
-                            cachedJSCoreInstanceList.remove(i);
+                            cachedJSCoreInstanceList.remove(i--);
                             // The replacement goes to the end of the list, so the loop later
                             // reaches it too; a fresh instance is expected to be inactive,
                             // otherwise it would be released and replaced again.
