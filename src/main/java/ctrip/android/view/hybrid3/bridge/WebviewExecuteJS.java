@@ -54,7 +54,7 @@ public class WebviewExecuteJS {
             String jsCode = "javascript:" +"CLIB.__trigger("+toEventNameLiteral(eventName)+","+msgJSONObject.toString()+")";
             RenderView renderView = RenderHelper.getInstance().getRenderViewFromGuid(guid);
             if (renderView != null) {
-                renderView.getmWebView().loadUrl(jsCode);
+                renderView.getmWebView().loadUrl(jsCode.replace("%", "%25"));
             }
         }catch(JSONException jsonExc){
             jsonExc.printStackTrace();
