@@ -241,18 +241,19 @@ public class JSCorePlugin {
                             callbackMap.put(type,callbackid4);
                         }
 
-                        // The loop pops entries until the named page is found, and the matching
-                        // entry is popped too. If the page was checked to exist but the loop runs
-                        // out first, nothing navigates.
+                        // The loop pops the entries above the named page, which stays on top. If
+                        // the page was checked to exist but the loop runs out first, nothing
+                        // navigates.
                         if(PageStack.pageIsExist(pageName)){//如果找得到该页面,页面栈逐个出栈直到该页面，并回退到该页面
-                            PageInfo pageInfo = PageStack.popPage();
+                            PageInfo pageInfo = PageStack.peekPage();
                             while (pageInfo != null) {
                                 String page = pageInfo.getPageName();
                                 if(pageName.equals(page)){
                                     ActivityStack.goBack(FoundationContextHolder.getContext(),pageName);
                                     break;
                                 }
-                                pageInfo = PageStack.popPage();
+                                PageStack.popPage();
+                                pageInfo = PageStack.peekPage();
                             }
                         }else{//如果找不到这个页面,执行上一页关闭动作
                             backToLastPage();
@@ -286,7 +287,7 @@ public class JSCorePlugin {
                         public void run() {
                             RenderView renderView = RenderHelper.getInstance().getRenderViewFromGuid(fromGuid);
                             if(renderView != null){
-                                renderView.getmWebView().loadUrl(jsStr);
+                                renderView.getmWebView().loadUrl(jsStr.replace("%", "%25"));
                             }
                         }
                     });
@@ -303,7 +304,7 @@ public class JSCorePlugin {
                         public void run() {
                             RenderView renderView = RenderHelper.getInstance().getRenderViewFromGuid(fromGuid2);
                             if(renderView != null){
-                                renderView.getmWebView().loadUrl(jsStr2);
+                                renderView.getmWebView().loadUrl(jsStr2.replace("%", "%25"));
                             }
                         }
                     });
@@ -589,7 +590,7 @@ public class JSCorePlugin {
                 if(enabledWebView != null){
                     // params is inserted directly as a JS expression, so it must already be valid
                     // JSON.
-                    enabledWebView.loadUrl("javascript:CLIB.__trigger('pageload',"+params+")");
+                    enabledWebView.loadUrl("javascript:CLIB.__trigger('pageload',"+params.replace("%", "%25")+")");
                 }
                 break;
             }
