@@ -488,6 +488,7 @@ public class NativePlugin {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29503, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
+                    runnableMap.values().remove(this);
                     if (Hybridv3Manager.getInstance().getUsingJSCoreWorker()) {
                         JSCoreWorker.getInstance().work(new Runnable() {
                             @Override
@@ -525,8 +526,8 @@ public class NativePlugin {
             return;
         }
         // The id string must parse as a long; a non-numeric id throws NumberFormatException out of
-        // this method. A task that has already fired stays in runnableMap, because nothing removes
-        // it when it runs, so clearing it later only removes the map entry.
+        // this method. A task that has already fired removes itself from runnableMap when it runs,
+        // so clearing it later finds no entry and only logs.
         Runnable task = runnableMap.get(Long.parseLong(timeoutId));
         if (task != null) {
             handler.removeCallbacks(task);
@@ -573,7 +574,12 @@ public class NativePlugin {
                             }
                         });
                     } else {
-                        Hybridv3JSCoreWrapper.getInstance().execJSWithContext(jsCore.getmJscore(), jsStr);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Hybridv3JSCoreWrapper.getInstance().execJSWithContext(jsCore.getmJscore(), jsStr);
+                            }
+                        });
                     }
                 }
             }, sleeptime, sleeptime);
