@@ -343,9 +343,13 @@ public class FileUtils {
 		if (originalFile.exists()) {
 			try {
 				// getFile creates the destination and its parent directories first, and returns
-				// null on failure. Errors inside the File overload are logged, not thrown, so true
-				// here does not prove the bytes were copied.
-				copyFile(originalFile, FileUtils.getFile(endPath));
+				// null on failure. Errors inside the File overload are logged and rethrown, so true
+				// here means the copy ran without an error.
+				File destFile = FileUtils.getFile(endPath);
+				if (destFile == null) {
+					return false;
+				}
+				copyFile(originalFile, destFile);
 				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -377,6 +381,7 @@ public class FileUtils {
 			destination.transferFrom(source, 0, source.size());
 		} catch (Exception e) {
 			Hybridv3LogUtils.log(tag, "copyFile exception..." + e.getMessage());
+			throw new IOException(e);
 		} finally {
 			if (source != null) {
 				source.close();
