@@ -164,10 +164,10 @@ public class Hybridv3DebugActivity extends Hybridv3BaseActivity {
                 }
                 JSONObject jsonObject = new JSONObject(appJson);
 
-                // optJSONArray returns null when "channels" is absent, so the length call then
-                // throws NullPointerException, which the JSONException catch does not handle.
+                // optJSONArray returns null when "channels" is absent, which counts as no
+                // channels.
                 JSONArray jsonArray = jsonObject.optJSONArray("channels");
-                int channelCount = jsonArray.length();
+                int channelCount = jsonArray == null ? 0 : jsonArray.length();
                 if (channelCount < 1) {
                     return channels;
                 }
