@@ -706,19 +706,27 @@ public class Hybridv3Fragment extends Fragment implements CtripHandleDialogFragm
             return false;
         }
         String host = uri.getHost();
-        // The tel, sms/smsto and file-type branches start activities without a try block. If no
-        // app handles the intent, the exception propagates. The mailto and payment branches catch
+        // The file-type branch starts an activity without a try block. If no app handles the
+        // intent, the exception propagates. The tel, sms/smsto, mailto and payment branches catch
         // the exception and still return true.
         if ("tel".equalsIgnoreCase(uri.getScheme())) {
             Intent tel = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             // NEW_TASK is added to the intent's existing flags, so any flags already set are kept.
             tel.setFlags(tel.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
-            currentActivity.startActivity(tel);
+            try {
+                currentActivity.startActivity(tel);
+            } catch (Exception e) {
+                LogUtil.e(TAG, "No Dial APP url:" + url);
+            }
             return true;
         } else if ("sms".equalsIgnoreCase(uri.getScheme()) || "smsto".equalsIgnoreCase(uri.getScheme())) {
             Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
             sms.setFlags(sms.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
-            currentActivity.startActivity(sms);
+            try {
+                currentActivity.startActivity(sms);
+            } catch (Exception e) {
+                LogUtil.e(TAG, "No SMS APP url:" + url);
+            }
             return true;
         } else if ("mailto".equalsIgnoreCase(uri.getScheme())) {
             try {
