@@ -86,16 +86,16 @@ public class CTScanPassportResultModel extends CTScanResultModel {
 	}
 
 	/**
-	 * A six-digit value starting with YY gets the century added: a YY above 30 means 19YY,
-	 * otherwise 20YY. So "350101" becomes "19350101" and "300101" becomes "20300101". Values of
+	 * A six-digit value starting with YY gets the century added as 20YY, since an expiry date
+	 * lies in the 2000s. So "350101" becomes "20350101" and "300101" becomes "20300101". Values of
 	 * any other length are stored as given.
 	 */
 	public void setInvalidDay(String invalidDay) {
 		if(PatchProxy.proxy(new Object[]{invalidDay}, this, changeQuickRedirect, false, 29120, new Class[]{String.class}).isSupported) return;
 		AppMethodBeat.i(11866);
-		// 两位年份补全为四位：大于30视为19xx，否则为20xx
+		// 两位年份补全为四位：失效日期视为20xx
 		if(!StringUtil.emptyOrNull(invalidDay) && invalidDay.length() == 6){
-			String prefix = StringUtil.toInt(invalidDay.substring(0, 2)) > 30 ? "19" : "20";
+			String prefix = "20";
 			this.invalidDay = prefix + invalidDay;
 		}else
 			this.invalidDay = invalidDay;
