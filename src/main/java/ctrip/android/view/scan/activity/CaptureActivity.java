@@ -3,6 +3,7 @@ package ctrip.android.view.scan.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -26,8 +27,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.app.permission.PermissionListener;
@@ -275,7 +278,7 @@ public abstract class CaptureActivity extends FragmentActivity implements Surfac
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
         cameraManager = new ScanCameraManager(getApplication());
-        if (CTScanParamsModel.CTScannerUI.FOR_CRUISE == scannerUI && photographBtn.getVisibility() == View.GONE) {
+        if (CTScanParamsModel.CTScannerUI.FOR_CRUISE == scannerUI && photographBtn != null && photographBtn.getVisibility() == View.GONE) {
             time.start();
         }
         startTime = System.currentTimeMillis();
@@ -503,6 +506,13 @@ public abstract class CaptureActivity extends FragmentActivity implements Surfac
     }
 
     private void displayFrameworkBugMessageAndExit() {
+        // Before the camera permission is answered the open fails too; it opens on the resume
+        // after the grant.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        Toast.makeText(this, "相机打开失败", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     public ScanCameraManager getCameraManager() {
