@@ -124,8 +124,10 @@ public class ScanUtil {
         // 拉伸图片
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        // Recycles the input, so callers must not use the bitmap they passed in afterwards.
-        bitmap.recycle();
+        // Recycles the input unless it is returned as is, so callers must not use the bitmap they passed in afterwards.
+        if (resizeBitmap != bitmap) {
+            bitmap.recycle();
+        }
         AppMethodBeat.o(12277);
         return resizeBitmap;
     }
