@@ -428,10 +428,9 @@ abstract class BaseComponentUtils {
   open fun parseWidthHeightRatioOrNull(width: String?, height: String?): Float? {
     if (width.isNullOrEmpty() || height.isNullOrEmpty()) return null
     try {
-      // A zero height gives Infinity (or NaN for 0/0) instead of an exception. Infinity passes the
-      // positive check, NaN also passes because NaN <= 0 is false, and a negative or zero ratio
-      // becomes null. For example, "300" and "200" give 1.5.
-      return (width.toFloat() / height.toFloat()).takeUnless { it <= 0 }
+      // A zero height gives Infinity (or NaN for 0/0) instead of an exception. Infinity, NaN and a
+      // negative or zero ratio all become null. For example, "300" and "200" give 1.5.
+      return (width.toFloat() / height.toFloat()).takeUnless { it <= 0 || !it.isFinite() }
     } catch (e: Exception) {
       onError(
         e,
