@@ -459,6 +459,10 @@ abstract class CustomLayout @JvmOverloads constructor(
         return CustomLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean {
+        return p is MarginLayoutParams
+    }
+
 //endregion
 
 //region A horizontal/A vertical
