@@ -561,10 +561,10 @@ public class CtripCalendarEventHelper {
                         "=? and " + CalendarContract.Events.DELETED + " != 1",
                 new String[]{title, start + "", end + ""});
 
-        // This re-check runs after the update. Then the id is taken from a window search on start
-        // and end, which can pick a different event in that window with another title.
+        // This re-check runs after the update. Then the id is taken from an event with the same
+        // title, start and end.
         if (hasEvent(title, start, end) && remindMinutes != -1) {
-            String eventId = queryEventId(start, end);
+            String eventId = queryEventId(title, start, end);
             // The event row may already have been updated. The result still reports FAILURE.
             if (TextUtils.isEmpty(eventId)) {
                 JSONObject result =
@@ -600,6 +600,27 @@ public class CtripCalendarEventHelper {
         AppMethodBeat.o(25514);
         return result;
 
+    }
+
+    private String queryEventId(String title, long start, long end) {
+        String eventId = "";
+        Cursor cursor = null;
+        try {
+            cursor = CtripCalendarEventHelper$_boostWeave.queryResolver(context.getContentResolver(), Uri.parse(eventsUri),
+                    new String[]{CalendarContract.Events._ID},
+                    CalendarContract.Events.TITLE + "=? and " + CalendarContract.Events.DTSTART + "=? and " + CalendarContract.Events.DTEND +
+                            "=? and " + CalendarContract.Events.DELETED + " != 1", new String[]{title, start + "", end + ""}, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                eventId = cursor.getString(cursor.getColumnIndex(CalendarContract.Events._ID));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return eventId;
     }
 
     //The path of system calendar
