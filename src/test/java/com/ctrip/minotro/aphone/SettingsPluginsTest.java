@@ -17,8 +17,10 @@ import com.ctrip.minotro.aphone.update.CheckService;
 import com.ctrip.minotro.aphone.update.DownloadService;
 import com.ctrip.minotro.common.storage.Storage;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.ThemedReactContext;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -36,12 +38,16 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import ctrip.android.basebusiness.ui.switchview.CtripSettingSwitchBar;
+import ctrip.android.component.CtripSwithBarManager;
+import ctrip.android.reactnative.CRNConfig;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings the pages change through plugins: IM alerts, the notification self-check and permissions, app update. */
+/** The settings the pages change through plugins: IM alerts, the notification self-check and permissions, app update; a page's switch. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsPluginsTest {
@@ -161,5 +167,16 @@ public class SettingsPluginsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aPagesSwitchThatIsNotDisabledCanBeSwitched() {
+        ReactApplicationContext context = new ReactApplicationContext(page);
+        CtripSwithBarManager manager = (CtripSwithBarManager) CRNConfig.getContextConfig().getExtViewManagers(context).stream()
+                .filter(m -> "RCTCtripSwitchBar".equals(m.getName())).findFirst().get();
+        CtripSettingSwitchBar bar = manager.createViewInstance(new ThemedReactContext(context, page));
+        // the page's "disabled" prop: false, its default
+        manager.setSwitchEnable(bar, false);
+        assertTrue(bar.getChildAt(0).isEnabled());
     }
 }
