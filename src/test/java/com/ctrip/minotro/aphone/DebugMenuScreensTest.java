@@ -2,10 +2,12 @@ package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import ctrip.android.basebusiness.ui.switchview.CtripSimpleSwitch;
+import ctrip.android.devtools.console.activity.ConsoleStorageListActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,5 +102,27 @@ public class DebugMenuScreensTest {
         ScreenRoutes.idle();
 
         assertTrue(rowSwitch.isChecked());
+    }
+
+    @Test
+    public void clearingTheConsoleStorageSearchShowsEveryDomainAgain() throws InterruptedException {
+        Activity storage = ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), ConsoleStorageListActivity.class));
+        ListView list = storage.findViewById(ctrip.android.devtools.R.id.console_storage_list);
+        EditText search = storage.findViewById(ctrip.android.devtools.R.id.search_edittext);
+        int all = list.getAdapter().getCount();
+        assertTrue(all > 0);
+
+        search.setText("no such domain");
+        for (int i = 0; i < 100 && list.getAdapter().getCount() != 0; i++) { // the filter runs on its own thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, list.getAdapter().getCount());
+        search.setText("");
+        for (int i = 0; i < 100 && list.getAdapter().getCount() != all; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(all, list.getAdapter().getCount());
     }
 }
