@@ -17,13 +17,18 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ctrip.android.imkit.manager.EBKAudioPlayManager;
 import ctrip.android.reactnative.packages.CRNNativeCall;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +132,28 @@ public class ChatScreenTest {
         js.join();
         Screens.idle();
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aVoiceLinkWithoutAFileExtensionIsDownloadedToTheFileThatTheAppLooksFor() throws Exception {
+        Activity page = Screens.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 5);
+            exchange.getResponseBody().write("voice".getBytes());
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/voice/a1";
+        WritableMap params = Arguments.createMap();
+        params.putString("fileUrl", url);
+        Screens.callPlugin(page, "EBKIM", "playAudio", params);
+        File saved = new File(EBKAudioPlayManager.instance().getPathByUrl(url));
+        for (int i = 0; i < 250 && saved.length() < 5; i++) {
+            Thread.sleep(20);
+        }
+        server.stop(0);
+        assertEquals(5, saved.length());
     }
 
     /**
