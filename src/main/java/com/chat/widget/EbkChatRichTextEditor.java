@@ -1155,9 +1155,14 @@ public class EbkChatRichTextEditor extends FrameLayout implements View.OnClickLi
         }
         AppMethodBeat.i(7256);
         // No "@" is added here, because the user already typed it and that triggered the chooser.
-        String newText = mEditText.getText().toString() + atNickName + " ";
-        mEditText.setText(newText);
-        mEditText.setSelection(newText.length());
+        // The name goes in at the caret, just after that "@".
+        String text = mEditText.getText().toString();
+        int index = mEditText.getSelectionStart();
+        if (index < 0 || index > text.length()) {
+            index = text.length();
+        }
+        mEditText.setText(text.substring(0, index) + atNickName + " " + text.substring(index));
+        mEditText.setSelection(index + atNickName.length() + 1);
         atUserMap.put(atNickName, atUserId);
         AppMethodBeat.o(7256);
     }
