@@ -95,7 +95,7 @@ public class KeepNoticeService extends Service {
             Intent intent = new Intent("action_default");
             // Request code 100 with FLAG_UPDATE_CURRENT reuses one PendingIntent across restarts
             // and refreshes its extras instead of stacking copies.
-            PendingIntent p = PendingIntent.getBroadcast(this.getApplicationContext(), 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent p = PendingIntent.getBroadcast(this.getApplicationContext(), 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             int notificationID = 101;
 
             try {
@@ -109,7 +109,7 @@ public class KeepNoticeService extends Service {
                     intent.setPackage(this.getApplicationContext().getPackageName());
                     // Request code 101 differs from 100 above, so the two broadcasts keep separate
                     // PendingIntents.
-                    notification.deleteIntent = PendingIntent.getBroadcast(this.getApplicationContext(), notificationID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notification.deleteIntent = PendingIntent.getBroadcast(this.getApplicationContext(), notificationID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
