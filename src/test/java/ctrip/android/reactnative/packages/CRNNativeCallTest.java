@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import ctrip.android.bus.Bus;
+import ctrip.android.reactnative.views.CtripLoadingLayout;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +101,15 @@ public class CRNNativeCallTest {
             page = shadowOf(main.getApplication()).getNextStartedActivity();
         }
         assertEquals("g-6602", page.getStringExtra("EXTRA_GROUP_CHAT_ID"));
+    }
+
+    @Test
+    public void loadingAskedForWithoutParametersShowsOnTheCRNPage() {
+        Activity from = Screens.start();
+        Bus.callData(from, "reactnative/START_CRN_CONTAINER", "/rn_ebkComment/main.js?CRNModuleName=ebkComment&CRNType=1");
+        Activity page = ScreenRoutes.start(shadowOf(from).getNextStartedActivity());
+        Screens.callPlugin(page, "Loading", "hide", null);
+        Screens.callPlugin(page, "Loading", "show", null);
+        assertEquals(View.VISIBLE, Screens.find(page.getWindow().getDecorView(), v -> v instanceof CtripLoadingLayout).getVisibility());
     }
 }
