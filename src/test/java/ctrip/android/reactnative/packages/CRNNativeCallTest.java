@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ctrip.android.bus.Bus;
 import ctrip.android.reactnative.views.CtripLoadingLayout;
 
@@ -111,5 +114,18 @@ public class CRNNativeCallTest {
         Screens.callPlugin(page, "Loading", "hide", null);
         Screens.callPlugin(page, "Loading", "show", null);
         assertEquals(View.VISIBLE, Screens.find(page.getWindow().getDecorView(), v -> v instanceof CtripLoadingLayout).getVisibility());
+    }
+
+    @Test
+    public void brightnessAskedForWithoutAValueFailsToThePage() throws Exception {
+        Activity page = Screens.start();
+        ReactApplicationContext context = new ReactApplicationContext(page);
+        context.onHostResume(page);
+        List<Object[]> answers = new ArrayList<>();
+        Thread js = new Thread(() -> new CRNNativeCall(context).callNativeWithCallback("Screen", "setScreenBrightness", Arguments.createMap(), answers::add));
+        js.start();
+        js.join();
+        Screens.idle();
+        assertEquals(-1, ((ReadableMap) answers.get(0)[0]).getInt("status"));
     }
 }
