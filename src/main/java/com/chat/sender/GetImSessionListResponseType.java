@@ -60,9 +60,6 @@ public class GetImSessionListResponseType extends EbkChatBaseResponse {
                 copyOnWriteArrayList.add(this.vendorActiveConversationV2InfoList.get(i).changeVendorTypeToImType());
             }
         }
-        // The old list is cleared before the field is replaced, so any caller still holding the
-        // previous result sees it emptied.
-        this.mergeSessionInfoList.clear();
         this.mergeSessionInfoList = copyOnWriteArrayList;
         AppMethodBeat.o(6147);
         return copyOnWriteArrayList;
