@@ -553,13 +553,17 @@ public abstract class EbkChatBaseViewHolder<T extends IMMessageContent> extends 
             AppMethodBeat.o(6659);
             return;
         }
-        // A new listener is added on every copy and never removed, so each earlier listener also
-        // runs on later clipboard changes; the last one to run decides the cached message.
-        manager.addPrimaryClipChangedListener(() -> {
-            if (PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 6775, new Class[]{IMMessage.class}).isSupported) {
-                return;
+        // A new listener is added on every copy and removes itself after the first clipboard
+        // change.
+        manager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            @Override
+            public void onPrimaryClipChanged() {
+                if (PatchProxy.proxy(new Object[]{message}, null, changeQuickRedirect, true, 6775, new Class[]{IMMessage.class}).isSupported) {
+                    return;
+                }
+                EbkChatDataHelper.setCopyMessage(message);
+                manager.removePrimaryClipChangedListener(this);
             }
-            EbkChatDataHelper.setCopyMessage(message);
         });
         // Text, remind and custom messages copy whatever the subclass returns from getMessageText,
         // which is null in this base class. Audio messages are not copied.
