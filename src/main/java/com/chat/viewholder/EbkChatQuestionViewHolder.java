@@ -433,7 +433,7 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
 
                     return;
                 }
-                if (mCallbacks != null && mCallbacks.getmOnClickItemQuestionLister() != null) {
+                if (question != null && mCallbacks != null && mCallbacks.getmOnClickItemQuestionLister() != null) {
                     mCallbacks.getmOnClickItemQuestionLister().onClickItemQuestion(qaModel.getAiToken(), question);
                 }
                 // The questionId here is read from the clicked question, which may be null as in
