@@ -227,6 +227,7 @@ public class EbkChatGalleryView extends RelativeLayout {
         // Set again after the adapter and transformer are in place; setting the same item twice
         // leaves the page unchanged.
         mViewPager.setCurrentItem(position);
+        setPageNum(mViewPager.getCurrentItem(), mAdapter.getCount());
 
         // Returning false leaves the long press unconsumed.
         mViewPager.setOnLongClickListener(v -> false);
