@@ -81,10 +81,10 @@ public class EbkChatMaskLongRelativeLayout extends RelativeLayout{
                 postDelayed(countDownRunnable, LONG_CLICK_TIME);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The countdown is kept while either axis stays within the slop; it is cancelled
-                // only when both axes move beyond it.
+                // The countdown is kept while both axes stay within the slop; it is cancelled
+                // when either axis moves beyond it.
                 if ((Math.abs(event.getX() - downX) < mTouchSlop)
-                        || (Math.abs(event.getY() - downY) < mTouchSlop)) {
+                        && (Math.abs(event.getY() - downY) < mTouchSlop)) {
                 } else if (!isRelease) {
                     isRelease = true;
                     removeCallbacks(countDownRunnable);
