@@ -1256,6 +1256,7 @@ public class EbkChatRichTextEditor extends FrameLayout implements View.OnClickLi
             // nickname. "@Tom " with a trailing space does not match "Tom", so the key falls
             // through to a normal delete.
             if (!TextUtils.isEmpty(atUserMap.get(userName))) {
+                atUserMap.remove(userName);
                 // Posted so the removal runs after the key event. The listener returns false, so
                 // the default delete also happens first. The posted code works on the snapshot s,
                 // not the current text.
@@ -1264,8 +1265,7 @@ public class EbkChatRichTextEditor extends FrameLayout implements View.OnClickLi
                         return;
                     }
                     // Keeps everything before the last "@" and moves the caret to its end. An "@"
-                    // at index 0 (or no "@") clears the whole field. The atUserMap entry stays in
-                    // the map either way.
+                    // at index 0 (or no "@") clears the whole field.
                     if (s.lastIndexOf("@") > 0) {
                         mEditText.setText(s.substring(0, s.lastIndexOf("@")));
                         mEditText.setSelection(s.substring(0, s.lastIndexOf("@")).length());
