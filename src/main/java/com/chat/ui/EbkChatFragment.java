@@ -680,14 +680,18 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
                     if (response.rangeMessage.messages != null) {
                         List<IMMessage> messages = EbkChatHistoryMessageHelper.buildIMMessageFromServerMessages(response.rangeMessage.messages, conversation, groupId);
                         updateUiHistoryMessage(messages, groupId, true, response);
+                        return false;
                     }
                 }
+                updateUiHistoryMessage(null, groupId, true, null);
                 return false;
             }
 
             @Override
             public boolean onFail(Context context, RetApiException ex) {
                 ToastUtils.show(context, "获取历史消息失败");
+                restoreRecyclerView();
+                isLoadMoreLoading = false;
                 return true;
             }
         });
@@ -1211,6 +1215,9 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
      */
     @Override
     public void onReceiveMessageReceipt(String conversationId, String receivedId, long receivedTime) {
+        if (mChatAdapter == null) {
+            return;
+        }
         boolean hasRead = false;
         for (int i = mChatAdapter.getMessages().size() - 1; i >= 0; i--) {
             EbkChatMessage message = mChatAdapter.getMessages().get(i);
@@ -1244,7 +1251,7 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
         // 获取控单卡片的消息
         addPreControlConfirmMsgCache(imMessages);
 
-        EbkThreadHelper.runOnIOThread(() -> handleReceivedMessages(curConversationMessageItemList));
+        EbkThreadHelper.runOnUiThread(() -> handleReceivedMessages(curConversationMessageItemList));
     }
 
     /**
@@ -1291,8 +1298,10 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
         notifyDataSetChanged();
         scrollToBottom();
         //发送已读回执并标记本地消息已读
-        EbkChatConversationHelper.sendReadReceiptRequest(groupId, null);
-        EbkChatConversationHelper.markLocalMessagesReadInConversation(groupId, true, null);
+        EbkThreadHelper.runOnIOThread(() -> {
+            EbkChatConversationHelper.sendReadReceiptRequest(groupId, null);
+            EbkChatConversationHelper.markLocalMessagesReadInConversation(groupId, true, null);
+        });
     }
 
 
