@@ -91,6 +91,8 @@ public class EbkChatImageTextMessageViewHolder extends EbkChatBaseViewHolder {
             }
             String msgContent = "";
             String pictureUrl = "";
+            msgTitle = "";
+            linkUrl = "";
             if (arrayData != null) {
                 msgTitle = arrayData.has("msgTitle") ? arrayData.optString("msgTitle") : "";
                 msgContent = arrayData.has("msgContent") ? arrayData.optString("msgContent") : "";
