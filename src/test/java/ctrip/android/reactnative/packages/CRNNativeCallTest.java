@@ -55,6 +55,13 @@ public class CRNNativeCallTest {
     }
 
     @Test
+    public void aStorageLoadWithoutParamsIsAnsweredAsAMissingValue() {
+        Object[] answer = Screens.callPlugin(Screens.start(), "EBKStorage", "load", null);
+        assertEquals(0, ((ReadableMap) answer[0]).getInt("status"));
+        assertEquals("", answer[1]);
+    }
+
+    @Test
     public void anAlertAskedForOnThePagesThreadShowsOverAPlainActivity() throws Exception {
         Activity page = Screens.start();
         Storage.putAppString("EBKAPPLoadingSwitchConfig", "{\"useNewAlert\":true}");
