@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 
+import com.ctrip.minotro.aphone.manager.ActivityStack;
 import com.ctrip.minotro.aphone.push.EbkNotifyEntryActivity;
 import com.ctrip.minotro.common.storage.CrnStorage;
 import com.ctrip.minotro.common.storage.Storage;
@@ -74,6 +75,8 @@ public class OrderPushScreenTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        // no home screen up (an earlier test in this process may have left one open), so the push is not handled in place
+        ActivityStack.Instance().popAll();
         shadowOf(app).clearNextStartedActivities();
         ScreenRoutes.start(new Intent(app, EbkNotifyEntryActivity.class).putExtra("push_payload_key", payload));
 
