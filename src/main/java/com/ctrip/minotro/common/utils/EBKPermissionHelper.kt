@@ -234,7 +234,9 @@ object EBKPermissionHelper {
                 } else {
                     // Activities that are not FragmentActivity cannot host the fragment dialog, so
                     // the legacy alert is used and permissionAlert stays unset.
-                    EBKDialogHelper.showLegacyAlertDialog(param, callback)
+                    ThreadUtils.runOnUiThread {
+                        EBKDialogHelper.showLegacyAlertDialog(param, callback)
+                    }
                     try {
                         val activityType = this::class.java.name
                         DebugTrace.debugLog("activityType_alert_1", activityType)
