@@ -45,6 +45,14 @@ object Scheme {
         return rnUnloginWhiteList
     }
 
+    /** True when the page [uri] opens is on the no-login list. */
+    fun isOnUnloginWhiteList(uri: String): Boolean {
+        val path = uri.substringBefore("?")
+        // A web container opens the page its url= names, so its query is matched too.
+        val page = if (path.endsWith("/web/web") || path.endsWith("/h5")) uri else path
+        return getRunUnloginWhiteList().any { page.contains(it) }
+    }
+
     /**
      * 打开
      */
@@ -52,16 +60,7 @@ object Scheme {
         activity: Activity,
         uri: String,
     ): Boolean {
-        var requireLogin = false
-        val path = uri.substringBefore("?")
-        // A web container opens the page its url= names, so its query is matched too.
-        val page = if (path.endsWith("/web/web") || path.endsWith("/h5")) uri else path
-        for (value in getRunUnloginWhiteList()) {
-            val boo = page.contains(value)
-            if (boo) {
-                requireLogin = boo
-            }
-        }
+        val requireLogin = isOnUnloginWhiteList(uri)
         Storage.setOutUrlScheme("")
 
         if ((Storage.getToken(activity) != null && Storage.getToken(activity) != "") || requireLogin) {

@@ -71,15 +71,7 @@ object SchemeFilter {
             AppMethodBeat.o(604)
             return
         }
-        var first = false
-        val schemePath = urlScheme.substringBefore("?")
-        // A web container opens the page its url= names, so its query is matched too.
-        val page = if (schemePath.endsWith("/web/web") || schemePath.endsWith("/h5")) urlScheme else schemePath
-        for (item in Scheme.getRunUnloginWhiteList()) {
-            if (page.contains(item)) {
-                first = true
-            }
-        }
+        val first = Scheme.isOnUnloginWhiteList(urlScheme)
         Storage.setOutUrlScheme("")
         if (!first && (Storage.getToken(activity) == null || Storage.getToken(activity) == "")) {
             ARouter.getInstance().build("/login/login").navigation()
