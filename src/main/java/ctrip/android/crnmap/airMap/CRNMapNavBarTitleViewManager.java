@@ -15,6 +15,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.facebook.react.views.view.MeasureUtil;
 import com.facebook.yoga.YogaMeasureFunction;
 import com.facebook.yoga.YogaMeasureMode;
 import com.facebook.yoga.YogaMeasureOutput;
@@ -210,9 +211,7 @@ public class CRNMapNavBarTitleViewManager extends ViewGroupManager implements Ct
                 // Width is always forced to the screen width exactly; only the height spec follows
                 // the Yoga height mode and height recorded in measure().
                 ctripMapNavBarView.measure(View.MeasureSpec.makeMeasureSpec(DeviceUtil.getScreenWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(navBarHeightMode == YogaMeasureMode.UNDEFINED ? 0 : (int) navBarHeight,
-                        navBarHeightMode == YogaMeasureMode.UNDEFINED ? View.MeasureSpec.UNSPECIFIED :
-                                navBarHeightMode == YogaMeasureMode.EXACTLY? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+                        MeasureUtil.getMeasureSpec(navBarHeight, navBarHeightMode));
                 WritableNativeMap map = new WritableNativeMap();
                 // The view measures in pixels but setHeight and setWidth take DIP, so the pixel
                 // result is converted first; at density 2.0 a 96 px height becomes 48.

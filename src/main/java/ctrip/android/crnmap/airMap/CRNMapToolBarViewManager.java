@@ -17,6 +17,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.facebook.react.views.view.MeasureUtil;
 import com.facebook.yoga.YogaMeasureFunction;
 import com.facebook.yoga.YogaMeasureMode;
 import com.facebook.yoga.YogaMeasureOutput;
@@ -438,15 +439,9 @@ public class CRNMapToolBarViewManager extends ViewGroupManager implements CtripM
             // Width is always forced to the full screen width, whatever width and widthMode Yoga
             // passes in.
             int widthSpec = View.MeasureSpec.makeMeasureSpec(DeviceUtil.getScreenWidth(), View.MeasureSpec.EXACTLY);
-            int heightSpec = 0;
-            // With Yoga's UNDEFINED mode, heightSpec stays 0, which is MeasureSpec.UNSPECIFIED
-            // with size 0. Otherwise the height from the last layout pass is used with the
-            // matching mode.
-            if (this.toolBarHeightMode != YogaMeasureMode.UNDEFINED) {
-                heightSpec = View.MeasureSpec.makeMeasureSpec((int) this.toolBarHeight,
-                        this.toolBarHeightMode == YogaMeasureMode.EXACTLY ?
-                        View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
-            }
+            // With Yoga's UNDEFINED mode the height spec is MeasureSpec.UNSPECIFIED with size 0.
+            // Otherwise the height from the last layout pass is used with the matching mode.
+            int heightSpec = MeasureUtil.getMeasureSpec(this.toolBarHeight, this.toolBarHeightMode);
             mapToolBarView.measure(widthSpec, heightSpec);
 
             WritableNativeMap mapHeight = new WritableNativeMap();

@@ -50,15 +50,7 @@ public class GlobalConfigManager22 {
     private final ConcurrentHashMap<String, AtomicInteger> moduleCounts = new ConcurrentHashMap<>();
 
     private AtomicInteger moduleCount(String module) {
-        AtomicInteger counter = moduleCounts.get(module);
-        if (counter == null) {
-            counter = new AtomicInteger(0);
-            AtomicInteger prev = moduleCounts.putIfAbsent(module, counter);
-            if (prev != null) {
-                counter = prev;
-            }
-        }
-        return counter;
+        return moduleCounts.computeIfAbsent(module, m -> new AtomicInteger(0));
     }
 
     private NoticeResultCallback noticeResult;

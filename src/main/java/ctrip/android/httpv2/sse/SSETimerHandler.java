@@ -56,6 +56,9 @@ public class SSETimerHandler {
             }
         });
         timeExecutor.setMaximumPoolSize(1);
+        // A cancelled delayed task is taken off the queue at once instead of waiting there until
+        // its delay runs out.
+        timeExecutor.setRemoveOnCancelPolicy(true);
         // Idle threads end 60 seconds after their last task.
         timeExecutor.setKeepAliveTime(60, TimeUnit.SECONDS);
     }
@@ -75,14 +78,13 @@ public class SSETimerHandler {
             return;
         }
         // delay is given in milliseconds.
-        final Runnable task = r;
         final Future<?>[] self = new Future<?>[1];
         synchronized (delayedTasks) {
             self[0] = timeExecutor.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    forget(task, self);
-                    task.run();
+                    forget(r, self);
+                    r.run();
                 }
             }, delay, TimeUnit.MILLISECONDS);
             List<Future<?>> futures = delayedTasks.get(r);
@@ -109,7 +111,8 @@ public class SSETimerHandler {
             return;
         }
         // remove only finds the exact object that was queued. schedule and submit wrap their
-        // tasks, so delayed tasks are cancelled through the futures recorded for them.
+        // tasks, so delayed tasks are cancelled through the futures recorded for them; the
+        // remove-on-cancel policy then takes them off the queue.
         timeExecutor.remove(r);
         List<Future<?>> futures;
         synchronized (delayedTasks) {
@@ -118,9 +121,6 @@ public class SSETimerHandler {
         if (futures != null) {
             for (Future<?> f : futures) {
                 f.cancel(false);
-                if (f instanceof Runnable) {
-                    timeExecutor.remove((Runnable) f);
-                }
             }
         }
     }

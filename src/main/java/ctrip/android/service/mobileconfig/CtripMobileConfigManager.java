@@ -1989,16 +1989,8 @@ public class CtripMobileConfigManager {
 
         // The waiter list per category is created on first use and kept even when it becomes
         // empty.
-        List<AsyncCtripMobileConfigCallBackWrapper> callBackList = asyncCtripMobileConfigCallBacks.get(category);
-        if (callBackList == null) {
-            synchronized (asyncCtripMobileConfigCallBacks) {
-                callBackList = asyncCtripMobileConfigCallBacks.get(category);
-                if (callBackList == null) {
-                    callBackList = new CopyOnWriteArrayList<>();
-                    asyncCtripMobileConfigCallBacks.put(category, callBackList);
-                }
-            }
-        }
+        List<AsyncCtripMobileConfigCallBackWrapper> callBackList =
+                asyncCtripMobileConfigCallBacks.computeIfAbsent(category, key -> new CopyOnWriteArrayList<>());
 
         final List<AsyncCtripMobileConfigCallBackWrapper> callBackListTmp = callBackList;
 

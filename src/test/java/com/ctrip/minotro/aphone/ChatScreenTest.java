@@ -13,7 +13,6 @@ import com.chat.ui.EbkChatActivity;
 import com.chat.ui.view.EbkChatCommentScoreView;
 import com.ctrip.ebooking.aphone.router.SchemeFilterActivity;
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -25,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ctrip.android.imkit.manager.EBKAudioPlayManager;
-import ctrip.android.reactnative.packages.CRNNativeCall;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,13 +123,8 @@ public class ChatScreenTest {
         banner.putNull("avatar");
         banner.putString("nickName", "Guest Li");
         banner.putString("content", "Is breakfast included?");
-        ReactApplicationContext context = new ReactApplicationContext(page);
-        context.onHostResume(page);
         // JS calls native on its own thread; the banner is posted from there to the UI thread
-        Thread js = new Thread(() -> new CRNNativeCall(context).callNativeWithCallback("EBKIM", "showMsgDropView", banner, answer -> { }));
-        js.start();
-        js.join();
-        Screens.idle();
+        Screens.callPluginFromJsThread(page, "EBKIM", "showMsgDropView", banner, new ArrayList<>());
         assertFalse(page.isFinishing());
     }
 

@@ -122,6 +122,16 @@ public final class Screens {
         AppStart.idle();
     }
 
+    /** As {@link #callPlugin}, but from a thread of its own, as a page's JS calls native. */
+    public static void callPluginFromJsThread(Activity page, String plugin, String method, com.facebook.react.bridge.ReadableMap params, List<Object[]> answers) throws InterruptedException {
+        com.facebook.react.bridge.ReactApplicationContext context = new com.facebook.react.bridge.ReactApplicationContext(page);
+        context.onHostResume(page);
+        Thread js = new Thread(() -> new ctrip.android.reactnative.packages.CRNNativeCall(context).callNativeWithCallback(plugin, method, params, answers::add));
+        js.start();
+        js.join();
+        AppStart.idle();
+    }
+
     /** Whether the view or one inside it shows the text. */
     public static boolean shows(View view, String text) {
         return find(view, text) != null;

@@ -12,7 +12,6 @@ import com.ctrip.minotro.aphone.ScreenRoutes;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.common.storage.Storage;
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
@@ -68,13 +67,8 @@ public class CRNNativeCallTest {
         WritableMap params = Arguments.createMap();
         params.putString("title", "Cancel the order?");
         params.putBoolean("showPositiveButton", true);
-        ReactApplicationContext context = new ReactApplicationContext(page);
-        context.onHostResume(page);
         // JS calls native on its own thread, not the UI thread
-        Thread js = new Thread(() -> new CRNNativeCall(context).callNativeWithCallback("EBKBusiness", "showAlertDialog", params, answer -> { }));
-        js.start();
-        js.join();
-        Screens.idle();
+        Screens.callPluginFromJsThread(page, "EBKBusiness", "showAlertDialog", params, new ArrayList<>());
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         assertTrue(Screens.shows(alert.getWindow().getDecorView(), "Cancel the order?"));
@@ -126,13 +120,8 @@ public class CRNNativeCallTest {
     @Test
     public void brightnessAskedForWithoutAValueFailsToThePage() throws Exception {
         Activity page = Screens.start();
-        ReactApplicationContext context = new ReactApplicationContext(page);
-        context.onHostResume(page);
         List<Object[]> answers = new ArrayList<>();
-        Thread js = new Thread(() -> new CRNNativeCall(context).callNativeWithCallback("Screen", "setScreenBrightness", Arguments.createMap(), answers::add));
-        js.start();
-        js.join();
-        Screens.idle();
+        Screens.callPluginFromJsThread(page, "Screen", "setScreenBrightness", Arguments.createMap(), answers);
         assertEquals(-1, ((ReadableMap) answers.get(0)[0]).getInt("status"));
     }
 }

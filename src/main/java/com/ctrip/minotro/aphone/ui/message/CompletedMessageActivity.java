@@ -325,7 +325,7 @@ public class CompletedMessageActivity extends EbkBaseActivity<CompletedMessageVi
                 } else {
                     CompletedMessageActivity.this.sessionCount = 0;
                     if (!loadMore) {
-                        CompletedMessageActivity.this.adapter.setData(new ArrayList<MessageBean>());
+                        CompletedMessageActivity.this.adapter.clear();
                     }
                 }
                 return false;
