@@ -336,9 +336,6 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
 
         mMapView = googleMapView;
         mMapType = MapType.GOOGLE;
-        // The location helper is rebuilt for the new view, so it never points at a view that is
-        // hidden.
-        mapLocation = new CMapLocation((CGoogleMapView) mMapView);
 
         // Views are reused: switching back shows the existing child instead of adding a second
         // one, and that existing child becomes mMapView.
@@ -353,10 +350,12 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
                     getChildAt(i).setVisibility(View.VISIBLE);
                     hasGoogleMapView = true;
                     mMapView = (CGoogleMapView) getChildAt(i);
-                    mapLocation = new CMapLocation((CGoogleMapView) mMapView);
                 }
             }
         }
+        // The location helper is rebuilt for the view that ends up shown (the new view or the
+        // reused child), so it never points at a view that is hidden.
+        mapLocation = new CMapLocation((CGoogleMapView) mMapView);
         //当前CRNMapView 没有Google地图，那么将google地图添加进去
         if (!hasGoogleMapView) {
             this.addView(googleMapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -401,7 +400,6 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
         baiduMapView.setToolBarVisibility(false);
         mMapView = baiduMapView;
         mMapType = MapType.BAIDU;
-        mapLocation = new CMapLocation((CBaiduMapView) mMapView);
         // Zoom bounds are applied before the view is added. The defaults are 30 for the maximum
         // and 0 for the minimum when a bound is unset.
         baiduMapView.setMaxAndMinZoomLevel(maxZoomLevel != -1 ? maxZoomLevel : 30, minZoomLevel != -1 ? minZoomLevel : 0);
@@ -416,13 +414,14 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
                     getChildAt(i).setVisibility(View.VISIBLE);
                     hasBaiduMapView = true;
                     mMapView = (CBaiduMapView) getChildAt(i);
-                    mapLocation = new CMapLocation((CBaiduMapView) mMapView);
                 }
                 if (getChildAt(i) instanceof CGoogleMapView) {
                     getChildAt(i).setVisibility(View.INVISIBLE);
                 }
             }
         }
+        // As in initGoogleMap, the location helper follows the view that ends up shown.
+        mapLocation = new CMapLocation((CBaiduMapView) mMapView);
         //当前CRNMapView 没有百度地图，那么将百度地图添加进去
         if (!hasBaiduMapView) {
             this.addView(baiduMapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -359,8 +359,7 @@ public class CtripBusiness {
         // null.
         ResponseModel model;
         synchronized (responseMap) {
-            model = responseMap.get(key);
-            responseMap.remove(key);
+            model = responseMap.remove(key);
         }
         return model;
     }

@@ -50,13 +50,14 @@ public class CRNBundleBackupUploader {
             if (!CRNConfig.getContextConfig().isMemberLogin()) {
                 return;
             }
-            String alreadyUploaded = CTStorage.getInstance().get(UPLOAD_DOMAIN, UPLOAD_KEY_PREFIX + "_" + productName, "0");
+            String uploadKey = UPLOAD_KEY_PREFIX + "_" + productName;
+            String alreadyUploaded = CTStorage.getInstance().get(UPLOAD_DOMAIN, uploadKey, "0");
             if ("1".equals(alreadyUploaded)) {
                 LogUtil.d(TAG, "Bundle already uploaded for product: " + productName);
                 return;
             }
             // An expiry of -1 is passed so the flag is kept with no time limit.
-            CTStorage.getInstance().set(UPLOAD_DOMAIN, UPLOAD_KEY_PREFIX + "_" + productName, "1", -1L);
+            CTStorage.getInstance().set(UPLOAD_DOMAIN, uploadKey, "1", -1L);
             try {
                 final String bundleWorkPath = CRNURL.getRNBundleWorkPathByModuleName(productName);
                 File bundleDir = new File(bundleWorkPath);

@@ -736,7 +736,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                     }
                 });
             } else {
-                runOnUiThread(() -> mWebView.loadUrl("javascript:bindPhone(" + CTStorage.getInstance().get("EBK", "bindPhone", "") + ")"));
+                runOnUiThread(() -> mWebView.loadUrl("javascript:bindPhone(" + currBindPhone + ")"));
             }
             debugTrace("getBindPhone", "");
 

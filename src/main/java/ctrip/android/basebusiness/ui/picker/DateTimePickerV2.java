@@ -514,6 +514,7 @@ public class DateTimePickerV2 extends LinearLayout {
             SimpleDateFormat sdf = new SimpleDateFormat("M月d日 E");
             sdf.setTimeZone(current.getTimeZone());
             long idx = finalDateMinYearShow.getTimeInMillis();
+            Calendar idxCal = getCNCalendarInstance();
             while (true) {
                 if (idx > finalDateMaxYearShow.getTimeInMillis()) {
                     break;
@@ -522,7 +523,6 @@ public class DateTimePickerV2 extends LinearLayout {
                 // include the year, and it stays switched. Every later entry then uses the year
                 // form. This happens only when the range
                 // spans more than one year.
-                Calendar idxCal = getCNCalendarInstance();
                 idxCal.setTimeInMillis(idx);
                 if (this.data_time_showYearText && finalDateMinYearShow.get(1) != finalDateMaxYearShow.get(1) && idxCal.get(1) != finalDateMinYearShow.get(1)) {
                     sdf = new SimpleDateFormat("y年M月d日 E");

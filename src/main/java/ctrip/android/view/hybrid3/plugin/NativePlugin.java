@@ -482,13 +482,14 @@ public class NativePlugin {
                 newSleeptime = 10;
                 Hybridv3LogUtils.log(tag, "change sleeptime from 0 to 10ms.");
             }
+            final long taskId = runnableSeq.incrementAndGet();
             Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29503, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    runnableMap.values().remove(this);
+                    runnableMap.remove(taskId);
                     if (Hybridv3Manager.getInstance().getUsingJSCoreWorker()) {
                         JSCoreWorker.getInstance().work(new Runnable() {
                             @Override
@@ -504,7 +505,7 @@ public class NativePlugin {
                     }
                 }
             };
-            timouid = runnableSeq.incrementAndGet();
+            timouid = taskId;
             runnableMap.put(timouid, task);
             // Ids come from an AtomicLong counter and start at 1, so the -1 returned when an
             // exception occurs never collides with a real id. The map entry is stored before

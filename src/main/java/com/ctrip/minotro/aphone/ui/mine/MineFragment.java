@@ -520,10 +520,12 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11360, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        // The null check keeps the questionnaire dots hidden until loadQuestionnaire has filled in
+        // a version.
+        boolean questionnaireUnread = questionnaireVersion != null && isQuestionnaireUnread(questionnaireVersion);
         if (getHomeActivity() != null) {
-            // The home tab dot here is shown when any of the three sources is set. The
-            // questionnaire counts only once a version has loaded, matching the per-item dot below.
-            if ((questionnaireVersion != null && isQuestionnaireUnread(questionnaireVersion)) || Storage.hasCurrentRecordRedPoint() || Storage.hasPersonalRedPoint()) {
+            // The home tab dot here is shown when any of the three sources is set.
+            if (questionnaireUnread || Storage.hasCurrentRecordRedPoint() || Storage.hasPersonalRedPoint()) {
                 getHomeActivity().setShowMineRedPoint(true);
             } else {
                 getHomeActivity().setShowMineRedPoint(false);
@@ -534,9 +536,7 @@ public class MineFragment extends MainBaseFragment<EbkViewModel> {
         if (getView() == null) {
             return;
         }
-        // The null check keeps the questionnaire dot hidden until loadQuestionnaire has filled in
-        // a version.
-        if (questionnaireVersion != null && isQuestionnaireUnread(questionnaireVersion)) {
+        if (questionnaireUnread) {
             getView().findViewById(R.id.questionnaire_red_point_tv).setVisibility(View.VISIBLE);
         } else {
             getView().findViewById(R.id.questionnaire_red_point_tv).setVisibility(View.GONE);

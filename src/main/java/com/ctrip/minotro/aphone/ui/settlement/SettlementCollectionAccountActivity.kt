@@ -176,7 +176,7 @@ class SettlementCollectionAccountActivity :
         val tabIndex = data?.currTabIndex ?: 0
         EbkSender.sendGetBankAccountInfoService(
             applicationContext, GetBankAccountInfoRequest(
-                data?.hotelIds?.getOrNull(data?.currTabIndex ?: 0)?.toString()
+                data?.hotelIds?.getOrNull(tabIndex)?.toString()
             ),
             object : EbkSenderCallback<GetBankAccountInfoResponse>() {
                 override fun onComplete(ctx: Context?): Boolean {
