@@ -676,14 +676,11 @@ public class EbkChatFragment extends BaseFragment implements IMConnectionStatusL
             }
 
             public boolean onSuccess(Context context, @NonNull GetImPlusMessagesResponseType response) {
-                if (response.rangeMessage != null) {
-                    if (response.rangeMessage.messages != null) {
-                        List<IMMessage> messages = EbkChatHistoryMessageHelper.buildIMMessageFromServerMessages(response.rangeMessage.messages, conversation, groupId);
-                        updateUiHistoryMessage(messages, groupId, true, response);
-                        return false;
-                    }
+                List<IMMessage> messages = null;
+                if (response.rangeMessage != null && response.rangeMessage.messages != null) {
+                    messages = EbkChatHistoryMessageHelper.buildIMMessageFromServerMessages(response.rangeMessage.messages, conversation, groupId);
                 }
-                updateUiHistoryMessage(null, groupId, true, null);
+                updateUiHistoryMessage(messages, groupId, true, response);
                 return false;
             }
 

@@ -56,8 +56,6 @@ public class H5PackageInfo {
             }else {
                 this.requestPackageVersion = inAppPackageVersion;//拿不到最新版本时使用安装包版本
             }
-
-            isPackageExist = isPkgExist;
         }
     }
 

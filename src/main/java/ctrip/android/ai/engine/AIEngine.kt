@@ -197,9 +197,6 @@ abstract class AIEngine<HANDLE> {
                             callback.onSuccess(aiTask.modelInfo, aiTask.batchKey, result)
                         }
                     } catch (e: Throwable) {
-                        // Reset here as well so a thrown inference does not leave the cached
-                        // handle marked busy.
-                        handleWrapper?.inUse = false // 标记运行结束
                         callback.onErrorInner(AIEnum.InferenceError.OTHER_ERROR.setDetails(e.message))
                     } finally {
                         handleWrapper?.inUse = false // 标记运行结束

@@ -77,14 +77,7 @@ class AIEngineManger private constructor() {
         AppMethodBeat.i(10916);
         // 强制异步
         aiTask.async = true
-        initAiTaskInfo(aiTask)
-
-        aiTask.timeRecord.processStartTime = System.currentTimeMillis()
-        // Must be assigned before the engine runs, because the callback's error and success paths
-        // read aiTaskInfo and it is lateinit.
-        callback.aiTaskInfo = aiTask
-        // An unknown engine type does nothing at all: no error reaches the callback.
-        getByType(aiTask)?.runInference(aiTask, featureTransform, callback)
+        startInference(aiTask, featureTransform, callback)
         AppMethodBeat.o(10916);
     }
 
@@ -96,15 +89,23 @@ class AIEngineManger private constructor() {
 
         AppMethodBeat.i(10918);
         aiTask.async = false
-        initAiTaskInfo(aiTask)
-        aiTask.timeRecord.processStartTime = System.currentTimeMillis()
-        callback.aiTaskInfo = aiTask
-        getByType(aiTask)?.runInference(aiTask, featureTransform, callback)
+        startInference(aiTask, featureTransform, callback)
         // Returns whatever the callback's holder contains once runInference returns; a holder is
         // created on demand if none exists yet.
         return callback.getModelResult().apply {
             AppMethodBeat.o(10918);
         }
+    }
+
+    /** Shared by runInference and runInferenceSynchronous, after each has set aiTask.async. */
+    private fun startInference(aiTask: AITaskInfo, featureTransform: FeatureTransform<*>, callback: InferenceCallback<*>) {
+        initAiTaskInfo(aiTask)
+        aiTask.timeRecord.processStartTime = System.currentTimeMillis()
+        // Must be assigned before the engine runs, because the callback's error and success paths
+        // read aiTaskInfo and it is lateinit.
+        callback.aiTaskInfo = aiTask
+        // An unknown engine type does nothing at all: no error reaches the callback.
+        getByType(aiTask)?.runInference(aiTask, featureTransform, callback)
     }
 
     private fun getByType(aiTask: AITaskInfo): AIEngine<*>? {

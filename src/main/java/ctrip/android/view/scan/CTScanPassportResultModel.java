@@ -95,8 +95,7 @@ public class CTScanPassportResultModel extends CTScanResultModel {
 		AppMethodBeat.i(11866);
 		// 两位年份补全为四位：失效日期视为20xx
 		if(!StringUtil.emptyOrNull(invalidDay) && invalidDay.length() == 6){
-			String prefix = "20";
-			this.invalidDay = prefix + invalidDay;
+			this.invalidDay = "20" + invalidDay;
 		}else
 			this.invalidDay = invalidDay;
 		AppMethodBeat.o(11866);

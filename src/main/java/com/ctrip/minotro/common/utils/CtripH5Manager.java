@@ -97,16 +97,14 @@ public class CtripH5Manager {
         }
         // Only a URL with a non-empty "container" parameter takes this branch, and only when the
         // class map exists; other URLs go on to the CRN, PDF, http and "/" branches below.
-        if (uri != null && url.contains("container") && containerClassMap != null && !StringUtil.isEmpty(CtripURLUtil.getValueMap(uri).get("container"))) {
-            String container = CtripURLUtil.getValueMap(uri).get("container");
+        String container = uri != null && url.contains("container") && containerClassMap != null ? CtripURLUtil.getValueMap(uri).get("container") : null;
+        if (!StringUtil.isEmpty(container)) {
             // The mapped class name may be null; openBuNewContainer then returns without starting
             // anything, yet this path still reports true and skips the dev trace below.
-            if (!StringUtil.isEmpty(container) && containerClassMap != null) {
-                String className = containerClassMap.get(container);
-                openBuNewContainer(context, className, url, title, showLoading, hideNavBarFlag, "");
-                AppMethodBeat.o(5596);
-                return true;
-            }
+            String className = containerClassMap.get(container);
+            openBuNewContainer(context, className, url, title, showLoading, hideNavBarFlag, "");
+            AppMethodBeat.o(5596);
+            return true;
         } else if (CtripURLUtil.isCRNURL(url)) {
             // The CRN bus call may return null or a non-Boolean, in which case the URL counts as
             // not opened.

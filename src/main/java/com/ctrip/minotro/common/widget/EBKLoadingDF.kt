@@ -87,8 +87,8 @@ class EBKLoadingDF : BaseVBDialogFragment<EbkCommonLoadingDialogFragmentBinding>
     override fun onCancel(dialog: DialogInterface) {
         AppMethodBeat.i(1800)
         super.onCancel(dialog)
-        // Runs after the base handling. The fragment stays the dialog's cancel listener, so the
-        // stored listener is always reached through here.
+        // Runs after the base handling. DialogFragment's own cancel listener on the dialog calls
+        // this, so the stored listener is always reached through here.
         onCancelListener?.onCancel(dialog)
         AppMethodBeat.o(1800)
     }
@@ -197,10 +197,9 @@ class EBKLoadingDF : BaseVBDialogFragment<EbkCommonLoadingDialogFragmentBinding>
         AppMethodBeat.i(1808)
         // A null listener leaves any existing one in place rather than clearing it.
         if (listener != null) {
+            // Only the field is kept, also when the dialog already exists: DialogFragment's own
+            // listener on the dialog calls onCancel, which forwards to it.
             this.onCancelListener = listener
-            // When the dialog already exists, the fragment stays its listener. Only the field is
-            // kept, and onCancel forwards to it.
-            this.dialog?.setOnCancelListener(this)
         }
         AppMethodBeat.o(1808)
     }
@@ -209,7 +208,6 @@ class EBKLoadingDF : BaseVBDialogFragment<EbkCommonLoadingDialogFragmentBinding>
         AppMethodBeat.i(1813)
         if (listener != null) {
             this.onDismissListener = listener
-            this.dialog?.setOnDismissListener(this)
         }
         AppMethodBeat.o(1813)
     }

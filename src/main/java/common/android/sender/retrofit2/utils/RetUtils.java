@@ -484,18 +484,6 @@ public class RetUtils {
 
     @SuppressLint({"SSLCertificateSocketFactoryGetInsecure", "SSLCertificateSocketFactoryCreateSocket"})
     public static void setDefaultSSLSocketFactory() {
-        // Create a trust manager that does not validate certificate chains
-        final TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
-            public X509Certificate[] getAcceptedIssuers() {
-                return null;
-            }
-
-            public void checkClientTrusted(X509Certificate[] certs, String authType) {
-            }
-
-            public void checkServerTrusted(X509Certificate[] certs, String authType) {
-            }
-        }};
         try {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, null, new SecureRandom());

@@ -42,15 +42,16 @@ public class SSEOnLoadHandler {
         if(result.isSupported){
             return (Boolean) result.result;
         }
-        if (requestDetail == null) {
+        // Without a cacheConfig there is no cache key to share, so onroad is off whatever
+        // enableRoad says.
+        if (requestDetail == null || requestDetail.cacheConfig == null) {
             return false;
         }
         // An explicit enableRoad wins; only when it is null does onroad follow
-        // cacheConfig.enableCache, and a null cacheConfig then means off.
+        // cacheConfig.enableCache.
         Boolean enableRoad = requestDetail.enableRoad;
         if (enableRoad == null) {
-            CTHTTPClient.CacheConfig cacheConfig = requestDetail.cacheConfig;
-            return cacheConfig != null && cacheConfig.enableCache ;
+            return requestDetail.cacheConfig.enableCache;
         } else {
             return enableRoad;
         }
@@ -150,12 +151,12 @@ public class SSEOnLoadHandler {
         if (result.isSupported) {
             return (CtripHTTPSSETask) result.result;
         }
-        if(!enableOnLoad(requestDetail) || requestDetail.cacheConfig == null){
+        if(!enableOnLoad(requestDetail)){
             return null;
         }
 
-        // Safe to read cacheConfig here because enableOnLoad returned true and cacheConfig was
-        // checked for null above.
+        // Safe to read cacheConfig here because enableOnLoad returns true only for a non-null
+        // cacheConfig.
         String cacheKey = CacheKeyProvider.cacheKeyWrap(requestDetail.cacheConfig.cacheKey, requestDetail);
 
         CtripHTTPSSETask onRoadSSETask = null;
@@ -198,7 +199,7 @@ public class SSEOnLoadHandler {
             return (Boolean) result.result;
         }
         // 是否支持onload，不支持直接返回false
-        if(!enableOnLoad(requestDetail) || requestDetail.cacheConfig == null){
+        if(!enableOnLoad(requestDetail)){
             return false;
         }
 

@@ -224,11 +224,10 @@ public class AudioRecordButton extends Button implements CTChatAudioManager.OnAu
                 // Both the cancel and the finish path unregister the screen receiver.
                 if (mCurrentState == STATE_WANT_TO_CANCEL) {
                     RecordManager.getInstance(mContext).cancelRecord(getContext());
-                    unregisterListener();
                 } else {
                     RecordManager.getInstance(mContext).finishRecord(getContext());
-                    unregisterListener();
                 }
+                unregisterListener();
                 reset();
                 break;
             case MotionEvent.ACTION_CANCEL:

@@ -183,13 +183,9 @@ public class EbkCRNRoomPriceCrossActivity extends CtripBaseActivity implements C
             getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
             crnFragment = null;
         }
-        // crnFragment is always null at this point, so a new fragment is created with the
-        // listeners.
-        if (crnFragment == null) {
-            crnFragment = new CRNBaseFragment();
-            crnFragment.setLoadRNErrorListener(this);
-            crnFragment.setReactViewDisplayListener(this);
-        }
+        crnFragment = new CRNBaseFragment();
+        crnFragment.setLoadRNErrorListener(this);
+        crnFragment.setReactViewDisplayListener(this);
         try {
             Bundle args = new Bundle();
             args.putString("CRNURLKey", sourceUrl);

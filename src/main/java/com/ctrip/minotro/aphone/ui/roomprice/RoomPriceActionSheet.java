@@ -72,12 +72,10 @@ public class RoomPriceActionSheet extends EBKBaseActionSheetDialog {
         requestType.price = price;
         requestType.hotel = roomType.hotel;
         requestType.roomID = roomType.roomID;
-        if (roomType.extrainfo != null) {
-            requestType.priceType = roomType.extrainfo.ebkPriceChange;
-        }
         requestType.endDate = roomType.taskPriceInfo.getArrivalDateLong();
         requestType.startDate = roomType.taskPriceInfo.getArrivalDateLong();
         if (roomType.extrainfo != null) {
+            requestType.priceType = roomType.extrainfo.ebkPriceChange;
             requestType.breakfast = roomType.extrainfo.breakfast;
         }
         requestType.weekDayIndex = "1111111";

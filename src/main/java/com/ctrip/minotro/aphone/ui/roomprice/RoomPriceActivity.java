@@ -319,15 +319,11 @@ public class RoomPriceActivity extends EbkBaseActivity<RoomPriceViewModel> imple
             getSupportFragmentManager().beginTransaction().remove(crnFragment).commit();
             crnFragment = null;
         }
-        // crnFragment is always null at this point, so a new fragment is created. Listeners are
-        // set only on a newly created fragment.
-        if (crnFragment == null) {
-            crnFragment = new CRNBaseFragment();
-            // 失败时可见异常处理
-            crnFragment.setLoadRNErrorListener(this);
-            // rn视图渲染成功时隐藏loading效果
-            crnFragment.setReactViewDisplayListener(this);
-        }
+        crnFragment = new CRNBaseFragment();
+        // 失败时可见异常处理
+        crnFragment.setLoadRNErrorListener(this);
+        // rn视图渲染成功时隐藏loading效果
+        crnFragment.setReactViewDisplayListener(this);
         try {
             Bundle bundle = new Bundle();
             bundle.putString("CRNURLKey", url);

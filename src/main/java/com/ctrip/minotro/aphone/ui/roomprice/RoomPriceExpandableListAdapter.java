@@ -125,7 +125,6 @@ public class RoomPriceExpandableListAdapter extends EbkBaseExpandableListAdapter
 
         if (roomTypesEntity != null && roomTypesEntity.extrainfo != null) {
             ViewUtils.setText(holder.priceTv, SettlementFactoryKt.formatDecimalWithCurrency(this.context, roomTypesEntity.currency, price));
-            holder.suggestChangePrice.setVisibility(View.GONE);
             // The task value is taken from the same side as the displayed price, sale price or
             // cost, so the two values compare like with like, for example "100 --> 120".
             if (roomTypesEntity.taskPriceInfo != null && hasTaskPriceInfo && showCustom != null) {

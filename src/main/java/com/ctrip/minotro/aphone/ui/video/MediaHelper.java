@@ -348,10 +348,7 @@ public class MediaHelper {
                 ToastUtils.show("上传失败，请重试。");
                 return;
             }
-            String coverUrl = null;
-            if (StringUtils.isNotNullOrWhiteSpace(url)) {
-                coverUrl = MediaUploader.uploadVideoThumbnail(videoFile.getAbsolutePath());
-            }
+            String coverUrl = MediaUploader.uploadVideoThumbnail(videoFile.getAbsolutePath());
             // The cached file is deleted only after the upload returned a URL, so a failed upload
             // can be retried from the same file.
             MediaUploader.deleteFile(EbkCRNEventPlugin.cacheVideoFilePath);

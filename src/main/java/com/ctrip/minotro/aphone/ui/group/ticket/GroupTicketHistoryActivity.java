@@ -226,10 +226,6 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
                 titleView.setText(R.string.title_group_ticket_history1);
                 countView.setVisibility(View.VISIBLE);
                 countView.setText(String.format(getString(R.string.total_x_num), String.valueOf(total)));
-                allLoaded = (pageIndex == DEFAULT_PAGE ? 0 : histories.size()) + (historyResult.data.TicketUsedDetail != null ? historyResult.data.TicketUsedDetail.size() : 0) == total;
-                previousAllLoaded = allLoaded;
-                // Only a successful response moves the rollback points forward.
-                previousPageIndex = pageIndex;
                 if (historyResult.data.TicketUsedDetail != null && historyResult.data.TicketUsedDetail.size() > 0) {
                     // The first page replaces the list and every later page appends to it. The old
                     // rows are cleared only once the new rows are in hand, so a refresh that fails
@@ -239,7 +235,6 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
                     }
                     histories.addAll(historyResult.data.TicketUsedDetail);
                     historyAdapter.notifyDataSetChanged();
-                    return true;
                 } else {
 
                     // An empty first page means there is nothing to show, so the empty layout
@@ -254,8 +249,12 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
                     } else {
                         footerView.show(false, getString(R.string.load_no_more));
                     }
-                    return true;
                 }
+                allLoaded = histories.size() == total;
+                // Only a successful response moves the rollback points forward.
+                previousAllLoaded = allLoaded;
+                previousPageIndex = pageIndex;
+                return true;
             }
             // Reached when the call failed or returned no data. The page counter and the
             // all-loaded flag go back to what the last successful response left. A failed

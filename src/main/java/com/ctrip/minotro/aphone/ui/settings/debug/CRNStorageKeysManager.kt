@@ -187,7 +187,7 @@ class CRNStorageKeysManager : EbkVBKtBaseActivity<CrnStorageKeysManagerBinding>(
         when(item.itemId) {
             1 -> {
                 currentSelectItem?.let {
-                    CTStorage.getInstance().remove(DOMAIN, it["storedKey"] ?: it["key"])
+                    CTStorage.getInstance().remove(DOMAIN, it["storedKey"])
                     // Removal from the list uses map equality, so every row that is equal to the
                     // selected one counts as a match and the first such row is removed.
                     dataList.remove(it)
