@@ -2612,6 +2612,7 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
         this.monthConfigModelMap = monthConfigModelMap;
         if (weeksAdapter != null) {
             weeksAdapter.updateContentData(allDates, nTotalMonth);
+            weeksAdapter.notifyDataSetChanged();
         }
     }
 
