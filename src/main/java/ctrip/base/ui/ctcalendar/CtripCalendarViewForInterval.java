@@ -1343,7 +1343,7 @@ public class CtripCalendarViewForInterval extends CtripCalendarViewBase {
         // the departure date to the cell. For example, a departure on the 1st and a cell on the
         // 20th give a count of 19.
         int selectCount = Math.abs(isLeftPresss ? CalendarUtils.getDiffDayCount(cellCalendar, mReturnSelectedDate) : CalendarUtils.getDiffDayCount(mSelectedDate, cellCalendar));
-        if (selectCount > selectedCountMax) {
+        if (selectCount >= selectedCountMax) {
             if (isLeftPresss) {
                 // mReturnSelectedDate is non-null here only because the caller reached this point
                 // with both dates set, or with the left side pressed and a return date present. A
