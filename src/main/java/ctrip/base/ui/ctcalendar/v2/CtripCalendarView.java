@@ -272,7 +272,7 @@ public class CtripCalendarView extends FrameLayout {
             // spec and not the plain width and height.
             if(measuredWidth > 0 && measuredHeight > 0) {
                 measure(measuredWidth, measuredHeight);
-                layout(getPaddingLeft() + getLeft(), getPaddingTop() + getTop(), getLeft() + getWidth()+getPaddingLeft(), getTop() + getHeight()+getPaddingTop());
+                layout(getLeft(), getTop(), getLeft() + getWidth(), getTop() + getHeight());
             }
         }
     };
