@@ -1306,7 +1306,8 @@ public class GalleryDetailActivity extends CtripBaseActivity implements ViewPage
         }
         ImageItem imageItem = null;
         try {
-            imageItem = mImages.get(mPosition);
+            ImageAdapter imageAdapter = (ImageAdapter) mViewPager.getAdapter();
+            imageItem = imageAdapter.arrayList.get(imageAdapter.getPosition(mPosition));
         } catch (Exception e) {
             imageItem = null;
         }
