@@ -418,6 +418,7 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
         adapter = new ImageAdapter(this, pImages);
         imagePager.setAdapter(adapter);
         imagePager.setCurrentItem(imageIndex);
+        if (imagePager.getCurrentItem() == 0) onPageSelected(0);
         // With an offscreen limit of 1, at most three pages (current and one neighbour each side)
         // stay built at a time.
         imagePager.setOffscreenPageLimit(1);
