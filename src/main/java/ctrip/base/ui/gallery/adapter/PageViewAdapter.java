@@ -830,8 +830,9 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         mCurrentView = (View) object;
-        // The raw pager position is used here for the live check.
-        if (arrayList.get(position).isLive()) {
+        // The mapped list position is used here for the live check; the end-tips slot has no item.
+        int newPosition = getPosition(position);
+        if (newPosition < arrayList.size() && arrayList.get(newPosition).isLive()) {
             if (mCurrentView != null && mCurrentView instanceof UpDownRelativeLayout) {
                 LinearLayout liveClickTips = mCurrentView.findViewById(R.id.live_click_tips_view);
                 if (galleryOption != null && liveClickTips != null) {
