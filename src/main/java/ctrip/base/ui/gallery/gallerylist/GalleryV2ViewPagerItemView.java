@@ -104,7 +104,8 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
     @Override
     public void onClickMore(String tag, int position) {
         // 展开更多：增加显示数量
-        int currentExpanded = expandedCounts.get(tag) == null ? initialItemCount : expandedCounts.get(tag);
+        int currentExpanded = expandedCounts.get(tag) == null ?
+                (setInfo == null ? initialItemCount : setInfo.getGroupCount()) : expandedCounts.get(tag);
         expandedCounts.put(tag, currentExpanded + initialItemCount);
 
         // 重新构建显示列表
@@ -316,7 +317,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
             tagPositions.put(tag, displayItems.size() - 1);
             // 添加实际图片
             int count = expandedCounts.get(tag) == null ?
-                    setInfo.getGroupCount() : expandedCounts.get(tag);
+                    (setInfo == null ? initialItemCount : setInfo.getGroupCount()) : expandedCounts.get(tag);
             for (int i = 0; i < imageSecondTagModel.getCount(); i++) {
                 if (i < count) {
                     displayItems.add(imageSecondTagModel.getImageItemList().get(i));
@@ -427,7 +428,7 @@ public class GalleryV2ViewPagerItemView extends LinearLayout implements GalleryV
                 for (String tag : itemsByTag.keySet()) {
                     maps.addAll(itemsByTag.get(tag));
                 }
-                GalleryV2Util.showImageDetail(getContext(), item, maps, setInfo.getOption());
+                GalleryV2Util.showImageDetail(getContext(), item, maps, setInfo == null ? null : setInfo.getOption());
             }
         }, 0);
     }
