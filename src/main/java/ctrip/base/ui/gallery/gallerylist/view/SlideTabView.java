@@ -209,7 +209,7 @@ public class SlideTabView extends HorizontalScrollView implements ViewPager.OnPa
             textView.setLayoutParams(layoutParams);
             textView.setGravity(17);
             // Unit 1 is COMPLEX_UNIT_DIP, so the text is 15dp.
-            textView.setTextSize(15, 1.0f);
+            textView.setTextSize(1, 15.0f);
             textView.setMaxEms(4);
             textView.setMaxLines(1);
             textView.setTextColor(Color.parseColor("#333333"));
