@@ -14,4 +14,8 @@ public class BarcodeDetector {
     public int prepare() {
         return NOT_SUPPORTED;
     }
+
+    /** Frees the detector that prepare() set up; nothing to free here. */
+    public void release() {
+    }
 }

@@ -30,4 +30,8 @@ public class ImageSuperResolution {
     public ImageResult doSuperResolution(Frame frame, Object callback) {
         return new ImageResult(null, NOT_SUPPORTED);
     }
+
+    /** Frees the engine that prepare() set up; nothing to free here. */
+    public void release() {
+    }
 }

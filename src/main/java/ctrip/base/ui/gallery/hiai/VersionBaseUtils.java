@@ -121,6 +121,7 @@ public class VersionBaseUtils {
             BarcodeDetector barcodeDetector = new BarcodeDetector(getApplicationContext());
             // prepare() returning 0 means supported; any other code or an exception stores 1.
             isBarCodeSupported = barcodeDetector.prepare() == 0 ? 0 : 1;
+            barcodeDetector.release();
             Map<String, Object> map = new HashMap<>();
             // The logged value is inverted against the flag: "1" means supported.
             map.put("isSupported", isBarCodeSupported == 0 ? "1" : "0");
@@ -237,12 +238,17 @@ public class VersionBaseUtils {
                     SuperResolutionConfiguration superResolutionConfiguration = new SuperResolutionConfiguration(3.0F, 30);
                     imageSuperResolution.setSuperResolutionConfiguration(superResolutionConfiguration);
 
-                    if (imageSuperResolution.prepare() != 0) {
-                        mListener.failed("4");
-                        return;
-                    }
+                    ImageResult srResult;
+                    try {
+                        if (imageSuperResolution.prepare() != 0) {
+                            mListener.failed("4");
+                            return;
+                        }
 
-                    ImageResult srResult = imageSuperResolution.doSuperResolution(mFrame, null);
+                        srResult = imageSuperResolution.doSuperResolution(mFrame, null);
+                    } finally {
+                        imageSuperResolution.release();
+                    }
                     if (srResult == null) {
                         Log.e(TAG, "超分结果为空 !");
                         mListener.failed("1");
