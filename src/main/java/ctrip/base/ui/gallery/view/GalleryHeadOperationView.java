@@ -140,6 +140,7 @@ public class GalleryHeadOperationView extends FrameLayout implements View.OnClic
         // set, so a listener overrides the hide flag.
         isShowShareBtn = galleryOption != null && (!galleryOption.needHideShareBtn || galleryOption.shareClickListener != null);
         isShowCustomBtn = galleryOption != null && galleryOption.rightCustomBitmap != null;
+        isShowAlbumBtn = galleryOption != null && galleryOption.listener != null;
         isShowRightFrontIvLayout = galleryOption != null && galleryOption.rightFrontImage != null;
         // Visibility is refreshed before the bitmaps are set; a null option hides every button and
         // leaves the old bitmaps in place.
