@@ -62,11 +62,10 @@ public class GalleryContentExpandableTextView extends EmojiTextView implements V
         if (proxy.isSupported) {
             return (Layout) proxy.result;
         }
-        // This is the width minus horizontal padding. On API 23 and above the builder is given the
-        // raw layoutWidth instead, so line counts can differ between API levels.
+        // This is the width minus horizontal padding, used on every API level.
         int paddingLeft = (this.layoutWidth - getPaddingLeft()) - getPaddingRight();
         if (Build.VERSION.SDK_INT >= 23) {
-            StaticLayout.Builder obtain = StaticLayout.Builder.obtain(spannableStringBuilder, 0, spannableStringBuilder.length(), getPaint(), this.layoutWidth);
+            StaticLayout.Builder obtain = StaticLayout.Builder.obtain(spannableStringBuilder, 0, spannableStringBuilder.length(), getPaint(), paddingLeft);
             obtain.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             obtain.setIncludePad(getIncludeFontPadding());
             obtain.setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier());
