@@ -61,6 +61,8 @@ public class CTMultipleImagesEditController {
 
     private boolean isFinished;
 
+    private boolean isDataCompleteNotified;
+
     public CTMultipleImagesEditController(CTMultipleImagesEditActivity view, ArrayList<CTMultipleImagesEditImageModel> images, CTMultipleImagesEditConfig config) {
         this.view = view;
         mImages = images;
@@ -197,7 +199,7 @@ public class CTMultipleImagesEditController {
             mImages.remove(position);
             view.adapterNotifyItemRemoved(position);
         }
-        if (mImages != null && mImages.size() == 0) {
+        if (mImages != null && getRelImageCount() == 0) {
             callbackDataAndClose();
         }
     }
@@ -395,7 +397,7 @@ public class CTMultipleImagesEditController {
     }
 
     /**
-     * This returns true when the image is no longer in the list, so work for a removed item is
+     * This returns false when the image is no longer in the list, so work for a removed item is
      * also stopped by the caller.
      */
     private boolean isClosePosition(CTMultipleImagesEditImageModel image) {
@@ -411,7 +413,7 @@ public class CTMultipleImagesEditController {
             }
         }
         if (position < 0) {
-            return true;
+            return false;
         }
         // With the current index at 3, only positions 2, 3 and 4 count as close, so a load keeps
         // going for the visible page and its two neighbours.
@@ -492,6 +494,10 @@ public class CTMultipleImagesEditController {
                 return;
             }
         }
+        if (isDataCompleteNotified) {
+            return;
+        }
+        isDataCompleteNotified = true;
         ImageMetadataHelper.waitGetImageMetadataBackgroundTask(mImages, new ImageMetadataHelper.OnImageMetadataCallback() {
             @Override
             public void onMetadataComplete() {
