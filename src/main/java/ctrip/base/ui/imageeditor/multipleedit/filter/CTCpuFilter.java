@@ -53,6 +53,7 @@ public class CTCpuFilter {
         if (result.isSupported) {
             return (Bitmap) result.result;
         }
+        int[] glTextures = new int[2];
         try {
             if (bitmap == null || bitmap.isRecycled()) {
                 throw new IllegalStateException("inputBitmap not available");
@@ -69,12 +70,12 @@ public class CTCpuFilter {
                 // Both the model and the strength must be accepted before any texture is created,
                 // so no GL objects are made when the filter setup fails.
                 if (beauty == STResultCode.ST_OK.getResultCode() && beautyStrength == STResultCode.ST_OK.getResultCode()) {
-                    int createTextureFromBitmap = createTextureFromBitmap(bitmap);
+                    int createTextureFromBitmap = glTextures[0] = createTextureFromBitmap(bitmap);
                     if (createTextureFromBitmap > 0) {
                         int[] outputTextures = new int[1];
                         // 3553 is GL_TEXTURE_2D, and the output texture matches the input size.
                         GlUtil.initEffectTexture(width, height, outputTextures, 3553);
-                        int outputTextureId = outputTextures[0];
+                        int outputTextureId = glTextures[1] = outputTextures[0];
                         if (outputTextureId > 0) {
                             STEffectTexture inputTexture = new STEffectTexture(createTextureFromBitmap, width, height, STTextureFormat.FORMAT_TEXTURE_2D.getFormat());
                             STEffectsInput effectsInput = new STEffectsInput(inputTexture, null, 0, 0, false, false, 6);
@@ -104,6 +105,14 @@ public class CTCpuFilter {
             e.printStackTrace();
             logFilterError("generateFilterBitmap", e);
             return null;
+        } finally {
+            // The textures made for this job are deleted whether it succeeds or fails.
+            if (glTextures[0] > 0) {
+                GLES20.glDeleteTextures(1, glTextures, 0);
+            }
+            if (glTextures[1] > 0) {
+                GLES20.glDeleteTextures(1, glTextures, 1);
+            }
         }
     }
 
