@@ -162,13 +162,14 @@ public class CTImageEditStickerV2MoveHelper {
                 break;
             case MotionEvent.ACTION_UP:
                 mView.isStopTouch = true;
-                // Must run before the tap test below; it clears isMoveAction to false, so the test
-                // there always sees false.
+                // It clears isMoveAction to false, so the flag is saved first for the tap test
+                // below.
+                boolean wasMoveAction = isMoveAction;
                 resetVariable();
                 parent.requestDisallowInterceptTouchEvent(false);
                 // A release within 500 ms of the down counts as a tap: it shows a hidden sticker,
                 // or passes the tap to a shown one and hides it.
-                if (event.getEventTime() - event.getDownTime() < 500 && !isMoveAction) {
+                if (event.getEventTime() - event.getDownTime() < 500 && !wasMoveAction) {
                     if (mView.isShowing()) {
                         mView.onContentViewTap(event);
                         mView.dismiss();
@@ -231,7 +232,9 @@ public class CTImageEditStickerV2MoveHelper {
                         LogUtil.d(TAG, TAG + "canScale:" + canScale + " scale: " + scale + " multiple: " + multiple);
 
                         //计算旋转的角度
-                        float newDegree = rotation + getDegree(event) - degree;
+                        float currentDegree = getDegree(event);
+                        float newDegree = rotation + currentDegree - degree;
+                        degree = currentDegree;
                         rotation = newDegree;
                         // Brings rotation back into about [-360, 360]; for example 370 becomes 10.
                         // One step is enough for any single-event change.
