@@ -170,6 +170,7 @@ public class CameraProxy {
             Camera.CameraInfo info = null;
             // Reported as 1 if any front lens exists, whatever facing was requested.
             int theFowardFacingCameraSupported = 0;
+            int cameraId = -1;
             try {
                 int cameraCount = Camera.getNumberOfCameras();
                 for (int i = 0; i < cameraCount; i++) {
@@ -184,6 +185,7 @@ public class CameraProxy {
                             || (facing == CameraFacing.BACK
                             && cameraInfo.facing == CameraInfo.CAMERA_FACING_BACK)) {
                         info = cameraInfo;
+                        cameraId = i;
                     }
                 }
                 // No lens with the requested facing: nothing is opened, the old camera stays
@@ -191,8 +193,8 @@ public class CameraProxy {
                 if (info == null) {
                     return;
                 }
-                // 以facing值作为cameraId打开
-                mCamera = CameraHook.open(info.facing);
+                // 以选中镜头的cameraId打开
+                mCamera = CameraHook.open(cameraId);
                 // If open returned null, this call throws and is swallowed below; mCamera stays
                 // null and the facing and info fields are not set.
                 int angle = CameraProxy.getCameraDisplayOrientation(CameraUtil.scanForActivity(mContext), info);
