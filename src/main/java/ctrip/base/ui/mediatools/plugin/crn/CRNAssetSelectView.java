@@ -47,9 +47,9 @@ public class CRNAssetSelectView extends CTMediaListSelectorWidget {
 
                 if (i > 0 && j > 0) {
                     measure(i, j);
-                    // Reuses the current size and shifts the position by the padding, so repeated
-                    // runs do not change the size.
-                    layout(getPaddingLeft() + getLeft(), getPaddingTop() + getTop(), getWidth() + getPaddingLeft() + getLeft(), getHeight() + getPaddingTop() + getTop());
+                    // Reuses the current size and position, so repeated runs do not change the
+                    // bounds.
+                    layout(getLeft(), getTop(), getWidth() + getLeft(), getHeight() + getTop());
                 }
             }
         });
