@@ -60,9 +60,9 @@ public class CRNCameraView extends CTCameraView {
 
                 if (i > 0 && j > 0) {
                     measure(i, j);
-                    // The bounds are offset by the padding but keep the current width and height,
-                    // so repeated runs do not resize the view.
-                    layout(getPaddingLeft() + getLeft(), getPaddingTop() + getTop(), getWidth() + getPaddingLeft() + getLeft(), getHeight() + getPaddingTop() + getTop());
+                    // The bounds keep the current position, width and height,
+                    // so repeated runs do not move or resize the view.
+                    layout(getLeft(), getTop(), getLeft() + getWidth(), getTop() + getHeight());
                 }
             }
         });
