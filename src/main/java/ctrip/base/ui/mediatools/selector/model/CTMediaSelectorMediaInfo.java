@@ -42,6 +42,11 @@ public class CTMediaSelectorMediaInfo implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
+    }
+
     /**
      * The cover used for display is the original file path itself; no separate thumbnail path is
      * kept.
