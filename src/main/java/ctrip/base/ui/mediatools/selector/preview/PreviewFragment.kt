@@ -35,7 +35,7 @@ import java.io.Serializable
  * shared selection manager held by builder. The fragment is hidden rather than removed on back, so
  * its views and adapter persist between showings.
  */
-class PreviewFragment(val builder: Builder) : CtripBaseFragment(), View.OnClickListener {
+class PreviewFragment(val builder: Builder = Builder()) : CtripBaseFragment(), View.OnClickListener {
     private var backBtn: View? = null
     private var nextBtn: View? = null
     private var selectPanel: View? = null
