@@ -27,7 +27,7 @@ public class CTMediaQueryManager {
         long now = System.currentTimeMillis();
         // latestDuration is in seconds. It fetches only the single newest image in the window, for
         // example 60 seconds means the range from now minus 60000 ms to now.
-        queryImageWithDate(0, 1, null, new Pair<>((long) (now - params.latestDuration * 1000.0F), now), callback);
+        queryImageWithDate(0, 1, null, new Pair<>((long) (now - params.latestDuration * 1000.0D), now), callback);
     }
 
 
