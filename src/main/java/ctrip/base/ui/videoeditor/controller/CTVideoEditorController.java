@@ -134,7 +134,7 @@ public class CTVideoEditorController {
                     }
 
                 }
-            });
+            }).start();
 
         }
 
@@ -162,7 +162,7 @@ public class CTVideoEditorController {
                         VideoCompressUtil.deleteFile(new File(tempCompressedPath));
                     }
                 }
-            });
+            }).start();
 
         }
 
@@ -184,7 +184,8 @@ public class CTVideoEditorController {
         /**
          * The order matters. cancel(true) stops the AsyncTask, then the converter is stopped.
          * Clearing weakReference makes the later onPostExecute and onProgressUpdate do nothing.
-         * Passing null deletes only the cut and cover files.
+         * Passing null deletes only the cut and cover files; a finished task has already handed on
+         * its cover or deleted its files, so it deletes none.
          */
         public void cancelVideoCompress() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34423, new Class[0]).isSupported) {
@@ -196,7 +197,9 @@ public class CTVideoEditorController {
             }
             weakReference = null;
             mediaController = null;
-            deleteTempFile(null);
+            if (getStatus() != Status.FINISHED) {
+                deleteTempFile(null);
+            }
         }
 
         @Override
