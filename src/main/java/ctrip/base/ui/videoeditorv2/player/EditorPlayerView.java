@@ -236,7 +236,7 @@ public class EditorPlayerView extends FrameLayout implements
                 if (mEndTime > 0 && mEndTime > mStartTime && currentTime >= mEndTime) {
                     if (mIsLooping) {
                         seek(mStartTime);
-                    } else {
+                    } else if (mCurrentState != State.COMPLETED) {
                         pause();
                         whenPlayerStatChanged(State.COMPLETED);
                     }
