@@ -133,9 +133,9 @@ public class TXVideoInfoProvider {
         }
         // 需要剪切部分不等于间隔整数时，额外填入第一帧
         long firstInterval = startTime % interval;
-        // 取起始下标，下标 * 1000 得到起始时间
+        // 取起始下标，下标 * 间隔 得到起始时间
         long startIndex = startTime / interval;
-        long thumbnailStartTime = startIndex * 1000;
+        long thumbnailStartTime = startIndex * interval;
         List<Long> list = new ArrayList<>();
         if (firstInterval > 0) {
             // 前面不足一个间隔，直接补上一个帧，后面每个增加一个间隔
@@ -256,7 +256,7 @@ public class TXVideoInfoProvider {
                 // 每三个缩略图为一组批量更新
                 if (index == thumbnailBitmapList.size()) {
                     // 最后一个缩略图，结束回调
-                    callback.callback(thumbnailBitmapList, index - 3, 3, true, mFrameInterval);
+                    callback.callback(thumbnailBitmapList, Math.max(0, index - 3), Math.min(3, index), true, mFrameInterval);
                 } else if (index > 0 && index % 3 == 0) {
                     callback.callback(thumbnailBitmapList, index - 3, 3, false, mFrameInterval);
                 }
