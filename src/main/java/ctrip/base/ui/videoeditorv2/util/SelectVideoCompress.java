@@ -95,6 +95,7 @@ public class SelectVideoCompress {
         // Single-element array so the anonymous listeners can set the flag; any progress, result
         // or cancel click marks the task as answered and disarms the timeout.
         final boolean[]  hasCallbackFromCompress = {false};
+        final boolean[] hasTimedOut = {false};
         // give up and cancel if compression has not reported back within the timeout
         ThreadUtils.runOnUiThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -105,6 +106,7 @@ public class SelectVideoCompress {
                     return;
                 }
                 if (!hasCallbackFromCompress[0]){
+                    hasTimedOut[0] = true;
                     dismissLoading();
                     reportCompressResult(SelectVideoCompress.this, originPath, null, "from_timeOut_Compress", null);
                     if (mCallback != null){
@@ -172,6 +174,9 @@ public class SelectVideoCompress {
 
                     public void run() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35770, new Class[0]).isSupported) {
+                            return;
+                        }
+                        if (hasTimedOut[0]) {
                             return;
                         }
                         if (mCallback != null){
