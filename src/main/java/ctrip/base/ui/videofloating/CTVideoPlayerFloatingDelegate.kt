@@ -81,9 +81,11 @@ class CTVideoPlayerFloatingDelegate(
             return
         }
         // Each show() makes a fresh view, so state held by an earlier view is not carried over.
+        // The earlier view is released and detached first, so repeated show() calls never leave
+        // two views in a decor view.
+        floatingView?.release()
+        detachActivity()
         floatingView = CTVideoPlayerFloatingView(activity, config)
-        // Detaches any current view first, so repeated show() calls never leave two views in a
-        // decor view.
         attachActivity(activity)
         // Guarded so that repeated show() calls register the lifecycle callbacks only once.
         if (activityLifecycleHandler == null) {
