@@ -36,7 +36,7 @@ object CTVideoPlayerFloatingMCDConfig {
         }
         val jsonObject = getMobileConfigJSONObject()
         val isClose = jsonObject?.getBoolean("close")
-        return if (isClose != null && !isClose) {
+        return if (isClose != null && isClose) {
             true
         } else false
     }
