@@ -175,9 +175,9 @@ class FloatingViewDragHelper(
 
         val minY = screenMarginLimitTopPx
 
-        // If the view plus the bottom margin does not fit, maxY collapses to minY. That makes the
-        // vertical range a single point.
-        val maxY = if (parentHeight > viewHeight + screenMarginLimitBottom) {
+        // If the view plus the top and bottom limits does not fit, maxY collapses to minY. That
+        // makes the vertical range a single point.
+        val maxY = if (parentHeight > viewHeight + screenMarginLimitBottom + minY) {
             parentHeight - viewHeight - screenMarginLimitBottom
         } else {
             minY
@@ -400,7 +400,7 @@ class FloatingViewDragHelper(
 
         val minY = screenMarginLimitTopPx
 
-        val maxY = if (newParentHeight > viewHeight + screenMarginLimitBottom) {
+        val maxY = if (newParentHeight > viewHeight + screenMarginLimitBottom + minY) {
             newParentHeight - viewHeight - screenMarginLimitBottom
         } else {
             minY
@@ -439,7 +439,7 @@ class FloatingViewDragHelper(
         val currentY = targetView.y
 
         val minX = screenMarginLimitPx
-        val maxX = if (parentWidth > viewWidth + screenMarginLimitRight) {
+        val maxX = if (parentWidth > viewWidth + screenMarginLimitRight + minX) {
             parentWidth - viewWidth - screenMarginLimitRight
         } else {
             minX
@@ -447,7 +447,7 @@ class FloatingViewDragHelper(
 
         val minY = screenMarginLimitTopPx
 
-        val maxY = if (parentHeight > viewHeight + screenMarginLimitBottom) {
+        val maxY = if (parentHeight > viewHeight + screenMarginLimitBottom + minY) {
             parentHeight - viewHeight - screenMarginLimitBottom
         } else {
             minY
