@@ -140,15 +140,16 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapView> implem
     }
 
     public CRNMapProxyViewManager() {
-        // The generated delegate routes commands back into this manager's receiveCommand. That way
-        // the null-args guard and the exception handling there apply to every command.
+        // The generated delegate dispatches each command to the matching method of this manager.
+        // This manager's receiveCommand calls it, so the null-args guard and the exception handling
+        // there apply to every command.
         mDelegate = new CRNMapProxyViewManagerDelegate<CRNMapView, CRNMapProxyViewManager>(this) {
             @Override
             public void receiveCommand(CRNMapView view, String commandName, ReadableArray args) {
                 if (PatchProxy.proxy(new Object[]{view, commandName, args}, this, changeQuickRedirect, false, 37635, new Class[]{CRNMapView.class, String.class, ReadableArray.class}).isSupported) {
                     return;
                 }
-                CRNMapProxyViewManager.this.receiveCommand(view, commandName, args);
+                super.receiveCommand(view, commandName, args);
             }
         };
     }
