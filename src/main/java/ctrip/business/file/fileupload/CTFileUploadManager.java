@@ -100,9 +100,11 @@ public class CTFileUploadManager {
                     }
                 }
             });
-            // The task is added to the list before it is submitted, so the list is complete before
+            // Every task is added to the list before any is submitted, so the list is complete before
             // any upload can finish.
             fileUploadTasks.add(task);
+        }
+        for(FileUploadTask task: fileUploadTasks) {
             mExecutorService.submit(task);
         }
     }
