@@ -42,7 +42,9 @@ public class FileUploadCore {
         // Content-Type is always sent, and may be null if no type was found.
         HashMap<String, String> headers = createRequestHeaders(fileDatas, contentType, fileModel.channel, fileModel.authorization);
         logMap.put("requestUrL", requestUrL);
-        logMap.put("requestHeader", headers.toString());
+        HashMap<String, String> logHeaders = new HashMap<>(headers);
+        logHeaders.remove("Authorization");
+        logMap.put("requestHeader", logHeaders.toString());
         CTHTTPRequest<JSONObject> request = CTHTTPRequest.buildHTTPRequest(requestUrL, fileDatas, JSONObject.class);
         request.httpHeaders(headers);
         // 忽略请求时的网络状态监控
