@@ -127,6 +127,7 @@ public class CtripFrescoAvifDecoder implements ImageDecoder {
 
         InputStream inputStream = encodedImage.getInputStream();
         CloseableReference<Bitmap> bitmapRef = null;
+        AvifDecoder avifDecoder = null;
         try {
             if (inputStream != null) {
                 byte[] data = null;
@@ -138,7 +139,6 @@ public class CtripFrescoAvifDecoder implements ImageDecoder {
                 }
 
                 if (data != null) {
-                    AvifDecoder avifDecoder;
                     try {
                         avifDecoder = AvifDecoder.fromByteArray(data);
                     } catch (Throwable e ) {
@@ -198,6 +198,9 @@ public class CtripFrescoAvifDecoder implements ImageDecoder {
         } finally {
             if (bitmapRef != null) {
                 bitmapRef.close();
+            }
+            if (avifDecoder != null) {
+                avifDecoder.destroy();
             }
         }
     }
