@@ -27,9 +27,9 @@ public class CtripGenericDraweeView extends DraweeView<GenericDraweeHierarchy> {
 
     public CtripGenericDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Passes null, so the attrs given here are not applied to the hierarchy; only the three-
-        // and four-argument constructors inflate from attrs.
-        inflateHierarchy(context, null);
+        // Passes attrs, so the attributes given here are applied to the hierarchy, as in the three-
+        // and four-argument constructors.
+        inflateHierarchy(context, attrs);
     }
 
     public CtripGenericDraweeView(Context context, AttributeSet attrs, int defStyle) {
