@@ -233,7 +233,8 @@ class CTMonitorHitchViewModel : ViewModel() {
     private fun collectFluencyInfo(
         thransactionID: String,
         frameInfo: CTMonitorFrameInfo,
-        pageInfo: Map<String, String>
+        pageInfo: Map<String, String>,
+        blockTotalTimeNs: Long
     ): String?{
         if (!config.isEnableJankDetect()) return null
         val jsonObject = JSONObject()
@@ -271,7 +272,7 @@ class CTMonitorHitchViewModel : ViewModel() {
 
         val fpsObject = JSONObject()
 
-        fpsObject.put("totalFrameCount", frameCount)
+        fpsObject.put("totalFrameCount", frameInfo.totalFrameCount)
         fpsObject.put("totalFrameTime", frameInfo.drawTimeMs / 1000.toDouble())//绘制总时间
 
         jsonObject.put("pageJankFrameInfo", fpsObject)
@@ -444,6 +445,7 @@ class CTMonitorHitchViewModel : ViewModel() {
 
     private fun logHitchReportDelay(frameInfo: CTMonitorFrameInfo, pageInfo: Map<String, String>) {
         val params = LinkedHashMap<String, String>()
+        val blockTimeNs = blockTotalTimeNs
 
         reportPageSummaryData("memoryV3") { data->
             params["memoryV3"] = data
@@ -454,7 +456,7 @@ class CTMonitorHitchViewModel : ViewModel() {
                 handler.post(object : Runnable {
                     override fun run() {
                         val fluency = collectFluencyInfo(
-                            pageInfo.get("thransactionID") ?: "", frameInfo, pageInfo
+                            pageInfo.get("thransactionID") ?: "", frameInfo, pageInfo, blockTimeNs
                         )
                         fluency?.let {
                             params.put("fluency", it)
@@ -622,8 +624,8 @@ class CTMonitorHitchViewModel : ViewModel() {
                 if (currentDropCount >= 3) {
                     drop3Count++
                     logDrop3Frame()
-                    dropFrameList.clear()
                 }
+                dropFrameList.clear()
                 if (currentDropCount > maxContinuousDropCount) {
                     maxContinuousDropCount = currentDropCount
                 }
