@@ -602,9 +602,10 @@ public class CameraDisplayDoubleInput
             mGlSurfaceView.onPause();
         }
 
-        // The engine is released in onStop, so clearing this makes the style get pushed again to
-        // the next engine.
+        // The engine is released in onStop, so clearing these makes the style and strength get
+        // pushed again to the next engine.
         mCurrentFilterStyle = null;
+        mCurrentFilterStrength = Float.NaN;
     }
 
     private void setUpCamera() {
@@ -788,8 +789,10 @@ public class CameraDisplayDoubleInput
         mCameraChanging = true;
 
         mCameraProxy.openCamera(newID, mCurrentPreview, callback);
-        if (mCameraProxy.cameraOpenFailed())
+        if (mCameraProxy.cameraOpenFailed()) {
+            mCameraChanging = false;
             return;
+        }
 
         mSetPreViewSizeSucceed = false;
 
