@@ -431,6 +431,12 @@ public class CameraProxy {
             return true;
         } catch (Exception e) {
             mCameraOpenFailed = true;
+            if (mCamera != null) {
+                try {
+                    mCamera.release();
+                } catch (Exception ignored) {
+                }
+            }
             mCamera = null;
             e.printStackTrace();
         }
