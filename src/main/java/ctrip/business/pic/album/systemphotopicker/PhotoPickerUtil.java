@@ -198,6 +198,7 @@ public class PhotoPickerUtil {
         if (inputStream == null) {
             throw new NullPointerException("inputStream is null");
         }
+        try {
         String fileName = null;
         String createTime = null;
         String dateTakenTime = null;
@@ -268,6 +269,9 @@ public class PhotoPickerUtil {
             imageInfo.coordinate = new CoordinateInfo(coordinate.latitude, coordinate.longitude);
         }
         return imageInfo;
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -286,6 +290,7 @@ public class PhotoPickerUtil {
         if (inputStream == null) {
             throw new NullPointerException("inputStream is null");
         }
+        try {
         String name = null;
         String createTime = null;
         String modifyTime = null;
@@ -373,6 +378,9 @@ public class PhotoPickerUtil {
         }
         videoInfo.setVideoPath(origin);
         return videoInfo;
+        } finally {
+            inputStream.close();
+        }
     }
 
 
@@ -385,12 +393,16 @@ public class PhotoPickerUtil {
         }
         File file = new File(path);
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        int index;
-        byte[] bytes = new byte[1024];
+        try {
+            int index;
+            byte[] bytes = new byte[1024];
 
-        while ((index = inputStream.read(bytes)) != -1) {
-            fileOutputStream.write(bytes, 0, index);
+            while ((index = inputStream.read(bytes)) != -1) {
+                fileOutputStream.write(bytes, 0, index);
+            }
+            fileOutputStream.flush();
+        } finally {
+            fileOutputStream.close();
         }
-        fileOutputStream.flush();
     }
 }
