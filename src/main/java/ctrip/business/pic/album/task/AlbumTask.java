@@ -201,6 +201,9 @@ public class AlbumTask extends MediaBaseTask {
                     LogUtil.e(TAG, "相册model赋值 count==" + count);
                     LogUtil.e(TAG, "相册model赋值 buckId==" + buckId);
 
+                    if (mBucketMap.get(buckId) != null) {
+                        continue;
+                    }
                     AlbumInfo album = buildAlbumInfo(name, buckId);
                     // A blank name is shown as a single space, not as an empty label.
                     album.displayName = TextUtils.isEmpty(name) ? " " : name;
@@ -220,9 +223,7 @@ public class AlbumTask extends MediaBaseTask {
                     // first kept row per bucket is stored, which preserves the LinkedHashMap
                     // insertion order, i.e. the sort order.
                     if (!filterAlbum(coverPath, album)) {
-                        if (mBucketMap.get(buckId) == null) {
-                            mBucketMap.put(buckId, album);
-                        }
+                        mBucketMap.put(buckId, album);
                     }
                     LogUtil.d(TAG, " build one album info time: " + (System.currentTimeMillis() - s));
                 } while (cursor.moveToNext());
