@@ -530,8 +530,7 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
         }
 
         camera_filter_toast_name.setVisibility(View.VISIBLE);
-        // A position outside the list throws here, including a stale saved index after the
-        // configured filter list has shrunk.
+        // A position outside the list throws here.
         camera_filter_toast_name.setText(mFilterList.get(position).ctripName + "");
         // The filter-name label hides after 2 s. Every selection posts another runnable, and older
         // ones are not removed, so a quick second selection can hide the label early.
@@ -754,6 +753,9 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
                 // showFilterByPosition so that the filter is explicitly disabled and the name
                 // label appears.
                 int lastPosiiton = loadFilterPosition();
+                if (lastPosiiton >= mFilterList.size()) {
+                    lastPosiiton = 0;
+                }
                 mCurrentFilterIndex = lastPosiiton;
                 if (lastPosiiton >= 0) {
                     itemLastPosition = lastPosiiton;
