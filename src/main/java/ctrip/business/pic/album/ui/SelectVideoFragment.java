@@ -724,12 +724,18 @@ public class SelectVideoFragment extends SelectMediaListFragment {
             return;
         }
         final long startTime = System.currentTimeMillis();
+        final int requestAlbumId = albumId;
         AlbumManager.getInstance().loadVideo(getAlbumConfig(), selectActivity, page, albumId, new IVideoTaskCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void postVideoList(@Nullable LinkedList<VideoInfo> videos, int size) {
                 if (PatchProxy.proxy(new Object[]{videos, new Integer(size)}, this, changeQuickRedirect, false, 40568, new Class[]{LinkedList.class, Integer.TYPE}).isSupported) {
+                    return;
+                }
+                // A result for another album, or for a page that is no longer the next one, is
+                // dropped.
+                if (requestAlbumId != albumId || page != PAGE_INDEX) {
                     return;
                 }
                 LogUtil.e(TAG, "postVideoList list.VideoInfo==" + videos.size());
