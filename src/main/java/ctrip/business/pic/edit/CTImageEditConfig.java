@@ -179,9 +179,9 @@ public class CTImageEditConfig {
             UBTLogUtil.logDevTrace("img_edit_open_fail", ubtMap);
             return false;
         }
-        // new File throws on a null path, so setImages must have supplied an original path before
-        // this check runs.
-        if (!new File(getOrgImagePath()).exists()) {
+        // new File throws on a null path, so a path never supplied by setImages is treated as a
+        // missing file.
+        if (getOrgImagePath() == null || !new File(getOrgImagePath()).exists()) {
             Map<String, Object> ubtMap = new HashMap<>();
             ubtMap.put("reason", "org file is not exists");
             UBTLogUtil.logDevTrace("img_edit_open_fail", ubtMap);
