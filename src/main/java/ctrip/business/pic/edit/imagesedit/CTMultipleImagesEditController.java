@@ -56,6 +56,7 @@ import org.json.JSONObject;
 public class CTMultipleImagesEditController {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean isFinished;
+    private boolean isDataCompleteCallbackFired;
     private CTMultipleImagesEditActivity view;
     /**
      * The list may hold a trailing "blank" placeholder (the add button). hasBlank() and
@@ -328,11 +329,15 @@ public class CTMultipleImagesEditController {
      * 检查所有数据是否完整了
      */
     private synchronized boolean checkIsAllDataComplete(final OnDataCompleteCallback callback) {
-        // Synchronized because items complete on different threads. The callback fires whenever
-        // every item is complete at the moment of a call.
+        // Synchronized because items complete on different threads. The callback fires once, on
+        // the first call that finds every item complete.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 38443, new Class[]{OnDataCompleteCallback.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
+        }
+
+        if (isDataCompleteCallbackFired) {
+            return true;
         }
 
         boolean result = true;
@@ -348,6 +353,7 @@ public class CTMultipleImagesEditController {
         }
 
         if (result) {
+            isDataCompleteCallbackFired = true;
             callback.onDataCompleteCallback();
         }
 
@@ -898,9 +904,9 @@ public class CTMultipleImagesEditController {
             }
         }
 
-        // An item no longer in the list (for example deleted) is treated as close, so its task is
-        // not cancelled by position.
-        if (itemPosition < 0) return true;
+        // An item no longer in the list (for example deleted) is not close, so its task is
+        // cancelled.
+        if (itemPosition < 0) return false;
 
         // Close means within one page. With current index 3, positions 2, 3 and 4 qualify.
         return itemPosition == currentPosition || (itemPosition - 1) == currentPosition || (itemPosition + 1) == currentPosition;
@@ -1101,7 +1107,7 @@ public class CTMultipleImagesEditController {
 
         // Deleting the last image ends editing through the normal result path, which returns an
         // empty list.
-        if (null != mImages && mImages.size() == 0) {
+        if (null != mImages && getRelImageCount() == 0) {
             callbackDataAndClose();
         }
     }
