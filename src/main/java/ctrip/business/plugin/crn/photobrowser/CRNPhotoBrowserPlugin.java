@@ -101,7 +101,7 @@ public class CRNPhotoBrowserPlugin implements CRNPlugin {
     public void addPhotos(final Activity activity, String functionName, ReadableMap originParams, final Callback callback) {
         GalleryShowParams galleryShowParams = ReactNativeJson.convertToPOJO(originParams, GalleryShowParams.class);
         ArrayList<ImageItem> images = new ArrayList<>();
-        if (galleryShowParams.photoList != null) {
+        if (galleryShowParams != null && galleryShowParams.photoList != null) {
             List<ImageItem> imageItemList = new ArrayList<>();
             for (CRNImageItem crnImageItem : galleryShowParams.photoList) {
                 imageItemList.add(crnImageItem.toImageItem());
