@@ -35,9 +35,9 @@ public class CTShareFileDownloader {
     private static final Object mLock = new Object();
 
     /**
-     * All callers asking for the same URL are queued under that URL, and each call starts its own
-     * background job; whichever job finishes first delivers its result to every callback queued so
-     * far and empties the list, so later jobs may find nothing to notify.
+     * All callers asking for the same URL are queued under that URL, and only a call that finds no
+     * pending callbacks starts a background job; that job delivers its result to every callback
+     * queued so far and empties the list.
      */
     public static synchronized void startDownloadFile(final CTSystemShareParams params, final CTShareMimeType mimeType,
             FileDownloaderCallback callback) {
@@ -45,8 +45,10 @@ public class CTShareFileDownloader {
         if (callback == null || TextUtils.isEmpty(downLoadUrl)) {
             return;
         }
+        boolean startJob;
         synchronized (mLock) {
             List<FileDownloaderCallback> callbackList = mCallbacks.get(downLoadUrl);
+            startJob = callbackList == null || callbackList.isEmpty();
             if (callbackList == null) {
                 callbackList = new ArrayList<FileDownloaderCallback>();
                 callbackList.add(callback);
@@ -54,6 +56,9 @@ public class CTShareFileDownloader {
             } else {
                 callbackList.add(callback);
             }
+        }
+        if (!startJob) {
+            return;
         }
         ThreadUtils.runOnBackgroundThread(new Runnable() {
             @Override
