@@ -108,7 +108,7 @@ public class VideoUploadEditorManager {
 
     public synchronized void compressVideo(final VideoUploadTask videoUploadTask, String bizType, String channel, final String filePath, VideoResolution videoResolutionType, IVideoEditorListener videoEditorListener) {
         // The trace runs before validation, so a missing file is traced with a length of 0.
-        VideoUploadTraceUtil.traceVideoFileUploadCompressCall(channel, filePath, new File(filePath).length());
+        VideoUploadTraceUtil.traceVideoFileUploadCompressCall(channel, filePath, filePath != null ? new File(filePath).length() : 0);
         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists() || videoEditorListener == null) {
             if (videoEditorListener != null) {
                 videoEditorListener.onEditorResult(VIDEO_EDITOR_RESULT_FAILED, "PARAM_ERROR");
@@ -123,15 +123,19 @@ public class VideoUploadEditorManager {
         int videoWidth = 0;
         int videoHeight = 0;
         int videoBitrate = 0;
-        MediaMetadataRetriever mediaMetadataRetriever;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(filePath);
             videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             videoBitrate = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
             VideoUploadLogUtil.d("tryCompressVideo()...Origin Video width == " + videoWidth + "  height == " + videoHeight + "  videoBitrate == " + videoBitrate);
         } catch (Exception ignored) {
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
         // Any metadata failure leaves a dimension or the bitrate at 0, which routes here and hands
         // back the original file as a success instead of compressing.
@@ -218,6 +222,7 @@ public class VideoUploadEditorManager {
         if (videoResolutionType < 0 || videoBitrate <= 0) {
             return;
         }
+        final String path = this.path;
         ThreadUtils.runOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
@@ -304,14 +309,19 @@ public class VideoUploadEditorManager {
 
     private boolean fileMetaDataCheck(String fileEditCachePath) {
         if (TextUtils.isEmpty(fileEditCachePath) || !new File(fileEditCachePath).exists()) return false;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(fileEditCachePath);
             // throws when the width metadata is missing or not a number
             Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -331,6 +341,7 @@ public class VideoUploadEditorManager {
             videoEditorListener.onEditorResult(VIDEO_EDITOR_RESULT_SUCCESS, path);
             return;
         }
+        final String path = this.path;
         VideoCompressTask task = new VideoCompressTask(getTaskKey(channel, path), path, videoResolutionType, videoBitrate, new VideoCompressTask.IVideoCompressListener() {
             @Override
             public void onGenerateComplete(CTGenerateResult txGenerateResult, String compressedFileCachePath) {
