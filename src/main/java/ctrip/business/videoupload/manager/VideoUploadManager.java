@@ -758,10 +758,17 @@ public class VideoUploadManager {
                                 onGetBlockUploadStatusError(videoUploadRequestResult, data, videoUploadTask.channel, videoUploadTask.filePath, trulyUploadFilePath, uploadId);
                             }
 
-                            // For the block status and merge requests, an authorization failure
-                            // invokes no callback here, so the listener is not told about it.
+                            // An authorization failure is reported with its own message and is
+                            // never retried.
                             @Override
                             public void onAuthCheckFailed() {
+                                VideoFileUploadErrorMessage videoFileUploadErrorMessage = VideoFileUploadErrorMessage.VIDEO_FILE_UPLOAD_ERROR_MESSAGE_AUTH_CHECK_FAIL;
+                                VideoUploadTraceUtil.traceVideoFileUploadFailed(videoFileUploadErrorMessage.errorDetail, videoUploadTask.channel, videoUploadTask.filePath,
+                                        videoUploadTask.originalFilename, trulyUploadFilePath, uploadId, VideoUploadStatusManager.getCurrentFileBlockCount(),
+                                        new File(videoUploadTask.filePath).length(), new File(trulyUploadFilePath).length());
+                                VideoUploadStatusManager.fileUploadFailed();
+                                onUploadStatusChange(VideoUploadStatusManager.getUploadListener(), VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_FAILED,
+                                        combineVideoUploadTaskInfo(videoUploadTask.channel, videoUploadTask.filePath, videoFileUploadErrorMessage.errorDetail, getVideoUploadResultToastMessage(videoFileUploadErrorMessage)));
                             }
 
                             @Override
@@ -937,6 +944,13 @@ public class VideoUploadManager {
 
                                     @Override
                                     public void onAuthCheckFailed() {
+                                        VideoFileUploadErrorMessage videoFileUploadErrorMessage = VideoFileUploadErrorMessage.VIDEO_FILE_UPLOAD_ERROR_MESSAGE_AUTH_CHECK_FAIL;
+                                        VideoUploadTraceUtil.traceVideoFileUploadFailed(videoFileUploadErrorMessage.errorDetail, videoUploadTask.channel, videoUploadTask.filePath,
+                                                videoUploadTask.originalFilename, trulyUploadFilePath, uploadId, VideoUploadStatusManager.getCurrentFileBlockCount(),
+                                                new File(videoUploadTask.filePath).length(), new File(trulyUploadFilePath).length());
+                                        VideoUploadStatusManager.fileUploadFailed();
+                                        onUploadStatusChange(uploadListener, VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_FAILED,
+                                                combineVideoUploadTaskInfo(videoUploadTask.channel, videoUploadTask.filePath, videoFileUploadErrorMessage.errorDetail, getVideoUploadResultToastMessage(videoFileUploadErrorMessage)));
                                     }
 
                                     @Override
