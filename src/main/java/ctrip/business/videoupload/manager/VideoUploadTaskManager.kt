@@ -109,14 +109,14 @@ class VideoUploadTaskManager {
                         // case, which matches how duplicates are detected when a task is added.
                         if (channel != null && !channel.equals(data.channel, ignoreCase = true)) {
                             // 该task上传已经被取消或者改变，抛弃本次数据更新,开始下一个上传
-                            videoUploadTasks.poll()
+                            videoUploadTasks.remove(videoUploadTask)
                             executeVideoUploadTaskFromDeque()
                             return
                         }
                         val filePath = videoUploadTask.filePath
                         if (filePath != null && !filePath.equals(data.filePath, ignoreCase = true)) {
                             // 该task上传已经被取消或者改变，抛弃本次数据更新,开始下一个上传
-                            videoUploadTasks.poll()
+                            videoUploadTasks.remove(videoUploadTask)
                             executeVideoUploadTaskFromDeque()
                             return
                         }
@@ -128,12 +128,19 @@ class VideoUploadTaskManager {
                         || videoFileUploadStatus === VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_CANCEL
                     ) {
                         // 出现以上三种状态之一，视频上传已经结束，从队列中清楚任务
-                        videoUploadTasks.poll()
-                        // The recorded upload info is cleared before the next task starts, so the
-                        // next task begins with empty trace state.
-                        VideoUploadTraceUtil.clearTrulyUploadVideoInfo()
-                        // 继续执行其他请求
-                        executeVideoUploadTaskFromDeque()
+                        // The queue moves on under this manager's lock, as addVideoUploadTask adds under it, so
+                        // a task added meanwhile is not left waiting; on a background thread, since this
+                        // callback may come while the upload managers hold their own locks.
+                        ThreadUtils.runOnBackgroundThread {
+                            synchronized(this@VideoUploadTaskManager) {
+                                videoUploadTasks.remove(videoUploadTask)
+                                // The recorded upload info is cleared before the next task starts, so the
+                                // next task begins with empty trace state.
+                                VideoUploadTraceUtil.clearTrulyUploadVideoInfo()
+                                // 继续执行其他请求
+                                executeVideoUploadTaskFromDeque()
+                            }
+                        }
                     }
                 }
 
@@ -162,8 +169,8 @@ class VideoUploadTaskManager {
         var originVideoFrameRate: Long = 0
         // Any value the platform cannot report comes back null and is stored as 0. An exception
         // partway through keeps the fields already read, and the remaining ones stay 0.
+        val mediaMetadataRetriever: MediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            val mediaMetadataRetriever: MediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(filePath)
             duration = (mediaMetadataRetriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_DURATION
@@ -194,6 +201,11 @@ class VideoUploadTaskManager {
             }
         } catch (e: Exception) {
             // 读取失败时保留已读取到的值
+        } finally {
+            try {
+                mediaMetadataRetriever.release()
+            } catch (e: Exception) {
+            }
         }
         // These assignments are reached even after an exception, so a partly read file still gives
         // partial metadata rather than nothing.
