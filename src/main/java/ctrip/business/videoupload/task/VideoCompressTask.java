@@ -175,6 +175,12 @@ public class VideoCompressTask implements Runnable {
                     // Covers a cancel that arrived while the editor was being set up: generation
                     // is never started and onGenerateStart is not sent.
                     if (needStopTask) {
+                        if (hasRelease) {
+                            try {
+                                videoUploadEditor.release();
+                            } catch (Exception e) {
+                            }
+                        }
                         release();
                     } else {
                         mListener.onGenerateStart();
