@@ -108,7 +108,7 @@ object FlipperFileUtil {
             return null
         }
         // Reads segment index of the file in 5 MiB blocks; a null result (bad index, read past
-        // end, I/O error) is still passed to the Base64 encoder.
+        // end, I/O error) is encoded as empty data.
         val tmpFileData = getBlockData(tmpFile, index, 5242880L)
 
         val fileSplitData = FileSplitData()
@@ -122,7 +122,7 @@ object FlipperFileUtil {
         fileSplitData.parent = parent
         fileSplitData.seqId = seqId
         fileSplitData.segmentIndex = index
-        fileSplitData.fileData = Base64.encodeToString(tmpFileData, Base64.DEFAULT)
+        fileSplitData.fileData = Base64.encodeToString(tmpFileData ?: ByteArray(0), Base64.DEFAULT)
 
         return fileSplitData
     }
@@ -154,10 +154,6 @@ object FlipperFileUtil {
                 return false
             }
 
-            if (dstFile.exists()) {
-                FileStorageUtil.deleteRecursive(dstFile)
-            }
-
             //获取解压缩后的文件夹下的文件
             if (!tmpFolderPath.exists() || !tmpFolderPath.isDirectory) {
                 FileStorageUtil.deleteRecursive(tmpFolderPath)
@@ -167,6 +163,9 @@ object FlipperFileUtil {
             if (files.isNullOrEmpty()) {
                 FileStorageUtil.deleteRecursive(tmpFolderPath)
                 return false
+            }
+            if (dstFile.exists()) {
+                FileStorageUtil.deleteRecursive(dstFile)
             }
             // The zip is built with the source folder name as its single top-level entry, so the
             // first child of the unpack folder is taken as the folder to move into place.
