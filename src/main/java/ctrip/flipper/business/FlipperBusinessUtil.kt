@@ -21,15 +21,20 @@ object FlipperBusinessUtil {
     private var appConsoleEnable: Boolean = false
 
     /**
-     * Reporting is on only when the TripToolPluginManager class is present at runtime.
+     * Reporting follows the stored switch; when it was never set, it is on only when the TripToolPluginManager class is present at runtime.
      */
     init {
-        mTripToolsEnable = try {
+        val pluginPresent = try {
             Class.forName("ctrip.android.triptools.TripToolPluginManager");
             true
         } catch (e: Exception) {
             false
         }
+        mTripToolsEnable = CTKVStorage.getInstance().getBoolean(
+                FLIPPER_DEV_TOOLS_MMKV_DOMAIN,
+                FLIPPER_DEV_TOOLS_MMKV_KEY_FUNC_ENABLE,
+                pluginPresent
+        )
     }
 
     /**
