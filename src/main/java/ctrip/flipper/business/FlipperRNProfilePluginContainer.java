@@ -15,9 +15,13 @@ public class FlipperRNProfilePluginContainer {
     /**
      * Queue profile data to be sent when reporter is available
      */
-    public static void queueProfile(String data) {
-        // queueProfile never sends anything; queued data goes out only during the first successful
-        // getReporter.
+    public static synchronized void queueProfile(String data) {
+        // Once the reporter exists, data is sent at once; before that it is queued and goes out
+        // during the first successful getReporter.
+        if (instance != null) {
+            instance.reportRNProfile(data);
+            return;
+        }
         pendingProfiles.add(data);
     }
 
@@ -31,8 +35,8 @@ public class FlipperRNProfilePluginContainer {
                         for (String data : pendingProfiles) {
                             instance.reportRNProfile(data);
                         }
-                        // A profile added between the loop and clear is dropped without being
-                        // sent.
+                        // queueProfile holds the same lock, so no profile is added between the
+                        // loop and clear.
                         pendingProfiles.clear();
                     } catch (Exception ignore) {
                         ignore.printStackTrace();
