@@ -25,9 +25,10 @@ public class EBKButton extends AppCompatTextView {
     private boolean wrapContent;
 
     public EBKButton(Context context) {
-        // This constructor and the three-argument one skip initView, so no background, gravity or
-        // text size is set.
+        // The three-argument constructor skips initView, so it sets no background, gravity or
+        // text size.
         super(context);
+        initView();
     }
 
     public EBKButton(Context context, AttributeSet attrs) {
