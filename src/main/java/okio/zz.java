@@ -291,9 +291,9 @@ public class zz {
                         }
                         String interfacestr = ni.getName();
                         if ("tun0".equals(interfacestr) || "ppp0".equals(interfacestr)) {
-                            // Index 1 requires at least two addresses. With only one, the
-                            // exception is caught and the default is returned.
-                            InterfaceAddress ad = ni.getInterfaceAddresses().get(1);
+                            // Index 1 is used when present. With only one address, index 0
+                            // is used.
+                            InterfaceAddress ad = ni.getInterfaceAddresses().get(Math.min(1, ni.getInterfaceAddresses().size() - 1));
                             return ad.getAddress().getHostAddress();
                         }
                     }
