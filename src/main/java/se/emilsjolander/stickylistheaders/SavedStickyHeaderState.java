@@ -27,9 +27,9 @@ public class SavedStickyHeaderState extends View.BaseSavedState {
 
 	private SavedStickyHeaderState(Parcel in, ClassLoader classLoader) {
 		super(in);
-		// A null loader makes readParcelable use the default loader, which may fail to resolve the
-		// list's own state class.
-		listState = in.readParcelable(classLoader == null ? null : classLoader);
+		// A null loader falls back to this class's own loader so that the list's own state class
+		// can be resolved.
+		listState = in.readParcelable(classLoader == null ? SavedStickyHeaderState.class.getClassLoader() : classLoader);
 	}
 
 	/**
