@@ -194,10 +194,10 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
             // the map is never laid out at 0x0.
             if (width > 0 && height > 0) {
                 measure(width, height);
-                layout(getLeft() + getPaddingLeft(),
-                        getTop() + getPaddingTop(),
-                        getLeft() + getPaddingLeft() + getWidth(),
-                        getTop() + getPaddingTop() + getHeight());
+                layout(getLeft(),
+                        getTop(),
+                        getLeft() + getWidth(),
+                        getTop() + getHeight());
             }
         }
     };
