@@ -3,6 +3,7 @@ package ctrip.business.plugin.crn.photobrowser;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -96,6 +97,23 @@ public class CRNPhotoBrowserPluginTest {
         List<GalleryV2ImageItem> items = GalleryV2Manager.getInstance().getGalleryOption().getItems();
         assertEquals(2, items.size());
         assertEquals("https://img.example/room2.jpg", items.get(1).largeUrl);
+    }
+
+    @Test
+    public void newGalleryBrowserWithTwoTagsShowsTheTabLabelsAt15dp() {
+        WritableArray items = Arguments.createArray();
+        for (String tag : new String[]{"Pool", "Hall"}) {
+            WritableMap item = Arguments.createMap();
+            item.putString("url", "https://img.example/" + tag + ".jpg");
+            item.putString("classA", tag);
+            items.pushMap(item);
+        }
+        WritableMap params = Arguments.createMap();
+        params.putArray("items", items);
+        Activity shown = call("showNewGalleryBrowser", params);
+        TextView tab = (TextView) Screens.find(shown.getWindow().getDecorView(), "Hall");
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, shown.getResources().getDisplayMetrics()),
+                tab.getTextSize(), 0.01f);
     }
 
     @Test
