@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import ctrip.business.pic.edit.imagesedit.CTMultipleImagesEditActivity;
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditConfig;
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditImageModel;
 import ctrip.business.pic.edit.imagesedit.model.CTMultipleImagesEditResult;
+import ctrip.business.pic.edit.stickerv2.action.CTImageEditEditStickerV2View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,5 +127,23 @@ public class MultipleImagesEditTest {
         assertTrue(results.isEmpty());
         assertFalse(picker.isFinishing());
         assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    /** A sticker on a page of the editor, shown (framed) as after a tap. */
+    private CTImageEditEditStickerV2View shownSticker() {
+        FrameLayout page = new FrameLayout(editor);
+        CTImageEditEditStickerV2View sticker = new CTImageEditEditStickerV2View(editor, null, null, null, null);
+        page.addView(sticker);
+        sticker.show();
+        return sticker;
+    }
+
+    @Test
+    public void aQuickDragOfAStickerIsNoTap() {
+        CTImageEditEditStickerV2View sticker = shownSticker();
+        sticker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        sticker.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 160, 100, 0));
+        sticker.onTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 160, 100, 0));
+        assertFalse(sticker.isShowing()); // the drag hid the frame; a tap would show it again
     }
 }
