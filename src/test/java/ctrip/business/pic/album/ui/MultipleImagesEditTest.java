@@ -146,4 +146,31 @@ public class MultipleImagesEditTest {
         sticker.onTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 160, 100, 0));
         assertFalse(sticker.isShowing()); // the drag hid the frame; a tap would show it again
     }
+
+    @Test
+    public void aTwoFingerTwistTurnsTheStickerByTheFingersAngle() {
+        CTImageEditEditStickerV2View sticker = shownSticker();
+        sticker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        sticker.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0));
+        for (int degrees = 10; degrees <= 30; degrees += 10) {
+            sticker.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, degrees));
+        }
+        assertEquals(30f, sticker.getRotation(), 0.01f);
+    }
+
+    /** The first finger at (100, 100), the second 100 px from it, turned by degrees. */
+    private static MotionEvent twoFingers(int action, int degrees) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+        }
+        coords[0].x = 100;
+        coords[0].y = 100;
+        coords[1].x = (float) (100 - 100 * Math.cos(Math.toRadians(degrees)));
+        coords[1].y = (float) (100 - 100 * Math.sin(Math.toRadians(degrees)));
+        return MotionEvent.obtain(0, 100, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
 }
