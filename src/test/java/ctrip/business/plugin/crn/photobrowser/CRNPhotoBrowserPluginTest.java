@@ -134,6 +134,15 @@ public class CRNPhotoBrowserPluginTest {
     }
 
     @Test
+    public void thePhotoViewersAlbumButtonShowsAndGoesBack() {
+        Activity shown = call("showWithScrollCallback", photos("photoList", "imageUrl", "https://img.example/a.jpg"));
+        View album = shown.findViewById(ctrip.android.ctmediatools.R.id.gallery_head_icon_img_album);
+        assertEquals(View.VISIBLE, album.getVisibility());
+        album.performClick();
+        assertTrue(shown.isFinishing());
+    }
+
+    @Test
     public void showWithScrollCallbackWithoutPhotosOpensNothing() {
         assertNull(call("showWithScrollCallback", photos("photoList", "imageUrl")));
     }
