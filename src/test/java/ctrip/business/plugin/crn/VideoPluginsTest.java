@@ -3,6 +3,8 @@ package ctrip.business.plugin.crn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +32,7 @@ import ctrip.base.ui.gallery.ImageItem;
 import ctrip.base.ui.gallery.PhotoViewDetailActivity;
 import ctrip.base.ui.videofloating.CTVideoPlayerFloatingView;
 import ctrip.base.ui.videoplayer.player.util.CTVideoPlayerAudioManager;
+import ctrip.foundation.util.DeviceUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,5 +130,24 @@ public class VideoPluginsTest {
         dismiss.putString("methodName", "dismiss");
         call("VideoPlayerFloating", "channel", dismiss);
         assertNull(find(page.getWindow().getDecorView(), CTVideoPlayerFloatingView.class));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h200dp")
+    public void floatingWindowDraggedOnAShortScreenSnapsBelowTheStatusBar() {
+        WritableMap show = Arguments.createMap();
+        show.putString("methodName", "show");
+        show.putString("data", "{\"videoUrl\":\"https://v.example/f.mp4\",\"bizType\":\"hotel\",\"isMute\":true}");
+        call("VideoPlayerFloating", "channel", show);
+        CTVideoPlayerFloatingView window = find(page.getWindow().getDecorView(), CTVideoPlayerFloatingView.class);
+        // the user drags the window sideways and lets go
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 600, 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 580, 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 560, 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, 560, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // the window (167 of the 200 dp) keeps its 8 dp margin below the status bar
+        assertEquals(8 + DeviceUtil.getStatusBarHeight(page), window.getY(), 0.5f);
     }
 }
