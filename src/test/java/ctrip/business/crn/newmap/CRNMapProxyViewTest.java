@@ -1,0 +1,38 @@
+package ctrip.business.crn.newmap;
+
+import android.app.Activity;
+
+import com.ctrip.minotro.aphone.Screens;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.uimanager.ThemedReactContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import ctrip.android.reactnative.CRNConfig;
+
+import static org.junit.Assert.assertTrue;
+
+/** A page's proxy map (the CRNMapProxyView component): the commands its JS sends reach the map. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CRNMapProxyViewTest {
+
+    @Test
+    public void aCommandFromThePageReachesTheMap() {
+        Activity page = Screens.start();
+        ReactApplicationContext context = new ReactApplicationContext(page);
+        CRNMapProxyViewManager manager = (CRNMapProxyViewManager) CRNConfig.getContextConfig().getExtViewManagers(context).stream()
+                .filter(m -> "CRNMapProxyView".equals(m.getName())).findFirst().get();
+        CRNMapView map = manager.createViewInstance(new ThemedReactContext(context, page));
+        map.onMapLoadedSuccess(); // as the map SDK reports a loaded map; the stand-in loads none
+        WritableArray args = Arguments.createArray();
+        args.pushString("{\"identify\":\"hotel\",\"coordinate\":{\"latitude\":31.2304,\"longitude\":121.4737,\"type\":\"GCJ02\"}}");
+        manager.receiveCommand(map, "addMapAnnotationForProxyView", args);
+        assertTrue(map.getAnnotationRecords().containsKey("hotel"));
+    }
+}
