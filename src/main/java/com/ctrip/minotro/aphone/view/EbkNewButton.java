@@ -153,11 +153,12 @@ public class EbkNewButton extends AppCompatTextView {
 
 
     /**
-     * These two constructors skip initView, so such buttons have no background or text style until
-     * setLevel or setSize is called.
+     * The three-argument constructor skips initView, so such buttons have no background or text
+     * style until setLevel or setSize is called.
      */
     public EbkNewButton(Context context) {
         super(context);
+        initView();
     }
 
     public EbkNewButton(Context context, AttributeSet attrs, int defStyleAttr) {
