@@ -437,6 +437,7 @@ public class SelectImageFragment extends SelectMediaListFragment {
         }
 
         final long startTime = System.currentTimeMillis();
+        final int requestAlbumId = albumId;
         AlbumManager.getInstance().loadMedia(getAlbumConfig(), selectActivity, page, albumId, new IImageTaskCallback() {
             @Override
             public boolean needFilter(String filterPath) {
@@ -445,6 +446,11 @@ public class SelectImageFragment extends SelectMediaListFragment {
 
             @Override
             public void postMedia(@Nullable ArrayList<ImageInfo> list, int count) {
+                // A result for another album, or for a page that is no longer the next one, is
+                // dropped.
+                if (requestAlbumId != albumId || page != PAGE_INDEX) {
+                    return;
+                }
                 LogUtil.e("SelectImageFragment","postMedia list.medias=="+list.size());
                 LogUtil.e("SelectImageFragment","postMedia count=="+count+",PAGE_INDEX="+PAGE_INDEX);
                 // Load time is reported only for the first page of an album, because PAGE_INDEX is
