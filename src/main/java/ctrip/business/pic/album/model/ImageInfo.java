@@ -47,8 +47,13 @@ public class ImageInfo implements Serializable {
             return true;
         }
         // Equality depends only on id, so two records with different paths but the same id are
-        // equal; hashCode is not overridden to match.
+        // equal.
         return (obj instanceof ImageInfo) && obj != null && (obj instanceof ImageInfo) && this.id == ((ImageInfo) obj).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String getLocalIdentifier() {
