@@ -865,10 +865,10 @@ public class VideoUploadStatusManager {
             currentVideoHeight = 0;
             currentVideoWidth = 0;
         } else {
+            // A missing or non-numeric width or height falls into the catch, and both values are
+            // set to 0.
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
-                // The retriever is never released here. A missing or non-numeric width or height
-                // falls into the catch, and both values are set to 0.
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(filePath);
                 currentVideoWidth = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 currentVideoHeight = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -876,6 +876,11 @@ public class VideoUploadStatusManager {
             } catch (Exception e) {
                 currentVideoHeight = 0;
                 currentVideoWidth = 0;
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                }
             }
         }
     }
