@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
+
+import com.ctrip.minotro.aphone.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -117,6 +121,19 @@ public class MultipleImagesEditTest {
         assertFalse(images.get(0).getEditPath().equals(picture.getPath()));
         assertTrue(editor.isFinishing());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void deletingTheOnlyPictureEndsEditingWithNoPictures() throws Exception {
+        ReflectionHelpers.<View>getField(editor, "mDeleteView").performClick();
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(1, results.size());
+        assertTrue(((CTMultipleImagesEditResult) results.get(0)).getImages().isEmpty());
+        assertTrue(editor.isFinishing());
     }
 
     @Test
