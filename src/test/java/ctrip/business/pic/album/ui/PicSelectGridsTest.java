@@ -36,15 +36,16 @@ import ctrip.business.pic.album.model.ImagePickerImageInfo;
 import ctrip.business.pic.album.model.VideoInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The picker's video list, read page by page from the media store as the user scrolls. */
+/** The picker's picture and video grids, read page by page from the media store as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class VideoListPagingTest {
+public class PicSelectGridsTest {
 
-    /** The device's media store: 60 videos in one folder. */
-    public static class MediaStoreWithVideos extends ContentProvider {
+    /** The device's media store: 60 pictures and 60 videos in one folder. */
+    public static class MediaStoreOfOneFolder extends ContentProvider {
         static File folder;
 
         @Override
@@ -60,10 +61,10 @@ public class VideoListPagingTest {
                 for (int c = 0; c < projection.length; c++) {
                     switch (projection[c]) {
                         case "_id": row[c] = i + 1; break;
-                        case "_data": row[c] = new File(folder, "clip" + i + ".mp4").getPath(); break;
+                        case "_data": row[c] = new File(folder, "clip" + i + (pictures(uri) ? ".jpg" : ".mp4")).getPath(); break;
                         case "bucket_id": row[c] = "555"; break;
                         case "bucket_display_name": row[c] = "Camera"; break;
-                        case "mime_type": row[c] = "video/mp4"; break;
+                        case "mime_type": row[c] = pictures(uri) ? "image/jpeg" : "video/mp4"; break;
                         case "duration": row[c] = 3000; break;
                         case "_display_name": row[c] = "clip" + i + ".mp4"; break;
                         default: break;
@@ -72,6 +73,10 @@ public class VideoListPagingTest {
                 cursor.addRow(row);
             }
             return cursor;
+        }
+
+        private static boolean pictures(Uri uri) {
+            return uri.getPath().contains("/images/");
         }
 
         @Override
@@ -96,21 +101,49 @@ public class VideoListPagingTest {
     }
 
     @Test
+    public void thePicturesOfAFolderShowInThePictureGrid() throws Exception {
+        RecyclerView grid = openPicker(AlbumConfig.ViewMode.IMG).findViewById(R.id.pic_select_image_recycler);
+        waitForItems(grid, 51); // the camera cell and the first page
+        assertTrue(grid.getChildCount() > 1); // the picture cells are drawn
+    }
+
+    @Test
     public void stoppingTwiceAtTheBottomAddsTheNextPageOnce() throws Exception {
+        RecyclerView grid = openPicker(AlbumConfig.ViewMode.VIDEO).findViewById(R.id.pic_select_video_recycler);
+        waitForItems(grid, 51); // the camera cell and the first page
+
+        grid.scrollToPosition(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int stop = 0; stop < 2; stop++) {
+            ReflectionHelpers.callInstanceMethod(grid, "setScrollState",
+                    ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+            ReflectionHelpers.callInstanceMethod(grid, "setScrollState",
+                    ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        }
+        CountDownLatch bothLoadsRan = new CountDownLatch(1);
+        AlbumExecutor.getInstance().runWorker(bothLoadsRan::countDown); // queued behind both page loads
+        bothLoadsRan.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(61, grid.getAdapter().getItemCount());
+    }
+
+    private static PicSelectActivity openPicker(AlbumConfig.ViewMode mode) throws Exception {
         ReflectionHelpers.setStaticField(android.app.ActivityThread.class, "sCurrentActivityThread",
                 RuntimeEnvironment.getActivityThread());
         ctrip.foundation.FoundationContextHolder.setContext(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        MediaStoreWithVideos.folder = RuntimeEnvironment.getApplication().getCacheDir();
+        MediaStoreOfOneFolder.folder = RuntimeEnvironment.getApplication().getCacheDir();
         for (int i = 0; i < 60; i++) {
-            new File(MediaStoreWithVideos.folder, "clip" + i + ".mp4").createNewFile();
+            new File(MediaStoreOfOneFolder.folder, "clip" + i + ".mp4").createNewFile();
+            new File(MediaStoreOfOneFolder.folder, "clip" + i + ".jpg").createNewFile();
         }
-        Robolectric.setupContentProvider(MediaStoreWithVideos.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreOfOneFolder.class, MediaStore.AUTHORITY);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         AlbumConfig config = new AlbumConfig();
-        config.showViewMode(AlbumConfig.ViewMode.VIDEO);
+        config.showViewMode(mode);
         AlbumCore.create(config).start(page, new AlbumSelectedCallback() {
             public void imageSelected(ArrayList<ImagePickerImageInfo> imageList) {
             }
@@ -130,24 +163,7 @@ public class VideoListPagingTest {
             public void videoSelectedRecord() {
             }
         });
-        PicSelectActivity picker = Robolectric.buildActivity(PicSelectActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        RecyclerView grid = picker.findViewById(R.id.pic_select_video_recycler);
-        waitForItems(grid, 51); // the camera cell and the first page
-
-        grid.scrollToPosition(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int stop = 0; stop < 2; stop++) {
-            ReflectionHelpers.callInstanceMethod(grid, "setScrollState",
-                    ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
-            ReflectionHelpers.callInstanceMethod(grid, "setScrollState",
-                    ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
-        }
-        CountDownLatch bothLoadsRan = new CountDownLatch(1);
-        AlbumExecutor.getInstance().runWorker(bothLoadsRan::countDown); // queued behind both page loads
-        bothLoadsRan.await(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(61, grid.getAdapter().getItemCount());
+        return Robolectric.buildActivity(PicSelectActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 
     private static void waitForItems(RecyclerView grid, int count) throws InterruptedException {
