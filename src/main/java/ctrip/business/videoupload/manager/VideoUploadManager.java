@@ -762,13 +762,7 @@ public class VideoUploadManager {
                             // never retried.
                             @Override
                             public void onAuthCheckFailed() {
-                                VideoFileUploadErrorMessage videoFileUploadErrorMessage = VideoFileUploadErrorMessage.VIDEO_FILE_UPLOAD_ERROR_MESSAGE_AUTH_CHECK_FAIL;
-                                VideoUploadTraceUtil.traceVideoFileUploadFailed(videoFileUploadErrorMessage.errorDetail, videoUploadTask.channel, videoUploadTask.filePath,
-                                        videoUploadTask.originalFilename, trulyUploadFilePath, uploadId, VideoUploadStatusManager.getCurrentFileBlockCount(),
-                                        new File(videoUploadTask.filePath).length(), new File(trulyUploadFilePath).length());
-                                VideoUploadStatusManager.fileUploadFailed();
-                                onUploadStatusChange(VideoUploadStatusManager.getUploadListener(), VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_FAILED,
-                                        combineVideoUploadTaskInfo(videoUploadTask.channel, videoUploadTask.filePath, videoFileUploadErrorMessage.errorDetail, getVideoUploadResultToastMessage(videoFileUploadErrorMessage)));
+                                uploadAuthCheckFailed(videoUploadTask, trulyUploadFilePath, uploadId, VideoUploadStatusManager.getUploadListener());
                             }
 
                             @Override
@@ -944,13 +938,7 @@ public class VideoUploadManager {
 
                                     @Override
                                     public void onAuthCheckFailed() {
-                                        VideoFileUploadErrorMessage videoFileUploadErrorMessage = VideoFileUploadErrorMessage.VIDEO_FILE_UPLOAD_ERROR_MESSAGE_AUTH_CHECK_FAIL;
-                                        VideoUploadTraceUtil.traceVideoFileUploadFailed(videoFileUploadErrorMessage.errorDetail, videoUploadTask.channel, videoUploadTask.filePath,
-                                                videoUploadTask.originalFilename, trulyUploadFilePath, uploadId, VideoUploadStatusManager.getCurrentFileBlockCount(),
-                                                new File(videoUploadTask.filePath).length(), new File(trulyUploadFilePath).length());
-                                        VideoUploadStatusManager.fileUploadFailed();
-                                        onUploadStatusChange(uploadListener, VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_FAILED,
-                                                combineVideoUploadTaskInfo(videoUploadTask.channel, videoUploadTask.filePath, videoFileUploadErrorMessage.errorDetail, getVideoUploadResultToastMessage(videoFileUploadErrorMessage)));
+                                        uploadAuthCheckFailed(videoUploadTask, trulyUploadFilePath, uploadId, uploadListener);
                                     }
 
                                     @Override
@@ -1020,6 +1008,20 @@ public class VideoUploadManager {
                 response.video.height = VideoUploadStatusManager.getCurrentVideoHeight(callbackChannel, callbackFilePath);
             }
         }
+    }
+
+    /**
+     * The block status and merge requests' authorization failure: reported with its own message and
+     * never retried, as in createUploadId.
+     */
+    private void uploadAuthCheckFailed(VideoUploadTask videoUploadTask, String trulyUploadFilePath, String uploadId, IVideoUploadListener uploadListener) {
+        VideoFileUploadErrorMessage videoFileUploadErrorMessage = VideoFileUploadErrorMessage.VIDEO_FILE_UPLOAD_ERROR_MESSAGE_AUTH_CHECK_FAIL;
+        VideoUploadTraceUtil.traceVideoFileUploadFailed(videoFileUploadErrorMessage.errorDetail, videoUploadTask.channel, videoUploadTask.filePath,
+                videoUploadTask.originalFilename, trulyUploadFilePath, uploadId, VideoUploadStatusManager.getCurrentFileBlockCount(),
+                new File(videoUploadTask.filePath).length(), new File(trulyUploadFilePath).length());
+        VideoUploadStatusManager.fileUploadFailed();
+        onUploadStatusChange(uploadListener, VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_FAILED,
+                combineVideoUploadTaskInfo(videoUploadTask.channel, videoUploadTask.filePath, videoFileUploadErrorMessage.errorDetail, getVideoUploadResultToastMessage(videoFileUploadErrorMessage)));
     }
 
     /**
