@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The password screen of the personal centre: its confirm button is the one the code names by number (issue 25). */
+/** The password screen of the personal centre: its confirm button is the one the code names by number. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EditPasswordScreenTest {

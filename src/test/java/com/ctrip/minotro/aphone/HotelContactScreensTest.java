@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 hotel contacts: the contacts the server sends, and a contact changed through the modify screen; J45 the platform's hotlines. */
+/** Hotel contacts: the contacts the server sends, and a contact changed through the modify screen; the platform's hotlines. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HotelContactScreensTest {
