@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -207,30 +208,30 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         return hashMap;
     }
 
-    private static boolean compareVersion(String str, String str2) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 11687, new Class[]{String.class, String.class});
+    private static boolean compareVersion(String version, String minVersion) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{version, minVersion}, null, changeQuickRedirect, true, 11687, new Class[]{String.class, String.class});
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         AppMethodBeat.i(6349);
         try {
-            if (!StringUtils.isEmpty(str) && !StringUtils.isEmpty(str2)) {
-                String[] split = str.split("\\.");
-                String[] split2 = str2.split("\\.");
-                if (split.length < 3 || split2.length < 3) {
+            if (!StringUtils.isEmpty(version) && !StringUtils.isEmpty(minVersion)) {
+                String[] versionParts = version.split("\\.");
+                String[] minVersionParts = minVersion.split("\\.");
+                if (versionParts.length < 3 || minVersionParts.length < 3) {
                     AppMethodBeat.o(6349);
                     return false;
                 }
-                int i = 0;
-                int i2 = 0;
+                int versionValue = 0;
+                int minVersionValue = 0;
                 // Each of the three version parts weighs 100 times the next one
-                for (int i3 = 2; i3 >= 0; i3--) {
-                    i += Integer.parseInt(split[2 - i3]) * Math.pow(100.0d, i3);
-                    i2 += Integer.parseInt(split2[2 - i3]) * Math.pow(100.0d, i3);
+                for (int i = 2; i >= 0; i--) {
+                    versionValue += Integer.parseInt(versionParts[2 - i]) * Math.pow(100.0d, i);
+                    minVersionValue += Integer.parseInt(minVersionParts[2 - i]) * Math.pow(100.0d, i);
                 }
-                boolean z = i >= i2;
+                boolean newEnough = versionValue >= minVersionValue;
                 AppMethodBeat.o(6349);
-                return z;
+                return newEnough;
             }
             AppMethodBeat.o(6349);
             return false;
@@ -240,44 +241,44 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
     }
 
-    private void dealOnRequestPermissionsResult(int i, String[] strArr, int[] iArr, Activity activity, String str, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), strArr, iArr, activity, str, callback}, this, changeQuickRedirect, false, 11691, new Class[]{Integer.TYPE, String[].class, int[].class, Activity.class, String.class, Callback.class}).isSupported) {
+    private void dealOnRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity, String functionName, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults, activity, functionName, callback}, this, changeQuickRedirect, false, 11691, new Class[]{Integer.TYPE, String[].class, int[].class, Activity.class, String.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6397);
-        if (i != 2022) {
+        if (requestCode != CRN_EBK_REQUEST_PERMISSION_CODE) {
             AppMethodBeat.o(6397);
             return;
         }
         try {
-            ArrayList arrayList = new ArrayList();
-            for (int i2 = 0; i2 < iArr.length; i2++) {
-                if (iArr[i2] != 0) {
-                    arrayList.add(strArr[i2]);
+            ArrayList deniedPermissions = new ArrayList();
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    deniedPermissions.add(permissions[i]);
                 }
             }
-            boolean z = arrayList.size() <= 0;
-            if (!z) {
-                PermissionsDispatcher.showPermissionToast(activity, arrayList);
+            boolean granted = deniedPermissions.size() <= 0;
+            if (!granted) {
+                PermissionsDispatcher.showPermissionToast(activity, deniedPermissions);
             }
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("permissionStatus", z);
+                jSONObject.put("permissionStatus", granted);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         } catch (Exception unused) {
         }
         AppMethodBeat.o(6397);
     }
 
-    private void doMcdScanRequest(String str, final Activity activity) {
-        if (PatchProxy.proxy(new Object[]{str, activity}, this, changeQuickRedirect, false, 11660, new Class[]{String.class, Activity.class}).isSupported) {
+    private void doMcdScanRequest(String url, final Activity activity) {
+        if (PatchProxy.proxy(new Object[]{url, activity}, this, changeQuickRedirect, false, 11660, new Class[]{String.class, Activity.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6103);
-        CtHttpManager.postByUrl(ActivityStack.Instance().curr(), str, buildReq(activity), new EbkSenderCallback<EbkBaseResponse>() {
+        CtHttpManager.postByUrl(ActivityStack.Instance().curr(), url, buildReq(activity), new EbkSenderCallback<EbkBaseResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public boolean onSuccess(Context context, @NonNull EbkBaseResponse ebkBaseResponse) {
@@ -300,13 +301,13 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         AppMethodBeat.o(6103);
     }
 
-    private WritableNativeMap getAppInstalledInfo(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 11673, new Class[]{String.class});
+    private WritableNativeMap getAppInstalledInfo(String packageName) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{packageName}, this, changeQuickRedirect, false, 11673, new Class[]{String.class});
         if (proxyResult.isSupported) {
             return (WritableNativeMap) proxyResult.result;
         }
         AppMethodBeat.i(6208);
-        boolean checkAppInstalled = AppUtils.checkAppInstalled(EbkAppGlobal.getApplicationContext(), str);
+        boolean checkAppInstalled = AppUtils.checkAppInstalled(EbkAppGlobal.getApplicationContext(), packageName);
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("isInstalled", checkAppInstalled);
@@ -319,12 +320,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("getAuthorizeLoginToken")
-    public static void getAuthorizeLoginToken(Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11701, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void getAuthorizeLoginToken(Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11701, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6469);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         AuthHelper.requestLoginToken(new QuickLoginAuthCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -341,7 +342,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
                 AppMethodBeat.o(5571);
             }
         });
@@ -395,13 +396,13 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("getFileMD5")
-    public static void getFileMD5(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11694, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void getFileMD5(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11694, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6423);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        EbkFileUtils.dealGetFileMD5(str, readableMap, callback);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
+        EbkFileUtils.dealGetFileMD5(functionName, readableMap, callback);
         AppMethodBeat.o(6423);
     }
 
@@ -440,12 +441,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("getOrderVoiceSwitch")
-    public static void getOrderVoiceSwitch(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11688, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void getOrderVoiceSwitch(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11688, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6360);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6360);
             return;
@@ -456,17 +457,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(6360);
     }
 
     @CRNPluginMethod("getPhoneNumber")
-    public static void getPhoneNumber(Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11700, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void getPhoneNumber(Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11700, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6467);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         AuthHelper.getPhoneNumber(new QuickLoginPhoneCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -484,7 +485,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
                 AppMethodBeat.o(5565);
             }
         });
@@ -512,17 +513,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         return reactInstanceManager2;
     }
 
-    private WritableNativeMap getSafeTokenResult(String str, String str2, String str3) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 11667, new Class[]{String.class, String.class, String.class});
+    private WritableNativeMap getSafeTokenResult(String result, String token, String rid) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result, token, rid}, this, changeQuickRedirect, false, 11667, new Class[]{String.class, String.class, String.class});
         if (proxyResult.isSupported) {
             return (WritableNativeMap) proxyResult.result;
         }
         AppMethodBeat.i(6160);
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("result", StringUtils.parseEmpty(str));
-            jSONObject.put("token", StringUtils.parseEmpty(str2));
-            jSONObject.put("rid", StringUtils.parseEmpty(str3));
+            jSONObject.put("result", StringUtils.parseEmpty(result));
+            jSONObject.put("token", StringUtils.parseEmpty(token));
+            jSONObject.put("rid", StringUtils.parseEmpty(rid));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -549,51 +550,51 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("isNewHMSUser")
-    public static void isNewHMSUser(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11686, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void isNewHMSUser(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11686, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6333);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6333);
             return;
         }
-        boolean z = false;
+        boolean newHmsUser = false;
         String systemUiVersion = PushUtils.getSystemUiVersion();
         if (!StringUtils.isEmpty(systemUiVersion) && systemUiVersion.split("_").length >= 2) {
-            String str2 = systemUiVersion.split("_")[0];
-            String str3 = systemUiVersion.split("_")[1];
-            z = "EmotionUI".equals(str2) && compareVersion(str3, "10.0.0");
+            String uiName = systemUiVersion.split("_")[0];
+            String uiVersion = systemUiVersion.split("_")[1];
+            newHmsUser = "EmotionUI".equals(uiName) && compareVersion(uiVersion, "10.0.0");
         }
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("isNewHMSUser", z);
+            jSONObject.put("isNewHMSUser", newHmsUser);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(6333);
     }
 
     @CRNPluginMethod("killApp")
-    public static void killApp(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11699, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void killApp(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11699, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6462);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         System.exit(0);
         AppMethodBeat.o(6462);
     }
 
     @CRNPluginMethod("openNativeUrl")
-    public static void openNativeUrl(final Activity activity, String str, final ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11705, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void openNativeUrl(final Activity activity, String functionName, final ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11705, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6502);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         ThreadUtils.runOnUiThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -608,15 +609,15 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 try {
-                    String string = readableMap.getString("url");
-                    boolean z = readableMap.getBoolean("needNewTask");
-                    if (StringUtils.isNullOrWhiteSpace(string)) {
+                    String url = readableMap.getString("url");
+                    boolean needNewTask = readableMap.getBoolean("needNewTask");
+                    if (StringUtils.isNullOrWhiteSpace(url)) {
                         AppMethodBeat.o(5568);
                         return;
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
-                    if (z) {
-                        intent.addFlags(268435456);
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    if (needNewTask) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     activity.startActivity(intent);
                 } catch (Exception unused) {
@@ -628,19 +629,19 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("openUrlWithPreload")
-    public static void openUrlWithPreload(final Activity activity, String str, final ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11707, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void openUrlWithPreload(final Activity activity, String functionName, final ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11707, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6514);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         traceOpenUrlWithPreload();
         ThreadUtils.runOnUiThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
-                String str;
+                String scriptString;
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11745, new Class[0]).isSupported) {
                     return;
                 }
@@ -650,21 +651,21 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 try {
-                    String string = readableMap.getString("pageUrl");
+                    String pageUrl = readableMap.getString("pageUrl");
                     if (readableMap.hasKey("scriptString")) {
-                        str = readableMap.getString("scriptString");
+                        scriptString = readableMap.getString("scriptString");
                     } else {
-                        str = null;
+                        scriptString = null;
                     }
-                    boolean z = false;
+                    boolean needNewContainer = false;
                     if (readableMap.hasKey("needNewContainer") && readableMap.getBoolean("needNewContainer")) {
-                        z = true;
+                        needNewContainer = true;
                     }
-                    if (z) {
+                    if (needNewContainer) {
                         PooledWebViewActivity.destroyPool(activity);
                     }
-                    LogUtil.d("openUrlWithPreload pageUrl:" + string + " needNewContainer:" + z);
-                    PooledWebViewActivity.start(activity, string, str);
+                    LogUtil.d("openUrlWithPreload pageUrl:" + pageUrl + " needNewContainer:" + needNewContainer);
+                    PooledWebViewActivity.start(activity, pageUrl, scriptString);
                 } catch (Exception unused) {
                 }
                 AppMethodBeat.o(5577);
@@ -674,18 +675,18 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("preloadUrl")
-    public static void preloadUrl(final Activity activity, String str, final ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11706, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void preloadUrl(final Activity activity, String functionName, final ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11706, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6507);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         ThreadUtils.runOnUiThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
-                String str;
+                String scriptString;
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11744, new Class[0]).isSupported) {
                     return;
                 }
@@ -695,13 +696,13 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 try {
-                    String string = readableMap.getString("pageUrl");
+                    String pageUrl = readableMap.getString("pageUrl");
                     if (readableMap.hasKey("scriptString")) {
-                        str = readableMap.getString("scriptString");
+                        scriptString = readableMap.getString("scriptString");
                     } else {
-                        str = null;
+                        scriptString = null;
                     }
-                    PooledWebViewActivity.preloadUrl(activity, string, str);
+                    PooledWebViewActivity.preloadUrl(activity, pageUrl, scriptString);
                 } catch (Exception unused) {
                 }
                 AppMethodBeat.o(5578);
@@ -711,45 +712,45 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("reloadApp")
-    public static void reloadApp(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11698, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void reloadApp(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11698, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6455);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6455);
             return;
         }
         Intent launchIntentForPackage = FoundationContextHolder.getApplication().getPackageManager().getLaunchIntentForPackage(FoundationContextHolder.getApplication().getPackageName());
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.addFlags(67108864);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(Intent.makeRestartActivityTask(launchIntentForPackage.getComponent()));
         }
         AppMethodBeat.o(6455);
     }
 
     @CRNPluginMethod("selectEbkFile")
-    public static void selectEbkFile(Activity activity, String str, ReadableMap readableMap, Callback callback) {
+    public static void selectEbkFile(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
         String[] mimeTypes;
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11702, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11702, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6480);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         try {
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             try {
                 if (readableMap.hasKey("useAndroidTypes") && readableMap.getBoolean("useAndroidTypes")) {
-                    ReadableArray array = readableMap.getArray("AndroidTypes");
-                    String[] androidMimeTypes = EbkFileUtils.getAndroidMimeTypes(array);
+                    ReadableArray androidTypes = readableMap.getArray("AndroidTypes");
+                    String[] androidMimeTypes = EbkFileUtils.getAndroidMimeTypes(androidTypes);
                     if (androidMimeTypes != null && androidMimeTypes.length > 0) {
                         intent.putExtra("android.intent.extra.MIME_TYPES", androidMimeTypes);
                         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                     }
                 } else {
-                    ReadableArray array2 = readableMap.getArray("types");
-                    if (array2 != null && array2.size() > 0 && (mimeTypes = EbkFileUtils.getMimeTypes(array2)) != null && mimeTypes.length > 0) {
+                    ReadableArray types = readableMap.getArray("types");
+                    if (types != null && types.size() > 0 && (mimeTypes = EbkFileUtils.getMimeTypes(types)) != null && mimeTypes.length > 0) {
                         intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
                         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
                     }
@@ -759,9 +760,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
             Intent createChooser = Intent.createChooser(intent, "请选择应用");
-            List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (queryIntentActivities != null && queryIntentActivities.size() > 0) {
-                RNPluginCallbackStorage.getInstance().setFunction(str);
+                RNPluginCallbackStorage.getInstance().setFunction(functionName);
                 RNPluginCallbackStorage.getInstance().setCallback(callback);
                 activity.startActivityForResult(createChooser, REQUEST_CODE_SELECT_EBK_FILE);
             } else {
@@ -774,12 +775,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("sendImOrderCard")
-    public static void sendImOrderCard(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11692, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void sendImOrderCard(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11692, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6403);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6403);
             return;
@@ -789,12 +790,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("setOrderVoiceSwitch")
-    public static void setOrderVoiceSwitch(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11689, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void setOrderVoiceSwitch(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11689, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6368);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6368);
         } else {
@@ -804,12 +805,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("showHotelChoose")
-    public static void showHotelChoose(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11697, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void showHotelChoose(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11697, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6447);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6447);
         } else {
@@ -819,24 +820,24 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("takeVideo")
-    public static void takeVideo(final Activity activity, final String str, final ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11693, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void takeVideo(final Activity activity, final String functionName, final ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11693, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6418);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6418);
             return;
         }
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-        final ArrayList arrayList = new ArrayList();
+        String[] requestedPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+        final ArrayList ungrantedPermissions = new ArrayList();
         int i = 0;
         while (i < 6) {
             try {
-                String str2 = strArr[i];
-                if (PermissionChecker.checkSelfPermission(activity, str2) == -1) {
-                    arrayList.add(str2);
+                String permission = requestedPermissions[i];
+                if (PermissionChecker.checkSelfPermission(activity, permission) == PermissionChecker.PERMISSION_DENIED) {
+                    ungrantedPermissions.add(permission);
                 }
                 i++;
             } catch (Exception e) {
@@ -852,30 +853,30 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11710, new Class[0]).isSupported) {
                     return;
                 }
-                PermissionsDispatcher.showPermissionNotify(activity, arrayList);
+                PermissionsDispatcher.showPermissionNotify(activity, ungrantedPermissions);
             }
         });
-        IPermissionResultListener r2 = new IPermissionResultListener() {
+        IPermissionResultListener permissionResultListener = new IPermissionResultListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), strArr, iArr}, this, changeQuickRedirect, false, 11732, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, changeQuickRedirect, false, 11732, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5588);
-                ArrayList arrayList = new ArrayList();
-                for (int i2 = 0; i2 < iArr.length; i2++) {
-                    if (iArr[i2] != 0) {
-                        arrayList.add(strArr[i2]);
+                ArrayList deniedPermissions = new ArrayList();
+                for (int i2 = 0; i2 < grantResults.length; i2++) {
+                    if (grantResults[i2] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[i2]);
                     }
                 }
-                if (arrayList.size() > 0) {
-                    PermissionsDispatcher.showPermissionToast(activity, arrayList);
+                if (deniedPermissions.size() > 0) {
+                    PermissionsDispatcher.showPermissionToast(activity, deniedPermissions);
                     AppMethodBeat.o(5588);
                     return;
                 }
                 LocationManager.startBackgroundLocating();
-                if (i == 2023) {
+                if (requestCode == PERMISSION_REQUEST_CODE_TAKE_VIDEO) {
                     Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
                     EbkCRNEventPlugin.cacheVideoFilePath = EbkFileUtils.getVideoCachePath() + File.separator + "video_" + System.currentTimeMillis() + ".mp4";
                     Uri uri = null;
@@ -883,7 +884,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     try {
                         String authority = EbkFileProviderHelper.getAuthority(activity.getApplicationContext());
                         if (!StringUtils.isEmptyOrNull(authority)) {
-                            intent.setFlags(1);
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             uri = FileProvider.getUriForFile(activity, authority, file);
                         } else {
                             uri = Uri.fromFile(file);
@@ -894,24 +895,24 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                         } else {
                             intent.putExtra("android.intent.extra.durationLimit", 60);
                         }
-                        RNPluginCallbackStorage.getInstance().setFunction(str);
+                        RNPluginCallbackStorage.getInstance().setFunction(functionName);
                         RNPluginCallbackStorage.getInstance().setCallback(callback);
-                        boolean z = false;
+                        boolean withoutUpload = false;
                         try {
                             if (readableMap.hasKey("withoutUpload")) {
-                                z = readableMap.getBoolean("withoutUpload");
+                                withoutUpload = readableMap.getBoolean("withoutUpload");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (z) {
+                        if (withoutUpload) {
                             activity.startActivityForResult(intent, EbkCRNEventPlugin.REQUEST_CODE_TAKE_VIDEO_WITHOUT_UPLOAD);
                         } else {
                             activity.startActivityForResult(intent, EbkCRNEventPlugin.REQUEST_CODE_TAKE_VIDEO);
                         }
-                        DebugTrace.traceCustomLog("takeVideo_withoutUpload", "withoutUpload_" + z);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        DebugTrace.traceCustomLog("takeVideo_withoutUpload", "withoutUpload_" + withoutUpload);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (activity instanceof CRNBaseActivity) {
@@ -922,13 +923,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 AppMethodBeat.o(5588);
             }
         };
-        Activity activity2 = activity;
-        if (activity2 instanceof CRNBaseActivity) {
-            ((CRNBaseActivity) activity2).setPermissionResultListener(r2);
-        } else if (activity2 instanceof CRNBaseActivityV2) {
-            ((CRNBaseActivityV2) activity2).setPermissionResultListener(r2);
+        if (activity instanceof CRNBaseActivity) {
+            ((CRNBaseActivity) activity).setPermissionResultListener(permissionResultListener);
+        } else if (activity instanceof CRNBaseActivityV2) {
+            ((CRNBaseActivityV2) activity).setPermissionResultListener(permissionResultListener);
         }
-        PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), PERMISSION_REQUEST_CODE_TAKE_VIDEO, strArr);
+        PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), PERMISSION_REQUEST_CODE_TAKE_VIDEO, requestedPermissions);
         AppMethodBeat.o(6418);
     }
 
@@ -945,12 +945,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("updateEbkApp")
-    public static void updateEbkApp(final Activity activity, String str, final ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11704, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void updateEbkApp(final Activity activity, String functionName, final ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11704, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6495);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         ThreadUtils.runOnUiThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -972,13 +972,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("uploadEbkFile")
-    public static void uploadEbkFile(Activity activity, String str, final ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, null, changeQuickRedirect, true, 11703, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public static void uploadEbkFile(Activity activity, String functionName, final ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, null, changeQuickRedirect, true, 11703, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6487);
-        final String str2 = str;
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         ThreadUtils.runOnIOThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -989,7 +988,6 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 AppMethodBeat.i(5583);
-                String str = str2;
                 try {
                     Activity curr = ActivityStack.Instance().curr();
                     if (curr instanceof FragmentActivity) {
@@ -1000,14 +998,14 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    String string = readableMap.getString("channel");
-                    String string2 = readableMap.getString("path");
-                    String string3 = readableMap.getString("type");
-                    String string4 = readableMap.getString("public");
-                    if (StringUtils.isNullOrWhiteSpace(string4)) {
-                        string4 = "0";
+                    String channel = readableMap.getString("channel");
+                    String path = readableMap.getString("path");
+                    String type = readableMap.getString("type");
+                    String filePublic = readableMap.getString("public");
+                    if (StringUtils.isNullOrWhiteSpace(filePublic)) {
+                        filePublic = "0";
                     }
-                    UploadFileResponse uploadFile = EbkUploadHelper.uploadFile(string, string2, string3, string4);
+                    UploadFileResponse uploadFile = EbkUploadHelper.uploadFile(channel, path, type, filePublic);
                     if (uploadFile != null) {
                         jSONObject.put("isSuccess", true);
                         jSONObject.put("wsFileName", uploadFile.getFileName());
@@ -1015,17 +1013,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     } else {
                         jSONObject.put("isSuccess", false);
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (dialogFragment != null) {
                     try {
                         dialogFragment.dismissAllowingStateLoss();
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
                 AppMethodBeat.o(5583);
             }
         });
@@ -1033,29 +1031,28 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("businessInvestMoney")
-    public void businessInvestMoney(Activity activity, final String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11631, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void businessInvestMoney(Activity activity, final String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11631, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5718);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5718);
             return;
         }
-        String string = readableMap.getString("couponId");
-        String string2 = readableMap.getString("couponAmount");
-        String string3 = readableMap.getString("payAmount");
-        String string4 = readableMap.getString("amount");
+        String couponId = readableMap.getString("couponId");
+        String couponAmount = readableMap.getString("couponAmount");
+        String payAmount = readableMap.getString("payAmount");
+        String amount = readableMap.getString("amount");
         AccountRechargeRequestType accountRechargeRequestType = new AccountRechargeRequestType();
-        accountRechargeRequestType.amount = new BigDecimal(string4);
-        accountRechargeRequestType.paymentAmount = new BigDecimal(string3);
-        if (!StringUtils.isEmpty(string)) {
-            accountRechargeRequestType.couponId = Long.parseLong(string);
-            accountRechargeRequestType.subAmount = new BigDecimal(string2);
+        accountRechargeRequestType.amount = new BigDecimal(amount);
+        accountRechargeRequestType.paymentAmount = new BigDecimal(payAmount);
+        if (!StringUtils.isEmpty(couponId)) {
+            accountRechargeRequestType.couponId = Long.parseLong(couponId);
+            accountRechargeRequestType.subAmount = new BigDecimal(couponAmount);
         }
         accountRechargeRequestType.supplierId = 0;
-        final Activity activity2 = activity;
         EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback<AccountRechargeResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1072,7 +1069,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
                 StatisticsRechargePaymentParam param = new StatisticsRechargePaymentParam();
                 param.accountRechargeRsp = accountRechargeResponseType;
-                EbkActivityFactory.openStatisticsRechargePaymentActivity(activity2, param, 3841);
+                EbkActivityFactory.openStatisticsRechargePaymentActivity(activity, param, 3841);
                 AppMethodBeat.o(5488);
                 return false;
             }
@@ -1081,12 +1078,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("changeAcceptReverse")
-    public void changeAcceptReverse(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11625, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void changeAcceptReverse(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11625, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5659);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5659);
             return;
@@ -1097,12 +1094,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("changeIMMsgVibrate")
-    public void changeIMMsgVibrate(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11627, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void changeIMMsgVibrate(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11627, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5677);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5677);
         } else {
@@ -1112,12 +1109,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("changeIMMsgVoice")
-    public void changeIMMsgVoice(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11626, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void changeIMMsgVoice(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11626, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5670);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5670);
         } else {
@@ -1127,23 +1124,23 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("checkAppInstalled")
-    public void checkAppInstalled(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11672, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void checkAppInstalled(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11672, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6199);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), getAppInstalledInfo(readableMap.getString("androidPackageName")));
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), getAppInstalledInfo(readableMap.getString("androidPackageName")));
         AppMethodBeat.o(6199);
     }
 
     @CRNPluginMethod("checkLoginWithAuthentication")
-    public void checkLoginWithAuthentication(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11681, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void checkLoginWithAuthentication(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11681, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6271);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6271);
         } else {
@@ -1153,12 +1150,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("checkUpdate")
-    public void checkUpdate(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11652, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void checkUpdate(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11652, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6035);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6035);
             return;
@@ -1176,12 +1173,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("chooseLanguage")
-    public void chooseLanguage(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11655, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void chooseLanguage(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11655, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6060);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6060);
             return;
@@ -1201,12 +1198,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("clearMemory")
-    public void clearMemory(Activity activity, final String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11680, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void clearMemory(Activity activity, final String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11680, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6267);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         try {
             ThreadUtils.runOnUiThread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -1232,7 +1229,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     AppMethodBeat.i(5538);
                     Glide.get(EbkApplicationImpl.getContext()).clearDiskCache();
                     Fresco.getImagePipeline().clearDiskCaches();
-                    CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), EbkCRNEventPlugin.this.getClearMemoryResult());
+                    CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), EbkCRNEventPlugin.this.getClearMemoryResult());
                     AppMethodBeat.o(5538);
                 }
             });
@@ -1245,12 +1242,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("closeSupernatant")
-    public void closeSupernatant(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11634, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void closeSupernatant(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11634, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5772);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5772);
             return;
@@ -1269,49 +1266,48 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("connectWifi")
-    public void connectWifi(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11641, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void connectWifi(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11641, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5915);
-        final String str2 = str;
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5915);
             return;
         }
-        EbkCRNCallbackHelper.addCRNParams("connectWifi", callback, str);
-        String string = readableMap.getString("SSID");
-        final String string2 = readableMap.getString("password");
+        EbkCRNCallbackHelper.addCRNParams("connectWifi", callback, functionName);
+        String ssid = readableMap.getString("SSID");
+        final String password = readableMap.getString("password");
         final WifiManager wifiManager = (WifiManager) EbkAppGlobal.getApplicationContext().getSystemService("wifi");
-        if (3 != wifiManager.getWifiState()) {
+        if (WifiManager.WIFI_STATE_ENABLED != wifiManager.getWifiState()) {
             wifiManager.setWifiEnabled(true);
         }
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-        if (connectionInfo == null || !connectionInfo.getSSID().equals("\"" + string + "\"")) {
+        if (connectionInfo == null || !connectionInfo.getSSID().equals("\"" + ssid + "\"")) {
             for (WifiConfiguration wifiConfiguration : wifiManager.getConfiguredNetworks()) {
-                if (("\"" + string + "\"").equals(wifiConfiguration.SSID)) {
+                if (("\"" + ssid + "\"").equals(wifiConfiguration.SSID)) {
                     wifiManager.removeNetwork(wifiConfiguration.networkId);
                 }
             }
-            WifiConfiguration wifiConfiguration2 = new WifiConfiguration();
-            wifiConfiguration2.SSID = "\"" + string + "\"";
-            Storage.setWifiSsid(wifiConfiguration2.SSID);
-            if (StringUtils.isEmptyOrNull(string2)) {
-                wifiConfiguration2.wepKeys[0] = "";
-                wifiConfiguration2.allowedKeyManagement.set(0);
-                wifiConfiguration2.wepTxKeyIndex = 0;
+            WifiConfiguration newConfiguration = new WifiConfiguration();
+            newConfiguration.SSID = "\"" + ssid + "\"";
+            Storage.setWifiSsid(newConfiguration.SSID);
+            if (StringUtils.isEmptyOrNull(password)) {
+                newConfiguration.wepKeys[0] = "";
+                newConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                newConfiguration.wepTxKeyIndex = 0;
             } else {
-                wifiConfiguration2.preSharedKey = "\"" + string2 + "\"";
-                wifiConfiguration2.allowedAuthAlgorithms.set(0);
-                wifiConfiguration2.allowedGroupCiphers.set(2);
-                wifiConfiguration2.allowedKeyManagement.set(1);
-                wifiConfiguration2.allowedPairwiseCiphers.set(1);
-                wifiConfiguration2.allowedGroupCiphers.set(3);
-                wifiConfiguration2.allowedPairwiseCiphers.set(2);
-                wifiConfiguration2.status = 2;
+                newConfiguration.preSharedKey = "\"" + password + "\"";
+                newConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                newConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+                newConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                newConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                newConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                newConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+                newConfiguration.status = WifiConfiguration.Status.ENABLED;
             }
-            int addNetwork = wifiManager.addNetwork(wifiConfiguration2);
+            int addNetwork = wifiManager.addNetwork(newConfiguration);
             if (addNetwork < 0) {
                 JSONObject jSONObject = new JSONObject();
                 try {
@@ -1320,7 +1316,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str2), ReactNativeJson.convertJsonToMap(jSONObject));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
                 AppMethodBeat.o(5915);
                 return;
             }
@@ -1332,34 +1328,34 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         try {
             jSONObject2.put("status", 1);
             jSONObject2.put("note", "wifi已连接");
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str2), ReactNativeJson.convertJsonToMap(jSONObject2));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject2));
         AppMethodBeat.o(5915);
     }
 
     @CRNPluginMethod("cropImage")
-    public void cropImage(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11685, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void cropImage(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11685, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6319);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6319);
             return;
         }
         try {
-            String downloadToFile = MediaDownloader.downloadToFile(readableMap.getString("url"));
+            String filePath = MediaDownloader.downloadToFile(readableMap.getString("url"));
             Intent intent = new Intent("com.android.camera.action.CROP");
-            File file = new File(downloadToFile);
-            Uri fromFile = Uri.fromFile(file);
-            if (Build.VERSION.SDK_INT >= 29) {
-                fromFile = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+            File file = new File(filePath);
+            Uri imageUri = Uri.fromFile(file);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             }
-            intent.setDataAndType(fromFile, "image/*");
-            intent.setFlags(3);
+            intent.setDataAndType(imageUri, "image/*");
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra("crop", true);
             intent.putExtra("scale", true);
             if (PushUtils.isHW()) {
@@ -1372,70 +1368,69 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             intent.putExtra("outputX", 200);
             intent.putExtra("outputY", 200);
             intent.putExtra("noFaceDetection", true);
-            intent.putExtra("output", fromFile);
+            intent.putExtra("output", imageUri);
             intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
             try {
-                activity.startActivityForResult(intent, 12345);
+                activity.startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         AppMethodBeat.o(6319);
     }
 
     @CRNPluginMethod("ebkh5Pay")
-    public void ebkh5Pay(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11642, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void ebkh5Pay(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11642, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5932);
-        final String str2 = str;
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5932);
             return;
         }
-        EbkCRNCallbackHelper.addCRNParams("ebkh5Pay", callback, str2);
-        String string = readableMap.getString("ctripTradeId");
-        String string2 = readableMap.getString("payToken");
-        String string3 = readableMap.getString("sign");
-        String string4 = readableMap.getString("head");
-        String string5 = readableMap.getString("payurl");
-        String string6 = readableMap.getString("orderid");
-        String string7 = readableMap.getString("transactionid");
+        EbkCRNCallbackHelper.addCRNParams("ebkh5Pay", callback, functionName);
+        String ctripTradeId = readableMap.getString("ctripTradeId");
+        String payToken = readableMap.getString("payToken");
+        String sign = readableMap.getString("sign");
+        String head = readableMap.getString("head");
+        String payUrl = readableMap.getString("payurl");
+        String orderId = readableMap.getString("orderid");
+        String transactionId = readableMap.getString("transactionid");
         StatisticsRechargePaymentParam param = new StatisticsRechargePaymentParam();
         AccountRechargeResponseType accountRechargeResponseType = new AccountRechargeResponseType();
         param.accountRechargeRsp = accountRechargeResponseType;
-        accountRechargeResponseType.ctripTradeId = string;
-        accountRechargeResponseType.payToken = string2;
-        accountRechargeResponseType.sign = string3;
-        accountRechargeResponseType.head = string4;
-        accountRechargeResponseType.outTradeId = string6;
-        accountRechargeResponseType.transactionId = string7;
-        EbkActivityFactory.openH5PaymentActivity(activity, param, string5, 3841);
+        accountRechargeResponseType.ctripTradeId = ctripTradeId;
+        accountRechargeResponseType.payToken = payToken;
+        accountRechargeResponseType.sign = sign;
+        accountRechargeResponseType.head = head;
+        accountRechargeResponseType.outTradeId = orderId;
+        accountRechargeResponseType.transactionId = transactionId;
+        EbkActivityFactory.openH5PaymentActivity(activity, param, payUrl, 3841);
         AppMethodBeat.o(5932);
     }
 
     @CRNPluginMethod("getAppSettingStatus")
-    public void getAppSettingStatus(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11668, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getAppSettingStatus(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11668, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6168);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), getSettingStatus());
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), getSettingStatus());
         AppMethodBeat.o(6168);
     }
 
     @CRNPluginMethod("getConfig")
-    public void getConfig(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11624, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getConfig(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11624, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5656);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5656);
             return;
@@ -1447,23 +1442,23 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception unused) {
             jSONObject = new JSONObject();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5656);
     }
 
     @CRNPluginMethod("getConnectedWifi")
-    public void getConnectedWifi(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11640, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getConnectedWifi(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11640, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5898);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5898);
             return;
         }
         WifiManager wifiManager = (WifiManager) EbkAppGlobal.getApplicationContext().getSystemService("wifi");
-        if (3 != wifiManager.getWifiState()) {
+        if (WifiManager.WIFI_STATE_ENABLED != wifiManager.getWifiState()) {
             wifiManager.setWifiEnabled(true);
         }
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
@@ -1477,9 +1472,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             Iterator<WifiConfiguration> it = configuredNetworks.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    WifiConfiguration next = it.next();
+                    WifiConfiguration configuration = it.next();
                     // A saved open network (key management NONE) means no password is needed
-                    if (next.SSID.equals(connectionInfo.getSSID()) && next.allowedKeyManagement.get(0)) {
+                    if (configuration.SSID.equals(connectionInfo.getSSID()) && configuration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE)) {
                         ebkWifiInfo.encrypted = false;
                         break;
                     }
@@ -1494,17 +1489,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5898);
     }
 
     @CRNPluginMethod("getDeviceId")
-    public void getDeviceId(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11644, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getDeviceId(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11644, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5945);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5945);
             return;
@@ -1515,17 +1510,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5945);
     }
 
     @CRNPluginMethod("getIMAuth")
-    public void getIMAuth(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11645, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getIMAuth(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11645, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5958);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5958);
             return;
@@ -1536,28 +1531,28 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5958);
     }
 
     @CRNPluginMethod("getImageCacheSize")
-    public void getImageCacheSize(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11679, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getImageCacheSize(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11679, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6260);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), getNativeImageCacheSize());
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), getNativeImageCacheSize());
         AppMethodBeat.o(6260);
     }
 
     @CRNPluginMethod("getLanguage")
-    public void getLanguage(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11622, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getLanguage(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11622, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5631);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5631);
             return;
@@ -1569,17 +1564,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception unused) {
             jSONObject = new JSONObject();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5631);
     }
 
     @CRNPluginMethod("getLoginSafeToken")
-    public void getLoginSafeToken(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11666, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getLoginSafeToken(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11666, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6150);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         SafeManager.startLoginSlideCheck(activity, new SlideCheckCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1588,7 +1583,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 AppMethodBeat.i(5523);
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), EbkCRNEventPlugin.this.getSafeTokenResult("success", token, rid));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), EbkCRNEventPlugin.this.getSafeTokenResult("success", token, rid));
                 AppMethodBeat.o(5523);
             }
 
@@ -1598,7 +1593,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
                 AppMethodBeat.i(5542);
                 String env = Env.isFAT() ? "fat" : "";
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), EbkCRNEventPlugin.this.getSafeTokenResult("" + message, env, ""));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), EbkCRNEventPlugin.this.getSafeTokenResult("" + message, env, ""));
                 AppMethodBeat.o(5542);
             }
         });
@@ -1606,12 +1601,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("getNewVersionName")
-    public void getNewVersionName(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11654, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getNewVersionName(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11654, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6048);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6048);
             return;
@@ -1622,17 +1617,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(6048);
     }
 
     @CRNPluginMethod("getPermissionList")
-    public void getPermissionList(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11684, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getPermissionList(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11684, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6295);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6295);
             return;
@@ -1643,7 +1638,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         arrayList.add(new PermissionModel("android.permission.CAMERA", "相机", "视频拍摄、拍照、旅拍（社区）、二维码扫描"));
         arrayList.add(new PermissionModel("android.permission.RECORD_AUDIO", "麦克风", "即时通讯工具语音转文字、录制视频声音"));
         for (PermissionModel permissionModel : arrayList) {
-            if (ContextCompat.checkSelfPermission(activity, permissionModel.permissionId) == 0) {
+            if (ContextCompat.checkSelfPermission(activity, permissionModel.permissionId) == PackageManager.PERMISSION_GRANTED) {
                 permissionModel.permissionState = 1;
             } else {
                 permissionModel.permissionState = 0;
@@ -1655,17 +1650,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(6295);
     }
 
     @CRNPluginMethod("getSafeToken")
-    public void getSafeToken(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11665, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getSafeToken(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11665, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6142);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         SafeManager.startSmsSlideCheck(activity, new SlideCheckCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1674,7 +1669,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 AppMethodBeat.i(5524);
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), EbkCRNEventPlugin.this.getSafeTokenResult("success", token, rid));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), EbkCRNEventPlugin.this.getSafeTokenResult("success", token, rid));
                 AppMethodBeat.o(5524);
             }
 
@@ -1684,7 +1679,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
                 AppMethodBeat.i(5544);
                 String env = Env.isFAT() ? "fat" : "";
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), EbkCRNEventPlugin.this.getSafeTokenResult("" + message, env, ""));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), EbkCRNEventPlugin.this.getSafeTokenResult("" + message, env, ""));
                 AppMethodBeat.o(5544);
             }
         });
@@ -1692,12 +1687,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("getSubEnv")
-    public void getSubEnv(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11621, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getSubEnv(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11621, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5618);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5618);
             return;
@@ -1710,43 +1705,42 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             Logger.d(e);
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5618);
     }
 
     @CRNPluginMethod("getWifiList")
-    public void getWifiList(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11638, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void getWifiList(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11638, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5832);
-        final String str2 = str;
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5832);
             return;
         }
         final WifiManager wifiManager = (WifiManager) EbkAppGlobal.getApplicationContext().getSystemService("wifi");
-        if (3 != wifiManager.getWifiState()) {
+        if (WifiManager.WIFI_STATE_ENABLED != wifiManager.getWifiState()) {
             wifiManager.setWifiEnabled(true);
         }
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1000);
         } else {
             getWifiList(wifiManager);
-            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(getWifiList(wifiManager)));
+            CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(getWifiList(wifiManager)));
         }
-        IPermissionResultListener r1 = new IPermissionResultListener() {
+        IPermissionResultListener permissionResultListener = new IPermissionResultListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), strArr, iArr}, this, changeQuickRedirect, false, 11748, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, changeQuickRedirect, false, 11748, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5500);
-                if (i == 1000) {
-                    if (iArr[0] == 0) {
-                        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str2), ReactNativeJson.convertJsonToMap(EbkCRNEventPlugin.this.getWifiList(wifiManager)));
+                if (requestCode == 1000) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(EbkCRNEventPlugin.this.getWifiList(wifiManager)));
                     } else {
                         ToastUtils.show(activity, "无定位权限，无法获取wifi列表");
                     }
@@ -1754,22 +1748,21 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 AppMethodBeat.o(5500);
             }
         };
-        Activity activity2 = activity;
-        if (activity2 instanceof CRNBaseActivity) {
-            ((CRNBaseActivity) activity2).setPermissionResultListener(r1);
-        } else if (activity2 instanceof CRNBaseActivityV2) {
-            ((CRNBaseActivityV2) activity2).setPermissionResultListener(r1);
+        if (activity instanceof CRNBaseActivity) {
+            ((CRNBaseActivity) activity).setPermissionResultListener(permissionResultListener);
+        } else if (activity instanceof CRNBaseActivityV2) {
+            ((CRNBaseActivityV2) activity).setPermissionResultListener(permissionResultListener);
         }
         AppMethodBeat.o(5832);
     }
 
     @CRNPluginMethod("goLogin")
-    public void goLogin(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11620, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void goLogin(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11620, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5600);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity != null) {
             EbkSenderHandler.goToLogin(activity);
         }
@@ -1777,35 +1770,34 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("goToAndroidSystemSetting")
-    public void goToAndroidSystemSetting(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11677, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void goToAndroidSystemSetting(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11677, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6242);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         KeepLiveCheckUtils.goToAndroidSystemSetting(activity);
         AppMethodBeat.o(6242);
     }
 
     @CRNPluginMethod("goToApplicationDetail")
-    public void goToApplicationDetail(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11674, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void goToApplicationDetail(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11674, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6214);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         KeepLiveCheckUtils.goToApplicationDetail(activity);
         AppMethodBeat.o(6214);
     }
 
     @CRNPluginMethod("goToHuaweiLauncherSetting")
-    public void goToHuaweiLauncherSetting(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11676, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void goToHuaweiLauncherSetting(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11676, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6231);
-        final String str2 = str;
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         KeepLiveCheckUtils.goToHuaweiLauncherSetting(activity, new KeepLiveStartCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1814,7 +1806,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 AppMethodBeat.i(5540);
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str2), EbkCRNEventPlugin.this.getLauncherSettingResult());
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), EbkCRNEventPlugin.this.getLauncherSettingResult());
                 AppMethodBeat.o(5540);
             }
         });
@@ -1822,13 +1814,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("goToXiaoMiPowerSetting")
-    public void goToXiaoMiPowerSetting(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11675, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void goToXiaoMiPowerSetting(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11675, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6222);
-        final String str2 = str;
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         KeepLiveCheckUtils.goToXiaoMiPowerSetting(activity, new KeepLiveStartCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1837,7 +1828,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 AppMethodBeat.i(5543);
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str2), EbkCRNEventPlugin.this.getLauncherSettingResult());
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), EbkCRNEventPlugin.this.getLauncherSettingResult());
                 AppMethodBeat.o(5543);
             }
         });
@@ -1845,12 +1836,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("isNotifySettingOn")
-    public void isNotifySettingOn(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11662, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void isNotifySettingOn(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11662, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6120);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6120);
             return;
@@ -1861,17 +1852,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(6120);
     }
 
     @CRNPluginMethod("isShowBidding")
-    public void isShowBidding(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11647, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void isShowBidding(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11647, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5987);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5987);
             return;
@@ -1882,17 +1873,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5987);
     }
 
     @CRNPluginMethod("isUserNotificationEnable")
-    public void isUserNotificationEnable(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11636, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void isUserNotificationEnable(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11636, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5802);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5802);
             return;
@@ -1905,17 +1896,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception unused) {
             jSONObject = new JSONObject();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5802);
     }
 
     @CRNPluginMethod("jumpIMSetting")
-    public void jumpIMSetting(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11629, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void jumpIMSetting(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11629, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5694);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5694);
             return;
@@ -1925,12 +1916,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("jumpSystemNotificationSetting")
-    public void jumpSystemNotificationSetting(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11628, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void jumpSystemNotificationSetting(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11628, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5684);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5684);
         } else {
@@ -1940,12 +1931,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("launchMiniProgram")
-    public void launchMiniProgram(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11671, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void launchMiniProgram(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11671, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6191);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (!AppUtils.checkWeChatInstalled(EbkAppGlobal.getApplicationContext())) {
             ToastUtils.show(EbkAppGlobal.getApplicationContext(), Shark.getStringWithAppid("5109017", "key.ebk.native.setting.settingHotLinesPage.wechat.add_wework_fail", "添加失败，未安装微信"));
             AppMethodBeat.o(6191);
@@ -1959,12 +1950,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("logout")
-    public void logout(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11635, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void logout(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11635, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5785);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5785);
             return;
@@ -1977,17 +1968,17 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("openCashier")
-    public void openCashier(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11633, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void openCashier(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11633, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5761);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5761);
             return;
         }
-        EbkCRNCallbackHelper.addCRNParams("pyramidInvestMoney", callback, str);
+        EbkCRNCallbackHelper.addCRNParams("pyramidInvestMoney", callback, functionName);
         String string = readableMap.hasKey("ctripTradeId") ? readableMap.getString("ctripTradeId") : "";
         String string2 = readableMap.hasKey("payToken") ? readableMap.getString("payToken") : "";
         String string3 = readableMap.hasKey("sign") ? readableMap.getString("sign") : "";
@@ -2008,12 +1999,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("openNotificationSetting")
-    public void openNotificationSetting(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11637, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void openNotificationSetting(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11637, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5809);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5809);
         } else {
@@ -2023,12 +2014,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("openQrCodeScan")
-    public void openQrCodeScan(final Activity activity, final String str, final ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11659, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void openQrCodeScan(final Activity activity, final String functionName, final ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11659, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6094);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6094);
             return;
@@ -2038,23 +2029,23 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 ((RequestPermissionCallback) activity).setRequestPermissionListener(new RequestPermissionResultListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-                        if (PatchProxy.proxy(new Object[]{new Integer(i), strArr, iArr}, this, changeQuickRedirect, false, 11751, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
+                    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, changeQuickRedirect, false, 11751, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
                             return;
                         }
                         AppMethodBeat.i(5513);
-                        if (102 != i) {
+                        if (PERMISSION_REQUEST_CODE_QRCODE_MINE != requestCode) {
                             AppMethodBeat.o(5513);
                             return;
                         }
-                        List<String> arrayList = new ArrayList<>();
-                        for (int i2 = 0; i2 < iArr.length; i2++) {
-                            if (iArr[i2] != 0) {
-                                arrayList.add(strArr[i2]);
+                        List<String> deniedPermissions = new ArrayList<>();
+                        for (int i = 0; i < grantResults.length; i++) {
+                            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                                deniedPermissions.add(permissions[i]);
                             }
                         }
-                        if (arrayList.size() > 0) {
-                            PermissionsDispatcher.showPermissionToast(activity, arrayList);
+                        if (deniedPermissions.size() > 0) {
+                            PermissionsDispatcher.showPermissionToast(activity, deniedPermissions);
                         }
                         ((RequestPermissionCallback) activity).setRequestPermissionListener((RequestPermissionResultListener) null);
                         AppMethodBeat.o(5513);
@@ -2063,8 +2054,8 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             }
         } catch (Exception unused) {
         }
-        String[] strArr = {"android.permission.CAMERA"};
-        PermissionsDispatcher.checkPermissions(activity, 102, new PermissionListener() {
+        String[] cameraPermissions = {"android.permission.CAMERA"};
+        PermissionsDispatcher.checkPermissions(activity, PERMISSION_REQUEST_CODE_QRCODE_MINE, new PermissionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             private void onQrScanResult(ReadableMap map, Callback callback1, String function, Activity activity1, String eventName, JSONObject jSONObject) {
@@ -2141,74 +2132,73 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
             }
 
-            public void onPermissionsDenied(@NonNull int i, @NonNull int[] iArr, String... strArr) {
+            public void onPermissionsDenied(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
             }
 
-            public void onShowRequestPermissionRationale(@NonNull int i, boolean z, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0), strArr}, this, changeQuickRedirect, false, 11753, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
+            public void onShowRequestPermissionRationale(@NonNull int requestCode, boolean showRationale, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Byte(showRationale ? (byte) 1 : 0), permissions}, this, changeQuickRedirect, false, 11753, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5549);
-                if (strArr != null && strArr.length > 0) {
-                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), i, strArr);
+                if (permissions != null && permissions.length > 0) {
+                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), requestCode, permissions);
                 }
                 AppMethodBeat.o(5549);
             }
 
-            public void onPermissionsError(@NonNull int i, @NonNull int[] iArr, String str, String... strArr) {
+            public void onPermissionsError(@NonNull int requestCode, @NonNull int[] grantResults, String errorMessage, String... permissions) {
             }
 
-            public void onPermissionsGranted(@NonNull int i, @NonNull int[] iArr, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), iArr, strArr}, this, changeQuickRedirect, false, 11752, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
+            public void onPermissionsGranted(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), grantResults, permissions}, this, changeQuickRedirect, false, 11752, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5529);
-                if (strArr != null && strArr.length == 1 && "android.permission.CAMERA".equalsIgnoreCase(strArr[0]) && i == 102) {
-                    CtripEventCenter.getInstance().register("CRN_QRSCAN_EVENT", "CRN_QRSCAN_EVENT", (eventName, jSONObject) -> onQrScanResult(readableMap, callback, str, activity, eventName, jSONObject));
+                if (permissions != null && permissions.length == 1 && "android.permission.CAMERA".equalsIgnoreCase(permissions[0]) && requestCode == PERMISSION_REQUEST_CODE_QRCODE_MINE) {
+                    CtripEventCenter.getInstance().register("CRN_QRSCAN_EVENT", "CRN_QRSCAN_EVENT", (eventName, jSONObject) -> onQrScanResult(readableMap, callback, functionName, activity, eventName, jSONObject));
                     ActivityStack.Instance().curr().startActivity(new Intent(ActivityStack.Instance().curr(), ZxingScanActivity.class));
                 }
                 AppMethodBeat.o(5529);
             }
-        }, strArr);
+        }, cameraPermissions);
         AppMethodBeat.o(6094);
     }
 
     @CRNPluginMethod("pyramidInvestMoney")
-    public void pyramidInvestMoney(Activity activity, final String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11632, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void pyramidInvestMoney(Activity activity, final String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11632, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5742);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5742);
             return;
         }
-        EbkCRNCallbackHelper.addCRNParams("pyramidInvestMoney", callback, str);
-        String str3 = "";
+        EbkCRNCallbackHelper.addCRNParams("pyramidInvestMoney", callback, functionName);
+        String couponId = "";
         if (readableMap.hasKey("couponId")) {
-            str3 = readableMap.getString("couponId");
+            couponId = readableMap.getString("couponId");
         }
-        String string = readableMap.getString("couponAmount");
-        String string2 = readableMap.getString("payAmount");
-        String string3 = readableMap.getString("amount");
-        String str4 = readableMap.hasKey("activityId") ? readableMap.getString("activityId") : "";
+        String couponAmount = readableMap.getString("couponAmount");
+        String payAmount = readableMap.getString("payAmount");
+        String amount = readableMap.getString("amount");
+        String activityId = readableMap.hasKey("activityId") ? readableMap.getString("activityId") : "";
         AccountRechargeRequestType accountRechargeRequestType = new AccountRechargeRequestType();
-        accountRechargeRequestType.amount = new BigDecimal(string3);
-        accountRechargeRequestType.paymentAmount = new BigDecimal(string2);
+        accountRechargeRequestType.amount = new BigDecimal(amount);
+        accountRechargeRequestType.paymentAmount = new BigDecimal(payAmount);
         accountRechargeRequestType.supplierId = 0;
-        if (!StringUtils.isEmpty(str3) && !StringUtils.isEmpty(string)) {
-            accountRechargeRequestType.couponId = Long.parseLong(str3);
-            accountRechargeRequestType.discountAmount = new BigDecimal(string);
+        if (!StringUtils.isEmpty(couponId) && !StringUtils.isEmpty(couponAmount)) {
+            accountRechargeRequestType.couponId = Long.parseLong(couponId);
+            accountRechargeRequestType.discountAmount = new BigDecimal(couponAmount);
         }
-        if (!StringUtils.isEmptyOrNull(str4) && !StringUtils.isEmpty(string)) {
-            accountRechargeRequestType.activityId = Long.parseLong(str4);
-            accountRechargeRequestType.discountAmount = new BigDecimal(string);
+        if (!StringUtils.isEmptyOrNull(activityId) && !StringUtils.isEmpty(couponAmount)) {
+            accountRechargeRequestType.activityId = Long.parseLong(activityId);
+            accountRechargeRequestType.discountAmount = new BigDecimal(couponAmount);
         }
         accountRechargeRequestType.specialAccountType = "Pyramid";
         accountRechargeRequestType.ctripPayPlatform = "H5";
         accountRechargeRequestType.saleChannel = 4;
-        final Activity activity2 = activity;
         EbkSender.accountRecharge(activity, accountRechargeRequestType, new EbkSenderCallback<AccountRechargeResponseType>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2225,7 +2215,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
                 StatisticsRechargePaymentParam param = new StatisticsRechargePaymentParam();
                 param.accountRechargeRsp = accountRechargeResponseType;
-                EbkActivityFactory.openStatisticsRechargePaymentActivity(activity2, param, 3841);
+                EbkActivityFactory.openStatisticsRechargePaymentActivity(activity, param, 3841);
                 AppMethodBeat.o(5492);
                 return false;
             }
@@ -2234,42 +2224,42 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("refreshTrendsUnreadCount")
-    public void refreshTrendsUnreadCount(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11664, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void refreshTrendsUnreadCount(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11664, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6133);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         AppMethodBeat.o(6133);
     }
 
     @CRNPluginMethod("requestPermissions")
-    public void requestPermission(final Activity activity, final String str, final ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11690, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void requestPermission(final Activity activity, final String functionName, final ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11690, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6385);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6385);
             return;
         }
         try {
             ReadableArray array = readableMap.getArray("permissionList");
-            ArrayList<Object> arrayList = null;
-            final ArrayList<String> arrayList2 = new ArrayList<>();
-            final ArrayList arrayList3 = new ArrayList();
+            ArrayList<Object> permissionList = null;
+            final ArrayList<String> requestedPermissions = new ArrayList<>();
+            final ArrayList ungrantedPermissions = new ArrayList();
             if (array != null) {
-                arrayList = array.toArrayList();
-                for (Object next : arrayList) {
-                    arrayList2.add(next.toString());
+                permissionList = array.toArrayList();
+                for (Object next : permissionList) {
+                    requestedPermissions.add(next.toString());
                 }
             }
-            if (arrayList != null && arrayList.size() > 0) {
+            if (permissionList != null && permissionList.size() > 0) {
                 try {
-                    for (String str3 : arrayList2) {
-                        if (PermissionChecker.checkSelfPermission(activity, str3) == -1) {
-                            arrayList3.add(str3);
+                    for (String permission : requestedPermissions) {
+                        if (PermissionChecker.checkSelfPermission(activity, permission) == PermissionChecker.PERMISSION_DENIED) {
+                            ungrantedPermissions.add(permission);
                         }
                     }
                 } catch (Exception e) {
@@ -2282,33 +2272,33 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11711, new Class[0]).isSupported) {
                             return;
                         }
-                        PermissionsDispatcher.showPermissionNotify(activity, arrayList3);
+                        PermissionsDispatcher.showPermissionNotify(activity, ungrantedPermissions);
                     }
                 });
                 if (activity instanceof RequestPermissionCallback) {
                     ((RequestPermissionCallback) activity).setRequestPermissionListener(new RequestPermissionResultListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-                            if (PatchProxy.proxy(new Object[]{new Integer(i), strArr, iArr}, this, changeQuickRedirect, false, 11730, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
+                        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                            if (PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, changeQuickRedirect, false, 11730, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
                                 return;
                             }
                             AppMethodBeat.i(5552);
-                            EbkCRNEventPlugin.this.dealOnRequestPermissionsResult(i, strArr, iArr, activity, str, callback);
+                            EbkCRNEventPlugin.this.dealOnRequestPermissionsResult(requestCode, permissions, grantResults, activity, functionName, callback);
                             ((RequestPermissionCallback) activity).setRequestPermissionListener((RequestPermissionResultListener) null);
                             AppMethodBeat.o(5552);
                         }
                     });
                 }
-                IPermissionResultListener r2 = new IPermissionResultListener() {
+                IPermissionResultListener permissionResultListener = new IPermissionResultListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
-                    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-                        if (PatchProxy.proxy(new Object[]{new Integer(i), strArr, iArr}, this, changeQuickRedirect, false, 11731, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
+                    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, changeQuickRedirect, false, 11731, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported) {
                             return;
                         }
                         AppMethodBeat.i(5553);
-                        EbkCRNEventPlugin.this.dealOnRequestPermissionsResult(i, strArr, iArr, activity, str, callback);
+                        EbkCRNEventPlugin.this.dealOnRequestPermissionsResult(requestCode, permissions, grantResults, activity, functionName, callback);
                         if (activity instanceof CRNBaseActivity) {
                             ((CRNBaseActivity) activity).setPermissionResultListener((IPermissionResultListener) null);
                         } else if (activity instanceof CRNBaseActivityV2) {
@@ -2318,11 +2308,11 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     }
                 };
                 if (activity instanceof CRNBaseActivity) {
-                    ((CRNBaseActivity) activity).setPermissionResultListener(r2);
+                    ((CRNBaseActivity) activity).setPermissionResultListener(permissionResultListener);
                 } else if (activity instanceof CRNBaseActivityV2) {
-                    ((CRNBaseActivityV2) activity).setPermissionResultListener(r2);
+                    ((CRNBaseActivityV2) activity).setPermissionResultListener(permissionResultListener);
                 }
-                PermissionsDispatcher.requestPermissions(activity, CRN_EBK_REQUEST_PERMISSION_CODE, (String[]) arrayList.toArray(new String[arrayList.size()]));
+                PermissionsDispatcher.requestPermissions(activity, CRN_EBK_REQUEST_PERMISSION_CODE, permissionList.toArray(new String[permissionList.size()]));
             }
         } catch (Exception unused) {
         }
@@ -2330,242 +2320,242 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("saveToAlbum")
-    public void saveToAlbum(final Activity activity, String str, final ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11696, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void saveToAlbum(final Activity activity, String functionName, final ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11696, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6438);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionsDispatcher.checkPermissions(activity, 104, new PermissionListener() {
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
+        String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        PermissionsDispatcher.checkPermissions(activity, PERMISSION_REQUEST_CODE_SAVE_ALBUM, new PermissionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onPermissionsDenied(@NonNull int i, @NonNull int[] iArr, String... strArr) {
+            public void onPermissionsDenied(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
             }
 
-            public void onShowRequestPermissionRationale(@NonNull int i, boolean z, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0), strArr}, this, changeQuickRedirect, false, 11736, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
+            public void onShowRequestPermissionRationale(@NonNull int requestCode, boolean showRationale, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Byte(showRationale ? (byte) 1 : 0), permissions}, this, changeQuickRedirect, false, 11736, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5579);
-                if (strArr != null && strArr.length > 0) {
-                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), i, strArr);
+                if (permissions != null && permissions.length > 0) {
+                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), requestCode, permissions);
                 }
                 AppMethodBeat.o(5579);
             }
 
-            public void onPermissionsError(@NonNull int i, @NonNull int[] iArr, String str, String... strArr) {
+            public void onPermissionsError(@NonNull int requestCode, @NonNull int[] grantResults, String errorMessage, String... permissions) {
             }
 
-            public void onPermissionsGranted(@NonNull int i, @NonNull int[] iArr, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), iArr, strArr}, this, changeQuickRedirect, false, 11735, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
+            public void onPermissionsGranted(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), grantResults, permissions}, this, changeQuickRedirect, false, 11735, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5566);
-                if (strArr != null && strArr.length == 2 && ("android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[0]) && "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[1]) || "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[0]) && "android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[1])) && i == 104) {
-                    String string = readableMap.getString("imageUrl");
-                    PhotoUtils.downloadImageToAlbum(activity, string);
+                if (permissions != null && permissions.length == 2 && ("android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[0]) && "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[1]) || "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[0]) && "android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[1])) && requestCode == PERMISSION_REQUEST_CODE_SAVE_ALBUM) {
+                    String imageUrl = readableMap.getString("imageUrl");
+                    PhotoUtils.downloadImageToAlbum(activity, imageUrl);
                 }
                 AppMethodBeat.o(5566);
             }
-        }, strArr);
+        }, storagePermissions);
         AppMethodBeat.o(6438);
     }
 
     @CRNPluginMethod("scanQRCode")
-    public void scanQRCode(final Activity activity, final String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11630, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void scanQRCode(final Activity activity, final String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11630, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5704);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5704);
             return;
         }
-        EbkCRNCallbackHelper.addCRNParams(readableMap.getString("action"), callback, str);
-        String[] strArr = {"android.permission.CAMERA"};
-        PermissionsDispatcher.checkPermissions(activity, 101, new PermissionListener() {
+        EbkCRNCallbackHelper.addCRNParams(readableMap.getString("action"), callback, functionName);
+        String[] cameraPermissions = {"android.permission.CAMERA"};
+        PermissionsDispatcher.checkPermissions(activity, PERMISSION_REQUEST_CODE_QRCODE, new PermissionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onPermissionsDenied(@NonNull int i, @NonNull int[] iArr, String... strArr) {
+            public void onPermissionsDenied(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
             }
 
-            public void onShowRequestPermissionRationale(@NonNull int i, boolean z, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0), strArr}, this, changeQuickRedirect, false, 11723, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
+            public void onShowRequestPermissionRationale(@NonNull int requestCode, boolean showRationale, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Byte(showRationale ? (byte) 1 : 0), permissions}, this, changeQuickRedirect, false, 11723, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5506);
-                if (strArr != null && strArr.length > 0) {
-                    PermissionsDispatcher.requestPermissions(activity, i, strArr);
+                if (permissions != null && permissions.length > 0) {
+                    PermissionsDispatcher.requestPermissions(activity, requestCode, permissions);
                 }
                 AppMethodBeat.o(5506);
             }
 
-            public void onPermissionsError(@NonNull int i, @NonNull int[] iArr, String str, String... strArr) {
+            public void onPermissionsError(@NonNull int requestCode, @NonNull int[] grantResults, String errorMessage, String... permissions) {
             }
 
-            public void onPermissionsGranted(@NonNull int i, @NonNull int[] iArr, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), iArr, strArr}, this, changeQuickRedirect, false, 11722, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
+            public void onPermissionsGranted(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), grantResults, permissions}, this, changeQuickRedirect, false, 11722, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5487);
-                if (strArr != null && strArr.length == 1 && "android.permission.CAMERA".equalsIgnoreCase(strArr[0]) && i == 101) {
+                if (permissions != null && permissions.length == 1 && "android.permission.CAMERA".equalsIgnoreCase(permissions[0]) && requestCode == PERMISSION_REQUEST_CODE_QRCODE) {
                     ARouter.getInstance().build("/crn/scanQRCode").navigation();
                 }
                 AppMethodBeat.o(5487);
             }
-        }, strArr);
+        }, cameraPermissions);
         AppMethodBeat.o(5704);
     }
 
-    private static void onSelectMediaEvent(Activity activity, Callback callback, String str, String eventName, JSONObject jSONObject) {
-        if (PatchProxy.proxy(new Object[]{activity, callback, str, eventName, jSONObject}, null, changeQuickRedirect, true, 11714, new Class[]{Activity.class, Callback.class, String.class, String.class, JSONObject.class}).isSupported) {
+    private static void onSelectMediaEvent(Activity activity, Callback callback, String functionName, String eventName, JSONObject jSONObject) {
+        if (PatchProxy.proxy(new Object[]{activity, callback, functionName, eventName, jSONObject}, null, changeQuickRedirect, true, 11714, new Class[]{Activity.class, Callback.class, String.class, String.class, JSONObject.class}).isSupported) {
             return;
         }
         if (jSONObject == null) {
             return;
         }
         CtripEventCenter.getInstance().unregister(activity, "CRN_SELECT_MEDIA_EVENT");
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
     }
 
-    private static void onVideoClipEvent(Activity activity, Callback callback, String str, String eventName, JSONObject jSONObject) {
-        if (PatchProxy.proxy(new Object[]{activity, callback, str, eventName, jSONObject}, null, changeQuickRedirect, true, 11713, new Class[]{Activity.class, Callback.class, String.class, String.class, JSONObject.class}).isSupported) {
+    private static void onVideoClipEvent(Activity activity, Callback callback, String functionName, String eventName, JSONObject jSONObject) {
+        if (PatchProxy.proxy(new Object[]{activity, callback, functionName, eventName, jSONObject}, null, changeQuickRedirect, true, 11713, new Class[]{Activity.class, Callback.class, String.class, String.class, JSONObject.class}).isSupported) {
             return;
         }
         if (jSONObject == null) {
             return;
         }
         CtripEventCenter.getInstance().unregister(activity, "CRN_VIDEO_CLIP_EVENT");
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(str), ReactNativeJson.convertJsonToMap(jSONObject));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
     }
 
     @CRNPluginMethod("selectTripMedia")
-    public void selectTripMedia(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11656, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void selectTripMedia(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11656, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6070);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionsDispatcher.checkPermissions(activity, 103, new PermissionListener() {
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
+        String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        PermissionsDispatcher.checkPermissions(activity, PERMISSION_REQUEST_CODE_SELECT_MEDIA, new PermissionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onPermissionsDenied(@NonNull int i, @NonNull int[] iArr, String... strArr) {
+            public void onPermissionsDenied(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
             }
 
-            public void onShowRequestPermissionRationale(@NonNull int i, boolean z, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0), strArr}, this, changeQuickRedirect, false, 11750, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
+            public void onShowRequestPermissionRationale(@NonNull int requestCode, boolean showRationale, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Byte(showRationale ? (byte) 1 : 0), permissions}, this, changeQuickRedirect, false, 11750, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5537);
-                if (strArr != null && strArr.length > 0) {
-                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), i, strArr);
+                if (permissions != null && permissions.length > 0) {
+                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), requestCode, permissions);
                 }
                 AppMethodBeat.o(5537);
             }
 
-            public void onPermissionsError(@NonNull int i, @NonNull int[] iArr, String str, String... strArr) {
+            public void onPermissionsError(@NonNull int requestCode, @NonNull int[] grantResults, String errorMessage, String... permissions) {
             }
 
-            public void onPermissionsGranted(@NonNull int i, @NonNull int[] iArr, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), iArr, strArr}, this, changeQuickRedirect, false, 11749, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
+            public void onPermissionsGranted(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), grantResults, permissions}, this, changeQuickRedirect, false, 11749, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5521);
-                if (strArr != null && strArr.length == 2 && ("android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[0]) && "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[1]) || "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[0]) && "android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[1])) && i == 103) {
+                if (permissions != null && permissions.length == 2 && ("android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[0]) && "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[1]) || "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[0]) && "android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[1])) && requestCode == PERMISSION_REQUEST_CODE_SELECT_MEDIA) {
                     // 0: pictures only, 1: videos only, 2: both
-                    int i2 = 0;
-                    int i4 = 1;
+                    int mediaType = 0;
+                    int maxCount = 1;
                     try {
                         if (readableMap.hasKey("type")) {
                             ArrayList<Object> arrayList = readableMap.getArray("type").toArrayList();
-                            ArrayList arrayList2 = new ArrayList();
+                            ArrayList types = new ArrayList();
                             for (Object next : arrayList) {
-                                arrayList2.add(next.toString());
+                                types.add(next.toString());
                             }
-                            if (arrayList2.size() >= 2 && arrayList2.contains("video") && arrayList2.contains("picture")) {
-                                i2 = 2;
-                            } else if (arrayList2.contains("video")) {
-                                i2 = 1;
+                            if (types.size() >= 2 && types.contains("video") && types.contains("picture")) {
+                                mediaType = 2;
+                            } else if (types.contains("video")) {
+                                mediaType = 1;
                             } else {
-                                arrayList2.contains("picture");
+                                types.contains("picture");
                             }
                         }
                         if (readableMap.hasKey("maxCount")) {
-                            i4 = readableMap.getInt("maxCount");
+                            maxCount = readableMap.getInt("maxCount");
                         }
                     } catch (Exception unused) {
                     }
                     Intent intent = new Intent(activity, MediaPickerActivity.class);
-                    intent.putExtra("EXTRA_TYPE", i2);
-                    intent.putExtra("EXTRA_MAX_COUNT", i4);
+                    intent.putExtra("EXTRA_TYPE", mediaType);
+                    intent.putExtra("EXTRA_MAX_COUNT", maxCount);
                     activity.startActivity(intent);
                 }
                 AppMethodBeat.o(5521);
             }
-        }, strArr);
-        CtripEventCenter.getInstance().register(activity, "CRN_SELECT_MEDIA_EVENT", (eventName, jSONObject) -> onSelectMediaEvent(activity, callback, str, eventName, jSONObject));
-        CtripEventCenter.getInstance().register(activity, "CRN_VIDEO_CLIP_EVENT", (eventName, jSONObject) -> onVideoClipEvent(activity, callback, str, eventName, jSONObject));
+        }, storagePermissions);
+        CtripEventCenter.getInstance().register(activity, "CRN_SELECT_MEDIA_EVENT", (eventName, jSONObject) -> onSelectMediaEvent(activity, callback, functionName, eventName, jSONObject));
+        CtripEventCenter.getInstance().register(activity, "CRN_VIDEO_CLIP_EVENT", (eventName, jSONObject) -> onVideoClipEvent(activity, callback, functionName, eventName, jSONObject));
         AppMethodBeat.o(6070);
     }
 
     @CRNPluginMethod("selectVideo")
-    public void selectVideo(final Activity activity, String str, ReadableMap readableMap, final Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11695, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void selectVideo(final Activity activity, String functionName, ReadableMap readableMap, final Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11695, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6431);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PermissionsDispatcher.checkPermissions(activity, 103, new PermissionListener() {
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
+        String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        PermissionsDispatcher.checkPermissions(activity, PERMISSION_REQUEST_CODE_SELECT_MEDIA, new PermissionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onPermissionsDenied(@NonNull int i, @NonNull int[] iArr, String... strArr) {
+            public void onPermissionsDenied(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
             }
 
-            public void onShowRequestPermissionRationale(@NonNull int i, boolean z, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0), strArr}, this, changeQuickRedirect, false, 11734, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
+            public void onShowRequestPermissionRationale(@NonNull int requestCode, boolean showRationale, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Byte(showRationale ? (byte) 1 : 0), permissions}, this, changeQuickRedirect, false, 11734, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5574);
-                if (strArr != null && strArr.length > 0) {
-                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), i, strArr);
+                if (permissions != null && permissions.length > 0) {
+                    PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), requestCode, permissions);
                 }
                 AppMethodBeat.o(5574);
             }
 
-            public void onPermissionsError(@NonNull int i, @NonNull int[] iArr, String errorMessage, String... strArr) {
+            public void onPermissionsError(@NonNull int requestCode, @NonNull int[] grantResults, String errorMessage, String... permissions) {
             }
 
-            public void onPermissionsGranted(@NonNull int i, @NonNull int[] iArr, String... strArr) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), iArr, strArr}, this, changeQuickRedirect, false, 11733, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
+            public void onPermissionsGranted(@NonNull int requestCode, @NonNull int[] grantResults, String... permissions) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestCode), grantResults, permissions}, this, changeQuickRedirect, false, 11733, new Class[]{Integer.TYPE, int[].class, String[].class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5563);
-                if (strArr != null && strArr.length == 2 && ("android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[0]) && "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[1]) || "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[0]) && "android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(strArr[1])) && i == 103) {
+                if (permissions != null && permissions.length == 2 && ("android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[0]) && "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[1]) || "android.permission.WRITE_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[0]) && "android.permission.READ_EXTERNAL_STORAGE".equalsIgnoreCase(permissions[1])) && requestCode == PERMISSION_REQUEST_CODE_SELECT_MEDIA) {
                     Intent intent = new Intent(activity, MediaPickerActivity.class);
                     intent.putExtra("EXTRA_TYPE", 1);
                     intent.putExtra("EXTRA_MAX_COUNT", 1);
                     intent.putExtra("EXTRA_EDIT", false);
-                    RNPluginCallbackStorage.getInstance().setFunction(str);
+                    RNPluginCallbackStorage.getInstance().setFunction(functionName);
                     RNPluginCallbackStorage.getInstance().setCallback(callback);
                     activity.startActivity(intent);
                 }
                 AppMethodBeat.o(5563);
             }
-        }, strArr);
+        }, storagePermissions);
         AppMethodBeat.o(6431);
     }
 
     @CRNPluginMethod("sendOrderMessage")
-    public void sendOrderMessage(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11663, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void sendOrderMessage(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11663, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6130);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6130);
             return;
@@ -2578,12 +2568,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("setShowMineRedPoint")
-    public void setShowMineRedPoint(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11653, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void setShowMineRedPoint(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11653, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6043);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6043);
         } else {
@@ -2593,12 +2583,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("showDebugMenu")
-    public void showDebugMenu(final Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11651, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void showDebugMenu(final Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11651, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6028);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6028);
             return;
@@ -2633,13 +2623,13 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("showIncrementInfo")
-    public void showIncrementInfo(final Activity activity, String str, ReadableMap readableMap, Callback callback) {
+    public void showIncrementInfo(final Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
         CRNURL crnurl;
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11648, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11648, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6002);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6002);
             return;
@@ -2676,23 +2666,23 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("switchIMNotify")
-    public void switchIMNotify(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11643, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void switchIMNotify(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11643, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5938);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         Storage.setCloseImNotify(EbkAppGlobal.getContext(), readableMap.getString("isCloseIMNotify"));
         AppMethodBeat.o(5938);
     }
 
     @CRNPluginMethod("toH5Payment")
-    public void toH5Payment(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11646, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void toH5Payment(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11646, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(5976);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(5976);
             return;
@@ -2714,29 +2704,29 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         AppMethodBeat.o(5976);
     }
 
-    public void traceCustomInfoLog(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 11709, new Class[]{String.class, String.class}).isSupported) {
+    public void traceCustomInfoLog(String name, String data) {
+        if (PatchProxy.proxy(new Object[]{name, data}, this, changeQuickRedirect, false, 11709, new Class[]{String.class, String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6530);
         HashMap hashMap = new HashMap();
-        hashMap.put("name", str);
-        if (!StringUtils.isNotNullOrWhiteSpace(str2) || str2.length() <= 512) {
-            hashMap.put("data", str2);
+        hashMap.put("name", name);
+        if (!StringUtils.isNotNullOrWhiteSpace(data) || data.length() <= 512) {
+            hashMap.put("data", data);
         } else {
-            hashMap.put("data", Integer.valueOf(str2.length()));
+            hashMap.put("data", Integer.valueOf(data.length()));
         }
         DebugTrace.traceCustomInfoLog("EbkCRNEventPlugin", hashMap);
         AppMethodBeat.o(6530);
     }
 
     @CRNPluginMethod("updateAppWidgets")
-    public void updateAppWidgets(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11657, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void updateAppWidgets(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11657, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6078);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6078);
         } else {
@@ -2746,12 +2736,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("updateOrderTabUnreadCount")
-    public void updateOrderTabUnreadCount(Activity activity, final String str, final ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11670, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void updateOrderTabUnreadCount(Activity activity, final String functionName, final ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11670, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6180);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         ThreadUtils.runOnUiThread(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2784,12 +2774,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
     }
 
     @CRNPluginMethod("wechatSendAuth")
-    public void wechatSendAuth(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-        if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 11658, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+    public void wechatSendAuth(Activity activity, String functionName, ReadableMap readableMap, Callback callback) {
+        if (PatchProxy.proxy(new Object[]{activity, functionName, readableMap, callback}, this, changeQuickRedirect, false, 11658, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(6086);
-        RNPluginTraceUtils.traceEventPlugin(str, readableMap);
+        RNPluginTraceUtils.traceEventPlugin(functionName, readableMap);
         if (activity == null) {
             AppMethodBeat.o(6086);
         } else {
@@ -2814,9 +2804,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 ebkWifiInfo.ssid = next.SSID;
                 ebkWifiInfo.bssid = next.BSSID;
                 ebkWifiInfo.signalLevel = WifiManager.calculateSignalLevel(next.level, 4);
-                String str = next.capabilities;
-                if (!TextUtils.isEmpty(str)) {
-                    if (str.contains("WPA") || str.contains("wpa") || str.contains("WEP") || str.contains("wep") || str.contains("PSK") || str.contains("psk") || str.contains("EAP") || str.contains("eap")) {
+                String capabilities = next.capabilities;
+                if (!TextUtils.isEmpty(capabilities)) {
+                    if (capabilities.contains("WPA") || capabilities.contains("wpa") || capabilities.contains("WEP") || capabilities.contains("wep") || capabilities.contains("PSK") || capabilities.contains("psk") || capabilities.contains("EAP") || capabilities.contains("eap")) {
                         ebkWifiInfo.encrypted = true;
                     } else {
                         ebkWifiInfo.encrypted = false;
