@@ -14,6 +14,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -1162,7 +1163,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         }
         try {
             if (Storage.getBoolean(activity, "apk_isDownloading", false)) {
-                ToastUtils.show(activity, R.string.update_download_in_progress_msg, 1);
+                ToastUtils.show(activity, R.string.update_download_in_progress_msg, Toast.LENGTH_LONG);
             } else {
                 new UpdateHelper(activity).check(false);
             }
@@ -1183,10 +1184,10 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(6060);
             return;
         }
-        String string = readableMap.getString("languageCode");
-        Storage.putStringSync(EbkAppGlobal.getApplicationContext(), "Language_Country_Code", string);
-        EbkChatStorage.setLanguageCode(string);
-        EbkLanguage.wrapContextWithLanguage(EbkAppGlobal.getApplicationContext(), string);
+        String languageCode = readableMap.getString("languageCode");
+        Storage.putStringSync(EbkAppGlobal.getApplicationContext(), "Language_Country_Code", languageCode);
+        EbkChatStorage.setLanguageCode(languageCode);
+        EbkLanguage.wrapContextWithLanguage(EbkAppGlobal.getApplicationContext(), languageCode);
         IBULocale iBULocale = IBULocaleManager.currentLocale;
         iBULocale.setLocale(EbkLanguage.getCurrentLocale().toString());
         IBULocaleManager.getInstance().setLocale(iBULocale);
@@ -1252,13 +1253,13 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(5772);
             return;
         }
-        String string = readableMap.getString("start");
-        String string2 = readableMap.getString("end");
-        String string3 = readableMap.getString("selectType");
+        String startDate = readableMap.getString("start");
+        String endDate = readableMap.getString("end");
+        String selectType = readableMap.getString("selectType");
         Intent intent = new Intent();
-        intent.putExtra("Picker_Date_Select_DateStart", TimeUtils.toCalendar(string, "yyyy-MM-dd"));
-        intent.putExtra("Picker_Date_Select_DateEnd", TimeUtils.toCalendar(string2, "yyyy-MM-dd"));
-        intent.putExtra("extra_picker_date_type", string3);
+        intent.putExtra("Picker_Date_Select_DateStart", TimeUtils.toCalendar(startDate, "yyyy-MM-dd"));
+        intent.putExtra("Picker_Date_Select_DateEnd", TimeUtils.toCalendar(endDate, "yyyy-MM-dd"));
+        intent.putExtra("extra_picker_date_type", selectType);
         intent.setAction("Ebk_Order_Picker_Date_Action");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         activity.finish();
@@ -1942,10 +1943,10 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(6191);
             return;
         }
-        String string = readableMap.getString("miniprogramId");
-        String string2 = readableMap.getString("path");
+        String miniProgramId = readableMap.getString("miniprogramId");
+        String path = readableMap.getString("path");
         readableMap.getString("miniProgramType");
-        WechatUtils.launchMiniProgram(activity, string, string2, 0);
+        WechatUtils.launchMiniProgram(activity, miniProgramId, path, 0);
         AppMethodBeat.o(6191);
     }
 
@@ -1979,20 +1980,20 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             return;
         }
         EbkCRNCallbackHelper.addCRNParams("pyramidInvestMoney", callback, functionName);
-        String string = readableMap.hasKey("ctripTradeId") ? readableMap.getString("ctripTradeId") : "";
-        String string2 = readableMap.hasKey("payToken") ? readableMap.getString("payToken") : "";
-        String string3 = readableMap.hasKey("sign") ? readableMap.getString("sign") : "";
-        String string4 = readableMap.hasKey("head") ? readableMap.getString("head") : "";
-        String string5 = readableMap.hasKey("outTradeId") ? readableMap.getString("outTradeId") : "";
-        String string6 = readableMap.hasKey("transactionId") ? readableMap.getString("transactionId") : "";
+        String ctripTradeId = readableMap.hasKey("ctripTradeId") ? readableMap.getString("ctripTradeId") : "";
+        String payToken = readableMap.hasKey("payToken") ? readableMap.getString("payToken") : "";
+        String sign = readableMap.hasKey("sign") ? readableMap.getString("sign") : "";
+        String head = readableMap.hasKey("head") ? readableMap.getString("head") : "";
+        String outTradeId = readableMap.hasKey("outTradeId") ? readableMap.getString("outTradeId") : "";
+        String transactionId = readableMap.hasKey("transactionId") ? readableMap.getString("transactionId") : "";
         StatisticsRechargePaymentParam param = new StatisticsRechargePaymentParam();
         AccountRechargeResponseType accountRechargeResponseType = new AccountRechargeResponseType();
-        accountRechargeResponseType.ctripTradeId = string;
-        accountRechargeResponseType.payToken = string2;
-        accountRechargeResponseType.sign = string3;
-        accountRechargeResponseType.head = string4;
-        accountRechargeResponseType.outTradeId = string5;
-        accountRechargeResponseType.transactionId = string6;
+        accountRechargeResponseType.ctripTradeId = ctripTradeId;
+        accountRechargeResponseType.payToken = payToken;
+        accountRechargeResponseType.sign = sign;
+        accountRechargeResponseType.head = head;
+        accountRechargeResponseType.outTradeId = outTradeId;
+        accountRechargeResponseType.transactionId = transactionId;
         param.accountRechargeRsp = accountRechargeResponseType;
         EbkActivityFactory.openStatisticsRechargePaymentActivity(activity, param, 3841);
         AppMethodBeat.o(5761);
@@ -2067,32 +2068,32 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     return;
                 }
                 try {
-                    String string = jSONObject.getString("EXTRA_SCAN_RESULT");
-                    EbkCRNEventPlugin.this.traceCustomInfoLog("openQrCodeScan_result", StringUtils.changeNullOrWhiteSpace(string));
+                    String scanResult = jSONObject.getString("EXTRA_SCAN_RESULT");
+                    EbkCRNEventPlugin.this.traceCustomInfoLog("openQrCodeScan_result", StringUtils.changeNullOrWhiteSpace(scanResult));
                     try {
                         if (map.getBoolean("disableJump")) {
                             JSONObject jSONObject2 = new JSONObject();
-                            jSONObject2.put("scanResult", string);
+                            jSONObject2.put("scanResult", scanResult);
                             CRNPluginManager.gotoCallback(callback1, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(jSONObject2));
                             return;
                         }
                     } catch (Exception unused) {
                     }
-                    if (!StringUtils.isNullOrWhiteSpace(string) && (string.startsWith("http://mcd.release.example/spring/openApi/qr/scan") || string.startsWith("http://m.example/restapi/soa2/15766/startMcdScan"))) {
-                        EbkCRNEventPlugin.this.doMcdScanRequest(string, activity1);
+                    if (!StringUtils.isNullOrWhiteSpace(scanResult) && (scanResult.startsWith("http://mcd.release.example/spring/openApi/qr/scan") || scanResult.startsWith("http://m.example/restapi/soa2/15766/startMcdScan"))) {
+                        EbkCRNEventPlugin.this.doMcdScanRequest(scanResult, activity1);
                         return;
                     }
-                    if (string != null && string.contains("getScenePreviewConfig")) {
-                        InviteWindowManager.startGetScreenPreConfigService(string, Uri.parse(string).getQueryParameter("sceneId"));
+                    if (scanResult != null && scanResult.contains("getScenePreviewConfig")) {
+                        InviteWindowManager.startGetScreenPreConfigService(scanResult, Uri.parse(scanResult).getQueryParameter("sceneId"));
                         return;
                     }
-                    if (CTDevUrlTools.handlerDevToolsUrl(string)) {
+                    if (CTDevUrlTools.handlerDevToolsUrl(scanResult)) {
                         ToastUtils.showDuration(ActivityStack.Instance().curr(), "扫码成功", 2);
-                        EbkCRNEventPlugin.this.traceCustomInfoLog("openQrCodeScan_CTDevTools", StringUtils.changeNullOrWhiteSpace(string));
+                        EbkCRNEventPlugin.this.traceCustomInfoLog("openQrCodeScan_CTDevTools", StringUtils.changeNullOrWhiteSpace(scanResult));
                         return;
                     }
                     // Built-in diagnostic codes; any other content is handled as a scheme
-                    switch (string) {
+                    switch (scanResult) {
                         case "AE073480AED254CFB912001B33570C13":
                             AppUtils.copyToClipboard(ActivityStack.Instance().curr(), ClientID.getClientID());
                             ThreadUtils.runOnUiThread(new Runnable() {
@@ -2120,12 +2121,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                             ActivityStack.Instance().popAll();
                             break;
                         default:
-                            SchemeFilter.navScheme(ActivityStack.Instance().curr(), string);
+                            SchemeFilter.navScheme(ActivityStack.Instance().curr(), scanResult);
                             break;
                     }
-                    TripToolsManager.handleTripToolsUrl(string);
+                    TripToolsManager.handleTripToolsUrl(scanResult);
                     JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("scanResult", string);
+                    jSONObject3.put("scanResult", scanResult);
                     CRNPluginManager.gotoCallback(callback1, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(jSONObject3));
                 } catch (Exception e) {
                     Logger.d(e);
@@ -2607,7 +2608,6 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             reactHostImpl = getReactInstanceManager(activity);
         }
         if (crnurl != null && reactHostImpl != null && crnurl.urlStr != null && crnurl.urlStr.startsWith("http")) {
-            final ReactHostImpl reactHost = reactHostImpl;
             activity.runOnUiThread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2615,7 +2615,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11715, new Class[0]).isSupported) {
                         return;
                     }
-                    reactHost.getDevSupportManager().showDevOptionsDialog();
+                    reactHostImpl.getDevSupportManager().showDevOptionsDialog();
                 }
             });
         }
@@ -2648,7 +2648,6 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             builder.setNegativeButton("Cancel", null);
             builder.create().show();
         } else if (crnurl != null) {
-            final CRNURL cRNURL = crnurl;
             activity.runOnUiThread(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -2656,11 +2655,11 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11716, new Class[0]).isSupported) {
                         return;
                     }
-                    PackageUtil.showPackageInfoForURL(activity, cRNURL.urlStr);
+                    PackageUtil.showPackageInfoForURL(activity, crnurl.urlStr);
                 }
             });
         } else {
-            ToastUtils.show((Context) activity, "crnURL 不能为空!");
+            ToastUtils.show(activity, "crnURL 不能为空!");
         }
         AppMethodBeat.o(6002);
     }
