@@ -114,6 +114,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.orhanobut.logger.Logger;
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import common.android.sender.retrofit2.RetApiException;
 import common.android.sender.retrofit2.model.IRetResponse;
@@ -1946,7 +1947,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         String miniProgramId = readableMap.getString("miniprogramId");
         String path = readableMap.getString("path");
         readableMap.getString("miniProgramType");
-        WechatUtils.launchMiniProgram(activity, miniProgramId, path, 0);
+        WechatUtils.launchMiniProgram(activity, miniProgramId, path, WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE);
         AppMethodBeat.o(6191);
     }
 
