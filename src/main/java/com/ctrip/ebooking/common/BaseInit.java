@@ -251,52 +251,52 @@ public class BaseInit {
             }
 
             @Override
-            public void logCode(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10468, new Class[]{String.class}).isSupported) {
+            public void logCode(String errorCode) {
+                if (PatchProxy.proxy(new Object[]{errorCode}, this, changeQuickRedirect, false, 10468, new Class[]{String.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5135);
-                CtripActionLogUtil.logCode(str);
+                CtripActionLogUtil.logCode(errorCode);
                 AppMethodBeat.o(5135);
             }
 
             @Override
-            public void logPage(String str, Map<String, Object> map) {
-                if (PatchProxy.proxy(new Object[]{str, map}, this, changeQuickRedirect, false, 10469, new Class[]{String.class, Map.class}).isSupported) {
+            public void logPage(String pageName, Map<String, Object> property) {
+                if (PatchProxy.proxy(new Object[]{pageName, property}, this, changeQuickRedirect, false, 10469, new Class[]{String.class, Map.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5138);
-                CtripActionLogUtil.logPage(str, map);
+                CtripActionLogUtil.logPage(pageName, property);
                 AppMethodBeat.o(5138);
             }
 
             @Override
-            public void logTrace(String str, Map<String, Object> map) {
-                if (PatchProxy.proxy(new Object[]{str, map}, this, changeQuickRedirect, false, 10471, new Class[]{String.class, Map.class}).isSupported) {
+            public void logTrace(String key, Map<String, Object> property) {
+                if (PatchProxy.proxy(new Object[]{key, property}, this, changeQuickRedirect, false, 10471, new Class[]{String.class, Map.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5147);
-                CtripActionLogUtil.logTrace(str, map);
+                CtripActionLogUtil.logTrace(key, property);
                 AppMethodBeat.o(5147);
             }
 
             @Override
-            public void logPage(String str, Map<String, Object> map, Map<String, String> map2) {
-                if (PatchProxy.proxy(new Object[]{str, map, map2}, this, changeQuickRedirect, false, 10470, new Class[]{String.class, Map.class, Map.class}).isSupported) {
+            public void logPage(String pageName, Map<String, Object> property, Map<String, String> basePageInfo) {
+                if (PatchProxy.proxy(new Object[]{pageName, property, basePageInfo}, this, changeQuickRedirect, false, 10470, new Class[]{String.class, Map.class, Map.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5142);
-                CtripActionLogUtil.logPage(str, map, map2);
+                CtripActionLogUtil.logPage(pageName, property, basePageInfo);
                 AppMethodBeat.o(5142);
             }
 
             @Override
-            public void logTrace(String str, Object obj, Map<String, String> map) {
-                if (PatchProxy.proxy(new Object[]{str, obj, map}, this, changeQuickRedirect, false, 10472, new Class[]{String.class, Object.class, Map.class}).isSupported) {
+            public void logTrace(String key, Object property, Map<String, String> basePageInfo) {
+                if (PatchProxy.proxy(new Object[]{key, property, basePageInfo}, this, changeQuickRedirect, false, 10472, new Class[]{String.class, Object.class, Map.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5151);
-                CtripActionLogUtil.logTrace(str, obj, map);
+                CtripActionLogUtil.logTrace(key, property, basePageInfo);
                 AppMethodBeat.o(5151);
             }
         }, new BaseUIConfig.BaseUIBusinessConfig() {
@@ -440,7 +440,7 @@ public class BaseInit {
             }
 
             @Override
-            public void sendLoadFailFeedback(String str, String str2, String str3, String str4, String str5) {
+            public void sendLoadFailFeedback(String bundleFile, String businessName, String pageModuleName, String msg, String detailMaps) {
             }
 
             @Override
@@ -461,14 +461,14 @@ public class BaseInit {
             }
 
             @Override
-            public void uploadFiles(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10491, new Class[]{String.class}).isSupported) {
+            public void uploadFiles(String filePath) {
+                if (PatchProxy.proxy(new Object[]{filePath}, this, changeQuickRedirect, false, 10491, new Class[]{String.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5238);
                 // The upload result is only logged as a metric. A null result is dropped without
                 // logging.
-                CTFileUploadPluginUtil.uploadFiles(str, new CTFileUploadPluginUtil.OnFileUploadPluginListener() {
+                CTFileUploadPluginUtil.uploadFiles(filePath, new CTFileUploadPluginUtil.OnFileUploadPluginListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -571,40 +571,40 @@ public class BaseInit {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onActivityResult(CtripBaseActivity ctripBaseActivity, int i, int i2, Intent intent) {
-                        boolean z = false;
-                        if (PatchProxy.proxy(new Object[]{ctripBaseActivity, new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 10493, new Class[]{CtripBaseActivity.class, Integer.TYPE, Integer.TYPE, Intent.class}).isSupported) {
+                    public void onActivityResult(CtripBaseActivity ctripBaseActivity, int requestCode, int resultCode, Intent intent) {
+                        boolean resultOk = false;
+                        if (PatchProxy.proxy(new Object[]{ctripBaseActivity, new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 10493, new Class[]{CtripBaseActivity.class, Integer.TYPE, Integer.TYPE, Intent.class}).isSupported) {
                             return;
                         }
                         AppMethodBeat.i(5087);
-                        super.onActivityResult(ctripBaseActivity, i, i2, intent);
-                        ActivityStarter.dispatchActivityResult(i, i2, intent);
+                        super.onActivityResult(ctripBaseActivity, requestCode, resultCode, intent);
+                        ActivityStarter.dispatchActivityResult(requestCode, resultCode, intent);
                         // Request code 12345 crops the downloaded image only when result data came
                         // back. The result code is not checked.
-                        if (i == 12345 && intent != null) {
+                        if (requestCode == EbkCRNEventPlugin.REQUEST_CODE_CROP_IMAGE && intent != null) {
                             MediaHelper.cropDownloadedImage();
                         }
                         // Request code 2024 uploads the video only when the result is RESULT_OK
                         // (-1).
-                        if (i == 2024 && i2 == -1) {
+                        if (requestCode == EbkCRNEventPlugin.REQUEST_CODE_TAKE_VIDEO && resultCode == Activity.RESULT_OK) {
                             MediaHelper.uploadVideo(ctripBaseActivity);
                         }
                         // Request code 2034 always reports to MediaHelper: true when the result is
                         // RESULT_OK, false when it is anything else (for example, a cancel).
-                        if (i == 2034) {
-                            if (i2 == -1) {
-                                z = true;
+                        if (requestCode == EbkCRNEventPlugin.REQUEST_CODE_TAKE_VIDEO_WITHOUT_UPLOAD) {
+                            if (resultCode == Activity.RESULT_OK) {
+                                resultOk = true;
                             }
-                            MediaHelper.sendTakeVideoResult(z);
+                            MediaHelper.sendTakeVideoResult(resultOk);
                         }
                         // Request code 2025 is a file pick. A null intent is ignored here, and
                         // handleFilePickResult also checks the result code.
-                        if (i == 2025 && intent != null) {
-                            BaseInit.handleFilePickResult(ctripBaseActivity, intent, i2);
+                        if (requestCode == EbkCRNEventPlugin.REQUEST_CODE_SELECT_EBK_FILE && intent != null) {
+                            BaseInit.handleFilePickResult(ctripBaseActivity, intent, resultCode);
                         }
                         // Background locating is stopped after either video flow ends, whatever
                         // the result code.
-                        if (i == 2024 || i == 2034) {
+                        if (requestCode == EbkCRNEventPlugin.REQUEST_CODE_TAKE_VIDEO || requestCode == EbkCRNEventPlugin.REQUEST_CODE_TAKE_VIDEO_WITHOUT_UPLOAD) {
                             LocationManager.stopBackgroundLocating();
                         }
                         AppMethodBeat.o(5087);
@@ -634,7 +634,7 @@ public class BaseInit {
             }
 
             @Override
-            public Bundle getExtInitParams(String str) {
+            public Bundle getExtInitParams(String productName) {
                 return null;
             }
 
@@ -662,7 +662,7 @@ public class BaseInit {
             }
 
             @Override
-            public void logMarketPagePerformance(String str, String str2, Map<String, String> map) {
+            public void logMarketPagePerformance(String crnPageName, String crnBusinessAlias, Map<String, String> performanceMap) {
             }
         }, new CRNConfig.CRNUIConfig() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -678,8 +678,8 @@ public class BaseInit {
             }
 
             @Override
-            public void hideMaskView(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-                if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 10496, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+            public void hideMaskView(Activity activity, String moduleName, ReadableMap readableMap, Callback callback) {
+                if (PatchProxy.proxy(new Object[]{activity, moduleName, readableMap, callback}, this, changeQuickRedirect, false, 10496, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5146);
@@ -688,22 +688,22 @@ public class BaseInit {
             }
 
             @Override
-            public void showIconView(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-                if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 10497, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+            public void showIconView(Activity activity, String moduleName, ReadableMap readableMap, Callback callback) {
+                if (PatchProxy.proxy(new Object[]{activity, moduleName, readableMap, callback}, this, changeQuickRedirect, false, 10497, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5165);
-                CRNMaskViewHelper.getInstance().showIconView(activity, str, readableMap, callback);
+                CRNMaskViewHelper.getInstance().showIconView(activity, moduleName, readableMap, callback);
                 AppMethodBeat.o(5165);
             }
 
             @Override
-            public void hideIconView(Activity activity, String str, ReadableMap readableMap, Callback callback) {
-                if (PatchProxy.proxy(new Object[]{activity, str, readableMap, callback}, this, changeQuickRedirect, false, 10498, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
+            public void hideIconView(Activity activity, String moduleName, ReadableMap readableMap, Callback callback) {
+                if (PatchProxy.proxy(new Object[]{activity, moduleName, readableMap, callback}, this, changeQuickRedirect, false, 10498, new Class[]{Activity.class, String.class, ReadableMap.class, Callback.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5174);
-                CRNMaskViewHelper.getInstance().hideIconView(activity, str, readableMap, callback);
+                CRNMaskViewHelper.getInstance().hideIconView(activity, moduleName, readableMap, callback);
                 AppMethodBeat.o(5174);
             }
 
@@ -765,7 +765,7 @@ public class BaseInit {
             }
 
             @Override
-            public void hideIconicLoadingV2(Activity activity, String str, ReadableMap readableMap, Callback callback) {
+            public void hideIconicLoadingV2(Activity activity, String moduleName, ReadableMap readableMap, Callback callback) {
             }
         }, new CRNConfig.CRNRouterConfig() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -773,7 +773,7 @@ public class BaseInit {
             // The router config returns false, so it never handles URLs here. Home, profile and
             // page-log hooks do nothing.
             @Override
-            public boolean openUrl(Context context2, String str, String str2) {
+            public boolean openUrl(Context context2, String urlStr, String logParamJson) {
                 return false;
             }
 
@@ -786,7 +786,7 @@ public class BaseInit {
             }
 
             @Override
-            public void logCRNPage(String str) {
+            public void logCRNPage(String productName) {
             }
 
             @Override
@@ -800,7 +800,7 @@ public class BaseInit {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void popPageWithCallback(ctrip.android.basebusiness.activity.ActivityStack.ActivityProxy activityProxy, String str, JSONObject jSONObject) {
+                    public void popPageWithCallback(ctrip.android.basebusiness.activity.ActivityStack.ActivityProxy activityProxy, String pageName, JSONObject jSONObject) {
                     }
                 };
                 AppMethodBeat.o(5119);
@@ -826,26 +826,26 @@ public class BaseInit {
             // null. A dev trace is logged for every package it tries, so each lookup can log
             // several traces.
             @Override
-            public int resolveResourceId(Context context2, String str) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context2, str}, this, changeQuickRedirect, false, 10500, new Class[]{Context.class, String.class});
+            public int resolveResourceId(Context context2, String name) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{context2, name}, this, changeQuickRedirect, false, 10500, new Class[]{Context.class, String.class});
                 if (result.isSupported) {
                     return (Integer) result.result;
                 }
                 AppMethodBeat.i(5131);
                 HashMap<String, String> hashMap = this.resourcePackages;
                 if (!(hashMap == null || context2 == null)) {
-                    for (String str2 : hashMap.keySet()) {
-                        HashMap hashMap2 = new HashMap();
-                        if (!(str2 == null || this.resourcePackages.get(str2) == null)) {
-                            hashMap2.put("package", this.resourcePackages.get(str2));
+                    for (String module : hashMap.keySet()) {
+                        HashMap traceData = new HashMap();
+                        if (!(module == null || this.resourcePackages.get(module) == null)) {
+                            traceData.put("package", this.resourcePackages.get(module));
                         }
-                        hashMap2.put("name", str);
-                        hashMap2.put("from", "CRNInstanceManager_resolveResourceId");
-                        UBTLogUtil.logDevTrace("base_rn_call_method", hashMap2);
-                        int identifier2 = context2.getResources().getIdentifier(str, "drawable", this.resourcePackages.get(str2));
-                        if (identifier2 != 0) {
+                        traceData.put("name", name);
+                        traceData.put("from", "CRNInstanceManager_resolveResourceId");
+                        UBTLogUtil.logDevTrace("base_rn_call_method", traceData);
+                        int identifier = context2.getResources().getIdentifier(name, "drawable", this.resourcePackages.get(module));
+                        if (identifier != 0) {
                             AppMethodBeat.o(5131);
-                            return identifier2;
+                            return identifier;
                         }
                     }
                 }
@@ -1124,7 +1124,7 @@ public class BaseInit {
         }
         AppMethodBeat.i(5242);
         // Card scans requested through ScanConfig open through startCardScan.
-        ScanConfig.config((activity, str, cTScanParamsModel) -> startCardScan(activity, str, cTScanParamsModel));
+        ScanConfig.config((activity, scanManagerId, cTScanParamsModel) -> startCardScan(activity, scanManagerId, cTScanParamsModel));
         AppMethodBeat.o(5242);
     }
 
@@ -1196,16 +1196,16 @@ public class BaseInit {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResult(String str, Map<String, String> map) throws JSONException {
-                    if (PatchProxy.proxy(new Object[]{str, map}, this, changeQuickRedirect, false, 10502, new Class[]{String.class, Map.class}).isSupported) {
+                public void onResult(String pageId, Map<String, String> map) throws JSONException {
+                    if (PatchProxy.proxy(new Object[]{pageId, map}, this, changeQuickRedirect, false, 10502, new Class[]{String.class, Map.class}).isSupported) {
                         return;
                     }
                     AppMethodBeat.i(5126);
-                    CTUsageStatistics.getInstance().pageChangeTrigger(str, map);
+                    CTUsageStatistics.getInstance().pageChangeTrigger(pageId, map);
                     // Page views are passed on to every registered extra-key listener after usage
                     // statistics. A listener that throws JSONException stops the ones after it.
                     for (UBTBusinessManager.IUBTExtraKeyDataListener iUBTExtraKeyDataListener : LogUtil.iUBTExtraKeyDataListenerLists) {
-                        iUBTExtraKeyDataListener.onResult(str, map);
+                        iUBTExtraKeyDataListener.onResult(pageId, map);
                     }
                     AppMethodBeat.o(5126);
                 }
@@ -1250,12 +1250,12 @@ public class BaseInit {
      * Only RESULT_OK (-1) delivers the picked file. The file is resolved on the IO thread, because
      * reading a content uri can block.
      */
-    private static void handleFilePickResult(CtripBaseActivity ctripBaseActivity, Intent intent, int i) {
-        if (PatchProxy.proxy(new Object[]{ctripBaseActivity, intent, new Integer(i)}, null, changeQuickRedirect, true, 10456, new Class[]{CtripBaseActivity.class, Intent.class, Integer.TYPE}).isSupported) {
+    private static void handleFilePickResult(CtripBaseActivity ctripBaseActivity, Intent intent, int resultCode) {
+        if (PatchProxy.proxy(new Object[]{ctripBaseActivity, intent, new Integer(resultCode)}, null, changeQuickRedirect, true, 10456, new Class[]{CtripBaseActivity.class, Intent.class, Integer.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(5272);
-        if (i == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 ThreadUtils.runOnIO(() -> deliverPickedFile(intent, ctripBaseActivity));
             } catch (Exception e) {
@@ -1274,11 +1274,11 @@ public class BaseInit {
             return;
         }
         Uri data = intent.getData();
-        String str3 = null;
-        String str2 = "";
-        String str = null;
+        String filePath = null;
+        String fileName = "";
+        String binFilePath = null;
         String fileType = null;
-        boolean z = false;
+        boolean isBinFile = false;
         if (data != null) {
             // An exception from getFileFromUri is not caught here. Inside the try, a null
             // fileFromUri is caught, and the null check below then skips it.
@@ -1287,62 +1287,62 @@ public class BaseInit {
                 // ".bin" files are resolved again to get the real file behind the uri
                 if (fileFromUri.getAbsolutePath().endsWith(".bin")) {
                     // Keeps the original ".bin" path so the debug trace can record both paths.
-                    str = fileFromUri.getAbsolutePath();
-                    z = true;
-                    File fileFromUri2 = EbkFileUtils.getFileFromUri(ctripBaseActivity, data);
-                    if (fileFromUri2 != null) {
-                        fileFromUri = fileFromUri2;
+                    binFilePath = fileFromUri.getAbsolutePath();
+                    isBinFile = true;
+                    File realFile = EbkFileUtils.getFileFromUri(ctripBaseActivity, data);
+                    if (realFile != null) {
+                        fileFromUri = realFile;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (fileFromUri != null) {
-                str3 = fileFromUri.getPath();
-                str2 = fileFromUri.getName();
-                fileType = EbkFileUtils.getFileType(str3);
+                filePath = fileFromUri.getPath();
+                fileName = fileFromUri.getName();
+                fileType = EbkFileUtils.getFileType(filePath);
             }
         }
         JSONObject jSONObject = new JSONObject();
         try {
             // Blank fields are left out of the JSON instead of being sent as empty strings.
-            if (!StringUtils.isNullOrWhiteSpace(str3)) {
-                jSONObject.put("path", str3);
+            if (!StringUtils.isNullOrWhiteSpace(filePath)) {
+                jSONObject.put("path", filePath);
             }
-            if (!StringUtils.isNullOrWhiteSpace(str2)) {
-                jSONObject.put("fileName", str2);
+            if (!StringUtils.isNullOrWhiteSpace(fileName)) {
+                jSONObject.put("fileName", fileName);
             }
             if (!StringUtils.isNullOrWhiteSpace(fileType)) {
                 jSONObject.put("type", fileType);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         CRNPluginManager.gotoCallback(RNPluginCallbackStorage.getInstance().getCallback(), CRNPluginManager.buildSuccessMap(RNPluginCallbackStorage.getInstance().getFunction()), ReactNativeJson.convertJsonToMap(jSONObject));
-        EBKDebugTrace.traceFileSelection(z, str3, str);
+        EBKDebugTrace.traceFileSelection(isBinFile, filePath, binFilePath);
     }
 
     /**
      * Sets the city parameters before each location request: "FAT" in FAT environments, "UAT" in
      * all others. proceed() must run, or the location request never continues.
      */
-    private static void applyLocationParams(CTLocationManager.PreLocationHandlerChain preLocationHandlerChain, String str, CTLocationType cTLocationType, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{preLocationHandlerChain, str, cTLocationType, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10462, new Class[]{CTLocationManager.PreLocationHandlerChain.class, String.class, CTLocationType.class, Boolean.TYPE}).isSupported) {
+    private static void applyLocationParams(CTLocationManager.PreLocationHandlerChain preLocationHandlerChain, String locationTag, CTLocationType cTLocationType, boolean flag) {
+        if (!PatchProxy.proxy(new Object[]{preLocationHandlerChain, locationTag, cTLocationType, new Byte(flag ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 10462, new Class[]{CTLocationManager.PreLocationHandlerChain.class, String.class, CTLocationType.class, Boolean.TYPE}).isSupported) {
             CTLocationUtil.setCtripCityParams(Env.isFAT() ? "FAT" : "UAT", CtripConfig.APP_ID, "", EbkAppGlobal.getApplicationContext());
             preLocationHandlerChain.proceed();
         }
     }
 
-    private static void startCardScan(Activity activity, String str, CTScanParamsModel cTScanParamsModel) {
+    private static void startCardScan(Activity activity, String scanManagerId, CTScanParamsModel cTScanParamsModel) {
         CTScanParamsModel.CTScannerUI scannerUI;
-        if (!PatchProxy.proxy(new Object[]{activity, str, cTScanParamsModel}, null, changeQuickRedirect, true, 10461, new Class[]{Activity.class, String.class, CTScanParamsModel.class}).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{activity, scanManagerId, cTScanParamsModel}, null, changeQuickRedirect, true, 10461, new Class[]{Activity.class, String.class, CTScanParamsModel.class}).isSupported) {
             // A null scanner UI falls back to IDCARD_ONLY. The intent below uses this resolved
             // value.
-            CTScanParamsModel.CTScannerUI scannerUI2 = cTScanParamsModel.getScannerUI();
-            if (scannerUI2 == null) {
+            CTScanParamsModel.CTScannerUI requestedScannerUI = cTScanParamsModel.getScannerUI();
+            if (requestedScannerUI == null) {
                 scannerUI = CTScanParamsModel.CTScannerUI.IDCARD_ONLY;
             } else {
-                scannerUI = scannerUI2;
+                scannerUI = requestedScannerUI;
             }
             scannerUI.ordinal();
             HashMap hashMap = new HashMap();
@@ -1350,7 +1350,7 @@ public class BaseInit {
             LogUtil.logTrace("o_card_scanner", hashMap);
             Intent intent = new Intent(activity, ScanNoFrameActivity.class);
             intent.putExtra("CommonPassengerCardScan", true);
-            intent.putExtra("ScanManagerID", str);
+            intent.putExtra("ScanManagerID", scanManagerId);
             intent.putExtra("BusinessCode", cTScanParamsModel.getBizCode());
             // getDefaultCardType() must be non-null, or this line throws before the scan activity
             // starts.
