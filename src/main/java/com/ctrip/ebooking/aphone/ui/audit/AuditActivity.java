@@ -900,10 +900,10 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    Object obj = holder.customerEdit.getTag();
+                                    Object positionTag = holder.customerEdit.getTag();
                                     // The default -2 can never equal selectedPos, which is -1 or
                                     // higher. A missing or non-numeric tag therefore never writes.
-                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos && selectedPos == position) {
+                                    if (positionTag != null && NumberUtils.parseInt(positionTag.toString(), -2) == selectedPos && selectedPos == position) {
                                         auditInfo.ClientName = StringUtils.changeNullOrWhiteSpace(s).toString();
                                     }
                                 }
@@ -920,8 +920,8 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    Object obj = holder.roomIdEdit.getTag();
-                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos && selectedPos == position) {
+                                    Object positionTag = holder.roomIdEdit.getTag();
+                                    if (positionTag != null && NumberUtils.parseInt(positionTag.toString(), -2) == selectedPos && selectedPos == position) {
                                         auditInfo.RoomNo = StringUtils.changeNullOrWhiteSpace(s).toString();
                                     }
                                 }
@@ -936,8 +936,8 @@ public class AuditActivity extends EbkBaseActivity implements CompoundButton.OnC
 
                                 @Override
                                 public void afterTextChanged(Editable s) {
-                                    Object obj = holder.confirmIdEdit.getTag();
-                                    if (obj != null && NumberUtils.parseInt(obj.toString(), -2) == selectedPos && selectedPos == position) {
+                                    Object positionTag = holder.confirmIdEdit.getTag();
+                                    if (positionTag != null && NumberUtils.parseInt(positionTag.toString(), -2) == selectedPos && selectedPos == position) {
                                         auditInfo.HtlConfirmNo = StringUtils.changeNullOrWhiteSpace(s).toString();
                                     }
                                 }
