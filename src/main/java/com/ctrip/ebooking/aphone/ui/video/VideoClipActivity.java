@@ -336,7 +336,7 @@ public class VideoClipActivity extends EbkBaseActivity {
         int action = e.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                String str = "ACTION_DOWN: " + e.getX() + ", " + e.getY() + " # " + e.getRawX() + ", " + e.getRawY();
+                String strDown = "ACTION_DOWN: " + e.getX() + ", " + e.getY() + " # " + e.getRawX() + ", " + e.getRawY();
                 videoView.pause();
 
                 break;
@@ -417,7 +417,7 @@ public class VideoClipActivity extends EbkBaseActivity {
                 .setPositiveButton("知道了", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface di, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
@@ -436,13 +436,13 @@ public class VideoClipActivity extends EbkBaseActivity {
                 // Frames are spaced duration/(n-1) apart so the first is at 0 and the last at the
                 // very end; 10 frames over 18000 ms step 2000 ms. Covers use the same rule with 4
                 // points: 0, a third, two thirds and the end.
-                double d = (double) duration / (frameIds.length - 1);
-                double d2 = (double) duration / (coverIds.length - 1);
+                double frameStep = (double) duration / (frameIds.length - 1);
+                double coverStep = (double) duration / (coverIds.length - 1);
                 for (int i = 0; i < frameIds.length; i++) {
                     int id = frameIds[i];
                     // getFrameAtTime takes microseconds, hence the factor 1000 on a millisecond
                     // offset.
-                    Bitmap b = retriever.getFrameAtTime((long) (i * d * 1000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    Bitmap b = retriever.getFrameAtTime((long) (i * frameStep * 1000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     // Shrinks each strip frame by a whole factor so its height lands near twice 30
                     // dp; the factor is never below 1, so small frames are kept as they are.
                     int factor = Math.max(1, b.getHeight() / DensityUtils.dp2px(this, 30) / 2);
@@ -451,7 +451,7 @@ public class VideoClipActivity extends EbkBaseActivity {
                 }
                 for (int i = 0; i < coverIds.length; i++) {
                     int id = coverIds[i];
-                    Bitmap b = retriever.getFrameAtTime((long) (i * d2 * 1000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    Bitmap b = retriever.getFrameAtTime((long) (i * coverStep * 1000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     coverBitmaps[i] = b;
                     runOnUiThread(() -> showCover(id, b));
                     // Submit is only enabled after the last cover is extracted, so coverBitmaps is
@@ -726,11 +726,11 @@ public class VideoClipActivity extends EbkBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, @Nullable Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful pick with request code 1 sets the custom cover.
-        if (arg0 == 1 && arg1 == Activity.RESULT_OK) {
-            MediaProvider.Media media = (MediaProvider.Media) arg2.getSerializableExtra("MEDIA_PROVIDER_DATA");
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            MediaProvider.Media media = (MediaProvider.Media) data.getSerializableExtra("MEDIA_PROVIDER_DATA");
             setCoverMedia(media);
         }
     }
