@@ -78,15 +78,15 @@ public class EbkMediaPlayerHelper {
      * Logs the error details together with the requested sound name. Returning false lets
      * MediaPlayer go on with its default error handling.
      */
-    private static boolean onSoundError(String soundUrl, MediaPlayer mediaPlayer, int i, int i2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{soundUrl, mediaPlayer, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 10508, new Class[]{String.class, MediaPlayer.class, Integer.TYPE, Integer.TYPE});
+    private static boolean onSoundError(String soundUrl, MediaPlayer mediaPlayer, int what, int errorExtra) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{soundUrl, mediaPlayer, new Integer(what), new Integer(errorExtra)}, null, changeQuickRedirect, true, 10508, new Class[]{String.class, MediaPlayer.class, Integer.TYPE, Integer.TYPE});
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         HashMap<String, Object> extra = new HashMap<>();
         extra.put("MediaPlayer", mediaPlayer);
-        extra.put("code", i);
-        extra.put("extra", i2);
+        extra.put("code", what);
+        extra.put("extra", errorExtra);
         extra.put("soundUrl", soundUrl);
         EbkUBTAgent.logTrace("order_notify_sound_error", extra);
         return false;
