@@ -2,6 +2,7 @@ package com.ctrip.ebooking.aphone.ui.settings.debug
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -450,12 +451,11 @@ class SettingMainFragment : EbkVBKtBaseFragment<SettingsFragmentBinding>() {
                 arrayOf("application/pdf", "application/ofd", "text/plain")
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimiTypes)
             intent.addCategory(Intent.CATEGORY_OPENABLE)
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The chooser is started only if some
-            // activity can handle the request; otherwise a toast is shown. The context!! call
-            // throws when the fragment is detached.
-            if (context!!.packageManager.queryIntentActivities(intent, 65536).size > 0) {
-                val intent2 = Intent.createChooser(intent, "请选择应用")
-                startActivityForResult(intent2, 104)
+            // The chooser is started only if some activity can handle the request; otherwise a
+            // toast is shown. The context!! call throws when the fragment is detached.
+            if (context!!.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size > 0) {
+                val chooser = Intent.createChooser(intent, "请选择应用")
+                startActivityForResult(chooser, 104)
             } else {
                 ToastUtils.show(requireActivity(), "没有可打开文件的应用")
             }
