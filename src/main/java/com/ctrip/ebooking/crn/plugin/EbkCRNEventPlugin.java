@@ -309,10 +309,10 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             return (WritableNativeMap) proxyResult.result;
         }
         AppMethodBeat.i(6208);
-        boolean checkAppInstalled = AppUtils.checkAppInstalled(EbkAppGlobal.getApplicationContext(), packageName);
+        boolean installed = AppUtils.checkAppInstalled(EbkAppGlobal.getApplicationContext(), packageName);
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("isInstalled", checkAppInstalled);
+            jSONObject.put("isInstalled", installed);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1309,8 +1309,8 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 newConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
                 newConfiguration.status = WifiConfiguration.Status.ENABLED;
             }
-            int addNetwork = wifiManager.addNetwork(newConfiguration);
-            if (addNetwork < 0) {
+            int networkId = wifiManager.addNetwork(newConfiguration);
+            if (networkId < 0) {
                 JSONObject jSONObject = new JSONObject();
                 try {
                     jSONObject.put("status", 3);
@@ -1322,7 +1322,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 AppMethodBeat.o(5915);
                 return;
             }
-            wifiManager.enableNetwork(addNetwork, true);
+            wifiManager.enableNetwork(networkId, true);
             AppMethodBeat.o(5915);
             return;
         }
