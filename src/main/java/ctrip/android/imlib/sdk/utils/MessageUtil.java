@@ -42,42 +42,42 @@ public class MessageUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // Replaces the file extension of the given url with the given suffix.
-    private static String assembleAudioUrl(String str, String str2) {
+    private static String assembleAudioUrl(String url, String suffix) {
         int lastIndexOf;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 21310, new Class[]{String.class, String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, suffix}, null, changeQuickRedirect, true, 21310, new Class[]{String.class, String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16047);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             AppMethodBeat.o(16047);
-            return str;
+            return url;
         }
-        lastIndexOf = str.lastIndexOf(".");
+        lastIndexOf = url.lastIndexOf(".");
         if (lastIndexOf > 0) {
-            str = str.substring(0, lastIndexOf) + str2;
+            url = url.substring(0, lastIndexOf) + suffix;
         }
         AppMethodBeat.o(16047);
-        return str;
+        return url;
     }
 
-    private static IMUnSupportMessage assembleUnSupportMessageContent(String str, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Integer(i)}, null, changeQuickRedirect, true, 21312, new Class[]{String.class, Integer.TYPE});
+    private static IMUnSupportMessage assembleUnSupportMessageContent(String content, int type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{content, new Integer(type)}, null, changeQuickRedirect, true, 21312, new Class[]{String.class, Integer.TYPE});
         if (proxy.isSupported) {
             return (IMUnSupportMessage) proxy.result;
         }
         AppMethodBeat.i(16055);
-        IMUnSupportMessage obtain = IMUnSupportMessage.obtain(str, i);
+        IMUnSupportMessage obtain = IMUnSupportMessage.obtain(content, type);
         AppMethodBeat.o(16055);
         return obtain;
     }
 
     /**
-     * When z is true the URL extension becomes ".aac". Otherwise the stored URL is written as is.
+     * When isSend is true the URL extension becomes ".aac". Otherwise the stored URL is written as is.
      * A JSON failure is logged and whatever fields were set so far are returned.
      */
-    public static String assembleXmppAudioMessageBody(IMAudioMessage iMAudioMessage, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iMAudioMessage, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21309, new Class[]{IMAudioMessage.class, Boolean.TYPE});
+    public static String assembleXmppAudioMessageBody(IMAudioMessage iMAudioMessage, boolean isSend) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iMAudioMessage, new Byte(isSend ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21309, new Class[]{IMAudioMessage.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -86,31 +86,31 @@ public class MessageUtil {
         try {
             jSONObject.put("title", iMAudioMessage.getTitle());
             jSONObject.put("ext", iMAudioMessage.getExt());
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("filename", iMAudioMessage.getFileName());
-            if (!z) {
-                jSONObject2.put("url", iMAudioMessage.getUrl());
+            JSONObject audioJson = new JSONObject();
+            audioJson.put("filename", iMAudioMessage.getFileName());
+            if (!isSend) {
+                audioJson.put("url", iMAudioMessage.getUrl());
             } else {
-                jSONObject2.put("url", assembleAudioUrl(iMAudioMessage.getUrl(), ".aac"));
+                audioJson.put("url", assembleAudioUrl(iMAudioMessage.getUrl(), ".aac"));
             }
-            jSONObject2.put("duration", iMAudioMessage.getDuration());
-            jSONObject2.put("size", iMAudioMessage.getSize());
-            jSONObject2.put("secret", iMAudioMessage.getSecret());
-            jSONObject2.put("path", iMAudioMessage.getPath());
-            jSONObject.put("audio", jSONObject2);
+            audioJson.put("duration", iMAudioMessage.getDuration());
+            audioJson.put("size", iMAudioMessage.getSize());
+            audioJson.put("secret", iMAudioMessage.getSecret());
+            audioJson.put("path", iMAudioMessage.getPath());
+            jSONObject.put("audio", audioJson);
         } catch (JSONException e) {
             // The put calls here only throw for non-finite numbers, so this path is rarely taken.
             // The partial object is still serialized below.
-            LogUtils.e("assembleXmppAudioMessageBody error; message = " + e.getMessage() + "& isSend = " + z);
+            LogUtils.e("assembleXmppAudioMessageBody error; message = " + e.getMessage() + "& isSend = " + isSend);
             CTChatLogWriteUtil.logExceptionMessage(e, "assembleXmppAudioMessageBody");
         }
-        String jSONObject3 = jSONObject.toString();
+        String body = jSONObject.toString();
         AppMethodBeat.o(16045);
-        return jSONObject3;
+        return body;
     }
 
-    private static String assembleXmppCardMessageBody(String str, String str2, String str3, String str4, String str5, String str6) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3, str4, str5, str6}, null, changeQuickRedirect, true, 21301, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class});
+    private static String assembleXmppCardMessageBody(String avatarUrl, String title, String desc, String cardType, String clickUrl, String ext) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{avatarUrl, title, desc, cardType, clickUrl, ext}, null, changeQuickRedirect, true, 21301, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -119,48 +119,48 @@ public class MessageUtil {
         try {
             // An "ext" that does not parse as a JSON object is dropped silently, and the rest of
             // the card is still built.
-            if (!TextUtils.isEmpty(str6)) {
+            if (!TextUtils.isEmpty(ext)) {
                 try {
-                    jSONObject.put("ext", new JSONObject(str6));
+                    jSONObject.put("ext", new JSONObject(ext));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             jSONObject.put("btype", MessageType.MIXED.getValue());
-            jSONObject.put("title", str2);
-            jSONObject.put("desc", str3);
-            jSONObject.put("avatar", str);
-            jSONObject.put("url", str5);
-            jSONObject.put("type", str4);
-        } catch (JSONException e2) {
-            LogUtils.e("assembleXmppCardMessageBody error; message = " + e2.getMessage());
-            CTChatLogWriteUtil.logExceptionMessage(e2, "assembleXmppCardMessageBody");
+            jSONObject.put("title", title);
+            jSONObject.put("desc", desc);
+            jSONObject.put("avatar", avatarUrl);
+            jSONObject.put("url", clickUrl);
+            jSONObject.put("type", cardType);
+        } catch (JSONException e) {
+            LogUtils.e("assembleXmppCardMessageBody error; message = " + e.getMessage());
+            CTChatLogWriteUtil.logExceptionMessage(e, "assembleXmppCardMessageBody");
         }
-        String jSONObject2 = jSONObject.toString();
+        String body = jSONObject.toString();
         AppMethodBeat.o(16012);
-        return jSONObject2;
+        return body;
     }
 
     /**
-     * For sending (z true) with action "CBZ09", ext.url gets ".aac", mirroring convertSpeechBody,
+     * For sending (isSend true) with action "CBZ09", ext.url gets ".aac", mirroring convertSpeechBody,
      * which applies ".amr" on receive. A body that is not JSON, or a CBZ09 body without an "ext"
      * object, is logged and sent unchanged. A null message or null content gives "".
      */
-    private static String assembleXmppCustomMessageBody(IMCustomMessage iMCustomMessage, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iMCustomMessage, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21306, new Class[]{IMCustomMessage.class, Boolean.TYPE});
+    private static String assembleXmppCustomMessageBody(IMCustomMessage iMCustomMessage, boolean isSend) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iMCustomMessage, new Byte(isSend ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21306, new Class[]{IMCustomMessage.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16026);
         String content = iMCustomMessage != null ? iMCustomMessage.getContent() : null;
-        if (iMCustomMessage != null && z) {
+        if (iMCustomMessage != null && isSend) {
             try {
                 JSONObject jSONObject = new JSONObject(content);
                 // Only the action value "CBZ09" is rewritten. All other custom bodies are sent
                 // exactly as stored.
                 if (TextUtils.equals("CBZ09", jSONObject.optString("action", ""))) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("ext");
-                    jSONObject2.put("url", assembleAudioUrl(jSONObject2.optString("url"), ".aac"));
+                    JSONObject extJson = jSONObject.getJSONObject("ext");
+                    extJson.put("url", assembleAudioUrl(extJson.optString("url"), ".aac"));
                     content = jSONObject.toString();
                 }
             } catch (JSONException e) {
@@ -201,9 +201,9 @@ public class MessageUtil {
             if (!TextUtils.isEmpty(sid)) {
                 jSONObject.put("sid", sid);
             }
-            String jSONObject2 = jSONObject.toString();
+            String body = jSONObject.toString();
             AppMethodBeat.o(16038);
-            return jSONObject2;
+            return body;
         } catch (JSONException e) {
             LogUtils.e("throw exception; message = " + e.getMessage());
             AppMethodBeat.o(16038);
@@ -221,50 +221,50 @@ public class MessageUtil {
         try {
             jSONObject.put("title", iMFileMessage.getFileTitle());
             jSONObject.put("ext", iMFileMessage.getExt());
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("filename", iMFileMessage.getFileName());
-            jSONObject2.put("filePath", iMFileMessage.getFilePath());
-            jSONObject2.put("url", iMFileMessage.getFileUrl());
-            jSONObject2.put("size", iMFileMessage.getFileSize());
-            jSONObject.put("file", jSONObject2);
+            JSONObject fileJson = new JSONObject();
+            fileJson.put("filename", iMFileMessage.getFileName());
+            fileJson.put("filePath", iMFileMessage.getFilePath());
+            fileJson.put("url", iMFileMessage.getFileUrl());
+            fileJson.put("size", iMFileMessage.getFileSize());
+            jSONObject.put("file", fileJson);
         } catch (JSONException e) {
             LogUtils.e("assembleXmppFileMEssageBody error; message = " + e.getMessage());
             CTChatLogWriteUtil.logExceptionMessage(e, "assembleXmppFileMEssageBody");
         }
-        String jSONObject3 = jSONObject.toString();
+        String body = jSONObject.toString();
         AppMethodBeat.o(16014);
-        return jSONObject3;
+        return body;
     }
 
-    private static String assembleXmppImageMessageBody(String str, String str2, String str3, String str4, int i, int i2, String str5) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3, str4, new Integer(i), new Integer(i2), str5}, null, changeQuickRedirect, true, 21302, new Class[]{String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class});
+    private static String assembleXmppImageMessageBody(String url, String thumbUrl, String thumbPath, String imagePath, int width, int height, String ext) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, thumbUrl, thumbPath, imagePath, new Integer(width), new Integer(height), ext}, null, changeQuickRedirect, true, 21302, new Class[]{String.class, String.class, String.class, String.class, Integer.TYPE, Integer.TYPE, String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16013);
         JSONObject jSONObject = new JSONObject();
         try {
-            if (!TextUtils.isEmpty(str5)) {
+            if (!TextUtils.isEmpty(ext)) {
                 try {
-                    jSONObject.put("ext", new JSONObject(str5));
+                    jSONObject.put("ext", new JSONObject(ext));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             jSONObject.put("btype", MessageType.IMAGE.getValue());
-            jSONObject.put("url", str);
-            jSONObject.put("thumbPath", str3);
-            jSONObject.put("imagePath", str4);
-            jSONObject.put("thumbUrl", str2);
-            jSONObject.put("width", i);
-            jSONObject.put("height", i2);
-        } catch (JSONException e2) {
-            LogUtils.e("assembleXmppImageMessageBody error; message = " + e2.getMessage());
-            CTChatLogWriteUtil.logExceptionMessage(e2, "assembleXmppImageMessageBody");
+            jSONObject.put("url", url);
+            jSONObject.put("thumbPath", thumbPath);
+            jSONObject.put("imagePath", imagePath);
+            jSONObject.put("thumbUrl", thumbUrl);
+            jSONObject.put("width", width);
+            jSONObject.put("height", height);
+        } catch (JSONException e) {
+            LogUtils.e("assembleXmppImageMessageBody error; message = " + e.getMessage());
+            CTChatLogWriteUtil.logExceptionMessage(e, "assembleXmppImageMessageBody");
         }
-        String jSONObject2 = jSONObject.toString();
+        String body = jSONObject.toString();
         AppMethodBeat.o(16013);
-        return jSONObject2;
+        return body;
     }
 
     /**
@@ -281,31 +281,31 @@ public class MessageUtil {
         try {
             jSONObject.put("title", iMLocationMessage.getTitle());
             jSONObject.put("ext", iMLocationMessage.getExt());
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("lng", iMLocationMessage.getLng());
-            jSONObject2.put("lat", iMLocationMessage.getLat());
-            jSONObject2.put("cooType", iMLocationMessage.getCooType());
-            jSONObject2.put("thumburl", iMLocationMessage.getThumburl());
-            jSONObject2.put("address", iMLocationMessage.getAddress());
-            jSONObject2.put("poiname", iMLocationMessage.getPoiname());
-            jSONObject2.put("city", iMLocationMessage.getCity());
-            jSONObject2.put("country", iMLocationMessage.getCountry());
-            jSONObject.put("location", jSONObject2);
+            JSONObject locationJson = new JSONObject();
+            locationJson.put("lng", iMLocationMessage.getLng());
+            locationJson.put("lat", iMLocationMessage.getLat());
+            locationJson.put("cooType", iMLocationMessage.getCooType());
+            locationJson.put("thumburl", iMLocationMessage.getThumburl());
+            locationJson.put("address", iMLocationMessage.getAddress());
+            locationJson.put("poiname", iMLocationMessage.getPoiname());
+            locationJson.put("city", iMLocationMessage.getCity());
+            locationJson.put("country", iMLocationMessage.getCountry());
+            jSONObject.put("location", locationJson);
         } catch (JSONException e) {
             LogUtils.e("locationBodyStruct error; message = " + e.getMessage());
             CTChatLogWriteUtil.logExceptionMessage(e, "remindBodyStruct");
         }
-        String jSONObject3 = jSONObject.toString();
+        String body = jSONObject.toString();
         AppMethodBeat.o(16022);
-        return jSONObject3;
+        return body;
     }
 
     /**
-     * str3 must be a JSON array string. A null or malformed list aborts the remaining puts, so
+     * remindUserList must be a JSON array string. A null or malformed list aborts the remaining puts, so
      * "from" is missing from the logged, partial result.
      */
-    private static String assembleXmppRemindMessageBody(String str, String str2, String str3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 21304, new Class[]{String.class, String.class, String.class});
+    private static String assembleXmppRemindMessageBody(String content, String senderNickName, String remindUserList) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{content, senderNickName, remindUserList}, null, changeQuickRedirect, true, 21304, new Class[]{String.class, String.class, String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -313,18 +313,18 @@ public class MessageUtil {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("btype", MessageType.REMIND.getValue());
-            jSONObject.put("body", str);
+            jSONObject.put("body", content);
             // Keep "uid" as a real array, because the parser reads it with getJSONArray and fails
             // on a string.
-            jSONObject.put("uid", new JSONArray(str3));
-            jSONObject.put("from", str2);
+            jSONObject.put("uid", new JSONArray(remindUserList));
+            jSONObject.put("from", senderNickName);
         } catch (JSONException e) {
             LogUtils.e("assembleXmppRemindMessageBody error; message = " + e.getMessage());
             CTChatLogWriteUtil.logExceptionMessage(e, "assembleXmppRemindMessageBody");
         }
-        String jSONObject2 = jSONObject.toString();
+        String body = jSONObject.toString();
         AppMethodBeat.o(16018);
-        return jSONObject2;
+        return body;
     }
 
     /**
@@ -347,66 +347,66 @@ public class MessageUtil {
                     e.printStackTrace();
                 }
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("filename", iMVideoMessage.getFileName());
-            jSONObject2.put("duration", iMVideoMessage.getDuration());
-            jSONObject2.put("cover", iMVideoMessage.getCover());
-            jSONObject2.put("secret", iMVideoMessage.getSecret());
-            jSONObject2.put("url", iMVideoMessage.getUrl());
-            jSONObject2.put("size", iMVideoMessage.getSize());
-            jSONObject2.put("width", iMVideoMessage.getVideoWidth());
-            jSONObject2.put("height", iMVideoMessage.getVideoHeight());
-            jSONObject2.put("filePath", iMVideoMessage.getPath());
-            jSONObject2.put("coverPath", iMVideoMessage.getCoverPath());
-            jSONObject.put("video", jSONObject2);
-        } catch (Exception e2) {
-            LogUtils.e("assembleXmppVideoMEssageBody error; message = " + e2.getMessage());
-            CTChatLogWriteUtil.logExceptionMessage(e2, "assembleXmppVideoMEssageBody");
+            JSONObject videoJson = new JSONObject();
+            videoJson.put("filename", iMVideoMessage.getFileName());
+            videoJson.put("duration", iMVideoMessage.getDuration());
+            videoJson.put("cover", iMVideoMessage.getCover());
+            videoJson.put("secret", iMVideoMessage.getSecret());
+            videoJson.put("url", iMVideoMessage.getUrl());
+            videoJson.put("size", iMVideoMessage.getSize());
+            videoJson.put("width", iMVideoMessage.getVideoWidth());
+            videoJson.put("height", iMVideoMessage.getVideoHeight());
+            videoJson.put("filePath", iMVideoMessage.getPath());
+            videoJson.put("coverPath", iMVideoMessage.getCoverPath());
+            jSONObject.put("video", videoJson);
+        } catch (Exception e) {
+            LogUtils.e("assembleXmppVideoMEssageBody error; message = " + e.getMessage());
+            CTChatLogWriteUtil.logExceptionMessage(e, "assembleXmppVideoMEssageBody");
         }
-        String jSONObject3 = jSONObject.toString();
+        String body = jSONObject.toString();
         AppMethodBeat.o(16010);
-        return jSONObject3;
+        return body;
     }
 
     /**
      * Receive-side counterpart of the custom-message rewrite. It switches the CBZ09 ext.url to
      * ".amr" and returns the input unchanged on any JSON error, including a missing "ext" object.
      */
-    private static String convertSpeechBody(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 21307, new Class[]{String.class});
+    private static String convertSpeechBody(String body) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{body}, null, changeQuickRedirect, true, 21307, new Class[]{String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16029);
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(body);
             if (TextUtils.equals("CBZ09", jSONObject.optString("action", ""))) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("ext");
-                jSONObject2.put("url", assembleAudioUrl(jSONObject2.optString("url"), ".amr"));
-                String jSONObject3 = jSONObject.toString();
+                JSONObject extJson = jSONObject.getJSONObject("ext");
+                extJson.put("url", assembleAudioUrl(extJson.optString("url"), ".amr"));
+                String convertedBody = jSONObject.toString();
                 AppMethodBeat.o(16029);
-                return jSONObject3;
+                return convertedBody;
             }
             AppMethodBeat.o(16029);
-            return str;
+            return body;
         } catch (JSONException e) {
             e.printStackTrace();
             AppMethodBeat.o(16029);
-            return str;
+            return body;
         }
     }
 
-    public static IMMessageContent getIMMessageContent(String str, String str2) {
+    public static IMMessageContent getIMMessageContent(String body, String type) {
         String remindUserList;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 21311, new Class[]{String.class, String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{body, type}, null, changeQuickRedirect, true, 21311, new Class[]{String.class, String.class});
         if (proxy.isSupported) {
             return (IMMessageContent) proxy.result;
         }
         AppMethodBeat.i(16053);
-        String str3 = str;
+        String fallbackBody = body;
         // An empty or null type yields null content. An empty body is still parsed, and for the
         // JSON types it ends in the unsupported fallback below.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(type)) {
             AppMethodBeat.o(16053);
             return null;
         }
@@ -415,49 +415,49 @@ public class MessageUtil {
             // Types -1 and any unlisted code, for example 42 or 1010, become IMUnSupportMessage
             // carrying the raw body and the code. Known codes are 0 to 7, 9, 1001 to 1008 and 1021
             // to 1023.
-            int intValue = Integer.valueOf(str2).intValue();
+            int intValue = Integer.valueOf(type).intValue();
             if (intValue != -1) {
                 if (intValue != 9) {
                     String str4 = "";
                     if (intValue != 1007) {
                         switch (intValue) {
                             case 0:
-                                iMMessageContent = IMTextMessage.obtain(str);
+                                iMMessageContent = IMTextMessage.obtain(body);
                                 break;
                             case 1:
-                                JSONObject jSONObject = new JSONObject(str);
+                                JSONObject imageBodyJson = new JSONObject(body);
                                 iMMessageContent = new IMImageMessage();
-                                ((IMImageMessage) iMMessageContent).setImageUrl(jSONObject.optString("url", str4));
-                                ((IMImageMessage) iMMessageContent).setThumbUrl(jSONObject.optString("thumbUrl", str4));
-                                ((IMImageMessage) iMMessageContent).setThumbPath(jSONObject.optString("thumbPath", str4));
-                                ((IMImageMessage) iMMessageContent).setImagePath(jSONObject.optString("imagePath", str4));
-                                ((IMImageMessage) iMMessageContent).setThumbWidth(jSONObject.optInt("width", 240));
-                                ((IMImageMessage) iMMessageContent).setThumbHeight(jSONObject.optInt("height", 240));
-                                ((IMImageMessage) iMMessageContent).setExt(jSONObject.optString("ext"));
+                                ((IMImageMessage) iMMessageContent).setImageUrl(imageBodyJson.optString("url", str4));
+                                ((IMImageMessage) iMMessageContent).setThumbUrl(imageBodyJson.optString("thumbUrl", str4));
+                                ((IMImageMessage) iMMessageContent).setThumbPath(imageBodyJson.optString("thumbPath", str4));
+                                ((IMImageMessage) iMMessageContent).setImagePath(imageBodyJson.optString("imagePath", str4));
+                                ((IMImageMessage) iMMessageContent).setThumbWidth(imageBodyJson.optInt("width", 240));
+                                ((IMImageMessage) iMMessageContent).setThumbHeight(imageBodyJson.optInt("height", 240));
+                                ((IMImageMessage) iMMessageContent).setExt(imageBodyJson.optString("ext"));
                                 break;
                             case 2:
-                                JSONObject jSONObject2 = new JSONObject(str);
+                                JSONObject cardBodyJson = new JSONObject(body);
                                 // The card kind stored under "type" on send is not read back. An
                                 // empty string is passed in its place.
-                                iMMessageContent = IMCardMessage.obtain(jSONObject2.optString("title", str4), jSONObject2.optString("desc", str4), jSONObject2.optString("avatar", str4), jSONObject2.optString("url", str4), "", jSONObject2.optString("ext", str4));
+                                iMMessageContent = IMCardMessage.obtain(cardBodyJson.optString("title", str4), cardBodyJson.optString("desc", str4), cardBodyJson.optString("avatar", str4), cardBodyJson.optString("url", str4), "", cardBodyJson.optString("ext", str4));
                                 break;
                             case 3:
-                                JSONObject jSONObject3 = new JSONObject(str);
+                                JSONObject videoBodyJson = new JSONObject(body);
                                 // A body without the expected nested object returns null instead
                                 // of falling back to an unsupported message. getJSONObject throws
                                 // rather than returning null, so a non-object "video" goes to the
                                 // outer catch.
-                                if (jSONObject3.has("video")) {
-                                    JSONObject jSONObject4 = jSONObject3.getJSONObject("video");
-                                    if (jSONObject4 != null) {
-                                        IMVideoMessage obtain = IMVideoMessage.obtain(jSONObject3.optString("title", str4), jSONObject4.optString("filePath", str4), jSONObject4.optString("coverPath", str4), jSONObject4.optInt("duration", 0), jSONObject3.optString("ext", str4));
-                                        obtain.setUrl(jSONObject4.optString("url"));
-                                        obtain.setSize(jSONObject4.optLong("size", 0));
-                                        obtain.setVideoWidth(jSONObject4.optInt("width", 0));
-                                        obtain.setVideoHeight(jSONObject4.optInt("height", 0));
-                                        obtain.setFileName(jSONObject4.optString("filename", str4));
-                                        obtain.setCover(jSONObject4.optString("cover", str4));
-                                        iMMessageContent = obtain;
+                                if (videoBodyJson.has("video")) {
+                                    JSONObject videoJson = videoBodyJson.getJSONObject("video");
+                                    if (videoJson != null) {
+                                        IMVideoMessage videoMessage = IMVideoMessage.obtain(videoBodyJson.optString("title", str4), videoJson.optString("filePath", str4), videoJson.optString("coverPath", str4), videoJson.optInt("duration", 0), videoBodyJson.optString("ext", str4));
+                                        videoMessage.setUrl(videoJson.optString("url"));
+                                        videoMessage.setSize(videoJson.optLong("size", 0));
+                                        videoMessage.setVideoWidth(videoJson.optInt("width", 0));
+                                        videoMessage.setVideoHeight(videoJson.optInt("height", 0));
+                                        videoMessage.setFileName(videoJson.optString("filename", str4));
+                                        videoMessage.setCover(videoJson.optString("cover", str4));
+                                        iMMessageContent = videoMessage;
                                         break;
                                     } else {
                                         AppMethodBeat.o(16053);
@@ -468,17 +468,17 @@ public class MessageUtil {
                                     return null;
                                 }
                             case 4:
-                                JSONObject jSONObject5 = new JSONObject(str);
-                                if (jSONObject5.has("audio")) {
-                                    JSONObject jSONObject6 = jSONObject5.getJSONObject("audio");
-                                    if (jSONObject6 != null) {
-                                        IMAudioMessage obtain2 = IMAudioMessage.obtain(jSONObject5.optString("title", str4), jSONObject6.optString("path", str4), jSONObject6.optInt("duration", 0), jSONObject6.optString("secret", str4), jSONObject5.optString("ext", str4));
+                                JSONObject audioBodyJson = new JSONObject(body);
+                                if (audioBodyJson.has("audio")) {
+                                    JSONObject audioJson = audioBodyJson.getJSONObject("audio");
+                                    if (audioJson != null) {
+                                        IMAudioMessage audioMessage = IMAudioMessage.obtain(audioBodyJson.optString("title", str4), audioJson.optString("path", str4), audioJson.optInt("duration", 0), audioJson.optString("secret", str4), audioBodyJson.optString("ext", str4));
                                         // Incoming audio URLs have their extension switched to
                                         // ".amr". For example, "a/b.aac" becomes "a/b.amr".
-                                        obtain2.setUrl(assembleAudioUrl(jSONObject6.optString("url"), ".amr"));
-                                        obtain2.setSize(jSONObject6.optLong("size", 0));
-                                        obtain2.setFileName(jSONObject6.optString("filename", str4));
-                                        iMMessageContent = obtain2;
+                                        audioMessage.setUrl(assembleAudioUrl(audioJson.optString("url"), ".amr"));
+                                        audioMessage.setSize(audioJson.optLong("size", 0));
+                                        audioMessage.setFileName(audioJson.optString("filename", str4));
+                                        iMMessageContent = audioMessage;
                                         break;
                                     } else {
                                         AppMethodBeat.o(16053);
@@ -489,17 +489,17 @@ public class MessageUtil {
                                     return null;
                                 }
                             case 5:
-                                JSONObject jSONObject7 = new JSONObject(str);
-                                if (jSONObject7.has("file")) {
-                                    JSONObject optJSONObject = jSONObject7.optJSONObject("file");
-                                    if (optJSONObject != null) {
+                                JSONObject fileBodyJson = new JSONObject(body);
+                                if (fileBodyJson.has("file")) {
+                                    JSONObject fileJson = fileBodyJson.optJSONObject("file");
+                                    if (fileJson != null) {
                                         iMMessageContent = new IMFileMessage();
-                                        ((IMFileMessage) iMMessageContent).setFileName(optJSONObject.optString("filename", str4));
-                                        ((IMFileMessage) iMMessageContent).setFilePath(optJSONObject.optString("filePath", str4));
-                                        ((IMFileMessage) iMMessageContent).setFileSize(optJSONObject.optLong("size", -1));
-                                        ((IMFileMessage) iMMessageContent).setFileUrl(optJSONObject.optString("url", str4));
-                                        ((IMFileMessage) iMMessageContent).setFileTitle(jSONObject7.optString("title"));
-                                        ((IMFileMessage) iMMessageContent).setExt(jSONObject7.optString("ext"));
+                                        ((IMFileMessage) iMMessageContent).setFileName(fileJson.optString("filename", str4));
+                                        ((IMFileMessage) iMMessageContent).setFilePath(fileJson.optString("filePath", str4));
+                                        ((IMFileMessage) iMMessageContent).setFileSize(fileJson.optLong("size", -1));
+                                        ((IMFileMessage) iMMessageContent).setFileUrl(fileJson.optString("url", str4));
+                                        ((IMFileMessage) iMMessageContent).setFileTitle(fileBodyJson.optString("title"));
+                                        ((IMFileMessage) iMMessageContent).setExt(fileBodyJson.optString("ext"));
                                         break;
                                     } else {
                                         AppMethodBeat.o(16053);
@@ -510,21 +510,21 @@ public class MessageUtil {
                                     return null;
                                 }
                             case 6:
-                                JSONObject jSONObject8 = new JSONObject(str);
-                                if (jSONObject8.has("location")) {
-                                    JSONObject jSONObject9 = jSONObject8.getJSONObject("location");
-                                    if (jSONObject9 != null) {
+                                JSONObject locationBodyJson = new JSONObject(body);
+                                if (locationBodyJson.has("location")) {
+                                    JSONObject locationJson = locationBodyJson.getJSONObject("location");
+                                    if (locationJson != null) {
                                         // Older bodies may carry the coordinate type under "coolType".
-                                        String optString = jSONObject9.optString("cooType", "0");
-                                        if (TextUtils.isEmpty(optString) || "0".equals(optString)) {
-                                            optString = jSONObject9.optString("coolType");
+                                        String cooType = locationJson.optString("cooType", "0");
+                                        if (TextUtils.isEmpty(cooType) || "0".equals(cooType)) {
+                                            cooType = locationJson.optString("coolType");
                                         }
-                                        iMMessageContent = IMLocationMessage.obtain(jSONObject9.optDouble("lng", 0.0d), jSONObject9.optDouble("lat", 0.0d), optString, jSONObject9.optString("address", ""), jSONObject9.optString("country", str4));
-                                        ((IMLocationMessage) iMMessageContent).setExt(jSONObject8.optString("ext", str4));
-                                        ((IMLocationMessage) iMMessageContent).setTitle(jSONObject8.optString("title", str4));
-                                        ((IMLocationMessage) iMMessageContent).setThumburl(jSONObject9.optString("thumburl", str4));
-                                        ((IMLocationMessage) iMMessageContent).setPoiname(jSONObject9.optString("poiname", str4));
-                                        ((IMLocationMessage) iMMessageContent).setCity(jSONObject9.optString("city", str4));
+                                        iMMessageContent = IMLocationMessage.obtain(locationJson.optDouble("lng", 0.0d), locationJson.optDouble("lat", 0.0d), cooType, locationJson.optString("address", ""), locationJson.optString("country", str4));
+                                        ((IMLocationMessage) iMMessageContent).setExt(locationBodyJson.optString("ext", str4));
+                                        ((IMLocationMessage) iMMessageContent).setTitle(locationBodyJson.optString("title", str4));
+                                        ((IMLocationMessage) iMMessageContent).setThumburl(locationJson.optString("thumburl", str4));
+                                        ((IMLocationMessage) iMMessageContent).setPoiname(locationJson.optString("poiname", str4));
+                                        ((IMLocationMessage) iMMessageContent).setCity(locationJson.optString("city", str4));
                                         break;
                                     } else {
                                         AppMethodBeat.o(16053);
@@ -535,45 +535,45 @@ public class MessageUtil {
                                     return null;
                                 }
                             case 7:
-                                str3 = convertSpeechBody(str);
-                                iMMessageContent = IMCustomMessage.obtain(str3);
+                                fallbackBody = convertSpeechBody(body);
+                                iMMessageContent = IMCustomMessage.obtain(fallbackBody);
                                 break;
                             default:
                                 switch (intValue) {
                                     case 1001:
-                                        iMMessageContent = IMSystemMessage.obtain(str, MessageType.MUC_INVITE);
+                                        iMMessageContent = IMSystemMessage.obtain(body, MessageType.MUC_INVITE);
                                         break;
                                     case 1002:
-                                        iMMessageContent = IMSystemMessage.obtain(str, MessageType.MUC_QUIT);
+                                        iMMessageContent = IMSystemMessage.obtain(body, MessageType.MUC_QUIT);
                                         break;
                                     case 1003:
-                                        iMMessageContent = IMSystemMessage.obtain(str, MessageType.MUC_KICK);
+                                        iMMessageContent = IMSystemMessage.obtain(body, MessageType.MUC_KICK);
                                         break;
                                     case 1004:
-                                        iMMessageContent = IMSystemMessage.obtain(str, MessageType.MUC_CONFIG);
+                                        iMMessageContent = IMSystemMessage.obtain(body, MessageType.MUC_CONFIG);
                                         break;
                                     case 1005:
-                                        iMMessageContent = IMSystemMessage.obtain(str, MessageType.MUC_USER_CONFIG);
+                                        iMMessageContent = IMSystemMessage.obtain(body, MessageType.MUC_USER_CONFIG);
                                         break;
                                     case 1006:
-                                        iMMessageContent = IMSystemMessage.obtain(str, MessageType.MUC_DIMISS);
+                                        iMMessageContent = IMSystemMessage.obtain(body, MessageType.MUC_DIMISS);
                                         break;
                                     case 1008:
-                                        iMMessageContent = IMSystemMessage.obtain(str, MessageType.OFFSITE_LOGIN);
+                                        iMMessageContent = IMSystemMessage.obtain(body, MessageType.OFFSITE_LOGIN);
                                         break;
                                     default:
                                         switch (intValue) {
                                             case 1021:
-                                                iMMessageContent = IMSystemMessage.obtain(str, MessageType.MAM_READ);
+                                                iMMessageContent = IMSystemMessage.obtain(body, MessageType.MAM_READ);
                                                 break;
                                             case 1022:
-                                                iMMessageContent = IMSystemMessage.obtain(str, MessageType.MUC_READ);
+                                                iMMessageContent = IMSystemMessage.obtain(body, MessageType.MUC_READ);
                                                 break;
                                             case 1023:
-                                                iMMessageContent = IMSystemMessage.obtain(str, MessageType.MAM_RECEIPT);
+                                                iMMessageContent = IMSystemMessage.obtain(body, MessageType.MAM_RECEIPT);
                                                 break;
                                             default:
-                                                iMMessageContent = assembleUnSupportMessageContent(str, intValue);
+                                                iMMessageContent = assembleUnSupportMessageContent(body, intValue);
                                                 break;
                                         }
                                 }
@@ -581,61 +581,61 @@ public class MessageUtil {
                     } else {
                         // A custom system message that fails to parse yields no content.
                         try {
-                            JSONObject jSONObject10 = new JSONObject(str);
-                            JSONObject optJSONObject2 = jSONObject10.optJSONObject("ext");
-                            if (optJSONObject2 != null) {
-                                str4 = optJSONObject2.toString();
+                            JSONObject customSysBodyJson = new JSONObject(body);
+                            JSONObject extJson = customSysBodyJson.optJSONObject("ext");
+                            if (extJson != null) {
+                                str4 = extJson.toString();
                             } else {
-                                str4 = jSONObject10.optString("ext", "");
+                                str4 = customSysBodyJson.optString("ext", "");
                             }
-                            iMMessageContent = IMCustomSysMessage.obtain(jSONObject10.optString("title", ""), jSONObject10.optString("action", ""), str4, jSONObject10.optBoolean("isPresent", false), jSONObject10.optString("see"), jSONObject10.optString("sid"));
+                            iMMessageContent = IMCustomSysMessage.obtain(customSysBodyJson.optString("title", ""), customSysBodyJson.optString("action", ""), str4, customSysBodyJson.optBoolean("isPresent", false), customSysBodyJson.optString("see"), customSysBodyJson.optString("sid"));
                         } catch (Exception unused) {
                             iMMessageContent = null;
                         }
                     }
                 } else {
-                    JSONObject jSONObject11 = new JSONObject(str);
+                    JSONObject remindBodyJson = new JSONObject(body);
                     // getJSONArray throws when "uid" is missing or not an array, so the null
                     // branch below is never taken. A remind body without "uid" drops into the
                     // outer catch and becomes an unsupported message.
-                    JSONArray jSONArray2 = jSONObject11.getJSONArray("uid");
-                    if (jSONArray2 != null) {
-                        remindUserList = jSONArray2.toString();
+                    JSONArray uidArray = remindBodyJson.getJSONArray("uid");
+                    if (uidArray != null) {
+                        remindUserList = uidArray.toString();
                     } else {
                         remindUserList = null;
                     }
-                    iMMessageContent = IMRemindMessage.obtain(jSONObject11.optString("body", ""), jSONObject11.optString("from", ""), remindUserList);
+                    iMMessageContent = IMRemindMessage.obtain(remindBodyJson.optString("body", ""), remindBodyJson.optString("from", ""), remindUserList);
                 }
             } else {
-                iMMessageContent = assembleUnSupportMessageContent(str, intValue);
+                iMMessageContent = assembleUnSupportMessageContent(body, intValue);
             }
         } catch (NumberFormatException e) {
             CTChatLogWriteUtil.logExceptionMessage(e, "toCTChatMessageBody");
             iMMessageContent = null;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure other than a bad type string, such as malformed JSON in a known type,
-            // falls back to an unsupported-message wrapper around the body. str3 is used instead
-            // of str so that a type-7 body already rewritten by convertSpeechBody is kept.
-            // Integer.valueOf is safe to repeat here because a bad str2 would already have been
+            // falls back to an unsupported-message wrapper around the body. fallbackBody is used instead
+            // of body so that a type-7 body already rewritten by convertSpeechBody is kept.
+            // Integer.valueOf is safe to repeat here because a bad type would already have been
             // caught as NumberFormatException.
-            iMMessageContent = assembleUnSupportMessageContent(str3, Integer.valueOf(str2).intValue());
-            CTChatLogWriteUtil.logExceptionMessage(e2, "toCTChatMessageBody");
+            iMMessageContent = assembleUnSupportMessageContent(fallbackBody, Integer.valueOf(type).intValue());
+            CTChatLogWriteUtil.logExceptionMessage(e, "toCTChatMessageBody");
         }
         AppMethodBeat.o(16053);
         return iMMessageContent;
     }
 
     /**
-     * Returns null for a null message or an unrecognized content class. For text, z selects
+     * Returns null for a null message or an unrecognized content class. For text, isSend selects
      * getText() over getContent(). Any exception is logged and also gives null.
      */
-    public static String getXmppMessageBody(IMMessage iMMessage, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iMMessage, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21298, new Class[]{IMMessage.class, Boolean.TYPE});
+    public static String getXmppMessageBody(IMMessage iMMessage, boolean isSend) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iMMessage, new Byte(isSend ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 21298, new Class[]{IMMessage.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16009);
-        String str = null;
+        String body = null;
         try {
             if (iMMessage != null) {
                 IMMessageContent content = iMMessage.getContent();
@@ -643,34 +643,34 @@ public class MessageUtil {
                 // the first match wins. Keep getXmppMessageType and stringVaueOfMsgType in the
                 // same order.
                 if (content instanceof IMTextMessage) {
-                    if (z) {
-                        str = ((IMTextMessage) content).getText();
+                    if (isSend) {
+                        body = ((IMTextMessage) content).getText();
                     } else {
-                        str = ((IMTextMessage) content).getContent();
+                        body = ((IMTextMessage) content).getContent();
                     }
                 } else if (content instanceof IMImageMessage) {
-                    str = assembleXmppImageMessageBody(((IMImageMessage) content).getImageUrl(), ((IMImageMessage) content).getThumbUrl(), ((IMImageMessage) content).getThumbPath(), ((IMImageMessage) content).getImagePath(), ((IMImageMessage) content).getThumbWidth(), ((IMImageMessage) content).getThumbHeight(), ((IMImageMessage) content).getExt());
+                    body = assembleXmppImageMessageBody(((IMImageMessage) content).getImageUrl(), ((IMImageMessage) content).getThumbUrl(), ((IMImageMessage) content).getThumbPath(), ((IMImageMessage) content).getImagePath(), ((IMImageMessage) content).getThumbWidth(), ((IMImageMessage) content).getThumbHeight(), ((IMImageMessage) content).getExt());
                 } else if (content instanceof IMCardMessage) {
                     // The card kind is always sent as the fixed label "推荐".
-                    str = assembleXmppCardMessageBody(((IMCardMessage) content).getImageUrl(), ((IMCardMessage) content).getTitle(), ((IMCardMessage) content).getContent(), "推荐", ((IMCardMessage) content).getClickUrl(), ((IMCardMessage) content).getExt());
+                    body = assembleXmppCardMessageBody(((IMCardMessage) content).getImageUrl(), ((IMCardMessage) content).getTitle(), ((IMCardMessage) content).getContent(), "推荐", ((IMCardMessage) content).getClickUrl(), ((IMCardMessage) content).getExt());
                 } else if (content instanceof IMRemindMessage) {
-                    str = assembleXmppRemindMessageBody(((IMRemindMessage) content).getContent(), ((IMRemindMessage) content).getSenderNickName(), ((IMRemindMessage) content).getRemindUserList());
+                    body = assembleXmppRemindMessageBody(((IMRemindMessage) content).getContent(), ((IMRemindMessage) content).getSenderNickName(), ((IMRemindMessage) content).getRemindUserList());
                 } else if (content instanceof IMCustomMessage) {
-                    str = assembleXmppCustomMessageBody((IMCustomMessage) content, z);
+                    body = assembleXmppCustomMessageBody((IMCustomMessage) content, isSend);
                 } else if (content instanceof IMLocationMessage) {
-                    str = assembleXmppLocationMessageBody((IMLocationMessage) content);
+                    body = assembleXmppLocationMessageBody((IMLocationMessage) content);
                 } else if (content instanceof IMAudioMessage) {
-                    str = assembleXmppAudioMessageBody((IMAudioMessage) content, z);
+                    body = assembleXmppAudioMessageBody((IMAudioMessage) content, isSend);
                 } else if (content instanceof IMCustomSysMessage) {
-                    str = assembleXmppCustomSysMessageBody((IMCustomSysMessage) content);
+                    body = assembleXmppCustomSysMessageBody((IMCustomSysMessage) content);
                 } else if (content instanceof IMSystemMessage) {
-                    str = ((IMSystemMessage) content).getContent();
+                    body = ((IMSystemMessage) content).getContent();
                 } else if (content instanceof IMUnSupportMessage) {
-                    str = ((IMUnSupportMessage) content).getContent();
+                    body = ((IMUnSupportMessage) content).getContent();
                 } else if (content instanceof IMFileMessage) {
-                    str = assembleXmppFileMessageBody((IMFileMessage) content);
+                    body = assembleXmppFileMessageBody((IMFileMessage) content);
                 } else if (content instanceof IMVideoMessage) {
-                    str = assembleXmppVideoMessageBody((IMVideoMessage) content);
+                    body = assembleXmppVideoMessageBody((IMVideoMessage) content);
                 }
             }
         } catch (Exception e) {
@@ -678,7 +678,7 @@ public class MessageUtil {
             CTChatLogWriteUtil.logExceptionMessage(e, "getXmppMessageBody");
         }
         AppMethodBeat.o(16009);
-        return str;
+        return body;
     }
 
     /**
@@ -693,33 +693,33 @@ public class MessageUtil {
         AppMethodBeat.i(16011);
         // The empty prefix turns the int type value into its decimal string, for example "" + 7
         // gives "7".
-        String str = "";
+        String type = "";
         if (iMMessage != null) {
             IMMessageContent content = iMMessage.getContent();
             if (content instanceof IMTextMessage) {
-                str = str + MessageType.TEXT.getValue();
+                type = type + MessageType.TEXT.getValue();
             } else if (content instanceof IMImageMessage) {
-                str = str + MessageType.IMAGE.getValue();
+                type = type + MessageType.IMAGE.getValue();
             } else if (content instanceof IMCardMessage) {
-                str = str + MessageType.MIXED.getValue();
+                type = type + MessageType.MIXED.getValue();
             } else if (content instanceof IMRemindMessage) {
-                str = str + MessageType.REMIND.getValue();
+                type = type + MessageType.REMIND.getValue();
             } else if (content instanceof IMCustomMessage) {
-                str = str + MessageType.CUSTOM.getValue();
+                type = type + MessageType.CUSTOM.getValue();
             } else if (content instanceof IMLocationMessage) {
-                str = str + MessageType.LOCATION.getValue();
+                type = type + MessageType.LOCATION.getValue();
             } else if (content instanceof IMAudioMessage) {
-                str = str + MessageType.AUDIO.getValue();
+                type = type + MessageType.AUDIO.getValue();
             } else if (content instanceof IMCustomSysMessage) {
-                str = str + MessageType.SYS_CUSTOM.getValue();
+                type = type + MessageType.SYS_CUSTOM.getValue();
             } else if (content instanceof IMFileMessage) {
-                str = str + MessageType.FILE.getValue();
+                type = type + MessageType.FILE.getValue();
             } else if (content instanceof IMVideoMessage) {
-                str = str + MessageType.VIDEO.getValue();
+                type = type + MessageType.VIDEO.getValue();
             }
         }
         AppMethodBeat.o(16011);
-        return str;
+        return type;
     }
 
     public static boolean isOtherRevokeMessage(IMMessage iMMessage) {
@@ -843,44 +843,44 @@ public class MessageUtil {
         } else if (content instanceof IMSystemMessage) {
             // System types outside the listed codes keep the UNKNOW value. 1023 is among them, so
             // a receipt does not map back to "1023" here.
-            String str = "" + MessageType.UNKNOW.getValue();
+            String type = "" + MessageType.UNKNOW.getValue();
             int value = ((IMSystemMessage) content).getType().getValue();
             if (value != 1021) {
                 if (value != 1022) {
                     switch (value) {
                         case 1001:
-                            str = "1001";
+                            type = "1001";
                             break;
                         case 1002:
-                            str = "1002";
+                            type = "1002";
                             break;
                         case 1003:
-                            str = "1003";
+                            type = "1003";
                             break;
                         case 1004:
-                            str = "1004";
+                            type = "1004";
                             break;
                         case 1005:
-                            str = "1005";
+                            type = "1005";
                             break;
                         case 1006:
-                            str = "1006";
+                            type = "1006";
                             break;
                         case 1007:
-                            str = "1007";
+                            type = "1007";
                             break;
                         case 1008:
-                            str = "1008";
+                            type = "1008";
                             break;
                     }
                 } else {
-                    str = "1022";
+                    type = "1022";
                 }
             } else {
-                str = "1021";
+                type = "1021";
             }
             AppMethodBeat.o(16067);
-            return str;
+            return type;
         } else if (content instanceof IMTextMessage) {
             AppMethodBeat.o(16067);
             return "0";
@@ -918,17 +918,17 @@ public class MessageUtil {
      * True only for the three revoke values of MessageStatus, and false for any other status
      * value.
      */
-    public static boolean isRevokeMessage(int i) {
-        boolean z = true;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 21319, new Class[]{Integer.TYPE});
+    public static boolean isRevokeMessage(int status) {
+        boolean isRevoke = true;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(status)}, null, changeQuickRedirect, true, 21319, new Class[]{Integer.TYPE});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(16080);
-        if (i != MessageStatus.MINEREVOKE.getValue() && i != MessageStatus.OTHERREVOKE.getValue() && i != MessageStatus.SYSTEMREVOKE.getValue()) {
-            z = false;
+        if (status != MessageStatus.MINEREVOKE.getValue() && status != MessageStatus.OTHERREVOKE.getValue() && status != MessageStatus.SYSTEMREVOKE.getValue()) {
+            isRevoke = false;
         }
         AppMethodBeat.o(16080);
-        return z;
+        return isRevoke;
     }
 }
