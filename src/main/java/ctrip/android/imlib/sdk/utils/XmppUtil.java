@@ -41,8 +41,8 @@ public class XmppUtil {
      * Appends "@" and the configured XMPP domain without checking the input, so a null name yields
      * "null@" plus the domain.
      */
-    public static String buildJid(String str) {
-        Object[] objArr = {str};
+    public static String buildJid(String userId) {
+        Object[] objArr = {userId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21438, new Class[]{String.class});
         if (proxy.isSupported) {
@@ -50,44 +50,44 @@ public class XmppUtil {
         }
         AppMethodBeat.i(16475);
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(userId);
         sb.append("@");
         sb.append(IMXmppConfig.getXmppDomain());
-        String sb2 = sb.toString();
+        String jid = sb.toString();
         AppMethodBeat.o(16475);
-        return sb2;
+        return jid;
     }
 
-    public static String parseBareJid(String str) {
-        Object[] objArr = {str};
+    public static String parseBareJid(String jid) {
+        Object[] objArr = {jid};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21440, new Class[]{String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16479);
-        if (str == null) {
+        if (jid == null) {
             AppMethodBeat.o(16479);
             return null;
-        } else if (str.lastIndexOf("@") <= 0) {
+        } else if (jid.lastIndexOf("@") <= 0) {
             StringBuilder sb = new StringBuilder();
-            sb.append(str);
+            sb.append(jid);
             sb.append("@");
             sb.append(IMXmppConfig.getXmppDomain());
-            String sb2 = sb.toString();
+            String bareJid = sb.toString();
             AppMethodBeat.o(16479);
-            return sb2;
+            return bareJid;
         } else {
             // Only a "/" past the first character strips the resource, so "a@d/res" becomes "a@d"
             // while "a@d" is returned unchanged.
-            int lastIndexOf = str.lastIndexOf("/");
+            int lastIndexOf = jid.lastIndexOf("/");
             if (lastIndexOf > 0) {
-                String substring = str.substring(0, lastIndexOf);
+                String bareJid = jid.substring(0, lastIndexOf);
                 AppMethodBeat.o(16479);
-                return substring;
+                return bareJid;
             }
             AppMethodBeat.o(16479);
-            return str;
+            return jid;
         }
     }
 
@@ -95,50 +95,50 @@ public class XmppUtil {
      * Returns the part before the last "@", so "a@b@c" gives "a@b"; input with no "@" or a leading
      * "@" comes back whole, and null stays null.
      */
-    public static String parseBareName(String str) {
-        Object[] objArr = {str};
+    public static String parseBareName(String jid) {
+        Object[] objArr = {jid};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21439, new Class[]{String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16477);
-        if (str == null) {
+        if (jid == null) {
             AppMethodBeat.o(16477);
             return null;
         }
-        int lastIndexOf = str.lastIndexOf("@");
+        int lastIndexOf = jid.lastIndexOf("@");
         if (lastIndexOf <= 0) {
             AppMethodBeat.o(16477);
-            return str;
+            return jid;
         }
-        String substring = str.substring(0, lastIndexOf);
+        String bareName = jid.substring(0, lastIndexOf);
         AppMethodBeat.o(16477);
-        return substring;
+        return bareName;
     }
 
     /**
      * Group ids and user names share the same rule: everything before the last "@".
      */
-    public static String parseGroupId(String str) {
-        Object[] objArr = {str};
+    public static String parseGroupId(String groupJid) {
+        Object[] objArr = {groupJid};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21442, new Class[]{String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16482);
-        String parseBareName = parseBareName(str);
+        String groupId = parseBareName(groupJid);
         AppMethodBeat.o(16482);
-        return parseBareName;
+        return groupId;
     }
 
     /**
      * Builds the group chat address on the "muc." subdomain, so "123" becomes "123@muc." followed
      * by the configured domain.
      */
-    public static String getGroupId(String str) {
-        Object[] objArr = {str};
+    public static String getGroupId(String groupId) {
+        Object[] objArr = {groupId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21441, new Class[]{String.class});
         if (proxy.isSupported) {
@@ -146,39 +146,39 @@ public class XmppUtil {
         }
         AppMethodBeat.i(16481);
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(groupId);
         sb.append("@");
         sb.append("muc.");
         sb.append(IMXmppConfig.getXmppDomain());
-        String sb2 = sb.toString();
+        String groupJid = sb.toString();
         AppMethodBeat.o(16481);
-        return sb2;
+        return groupJid;
     }
 
-    public static String parseGroupChatSender(String str) {
-        Object[] objArr = {str};
+    public static String parseGroupChatSender(String jid) {
+        Object[] objArr = {jid};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21443, new Class[]{String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(16485);
-        if (str == null) {
+        if (jid == null) {
             AppMethodBeat.o(16485);
             return null;
         }
-        int lastIndexOf = str.lastIndexOf("/");
+        int lastIndexOf = jid.lastIndexOf("/");
         if (lastIndexOf > 0) {
-            String substring = str.substring(lastIndexOf + 1, str.length());
+            String sender = jid.substring(lastIndexOf + 1, jid.length());
             AppMethodBeat.o(16485);
-            return substring;
+            return sender;
         }
         AppMethodBeat.o(16485);
-        return str;
+        return jid;
     }
 
-    public static String getGroupMessageSenderId(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static String getGroupMessageSenderId(String groupId, String senderId) {
+        Object[] objArr = {groupId, senderId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21444, new Class[]{String.class, String.class});
         if (proxy.isSupported) {
@@ -186,11 +186,11 @@ public class XmppUtil {
         }
         AppMethodBeat.i(16487);
         StringBuilder sb = new StringBuilder();
-        sb.append(getGroupId(str));
+        sb.append(getGroupId(groupId));
         sb.append("/");
-        sb.append(str2);
-        String sb2 = sb.toString();
+        sb.append(senderId);
+        String senderJid = sb.toString();
         AppMethodBeat.o(16487);
-        return sb2;
+        return senderJid;
     }
 }
