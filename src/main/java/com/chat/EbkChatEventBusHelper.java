@@ -57,45 +57,45 @@ public class EbkChatEventBusHelper {
     /**
      * 在任意线程中发送消息
      */
-    public static void post(Object obj) {
+    public static void post(Object event) {
         AppMethodBeat.i(6230);
-        if (obj == null) {
+        if (event == null) {
             AppMethodBeat.o(6230);
             return;
         }
-        post(getEventBus(), obj);
+        post(getEventBus(), event);
         AppMethodBeat.o(6230);
     }
 
     /**
      * 在主线程中发送消息
      */
-    public static void postOnUiThread(Object obj) {
+    public static void postOnUiThread(Object event) {
         AppMethodBeat.i(6219);
-        if (obj == null) {
+        if (event == null) {
             AppMethodBeat.o(6219);
             return;
         }
         // The null check runs before the hop to the UI thread, so the posted lambda never receives
         // null.
-        ThreadUtils.runOnUiThread(() -> post(obj));
+        ThreadUtils.runOnUiThread(() -> post(event));
         AppMethodBeat.o(6219);
     }
 
     /**
      * 注册
      */
-    public static void register(Object obj) {
+    public static void register(Object subscriber) {
         AppMethodBeat.i(6198);
-        if (obj == null) {
+        if (subscriber == null) {
             AppMethodBeat.o(6198);
             return;
         }
         // The isRegistered check keeps a second register call from throwing. Exceptions such as a
         // class with no @Subscribe methods are logged instead of propagated.
         try {
-            if (!getEventBus().isRegistered(obj)) {
-                getEventBus().register(obj);
+            if (!getEventBus().isRegistered(subscriber)) {
+                getEventBus().register(subscriber);
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -106,16 +106,16 @@ public class EbkChatEventBusHelper {
     /**
      * 取消注册
      */
-    public static void unregister(Object obj) {
+    public static void unregister(Object subscriber) {
         AppMethodBeat.i(6210);
-        if (obj == null) {
+        if (subscriber == null) {
             AppMethodBeat.o(6210);
             return;
         }
         try {
             // Unregistering an object that was never registered is a no-op.
-            if (getEventBus().isRegistered(obj)) {
-                getEventBus().unregister(obj);
+            if (getEventBus().isRegistered(subscriber)) {
+                getEventBus().unregister(subscriber);
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -126,26 +126,26 @@ public class EbkChatEventBusHelper {
     /**
      * 在任意线程中发送消息
      */
-    public static void post(EventBus eventBus, Object obj) {
+    public static void post(EventBus eventBus, Object event) {
         AppMethodBeat.i(6253);
-        if (obj == null || eventBus == null) {
+        if (event == null || eventBus == null) {
             AppMethodBeat.o(6253);
             return;
         }
-        eventBus.post(obj);
+        eventBus.post(event);
         AppMethodBeat.o(6253);
     }
 
     /**
      * 在主线程中发送消息
      */
-    public static void postOnUiThread(EventBus eventBus, Object obj) {
+    public static void postOnUiThread(EventBus eventBus, Object event) {
         AppMethodBeat.i(6243);
-        if (obj == null || eventBus == null) {
+        if (event == null || eventBus == null) {
             AppMethodBeat.o(6243);
             return;
         }
-        ThreadUtils.runOnUiThread(() -> post(eventBus, obj));
+        ThreadUtils.runOnUiThread(() -> post(eventBus, event));
         AppMethodBeat.o(6243);
     }
 
