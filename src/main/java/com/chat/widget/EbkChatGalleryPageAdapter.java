@@ -88,11 +88,11 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
     /**
      * 退出动画
      */
-    private void playExitAnimation(final View view, float v, float v2) {
+    private void playExitAnimation(final View view, float x, float y) {
 
         // Each method first asks PatchProxy. When the call is reported as supported, the proxied
         // result is used and the body below is skipped.
-        if (PatchProxy.proxy(new Object[]{view, new Float(v), new Float(v2)}, this, changeQuickRedirect, false, 8668, new Class[]{View.class, float.class, float.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{view, new Float(x), new Float(y)}, this, changeQuickRedirect, false, 8668, new Class[]{View.class, float.class, float.class}, Void.TYPE).isSupported) {
             return;
         }
 
@@ -224,15 +224,15 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
 
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{arg0, arg1}, this, changeQuickRedirect, false, 8663, new Class[]{View.class, Object.class}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{view, object}, this, changeQuickRedirect, false, 8663, new Class[]{View.class, Object.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
 
         // A page matches only the exact layout returned by instantiateItem.
-        return arg0.equals(arg1);
+        return view.equals(object);
     }
 
     private int getPosition(int position) {
@@ -277,7 +277,7 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
         final PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.page_image);
         imageView.setBackgroundColor(Color.parseColor("#00000000"));
         // Tapping anywhere on the image starts the exit animation.
-        imageView.setOnViewTapListener((view, v, v2) -> playExitAnimation(view, v, v2));
+        imageView.setOnViewTapListener((view, x, y) -> playExitAnimation(view, x, y));
         // Zooming out below the fitted size is not allowed.
         imageView.setMinimumScale(1);
 
@@ -410,15 +410,15 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
     /**
      * 长按弹出保存图片菜单
      */
-    private boolean showSaveMenu(Bitmap drawable, View v) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{drawable, v}, this, changeQuickRedirect, false, 8667, new Class[]{Bitmap.class, View.class}, Boolean.TYPE);
+    private boolean showSaveMenu(Bitmap bitmap, View v) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{bitmap, v}, this, changeQuickRedirect, false, 8667, new Class[]{Bitmap.class, View.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
 
         long startTime = System.currentTimeMillis();
         // A null bitmap returns false, so the long press is not consumed and no menu is shown.
-        if (drawable == null) {
+        if (bitmap == null) {
             return false;
         }
         long time = System.currentTimeMillis() - startTime;
@@ -457,9 +457,9 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
         return true;
     }
 
-    private void setOnLongClickListener(PhotoView imageView, Bitmap drawable) {
+    private void setOnLongClickListener(PhotoView imageView, Bitmap bitmap) {
 
-        if (PatchProxy.proxy(new Object[]{imageView, drawable}, this, changeQuickRedirect, false, 8665, new Class[]{PhotoView.class, Bitmap.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{imageView, bitmap}, this, changeQuickRedirect, false, 8665, new Class[]{PhotoView.class, Bitmap.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null view is ignored. Otherwise the listener captures this bitmap, replacing any
@@ -467,6 +467,6 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
         if (imageView == null) {
             return;
         }
-        imageView.setOnLongClickListener(v -> showSaveMenu(drawable, v));
+        imageView.setOnLongClickListener(v -> showSaveMenu(bitmap, v));
     }
 }
