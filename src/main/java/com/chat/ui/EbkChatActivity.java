@@ -322,21 +322,21 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
             String localId = iMMessage.getLocalId();
             // Skip messages that were sent locally and are already shown
             if (!StringUtil.isNotEmpty(localId) || StringUtil.equalsIgnoreCase(localId, "-1") || !this.mLocalDataMap.containsKey(localId)) {
-                String changeNullOrWhiteSpace = StringUtils.changeNullOrWhiteSpace(MessageUtil.getXmppMessageBody(iMMessage, false));
-                String changeNullOrWhiteSpace2 = StringUtils.changeNullOrWhiteSpace(MessageUtil.getXmppMessageType(iMMessage));
+                String messageBody = StringUtils.changeNullOrWhiteSpace(MessageUtil.getXmppMessageBody(iMMessage, false));
+                String messageType = StringUtils.changeNullOrWhiteSpace(MessageUtil.getXmppMessageType(iMMessage));
                 // Messages with no XMPP message type after whitespace normalisation are dropped
                 // and are neither cached nor forwarded.
-                if (!StringUtils.isNullOrWhiteSpace(changeNullOrWhiteSpace2)) {
+                if (!StringUtils.isNullOrWhiteSpace(messageType)) {
                     // Forwarded messages are marked UNREAD on the IMMessage object itself, before
                     // the request is sent.
                     iMMessage.setReceivedStatus(MessageReceivedStatus.UNREAD);
-                    String changeNullOrWhiteSpace3 = StringUtils.changeNullOrWhiteSpace(iMMessage.getMessageId());
+                    String messageId = StringUtils.changeNullOrWhiteSpace(iMMessage.getMessageId());
                     ReceiveImMessage receiveImMessage = new ReceiveImMessage();
-                    receiveImMessage.setMessageId(changeNullOrWhiteSpace3);
-                    receiveImMessage.setMessageType(changeNullOrWhiteSpace2);
+                    receiveImMessage.setMessageId(messageId);
+                    receiveImMessage.setMessageType(messageType);
                     receiveImMessage.setSendUid(StringUtils.changeNullOrWhiteSpace(iMMessage.getSenderJId()));
                     receiveImMessage.setCreateTime(iMMessage.getSentTime());
-                    receiveImMessage.setMessageBody(changeNullOrWhiteSpace);
+                    receiveImMessage.setMessageBody(messageBody);
                     receiveImMessage.setBizType(getBizType());
                     // The action code is set only for custom and custom system messages; other
                     // content leaves it unset.
@@ -347,8 +347,8 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
                     }
                     // Only messages with a non-empty id are cached, keyed by that id; a later
                     // message with the same id replaces the earlier entry.
-                    if (StringUtil.isNotEmpty(changeNullOrWhiteSpace3)) {
-                        this.cacheReceiveDataMap.put(changeNullOrWhiteSpace3, iMMessage);
+                    if (StringUtil.isNotEmpty(messageId)) {
+                        this.cacheReceiveDataMap.put(messageId, iMMessage);
                     }
                     arrayList.add(receiveImMessage);
                 }
@@ -1041,8 +1041,8 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
             this.sout("initData hotelName:" + imGroupInfo.getHotelName());
             EbkTraceHelper.logHotelName(StringUtils.changeNullOrWhiteSpace(imGroupInfo.getHotelName()));
         }
-        catch (Exception e2) {
-            e2.printStackTrace();
+        catch (Exception e) {
+            e.printStackTrace();
         }
         // groupInfo is assigned only after the null check above, so the is*() helpers below see
         // either null or a valid group.
@@ -1981,7 +1981,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         String questionId = StringUtils.changeNullOrWhiteSpace(question.getQuestionId());
         String relationGuid = StringUtils.changeNullOrWhiteSpace(question.getRelationGuid());
         boolean isLeaf = question.isIsleaf();
-        String aiToken1 = StringUtils.changeNullOrWhiteSpace(aiToken);
+        String aiTokenOrEmpty = StringUtils.changeNullOrWhiteSpace(aiToken);
         httpRequest.setTitle(disPlay);
 
         IMMessageAI ai = new IMMessageAI();
@@ -1991,7 +1991,7 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         ai.setQuestionStr(disPlay);
         ai.setLeaf(isLeaf);
         ai.setType("FAQ");
-        ai.setAiToken(aiToken1);
+        ai.setAiToken(aiTokenOrEmpty);
         httpRequest.setAi(ai);
         sendMessageByBffWithoutUpdate(httpRequest, new SendMessageCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -2045,14 +2045,14 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         final SendIMMessageInfo httpRequest = new SendIMMessageInfo();
         httpRequest.setType("AI");
 
-        String aiToken1 = StringUtils.changeNullOrWhiteSpace(aiToken);
+        String aiTokenOrEmpty = StringUtils.changeNullOrWhiteSpace(aiToken);
         httpRequest.setTitle("转人工");
 
         IMMessageAI ai = new IMMessageAI();
         ai.setMessageSid(getSession());
         ai.setQuestionStr("转人工");
         ai.setType("TOPERSON");
-        ai.setAiToken(aiToken1);
+        ai.setAiToken(aiTokenOrEmpty);
         httpRequest.setAi(ai);
         httpRequest.setDisplayNone(true);
         sendMessageByBffWithoutUpdate(httpRequest, new SendMessageCallback() {
@@ -3299,23 +3299,23 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         AppMethodBeat.o(7408);
     }
 
-    private void sendOrderCard(JSONObject obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 6373, new Class[]{JSONObject.class}).isSupported) {
+    private void sendOrderCard(JSONObject orderJson) {
+        if (PatchProxy.proxy(new Object[]{orderJson}, this, changeQuickRedirect, false, 6373, new Class[]{JSONObject.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(7390);
         EbkTraceHelper.imClickSendMessage(2, getBizType(), getChatId());
-        if (obj == null) {
+        if (orderJson == null) {
             AppMethodBeat.o(7390);
             return;
         }
 
         // A missing, null or blank orderId ends here, after the click has already been traced.
-        if (!obj.has("orderId")) {
+        if (!orderJson.has("orderId")) {
             AppMethodBeat.o(7390);
             return;
         }
-        final String orderId = obj.optString("orderId");
+        final String orderId = orderJson.optString("orderId");
         if (StringUtils.isNullOrWhiteSpace(orderId)) {
             AppMethodBeat.o(7390);
             return;
