@@ -94,24 +94,24 @@ public class EbkChatCustomRoomViewHolder extends EbkChatBaseViewHolder {
             String content = customMessage.getContent();
             JSONObject jsonObject = new JSONObject(content);
 
-            JSONObject obj = null;
+            JSONObject ext = null;
             if (jsonObject.has("ext")) {
-                obj = jsonObject.optJSONObject("ext");
+                ext = jsonObject.optJSONObject("ext");
             }
 
-            if (obj != null) {
+            if (ext != null) {
                 title = "";
-                if (obj.has("productDesp")) {
-                    title = obj.optString("productDesp");
+                if (ext.has("productDesp")) {
+                    title = ext.optString("productDesp");
                 }
                 des = "";
-                if (obj.has("productDetail")) {
-                    des = obj.optString("productDetail");
+                if (ext.has("productDetail")) {
+                    des = ext.optString("productDetail");
                 }
 
                 imgUrl = "";
-                if (obj.has("productImg")) {
-                    imgUrl = obj.optString("productImg");
+                if (ext.has("productImg")) {
+                    imgUrl = ext.optString("productImg");
                     if (!StringUtils.isEmptyOrNull(imgUrl) && !imgUrl.contains("http")) {
                         imgUrl = "https:" + imgUrl;
                     }
