@@ -46,9 +46,9 @@ public class GetImSessionListByGroupIdResponseType extends EbkChatBaseResponse {
 		if(vendorActiveConversationInfo != null){
 			imSessionInfo = vendorActiveConversationInfo.changeVendorTypeToImType();
 		}
-		ImSessionInfo imSessionInfo2 = this.imSessionInfo;
+		ImSessionInfo sessionInfo = this.imSessionInfo;
 		AppMethodBeat.o(6143);
-		return imSessionInfo2;
+		return sessionInfo;
 	}
 
 	@Override

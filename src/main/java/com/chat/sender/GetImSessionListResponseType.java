@@ -34,12 +34,12 @@ public class GetImSessionListResponseType extends EbkChatBaseResponse {
      * Compares the requested biz type with the session's bizType, which comes from the vendor
      * serviceType during conversion.
      */
-    private static boolean isSameBizType(String str, ImSessionInfo info) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, info}, null, changeQuickRedirect, true, 6334, new Class[]{String.class, ImSessionInfo.class});
+    private static boolean isSameBizType(String bizType, ImSessionInfo info) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bizType, info}, null, changeQuickRedirect, true, 6334, new Class[]{String.class, ImSessionInfo.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return StringUtils.isEquals(str, info.bizType);
+        return StringUtils.isEquals(bizType, info.bizType);
     }
 
     /**
@@ -68,15 +68,15 @@ public class GetImSessionListResponseType extends EbkChatBaseResponse {
     /**
      * Synchronized so two callers cannot rebuild and swap mergeSessionInfoList at the same time.
      */
-    public synchronized List<ImSessionInfo> getSessionList(final String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6333, new Class[]{String.class});
+    public synchronized List<ImSessionInfo> getSessionList(final String bizType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bizType}, this, changeQuickRedirect, false, 6333, new Class[]{String.class});
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         AppMethodBeat.i(6158);
-        // Null entries are dropped before filtering; a null str matches only sessions whose
+        // Null entries are dropped before filtering; a null bizType matches only sessions whose
         // bizType is also null, as far as StringUtils.isEquals treats two nulls as equal.
-        List list = Stream.of(CollectionUtils.cleanNull4List(getSessionInfos())).filter(info -> isSameBizType(str, info)).toList();
+        List list = Stream.of(CollectionUtils.cleanNull4List(getSessionInfos())).filter(info -> isSameBizType(bizType, info)).toList();
         AppMethodBeat.o(6158);
         return list;
     }
