@@ -28,11 +28,11 @@ public class CTChatPlayerManager$_boostWeave {
     @Proxy
     @TargetMethod(methodName = "getDefaultSensor")
     @TargetClass("android.hardware.SensorManager")
-    static Sensor com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_getDefaultSensor(SensorManager obj, int p1)
+    static Sensor com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_getDefaultSensor(SensorManager sensorManager, int type)
     {
 
         // A patch, when one is installed, fully replaces this body and supplies the result.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj,new Integer( p1)},null, changeQuickRedirect,true,21214,new Class[]{SensorManager.class, int.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sensorManager,new Integer( type)},null, changeQuickRedirect,true,21214,new Class[]{SensorManager.class, int.class});
         if(proxy.isSupported)
         {
             return (Sensor) proxy.result;
@@ -41,7 +41,7 @@ public class CTChatPlayerManager$_boostWeave {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),"android.hardware.SensorManager", "getDefaultSensor");
         Sensor ret=null;
         if(ActionType.listen.equals(action)) {
-            ret =   obj.getDefaultSensor(p1);
+            ret =   sensorManager.getDefaultSensor(type);
         }
         return ret;
     }
@@ -53,9 +53,9 @@ public class CTChatPlayerManager$_boostWeave {
     @Proxy
     @TargetMethod(methodName = "registerListener")
     @TargetClass("android.hardware.SensorManager")
-    static boolean com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_registerListener(SensorManager obj, SensorEventListener p1, Sensor p2, int p3)
+    static boolean com_ctrip_infosec_firewall_v2_sdk_aop_android_hardware_SensorManagerHook_registerListener(SensorManager sensorManager, SensorEventListener listener, Sensor sensor, int samplingPeriodUs)
     {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj,p1,p2,new Integer( p3)},null, changeQuickRedirect,true,21215,new Class[]{SensorManager.class, SensorEventListener.class, Sensor.class, int.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{sensorManager,listener,sensor,new Integer( samplingPeriodUs)},null, changeQuickRedirect,true,21215,new Class[]{SensorManager.class, SensorEventListener.class, Sensor.class, int.class});
         if(proxy.isSupported)
         {
             return (Boolean) proxy.result;
@@ -63,7 +63,7 @@ public class CTChatPlayerManager$_boostWeave {
         ActionType action = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),"android.hardware.SensorManager", "registerListener");
         boolean ret=false;
         if(ActionType.listen.equals(action)) {
-            ret =   obj.registerListener(p1,p2,p3);
+            ret =   sensorManager.registerListener(listener,sensor,samplingPeriodUs);
         }
         return ret;
     }
