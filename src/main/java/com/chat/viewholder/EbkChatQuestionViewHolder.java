@@ -204,8 +204,8 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
                     View view = inflater.inflate(R.layout.ebk_chat_decorates_btn, mAILl, false);
                     ViewUtils.setText(view.findViewById(R.id.btn_tv), model.btnText);
 
-                    view.findViewById(R.id.btn_ll).setOnClickListener(view1 -> {
-                        if (PatchProxy.proxy(new Object[]{model, view1}, this, changeQuickRedirect, false, 6912, new Class[]{EbkChatDecorateShowModel.class, View.class}).isSupported) {
+                    view.findViewById(R.id.btn_ll).setOnClickListener(v -> {
+                        if (PatchProxy.proxy(new Object[]{model, v}, this, changeQuickRedirect, false, 6912, new Class[]{EbkChatDecorateShowModel.class, View.class}).isSupported) {
                             return;
                         }
                         // The button's scheme is handed to SchemeFilter. This cast requires the
@@ -423,8 +423,8 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
             // The label is shown only for the exact value "HOT". A null question shows no label
             // and an empty question string.
             ViewUtils.setVisibility2(view.findViewById(R.id.label), question != null ? "HOT".equals(question.label) : false);
-            view.setOnClickListener(view1 -> {
-                if (PatchProxy.proxy(new Object[]{bizType, question, view1}, this, changeQuickRedirect, false, 6910, new Class[]{String.class, EbkChatAIQuestion.class, View.class}).isSupported) {
+            view.setOnClickListener(v -> {
+                if (PatchProxy.proxy(new Object[]{bizType, question, v}, this, changeQuickRedirect, false, 6910, new Class[]{String.class, EbkChatAIQuestion.class, View.class}).isSupported) {
                     return;
                 }
                 // Client biz types get no question click action at all. The callback is not
@@ -461,8 +461,8 @@ public class EbkChatQuestionViewHolder extends EbkChatBaseViewHolder {
         mArtificialLayout.removeAllViews();
         View view = inflater.inflate(R.layout.ebk_chat_artificial_item, mArtificialLayout, false);
         mArtificialLayout.addView(view);
-        view.setOnClickListener(view1 -> {
-            if (PatchProxy.proxy(new Object[]{bizType, view1}, this, changeQuickRedirect, false, 6909, new Class[]{String.class, View.class}).isSupported) {
+        view.setOnClickListener(v -> {
+            if (PatchProxy.proxy(new Object[]{bizType, v}, this, changeQuickRedirect, false, 6909, new Class[]{String.class, View.class}).isSupported) {
                 return;
             }
             if (EbkChatLogin.isClientBiz(bizType)) {
