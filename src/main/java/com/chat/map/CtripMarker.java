@@ -89,9 +89,9 @@ public class CtripMarker {
             // The marker stores Baidu coordinates, so they are converted back before returning.
             // This must stay the inverse of the conversion in setPosition or positions will drift
             // on a round trip.
-            CTIMLatLng convertBaiduToAmap = CtripBaiduMapUtil.convertBaiduToAmap(this.marker.getPosition());
+            CTIMLatLng position = CtripBaiduMapUtil.convertBaiduToAmap(this.marker.getPosition());
             AppMethodBeat.o(4298);
-            return convertBaiduToAmap;
+            return position;
         }
         AppMethodBeat.o(4298);
         return null;
@@ -147,13 +147,13 @@ public class CtripMarker {
     }
 
 
-    public void setAnchor(float f, float f2) {
-        if (PatchProxy.proxy(new Object[]{new Float(f), new Float(f2)}, this, changeQuickRedirect, false, 6133, new Class[]{Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
+    public void setAnchor(float anchorX, float anchorY) {
+        if (PatchProxy.proxy(new Object[]{new Float(anchorX), new Float(anchorY)}, this, changeQuickRedirect, false, 6133, new Class[]{Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(4347);
         if (this.marker != null) {
-            this.marker.setAnchor(f, f2);
+            this.marker.setAnchor(anchorX, anchorY);
         }
         AppMethodBeat.o(4347);
     }
@@ -172,15 +172,15 @@ public class CtripMarker {
 
 
     /**
-     * The int is a drawable resource id passed to BitmapDescriptorFactory.fromResource.
+     * iconResId is a drawable resource id passed to BitmapDescriptorFactory.fromResource.
      */
-    public void setIcon(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6138, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setIcon(int iconResId) {
+        if (PatchProxy.proxy(new Object[]{new Integer(iconResId)}, this, changeQuickRedirect, false, 6138, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(4385);
         if (this.marker != null) {
-            this.marker.setIcon(BitmapDescriptorFactory.fromResource(i));
+            this.marker.setIcon(BitmapDescriptorFactory.fromResource(iconResId));
         }
         AppMethodBeat.o(4385);
     }
@@ -193,21 +193,21 @@ public class CtripMarker {
         AppMethodBeat.i(4310);
         // The conversion runs even when there is no marker, so it sees every input, including
         // null.
-        LatLng convertAmapToBaidu = CtripBaiduMapUtil.convertAmapToBaidu(cTIMLatLng);
+        LatLng baiduLatLng = CtripBaiduMapUtil.convertAmapToBaidu(cTIMLatLng);
         if (this.marker != null) {
-            this.marker.setPosition(convertAmapToBaidu);
+            this.marker.setPosition(baiduLatLng);
         }
         AppMethodBeat.o(4310);
     }
 
 
-    public void setTitle(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6137, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTitle(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 6137, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(4378);
         if (this.marker != null) {
-            this.marker.setTitle(str);
+            this.marker.setTitle(title);
         }
         AppMethodBeat.o(4378);
     }
@@ -225,13 +225,13 @@ public class CtripMarker {
     }
 
 
-    public void setZIndex(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6142, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setZIndex(int zIndex) {
+        if (PatchProxy.proxy(new Object[]{new Integer(zIndex)}, this, changeQuickRedirect, false, 6142, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(4407);
         if (this.marker != null) {
-            this.marker.setZIndex(i);
+            this.marker.setZIndex(zIndex);
         }
         AppMethodBeat.o(4407);
     }
