@@ -206,22 +206,22 @@ public class EbkChatGalleryView extends RelativeLayout {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPageSelected(int arg0) {
-                if (PatchProxy.proxy(new Object[]{new Integer(arg0)}, this, changeQuickRedirect, false, 8683, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onPageSelected(int page) {
+                if (PatchProxy.proxy(new Object[]{new Integer(page)}, this, changeQuickRedirect, false, 8683, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                setPageNum(arg0, mAdapter != null ? mAdapter.getCount() : 0);
+                setPageNum(page, mAdapter != null ? mAdapter.getCount() : 0);
                 if (mAdapter != null) {
-                    mAdapter.setmPosition(arg0);
+                    mAdapter.setmPosition(page);
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Set again after the adapter and transformer are in place; setting the same item twice
