@@ -23,10 +23,10 @@ public class EbkChatActivity$2$1$1 implements IMResultCallBack<Object> {
     }
 
     @Override
-    public void onResult(IMResultCallBack.ErrorCode errorCode, Object obj, Exception exc) {
+    public void onResult(IMResultCallBack.ErrorCode errorCode, Object result, Exception exc) {
         // The chat is opened whatever error code or exception the login returns; the result is not
         // inspected.
-        if (!PatchProxy.proxy(new Object[]{errorCode, obj, exc}, this, changeQuickRedirect, false, 6520, new Class[]{IMResultCallBack.ErrorCode.class, Object.class, Exception.class}).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{errorCode, result, exc}, this, changeQuickRedirect, false, 6520, new Class[]{IMResultCallBack.ErrorCode.class, Object.class, Exception.class}).isSupported) {
             AppMethodBeat.i(6996);
             // bizType and orderId come from the outer Runnable that started the request.
             EbkChatActivity.startChatPage(this.callback.parent.bizType, this.group, this.groupId, this.callback.parent.orderId);

@@ -113,13 +113,13 @@ public class IMLoginInfo implements Parcelable, Serializable {
         AppMethodBeat.i(13938);
         // the token itself is never written to the log
         logger.d("account = " + this.account + " \uff0ctoken = " + (TextUtils.isEmpty(this.token) ? "" : "***"));
-        boolean z = false;
+        boolean isValid = false;
         if (!(TextUtils.isEmpty(this.account) || TextUtils.isEmpty(this.token))) {
-            z = true;
+            isValid = true;
         }
-        logger.d("valid logininfo and result = " + z);
+        logger.d("valid logininfo and result = " + isValid);
         AppMethodBeat.o(13938);
-        return z;
+        return isValid;
     }
 
     public int describeContents() {

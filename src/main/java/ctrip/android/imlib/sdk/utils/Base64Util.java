@@ -10,11 +10,11 @@ import java.nio.charset.StandardCharsets;
 public class Base64Util {
 
     /** The UTF-8 bytes of the text in Base64, without line breaks; "" for null. */
-    public static String encodeStr(String str) {
-        if (str == null) {
+    public static String encodeStr(String text) {
+        if (text == null) {
             return "";
         }
-        return Base64.encodeToString(str.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
