@@ -166,17 +166,16 @@ public class POIListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AppMethodBeat.i(6415);
             this.poiName.setText(poiItem.title);
             if (TextUtils.isEmpty(poiItem.subTitle)) {
-                // 8 is View.GONE and 0 is View.VISIBLE; an empty subtitle removes the detail line
-                // instead of leaving a blank gap.
-                this.poiDetail.setVisibility(8);
+                // An empty subtitle removes the detail line instead of leaving a blank gap.
+                this.poiDetail.setVisibility(View.GONE);
             } else {
                 this.poiDetail.setText(poiItem.subTitle);
-                this.poiDetail.setVisibility(0);
+                this.poiDetail.setVisibility(View.VISIBLE);
             }
             if (select) {
-                this.poiSelected.setVisibility(0);
+                this.poiSelected.setVisibility(View.VISIBLE);
             } else {
-                this.poiSelected.setVisibility(8);
+                this.poiSelected.setVisibility(View.GONE);
             }
             // The listener is rebound on every bind, so a recycled row reports its current item,
             // not an earlier one.
