@@ -125,14 +125,14 @@ public class EbkChatMessageViewHolder extends EbkChatBaseViewHolder {
 			return (CharSequence) result.result;
 		AppMethodBeat.i(6727);
 		// Returns an empty string, not null, when no content is bound yet.
-		String str = "";
+		String messageText = "";
 		if (mMessageContent != null) {
 			// This cast assumes the base class stored the IMTextMessage passed to bindData.
 			IMTextMessage textMessage = (IMTextMessage) mMessageContent;
-			str = textMessage.getText();
+			messageText = textMessage.getText();
 		}
 		AppMethodBeat.o(6727);
-		return str;
+		return messageText;
 	}
 
 	@Override
@@ -155,12 +155,12 @@ public class EbkChatMessageViewHolder extends EbkChatBaseViewHolder {
 		
 		// If translation is needed, the translated text replaces the original in the bubble;
 		// otherwise the raw text is shown.
-		String text2 = text.getText();
+		String displayText = text.getText();
 		if (msg.isNeedTranslate()) {
-			text2 = EbkChatMessageHelper.getTransText(msg, text2, "EbkChatMessageViewHolder");
+			displayText = EbkChatMessageHelper.getTransText(msg, displayText, "EbkChatMessageViewHolder");
 		}
 		
-		mMessageTv.setText(text2);
+		mMessageTv.setText(displayText);
 
 		AppMethodBeat.o(6716);
 	}

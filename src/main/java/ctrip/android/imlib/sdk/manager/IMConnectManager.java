@@ -436,14 +436,14 @@ public class IMConnectManager extends IMManager implements IMConnectionService {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(IMResultCallBack.ErrorCode code, Object obj, Exception e) {
-                if (PatchProxy.proxy(new Object[]{code, obj, e}, this, changeQuickRedirect, false, 20763,
+            public void onResult(IMResultCallBack.ErrorCode code, Object result, Exception e) {
+                if (PatchProxy.proxy(new Object[]{code, result, e}, this, changeQuickRedirect, false, 20763,
                         new Class[]{IMResultCallBack.ErrorCode.class, Object.class, Exception.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(14099);
                 if (callBack != null) {
-                    callBack.onResult(code, obj, e);
+                    callBack.onResult(code, result, e);
                 }
                 AppMethodBeat.o(14099);
             }
