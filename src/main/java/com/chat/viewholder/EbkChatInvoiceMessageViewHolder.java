@@ -34,13 +34,13 @@ import org.json.JSONObject;
  * null for self bubbles.
  */
 public class EbkChatInvoiceMessageViewHolder extends EbkChatBaseViewHolder
-{public EbkChatInvoiceMessageViewHolder(Context context,boolean z)
-{super(context,z);
+{public EbkChatInvoiceMessageViewHolder(Context context,boolean isSelf)
+{super(context,isSelf);
 AppMethodBeat.i(6682);
 this.list=new ArrayList<>();
 this.mContext=context;
 // Self bubbles only look up the image view and keep no reference to it.
-if(z)
+if(isSelf)
 {View view=mItemView.findViewById(R.id.img);
 }
 else
@@ -116,18 +116,18 @@ for(int i=0;i<size;i++){
 // getJSONObject throws if an element is not an object, so one bad row aborts the remaining rows
 // and the adapter setup.
 JSONObject item=jsonArray.getJSONObject(i);
-String s1="";
+String rowTitle="";
 if(item.has("title"))
-{s1=item.optString("title");
+{rowTitle=item.optString("title");
 }
-String s2="";
+String rowText="";
 if(item.has("text"))
-{s2=item.optString("text");
+{rowText=item.optString("text");
 }
 HashMap<String,String> map=new HashMap<>();
 // Joined with a full-width colon, e.g. title "Tax ID" and text "123" give "Tax ID：123". A missing
 // key gives an empty side, such as "：123".
-map.put("title",s1+'：'+s2);
+map.put("title",rowTitle+'：'+rowText);
 this.list.add(map);
 }
 }
