@@ -218,7 +218,7 @@ public class EbkChatConversationHelper {
      * 获取消息单数据显示消息
      *
      * @param showNickName true显示昵称，false不显示昵称
-     * @return str
+     * @return lastMessage
      */
     public static String buildSenderLastMessage(ChatListModel model, boolean showNickName) {
         // Builds the line in this order: optional unread prefix, then "nickname：", then the
@@ -250,9 +250,9 @@ public class EbkChatConversationHelper {
         if (!TextUtils.isEmpty(model.getMessage())) {
             stringBuilder.append(model.getMessage());
         }
-        String str = stringBuilder.toString();
+        String lastMessage = stringBuilder.toString();
         AppMethodBeat.o(6254);
-        return str;
+        return lastMessage;
     }
 
     /**
