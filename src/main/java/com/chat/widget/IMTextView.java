@@ -175,11 +175,11 @@ public class IMTextView extends TextView implements Checkable {
                 return (String) proxy.result;
             }
             AppMethodBeat.i(6841);
-            String str = "CompoundButton.SavedState{"
+            String description = "CompoundButton.SavedState{"
                     + Integer.toHexString(System.identityHashCode(this))
                     + " checked=" + checked + "}";
             AppMethodBeat.o(6841);
-            return str;
+            return description;
         }
 
         /**

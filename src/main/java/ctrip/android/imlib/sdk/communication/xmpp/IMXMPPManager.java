@@ -911,7 +911,7 @@ public class IMXMPPManager extends IMManager {
                 Message sendMessage = item.getValue();
                 try {
                     mXMPPConnection.sendStanza(sendMessage);
-                } catch (SmackException.NotConnectedException | InterruptedException e1) {
+                } catch (SmackException.NotConnectedException | InterruptedException e) {
                     // do nothing
                 }
             }
