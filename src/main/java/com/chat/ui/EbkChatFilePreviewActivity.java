@@ -467,12 +467,12 @@ public class EbkChatFilePreviewActivity extends EbkChatBaseActivity implements V
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         intent.setDataAndType(uri, type);
 
-        Intent intent2 = Intent.createChooser(intent, "请选择应用");
+        Intent chooser = Intent.createChooser(intent, "请选择应用");
         // The check queries the plain intent, not the chooser, because the chooser always
         // resolves. This tells whether any app can handle the MIME type.
         List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(intent, 0);
         if (resInfo != null && resInfo.size() > 0) {
-            startActivity(intent2);
+            startActivity(chooser);
         } else {
             ToastUtils.show(this, "没有可打开文件的应用");
         }

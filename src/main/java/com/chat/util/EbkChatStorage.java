@@ -486,8 +486,8 @@ public class EbkChatStorage {
     public static Object getEbkConfig(String key) {
         Object object;
         try {
-            String str = getString(FEbkBaseApplicationImpl.mContext, EBK_CONFIG);
-            JSONObject jsonObject = new JSONObject(str);
+            String configJson = getString(FEbkBaseApplicationImpl.mContext, EBK_CONFIG);
+            JSONObject jsonObject = new JSONObject(configJson);
             object  = jsonObject.get(key);
         } catch (Exception exception) {
             Logger.d("getEbkConfig exception");

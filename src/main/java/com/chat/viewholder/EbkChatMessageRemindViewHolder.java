@@ -57,10 +57,10 @@ public class EbkChatMessageRemindViewHolder extends EbkChatBaseViewHolder {
             return (CharSequence) proxy.result;
         }
         AppMethodBeat.i(6715);
-        IMMessageContent mMessageContent = this.mMessageContent;
-        String str = mMessageContent != null ? ((IMRemindMessage) mMessageContent).getContent() : null;
+        IMMessageContent content = this.mMessageContent;
+        String remindText = content != null ? ((IMRemindMessage) content).getContent() : null;
         AppMethodBeat.o(6715);
-        return str;
+        return remindText;
     }
 
     @Override
