@@ -40,12 +40,11 @@ object EbkChatLogin {
     @JvmStatic
     fun checkLoginState(resultCallBack: IMResultCallBack<Any>? = null) {
         AppMethodBeat.i(163)
-        @Suppress("LocalVariableName")
-        val _isLossLoginState = isLossLoginState()
-        EbkTraceHelper.checkLoginState(_isLossLoginState)
+        val loginStateLost = isLossLoginState()
+        EbkTraceHelper.checkLoginState(loginStateLost)
         // When state is lost, login is started asynchronously and resultCallBack gets its result
         // later from the basic-data request or the SDK login; otherwise it gets SUCCESS at once.
-        if (_isLossLoginState) {
+        if (loginStateLost) {
             initIMLogin("check_login_state", resultCallBack)
             EbkTraceHelper.authStatus(1)
             EBKIMTraceUtil.logIMSDKConnection("auth_status", mapOf("status" to 1, "trigger" to "check_login_state"))
