@@ -269,7 +269,7 @@ public class EbkChatNotificationHelper {
                 .setAutoCancel(true)
                 .setOngoing(false)
                 .setSmallIcon(com.Hotel.MinoTro.R.mipmap.ic_launcher);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(CHAT_PUSH_CHANNEL_NEW);
         }
         AppMethodBeat.o(6983);

@@ -49,7 +49,7 @@ public class ClientIDManager {
         }
         // From API 23 the serial replaces DeviceUtil.getDeviceId as the suffix after the Wi-Fi
         // MAC.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return DeviceUtil.getWifiMAC(BaseContextUtil.getApplicationContext()) + Build.SERIAL;
         } else {
             return DeviceUtil.getWifiMAC(BaseContextUtil.getApplicationContext()) + DeviceUtil.getDeviceId(BaseContextUtil.getApplicationContext());
