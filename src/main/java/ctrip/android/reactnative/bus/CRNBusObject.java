@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityOptionsCompat;
@@ -73,8 +74,8 @@ public class CRNBusObject extends BusObject {
      */
     private static long mLastRequestTime = System.currentTimeMillis();
 
-    public CRNBusObject(String str) {
-        super(str);
+    public CRNBusObject(String host) {
+        super(host);
     }
 
     /**
@@ -92,8 +93,8 @@ public class CRNBusObject extends BusObject {
         initPluginFlag = true;
     }
 
-    private Object doDataJobVersion1(final Context context, final String str, final int i, final Object... objArr) {
-        Object[] objArr2 = {context, str, new Integer(i), objArr};
+    private Object doDataJobVersion1(final Context context, final String bizName, final int statusBarTextColorStatus, final Object... params) {
+        Object[] objArr2 = {context, bizName, new Integer(statusBarTextColorStatus), params};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Context.class, String.class, Integer.TYPE, Object[].class};
         PatchProxyResult proxy = PatchProxy.proxy(objArr2, this, changeQuickRedirect2, false, 24618, clsArr);
@@ -102,41 +103,41 @@ public class CRNBusObject extends BusObject {
         }
         // Requests other than starting a container are answered here. Unknown keys and
         // crnPageEvent both return Boolean.FALSE.
-        if (!"reactnative/START_CRN_ACTIVITY".equals(str) && !"reactnative/START_CRN_CONTAINER".equalsIgnoreCase(str)) {
-            if ("reactnative/isRNContainer".equalsIgnoreCase(str)) {
+        if (!"reactnative/START_CRN_ACTIVITY".equals(bizName) && !"reactnative/START_CRN_CONTAINER".equalsIgnoreCase(bizName)) {
+            if ("reactnative/isRNContainer".equalsIgnoreCase(bizName)) {
                 // True when the given Context hosts either a V1 or a V2 CRN fragment. A missing or
                 // non-Context first argument yields false.
-                CRNBaseFragment cRNBaseFragment = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) objArr[0]);
-                CRNBaseFragmentV2 cRNBaseFragment2 = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) objArr[0]);
-                return Boolean.valueOf(cRNBaseFragment != null || cRNBaseFragment2 != null);
-            } else if ("reactnative/crnPageEvent".equalsIgnoreCase(str)) {
+                CRNBaseFragment cRNBaseFragment = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) params[0]);
+                CRNBaseFragmentV2 cRNBaseFragmentV2 = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) params[0]);
+                return Boolean.valueOf(cRNBaseFragment != null || cRNBaseFragmentV2 != null);
+            } else if ("reactnative/crnPageEvent".equalsIgnoreCase(bizName)) {
                 // The event is sent to the V1 and V2 fragments of the Context, whichever exist.
                 // The map may be null when the second argument is missing or of another type.
-                WritableNativeMap writableNativeMap = (objArr == null || objArr.length <= 1 || !(objArr[1] instanceof WritableNativeMap)) ? null : (WritableNativeMap) objArr[1];
-                CRNBaseFragment cRNBaseFragment3 = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) objArr[0]);
-                if (cRNBaseFragment3 != null) {
-                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragment3.getReactInstance(), "crn_inner_page_event", writableNativeMap);
+                WritableNativeMap writableNativeMap = (params == null || params.length <= 1 || !(params[1] instanceof WritableNativeMap)) ? null : (WritableNativeMap) params[1];
+                CRNBaseFragment cRNBaseFragment = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) params[0]);
+                if (cRNBaseFragment != null) {
+                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragment.getReactInstance(), "crn_inner_page_event", writableNativeMap);
                 }
-                CRNBaseFragmentV2 cRNBaseFragment4 = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) objArr[0]);
-                if (cRNBaseFragment4 != null) {
-                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragment4.getReactInstance(), "crn_inner_page_event", writableNativeMap);
+                CRNBaseFragmentV2 cRNBaseFragmentV2 = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) params[0]);
+                if (cRNBaseFragmentV2 != null) {
+                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragmentV2.getReactInstance(), "crn_inner_page_event", writableNativeMap);
                 }
-            } else if ("reactnative/print_hybrid3_log_message".equalsIgnoreCase(str)) {
+            } else if ("reactnative/print_hybrid3_log_message".equalsIgnoreCase(bizName)) {
                 // Expects at least two arguments. Fewer throw ArrayIndexOutOfBoundsException.
-                CRNLogClient.wsUBTLog(String.valueOf(objArr[0]), objArr[1]);
+                CRNLogClient.wsUBTLog(String.valueOf(params[0]), params[1]);
             }
             return Boolean.FALSE;
         }
         CRNURL crnurl = null;
         // START_CRN_ACTIVITY is matched case-sensitively and takes a CRNURL. START_CRN_CONTAINER
         // is matched ignoring case and takes a URL string plus optional init params.
-        if ("reactnative/START_CRN_ACTIVITY".equals(str)) {
-            Object obj3 = objArr[0];
-            if (obj3 instanceof CRNURL) {
-                crnurl = (CRNURL) obj3;
+        if ("reactnative/START_CRN_ACTIVITY".equals(bizName)) {
+            Object obj = params[0];
+            if (obj instanceof CRNURL) {
+                crnurl = (CRNURL) obj;
             }
-        } else if (objArr != null && objArr.length > 0 && (objArr[0] instanceof String)) {
-            crnurl = new CRNURL((String) objArr[0]);
+        } else if (params != null && params.length > 0 && (params[0] instanceof String)) {
+            crnurl = new CRNURL((String) params[0]);
         }
         if (crnurl == null) {
             return Boolean.FALSE;
@@ -149,47 +150,47 @@ public class CRNBusObject extends BusObject {
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
-                if ("reactnative/START_CRN_ACTIVITY".equals(str)) {
-                    Object obj = objArr[0];
+                if ("reactnative/START_CRN_ACTIVITY".equals(bizName)) {
+                    Object obj = params[0];
                     if (obj instanceof CRNURL) {
                         CRNURL crnurl = (CRNURL) obj;
-                        Intent intent2;
+                        Intent intent;
                         // 1: the default container opens without a transition animation
-                        int i2;
+                        int noAnimation;
                         // Transparent, size-change and forced or API 26 launches use the default
                         // transition. Only the last branch marks the container for a no-animation
                         // open.
                         if (crnurl.needTransparentBackground()) {
-                            intent2 = new Intent(context, CRNTransparentActivity.class);
-                            i2 = 0;
+                            intent = new Intent(context, CRNTransparentActivity.class);
+                            noAnimation = 0;
                         } else if (crnurl.restartWhenSizeChange()) {
-                            intent2 = new Intent(context, CRNBaseActivityChanges.class);
-                            i2 = 0;
-                        } else if (CRNConfig.isForceToUserCRNBaseActivity(crnurl) || Build.VERSION.SDK_INT == 26) {
-                            intent2 = new Intent(context, CRNBaseActivity.class);
-                            i2 = 0;
+                            intent = new Intent(context, CRNBaseActivityChanges.class);
+                            noAnimation = 0;
+                        } else if (CRNConfig.isForceToUserCRNBaseActivity(crnurl) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+                            intent = new Intent(context, CRNBaseActivity.class);
+                            noAnimation = 0;
                         } else {
-                            intent2 = new Intent(context, CRNBaseActivity.class);
-                            i2 = 1;
+                            intent = new Intent(context, CRNBaseActivity.class);
+                            noAnimation = 1;
                         }
-                        boolean z2 = context instanceof Activity;
+                        boolean isActivity = context instanceof Activity;
                         // Launching from IntentUriHandlerActivity is flagged so the container can
                         // treat the page as an app entry.
-                        if (z2 && context.getClass().getSimpleName().contains("IntentUriHandlerActivity")) {
-                            intent2.putExtra("CRNFromLaunch", true);
+                        if (isActivity && context.getClass().getSimpleName().contains("IntentUriHandlerActivity")) {
+                            intent.putExtra("CRNFromLaunch", true);
                         }
-                        intent2.putExtra("whiteStatusbarTextColorStatus", i);
-                        RNUtils.fillIntentWithCRNURL(intent2, crnurl);
-                        if (!z2) {
-                            intent2.addFlags(268435456);
+                        intent.putExtra("whiteStatusbarTextColorStatus", statusBarTextColorStatus);
+                        RNUtils.fillIntentWithCRNURL(intent, crnurl);
+                        if (!isActivity) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
-                        context.startActivity(intent2);
+                        context.startActivity(intent);
                         // The transition override has to follow startActivity, and it applies only
                         // when the context is an Activity.
                         if (context instanceof Activity) {
                             if (crnurl.isSlidingFromBottom()) {
                                 ((Activity) context).overridePendingTransition(R.anim.common_push_up_in, R.anim.common_anim_splash_out);
-                            } else if (crnurl.disableAnimation() || i2 != 0) {
+                            } else if (crnurl.disableAnimation() || noAnimation != 0) {
                                 ((Activity) context).overridePendingTransition(0, 0);
                             }
                             if (crnurl.closeCurrentPage()) {
@@ -199,20 +200,20 @@ public class CRNBusObject extends BusObject {
                     }
                     return true;
                 }
-                if ("reactnative/START_CRN_CONTAINER".equalsIgnoreCase(str)) {
-                    String str2 = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof String)) ? null : (String) objArr[0];
-                    String str3 = (objArr == null || objArr.length <= 1 || !(objArr[1] instanceof String)) ? null : (String) objArr[1];
-                    if (str2 == null) {
+                if ("reactnative/START_CRN_CONTAINER".equalsIgnoreCase(bizName)) {
+                    String url = (params == null || params.length <= 0 || !(params[0] instanceof String)) ? null : (String) params[0];
+                    String initParams = (params == null || params.length <= 1 || !(params[1] instanceof String)) ? null : (String) params[1];
+                    if (url == null) {
                         return false;
                     }
                     // Prefers the caller's Activity, then the current Activity, and only falls
                     // back to the given context when neither is available.
                     Context currentActivity = (context instanceof Activity || FoundationContextHolder.getCurrentActivity() == null) ? context : FoundationContextHolder.getCurrentActivity();
-                    CRNURL crnurl2 = new CRNURL(str2);
-                    crnurl2.initParams = str3;
+                    CRNURL crnurl2 = new CRNURL(url);
+                    crnurl2.initParams = initParams;
                     Intent intent = null;
                     // 1: the default container opens without a transition animation
-                    int i4 = 0;
+                    int noAnimation = 0;
                     // Fold transparent mode is tried first. The non-fold choice below runs only
                     // when it yields no intent.
                     if (FoundationLibConfig.getBaseInfoProvider().enableFoldActivity() && CRNBusObject.this.isFoldTransMode(crnurl2)) {
@@ -225,42 +226,42 @@ public class CRNBusObject extends BusObject {
                     if (intent == null) {
                         if (crnurl2.needTransparentBackground()) {
                             intent = new Intent(currentActivity, CRNTransparentActivity.class);
-                            i4 = 0;
+                            noAnimation = 0;
                         } else if (crnurl2.restartWhenSizeChange()) {
                             intent = new Intent(currentActivity, CRNBaseActivityChanges.class);
-                            i4 = 0;
-                        } else if (CRNConfig.isForceToUserCRNBaseActivity(crnurl2) || Build.VERSION.SDK_INT == 26) {
+                            noAnimation = 0;
+                        } else if (CRNConfig.isForceToUserCRNBaseActivity(crnurl2) || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                             intent = new Intent(currentActivity, CRNBaseActivity.class);
-                            i4 = 0;
+                            noAnimation = 0;
                         } else {
                             intent = new Intent(currentActivity, CRNBaseActivity.class);
-                            i4 = 1;
+                            noAnimation = 1;
                         }
                     }
-                    boolean z = currentActivity instanceof Activity;
-                    if (z && currentActivity.getClass().getSimpleName().contains("IntentUriHandlerActivity")) {
+                    boolean isActivity = currentActivity instanceof Activity;
+                    if (isActivity && currentActivity.getClass().getSimpleName().contains("IntentUriHandlerActivity")) {
                         intent.putExtra("CRNFromLaunch", true);
                     }
-                    intent.putExtra("whiteStatusbarTextColorStatus", i);
+                    intent.putExtra("whiteStatusbarTextColorStatus", statusBarTextColorStatus);
                     RNUtils.fillIntentWithCRNURL(intent, crnurl2);
-                    if (!z) {
-                        intent.addFlags(268435456);
+                    if (!isActivity) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     if (crnurl2.isSlidingFromBottom()) {
                         // Sliding from the bottom animates through ActivityOptions. Otherwise a
                         // no-animation open is a plain start followed by a zero transition.
                         ContextCompat.startActivity(currentActivity, intent, ActivityOptionsCompat.makeCustomAnimation(currentActivity, R.anim.common_push_up_in, R.anim.common_anim_splash_out).toBundle());
-                    } else if (!crnurl2.disableAnimation() && i4 == 0) {
+                    } else if (!crnurl2.disableAnimation() && noAnimation == 0) {
                         currentActivity.startActivity(intent);
                     } else {
                         currentActivity.startActivity(intent);
-                        if (z) {
+                        if (isActivity) {
                             ((Activity) currentActivity).overridePendingTransition(0, 0);
                         }
                     }
                     // The caller is finished only after the new page has started, and only when it
                     // is an Activity.
-                    if (z && crnurl2.closeCurrentPage()) {
+                    if (isActivity && crnurl2.closeCurrentPage()) {
                         ((Activity) currentActivity).finish();
                         if (crnurl2.disableAnimation()) {
                             ((Activity) currentActivity).overridePendingTransition(0, 0);
@@ -311,31 +312,31 @@ public class CRNBusObject extends BusObject {
         return Boolean.TRUE;
     }
 
-    private Object doDataJobVersion2(final Context contextOut, final String str, final int needSetWhiteStatusbarText, final Object... objArr) {
-        Object[] objArr2 = {contextOut, str, new Integer(needSetWhiteStatusbarText), objArr};
+    private Object doDataJobVersion2(final Context contextOut, final String bizName, final int statusBarTextColorStatus, final Object... params) {
+        Object[] objArr2 = {contextOut, bizName, new Integer(statusBarTextColorStatus), params};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = {Context.class, String.class, Integer.TYPE, Object[].class};
         PatchProxyResult proxy = PatchProxy.proxy(objArr2, this, changeQuickRedirect2, false, 24617, clsArr);
         if (proxy.isSupported) {
             return proxy.result;
         }
-        if (!"reactnative/START_CRN_ACTIVITY".equals(str) && !"reactnative/START_CRN_CONTAINER".equalsIgnoreCase(str)) {
-            if ("reactnative/isRNContainer".equalsIgnoreCase(str)) {
-                CRNBaseFragment cRNBaseFragment = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) objArr[0]);
-                CRNBaseFragmentV2 cRNBaseFragment2 = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) objArr[0]);
-                return Boolean.valueOf(cRNBaseFragment != null || cRNBaseFragment2 != null);
-            } else if ("reactnative/crnPageEvent".equalsIgnoreCase(str)) {
-                WritableNativeMap writableNativeMap = (objArr == null || objArr.length <= 1 || !(objArr[1] instanceof WritableNativeMap)) ? null : (WritableNativeMap) objArr[1];
-                CRNBaseFragment cRNBaseFragment3 = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) objArr[0]);
-                if (cRNBaseFragment3 != null) {
-                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragment3.getReactInstance(), "crn_inner_page_event", writableNativeMap);
+        if (!"reactnative/START_CRN_ACTIVITY".equals(bizName) && !"reactnative/START_CRN_CONTAINER".equalsIgnoreCase(bizName)) {
+            if ("reactnative/isRNContainer".equalsIgnoreCase(bizName)) {
+                CRNBaseFragment cRNBaseFragment = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) params[0]);
+                CRNBaseFragmentV2 cRNBaseFragmentV2 = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) params[0]);
+                return Boolean.valueOf(cRNBaseFragment != null || cRNBaseFragmentV2 != null);
+            } else if ("reactnative/crnPageEvent".equalsIgnoreCase(bizName)) {
+                WritableNativeMap writableNativeMap = (params == null || params.length <= 1 || !(params[1] instanceof WritableNativeMap)) ? null : (WritableNativeMap) params[1];
+                CRNBaseFragment cRNBaseFragment = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragment.getCRNBaseFragment((Context) params[0]);
+                if (cRNBaseFragment != null) {
+                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragment.getReactInstance(), "crn_inner_page_event", writableNativeMap);
                 }
-                CRNBaseFragmentV2 cRNBaseFragment4 = (objArr == null || objArr.length <= 0 || !(objArr[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) objArr[0]);
-                if (cRNBaseFragment4 != null) {
-                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragment4.getReactInstance(), "crn_inner_page_event", writableNativeMap);
+                CRNBaseFragmentV2 cRNBaseFragmentV2 = (params == null || params.length <= 0 || !(params[0] instanceof Context)) ? null : CRNBaseFragmentV2.getCRNBaseFragment((Context) params[0]);
+                if (cRNBaseFragmentV2 != null) {
+                    CRNInstanceManager.emitDeviceEventMessage(cRNBaseFragmentV2.getReactInstance(), "crn_inner_page_event", writableNativeMap);
                 }
-            } else if ("reactnative/print_hybrid3_log_message".equalsIgnoreCase(str)) {
-                CRNLogClient.wsUBTLog(String.valueOf(objArr[0]), objArr[1]);
+            } else if ("reactnative/print_hybrid3_log_message".equalsIgnoreCase(bizName)) {
+                CRNLogClient.wsUBTLog(String.valueOf(params[0]), params[1]);
             }
             return Boolean.FALSE;
         }
@@ -343,22 +344,22 @@ public class CRNBusObject extends BusObject {
         final long entryTime = System.currentTimeMillis();
         CRNURL crnurl = null;
         String preloadKey = null;
-        if (objArr != null) {
-            if (objArr.length > 0) {
-                Object obj = objArr[0];
+        if (params != null) {
+            if (params.length > 0) {
+                Object obj = params[0];
                 if (obj instanceof CRNURL) {
                     crnurl = (CRNURL) obj;
                 } else if (obj instanceof String) {
-                    crnurl = new CRNURL((String) objArr[0]);
+                    crnurl = new CRNURL((String) params[0]);
                 }
             }
-            // objArr[1] is optional init params and objArr[2] is an optional preload key. A
+            // params[1] is optional init params and params[2] is an optional preload key. A
             // missing or empty key falls back to a fresh start.
-            if (objArr.length > 1 && (objArr[1] instanceof String) && crnurl != null) {
-                crnurl.initParams = (String) objArr[1];
+            if (params.length > 1 && (params[1] instanceof String) && crnurl != null) {
+                crnurl.initParams = (String) params[1];
             }
-            if (objArr.length > 2 && (objArr[2] instanceof String) && crnurl != null) {
-                preloadKey = (String) objArr[2];
+            if (params.length > 2 && (params[2] instanceof String) && crnurl != null) {
+                preloadKey = (String) params[2];
             }
         }
         if (crnurl == null) {
@@ -438,12 +439,12 @@ public class CRNBusObject extends BusObject {
                 containerIntent.putExtra("CRNDelayOpenConfigTime", configDelayTime);
                 containerIntent.putExtra("CRNPageInfoKey", crnPageID);
                 containerIntent.putExtra("CRNFromLaunch", mFromLaunch());
-                containerIntent.putExtra("whiteStatusbarTextColorStatus", needSetWhiteStatusbarText);
+                containerIntent.putExtra("whiteStatusbarTextColorStatus", statusBarTextColorStatus);
                 boolean isActivity = context instanceof Activity;
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting
+                // Android requires Intent.FLAG_ACTIVITY_NEW_TASK when starting
                 // an activity from a non-Activity context.
                 if (!isActivity) {
-                    containerIntent.addFlags(268435456);
+                    containerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 if (finalCRNURL.isSlidingFromBottom()) {
                     ContextCompat.startActivity(context, containerIntent, ActivityOptionsCompat.makeCustomAnimation(context, R.anim.common_push_up_in, R.anim.common_anim_splash_out).toBundle());
@@ -613,14 +614,14 @@ public class CRNBusObject extends BusObject {
         // Reads enableFoldActivity from the FoldConfig mobile config. A missing model or JSON
         // yields false.
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("FoldConfig");
-        boolean z = false;
+        boolean enabled = false;
         if (mobileConfigModelByCategory != null) {
             JSONObject configJSON = mobileConfigModelByCategory.configJSON();
             if (configJSON != null) {
-                z = configJSON.optBoolean("enableFoldActivity", false);
+                enabled = configJSON.optBoolean("enableFoldActivity", false);
             }
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(enabled);
     }
 
     /**
@@ -661,12 +662,12 @@ public class CRNBusObject extends BusObject {
     /**
      * Exact, case-sensitive match against the flight products gated by the flight fold switch.
      */
-    private boolean matchFlightFoldAB(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24612, new Class[]{String.class});
+    private boolean matchFlightFoldAB(String productName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{productName}, this, changeQuickRedirect, false, 24612, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return "rn_flight_list_dom_zelda".equals(str) || "rn_flight_list".equals(str) || "rn_flight_order".equals(str) || "rn_flight_order_dom".equals(str);
+        return "rn_flight_list_dom_zelda".equals(productName) || "rn_flight_list".equals(productName) || "rn_flight_order".equals(productName) || "rn_flight_order_dom".equals(productName);
     }
 
     /**
@@ -773,15 +774,15 @@ public class CRNBusObject extends BusObject {
     }
 
     @Override // ctrip.android.bus.BusObject
-    public void doAsyncDataJob(Context context, String str, BusObject.AsyncCallResultListener asyncCallResultListener, Object... objArr) {
+    public void doAsyncDataJob(Context context, String bizName, BusObject.AsyncCallResultListener asyncCallResultListener, Object... params) {
     }
 
     @Override // ctrip.android.bus.BusObject
-    public void doAsyncURLJob(Context context, String str, BusObject.AsyncCallResultListener asyncCallResultListener) {
+    public void doAsyncURLJob(Context context, String url, BusObject.AsyncCallResultListener asyncCallResultListener) {
     }
 
     @Override // ctrip.android.bus.BusObject
-    public Object doURLJob(Context context, String str) {
+    public Object doURLJob(Context context, String url) {
         return null;
     }
 
@@ -794,8 +795,8 @@ public class CRNBusObject extends BusObject {
      * works out the status bar text color to hand on, then routes to the V1 or V2 flow.
      */
     @Override // ctrip.android.bus.BusObject
-    public Object doDataJob(Context context, String str, Object... objArr) {
-        Object[] objArr2 = {context, str, objArr};
+    public Object doDataJob(Context context, String bizName, Object... params) {
+        Object[] objArr2 = {context, bizName, params};
         Class[] clsArr = {Context.class, String.class, Object[].class};
         PatchProxyResult proxy = PatchProxy.proxy(objArr2, this, changeQuickRedirect, false, 24609, clsArr);
         if (proxy.isSupported) {
@@ -807,13 +808,13 @@ public class CRNBusObject extends BusObject {
             context = FoundationContextHolder.context;
         }
         CRNURL crnurl = null;
-        if (("reactnative/START_CRN_ACTIVITY".equals(str) || "reactnative/START_CRN_CONTAINER".equalsIgnoreCase(str))
-                && objArr != null && objArr.length > 0) {
-            Object obj = objArr[0];
+        if (("reactnative/START_CRN_ACTIVITY".equals(bizName) || "reactnative/START_CRN_CONTAINER".equalsIgnoreCase(bizName))
+                && params != null && params.length > 0) {
+            Object obj = params[0];
             if (obj instanceof CRNURL) {
                 crnurl = (CRNURL) obj;
             } else if (obj instanceof String) {
-                crnurl = new CRNURL((String) objArr[0]);
+                crnurl = new CRNURL((String) params[0]);
             }
         }
         // refresh the preload config at most every two minutes
@@ -830,12 +831,11 @@ public class CRNBusObject extends BusObject {
                 Activity currentActivity = FoundationContextHolder.getCurrentActivity();
                 if (currentActivity != null) {
                     int systemUiVisibility = currentActivity.getWindow().getDecorView().getSystemUiVisibility();
-                    // 0x2000 is the light status bar flag
-                    int withoutLightFlag = systemUiVisibility & ~0x2000;
+                    int withoutLightFlag = systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     // A non-zero visibility with the light flag set means dark text, and one
                     // without it means light text. A visibility of 0 is left undecided and falls
                     // back to CtripStatusBarUtil.
-                    if (systemUiVisibility == (systemUiVisibility | 0x2000) && systemUiVisibility != 0) {
+                    if (systemUiVisibility == (systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) && systemUiVisibility != 0) {
                         statusBarTextColorStatus = -1;
                     } else if (systemUiVisibility == withoutLightFlag && systemUiVisibility != 0) {
                         statusBarTextColorStatus = 1;
@@ -854,20 +854,20 @@ public class CRNBusObject extends BusObject {
         // The preload V2 decision is made from the parsed URL, which is null for non-start
         // requests.
         if (!CRNConfig.isAllowPreloadV2(crnurl)) {
-            return doDataJobVersion1(context, str, statusBarTextColorStatus, objArr);
+            return doDataJobVersion1(context, bizName, statusBarTextColorStatus, params);
         }
-        return doDataJobVersion2(context, str, statusBarTextColorStatus, objArr);
+        return doDataJobVersion2(context, bizName, statusBarTextColorStatus, params);
     }
 
     /**
      * True when the URL contains showtype=present, ignoring case. Null or empty input is false.
      */
-    public boolean isSlidingFromBottom(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24610, new Class[]{String.class});
+    public boolean isSlidingFromBottom(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 24610, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (StringUtil.isEmpty(str) || !RNUtils.toLowerCase(str).contains("showtype=present")) {
+        if (StringUtil.isEmpty(url) || !RNUtils.toLowerCase(url).contains("showtype=present")) {
             return false;
         }
         return true;
@@ -915,24 +915,24 @@ public class CRNBusObject extends BusObject {
         public void run() {
         }
 
-        public void setCRNCallbackKey(String str) {
-            this.mCRNCallbackKey = str;
+        public void setCRNCallbackKey(String crnCallbackKey) {
+            this.mCRNCallbackKey = crnCallbackKey;
         }
 
         public void setContainerOpened() {
             this.mContainerOpened = true;
         }
 
-        public void setHadPreloaded(boolean z) {
-            this.mHadPreloaded = z;
+        public void setHadPreloaded(boolean hadPreloaded) {
+            this.mHadPreloaded = hadPreloaded;
         }
 
         public void setPreloadType(CRNBaseFragmentV2.PreloadType preloadType) {
             this.mPreloadType = preloadType;
         }
 
-        public void setmFromLaunch(boolean z) {
-            this.mFromLaunch = z;
+        public void setmFromLaunch(boolean fromLaunch) {
+            this.mFromLaunch = fromLaunch;
         }
     }
 }
