@@ -68,7 +68,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -88,7 +88,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -107,7 +107,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -126,7 +126,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -145,7 +145,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -164,7 +164,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -187,7 +187,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -210,7 +210,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // The Exception branch returns "" outright. Any other Throwable still returns a value
             // that was fetched before the failure, if that value was non-empty.
             return !isStringEmpty(value) ? value : fallback;
@@ -235,7 +235,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -256,7 +256,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -275,7 +275,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -296,7 +296,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -315,7 +315,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -334,7 +334,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -359,7 +359,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // Any non-Exception Throwable raised after assignment returns the value already read.
             // If it is raised before assignment, the result is "".
             return !isStringEmpty(value) ? value : fallback;
@@ -382,7 +382,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -401,7 +401,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -420,7 +420,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -439,7 +439,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -458,7 +458,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -479,7 +479,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -498,7 +498,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -517,7 +517,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -536,7 +536,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -555,7 +555,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -574,7 +574,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -593,7 +593,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -612,7 +612,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -631,7 +631,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -650,7 +650,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -669,7 +669,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -688,7 +688,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -707,7 +707,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -726,7 +726,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -745,7 +745,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -764,7 +764,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -783,7 +783,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -802,7 +802,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -821,7 +821,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -842,7 +842,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -861,7 +861,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -874,17 +874,17 @@ public class Utils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String proxy2;
+        String networkProxy;
         try {
-            proxy2 = Instance.getInstance().getNetworkModel().getProxy();
+            networkProxy = Instance.getInstance().getNetworkModel().getProxy();
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
-        return !isStringEmpty(proxy2) ? proxy2 : fallback;
+        return !isStringEmpty(networkProxy) ? networkProxy : fallback;
     }
 
     public static String getMobile() {
@@ -899,7 +899,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -918,7 +918,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -937,7 +937,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -956,7 +956,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -977,7 +977,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -996,7 +996,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1015,7 +1015,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1034,7 +1034,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1053,7 +1053,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1072,7 +1072,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1091,7 +1091,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1110,7 +1110,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1129,7 +1129,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1148,7 +1148,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1167,7 +1167,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1193,7 +1193,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // On a non-Exception Throwable, such as one thrown while reading the model, only the
             // manufacturer is returned, without the comma. If the manufacturer was not read yet,
             // the result is "".
@@ -1215,7 +1215,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1234,7 +1234,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1255,7 +1255,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1276,7 +1276,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1295,7 +1295,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1331,7 +1331,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1352,7 +1352,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1371,7 +1371,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1390,7 +1390,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1409,7 +1409,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1428,7 +1428,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1447,7 +1447,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1466,7 +1466,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1485,7 +1485,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1504,7 +1504,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1523,7 +1523,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1542,7 +1542,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1561,7 +1561,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1584,7 +1584,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // A non-Exception Throwable returns the already-read value if it is non-empty.
             // Otherwise it returns "".
             return !isStringEmpty(gyro) ? gyro : fallback;
@@ -1608,7 +1608,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1627,7 +1627,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1648,7 +1648,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1669,7 +1669,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1688,7 +1688,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1714,7 +1714,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1739,7 +1739,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1764,7 +1764,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1785,7 +1785,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1804,7 +1804,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1824,7 +1824,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1844,7 +1844,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1864,7 +1864,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1884,7 +1884,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1909,7 +1909,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1928,7 +1928,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1947,7 +1947,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1968,7 +1968,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
@@ -1987,7 +1987,7 @@ public class Utils {
         } catch (Exception e) {
             isStringEmpty("");
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             isStringEmpty("");
             return "";
         }
