@@ -141,15 +141,15 @@ public class AIGroupChatFragment extends GroupChatFragment {
             Long.parseLong(this.chatId);
             int knowledgeType = this.knowledgeType;
             if (iMMessage == null) {
-                String str = chatAIQuestion.questionValue;
+                String questionValue = chatAIQuestion.questionValue;
                 // With knowledgeType 0 the question goes out as plain text. Any other value wraps
                 // it in a custom message that carries the question key and the AI parameters.
                 if (knowledgeType == 0) {
-                    iMMessage = MessageBuilder.createTextMessage(generateConversationType(), this.chatId, str);
+                    iMMessage = MessageBuilder.createTextMessage(generateConversationType(), this.chatId, questionValue);
                 } else {
                     org.json.JSONObject body = new org.json.JSONObject();
                     try {
-                        body.put("title", str);
+                        body.put("title", questionValue);
                         JSONObject param = this.aiParam;
                         // aiParam is created here if needed and then changed in place, so the key
                         // set for this question stays in aiParam for later messages.
@@ -291,12 +291,12 @@ public class AIGroupChatFragment extends GroupChatFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onCallEnd(ChatVoIPManager.ChatVoIPCallEvent chatVoIPCallEvent, VoIPMessageType voIPMessageType, String str) {
-                if (PatchProxy.proxy(new Object[]{chatVoIPCallEvent, voIPMessageType, str}, this, changeQuickRedirect, false, 18195, new Class[]{ChatVoIPManager.ChatVoIPCallEvent.class, VoIPMessageType.class, String.class}).isSupported) {
+            public void onCallEnd(ChatVoIPManager.ChatVoIPCallEvent chatVoIPCallEvent, VoIPMessageType voIPMessageType, String sessionID) {
+                if (PatchProxy.proxy(new Object[]{chatVoIPCallEvent, voIPMessageType, sessionID}, this, changeQuickRedirect, false, 18195, new Class[]{ChatVoIPManager.ChatVoIPCallEvent.class, VoIPMessageType.class, String.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(13033);
-                AIGroupChatFragment.this.onVoIPStatusEvent(chatVoIPCallEvent, voIPMessageType, str);
+                AIGroupChatFragment.this.onVoIPStatusEvent(chatVoIPCallEvent, voIPMessageType, sessionID);
                 AppMethodBeat.o(13033);
             }
         });
@@ -337,7 +337,7 @@ public class AIGroupChatFragment extends GroupChatFragment {
         AppMethodBeat.i(13104);
         super.groupInfoLoad();
         // The settings entry is hidden again after the parent class may have shown it.
-        this.settingView.setVisibility(8);
+        this.settingView.setVisibility(View.GONE);
         if (this.groupInfo == null) {
             AppMethodBeat.o(13104);
         } else {
@@ -384,27 +384,27 @@ public class AIGroupChatFragment extends GroupChatFragment {
         fetchGroupMember();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            int i = arguments.getInt("chatSceneType", 0);
-            this.supportRobot = IMPlusManager.instance().supportAIChat(i);
+            int sceneType = arguments.getInt("chatSceneType", 0);
+            this.supportRobot = IMPlusManager.instance().supportAIChat(sceneType);
             this.knowledgeType = arguments.getInt("chatKnowledgeType", 0);
             this.userProfile = arguments.getString("chatUserProfile", this.userProfile);
             this.inputTitle = arguments.getString("chatTitle", this.inputTitle);
             this.customerThreadID = arguments.getString("chatThreadId", this.customerThreadID);
-            String string = arguments.getString("chatAIQuestionValue");
-            String string2 = arguments.getString("chatAIQuestionKey");
+            String questionValue = arguments.getString("chatAIQuestionValue");
+            String questionKey = arguments.getString("chatAIQuestionKey");
             // A key without a value is ignored. onResume sends the question once and then clears
             // it.
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(questionValue)) {
                 this.aiQuestion = new ChatAIQuestion();
-                this.aiQuestion.questionValue = string;
-                this.aiQuestion.questionKey = string2;
+                this.aiQuestion.questionValue = questionValue;
+                this.aiQuestion.questionKey = questionKey;
             }
-            String string3 = arguments.getString("chatAIQuestionParam");
-            if (!TextUtils.isEmpty(string3)) {
+            String questionParam = arguments.getString("chatAIQuestionParam");
+            if (!TextUtils.isEmpty(questionParam)) {
                 try {
                     // Parameters passed in never keep their own "key", because each send sets the
                     // key itself. If the JSON is bad, aiParam is left as it was.
-                    this.aiParam = JSON.parseObject(string3);
+                    this.aiParam = JSON.parseObject(questionParam);
                     this.aiParam.put("UID", ((IMLoginService) IMSDK.getService(IMLoginService.class)).currentAccount());
                     this.aiParam.remove("key");
                 } catch (Exception e) {
@@ -421,7 +421,7 @@ public class AIGroupChatFragment extends GroupChatFragment {
                 this.customerThreadID = latestMessageForConversation.getThreadId();
             }
         }
-        this.settingView.setVisibility(8);
+        this.settingView.setVisibility(View.GONE);
         this.closeCustomer = getView().findViewById(R.id.close_customer);
         this.closeCustomer.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -434,7 +434,7 @@ public class AIGroupChatFragment extends GroupChatFragment {
                 AppMethodBeat.i(13000);
                 // Closing the agent is blocked during a VoIP call.
                 if (ChatVoIPManager.checkOnCalling()) {
-                    Toast.makeText(AIGroupChatFragment.this.getContext(), Utils.getStringRes(AIGroupChatFragment.this.getContext(), R.string.imkit_voip_on_calling), 0).show();
+                    Toast.makeText(AIGroupChatFragment.this.getContext(), Utils.getStringRes(AIGroupChatFragment.this.getContext(), R.string.imkit_voip_on_calling), Toast.LENGTH_SHORT).show();
                     AppMethodBeat.o(13000);
                     return;
                 }
@@ -572,14 +572,14 @@ public class AIGroupChatFragment extends GroupChatFragment {
     }
 
     @Override
-    public void sendTextMessage(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18166, new Class[]{String.class}).isSupported) {
+    public void sendTextMessage(String text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 18166, new Class[]{String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(13065);
         // Typed text is sent with the question key "AGENT".
         ChatAIQuestion chatAIQuestion = new ChatAIQuestion();
-        chatAIQuestion.questionValue = str;
+        chatAIQuestion.questionValue = text;
         chatAIQuestion.questionKey = "AGENT";
         realSendAIText(chatAIQuestion, null, true);
         AppMethodBeat.o(13065);
@@ -598,7 +598,7 @@ public class AIGroupChatFragment extends GroupChatFragment {
         // caller asks for.
         this.isRobotMode = robotMode && this.supportRobot;
         this.chatMessageInputBar.setRobotMode(this.isRobotMode);
-        this.closeCustomer.setVisibility((this.isRobotMode || !this.hasAgent) ? 8 : 0);
+        this.closeCustomer.setVisibility((this.isRobotMode || !this.hasAgent) ? View.GONE : View.VISIBLE);
         if (!this.isRobotMode) {
             scrollToBottom();
         }
@@ -634,7 +634,7 @@ public class AIGroupChatFragment extends GroupChatFragment {
         AppMethodBeat.i(13103);
         ImageView imageView = this.ivRing;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         AppMethodBeat.o(13103);
     }
@@ -685,12 +685,12 @@ public class AIGroupChatFragment extends GroupChatFragment {
             try {
                 // Assumes the content is an IMCustomSysMessage. Any other type throws a
                 // ClassCastException, which is not caught here.
-                final String optString = new org.json.JSONObject(((IMCustomSysMessage) forwardCustomEvent.mMessage.getContent()).getExt()).optString("code");
-                if (TextUtils.equals(optString, "200")) {
+                final String code = new org.json.JSONObject(((IMCustomSysMessage) forwardCustomEvent.mMessage.getContent()).getExt()).optString("code");
+                if (TextUtils.equals(code, "200")) {
                     this.switchAgent = true;
                     // Only code "200" switches to agent mode, so the second argument is always
                     // true here.
-                    setChatRobotMode(false, "200".equals(optString));
+                    setChatRobotMode(false, "200".equals(code));
                 }
                 AppMethodBeat.o(13095);
                 return;
@@ -750,24 +750,24 @@ public class AIGroupChatFragment extends GroupChatFragment {
                     AppMethodBeat.o(13097);
                     return;
                 }
-                String optString = jSONObject.optString("gid");
-                if (TextUtils.isEmpty(optString)) {
+                String gid = jSONObject.optString("gid");
+                if (TextUtils.isEmpty(gid)) {
                     LogUtil.d("customerTransfer", "gid is null");
                     AppMethodBeat.o(13097);
                     return;
-                } else if (TextUtils.equals(optString, this.chatId)) {
+                } else if (TextUtils.equals(gid, this.chatId)) {
                     fetchGroupMember();
-                    LogUtil.d("customerTransfer", "gid is same as current chatId, gid = " + optString);
+                    LogUtil.d("customerTransfer", "gid is same as current chatId, gid = " + gid);
                     AppMethodBeat.o(13097);
                     return;
                 } else {
-                    final String optString2 = jSONObject.optString("servicetype");
+                    final String serviceType = jSONObject.optString("servicetype");
                     // When gtype is missing, the default 1316 is used. servicetype is read and
                     // logged but not passed on.
-                    final int optInt = jSONObject.optInt("gtype", 1316);
-                    LogUtil.d("customerTransfer", "buType = " + optString2 + ", gType = " + optInt);
+                    final int gType = jSONObject.optInt("gtype", 1316);
+                    LogUtil.d("customerTransfer", "buType = " + serviceType + ", gType = " + gType);
                     if (getActivity() != null) {
-                        ChatActivity.startChatDetailFromAIPage(getActivity(), optString, optInt);
+                        ChatActivity.startChatDetailFromAIPage(getActivity(), gid, gType);
                         getActivity().finish();
                     }
                 }
