@@ -127,7 +127,7 @@ public class ChatImagePicker extends CTIMImagePickHelper {
                 // A null callback or an empty selection produces no callback call. Cancelling
                 // gives no notice either, since imageSelectedCancel is empty.
                 if (cTIMImagePickCallback != null && !Utils.emptyList(arrayList)) {
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList imageInfos = new ArrayList();
                     Iterator<ImagePickerImageInfo> it = arrayList.iterator();
                     while (it.hasNext()) {
                         ImagePickerImageInfo next = it.next();
@@ -138,9 +138,9 @@ public class ChatImagePicker extends CTIMImagePickHelper {
                         cTIMImageInfo.thumbImgPath = next.thumbnailPath;
                         cTIMImageInfo.originImgPath = next.originImagePath;
                         cTIMImageInfo.isFromCamera = next.isFromCamera;
-                        arrayList2.add(cTIMImageInfo);
+                        imageInfos.add(cTIMImageInfo);
                     }
-                    callback.onChoose(arrayList2);
+                    callback.onChoose(imageInfos);
                 }
                 AppMethodBeat.o(7283);
             }
@@ -214,12 +214,12 @@ public class ChatImagePicker extends CTIMImagePickHelper {
     }
 
     /**
-     * Opens the full-screen viewer at index i. The index refers to the list after null entries are
-     * dropped by initImagesData, so nulls ahead of i shift which item shows. The map is passed
+     * Opens the full-screen viewer at the given position. The index refers to the list after null entries are
+     * dropped by initImagesData, so nulls ahead of position shift which item shows. The map is passed
      * through as log data only.
      */
-    public void showImages(Activity activity, List<CTIMImageInfo> list, int i, Map map) {
-        Object[] objArr = {activity, list, new Integer(i), map};
+    public void showImages(Activity activity, List<CTIMImageInfo> list, int position, Map map) {
+        Object[] objArr = {activity, list, new Integer(position), map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[4];
         clsArr[0] = Activity.class;
@@ -231,7 +231,7 @@ public class ChatImagePicker extends CTIMImagePickHelper {
         }
         AppMethodBeat.i(7323);
         PhotoViewDetailOption photoViewDetailOption = new PhotoViewDetailOption();
-        photoViewDetailOption.position = i;
+        photoViewDetailOption.position = position;
         photoViewDetailOption.businessCode = "im";
         photoViewDetailOption.images = initImagesData(list);
         photoViewDetailOption.needHideShareBtn = true;
@@ -306,12 +306,12 @@ public class ChatImagePicker extends CTIMImagePickHelper {
      * Upload is delegated to the shared ChatFileUploader singleton; this class adds no checks of
      * its own.
      */
-    public void uploadImage(List<String> list, String str, CTIMFileUploadCallback cTIMFileUploadCallback) {
-        if (PatchProxy.proxy(new Object[]{list, str, cTIMFileUploadCallback}, this, changeQuickRedirect, false, 15983, new Class[]{List.class, String.class, CTIMFileUploadCallback.class}).isSupported) {
+    public void uploadImage(List<String> list, String channel, CTIMFileUploadCallback cTIMFileUploadCallback) {
+        if (PatchProxy.proxy(new Object[]{list, channel, cTIMFileUploadCallback}, this, changeQuickRedirect, false, 15983, new Class[]{List.class, String.class, CTIMFileUploadCallback.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(7331);
-        ChatFileUploader.getInstance().uploadImage(list, str, cTIMFileUploadCallback);
+        ChatFileUploader.getInstance().uploadImage(list, channel, cTIMFileUploadCallback);
         AppMethodBeat.o(7331);
     }
 
@@ -328,9 +328,9 @@ public class ChatImagePicker extends CTIMImagePickHelper {
      * Reads duration and display size of a local video file. The second argument is not read here;
      * the cover path is set by the caller. Returns null for an empty path or an unreadable file.
      */
-    private CTIMVideoInfo getVideoInfo(String str, String str2) {
+    private CTIMVideoInfo getVideoInfo(String videoPath, String coverPath) {
         CTIMVideoInfo cTIMVideoInfo;
-        Object[] objArr = {str, str2};
+        Object[] objArr = {videoPath, coverPath};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[2];
         Class cls = String.class;
@@ -341,34 +341,34 @@ public class ChatImagePicker extends CTIMImagePickHelper {
             return (CTIMVideoInfo) proxyResult.result;
         }
         AppMethodBeat.i(7351);
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(videoPath)) {
             AppMethodBeat.o(7351);
             return null;
         }
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(str);
-            CTIMVideoInfo cTIMVideoInfo2 = new CTIMVideoInfo();
-            // Key 9 is the duration in milliseconds. StringUtil.toLong turns the metadata string
+            mediaMetadataRetriever.setDataSource(videoPath);
+            CTIMVideoInfo videoInfo = new CTIMVideoInfo();
+            // The duration is in milliseconds. StringUtil.toLong turns the metadata string
             // into the duration field.
-            cTIMVideoInfo2.duration = StringUtil.toLong(mediaMetadataRetriever.extractMetadata(9));
-            // Key 24 is the rotation in degrees, as a string such as "0", "90", "180" or "270". It
+            videoInfo.duration = StringUtil.toLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // The rotation is in degrees, as a string such as "0", "90", "180" or "270". It
             // may be null for files that carry no rotation tag.
-            String extractMetadata = mediaMetadataRetriever.extractMetadata(24);
-            // Key 19 is the encoded height and key 18 the encoded width. Both default to 0 when
+            String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            // The encoded height and width both default to 0 when
             // missing or unparsable, so a file without them yields a 0 x 0 video rather than
             // failing.
-            int i = StringUtil.toInt(mediaMetadataRetriever.extractMetadata(19), 0);
-            int i2 = StringUtil.toInt(mediaMetadataRetriever.extractMetadata(18), 0);
+            int height = StringUtil.toInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), 0);
+            int width = StringUtil.toInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), 0);
             // Width and height are swapped for videos rotated by 90 or 270 degrees
-            if (TextUtils.isEmpty(extractMetadata) || !Arrays.asList(new String[]{"90", "270"}).contains(extractMetadata)) {
-                cTIMVideoInfo2.width = i2;
-                cTIMVideoInfo2.height = i;
+            if (TextUtils.isEmpty(rotation) || !Arrays.asList(new String[]{"90", "270"}).contains(rotation)) {
+                videoInfo.width = width;
+                videoInfo.height = height;
             } else {
-                cTIMVideoInfo2.width = i;
-                cTIMVideoInfo2.height = i2;
+                videoInfo.width = height;
+                videoInfo.height = width;
             }
-            cTIMVideoInfo = cTIMVideoInfo2;
+            cTIMVideoInfo = videoInfo;
         } catch (Exception e) {
             e.printStackTrace();
             cTIMVideoInfo = null;
@@ -400,13 +400,13 @@ public class ChatImagePicker extends CTIMImagePickHelper {
                     CTVideoPlayerPagerParams cTVideoPlayerPagerParams = new CTVideoPlayerPagerParams();
                     cTVideoPlayerPagerParams.bizType = "im";
                     cTVideoPlayerPagerParams.coverImageUrl = cTIMImageInfo.videoInfo.coverUrl;
-                    String str = cTIMImageInfo.videoInfo.videoUrl;
+                    String videoUrl = cTIMImageInfo.videoInfo.videoUrl;
                     // An unsent or not yet uploaded video has no URL, so it plays from its local
                     // path instead.
-                    if (TextUtils.isEmpty(str)) {
-                        str = cTIMImageInfo.videoInfo.videoPath;
+                    if (TextUtils.isEmpty(videoUrl)) {
+                        videoUrl = cTIMImageInfo.videoInfo.videoPath;
                     }
-                    cTVideoPlayerPagerParams.videoUrl = str;
+                    cTVideoPlayerPagerParams.videoUrl = videoUrl;
                     // Video pages play once rather than looping.
                     cTVideoPlayerPagerParams.isNotLooping = Boolean.TRUE;
                     imageItem.videoPlayerModelParams = cTVideoPlayerPagerParams;
