@@ -122,8 +122,8 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onLoadingStarted(String str, ImageView imageView) {
-                    if (!PatchProxy.proxy(new Object[]{str, imageView}, this, changeQuickRedirect, false, 18648, new Class[]{String.class, ImageView.class}, Void.TYPE).isSupported) {
+                public void onLoadingStarted(String imageUri, ImageView imageView) {
+                    if (!PatchProxy.proxy(new Object[]{imageUri, imageView}, this, changeQuickRedirect, false, 18648, new Class[]{String.class, ImageView.class}, Void.TYPE).isSupported) {
                         // The loading image is set only with a view, loading status enabled and a
                         // real resource id.
                         if (!(imageView == null || !option.isNeedLoadingStatus() || option.getLoadingResId() == -1)) {
@@ -131,14 +131,14 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                         }
                         CTIMDrawableLoadCallback loadCallback = callback;
                         if (loadCallback != null) {
-                            loadCallback.onLoadingStarted(str, imageView);
+                            loadCallback.onLoadingStarted(imageUri, imageView);
                         }
                     }
                 }
 
                 @Override // ctrip.business.imageloader.listener.DrawableLoadListener
-                public void onLoadingFailed(String str, ImageView imageView, Throwable e) {
-                    if (!PatchProxy.proxy(new Object[]{str, imageView, e}, this, changeQuickRedirect, false, 18649, new Class[]{String.class, ImageView.class, Throwable.class}, Void.TYPE).isSupported) {
+                public void onLoadingFailed(String imageUri, ImageView imageView, Throwable e) {
+                    if (!PatchProxy.proxy(new Object[]{imageUri, imageView, e}, this, changeQuickRedirect, false, 18649, new Class[]{String.class, ImageView.class, Throwable.class}, Void.TYPE).isSupported) {
                         if (imageView != null) {
                             // The view tag is cleared on failure so it never keeps a URL for an
                             // image that did not load.
@@ -149,22 +149,22 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                         }
                         CTIMDrawableLoadCallback loadCallback = callback;
                         if (loadCallback != null) {
-                            loadCallback.onLoadingFailed(str, imageView, e);
+                            loadCallback.onLoadingFailed(imageUri, imageView, e);
                         }
                     }
                 }
 
                 @Override // ctrip.business.imageloader.listener.DrawableLoadListener
-                public void onLoadingComplete(String str, ImageView imageView, Drawable drawable) {
-                    if (!PatchProxy.proxy(new Object[]{str, imageView, drawable}, this, changeQuickRedirect, false, 18650, new Class[]{String.class, ImageView.class, Drawable.class}, Void.TYPE).isSupported) {
+                public void onLoadingComplete(String imageUri, ImageView imageView, Drawable drawable) {
+                    if (!PatchProxy.proxy(new Object[]{imageUri, imageView, drawable}, this, changeQuickRedirect, false, 18650, new Class[]{String.class, ImageView.class, Drawable.class}, Void.TYPE).isSupported) {
                         if (imageView != null) {
                             // On success the tag holds the loaded URL, or null when no drawable
                             // came back; callers can compare it to tell which URL the view shows.
-                            imageView.setTag(drawable == null ? null : str);
+                            imageView.setTag(drawable == null ? null : imageUri);
                         }
                         CTIMDrawableLoadCallback loadCallback = callback;
                         if (loadCallback != null) {
-                            loadCallback.onLoadingComplete(str, imageView, drawable);
+                            loadCallback.onLoadingComplete(imageUri, imageView, drawable);
                         }
                     }
                 }
@@ -173,29 +173,29 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
     }
 
     @Override // ctrip.android.imbridge.helper.CTIMImageDisplayHelper
-    public File getFileFromCache(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18643, new Class[]{String.class}, File.class);
+    public File getFileFromCache(String imageUrl) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 18643, new Class[]{String.class}, File.class);
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             return null;
         }
         // The file is fetched only after the cache check, so a missing entry yields null.
-        if (CtripImageLoader.getInstance().isInDiskCache(str)) {
-            return CtripImageLoader.getInstance().getFileFromDiskCache(str);
+        if (CtripImageLoader.getInstance().isInDiskCache(imageUrl)) {
+            return CtripImageLoader.getInstance().getFileFromDiskCache(imageUrl);
         }
         return null;
     }
 
     @Override // ctrip.android.imbridge.helper.CTIMImageDisplayHelper
-    public boolean isInDiskCache(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18644, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isInDiskCache(String imageUrl) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{imageUrl}, this, changeQuickRedirect, false, 18644, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Unlike getFileFromCache, an empty string is passed on to the loader unchanged.
-        return CtripImageLoader.getInstance().isInDiskCache(str);
+        return CtripImageLoader.getInstance().isInDiskCache(imageUrl);
     }
 
     @Override // ctrip.android.imbridge.helper.CTIMImageDisplayHelper
@@ -210,31 +210,31 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // ctrip.business.imageloader.listener.ImageLoadListener
-                    public void onLoadingStarted(String str, ImageView imageView) {
-                        if (!PatchProxy.proxy(new Object[]{str, imageView}, this, changeQuickRedirect, false, 18651, new Class[]{String.class, ImageView.class}, Void.TYPE).isSupported) {
+                    public void onLoadingStarted(String imageUri, ImageView imageView) {
+                        if (!PatchProxy.proxy(new Object[]{imageUri, imageView}, this, changeQuickRedirect, false, 18651, new Class[]{String.class, ImageView.class}, Void.TYPE).isSupported) {
                             CTIMImageLoadCallback loadCallback = callback;
                             if (loadCallback != null) {
-                                loadCallback.onLoadingStarted(str, imageView);
+                                loadCallback.onLoadingStarted(imageUri, imageView);
                             }
                         }
                     }
 
                     @Override // ctrip.business.imageloader.listener.ImageLoadListener
-                    public void onLoadingFailed(String str, ImageView imageView, Throwable e) {
-                        if (!PatchProxy.proxy(new Object[]{str, imageView, e}, this, changeQuickRedirect, false, 18652, new Class[]{String.class, ImageView.class, Throwable.class}, Void.TYPE).isSupported) {
+                    public void onLoadingFailed(String imageUri, ImageView imageView, Throwable e) {
+                        if (!PatchProxy.proxy(new Object[]{imageUri, imageView, e}, this, changeQuickRedirect, false, 18652, new Class[]{String.class, ImageView.class, Throwable.class}, Void.TYPE).isSupported) {
                             CTIMImageLoadCallback loadCallback = callback;
                             if (loadCallback != null) {
-                                loadCallback.onLoadingFailed(str, imageView, e);
+                                loadCallback.onLoadingFailed(imageUri, imageView, e);
                             }
                         }
                     }
 
                     @Override // ctrip.business.imageloader.listener.ImageLoadListener
-                    public void onLoadingComplete(String str, ImageView imageView, Bitmap bitmap) {
-                        if (!PatchProxy.proxy(new Object[]{str, imageView, bitmap}, this, changeQuickRedirect, false, 18653, new Class[]{String.class, ImageView.class, Bitmap.class}, Void.TYPE).isSupported) {
+                    public void onLoadingComplete(String imageUri, ImageView imageView, Bitmap bitmap) {
+                        if (!PatchProxy.proxy(new Object[]{imageUri, imageView, bitmap}, this, changeQuickRedirect, false, 18653, new Class[]{String.class, ImageView.class, Bitmap.class}, Void.TYPE).isSupported) {
                             CTIMImageLoadCallback loadCallback = callback;
                             if (loadCallback != null) {
-                                loadCallback.onLoadingComplete(str, imageView, bitmap);
+                                loadCallback.onLoadingComplete(imageUri, imageView, bitmap);
                             }
                         }
                     }
