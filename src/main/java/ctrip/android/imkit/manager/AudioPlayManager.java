@@ -130,13 +130,12 @@ public class AudioPlayManager {
                         // On failure the local path may be null or empty, and it is still logged
                         // as is.
                         hashMap.put("audioPath", audioFilePath);
-                        Map map = hashMap;
                         StringBuilder sb = new StringBuilder();
                         // With no exception the reason is empty; otherwise it has the form
                         // "message & cause", and either part can print as "null".
                         sb.append(exc != null ? exc.getMessage() + " & " + exc.getCause() : "");
                         sb.append("");
-                        map.put("failReason", sb.toString());
+                        hashMap.put("failReason", sb.toString());
                         // Retry the download once before reporting failure
                         if (needRetry) {
                             IMActionLogUtil.logMonitor("o_im_audio_download_retry", (double) elapsed, hashMap);
@@ -161,7 +160,7 @@ public class AudioPlayManager {
                                     // This builds the failure toast. Because toast and callback
                                     // sit together in this block, a caller that passes no callback
                                     // gets no toast either.
-                                    Toast.makeText(toastContext, Utils.getStringRes(toastContext, R.string.imkit_audio_download_failed), 0).show();
+                                    Toast.makeText(toastContext, Utils.getStringRes(toastContext, R.string.imkit_audio_download_failed), Toast.LENGTH_SHORT).show();
                                     callback.onDownloadComplete(false, downResultInfo.localFilePath);
                                     AppMethodBeat.o(14199);
                                 }
@@ -229,8 +228,8 @@ public class AudioPlayManager {
             }
 
             @Override
-            public void onError(int i, int i2) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 18604, new Class[]{Integer.TYPE, Integer.TYPE}).isSupported) {
+            public void onError(int what, int extra) {
+                if (PatchProxy.proxy(new Object[]{new Integer(what), new Integer(extra)}, this, changeQuickRedirect, false, 18604, new Class[]{Integer.TYPE, Integer.TYPE}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(14211);
