@@ -2,6 +2,7 @@ package ctrip.android.imkit.widget.emoji;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.LruCache;
 import android.view.KeyEvent;
@@ -113,9 +114,9 @@ public class EmoUtils {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(17473);
-        String str = getEmotionFolder(packId) + emoName + "_cover.png";
+        String coverPath = getEmotionFolder(packId) + emoName + "_cover.png";
         AppMethodBeat.o(17473);
-        return str;
+        return coverPath;
     }
 
     /**
@@ -128,9 +129,9 @@ public class EmoUtils {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(17471);
-        String str = emotionPath + packId + File.separator;
+        String folder = emotionPath + packId + File.separator;
         AppMethodBeat.o(17471);
-        return str;
+        return folder;
     }
 
     /**
@@ -142,9 +143,9 @@ public class EmoUtils {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(17472);
-        String str = getEmotionFolder(packId) + emoName + ".gif";
+        String path = getEmotionFolder(packId) + emoName + ".gif";
         AppMethodBeat.o(17472);
-        return str;
+        return path;
     }
 
     /**
@@ -182,9 +183,9 @@ public class EmoUtils {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(17474);
-        String str = getEmotionFolder(packId) + packId + ".zip";
+        String zipPath = getEmotionFolder(packId) + packId + ".zip";
         AppMethodBeat.o(17474);
-        return str;
+        return zipPath;
     }
 
     /**
@@ -192,8 +193,8 @@ public class EmoUtils {
      * both the side padding and the horizontal spacing. The layout width comes from gridHeight and
      * the height from padding.
      */
-    public static void initEmotionGridView(GridView gvEmoji, int columnCount, int pageCount, int gridHeight, int padding, int defaultPadding, int bgColor) {
-        if (PatchProxy.proxy(new Object[]{gvEmoji, new Integer(columnCount), new Integer(pageCount), new Integer(gridHeight), new Integer(padding), new Integer(defaultPadding), new Integer(bgColor)}, null, changeQuickRedirect, true, 19517, new Class[]{GridView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}).isSupported) {
+    public static void initEmotionGridView(GridView gvEmoji, int columnCount, int pageCount, int gridHeight, int padding, int defaultPadding, int spacing) {
+        if (PatchProxy.proxy(new Object[]{gvEmoji, new Integer(columnCount), new Integer(pageCount), new Integer(gridHeight), new Integer(padding), new Integer(defaultPadding), new Integer(spacing)}, null, changeQuickRedirect, true, 19517, new Class[]{GridView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(17479);
@@ -202,10 +203,10 @@ public class EmoUtils {
         // The height left after defaultPadding is split into pageCount + 1 equal gaps, using
         // integer division. For padding 300, defaultPadding 60 and pageCount 3, each gap is (300 -
         // 60) / 4 = 60. pageCount must not be -1, or the division fails.
-        int i = (padding - defaultPadding) / (pageCount + 1);
-        gvEmoji.setPadding(bgColor, i, bgColor, i);
-        gvEmoji.setHorizontalSpacing(bgColor);
-        gvEmoji.setVerticalSpacing(i);
+        int verticalSpacing = (padding - defaultPadding) / (pageCount + 1);
+        gvEmoji.setPadding(spacing, verticalSpacing, spacing, verticalSpacing);
+        gvEmoji.setHorizontalSpacing(spacing);
+        gvEmoji.setVerticalSpacing(verticalSpacing);
         gvEmoji.setLayoutParams(new ViewGroup.LayoutParams(gridHeight, padding));
         AppMethodBeat.o(17479);
     }
@@ -259,16 +260,16 @@ public class EmoUtils {
                 // The result stays SUCCESS unless unZipFile throws an IOException. Other
                 // exceptions are not caught here, and then the callback is never posted.
                 IMResultCallBack.ErrorCode errorCode = IMResultCallBack.ErrorCode.SUCCESS;
-                File file = new File(EmoUtils.getEmotionZipPath(packId));
-                File file2 = new File(EmoUtils.getEmotionFolder(packId));
+                File zipFile = new File(EmoUtils.getEmotionZipPath(packId));
+                File emotionFolder = new File(EmoUtils.getEmotionFolder(packId));
                 try {
-                    FileUtil.unZipFile(file, file2);
+                    FileUtil.unZipFile(zipFile, emotionFolder);
                 } catch (IOException e) {
                     errorCode = IMResultCallBack.ErrorCode.EXCEPTION;
                     e.printStackTrace();
                 }
                 // A final copy is made so that the UI-thread runnable can capture it.
-                final IMResultCallBack.ErrorCode errorCode2 = errorCode;
+                final IMResultCallBack.ErrorCode finalErrorCode = errorCode;
                 // Report the result back on the UI thread
                 ThreadUtils.runOnUiThread(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -282,7 +283,7 @@ public class EmoUtils {
                         if (callBack != null) {
                             // Only the error code is passed. The other two arguments are always
                             // null.
-                            callBack.onResult(errorCode2, null, null);
+                            callBack.onResult(finalErrorCode, null, null);
                         }
                         AppMethodBeat.o(17460);
                     }
@@ -297,8 +298,8 @@ public class EmoUtils {
      * Returns the input unchanged when it is null or empty. Otherwise it returns a builder in
      * which each known tag is covered by a ChatEmojiSpan. Unknown tags stay as plain text.
      */
-    public static CharSequence wrapTextEmoji(Context mContext, CharSequence message) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{mContext, message}, null, changeQuickRedirect, true, 19518, new Class[]{Context.class, CharSequence.class});
+    public static CharSequence wrapTextEmoji(Context context, CharSequence message) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, message}, null, changeQuickRedirect, true, 19518, new Class[]{Context.class, CharSequence.class});
         if (proxyResult.isSupported) {
             return (CharSequence) proxyResult.result;
         }
@@ -309,33 +310,33 @@ public class EmoUtils {
         }
         // The cache is looked up for any context, but a hit is used only when the context is a
         // ChatActivity. Elsewhere the spans are always rebuilt with the caller's context.
-        CharSequence charSequence = emojiSpanCache.get(message.toString());
-        boolean z = mContext instanceof ChatActivity;
-        if (charSequence != null && z) {
+        CharSequence cachedSpans = emojiSpanCache.get(message.toString());
+        boolean fromChatActivity = context instanceof ChatActivity;
+        if (cachedSpans != null && fromChatActivity) {
             AppMethodBeat.o(17482);
-            return charSequence;
+            return cachedSpans;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(message);
         Matcher matcher = emojiPattern.matcher(message);
-        int i = 0;
+        int emojiCount = 0;
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
             // The tag is looked up with its brackets included, which matches the form of the map
             // keys.
-            String obj = message.subSequence(start, end).toString();
-            int emotionRes = getEmotionRes(obj);
+            String tag = message.subSequence(start, end).toString();
+            int emotionRes = getEmotionRes(tag);
             if (emotionRes > 0) {
-                // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the span covers exactly the tag's
+                // The span covers exactly the tag's
                 // characters.
-                spannableStringBuilder.setSpan(ChatEmojiSpan.get(mContext, emotionRes, obj), start, end, 17);
+                spannableStringBuilder.setSpan(ChatEmojiSpan.get(context, emotionRes, tag), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 // Counts only the tags that resolved to a drawable. This count drives the caching
                 // rule below.
-                i++;
+                emojiCount++;
             }
         }
         // Only cache chat-screen text that contains many emoji spans
-        if (i > 4 && z) {
+        if (emojiCount > 4 && fromChatActivity) {
             // A message with 5 or more resolved emoji from a ChatActivity is stored. A message
             // with 4 or fewer is rebuilt on every call.
             emojiSpanCache.put(message.toString(), spannableStringBuilder);
@@ -357,7 +358,7 @@ public class EmoUtils {
             AppMethodBeat.o(17469);
         } else {
             // Simulates a DEL key press
-            editText.dispatchKeyEvent(new KeyEvent(0L, 0L, 0, 67, 0, 0, 0, 0, 6));
+            editText.dispatchKeyEvent(new KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6));
             AppMethodBeat.o(17469);
         }
     }
