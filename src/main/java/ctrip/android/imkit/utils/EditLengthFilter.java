@@ -21,51 +21,51 @@ public class EditLengthFilter implements InputFilter {
   String regEx = "[一-龥]";
   int MAX_EN;
 
-  public EditLengthFilter(int max_en) {
-    this.MAX_EN = max_en;
+  public EditLengthFilter(int maxLength) {
+    this.MAX_EN = maxLength;
   }
 
   // Each Chinese character adds 2 to the count.
-  private int getChineseCount(String str) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 18998, new Class[]{String.class});
+  private int getChineseCount(String text) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 18998, new Class[]{String.class});
     if (proxy.isSupported) {
       return (Integer) proxy.result;
     }
     AppMethodBeat.i(15283);
     // groupCount() is 0 for this pattern, so the inner loop runs once per match.
-    Matcher matcher = Pattern.compile(this.regEx).matcher(str);
-    int i = 0;
+    Matcher matcher = Pattern.compile(this.regEx).matcher(text);
+    int count = 0;
     while (matcher.find()) {
       for (int group = 0; group <= matcher.groupCount(); group++) {
-        i += 2;
+        count += 2;
       }
     }
     AppMethodBeat.o(15283);
-    return i;
+    return count;
   }
 
-  private int stringCharLength(String str) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 19000, new Class[]{String.class});
+  private int stringCharLength(String text) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 19000, new Class[]{String.class});
     if (proxy.isSupported) {
       return (Integer) proxy.result;
     }
     AppMethodBeat.i(15287);
-    if (TextUtils.isEmpty(str)) {
+    if (TextUtils.isEmpty(text)) {
       AppMethodBeat.o(15287);
       return 0;
     }
-    int length = str.length() + getChineseCount(str);
+    int length = text.length() + getChineseCount(text);
     AppMethodBeat.o(15287);
     return length;
   }
 
   /**
-   * Returns str unchanged when it fits. A non-positive budget gives "". Otherwise it trims from
+   * Returns text unchanged when it fits. A non-positive budget gives "". Otherwise it trims from
    * the end until the weighted length is at most maxLength. For example, "中中" with budget 4 first
    * becomes "中" (3).
    */
-  private String sub30Char(String str, int charLength, int maxLength) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Integer(charLength), new Integer(maxLength)}, this, changeQuickRedirect, false, 18999, new Class[]{String.class, Integer.TYPE, Integer.TYPE});
+  private String sub30Char(String text, int charLength, int maxLength) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text, new Integer(charLength), new Integer(maxLength)}, this, changeQuickRedirect, false, 18999, new Class[]{String.class, Integer.TYPE, Integer.TYPE});
     if (proxy.isSupported) {
       return (String) proxy.result;
     }
@@ -75,17 +75,17 @@ public class EditLengthFilter implements InputFilter {
       return "";
     } else if (charLength <= maxLength) {
       AppMethodBeat.o(15285);
-      return str;
+      return text;
     } else {
       try {
-        if (str.length() > maxLength) {
-          str = str.substring(0, maxLength);
+        if (text.length() > maxLength) {
+          text = text.substring(0, maxLength);
         }
-        for (int stringCharLength = stringCharLength(str); stringCharLength > maxLength; stringCharLength = stringCharLength(str)) {
-          str = str.substring(0, str.length() - 1);
+        for (int weightedLength = stringCharLength(text); weightedLength > maxLength; weightedLength = stringCharLength(text)) {
+          text = text.substring(0, text.length() - 1);
         }
         AppMethodBeat.o(15285);
-        return str;
+        return text;
       } catch (Exception unused) {
         AppMethodBeat.o(15285);
         return "";
@@ -94,23 +94,23 @@ public class EditLengthFilter implements InputFilter {
   }
 
   @Override
-  public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{charSequence, new Integer(start), new Integer(end), spanned, new Integer(dstart), new Integer(dend)}, this, changeQuickRedirect, false, 18997, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Spanned.class, Integer.TYPE, Integer.TYPE});
+  public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{source, new Integer(start), new Integer(end), dest, new Integer(dstart), new Integer(dend)}, this, changeQuickRedirect, false, 18997, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Spanned.class, Integer.TYPE, Integer.TYPE});
     if (proxy.isSupported) {
       return (CharSequence) proxy.result;
     }
     AppMethodBeat.i(15279);
-    int stringCharLength = stringCharLength(spanned.toString()) - stringCharLength(spanned.subSequence(dstart, dend).toString());
-    int sourceLength = stringCharLength(charSequence.toString());
+    int keptLength = stringCharLength(dest.toString()) - stringCharLength(dest.subSequence(dstart, dend).toString());
+    int sourceLength = stringCharLength(source.toString());
     int maxLength = this.MAX_EN;
     // At or over the limit, the inserted text is cut to the remaining budget (MAX_EN minus the
     // existing weighted length). The part being replaced by dstart..dend is not counted.
-    if (stringCharLength + sourceLength >= maxLength) {
-      String sub30Char = sub30Char(charSequence.toString(), sourceLength, maxLength - stringCharLength);
+    if (keptLength + sourceLength >= maxLength) {
+      String trimmed = sub30Char(source.toString(), sourceLength, maxLength - keptLength);
       AppMethodBeat.o(15279);
-      return sub30Char;
+      return trimmed;
     }
     AppMethodBeat.o(15279);
-    return charSequence;
+    return source;
   }
 }
