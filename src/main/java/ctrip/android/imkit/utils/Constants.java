@@ -50,20 +50,20 @@ public final class Constants {
    * Empty ids are ignored, and each list keeps an id at most once, so repeated adds have no
    * effect.
    */
-  public static void addTopConversationID(String str) {
-    if (PatchProxy.proxy(new Object[] { str }, null, changeQuickRedirect, true, 18987, new Class[]{String.class}).isSupported) {
+  public static void addTopConversationID(String conversationId) {
+    if (PatchProxy.proxy(new Object[] { conversationId }, null, changeQuickRedirect, true, 18987, new Class[]{String.class}).isSupported) {
       return;
     }
     AppMethodBeat.i(15251);
-    if (TextUtils.isEmpty(str)) {
+    if (TextUtils.isEmpty(conversationId)) {
       AppMethodBeat.o(15251);
       return;
     }
-    if (!mTopConversationID.contains(str)) {
-      mTopConversationID.add(str);
+    if (!mTopConversationID.contains(conversationId)) {
+      mTopConversationID.add(conversationId);
     }
-    if (!mTops.contains(str)) {
-      mTops.add(str);
+    if (!mTops.contains(conversationId)) {
+      mTops.add(conversationId);
     }
     AppMethodBeat.o(15251);
   }
@@ -97,20 +97,20 @@ public final class Constants {
     AppMethodBeat.o(15256);
   }
 
-  public static void removeTopConversationID(String str) {
-    if (PatchProxy.proxy(new Object[] { str }, null, changeQuickRedirect, true, 18988, new Class[]{String.class}).isSupported) {
+  public static void removeTopConversationID(String conversationId) {
+    if (PatchProxy.proxy(new Object[] { conversationId }, null, changeQuickRedirect, true, 18988, new Class[]{String.class}).isSupported) {
       return;
     }
     AppMethodBeat.i(15254);
-    if (TextUtils.isEmpty(str)) {
+    if (TextUtils.isEmpty(conversationId)) {
       AppMethodBeat.o(15254);
       return;
     }
-    if (mTopConversationID.contains(str)) {
-      mTopConversationID.remove(str);
+    if (mTopConversationID.contains(conversationId)) {
+      mTopConversationID.remove(conversationId);
     }
-    if (mTops.contains(str)) {
-      mTops.remove(str);
+    if (mTops.contains(conversationId)) {
+      mTops.remove(conversationId);
     }
     AppMethodBeat.o(15254);
   }
