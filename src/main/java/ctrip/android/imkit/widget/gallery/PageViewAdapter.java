@@ -249,12 +249,12 @@ public class PageViewAdapter extends PagerAdapter {
                     if (mPosition >= galleryOption.positionList.size()) {
                         mPosition = 0;
                     }
-                    ThumbImgPosition positon = galleryOption.positionList.get(mPosition);
+                    ThumbImgPosition thumbImgPosition = galleryOption.positionList.get(mPosition);
                     // Clears both backgrounds before the shrink so the content behind shows
                     // through while the photo moves.
                     view.setBackgroundColor(Color.parseColor("#00ffffff"));
                     viewPage.setBackgroundColor(Color.parseColor("#00ffffff"));
-                    animatorSet = getAnimatorSet(positon, view);
+                    animatorSet = getAnimatorSet(thumbImgPosition, view);
                 } else {
                     // With no thumbnail data the whole pager fades out, not only the photo.
                     animatorSet.play(ObjectAnimator.ofFloat(view, View.X, 1, 0.3f))
