@@ -74,13 +74,12 @@ public class ChatMessageHandlerUtil {
           if (content instanceof IMCustomMessage) {
             try {
               JSONObject jSONObject = new JSONObject(((IMCustomMessage) content).getContent());
-              String optString = jSONObject.optString("action", "");
-              if (StringUtil.equalsIgnoreCase(optString, "CBZ02")) {
+              String action = jSONObject.optString("action", "");
+              if (StringUtil.equalsIgnoreCase(action, "CBZ02")) {
                 AppMethodBeat.o(15244);
                 return "[语音聊天]";
               }
-              JSONObject titleObject = jSONObject;
-              String customResult = fromNickGroup(iMMessage) + titleObject.optString("title", "");
+              String customResult = fromNickGroup(iMMessage) + jSONObject.optString("title", "");
               AppMethodBeat.o(15244);
               return customResult;
             } catch (Exception unused) {
@@ -89,18 +88,18 @@ public class ChatMessageHandlerUtil {
             }
           } else if (content instanceof IMRemindMessage) {
             String remindBody = ((IMRemindMessage) content).getContent();
-            String fromNickGroup = fromNickGroup(iMMessage);
+            String senderLabel = fromNickGroup(iMMessage);
             String remindUserList = ((IMRemindMessage) content).getRemindUserList();
             if (!TextUtils.isEmpty(remindUserList)) {
               try {
                 String currentAccount = IMSDK.getService(IMLoginService.class).currentAccount();
-                JSONArray parseArray = new JSONArray(remindUserList);
+                JSONArray remindUsers = new JSONArray(remindUserList);
                 int index = 0;
                 while (true) {
-                  if (index >= parseArray.length()) {
+                  if (index >= remindUsers.length()) {
                     break;
-                  } else if (String.valueOf(parseArray.get(index)).equalsIgnoreCase(currentAccount)) {
-                    String atMeResult = BaseContextUtil.getApplicationContext().getString(R.string.somebody_at_me) + fromNickGroup + remindBody;
+                  } else if (String.valueOf(remindUsers.get(index)).equalsIgnoreCase(currentAccount)) {
+                    String atMeResult = BaseContextUtil.getApplicationContext().getString(R.string.somebody_at_me) + senderLabel + remindBody;
                     AppMethodBeat.o(15244);
                     return atMeResult;
                   } else {
@@ -132,21 +131,21 @@ public class ChatMessageHandlerUtil {
       return (String) proxy.result;
     }
     AppMethodBeat.i(15246);
-    String str = "";
+    String senderLabel = "";
     if (iMMessage.getConversationType() == ConversationType.GROUP_CHAT) {
       String partnerJId = iMMessage.getPartnerJId();
       String senderJId = iMMessage.getSenderJId();
-      IMGroupMember grogupMember = CTChatGroupMemberDbStore.instance().getGrogupMember(partnerJId, senderJId);
-      if (grogupMember != null) {
-        str = grogupMember.getDisPlayPersonName();
+      IMGroupMember groupMember = CTChatGroupMemberDbStore.instance().getGrogupMember(partnerJId, senderJId);
+      if (groupMember != null) {
+        senderLabel = groupMember.getDisPlayPersonName();
       }
-      if (TextUtils.isEmpty(str) || str.toLowerCase(Locale.getDefault()).equalsIgnoreCase(senderJId.toLowerCase(Locale.getDefault()))) {
-        str = StringUtil.encryptUID(senderJId);
+      if (TextUtils.isEmpty(senderLabel) || senderLabel.toLowerCase(Locale.getDefault()).equalsIgnoreCase(senderJId.toLowerCase(Locale.getDefault()))) {
+        senderLabel = StringUtil.encryptUID(senderJId);
       }
-      str = str + ":";
+      senderLabel = senderLabel + ":";
     }
     AppMethodBeat.o(15246);
-    return str;
+    return senderLabel;
   }
 
   /**
