@@ -11,23 +11,23 @@ public class ChatDetailStartManager$3 {
     static final int[] $SwitchMap$ctrip$android$imlib$sdk$constant$EnvType;
     static {
         AppMethodBeat.i(14250);
-        int[] iArr = new int[EnvType.values().length];
-        $SwitchMap$ctrip$android$imlib$sdk$constant$EnvType = iArr;
+        int[] switchMap = new int[EnvType.values().length];
+        $SwitchMap$ctrip$android$imlib$sdk$constant$EnvType = switchMap;
         try {
-            iArr[EnvType.FAT.ordinal()] = 1;
+            switchMap[EnvType.FAT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$ctrip$android$imlib$sdk$constant$EnvType[EnvType.UAT.ordinal()] = 2;
-        } catch (NoSuchFieldError e2) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$ctrip$android$imlib$sdk$constant$EnvType[EnvType.LPT.ordinal()] = 3;
-        } catch (NoSuchFieldError e3) {
+        } catch (NoSuchFieldError e) {
         }
         try {
             $SwitchMap$ctrip$android$imlib$sdk$constant$EnvType[EnvType.PRD.ordinal()] = 4;
-        } catch (NoSuchFieldError e4) {
+        } catch (NoSuchFieldError e) {
         }
         AppMethodBeat.o(14250);
     }

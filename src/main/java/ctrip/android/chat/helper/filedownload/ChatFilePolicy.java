@@ -30,24 +30,24 @@ public class ChatFilePolicy extends FileTypePolicy {
 
     @Override
     public String generateFilePath(String src) {
-        String str;
+        String folder;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{src}, this, changeQuickRedirect, false, 15944, new Class[]{String.class});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         AppMethodBeat.i(7247);
         if (this.cacheFile) {
-            str = FileUtil.IM_CACHE_FOLDER;
+            folder = FileUtil.IM_CACHE_FOLDER;
         } else {
-            str = FileUtil.IM_SAVE_MEDIA_FOLDER;
+            folder = FileUtil.IM_SAVE_MEDIA_FOLDER;
         }
         // The folder is created on demand before the path is returned, so the downloader can write
         // straight into it.
-        checkFileExists(str);
+        checkFileExists(folder);
         // Plain concatenation, so the folder constants are expected to end with a separator.
-        String str2 = str + this.name;
+        String filePath = folder + this.name;
         AppMethodBeat.o(7247);
-        return str2;
+        return filePath;
     }
 
     public void checkFileExists(String path) {

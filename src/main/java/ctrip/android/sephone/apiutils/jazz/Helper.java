@@ -21,20 +21,20 @@ public class Helper {
         return Instance.getCurrentApplication().getClassLoader();
     }
 
-    public static Object newInstance(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 26836,
+    public static Object newInstance(String className) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{className}, null, changeQuickRedirect, true, 26836,
                 new Class[]{String.class});
         if (result.isSupported) {
             return result.result;
         }
-        Object obj = null;
+        Object instance = null;
         try {
             // Any failure (class not found, no public no-arg constructor, constructor throws) is
             // swallowed and yields null.
-            obj = getClassLoader().loadClass(str).newInstance();
+            instance = getClassLoader().loadClass(className).newInstance();
         } catch (Exception unused) {
         }
-        return obj;
+        return instance;
     }
 
 }
