@@ -118,15 +118,15 @@ public class EnvCheck {
             }
             Parcel reply = Parcel.obtain();
 
-            Field CALL_TRANSACTION = iContentProvider.getDeclaredField("CALL_TRANSACTION");
-            Object CALL_TRANSACTION_value = CALL_TRANSACTION.get(null);
+            Field callTransactionField = iContentProvider.getDeclaredField("CALL_TRANSACTION");
+            Object callTransaction = callTransactionField.get(null);
 
-            mRemoteValue.transact((int) CALL_TRANSACTION_value, data, reply, 0);
+            mRemoteValue.transact((int) callTransaction, data, reply, 0);
             reply.readException();
-            Bundle b = reply.readBundle();
+            Bundle result = reply.readBundle();
             reply.recycle();
             data.recycle();
-            return b.getString("value");
+            return result.getString("value");
         } catch (Exception e) {
         }
         return "null";
@@ -214,12 +214,12 @@ public class EnvCheck {
         String retString = "";
         BufferedReader input = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + key);
-            input = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            String test = input.readLine();
+            Process process = Runtime.getRuntime().exec("getprop " + key);
+            input = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            String line = input.readLine();
             input.close();
-            if (test != null) {
-                retString = test;
+            if (line != null) {
+                retString = line;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,14 +259,14 @@ public class EnvCheck {
         try {
             Class<?> aClass = Class.forName("ctrip.business.market.MSAUtil");
 
-            Method getAndroidID = aClass.getDeclaredMethod("getOaid");
-            if (!Modifier.isStatic(getAndroidID.getModifiers())) {
-                Object constructor = aClass.newInstance();
-                Object invoke1 = getAndroidID.invoke(constructor);
-                value = value + invoke1.toString();
+            Method getOaidMethod = aClass.getDeclaredMethod("getOaid");
+            if (!Modifier.isStatic(getOaidMethod.getModifiers())) {
+                Object instance = aClass.newInstance();
+                Object oaid = getOaidMethod.invoke(instance);
+                value = value + oaid.toString();
             } else {
-                Object invoke = getAndroidID.invoke(null);
-                value = value + invoke.toString();
+                Object oaid = getOaidMethod.invoke(null);
+                value = value + oaid.toString();
             }
             return value;
         } catch (ClassNotFoundException e) {
