@@ -57,9 +57,9 @@ public class ChatExtendObject<T extends IMMessageContent> {
                 return n != 0;
             }
         }
-        boolean b = super.equals(obj);
+        boolean isEqual = super.equals(obj);
         AppMethodBeat.o(12980);
-        return b;
+        return isEqual;
     }
 
     public ChatExtendObject(int viewType, Class<T> messageClass, ChatExtendHolderFactory listener){

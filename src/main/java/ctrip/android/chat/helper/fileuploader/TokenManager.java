@@ -29,9 +29,9 @@ public class TokenManager {
         // Header is "Nephele ", a dashless random UUID, a minute-resolution local timestamp, the
         // channel and the Base64 of the extension, joined by slashes. For example, 12:05 on a
         // given day yields a segment like 202401011205 in the yyyyMMddHHmm pattern.
-        String str = "Nephele " + UUID.randomUUID().toString().replace("-", "") + "/" + new SimpleDateFormat("yyyyMMddHHmm").format(Calendar.getInstance().getTime()) + "/" + channel + "/" + Base64Util.encodeStr(fileExtName);
+        String authorization = "Nephele " + UUID.randomUUID().toString().replace("-", "") + "/" + new SimpleDateFormat("yyyyMMddHHmm").format(Calendar.getInstance().getTime()) + "/" + channel + "/" + Base64Util.encodeStr(fileExtName);
         AppMethodBeat.o(7285);
-        return str;
+        return authorization;
     }
 
     /**
@@ -61,15 +61,13 @@ public class TokenManager {
                 }
                 AppMethodBeat.i(7275);
                 if (imResultCallBack != null) {
-                    IMResultCallBack iMResultCallBack = imResultCallBack;
                     // The code reports the errorCode the request returned; a failed request
                     // also shows up as a null token plus the exception.
-                    ErrorCode errorCode2 = errorCode;
-                    String str = null;
+                    String token = null;
                     if (tokenResponse != null) {
-                        str = tokenResponse.token;
+                        token = tokenResponse.token;
                     }
-                    iMResultCallBack.onResult(errorCode2, str, exception);
+                    imResultCallBack.onResult(errorCode, token, exception);
                 }
                 AppMethodBeat.o(7275);
             }
