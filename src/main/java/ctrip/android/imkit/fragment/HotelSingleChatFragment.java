@@ -63,12 +63,12 @@ public class HotelSingleChatFragment extends SingleChatFragment {
             String extraJson = bundle.getString("extraJsonStr", "");
             if (!TextUtils.isEmpty(extraJson)) {
                 try {
-                    JSONObject obj = new JSONObject(extraJson);
+                    JSONObject extraObject = new JSONObject(extraJson);
                     // optString returns an empty string for an absent key, so each field is
                     // non-null once the JSON parses.
-                    hotelTitle = obj.optString("hotelTitle");
-                    hotelId = obj.optString("hotelId");
-                    hotelOrderId = obj.optString("orderId");
+                    hotelTitle = extraObject.optString("hotelTitle");
+                    hotelId = extraObject.optString("hotelId");
+                    hotelOrderId = extraObject.optString("orderId");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -193,37 +193,37 @@ public class GalleryView extends RelativeLayout {
         if (mAdapter != null) {
             mAdapter.setmPosition(position);
         }
-        Rect bounds = new Rect();
-        Rect bounds2 = new Rect();
-        Point finalScale = new Point();
+        Rect startBounds = new Rect();
+        Rect finalBounds = new Rect();
+        Point globalOffset = new Point();
         float startScale;
         // Open animation math: both rects are shifted into the coordinates of the R.id.container
         // view, then the thumbnail rect is widened or heightened to the container's aspect ratio
         // so scaling from it keeps the image undistorted.
         if (view != null) {
-            view.getGlobalVisibleRect(bounds);
-            ((Activity) mContext).findViewById(R.id.container).getGlobalVisibleRect(bounds2, finalScale);
-            bounds.offset(-finalScale.x, -finalScale.y);
-            bounds2.offset(-finalScale.x, -finalScale.y);
+            view.getGlobalVisibleRect(startBounds);
+            ((Activity) mContext).findViewById(R.id.container).getGlobalVisibleRect(finalBounds, globalOffset);
+            startBounds.offset(-globalOffset.x, -globalOffset.y);
+            finalBounds.offset(-globalOffset.x, -globalOffset.y);
             // If the container is relatively wider than the thumbnail, match heights and stretch
             // the start rect sideways. Example: thumb 100x100, container 1080x1920 gives 0.5625
             // against 1.0, so the else branch runs with startScale 100/1080 ≈ 0.093 and height
             // grown to about 178, 39 px added above and below.
-            if ((float) bounds2.width() / bounds2.height() > (float) bounds.width()
-                    / bounds.height()) {
-                // Extend start bounds horizontally
-                startScale = (float) bounds.height() / bounds2.height();
-                float startWidth = startScale * bounds2.width();
-                float deltaWidth = (startWidth - bounds.width()) / 2;
-                bounds.left -= deltaWidth;
-                bounds.right += deltaWidth;
+            if ((float) finalBounds.width() / finalBounds.height() > (float) startBounds.width()
+                    / startBounds.height()) {
+                // Extend start startBounds horizontally
+                startScale = (float) startBounds.height() / finalBounds.height();
+                float startWidth = startScale * finalBounds.width();
+                float deltaWidth = (startWidth - startBounds.width()) / 2;
+                startBounds.left -= deltaWidth;
+                startBounds.right += deltaWidth;
             } else {
-                // Extend start bounds vertically
-                startScale = (float) bounds.width() / bounds2.width();
-                float startHeight = startScale * bounds2.height();
-                float deltaHeight = (startHeight - bounds.height()) / 2;
-                bounds.top -= deltaHeight;
-                bounds.bottom += deltaHeight;
+                // Extend start startBounds vertically
+                startScale = (float) startBounds.width() / finalBounds.width();
+                float startHeight = startScale * finalBounds.height();
+                float deltaHeight = (startHeight - startBounds.height()) / 2;
+                startBounds.top -= deltaHeight;
+                startBounds.bottom += deltaHeight;
             }
         } else {
             // With no thumbnail the set below gets no animators, so it ends at once and the end
@@ -238,8 +238,8 @@ public class GalleryView extends RelativeLayout {
         AnimatorSet set = new AnimatorSet();
         if (view != null) {
             set.play(ObjectAnimator
-                    .ofFloat(mViewPager, View.X, bounds.left, bounds2.left))
-                    .with(ObjectAnimator.ofFloat(mViewPager, View.Y, bounds.top, bounds2.top))
+                    .ofFloat(mViewPager, View.X, startBounds.left, finalBounds.left))
+                    .with(ObjectAnimator.ofFloat(mViewPager, View.Y, startBounds.top, finalBounds.top))
                     .with(ObjectAnimator.ofFloat(mViewPager, View.SCALE_X, startScale, 1f))
                     .with(ObjectAnimator.ofFloat(mViewPager, View.SCALE_Y, startScale, 1f))
                     .with(ObjectAnimator.ofFloat(mViewPager, "alpha", 0f, 1f));
@@ -518,35 +518,35 @@ public class GalleryView extends RelativeLayout {
      * container it shows the pager at once with no animation.
      */
     public void openAnimationSet(GalleryOption galleryOption,View view,AnimatorListenerAdapter listener) {
-        Rect bounds = new Rect();
-        Rect bounds2 = new Rect();
-        Point finalScale = new Point();
+        Rect startBounds = new Rect();
+        Rect finalBounds = new Rect();
+        Point globalOffset = new Point();
         if (galleryOption.thumbView != null && view != null) {
-            galleryOption.thumbView.getGlobalVisibleRect(bounds);
-            ((Activity) mContext).findViewById(R.id.container).getGlobalVisibleRect(bounds2, finalScale);
-            bounds.offset(-finalScale.x, -finalScale.y);
-            bounds2.offset(-finalScale.x, -finalScale.y);
+            galleryOption.thumbView.getGlobalVisibleRect(startBounds);
+            ((Activity) mContext).findViewById(R.id.container).getGlobalVisibleRect(finalBounds, globalOffset);
+            startBounds.offset(-globalOffset.x, -globalOffset.y);
+            finalBounds.offset(-globalOffset.x, -globalOffset.y);
             float startScale;
-            if ((float) bounds2.width() / bounds2.height() > (float) bounds.width()
-                    / bounds.height()) {
-                // Extend start bounds horizontally
-                startScale = (float) bounds.height() / bounds2.height();
-                float startWidth = startScale * bounds2.width();
-                float deltaWidth = (startWidth - bounds.width()) / 2;
-                bounds.left -= deltaWidth;
-                bounds.right += deltaWidth;
+            if ((float) finalBounds.width() / finalBounds.height() > (float) startBounds.width()
+                    / startBounds.height()) {
+                // Extend start startBounds horizontally
+                startScale = (float) startBounds.height() / finalBounds.height();
+                float startWidth = startScale * finalBounds.width();
+                float deltaWidth = (startWidth - startBounds.width()) / 2;
+                startBounds.left -= deltaWidth;
+                startBounds.right += deltaWidth;
             } else {
-                // Extend start bounds vertically
-                startScale = (float) bounds.width() / bounds2.width();
-                float startHeight = startScale * bounds2.height();
-                float deltaHeight = (startHeight - bounds.height()) / 2;
-                bounds.top -= deltaHeight;
-                bounds.bottom += deltaHeight;
+                // Extend start startBounds vertically
+                startScale = (float) startBounds.width() / finalBounds.width();
+                float startHeight = startScale * finalBounds.height();
+                float deltaHeight = (startHeight - startBounds.height()) / 2;
+                startBounds.top -= deltaHeight;
+                startBounds.bottom += deltaHeight;
             }
             AnimatorSet set = new AnimatorSet();
             set.play(ObjectAnimator
-                            .ofFloat(view, View.X, bounds.left, bounds2.left))
-                    .with(ObjectAnimator.ofFloat(view, View.Y, bounds.top, bounds2.top))
+                            .ofFloat(view, View.X, startBounds.left, finalBounds.left))
+                    .with(ObjectAnimator.ofFloat(view, View.Y, startBounds.top, finalBounds.top))
                     .with(ObjectAnimator.ofFloat(view, View.SCALE_X, startScale, 1f))
                     .with(ObjectAnimator.ofFloat(view, View.SCALE_Y, startScale, 1f))
                     .with(ObjectAnimator.ofFloat(view, "alpha", 0f, 1f));
