@@ -89,9 +89,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter implements OnReSen
             AppMethodBeat.o(17116);
             return viewType;
         } else {
-            int viewType2 = ChatMessageHolderFactory.getViewType(this.messages.get(position));
+            int viewType = ChatMessageHolderFactory.getViewType(this.messages.get(position));
             AppMethodBeat.o(17116);
-            return viewType2;
+            return viewType;
         }
     }
 
@@ -100,17 +100,17 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter implements OnReSen
      * Example: with a page size of 20, 19 messages show no footer, while 20 do.
      */
     public boolean needLoading() {
-        boolean z = true;
+        boolean showLoading = true;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19328, new Class[0]);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(17115);
         if (this.messages.size() < this.onePageMessageCount || this.messages.size() == 0 || !this.needLoadMore) {
-            z = false;
+            showLoading = false;
         }
         AppMethodBeat.o(17115);
-        return z;
+        return showLoading;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class EmoIndicatorView extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         ChangeQuickRedirect changeQuickRedirect = EmoIndicatorView.changeQuickRedirect;
-        boolean z = false;
+        boolean scrollable = false;
         // With a patch active its result is returned and the outer pager's scroll flag is left as
         // it was.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 19494, new Class[]{MotionEvent.class});
@@ -139,9 +139,9 @@ public class EmoIndicatorView extends LinearLayout {
         // emoji categories; ACTION_CANCEL also leaves it locked.
         if (baseVP != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                z = true;
+                scrollable = true;
             }
-            baseVP.setScrollable(z);    //UP时底层ViewPager可以滚动了
+            baseVP.setScrollable(scrollable);    //UP时底层ViewPager可以滚动了
         }
         boolean onTouchEvent = super.onTouchEvent(event);
         AppMethodBeat.o(17431);
