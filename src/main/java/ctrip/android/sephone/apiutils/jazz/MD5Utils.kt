@@ -8,8 +8,8 @@ class MD5Utils {
          * Returns a lowercase hex string of 32 characters, or an empty string for empty input or
          * when MD5 is unavailable.
          */
-        fun md5(str: String): String {
-            if (str.isEmpty()) {
+        fun md5(input: String): String {
+            if (input.isEmpty()) {
                 return ""
             }
 
@@ -21,7 +21,7 @@ class MD5Utils {
             }
 
             // Uses the platform default charset.
-            digest!!.update(str.toByteArray())
+            digest!!.update(input.toByteArray())
             val bytes = digest.digest() ?: return ""
             val md = StringBuilder()
             for (b in bytes) {
