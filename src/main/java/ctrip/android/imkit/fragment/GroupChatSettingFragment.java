@@ -251,8 +251,8 @@ public class GroupChatSettingFragment extends BasePresenterFragment implements G
         this.mBlock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18466, new Class[]{CompoundButton.class, Boolean.TYPE}).isSupported) {
+            public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18466, new Class[]{CompoundButton.class, Boolean.TYPE}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(13754);
@@ -261,7 +261,7 @@ public class GroupChatSettingFragment extends BasePresenterFragment implements G
                     // The tag is set before the presenter is called, so a toggle triggered during
                     // that call is seen as pending and not sent a second time.
                     GroupChatSettingFragment.this.mBlock.setTag(Boolean.TRUE);
-                    ((GroupChatSettingContract.Presenter) GroupChatSettingFragment.this.mPresenter).messageBlockChanged(compoundButton, b);
+                    ((GroupChatSettingContract.Presenter) GroupChatSettingFragment.this.mPresenter).messageBlockChanged(compoundButton, isChecked);
                     AppMethodBeat.o(13754);
                     return;
                 }
@@ -289,9 +289,9 @@ public class GroupChatSettingFragment extends BasePresenterFragment implements G
             });
         }
         else {
-            this.mTop.setVisibility(8);
-            this.mRootView.findViewById(R.id.sc_conversation_top_text).setVisibility(8);
-            this.mRootView.findViewById(R.id.chat_setting_divider1).setVisibility(8);
+            this.mTop.setVisibility(View.GONE);
+            this.mRootView.findViewById(R.id.sc_conversation_top_text).setVisibility(View.GONE);
+            this.mRootView.findViewById(R.id.chat_setting_divider1).setVisibility(View.GONE);
         }
         this.mExit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -329,12 +329,12 @@ public class GroupChatSettingFragment extends BasePresenterFragment implements G
     }
 
     @Override
-    public void onHiddenChanged(final boolean b) {
-        if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18451, new Class[] { Boolean.TYPE }).isSupported) {
+    public void onHiddenChanged(final boolean hidden) {
+        if (PatchProxy.proxy(new Object[]{new Byte(hidden ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 18451, new Class[] { Boolean.TYPE }).isSupported) {
             return;
         }
         AppMethodBeat.i(13799);
-        super.onHiddenChanged(b);
+        super.onHiddenChanged(hidden);
         // The soft keyboard is closed whenever visibility flips, for example when returning from
         // the nickname editor.
         InputMethodUtils.hideSoftKeyboard(this.mExit);
@@ -352,12 +352,12 @@ public class GroupChatSettingFragment extends BasePresenterFragment implements G
     }
 
     @Override
-    public void jumpChangeNickPage(final String s, final String s2) {
-        if (PatchProxy.proxy(new Object[] { s, s2 }, this, changeQuickRedirect, false, 18446, new Class[] { String.class, String.class }).isSupported) {
+    public void jumpChangeNickPage(final String nickName, final String userId) {
+        if (PatchProxy.proxy(new Object[] { nickName, userId }, this, changeQuickRedirect, false, 18446, new Class[] { String.class, String.class }).isSupported) {
             return;
         }
         AppMethodBeat.i(13790);
-        final EditNickNameFragment fragment = EditNickNameFragment.newInstance(this.groupId, s, s2);
+        final EditNickNameFragment fragment = EditNickNameFragment.newInstance(this.groupId, nickName, userId);
         // The editor gets a reference back to this fragment, presumably for updateNickName.
         fragment.setGroupSettingObj(this);
         this.addFragment(fragment);
@@ -366,14 +366,14 @@ public class GroupChatSettingFragment extends BasePresenterFragment implements G
     }
 
     @Override
-    public void refreshDialog(final boolean b) {
-        if (PatchProxy.proxy(new Object[] { new Byte(b ? (byte) 1 : (byte) 0) }, this, changeQuickRedirect, false, 18454, new Class[] { Boolean.TYPE }).isSupported) {
+    public void refreshDialog(final boolean show) {
+        if (PatchProxy.proxy(new Object[] { new Byte(show ? (byte) 1 : (byte) 0) }, this, changeQuickRedirect, false, 18454, new Class[] { Boolean.TYPE }).isSupported) {
             return;
         }
         AppMethodBeat.i(13805);
         // Without a context no dialog is created or shown. Passing false only dismisses an
         // existing dialog and does nothing if none was made.
-        if (b) {
+        if (show) {
             if (this.getContext() == null) {
                 AppMethodBeat.o(13805);
                 return;
@@ -427,13 +427,13 @@ public class GroupChatSettingFragment extends BasePresenterFragment implements G
     }
 
     @Override
-    public void setBlockChecked(final boolean b) {
-        if (PatchProxy.proxy(new Object[] { new Byte(b ? (byte) 1 : (byte) 0) }, this, changeQuickRedirect, false, 18459, new Class[] { Boolean.TYPE }).isSupported) {
+    public void setBlockChecked(final boolean checked) {
+        if (PatchProxy.proxy(new Object[] { new Byte(checked ? (byte) 1 : (byte) 0) }, this, changeQuickRedirect, false, 18459, new Class[] { Boolean.TYPE }).isSupported) {
             return;
         }
         AppMethodBeat.i(13814);
         // This can fire the block listener. See the pending tag check there.
-        this.mBlock.setChecked(b);
+        this.mBlock.setChecked(checked);
         AppMethodBeat.o(13814);
     }
 
