@@ -96,9 +96,9 @@ public class GroupChatSettingModel {
         // Every return path must pair AppMethodBeat.i with AppMethodBeat.o using the same id, here
         // 15879.
         AppMethodBeat.i(15879);
-        String str = "GroupChatSettingModel{groupMembers=" + this.groupMembers + ", groupId='" + this.groupId + "', groupName='" + this.groupName + "', groupDescription='" + this.groupDescription + "', groupNickName='" + this.groupNickName + "', isTop='" + this.isTop + "', messageBlock=" + this.messageBlock + '}';
+        String text = "GroupChatSettingModel{groupMembers=" + this.groupMembers + ", groupId='" + this.groupId + "', groupName='" + this.groupName + "', groupDescription='" + this.groupDescription + "', groupNickName='" + this.groupNickName + "', isTop='" + this.isTop + "', messageBlock=" + this.messageBlock + '}';
         AppMethodBeat.o(15879);
-        return str;
+        return text;
     }
 
     /**

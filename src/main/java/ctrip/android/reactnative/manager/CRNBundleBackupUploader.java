@@ -232,9 +232,9 @@ public class CRNBundleBackupUploader {
                             return;
                         }
                     }
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     inputStream.close();
-                    throw th;
+                    throw t;
                 }
             } else {
                 String[] fileList = file.list();

@@ -222,8 +222,8 @@ public class ChatAPPInfoUtil extends CTIMAPPInfoHelper {
             boolean areNotificationsEnabled = NotificationManagerCompat.from(FoundationContextHolder.getContext()).areNotificationsEnabled();
             AppMethodBeat.o(7298);
             return areNotificationsEnabled;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             AppMethodBeat.o(7298);
             return true;
         }

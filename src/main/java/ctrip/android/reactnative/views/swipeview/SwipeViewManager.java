@@ -255,7 +255,7 @@ public class SwipeViewManager extends ViewGroupManager<SwipeLayout> implements C
 
                 if (ctx.getBaseContext() instanceof Activity)
                     tryGetAct = (Activity) ctx.getBaseContext();
-            } catch (Exception e1) {
+            } catch (Exception e) {
 
             }
         }
@@ -263,7 +263,7 @@ public class SwipeViewManager extends ViewGroupManager<SwipeLayout> implements C
         if (null == tryGetAct) {
             try {
                 tryGetAct = (Activity) CRNConfig.getContextConfig().getCurrentActivity();
-            } catch (Exception e1) {
+            } catch (Exception e) {
 
             }
         }
