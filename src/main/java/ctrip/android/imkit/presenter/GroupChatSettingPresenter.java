@@ -123,12 +123,12 @@ public class GroupChatSettingPresenter extends BasePresenter<GroupChatSettingCon
 
                     // Untyped override that casts and forwards to the typed onResult above. Its
                     // result value must be an IMGroupInfo, or the cast throws.
-                    public void onResult(ErrorCode errorCode, Object x1, Exception x2) {
-                        if (PatchProxy.proxy(new Object[] { errorCode, x1, x2 }, this, changeQuickRedirect, false,
+                    public void onResult(ErrorCode errorCode, Object result, Exception e) {
+                        if (PatchProxy.proxy(new Object[] { errorCode, result, e }, this, changeQuickRedirect, false,
                                 18953, new Class[] {ErrorCode.class, Object.class, Exception.class}).isSupported) {
                             return;
                         }
-                        onResult(errorCode, (IMGroupInfo) x1, x2);
+                        onResult(errorCode, (IMGroupInfo) result, e);
                     }
                 });
         AppMethodBeat.o(15076);
@@ -249,8 +249,8 @@ public class GroupChatSettingPresenter extends BasePresenter<GroupChatSettingCon
             IMSDK.getService(IMGroupService.class).muteGroup(groupId, isChecked, new IMResultCallBack<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                public void onResult(IMResultCallBack.ErrorCode errorCode, Object s, Exception e) {
-                    if (PatchProxy.proxy(new Object[] { errorCode, s, e }, this, changeQuickRedirect, false, 18950,
+                public void onResult(IMResultCallBack.ErrorCode errorCode, Object result, Exception e) {
+                    if (PatchProxy.proxy(new Object[] { errorCode, result, e }, this, changeQuickRedirect, false, 18950,
                             new Class[] {IMResultCallBack.ErrorCode.class, Object.class, Exception.class})
                             .isSupported) {
                         return;
@@ -350,9 +350,9 @@ public class GroupChatSettingPresenter extends BasePresenter<GroupChatSettingCon
                                             new IMResultCallBack<Object>() {
                                                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                                                public void onResult(IMResultCallBack.ErrorCode errorCode, Object s,
+                                                public void onResult(IMResultCallBack.ErrorCode errorCode, Object result,
                                                         Exception e) {
-                                                    if (PatchProxy.proxy(new Object[] {errorCode, s, e}, this,
+                                                    if (PatchProxy.proxy(new Object[] {errorCode, result, e}, this,
                                                             changeQuickRedirect, false, 18956, new Class[] {
                                                                     IMResultCallBack.ErrorCode.class, Object.class,
                                                                     Exception.class}).isSupported) {
@@ -378,8 +378,7 @@ public class GroupChatSettingPresenter extends BasePresenter<GroupChatSettingCon
                                                                 mView.back();
                                                                 EventBusManager.post(event);
                                                             } else {
-                                                                // The literal 0 is Toast.LENGTH_SHORT.
-                                                                Toast.makeText(context, R.string.exit_group_fail, 0)
+                                                                Toast.makeText(context, R.string.exit_group_fail, Toast.LENGTH_SHORT)
                                                                         .show();
                                                             }
                                                             AppMethodBeat.o(15048);
@@ -423,13 +422,13 @@ public class GroupChatSettingPresenter extends BasePresenter<GroupChatSettingCon
         AppMethodBeat.o(15106);
     }
 
-    public void jumpChangeNickPage(View view, String groupId, String nickName) {
-        if (PatchProxy.proxy(new Object[] {view, groupId, nickName}, this, changeQuickRedirect, false, 18942,
+    public void jumpChangeNickPage(View view, String nickName, String userId) {
+        if (PatchProxy.proxy(new Object[] {view, nickName, userId}, this, changeQuickRedirect, false, 18942,
                 new Class[] {View.class, String.class, String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(15102);
-        mView.jumpChangeNickPage(groupId, nickName);
+        mView.jumpChangeNickPage(nickName, userId);
         AppMethodBeat.o(15102);
     }
 
