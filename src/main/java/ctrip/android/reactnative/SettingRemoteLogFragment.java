@@ -112,8 +112,7 @@ public class SettingRemoteLogFragment extends Fragment {
                 SettingRemoteLogFragment.refreshConnectStatus(SettingRemoteLogFragment.this);
             }
         });
-        // 8 is View.GONE.
-        this.logSwitchBtn.setVisibility(8);
+        this.logSwitchBtn.setVisibility(View.GONE);
     }
 
     /**

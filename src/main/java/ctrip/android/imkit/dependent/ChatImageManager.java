@@ -44,7 +44,7 @@ public class ChatImageManager {
         }
         AppMethodBeat.i(12891);
         Intent intent = new Intent(activity, PhotoSelectorActivity.class);
-        intent.addFlags(0x00010000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("limit", 1);
         activity.startActivityForResult(intent, REQUEST_CODE);
         AppMethodBeat.o(12891);
@@ -60,7 +60,7 @@ public class ChatImageManager {
         }
         AppMethodBeat.i(12893);
         Intent intent = new Intent(activity, PhotoSelectorActivity.class);
-        intent.addFlags(0x00010000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("limit", 1);
         activity.startActivityForResult(intent, REQUEST_CODE);
         AppMethodBeat.o(12893);

@@ -60,7 +60,7 @@ public class CTIMCustomerServiceManager {
                         return;
                     }
                     AppMethodBeat.i(14224);
-                    Toast.makeText(context, "begin StartCounsel", 0).show();
+                    Toast.makeText(context, "begin StartCounsel", Toast.LENGTH_SHORT).show();
                     AppMethodBeat.o(14224);
                 }
             });

@@ -58,10 +58,10 @@ public class CRNDeviceEnv extends ReactContextBaseJavaModule {
         //应用区域高度
         DisplayMetrics appMetrics = getReactApplicationContext().getResources().getDisplayMetrics();
         ((WindowManager) FoundationContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
-        float heightPixel2 = appMetrics.heightPixels / dm.density;
+        float appHeightPixel = appMetrics.heightPixels / dm.density;
         // Screen height minus app height in dp, clamped to zero so a larger app area never gives a
         // negative height.
-        return Math.max(0.0f, heightPixel - heightPixel2);
+        return Math.max(0.0f, heightPixel - appHeightPixel);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CRNDeviceEnv extends ReactContextBaseJavaModule {
         // replaces them with the full screen size including the system bars. If the call fails,
         // the app-area values stay.
         DisplayMetrics realMetrics = FoundationContextHolder.getContext().getResources().getDisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = ((WindowManager) FoundationContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             try {
                 Display.class.getMethod("getRealMetrics", new Class[]{DisplayMetrics.class}).invoke(display, new Object[]{realMetrics});

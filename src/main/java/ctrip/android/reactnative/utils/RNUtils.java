@@ -80,7 +80,7 @@ public class RNUtils {
         } catch (NumberFormatException e) {
             try {
                 return (long) Double.parseDouble(text.trim());
-            } catch (NumberFormatException e2) {
+            } catch (NumberFormatException ignored) {
                 return 0;
             }
         }
