@@ -134,7 +134,7 @@ public class CRNToolsPlugin implements CRNPlugin {
                 }
 
                 @Override
-                public void onConnectedResult(int i, String s) {
+                public void onConnectedResult(int code, String msg) {
                     // not used
                 }
             });

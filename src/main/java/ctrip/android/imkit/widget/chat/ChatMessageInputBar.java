@@ -154,35 +154,35 @@ public class ChatMessageInputBar extends FrameLayout implements View.OnFocusChan
 		}
 		else
 		{
-			int i = v.getId();
-			if (i == R.id.chat_btn_more) {
+			int viewId = v.getId();
+			if (viewId == R.id.chat_btn_more) {
 				clickOnMore();
 				IMActionLogUtil.logCode(isGroupChat?"im_groupchat_clickplus":"im_privatechat_clickplus", tag);
 
-			} else if (i == R.id.chat_chat_send_button) {
+			} else if (viewId == R.id.chat_chat_send_button) {
 				clickOnSendText();
 
-			} else if (i == R.id.chat_btn_emoji) {
+			} else if (viewId == R.id.chat_btn_emoji) {
 				clickOnEmojiBtn();
 				IMActionLogUtil.logCode(isGroupChat?"im_groupchat_clickemoji":"im_privatechat_clickemoji", tag);
 
-			} else if (i == R.id.chat_voice_input) {
+			} else if (viewId == R.id.chat_voice_input) {
 				clickOnVoiceBtn();
 				IMActionLogUtil.logCode(isGroupChat?"im_groupchat_clickvioce":"im_privatechat_clickvioce", tag);
 
-			} else if (i == R.id.chat_camera) {
+			} else if (viewId == R.id.chat_camera) {
 				clickOnCamera();
 				IMActionLogUtil.logCode(isGroupChat?"im_groupchat_clickphoto":"im_privatechat_clickphoto", tag);
 
-			} else if (i == R.id.chat_location) {
+			} else if (viewId == R.id.chat_location) {
 				clickOnLocationBtn();
 				IMActionLogUtil.logCode(isGroupChat?"im_groupchat_clicklocation":"im_privatechat_clicklocation", tag);
 
-			} else if (i == R.id.chat_picture) {
+			} else if (viewId == R.id.chat_picture) {
 				clickOnImage();
 				IMActionLogUtil.logCode(isGroupChat?"im_groupchat_clickpicture":"im_privatechat_clickpicture", tag);
 
-			} else if (i == R.id.recordButton) {
+			} else if (viewId == R.id.recordButton) {
 				requestAudioPermission();
 
 			}
@@ -236,10 +236,10 @@ public class ChatMessageInputBar extends FrameLayout implements View.OnFocusChan
 			return (boolean) proxyResult.result;
 		}
 		AppMethodBeat.i(16987);
-		int i = v.getId();
+		int viewId = v.getId();
 		// Returning false keeps the normal touch handling of the field, so focus and the caret
 		// still work after the pans close.
-		if (i == R.id.chat_input)
+		if (viewId == R.id.chat_input)
 		{
 			hideOtherPans(null);
 		}
@@ -1074,13 +1074,13 @@ public class ChatMessageInputBar extends FrameLayout implements View.OnFocusChan
 	}
 
 	@Override
-	public boolean onKey(View view, int i, KeyEvent keyEvent) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(i), keyEvent}, this, changeQuickRedirect, false, 19293, new Class[]{View.class, int.class, KeyEvent.class});
+	public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 19293, new Class[]{View.class, int.class, KeyEvent.class});
 		if (proxyResult.isSupported) {
 			return (boolean) proxyResult.result;
 		}
 		AppMethodBeat.i(17052);
-		if (i == KeyEvent.KEYCODE_DEL) {
+		if (keyCode == KeyEvent.KEYCODE_DEL) {
 			final String currentText = cetInput.getText().toString();
 			// Takes everything after the last "@" as a candidate name, for example "hi @Ann "
 			// gives "Ann ". With no "@" at all, lastIndexOf is -1 and the whole text is used.
