@@ -1986,7 +1986,7 @@ public final class CRNBaseFragmentV2 extends Fragment implements DefaultHardware
 
         //设置topholder背景色
         mTopHolderView = fragmentView.findViewById(R.id.top_holder_view);
-        if ((Build.VERSION.SDK_INT > 28) && getActivity() instanceof CRNBaseActivityV2
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.P) && getActivity() instanceof CRNBaseActivityV2
                 && CRNConfig.needFixAndroidXTopDisappear(mCRNURL)) {
             mTopHolderView.setVisibility(View.VISIBLE);
             setTopHolderViewBackground(mCRNURL.getQueryTopHolderColor());
