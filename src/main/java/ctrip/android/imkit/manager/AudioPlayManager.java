@@ -156,11 +156,10 @@ public class AudioPlayManager {
                                         return;
                                     }
                                     AppMethodBeat.i(14199);
-                                    Context toastContext = context;
                                     // This builds the failure toast. Because toast and callback
                                     // sit together in this block, a caller that passes no callback
                                     // gets no toast either.
-                                    Toast.makeText(toastContext, Utils.getStringRes(toastContext, R.string.imkit_audio_download_failed), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, Utils.getStringRes(context, R.string.imkit_audio_download_failed), Toast.LENGTH_SHORT).show();
                                     callback.onDownloadComplete(false, downResultInfo.localFilePath);
                                     AppMethodBeat.o(14199);
                                 }
@@ -207,9 +206,8 @@ public class AudioPlayManager {
                     return;
                 }
                 AppMethodBeat.i(14207);
-                IMAudioPlayAndLoadCallback listener = callback;
-                if (listener != null) {
-                    listener.onAudioFinished();
+                if (callback != null) {
+                    callback.onAudioFinished();
                 }
                 AppMethodBeat.o(14207);
             }
@@ -220,9 +218,8 @@ public class AudioPlayManager {
                     return;
                 }
                 AppMethodBeat.i(14210);
-                IMAudioPlayAndLoadCallback listener = callback;
-                if (listener != null) {
-                    listener.onAudioStop();
+                if (callback != null) {
+                    callback.onAudioStop();
                 }
                 AppMethodBeat.o(14210);
             }
@@ -233,9 +230,8 @@ public class AudioPlayManager {
                     return;
                 }
                 AppMethodBeat.i(14211);
-                IMAudioPlayAndLoadCallback listener = callback;
-                if (listener != null) {
-                    listener.onAudioFinished();
+                if (callback != null) {
+                    callback.onAudioFinished();
                 }
                 AppMethodBeat.o(14211);
             }
@@ -246,9 +242,8 @@ public class AudioPlayManager {
                     return;
                 }
                 AppMethodBeat.i(14208);
-                IMAudioPlayAndLoadCallback listener = callback;
-                if (listener != null) {
-                    listener.onAudioStop();
+                if (callback != null) {
+                    callback.onAudioStop();
                 }
                 AppMethodBeat.o(14208);
             }
@@ -259,9 +254,8 @@ public class AudioPlayManager {
                     return;
                 }
                 AppMethodBeat.i(14206);
-                IMAudioPlayAndLoadCallback listener = callback;
-                if (listener != null) {
-                    listener.onAudioStarted();
+                if (callback != null) {
+                    callback.onAudioStarted();
                 }
                 AppMethodBeat.o(14206);
             }
@@ -272,9 +266,8 @@ public class AudioPlayManager {
                     return;
                 }
                 AppMethodBeat.i(14209);
-                IMAudioPlayAndLoadCallback listener = callback;
-                if (listener != null) {
-                    listener.onAudioStarted();
+                if (callback != null) {
+                    callback.onAudioStarted();
                 }
                 AppMethodBeat.o(14209);
             }

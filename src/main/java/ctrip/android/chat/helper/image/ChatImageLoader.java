@@ -129,9 +129,8 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                         if (!(imageView == null || !option.isNeedLoadingStatus() || option.getLoadingResId() == -1)) {
                             imageView.setImageResource(option.getLoadingResId());
                         }
-                        CTIMDrawableLoadCallback loadCallback = callback;
-                        if (loadCallback != null) {
-                            loadCallback.onLoadingStarted(imageUri, imageView);
+                        if (callback != null) {
+                            callback.onLoadingStarted(imageUri, imageView);
                         }
                     }
                 }
@@ -147,9 +146,8 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                                 imageView.setImageResource(option.getFailResId());
                             }
                         }
-                        CTIMDrawableLoadCallback loadCallback = callback;
-                        if (loadCallback != null) {
-                            loadCallback.onLoadingFailed(imageUri, imageView, e);
+                        if (callback != null) {
+                            callback.onLoadingFailed(imageUri, imageView, e);
                         }
                     }
                 }
@@ -162,9 +160,8 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                             // came back; callers can compare it to tell which URL the view shows.
                             imageView.setTag(drawable == null ? null : imageUri);
                         }
-                        CTIMDrawableLoadCallback loadCallback = callback;
-                        if (loadCallback != null) {
-                            loadCallback.onLoadingComplete(imageUri, imageView, drawable);
+                        if (callback != null) {
+                            callback.onLoadingComplete(imageUri, imageView, drawable);
                         }
                     }
                 }
@@ -212,9 +209,8 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                     @Override // ctrip.business.imageloader.listener.ImageLoadListener
                     public void onLoadingStarted(String imageUri, ImageView imageView) {
                         if (!PatchProxy.proxy(new Object[]{imageUri, imageView}, this, changeQuickRedirect, false, 18651, new Class[]{String.class, ImageView.class}, Void.TYPE).isSupported) {
-                            CTIMImageLoadCallback loadCallback = callback;
-                            if (loadCallback != null) {
-                                loadCallback.onLoadingStarted(imageUri, imageView);
+                            if (callback != null) {
+                                callback.onLoadingStarted(imageUri, imageView);
                             }
                         }
                     }
@@ -222,9 +218,8 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                     @Override // ctrip.business.imageloader.listener.ImageLoadListener
                     public void onLoadingFailed(String imageUri, ImageView imageView, Throwable e) {
                         if (!PatchProxy.proxy(new Object[]{imageUri, imageView, e}, this, changeQuickRedirect, false, 18652, new Class[]{String.class, ImageView.class, Throwable.class}, Void.TYPE).isSupported) {
-                            CTIMImageLoadCallback loadCallback = callback;
-                            if (loadCallback != null) {
-                                loadCallback.onLoadingFailed(imageUri, imageView, e);
+                            if (callback != null) {
+                                callback.onLoadingFailed(imageUri, imageView, e);
                             }
                         }
                     }
@@ -232,9 +227,8 @@ public class ChatImageLoader extends CTIMImageDisplayHelper {
                     @Override // ctrip.business.imageloader.listener.ImageLoadListener
                     public void onLoadingComplete(String imageUri, ImageView imageView, Bitmap bitmap) {
                         if (!PatchProxy.proxy(new Object[]{imageUri, imageView, bitmap}, this, changeQuickRedirect, false, 18653, new Class[]{String.class, ImageView.class, Bitmap.class}, Void.TYPE).isSupported) {
-                            CTIMImageLoadCallback loadCallback = callback;
-                            if (loadCallback != null) {
-                                loadCallback.onLoadingComplete(imageUri, imageView, bitmap);
+                            if (callback != null) {
+                                callback.onLoadingComplete(imageUri, imageView, bitmap);
                             }
                         }
                     }

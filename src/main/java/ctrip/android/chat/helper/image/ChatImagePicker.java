@@ -123,10 +123,9 @@ public class ChatImagePicker extends CTIMImagePickHelper {
                     return;
                 }
                 AppMethodBeat.i(7283);
-                CTIMImagePickCallback cTIMImagePickCallback = callback;
                 // A null callback or an empty selection produces no callback call. Cancelling
                 // gives no notice either, since imageSelectedCancel is empty.
-                if (cTIMImagePickCallback != null && !Utils.emptyList(arrayList)) {
+                if (callback != null && !Utils.emptyList(arrayList)) {
                     ArrayList imageInfos = new ArrayList();
                     Iterator<ImagePickerImageInfo> it = arrayList.iterator();
                     while (it.hasNext()) {
