@@ -158,12 +158,11 @@ public class EmoUtils {
             return ((Integer) proxyResult.result).intValue();
         }
         AppMethodBeat.i(17468);
-        HashMap<String, Integer> hashMap = classicEmotionMap;
         // Fills the map on the first lookup. After that it is refilled only if it is still empty.
-        if (hashMap.size() == 0) {
+        if (classicEmotionMap.size() == 0) {
             fillClassicEmotionMap();
         }
-        Integer num = hashMap.get(en);
+        Integer num = classicEmotionMap.get(en);
         if (num == null) {
             AppMethodBeat.o(17468);
             return 0;
