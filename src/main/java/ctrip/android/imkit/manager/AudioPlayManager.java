@@ -84,7 +84,7 @@ public class AudioPlayManager {
             hashMap.put("duration", audioContent.getDuration() + "");
             hashMap.put("realSize", audioContent.getSize() + "");
             IMActionLogUtil.logMonitor("o_im_audio_download", 0.0d, hashMap);
-            final long currentTimeMillis = System.currentTimeMillis();
+            final long startTime = System.currentTimeMillis();
             CtripFileDownload.downloadFile(audioContent.getUrl(), new IMResultCallBack<CtripFileDownload.DownResultInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -97,7 +97,7 @@ public class AudioPlayManager {
                     final String audioFilePath = downResultInfo.localFilePath;
                     // Milliseconds since the download request was sent; every monitor event below
                     // reports this value as its metric.
-                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    long elapsed = System.currentTimeMillis() - startTime;
                     if (errorCode == IMResultCallBack.ErrorCode.SUCCESS && !TextUtils.isEmpty(audioFilePath)) {
                         File file = new File(audioFilePath);
                         if (file.exists()) {
