@@ -25,8 +25,8 @@ public class IMKitServiceManager {
      * Builds the car-tip URL by appending an empty JSON object. The callback is never invoked
      * here.
      */
-    public static void getCarTips(IMResultCallBack<List<CarTipModel>> iMResultCallBack) {
-        if (PatchProxy.proxy(new Object[]{iMResultCallBack}, null, changeQuickRedirect, true, 18981, new Class[]{IMResultCallBack.class}).isSupported) {
+    public static void getCarTips(IMResultCallBack<List<CarTipModel>> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, null, changeQuickRedirect, true, 18981, new Class[]{IMResultCallBack.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(15229);
@@ -40,8 +40,8 @@ public class IMKitServiceManager {
     /**
      * Uses the same car-tip URL and empty JSON body as getCarTips. The callback is not invoked.
      */
-    public static void startAIChat(IMResultCallBack<List<CarTipModel>> iMResultCallBack) {
-        if (PatchProxy.proxy(new Object[]{iMResultCallBack}, null, changeQuickRedirect, true, 18982, new Class[]{IMResultCallBack.class}).isSupported) {
+    public static void startAIChat(IMResultCallBack<List<CarTipModel>> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, null, changeQuickRedirect, true, 18982, new Class[]{IMResultCallBack.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(15231);
@@ -52,9 +52,9 @@ public class IMKitServiceManager {
         AppMethodBeat.o(15231);
     }
 
-    public static void getRecNickName(int type, IMResultCallBack<ArrayList<String>> iMResultCallBack) {
+    public static void getRecNickName(int type, IMResultCallBack<ArrayList<String>> callback) {
     }
 
-    public static void submitNickName(String nickName, IMResultCallBack<ChatNickSettingLayout.SubmitResult> iMResultCallBack) {
+    public static void submitNickName(String nickName, IMResultCallBack<ChatNickSettingLayout.SubmitResult> callback) {
     }
 }
