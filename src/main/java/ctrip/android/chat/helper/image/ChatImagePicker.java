@@ -100,10 +100,10 @@ public class ChatImagePicker extends CTIMImagePickHelper {
         AppMethodBeat.i(7311);
         AlbumConfig albumConfig = new AlbumConfig();
         albumConfig.showViewMode(AlbumConfig.ViewMode.MULTI).setAlbumTheme(AlbumConfig.AlbumTheme.BLUE).setMaxCount(maxCount).setNextText("发送").setFilterConfig(new AlbumFilterConfig()).setBUChannel("im").canClickSelect().canEdit().canEditImage();
-        // Album video limits are 5 to 300 seconds and 500 size units. They repeat
-        // limitMinVideoLength, limitMaxVideoLength and limitMaxVideoSize, so changing one constant
+        // Album video limits are 5 to 300 seconds and 500 size units. The 500.0 repeats
+        // limitMaxVideoSize as a literal, so changing that constant
         // alone leaves the album out of step.
-        albumConfig.setSelectVideoLessTime(5).setSelectVideoLongTime(limitMaxVideoLength).setVideoLimitSize(500.0d);
+        albumConfig.setSelectVideoLessTime(limitMinVideoLength).setSelectVideoLongTime(limitMaxVideoLength).setVideoLimitSize(500.0d);
         VideoEditConfig videoEditConfig = new VideoEditConfig();
         videoEditConfig.setEdit(true);
         videoEditConfig.setCoverSelectImage(true);
@@ -257,7 +257,7 @@ public class ChatImagePicker extends CTIMImagePickHelper {
         // The 5 to 300 second bounds here and in the edit config below must stay equal. Otherwise
         // an accepted recording could be rejected or re-trimmed by the editor.
         videoRecordConfig.setVideoTimeMaxLenth(limitMaxVideoLength);
-        videoRecordConfig.setVideoTimeMinLenth(5);
+        videoRecordConfig.setVideoTimeMinLenth(limitMinVideoLength);
         CTVideoEditStartManager.startVideoRecord(activity, videoRecordConfig, new VideoRecordCallBack() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -278,7 +278,7 @@ public class ChatImagePicker extends CTIMImagePickHelper {
                 videoEditConfig.setCoverSelectImage(true);
                 videoEditConfig.setEditType(VideoEditConfig.EditType.ALL);
                 videoEditConfig.setEditTimeMaxLenth(ChatImagePicker.limitMaxVideoLength);
-                videoEditConfig.setEditTimeMinLenth(5);
+                videoEditConfig.setEditTimeMinLenth(ChatImagePicker.limitMinVideoLength);
                 videoEditConfig.setVideoPath(videoRecordOrEditInfo.getVideoPath());
                 // The activity captured here is the one passed to takeVideo. The editor opens on
                 // it even though the recorder ran in between.
