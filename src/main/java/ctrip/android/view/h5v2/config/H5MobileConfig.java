@@ -18,11 +18,11 @@ import org.json.JSONObject;
 public class H5MobileConfig {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean InDisablePreDownloadBlackList(String str) {
+    public static boolean InDisablePreDownloadBlackList(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28372, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28372, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -32,7 +32,7 @@ public class H5MobileConfig {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (str.contains(optJSONArray.optString(i))) {
+                if (url.contains(optJSONArray.optString(i))) {
                     return true;
                 }
             }
@@ -56,9 +56,9 @@ public class H5MobileConfig {
         return value;
     }
 
-    public static boolean disableLoadTimeout(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28361, new Class[]{String.class});
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : urlIsIn(str, "loadTimeoutBlackList");
+    public static boolean disableLoadTimeout(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28361, new Class[]{String.class});
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : urlIsIn(url, "loadTimeoutBlackList");
     }
 
     public static boolean disableLoadTimeoutAction() {
@@ -188,11 +188,11 @@ public class H5MobileConfig {
         return value;
     }
 
-    public static boolean enableProxy(String str) {
+    public static boolean enableProxy(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28371, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28371, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -202,7 +202,7 @@ public class H5MobileConfig {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (urlHostMatches(str, optJSONArray.optString(i))) {
+                if (urlHostMatches(url, optJSONArray.optString(i))) {
                     return true;
                 }
             }
@@ -229,8 +229,8 @@ public class H5MobileConfig {
         return host.equals(expected) || host.endsWith("." + expected);
     }
 
-    public static boolean enableProxyReq(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28363, new Class[]{String.class});
+    public static boolean enableProxyReq(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28363, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -249,7 +249,7 @@ public class H5MobileConfig {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (urlHostMatches(str, optJSONArray.optString(i))) {
+                if (urlHostMatches(url, optJSONArray.optString(i))) {
                     return true;
                 }
             }
@@ -280,14 +280,14 @@ public class H5MobileConfig {
             return ((Integer) proxy.result).intValue();
         }
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("WebContainerConfig");
-        int i = 0;
+        int timeout = 0;
         if (mobileConfigModelByCategory != null) {
             JSONObject configJSON = mobileConfigModelByCategory.configJSON();
             if (configJSON != null) {
-                i = configJSON.optInt("defaultTimeout");
+                timeout = configJSON.optInt("defaultTimeout");
             }
         }
-        return i;
+        return timeout;
     }
 
     public static JSONObject getDevHostReplaceConfig() {
@@ -309,14 +309,14 @@ public class H5MobileConfig {
             return ((Integer) proxy.result).intValue();
         }
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("WebContainerConfig");
-        int i = 5000;
+        int timeoutMillis = 5000;
         if (mobileConfigModelByCategory != null) {
             JSONObject configJSON = mobileConfigModelByCategory.configJSON();
             if (configJSON != null) {
-                i = configJSON.optInt("timeoutMillis", 5000);
+                timeoutMillis = configJSON.optInt("timeoutMillis", 5000);
             }
         }
-        return i;
+        return timeoutMillis;
     }
 
     public static String getSSRReg() {
@@ -380,19 +380,19 @@ public class H5MobileConfig {
         return value;
     }
 
-    public static boolean isFriendlyHost(String str) {
+    public static boolean isFriendlyHost(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28386, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28386, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Drop the query and replace unexpected characters before extracting the host
-        if (str.contains("?")) {
-            str = str.substring(0, str.indexOf("?"));
+        if (url.contains("?")) {
+            url = url.substring(0, url.indexOf("?"));
         }
-        String host = Uri.parse(str.replaceAll("[^@.:\\-\\/(a-zA-Z0-9)]", "/").toLowerCase()).getHost();
+        String host = Uri.parse(url.replaceAll("[^@.:\\-\\/(a-zA-Z0-9)]", "/").toLowerCase()).getHost();
         if (StringUtil.isEmpty(host) || (mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("HybridUAConfig")) == null || (configJSON = mobileConfigModelByCategory.configJSON()) == null || (optJSONArray = configJSON.optJSONArray("friendlyWhiteList")) == null) {
             return false;
         }
@@ -409,8 +409,8 @@ public class H5MobileConfig {
         return false;
     }
 
-    public static boolean isFunctionEnable(String str, boolean defaultValue) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Byte(defaultValue ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28377, new Class[]{String.class, Boolean.TYPE});
+    public static boolean isFunctionEnable(String key, boolean defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, new Byte(defaultValue ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 28377, new Class[]{String.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -418,17 +418,17 @@ public class H5MobileConfig {
         if (mobileConfigModelByCategory != null) {
             JSONObject configJSON = mobileConfigModelByCategory.configJSON();
             if (configJSON != null) {
-                return configJSON.optBoolean(str, defaultValue);
+                return configJSON.optBoolean(key, defaultValue);
             }
         }
         return defaultValue;
     }
 
-    public static boolean isInWebV2BlackList(String str) {
+    public static boolean isInWebV2BlackList(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28379, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28379, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -438,7 +438,7 @@ public class H5MobileConfig {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (str.contains(optJSONArray.optString(i))) {
+                if (url.contains(optJSONArray.optString(i))) {
                     return true;
                 }
             }
@@ -446,11 +446,11 @@ public class H5MobileConfig {
         return false;
     }
 
-    public static boolean isInWebV2RestartWhiteList(String str) {
+    public static boolean isInWebV2RestartWhiteList(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28380, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28380, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -460,7 +460,7 @@ public class H5MobileConfig {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (str.contains(optJSONArray.optString(i))) {
+                if (url.contains(optJSONArray.optString(i))) {
                     return true;
                 }
             }
@@ -468,11 +468,11 @@ public class H5MobileConfig {
         return false;
     }
 
-    public static boolean isInWebV2WhiteList(String str) {
+    public static boolean isInWebV2WhiteList(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28381, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28381, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -482,7 +482,7 @@ public class H5MobileConfig {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (str.contains(optJSONArray.optString(i))) {
+                if (url.contains(optJSONArray.optString(i))) {
                     return true;
                 }
             }
@@ -522,11 +522,11 @@ public class H5MobileConfig {
         return value;
     }
 
-    public static boolean isPermissionWhiteList(String str) {
+    public static boolean isPermissionWhiteList(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28350, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28350, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -537,7 +537,7 @@ public class H5MobileConfig {
             }
             for (int i = 0; i < length; i++) {
                 try {
-                    if (new URL(str).getHost().equals(optJSONArray.optString(i))) {
+                    if (new URL(url).getHost().equals(optJSONArray.optString(i))) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -549,22 +549,22 @@ public class H5MobileConfig {
         return false;
     }
 
-    public static boolean isSDCardWhiteList(String str) {
+    public static boolean isSDCardWhiteList(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28349, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28349, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (!((mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("HybridWebviewConfig")) == null || !StringUtil.isNotEmpty(str) || (configJSON = mobileConfigModelByCategory.configJSON()) == null || (optJSONArray = configJSON.optJSONArray("sdcardWhiteList")) == null)) {
+        if (!((mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("HybridWebviewConfig")) == null || !StringUtil.isNotEmpty(url) || (configJSON = mobileConfigModelByCategory.configJSON()) == null || (optJSONArray = configJSON.optJSONArray("sdcardWhiteList")) == null)) {
             int length = optJSONArray.length();
             if (length <= 0) {
                 return false;
             }
             for (int i = 0; i < length; i++) {
                 try {
-                    if (urlHostMatches(str, optJSONArray.optString(i))) {
+                    if (urlHostMatches(url, optJSONArray.optString(i))) {
                         return true;
                     }
                 } catch (Exception e) {
@@ -576,11 +576,11 @@ public class H5MobileConfig {
         return false;
     }
 
-    public static boolean isThirdPartyShowLoading(String str) {
+    public static boolean isThirdPartyShowLoading(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28352, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28352, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -590,7 +590,7 @@ public class H5MobileConfig {
                 return true;
             }
             for (int i = 0; i < length; i++) {
-                if (str.contains(optJSONArray.optString(i)) || str.equals(optJSONArray.optString(i))) {
+                if (url.contains(optJSONArray.optString(i)) || url.equals(optJSONArray.optString(i))) {
                     return false;
                 }
             }
@@ -615,25 +615,25 @@ public class H5MobileConfig {
         return value;
     }
 
-    public static boolean shouldNotLoading(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28374, new Class[]{String.class});
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : urlIsIn(str, "showLoadingBlackList");
+    public static boolean shouldNotLoading(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28374, new Class[]{String.class});
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : urlIsIn(url, "showLoadingBlackList");
     }
 
-    public static boolean shouldShowLoading(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28373, new Class[]{String.class});
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : urlIsIn(str, "showLoadingWhiteList");
+    public static boolean shouldShowLoading(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28373, new Class[]{String.class});
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : urlIsIn(url, "showLoadingWhiteList");
     }
 
-    public static boolean simulateTouchWhenBack(String str) {
+    public static boolean simulateTouchWhenBack(String url) {
         CtripMobileConfigManager.CtripMobileConfigModel mobileConfigModelByCategory;
         JSONObject configJSON;
         JSONArray optJSONArray;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 28383, new Class[]{String.class});
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 28383, new Class[]{String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (TextUtils.isEmpty(str) || (mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("WebContainerConfig")) == null || (configJSON = mobileConfigModelByCategory.configJSON()) == null || (optJSONArray = configJSON.optJSONArray("simulateTouchWhiteList")) == null) {
+        if (TextUtils.isEmpty(url) || (mobileConfigModelByCategory = CtripMobileConfigManager.getMobileConfigModelByCategory("WebContainerConfig")) == null || (configJSON = mobileConfigModelByCategory.configJSON()) == null || (optJSONArray = configJSON.optJSONArray("simulateTouchWhiteList")) == null) {
             return false;
         }
         int length = optJSONArray.length();
@@ -641,15 +641,15 @@ public class H5MobileConfig {
             return false;
         }
         for (int i = 0; i < length; i++) {
-            if (str.contains(optJSONArray.optString(i))) {
+            if (url.contains(optJSONArray.optString(i))) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean urlIsIn(String str, String listKey) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, listKey}, null, changeQuickRedirect, true, 28378, new Class[]{String.class, String.class});
+    private static boolean urlIsIn(String url, String listKey) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, listKey}, null, changeQuickRedirect, true, 28378, new Class[]{String.class, String.class});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -668,7 +668,7 @@ public class H5MobileConfig {
                 return false;
             }
             for (int i = 0; i < length; i++) {
-                if (str.contains(optJSONArray.optString(i))) {
+                if (url.contains(optJSONArray.optString(i))) {
                     return true;
                 }
             }
