@@ -147,11 +147,11 @@ public class CtripLoginManager {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(10505);
-        Object obj = Bus.callData(null, "login/isLoginOut");
-        if (isBusRetObjectNotNull(obj)) {
-            boolean r = (Boolean) obj;
+        Object busResult = Bus.callData(null, "login/isLoginOut");
+        if (isBusRetObjectNotNull(busResult)) {
+            boolean loggedOut = (Boolean) busResult;
             AppMethodBeat.o(10505);
-            return r;
+            return loggedOut;
         }
         AppMethodBeat.o(10505);
         // If the bus returns nothing, the user is treated as logged out. The member and non-member
@@ -167,11 +167,11 @@ public class CtripLoginManager {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(10506);
-        Object obj = Bus.callData(null, "login/isMemberLogin");
-        if (isBusRetObjectNotNull(obj)) {
-            boolean r = (Boolean) obj;
+        Object busResult = Bus.callData(null, "login/isMemberLogin");
+        if (isBusRetObjectNotNull(busResult)) {
+            boolean memberLogin = (Boolean) busResult;
             AppMethodBeat.o(10506);
-            return r;
+            return memberLogin;
         }
         AppMethodBeat.o(10506);
         return false;
@@ -185,11 +185,11 @@ public class CtripLoginManager {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(10507);
-        Object obj = Bus.callData(null, "login/isNonMemberLogin");
-        if (isBusRetObjectNotNull(obj)) {
-            boolean r = (Boolean) obj;
+        Object busResult = Bus.callData(null, "login/isNonMemberLogin");
+        if (isBusRetObjectNotNull(busResult)) {
+            boolean nonMemberLogin = (Boolean) busResult;
             AppMethodBeat.o(10507);
-            return r;
+            return nonMemberLogin;
         }
         AppMethodBeat.o(10507);
         return false;
@@ -202,11 +202,11 @@ public class CtripLoginManager {
             return (UserInfoViewModel) result.result;
         }
         AppMethodBeat.i(10508);
-        Object obj = Bus.callData(null, "login/getUserModel");
-        if (isBusRetObjectNotNull(obj)) {
-            UserInfoViewModel r = (UserInfoViewModel) obj;
+        Object busResult = Bus.callData(null, "login/getUserModel");
+        if (isBusRetObjectNotNull(busResult)) {
+            UserInfoViewModel userModel = (UserInfoViewModel) busResult;
             AppMethodBeat.o(10508);
-            return r;
+            return userModel;
         }
         // A new empty model is returned instead of null, so callers can read fields without a null
         // check. A change made to this object is not stored anywhere.
@@ -223,11 +223,11 @@ public class CtripLoginManager {
             return (UserInfoViewModel) result.result;
         }
         AppMethodBeat.i(10509);
-        Object obj = Bus.callData(null, "login/safeGetUserModel");
-        if (isBusRetObjectNotNull(obj)) {
-            UserInfoViewModel r = (UserInfoViewModel) obj;
+        Object busResult = Bus.callData(null, "login/safeGetUserModel");
+        if (isBusRetObjectNotNull(busResult)) {
+            UserInfoViewModel userModel = (UserInfoViewModel) busResult;
             AppMethodBeat.o(10509);
-            return r;
+            return userModel;
         }
         UserInfoViewModel userInfoViewModel = new UserInfoViewModel();
         AppMethodBeat.o(10509);
@@ -405,11 +405,11 @@ public class CtripLoginManager {
             AppMethodBeat.o(10517);
             return authTicket;
         }
-        Object obj = Bus.callData(null, "login/getLoginSessionForKey", authkey);
-        if (isBusRetObjectNotNull(obj)) {
-            String r = (String) obj;
+        Object busResult = Bus.callData(null, "login/getLoginSessionForKey", authkey);
+        if (isBusRetObjectNotNull(busResult)) {
+            String sessionValue = (String) busResult;
             AppMethodBeat.o(10517);
-            return r;
+            return sessionValue;
         }
         AppMethodBeat.o(10517);
         // When the bus has no value for the key, this returns an empty string, never null.
@@ -616,11 +616,11 @@ public class CtripLoginManager {
     }
 
     /**
-     * 判断obj是否不为空
+     * 判断busResult是否不为空
      */
-    private static boolean isBusRetObjectNotNull(Object obj) {
+    private static boolean isBusRetObjectNotNull(Object busResult) {
         // Returns true for any non-null result, including Boolean false or an empty string.
-        if (obj != null)
+        if (busResult != null)
             return true;
         else
             return false;
