@@ -84,9 +84,9 @@ public class HotelDetailInfoDto implements Serializable {
             AppMethodBeat.o(2201);
             return string;
         }
-        String str = openDate;
+        String value = openDate;
         AppMethodBeat.o(2201);
-        return str;
+        return value;
     }
 
     public String getFitmentDate() {
@@ -100,9 +100,9 @@ public class HotelDetailInfoDto implements Serializable {
             AppMethodBeat.o(2207);
             return string;
         }
-        String str = fitmentDate;
+        String value = fitmentDate;
         AppMethodBeat.o(2207);
-        return str;
+        return value;
     }
 
     public String getHotelGroup() {
@@ -116,9 +116,9 @@ public class HotelDetailInfoDto implements Serializable {
             AppMethodBeat.o(2190);
             return string;
         }
-        String str = hotelGroup;
+        String value = hotelGroup;
         AppMethodBeat.o(2190);
-        return str;
+        return value;
     }
 
     public String getHotelStarType() {
@@ -130,9 +130,9 @@ public class HotelDetailInfoDto implements Serializable {
         // Only one of type or licence needs text; the other is still concatenated as is, so a null
         // half prints as "null", e.g. type "5" and no licence gives "5 null".
         if (!StringUtils.isNullOrWhiteSpace(hotelStarType) || !StringUtils.isNullOrWhiteSpace(hotelStarTypeLience)) {
-            String str = hotelStarType + " " + hotelStarTypeLience;
+            String value = hotelStarType + " " + hotelStarTypeLience;
             AppMethodBeat.o(2196);
-            return str;
+            return value;
         }
         // Reached only when both star type and licence are blank.
         String string = ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.hotelInfo_item_no_data);
@@ -154,17 +154,17 @@ public class HotelDetailInfoDto implements Serializable {
         }
         AppMethodBeat.i(2210);
         if (needNumInd) {
-            String str = totalRooms;
+            String value = totalRooms;
             AppMethodBeat.o(2210);
-            return str;
+            return value;
         } else if (StringUtils.isNullOrWhiteSpace(totalRooms)) {
             String string = ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.hotelInfo_item_no_data);
             AppMethodBeat.o(2210);
             return string;
         } else {
-            String str = totalRooms;
+            String value = totalRooms;
             AppMethodBeat.o(2210);
-            return str;
+            return value;
         }
 
     }
@@ -180,9 +180,9 @@ public class HotelDetailInfoDto implements Serializable {
             AppMethodBeat.o(2214);
             return string;
         }
-        String str = hotelTelephone;
+        String value = hotelTelephone;
         AppMethodBeat.o(2214);
-        return str;
+        return value;
     }
 
     public String getSaleFax() {
@@ -196,9 +196,9 @@ public class HotelDetailInfoDto implements Serializable {
             AppMethodBeat.o(2220);
             return string;
         }
-        String str = saleFax;
+        String value = saleFax;
         AppMethodBeat.o(2220);
-        return str;
+        return value;
     }
 
     public String getBusinessFax() {
@@ -212,9 +212,9 @@ public class HotelDetailInfoDto implements Serializable {
             AppMethodBeat.o(2228);
             return string;
         }
-        String str = businessFax;
+        String value = businessFax;
         AppMethodBeat.o(2228);
-        return str;
+        return value;
     }
 
     public String getHotelDescription() {
@@ -228,8 +228,8 @@ public class HotelDetailInfoDto implements Serializable {
             AppMethodBeat.o(2232);
             return string;
         }
-        String str = hotelDescription;
+        String value = hotelDescription;
         AppMethodBeat.o(2232);
-        return str;
+        return value;
     }
 }
