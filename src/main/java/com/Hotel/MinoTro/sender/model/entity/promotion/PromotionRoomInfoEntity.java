@@ -196,13 +196,13 @@ public class PromotionRoomInfoEntity {
                     descStr = "";
                     return descStr;
                 } else {
-                    final String[] str = {""};
+                    final String[] desc = {""};
                     final String endTmp = TimeUtils.formatFromGMTDate(endDate);
                     final String startTmp = TimeUtils.formatFromGMTDate(startDate);
                     final String[] WeekNameArr = context.getResources().getStringArray(R.array.day_of_weekIndex_monday_cn);
                     int len = list.size();
                     Stream.of(list).forEachIndexed((i, discountParam) -> {
-                        if (PatchProxy.proxy(new Object[]{WeekNameArr, context, startTmp, endTmp, str, len, i, discountParam}, null, changeQuickRedirect, true, 2532, new Class[]{String[].class, Context.class, String.class, String.class, String[].class, Integer.TYPE, Integer.TYPE, PromotionDiscountParam.class}, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{WeekNameArr, context, startTmp, endTmp, desc, len, i, discountParam}, null, changeQuickRedirect, true, 2532, new Class[]{String[].class, Context.class, String.class, String.class, String[].class, Integer.TYPE, Integer.TYPE, PromotionDiscountParam.class}, Void.TYPE).isSupported) {
                             return;
                         } else {
                             int[] weekDayArr = discountParam.getWeekDayIndexArr();
@@ -237,9 +237,9 @@ public class PromotionRoomInfoEntity {
                                 // When the start and end dates are the same after formatting, the
                                 // one-day string resource is used with a single date.
                                 if (StringUtils.isEquals(startTmp, endTmp)) {
-                                    str[0] += context.getString(R.string.sp_ItemDisPercentDesc_OneDay, startTmp, weekDayN, value) + "%";
+                                    desc[0] += context.getString(R.string.sp_ItemDisPercentDesc_OneDay, startTmp, weekDayN, value) + "%";
                                 } else {
-                                    str[0] += context.getString(R.string.sp_ItemDisPercentDesc, startTmp, endTmp, weekDayN, value) + "%";
+                                    desc[0] += context.getString(R.string.sp_ItemDisPercentDesc, startTmp, endTmp, weekDayN, value) + "%";
                                 }
                             } else if (discountParam.discountType != null && discountParam.discountType.intValue() == 2) {
                                 // 底价
@@ -247,9 +247,9 @@ public class PromotionRoomInfoEntity {
                                 String mPrice = StringUtils.changeNullOrWhiteSpace(discountParam.price);
                                 String currency = StringUtils.changeNullOrWhiteSpace(discountParam.currency);
                                 if (StringUtils.isEquals(startTmp, endTmp)) {
-                                    str[0] += context.getString(R.string.sp_ItemDisCostPriceDesc_OneDay, startTmp, weekDayN, currency, cost, currency, mPrice);
+                                    desc[0] += context.getString(R.string.sp_ItemDisCostPriceDesc_OneDay, startTmp, weekDayN, currency, cost, currency, mPrice);
                                 } else {
-                                    str[0] += context.getString(R.string.sp_ItemDisCostPriceDesc, startTmp, endTmp, weekDayN, currency, cost, currency, mPrice);
+                                    desc[0] += context.getString(R.string.sp_ItemDisCostPriceDesc, startTmp, endTmp, weekDayN, currency, cost, currency, mPrice);
                                 }
                             } else {
                                 //直接折扣
@@ -257,17 +257,17 @@ public class PromotionRoomInfoEntity {
                                 String currency = StringUtils.changeNullOrWhiteSpace(discountParam.currency);
                                 String discountValue = StringUtils.changeNullOrWhiteSpace(discountParam.discountValue);
                                 if (StringUtils.isEquals(startTmp, endTmp)) {
-                                    str[0] += context.getString(R.string.sp_ItemDisFixedDesc_OneDay, startTmp, weekDayN, currency, discountValue);
+                                    desc[0] += context.getString(R.string.sp_ItemDisFixedDesc_OneDay, startTmp, weekDayN, currency, discountValue);
                                 } else {
-                                    str[0] += context.getString(R.string.sp_ItemDisFixedDesc, startTmp, endTmp, weekDayN, currency, discountValue);
+                                    desc[0] += context.getString(R.string.sp_ItemDisFixedDesc, startTmp, endTmp, weekDayN, currency, discountValue);
                                 }
                             }
                             // Entries are joined by newlines, with none after the last one.
-                            str[0] += i < len - 1 ? "\n" : "";
+                            desc[0] += i < len - 1 ? "\n" : "";
                         }
                     });
-                    descStr = str[0];
-                    return str[0];
+                    descStr = desc[0];
+                    return desc[0];
                 }
             }
         }
