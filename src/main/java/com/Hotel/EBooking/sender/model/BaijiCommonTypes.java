@@ -83,9 +83,9 @@ public class BaijiCommonTypes implements Serializable, Cloneable {
             AppMethodBeat.i(9206);
             // Comparison is exact and case-sensitive, so "success" or a null ack counts as
             // failure.
-            boolean z = this.ack != null && BaijiCommonTypes.ACK_Success.equals(this.ack);
+            boolean successful = this.ack != null && BaijiCommonTypes.ACK_Success.equals(this.ack);
             AppMethodBeat.o(9206);
-            return z;
+            return successful;
         }
 
         @Override
@@ -119,19 +119,19 @@ public class BaijiCommonTypes implements Serializable, Cloneable {
                     if (this.errors.isEmpty()) {
                         responseStatusType.errors = new ArrayList();
                     } else {
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList errorsCopy = new ArrayList();
                         for (EbkErrorEntity baiJiBaseErrorEntity : this.errors) {
                             try {
                                 if (baiJiBaseErrorEntity == null) {
-                                    arrayList.add(null);
+                                    errorsCopy.add(null);
                                 } else {
-                                    arrayList.add(baiJiBaseErrorEntity.clone_2());
+                                    errorsCopy.add(baiJiBaseErrorEntity.clone_2());
                                 }
                             } catch (Exception e) {
                                 Logger.d(e);
                             }
                         }
-                        responseStatusType.errors = arrayList;
+                        responseStatusType.errors = errorsCopy;
                     }
                 }
                 // An empty list is copied as a new empty list rather than shared, and a null list
@@ -140,25 +140,25 @@ public class BaijiCommonTypes implements Serializable, Cloneable {
                     if (this.extension.isEmpty()) {
                         responseStatusType.extension = new ArrayList();
                     } else {
-                        ArrayList arrayList2 = new ArrayList();
+                        ArrayList extensionCopy = new ArrayList();
                         for (EbkExtensionEntity baiJiExtensionEntity : this.extension) {
                             try {
                                 if (baiJiExtensionEntity == null) {
-                                    arrayList2.add(null);
+                                    extensionCopy.add(null);
                                 } else {
-                                    arrayList2.add(baiJiExtensionEntity.clone_2());
+                                    extensionCopy.add(baiJiExtensionEntity.clone_2());
                                 }
-                            } catch (Exception e2) {
-                                Logger.d(e2);
+                            } catch (Exception e) {
+                                Logger.d(e);
                             }
                         }
-                        responseStatusType.extension = arrayList2;
+                        responseStatusType.extension = extensionCopy;
                     }
                 }
                 AppMethodBeat.o(9208);
                 return responseStatusType;
-            } catch (Exception e3) {
-                Logger.d(e3);
+            } catch (Exception e) {
+                Logger.d(e);
                 AppMethodBeat.o(9208);
                 return null;
             }
