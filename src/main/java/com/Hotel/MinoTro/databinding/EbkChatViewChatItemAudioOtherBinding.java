@@ -113,8 +113,8 @@ public final class EbkChatViewChatItemAudioOtherBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatViewChatItemAudioOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)};
+    public static EbkChatViewChatItemAudioOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        Object[] objArr = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = EbkChatViewChatItemAudioOtherBinding.changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 410, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (result.isSupported) {
@@ -123,8 +123,8 @@ public final class EbkChatViewChatItemAudioOtherBinding implements ViewBinding {
         AppMethodBeat.i(2791);
         // Inflates unattached so bind always receives the RelativeLayout root.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_audio_other, viewGroup, false);
-        if (z) {
-            // A null viewGroup with z true throws NullPointerException.
+        if (attachToParent) {
+            // A null viewGroup with attachToParent true throws NullPointerException.
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemAudioOtherBinding bind = bind(inflate);

@@ -83,8 +83,8 @@ public final class EbkChatViewChatItemAudioSelfBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatViewChatItemAudioSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 414, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemAudioSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 414, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemAudioSelfBinding) proxy.result;
         }
@@ -92,9 +92,9 @@ public final class EbkChatViewChatItemAudioSelfBinding implements ViewBinding {
         // Inflation never attaches here; attaching is done separately below so the binding is
         // built the same way in both cases.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_audio_self, viewGroup, false);
-        // When z is true the caller must supply a non-null parent, or addView fails with a
+        // When attachToParent is true the caller must supply a non-null parent, or addView fails with a
         // NullPointerException.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemAudioSelfBinding bind = bind(inflate);
@@ -143,8 +143,8 @@ public final class EbkChatViewChatItemAudioSelfBinding implements ViewBinding {
             }
         }
         // Resolving the name needs a valid resource ID; i is always set to one before any lookup.
-        String str = view.getResources().getResourceName(i);
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         AppMethodBeat.o(2811);
         throw nullPointerException;
     }

@@ -91,16 +91,16 @@ public final class EbkChatViewChatItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatViewChatItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 418, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 418, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemBinding) proxy.result;
         }
         AppMethodBeat.i(2786);
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item, viewGroup, false);
-        // With z true, viewGroup must be non-null; attaching happens after inflation with
+        // With attachToParent true, viewGroup must be non-null; attaching happens after inflation with
         // attachToRoot false.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemBinding bind = bind(inflate);
@@ -158,8 +158,8 @@ public final class EbkChatViewChatItemBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null; i then names that missing child.
-        String str = view.getResources().getResourceName(i);
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         // Closes the trace before throwing so the begin marker at the start stays paired.
         AppMethodBeat.o(2795);
         throw nullPointerException;

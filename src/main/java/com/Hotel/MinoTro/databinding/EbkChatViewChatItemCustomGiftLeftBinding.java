@@ -66,16 +66,16 @@ public final class EbkChatViewChatItemCustomGiftLeftBinding implements ViewBindi
     }
 
     @NonNull
-    public static EbkChatViewChatItemCustomGiftLeftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 422, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemCustomGiftLeftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 422, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemCustomGiftLeftBinding) proxy.result;
         }
         AppMethodBeat.i(2796);
-        // attachToRoot is false even when z is true; the explicit addView below handles attaching.
+        // attachToRoot is false even when attachToParent is true; the explicit addView below handles attaching.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_custom_gift_left, viewGroup, false);
-        // A null viewGroup together with z true throws a NullPointerException from addView.
-        if (z) {
+        // A null viewGroup together with attachToParent true throws a NullPointerException from addView.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemCustomGiftLeftBinding bind = bind(inflate);
@@ -105,8 +105,8 @@ public final class EbkChatViewChatItemCustomGiftLeftBinding implements ViewBindi
             }
         }
         // Builds the error from the resource name of the first missing child, tracked in i.
-        String str = view.getResources().getResourceName(i);
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         AppMethodBeat.o(2805);
         throw nullPointerException;
     }

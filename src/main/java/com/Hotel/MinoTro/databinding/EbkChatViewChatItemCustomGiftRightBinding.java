@@ -81,16 +81,16 @@ public final class EbkChatViewChatItemCustomGiftRightBinding implements ViewBind
     }
 
     @NonNull
-    public static EbkChatViewChatItemCustomGiftRightBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 426, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemCustomGiftRightBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 426, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemCustomGiftRightBinding) proxy.result;
         }
         AppMethodBeat.i(2801);
-        // Inflated detached first; z only controls the explicit addView that follows.
+        // Inflated detached first; attachToParent only controls the explicit addView that follows.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_custom_gift_right, viewGroup, false);
-        // z true needs a non-null viewGroup, otherwise addView throws.
-        if (z) {
+        // attachToParent true needs a non-null viewGroup, otherwise addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemCustomGiftRightBinding bind = bind(inflate);
@@ -139,8 +139,8 @@ public final class EbkChatViewChatItemCustomGiftRightBinding implements ViewBind
         }
         // Only reached when some required child was absent; the message names that child's
         // resource.
-        String str = view.getResources().getResourceName(i);
-        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = view.getResources().getResourceName(i);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
         AppMethodBeat.o(2812);
         throw nullPointerException;
     }

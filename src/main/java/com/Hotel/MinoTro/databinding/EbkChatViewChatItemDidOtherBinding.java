@@ -72,8 +72,8 @@ public final class EbkChatViewChatItemDidOtherBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatViewChatItemDidOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (z ? 1 : 0))}, null, changeQuickRedirect, true, 430, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemDidOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (attachToParent ? 1 : 0))}, null, changeQuickRedirect, true, 430, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (patchProxyResult.isSupported) {
             return (EbkChatViewChatItemDidOtherBinding) patchProxyResult.result;
         }
@@ -81,8 +81,8 @@ public final class EbkChatViewChatItemDidOtherBinding implements ViewBinding {
         // Always inflates with attachToRoot false; attaching is done by hand below so bind
         // receives the inflated root and not the parent.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_did_other, viewGroup, false);
-        // When z is true, viewGroup must not be null or addView throws.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemDidOtherBinding bind = bind(inflate);

@@ -107,16 +107,16 @@ public final class EbkChatViewChatItemDidSelfBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatViewChatItemDidSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (z ? 1 : 0))}, null, changeQuickRedirect, true, 434, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemDidSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (attachToParent ? 1 : 0))}, null, changeQuickRedirect, true, 434, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (patchProxyResult.isSupported) {
             return (EbkChatViewChatItemDidSelfBinding) patchProxyResult.result;
         }
         AppMethodBeat.i(2802);
-        // attachToRoot is always false here; when z is true the view is added to viewGroup
+        // attachToRoot is always false here; when attachToParent is true the view is added to viewGroup
         // afterwards, so the caller must pass a non-null parent in that case.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_did_self, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // Binding after inflating means a layout missing any required id fails here and not later

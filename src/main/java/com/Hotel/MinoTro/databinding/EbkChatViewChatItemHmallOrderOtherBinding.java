@@ -181,8 +181,8 @@ public final class EbkChatViewChatItemHmallOrderOtherBinding implements ViewBind
     }
 
     @NonNull
-    public static EbkChatViewChatItemHmallOrderOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (z ? 1 : 0))}, null, changeQuickRedirect, true, 438, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemHmallOrderOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (attachToParent ? 1 : 0))}, null, changeQuickRedirect, true, 438, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (patchProxyResult.isSupported) {
             return (EbkChatViewChatItemHmallOrderOtherBinding) patchProxyResult.result;
         }
@@ -190,8 +190,8 @@ public final class EbkChatViewChatItemHmallOrderOtherBinding implements ViewBind
         // Inflated with attachToRoot false so the returned view is the item root, which bind
         // expects to be a RelativeLayout.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_hmall_order_other, viewGroup, false);
-        if (z) {
-            // Only reached when z is true; a null viewGroup then throws NullPointerException.
+        if (attachToParent) {
+            // Only reached when attachToParent is true; a null viewGroup then throws NullPointerException.
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemHmallOrderOtherBinding bind = bind(inflate);

@@ -167,16 +167,16 @@ public final class EbkChatViewChatItemHmallOrderSelfBinding implements ViewBindi
     }
 
     @NonNull
-    public static EbkChatViewChatItemHmallOrderSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (z ? 1 : 0))}, null, changeQuickRedirect, true, 442, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemHmallOrderSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte((byte) (attachToParent ? 1 : 0))}, null, changeQuickRedirect, true, 442, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (patchProxyResult.isSupported) {
             return (EbkChatViewChatItemHmallOrderSelfBinding) patchProxyResult.result;
         }
         AppMethodBeat.i(2817);
-        // attachToRoot false keeps the returned view as the item root; with z true the caller must
+        // attachToRoot false keeps the returned view as the item root; with attachToParent true the caller must
         // supply a non-null viewGroup for addView below.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_hmall_order_self, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // bind runs after any attaching, so a binding failure can leave the view already added to

@@ -78,9 +78,9 @@ public final class EbkChatViewChatItemHotelStaffOtherBinding implements ViewBind
     }
 
     @NonNull
-    public static EbkChatViewChatItemHotelStaffOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static EbkChatViewChatItemHotelStaffOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The boolean is boxed as a Byte of 1 or 0 for the patch proxy's argument array.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null,
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null,
                 changeQuickRedirect, true, 446,
                 new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxyResult.isSupported) {
@@ -90,8 +90,8 @@ public final class EbkChatViewChatItemHotelStaffOtherBinding implements ViewBind
         // Inflation always passes false for attach, so the parent only supplies layout params, and
         // attaching is done by hand below.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_hotel_staff_other, viewGroup, false);
-        // When z is true the parent must not be null, or addView throws.
-        if (z) {
+        // When attachToParent is true the parent must not be null, or addView throws.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemHotelStaffOtherBinding bind = bind(inflate);

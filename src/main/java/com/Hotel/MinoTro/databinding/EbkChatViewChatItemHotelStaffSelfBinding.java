@@ -115,19 +115,19 @@ public final class EbkChatViewChatItemHotelStaffSelfBinding implements ViewBindi
     }
 
     @NonNull
-    public static EbkChatViewChatItemHotelStaffSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static EbkChatViewChatItemHotelStaffSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The flag travels as a Byte of 1 or 0 because the proxy takes an Object array.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null,
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null,
                 changeQuickRedirect, true, 450,
                 new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxyResult.isSupported) {
             return (EbkChatViewChatItemHotelStaffSelfBinding) proxyResult.result;
         }
         AppMethodBeat.i(2813);
-        // Inflated unattached; the manual addView below is what attaches it when z is true.
+        // Inflated unattached; the manual addView below is what attaches it when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_hotel_staff_self, viewGroup, false);
-        // With z true, a null viewGroup throws here.
-        if (z) {
+        // With attachToParent true, a null viewGroup throws here.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemHotelStaffSelfBinding bind = bind(inflate);

@@ -153,9 +153,9 @@ public final class EbkChatViewChatItemImMailOtherBinding implements ViewBinding 
     }
 
     @NonNull
-    public static EbkChatViewChatItemImMailOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static EbkChatViewChatItemImMailOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The boolean is boxed as a Byte of 1 or 0 for the proxy arguments.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null,
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null,
                 changeQuickRedirect, true, 454,
                 new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxyResult.isSupported) {
@@ -165,7 +165,7 @@ public final class EbkChatViewChatItemImMailOtherBinding implements ViewBinding 
         // Attach is always false at inflation; the parent, if given, only provides layout params.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_im_mail_other, viewGroup, false);
         // A true flag with a null parent throws in addView.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemImMailOtherBinding bind = bind(inflate);

@@ -159,19 +159,19 @@ public final class EbkChatViewChatItemImMailSelfBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatViewChatItemImMailSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static EbkChatViewChatItemImMailSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The boolean is boxed as a Byte of 1 or 0 for the proxy.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null,
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null,
                 changeQuickRedirect, true, 458,
                 new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxyResult.isSupported) {
             return (EbkChatViewChatItemImMailSelfBinding) proxyResult.result;
         }
         AppMethodBeat.i(2828);
-        // Inflated without attaching; addView below attaches it only when z is true.
+        // Inflated without attaching; addView below attaches it only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_im_mail_self, viewGroup, false);
         // Passing true with a null parent throws here.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemImMailSelfBinding bind = bind(inflate);

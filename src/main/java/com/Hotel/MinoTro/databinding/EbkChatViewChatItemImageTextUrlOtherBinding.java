@@ -87,16 +87,16 @@ public final class EbkChatViewChatItemImageTextUrlOtherBinding implements ViewBi
     }
 
     @NonNull
-    public static EbkChatViewChatItemImageTextUrlOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 478, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemImageTextUrlOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 478, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemImageTextUrlOtherBinding) proxy.result;
         }
         AppMethodBeat.i(2836);
         // Always inflates with attachToRoot false, so layout params come from viewGroup but adding
-        // is done by hand below; a true z with a null viewGroup throws.
+        // is done by hand below; a true attachToParent with a null viewGroup throws.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_image_text_url_other, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemImageTextUrlOtherBinding bind = bind(inflate);

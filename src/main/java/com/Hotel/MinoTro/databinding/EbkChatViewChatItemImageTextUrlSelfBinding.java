@@ -128,16 +128,16 @@ public final class EbkChatViewChatItemImageTextUrlSelfBinding implements ViewBin
     }
 
     @NonNull
-    public static EbkChatViewChatItemImageTextUrlSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 482, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemImageTextUrlSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 482, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemImageTextUrlSelfBinding) proxy.result;
         }
         AppMethodBeat.i(2846);
-        // attachToRoot is always false in the inflate call; when z is true the view is added
+        // attachToRoot is always false in the inflate call; when attachToParent is true the view is added
         // afterwards, which needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_image_text_url_self, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemImageTextUrlSelfBinding bind = bind(inflate);

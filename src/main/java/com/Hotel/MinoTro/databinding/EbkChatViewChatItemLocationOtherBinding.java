@@ -87,16 +87,16 @@ public final class EbkChatViewChatItemLocationOtherBinding implements ViewBindin
     }
 
     @NonNull
-    public static EbkChatViewChatItemLocationOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 486, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemLocationOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 486, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemLocationOtherBinding) proxy.result;
         }
         AppMethodBeat.i(2844);
-        // Inflated without attaching; with z true the view is added to viewGroup explicitly, so a
+        // Inflated without attaching; with attachToParent true the view is added to viewGroup explicitly, so a
         // null viewGroup then throws.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_location_other, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemLocationOtherBinding bind = bind(inflate);

@@ -135,16 +135,16 @@ public final class EbkChatViewChatItemLocationSelfBinding implements ViewBinding
     }
 
     @NonNull
-    public static EbkChatViewChatItemLocationSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 490, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemLocationSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 490, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatViewChatItemLocationSelfBinding) proxy.result;
         }
         AppMethodBeat.i(2848);
-        // Inflated with attachToRoot false; attaching depends on z alone and needs a non-null
+        // Inflated with attachToRoot false; attaching depends on attachToParent alone and needs a non-null
         // viewGroup.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_location_self, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatViewChatItemLocationSelfBinding bind = bind(inflate);

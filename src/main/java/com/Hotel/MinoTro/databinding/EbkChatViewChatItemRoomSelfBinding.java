@@ -128,15 +128,15 @@ public final class EbkChatViewChatItemRoomSelfBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatViewChatItemRoomSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 546, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemRoomSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 546, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (!result.isSupported) {
             AppMethodBeat.i(2881);
             // Inflation always passes attach false so the view can be bound before it is added.
-            // Adding happens below only when z is true.
+            // Adding happens below only when attachToParent is true.
             View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_room_self, viewGroup, false);
-            // A true z with a null viewGroup throws NullPointerException here.
-            if (z) {
+            // A true attachToParent with a null viewGroup throws NullPointerException here.
+            if (attachToParent) {
                 viewGroup.addView(inflate);
             }
             EbkChatViewChatItemRoomSelfBinding bind = bind(inflate);

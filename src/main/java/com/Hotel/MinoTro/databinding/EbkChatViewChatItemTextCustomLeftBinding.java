@@ -111,15 +111,15 @@ public final class EbkChatViewChatItemTextCustomLeftBinding implements ViewBindi
     }
 
     @NonNull
-    public static EbkChatViewChatItemTextCustomLeftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 550, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemTextCustomLeftBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 550, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (!result.isSupported) {
             AppMethodBeat.i(2887);
             // attachToRoot is always false here. The optional addView below is what attaches the
             // view, and it happens before binding.
             View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_text_custom_left, viewGroup, false);
-            // When z is true the caller must pass a non-null viewGroup, or addView throws.
-            if (z) {
+            // When attachToParent is true the caller must pass a non-null viewGroup, or addView throws.
+            if (attachToParent) {
                 viewGroup.addView(inflate);
             }
             EbkChatViewChatItemTextCustomLeftBinding bind = bind(inflate);

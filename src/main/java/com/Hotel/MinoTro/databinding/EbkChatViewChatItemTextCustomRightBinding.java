@@ -111,14 +111,14 @@ public final class EbkChatViewChatItemTextCustomRightBinding implements ViewBind
     }
 
     @NonNull
-    public static EbkChatViewChatItemTextCustomRightBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 554, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemTextCustomRightBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 554, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (!result.isSupported) {
             AppMethodBeat.i(2893);
-            // The view is created detached and only added when z is true. A null parent with z
+            // The view is created detached and only added when attachToParent is true. A null parent with attachToParent
             // false is accepted.
             View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_text_custom_right, viewGroup, false);
-            if (z) {
+            if (attachToParent) {
                 viewGroup.addView(inflate);
             }
             EbkChatViewChatItemTextCustomRightBinding bind = bind(inflate);

@@ -72,14 +72,14 @@ public final class EbkChatViewChatItemTextNoticesBinding implements ViewBinding 
     }
 
     @NonNull
-    public static EbkChatViewChatItemTextNoticesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 558, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatViewChatItemTextNoticesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 558, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (!result.isSupported) {
             AppMethodBeat.i(2892);
-            // The view is always inflated detached. addView runs only for a true z, which then
+            // The view is always inflated detached. addView runs only for a true attachToParent, which then
             // needs a non-null viewGroup.
             View inflate = layoutInflater.inflate(R.layout.ebk_chat_view_chat_item_text_notices, viewGroup, false);
-            if (z) {
+            if (attachToParent) {
                 viewGroup.addView(inflate);
             }
             EbkChatViewChatItemTextNoticesBinding bind = bind(inflate);
