@@ -121,11 +121,11 @@ public final class EbkChatActivityFilePreviewBinding implements ViewBinding {
     }
 
     /**
-     * Passing z true with a null viewGroup throws at addView.
+     * Passing attachToParent true with a null viewGroup throws at addView.
      */
     @NonNull
-    public static EbkChatActivityFilePreviewBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 286, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatActivityFilePreviewBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 286, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatActivityFilePreviewBinding) proxy.result;
         }
@@ -133,7 +133,7 @@ public final class EbkChatActivityFilePreviewBinding implements ViewBinding {
         // Inflated unattached so the returned view is the layout root, which bind() needs, and not
         // viewGroup.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_activity_file_preview, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatActivityFilePreviewBinding bind = bind(inflate);

@@ -74,14 +74,14 @@ public final class EbkChatActivityGalleryLayoutBinding implements ViewBinding {
      * bind() receives the layout root.
      */
     @NonNull
-    public static EbkChatActivityGalleryLayoutBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 290, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
+    public static EbkChatActivityGalleryLayoutBinding inflateWithGroup(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 290, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (EbkChatActivityGalleryLayoutBinding) proxy.result;
         }
         AppMethodBeat.i(2686);
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_activity_gallery_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         EbkChatActivityGalleryLayoutBinding bind = bind(inflate);

@@ -113,8 +113,8 @@ public final class EbkChatVideoOtherBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatVideoOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)};
+    public static EbkChatVideoOtherBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        Object[] objArr = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = EbkChatVideoOtherBinding.changeQuickRedirect;
         PatchProxyResult result = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 402, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (result.isSupported) {
@@ -124,8 +124,8 @@ public final class EbkChatVideoOtherBinding implements ViewBinding {
         // Always inflates unattached and attaches by hand below, so bind receives the layout root
         // and not the parent.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_video_other, viewGroup, false);
-        if (z) {
-            // z true with a null viewGroup throws NullPointerException here, before bind runs.
+        if (attachToParent) {
+            // attachToParent true with a null viewGroup throws NullPointerException here, before bind runs.
             viewGroup.addView(inflate);
         }
         EbkChatVideoOtherBinding bind = bind(inflate);

@@ -149,10 +149,10 @@ public final class EbkChatVideoSelfBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EbkChatVideoSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        Object[] objArr = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)};
+    public static EbkChatVideoSelfBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        Object[] objArr = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = EbkChatVideoSelfBinding.changeQuickRedirect;
-        // The Byte boxing of z matches the Boolean.TYPE entry the patch proxy receives for this
+        // The Byte boxing of attachToParent matches the Boolean.TYPE entry the patch proxy receives for this
         // signature.
         PatchProxyResult result = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 406, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (result.isSupported) {
@@ -161,8 +161,8 @@ public final class EbkChatVideoSelfBinding implements ViewBinding {
         AppMethodBeat.i(2790);
         // Inflated unattached so the returned view is the root LinearLayout that bind expects.
         View inflate = layoutInflater.inflate(R.layout.ebk_chat_video_self, viewGroup, false);
-        if (z) {
-            // Requires a non-null viewGroup whenever z is true.
+        if (attachToParent) {
+            // Requires a non-null viewGroup whenever attachToParent is true.
             viewGroup.addView(inflate);
         }
         EbkChatVideoSelfBinding bind = bind(inflate);
