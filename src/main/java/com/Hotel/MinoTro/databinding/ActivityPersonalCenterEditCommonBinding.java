@@ -64,15 +64,15 @@ public final class ActivityPersonalCenterEditCommonBinding implements ViewBindin
     }
 
     @NonNull
-    public static ActivityPersonalCenterEditCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 110, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPersonalCenterEditCommonBinding.class);
+    public static ActivityPersonalCenterEditCommonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 110, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPersonalCenterEditCommonBinding.class);
         if (result.isSupported) {
             return (ActivityPersonalCenterEditCommonBinding) result.result;
         }
         // Always inflates with attachToRoot false; attaching is done by hand below so the same
         // path serves both cases.
         View inflate = layoutInflater.inflate(R.layout.activity_personal_center_edit_common, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // A true flag with a null parent throws a NullPointerException here, so callers asking
             // to attach must supply a parent.
             viewGroup.addView(inflate);

@@ -74,13 +74,13 @@ public final class ActivityPersonalCenterEditPasswordBinding implements ViewBind
     }
 
     @NonNull
-    public static ActivityPersonalCenterEditPasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 114, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPersonalCenterEditPasswordBinding.class);
+    public static ActivityPersonalCenterEditPasswordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 114, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPersonalCenterEditPasswordBinding.class);
         if (result.isSupported) {
             return (ActivityPersonalCenterEditPasswordBinding) result.result;
         }
         View inflate = layoutInflater.inflate(R.layout.activity_personal_center_edit_password, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // Requires a non-null parent when the flag is true, otherwise this call throws.
             viewGroup.addView(inflate);
         }

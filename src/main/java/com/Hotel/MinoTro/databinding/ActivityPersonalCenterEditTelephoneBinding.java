@@ -70,14 +70,14 @@ public final class ActivityPersonalCenterEditTelephoneBinding implements ViewBin
     }
 
     @NonNull
-    public static ActivityPersonalCenterEditTelephoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 118, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPersonalCenterEditTelephoneBinding.class);
+    public static ActivityPersonalCenterEditTelephoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 118, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPersonalCenterEditTelephoneBinding.class);
         if (result.isSupported) {
             return (ActivityPersonalCenterEditTelephoneBinding) result.result;
         }
         // Attachment is deferred to the explicit addView below rather than done by the inflater.
         View inflate = layoutInflater.inflate(R.layout.activity_personal_center_edit_telephone, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // A null parent with the flag set throws here.
             viewGroup.addView(inflate);
         }

@@ -63,15 +63,15 @@ public final class ActivityPrivacyPolicyBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 122, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPrivacyPolicyBinding.class);
+    public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 122, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityPrivacyPolicyBinding.class);
         if (result.isSupported) {
             return (ActivityPrivacyPolicyBinding) result.result;
         }
         // attachToRoot is false so that a single code path handles both the attached and detached
         // cases.
         View inflate = layoutInflater.inflate(R.layout.activity_privacy_policy, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // Needs a non-null parent whenever the flag is true.
             viewGroup.addView(inflate);
         }

@@ -64,14 +64,14 @@ public final class ActivityRoleSelectBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 130, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityRoleSelectBinding.class);
+    public static ActivityRoleSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 130, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ActivityRoleSelectBinding.class);
         if (result.isSupported) {
             return (ActivityRoleSelectBinding) result.result;
         }
         // Inflated detached; attaching is handled explicitly below.
         View inflate = layoutInflater.inflate(R.layout.activity_role_select, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // Throws if the flag is true but no parent was given.
             viewGroup.addView(inflate);
         }

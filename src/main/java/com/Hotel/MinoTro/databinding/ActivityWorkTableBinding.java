@@ -248,8 +248,8 @@ public final class ActivityWorkTableBinding implements ViewBinding {
     } 
     // Reached only when some lookup returned null. getResourceName turns i into a readable
     // resource name for the message.
-    String str = rootView.getResources().getResourceName(i);
-    NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = rootView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // Closes the trace marker before throwing so the i/o calls stay paired.
     AppMethodBeat.o(2548);
     throw nullPointerException;

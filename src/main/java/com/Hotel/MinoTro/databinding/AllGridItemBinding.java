@@ -65,8 +65,8 @@ public final class AllGridItemBinding implements ViewBinding {
       } 
     } 
     // Reached only when a lookup returned null.
-    String str = rootView.getResources().getResourceName(i);
-    NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = rootView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
     AppMethodBeat.o(2516);
     throw nullPointerException;
   }

@@ -95,8 +95,8 @@ public final class AppGridBinding implements ViewBinding {
       } 
     } 
     // Reached only on a failed lookup.
-    String str = rootView.getResources().getResourceName(i);
-    NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+    String missingId = rootView.getResources().getResourceName(i);
+    NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(missingId));
     // Closed before the throw to keep the i/o trace calls paired.
     AppMethodBeat.o(2520);
     throw nullPointerException;

@@ -156,8 +156,8 @@ public final class AppGridNetworkErrorViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppGridNetworkErrorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 86, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
+    public static AppGridNetworkErrorViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 86, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxy.isSupported) {
             return (AppGridNetworkErrorViewBinding) proxy.result;
         }
@@ -166,7 +166,7 @@ public final class AppGridNetworkErrorViewBinding implements ViewBinding {
         // rather than the parent. viewGroup still provides the layout params, and the view is
         // attached below by hand so that bind() receives the right view.
         View inflate = layoutInflater.inflate(R.layout.app_grid_network_error_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // Binding happens after any attach, so a missing view throws only after the root has
