@@ -262,8 +262,8 @@ public final class AuditCardItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AuditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 90, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
+    public static AuditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 90, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxy.isSupported) {
             return (AuditCardItemBinding) proxy.result;
         }
@@ -272,7 +272,7 @@ public final class AuditCardItemBinding implements ViewBinding {
         // Attachment is then done by hand below, and bind() always receives the card root rather
         // than the parent.
         View inflate = layoutInflater.inflate(R.layout.audit_card_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // This runs after any attach. If a view is missing, the root may already be attached to

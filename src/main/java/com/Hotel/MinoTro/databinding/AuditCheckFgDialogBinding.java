@@ -134,8 +134,8 @@ public final class AuditCheckFgDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AuditCheckFgDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 94, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
+    public static AuditCheckFgDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 94, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxy.isSupported) {
             return (AuditCheckFgDialogBinding) proxy.result;
         }
@@ -143,7 +143,7 @@ public final class AuditCheckFgDialogBinding implements ViewBinding {
         // The inflater is always called with attachToRoot false, so it returns the dialog root and
         // not the parent. viewGroup only supplies layout params here.
         View inflate = layoutInflater.inflate(R.layout.audit_check_fg_dialog, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // Binding follows the attach, so a bind failure can leave the root already added to

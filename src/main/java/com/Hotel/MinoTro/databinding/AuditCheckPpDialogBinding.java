@@ -113,8 +113,8 @@ public final class AuditCheckPpDialogBinding implements ViewBinding {
     }
 
 	@NonNull
-    public static AuditCheckPpDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 98, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
+    public static AuditCheckPpDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 98, new Class[]{LayoutInflater.class, ViewGroup.class, boolean.class});
         if (proxy.isSupported) {
             return (AuditCheckPpDialogBinding) proxy.result;
         }
@@ -122,7 +122,7 @@ public final class AuditCheckPpDialogBinding implements ViewBinding {
         // attachToRoot false makes the inflater return the dialog root itself. The parent is used
         // only for layout params until the manual addView below.
         View inflate = layoutInflater.inflate(R.layout.audit_check_pp_dialog, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // Runs after any attach, so a missing view throws with the root already attached to

@@ -61,16 +61,16 @@ public final class ComponentQuantitySelectorBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ComponentQuantitySelectorBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 354, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ComponentQuantitySelectorBinding.class);
+    public static ComponentQuantitySelectorBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 354, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ComponentQuantitySelectorBinding.class);
         if (proxyResult.isSupported) {
             return (ComponentQuantitySelectorBinding) proxyResult.result;
         }
         // Always inflated with attachToRoot false so the returned view is the layout root, which
         // bind expects; attaching is done separately below.
         View inflate = layoutInflater.inflate(R.layout.component_quantity_selector, viewGroup, false);
-        if (z) {
-            // With z true, viewGroup must be non-null or this throws, despite the @Nullable
+        if (attachToParent) {
+            // With attachToParent true, viewGroup must be non-null or this throws, despite the @Nullable
             // parameter.
             viewGroup.addView(inflate);
         }
@@ -83,7 +83,7 @@ public final class ComponentQuantitySelectorBinding implements ViewBinding {
         if (proxyResult.isSupported) {
             return (ComponentQuantitySelectorBinding) proxyResult.result;
         }
-        String str;
+        String message;
         // Children are looked up in this order, and the first missing one names the exception, so
         // only one missing ID is reported at a time.
         ImageView imageView = (ImageView) view.findViewById(R.id.decrement_view);
@@ -96,13 +96,13 @@ public final class ComponentQuantitySelectorBinding implements ViewBinding {
                     // fails here with ClassCastException, not the NullPointerException below.
                     return new ComponentQuantitySelectorBinding((LinearLayout) view, imageView, imageView2, textView);
                 }
-                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.quantity_text));
+                message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.quantity_text));
             } else {
-                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.increment_view));
+                message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.increment_view));
             }
         } else {
-            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.decrement_view));
+            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.decrement_view));
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(message);
     }
 }

@@ -69,16 +69,16 @@ public final class ContactCtripItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ContactCtripItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 358, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ContactCtripItemBinding.class);
+    public static ContactCtripItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 358, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, ContactCtripItemBinding.class);
         if (proxyResult.isSupported) {
             return (ContactCtripItemBinding) proxyResult.result;
         }
         // attachToRoot is always false so inflate returns the item root itself; adding to
-        // viewGroup happens only when z is true.
+        // viewGroup happens only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.contact_ctrip_item, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null whenever z is true, otherwise this call throws.
+        if (attachToParent) {
+            // viewGroup must be non-null whenever attachToParent is true, otherwise this call throws.
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -90,7 +90,7 @@ public final class ContactCtripItemBinding implements ViewBinding {
         if (proxyResult.isSupported) {
             return (ContactCtripItemBinding) proxyResult.result;
         }
-        String str;
+        String message;
         // Lookups run in the order mail, mobile, name, tel, separator, type; the first null stops
         // the chain and its resource name becomes the message.
         TextView textView = (TextView) view.findViewById(R.id.contactMail_tv);
@@ -109,22 +109,22 @@ public final class ContactCtripItemBinding implements ViewBinding {
                                 // layout root type changes.
                                 return new ContactCtripItemBinding((LinearLayout) view, textView, textView2, textView3, textView4, textView5, textView6);
                             }
-                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.type_tv));
+                            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.type_tv));
                         } else {
-                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.separator_tv));
+                            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.separator_tv));
                         }
                     } else {
-                        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactTel_tv));
+                        message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactTel_tv));
                     }
                 } else {
-                    str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactName_tv));
+                    message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactName_tv));
                 }
             } else {
-                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactMobile_tv));
+                message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactMobile_tv));
             }
         } else {
-            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactMail_tv));
+            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.contactMail_tv));
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(message);
     }
 }

@@ -69,16 +69,16 @@ public final class CooperationAgreementActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CooperationAgreementActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 362, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, CooperationAgreementActivityBinding.class);
+    public static CooperationAgreementActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 362, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, CooperationAgreementActivityBinding.class);
         if (proxyResult.isSupported) {
             return (CooperationAgreementActivityBinding) proxyResult.result;
         }
         // The layout itself is named through the fully qualified app R, because the imported R in
         // this file is the common library's.
         View inflate = layoutInflater.inflate(com.Hotel.MinoTro.R.layout.cooperation_agreement_activity, viewGroup, false);
-        if (z) {
-            // Requires a non-null viewGroup when z is true.
+        if (attachToParent) {
+            // Requires a non-null viewGroup when attachToParent is true.
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -90,7 +90,7 @@ public final class CooperationAgreementActivityBinding implements ViewBinding {
         if (proxyResult.isSupported) {
             return (CooperationAgreementActivityBinding) proxyResult.result;
         }
-        String str;
+        String message;
         // Checked in order header, body, top frame, bottom frame, content, title; only the first
         // missing ID is reported.
         ImageView imageView = (ImageView) view.findViewById(R.id.header_image);
@@ -111,22 +111,22 @@ public final class CooperationAgreementActivityBinding implements ViewBinding {
                                 // ClassCastException.
                                 return new CooperationAgreementActivityBinding((LinearLayout) view, imageView, linearLayout, frameLayout, frameLayout2, textView, textView2);
                             }
-                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(ctrip.android.tools.R.id.title_tv));
+                            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(ctrip.android.tools.R.id.title_tv));
                         } else {
-                            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.content_tv));
+                            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.content_tv));
                         }
                     } else {
-                        str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bottom_frame));
+                        message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bottom_frame));
                     }
                 } else {
-                    str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_frame));
+                    message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.top_frame));
                 }
             } else {
-                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.body_layout));
+                message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.body_layout));
             }
         } else {
-            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_image));
+            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.header_image));
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(message);
     }
 }

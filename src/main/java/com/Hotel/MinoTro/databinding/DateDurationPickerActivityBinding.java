@@ -64,14 +64,14 @@ public final class DateDurationPickerActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DateDurationPickerActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 382, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DateDurationPickerActivityBinding.class);
+    public static DateDurationPickerActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 382, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DateDurationPickerActivityBinding.class);
         if (proxyResult.isSupported) {
             return (DateDurationPickerActivityBinding) proxyResult.result;
         }
         View inflate = layoutInflater.inflate(R.layout.date_duration_picker_activity, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null when z is true, or this throws.
+        if (attachToParent) {
+            // viewGroup must be non-null when attachToParent is true, or this throws.
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -83,7 +83,7 @@ public final class DateDurationPickerActivityBinding implements ViewBinding {
         if (proxyResult.isSupported) {
             return (DateDurationPickerActivityBinding) proxyResult.result;
         }
-        String str;
+        String message;
         // The ID is literally DayPickerView; lookups go picker, first, last, reset, and the first
         // missing one is named in the exception.
         DayPickerView dayPickerView = (DayPickerView) view.findViewById(R.id.DayPickerView);
@@ -98,16 +98,16 @@ public final class DateDurationPickerActivityBinding implements ViewBinding {
                         // cast with ClassCastException.
                         return new DateDurationPickerActivityBinding((CoordinatorLayout) view, dayPickerView, textView, textView2, textView3);
                     }
-                    str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_reset));
+                    message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_reset));
                 } else {
-                    str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_last));
+                    message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_last));
                 }
             } else {
-                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_first));
+                message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_first));
             }
         } else {
-            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.DayPickerView));
+            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.DayPickerView));
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(message);
     }
 }

@@ -51,15 +51,15 @@ public final class DialogAutoOrderDescBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogAutoOrderDescBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 386, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAutoOrderDescBinding.class);
+    public static DialogAutoOrderDescBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 386, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAutoOrderDescBinding.class);
         if (proxyResult.isSupported) {
             return (DialogAutoOrderDescBinding) proxyResult.result;
         }
-        // Inflated with attachToRoot false so the root is returned; attaching happens only when z
+        // Inflated with attachToRoot false so the root is returned; attaching happens only when attachToParent
         // is true, and then viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.dialog_auto_order_desc, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

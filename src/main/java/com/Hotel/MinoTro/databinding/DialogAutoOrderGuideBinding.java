@@ -60,15 +60,15 @@ public final class DialogAutoOrderGuideBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogAutoOrderGuideBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 390, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAutoOrderGuideBinding.class);
+    public static DialogAutoOrderGuideBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 390, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE}, DialogAutoOrderGuideBinding.class);
         if (proxyResult.isSupported) {
             return (DialogAutoOrderGuideBinding) proxyResult.result;
         }
         // Inflated detached so bind receives the layout root; adding to viewGroup requires it to
-        // be non-null when z is true.
+        // be non-null when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dialog_auto_order_guide, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
@@ -80,7 +80,7 @@ public final class DialogAutoOrderGuideBinding implements ViewBinding {
         if (proxyResult.isSupported) {
             return (DialogAutoOrderGuideBinding) proxyResult.result;
         }
-        String str;
+        String message;
         // Lookups run close, confirm, description; the first missing one stops the chain and names
         // the exception.
         TextView textView = (TextView) view.findViewById(R.id.dialogClose_tv);
@@ -95,13 +95,13 @@ public final class DialogAutoOrderGuideBinding implements ViewBinding {
                     // The same LinearLayout is passed as both root and contentLayout.
                     return new DialogAutoOrderGuideBinding(linearLayout, textView, linearLayout, button, textView2);
                 }
-                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description_tv));
+                message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description_tv));
             } else {
-                str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.confirm_button));
+                message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.confirm_button));
             }
         } else {
-            str = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.dialogClose_tv));
+            message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.dialogClose_tv));
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(message);
     }
 }

@@ -206,27 +206,27 @@ public final class QuickpayActivityOrderModifyBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, the inflated view is added to viewGroup, so viewGroup must not be null in
-     * that case or addView throws a NullPointerException. When z is false, viewGroup may be null.
+     * When attachToParent is true, the inflated view is added to viewGroup, so viewGroup must not be null in
+     * that case or addView throws a NullPointerException. When attachToParent is false, viewGroup may be null.
      * If it is given, it only supplies layout parameters for the root.
      */
     @NonNull
-    public static QuickpayActivityOrderModifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static QuickpayActivityOrderModifyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The boolean goes into the argument array as a Byte holding 1 or 0, while the matching
         // entry in the type array is Boolean.TYPE. A patch for index 836 reads the flag from that
         // Byte.
-        Object[] args = {layoutInflater, viewGroup, new Byte(z ? (byte) 1 : (byte) 0)};
+        Object[] args = {layoutInflater, viewGroup, new Byte(attachToParent ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(args, null, redirect, true, 836, new Class[]{LayoutInflater.class, ViewGroup.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return (QuickpayActivityOrderModifyBinding) proxy.result;
         }
         AppMethodBeat.i(3111);
-        // Inflation always passes false for attaching, even when z is true. With attach set to
+        // Inflation always passes false for attaching, even when attachToParent is true. With attach set to
         // true, LayoutInflater would return the parent instead of the inflated root, and bind
         // needs the root itself. Attaching is done separately through addView.
         View inflate = layoutInflater.inflate(R.layout.quickpay_activity_order_modify, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         // Binding happens after any addView. If a required view is missing, the exception is
