@@ -136,9 +136,9 @@ public class AuditOrderEntity {
         }
         AppMethodBeat.i(2330);
         if (!StringUtils.isNullOrWhiteSpace(inputExtFee)) {
-            String str = inputExtFee;
+            String typedFee = inputExtFee;
             AppMethodBeat.o(2330);
-            return str;
+            return typedFee;
         }
         if (this.extFee == null) {
             AppMethodBeat.o(2330);
@@ -152,9 +152,9 @@ public class AuditOrderEntity {
         if ("0".equals(inputExtFee)) {
             inputExtFee = "";
         }
-        String str2 = inputExtFee;
+        String formattedFee = inputExtFee;
         AppMethodBeat.o(2330);
-        return str2;
+        return formattedFee;
     }
 
     /**
@@ -168,13 +168,13 @@ public class AuditOrderEntity {
         }
         AppMethodBeat.i(2337);
         if (!StringUtils.isNullOrWhiteSpace(inputConfirmNo)) {
-            String str = inputConfirmNo;
+            String typedConfirmNo = inputConfirmNo;
             AppMethodBeat.o(2337);
-            return str;
+            return typedConfirmNo;
         }
-        String str2 = confirmNo;
+        String serverConfirmNo = confirmNo;
         AppMethodBeat.o(2337);
-        return str2;
+        return serverConfirmNo;
     }
 
     /**
@@ -187,13 +187,13 @@ public class AuditOrderEntity {
         }
         AppMethodBeat.i(2334);
         if (!StringUtils.isNullOrWhiteSpace(inputRoomNo)) {
-            String str = inputRoomNo;
+            String typedRoomNo = inputRoomNo;
             AppMethodBeat.o(2334);
-            return str;
+            return typedRoomNo;
         }
-        String str2 = roomNo;
+        String serverRoomNo = roomNo;
         AppMethodBeat.o(2334);
-        return str2;
+        return serverRoomNo;
     }
 
     /**
