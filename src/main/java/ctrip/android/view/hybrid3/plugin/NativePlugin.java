@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -82,8 +83,8 @@ public class NativePlugin {
             return;
         }
         try {
-            // k of 10 or more selects duration flag 1, smaller values flag 0.
-            ToastCompat.makeText(FoundationContextHolder.getContext(), (CharSequence) msg, k >= 10 ? 1 : 0).show();
+            // k of 10 or more selects Toast.LENGTH_LONG, smaller values Toast.LENGTH_SHORT.
+            ToastCompat.makeText(FoundationContextHolder.getContext(), msg, k >= 10 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Hybridv3LogUtils.log(tag, "NativeToast exception.");
         }
@@ -175,7 +176,6 @@ public class NativePlugin {
         }
         Hybridv3LogUtils.log(tag, "native helper ctripHttpFetch, url is:" + url + ";params is:" + param + ";callbackid is:" + callbackid);
 
-        final String callbackid4fetch = callbackid;
         final org.json.JSONObject res = new org.json.JSONObject();
         try {
 
@@ -205,11 +205,11 @@ public class NativePlugin {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29496, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                fetchcallback(callbackid4fetch, null, res);
+                                fetchcallback(callbackid, null, res);
                             }
                         });
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -225,21 +225,21 @@ public class NativePlugin {
                             ResponseBody body = ctripHttpResponse.getResponse().body();
                             // Reading bytes() consumes the body; it is decoded as UTF-8 whatever
                             // charset the server declares.
-                            String tmp = new String(body.bytes(), "UTF-8");
+                            String bodyText = new String(body.bytes(), "UTF-8");
                             res.put("status", String.valueOf(ctripHttpResponse.getResponse().code()));
-                            res.put("body", tmp);
+                            res.put("body", bodyText);
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29497, new Class[0], Void.TYPE).isSupported) {
                                         return;
                                     }
-                                    fetchcallback(callbackid4fetch, null, res);
+                                    fetchcallback(callbackid, null, res);
                                 }
                             });
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -282,7 +282,6 @@ public class NativePlugin {
         }
         Hybridv3LogUtils.log(tag, "native helper ctripHttpReadFile, url is:" + url + ";callbackid is:" + callbackid);
 
-        final String callbackid4fetch = callbackid;
         final org.json.JSONObject res = new org.json.JSONObject();
         try {
 
@@ -302,11 +301,11 @@ public class NativePlugin {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29500, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                fetchcallback(callbackid4fetch, null, res);
+                                fetchcallback(callbackid, null, res);
                             }
                         });
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -318,21 +317,21 @@ public class NativePlugin {
                     try {
                         if (ctripHttpResponse.getResponse() != null && ctripHttpResponse.getResponse().body() != null) {
                             ResponseBody body = ctripHttpResponse.getResponse().body();
-                            String tmp = new String(body.bytes(), "UTF-8");
+                            String bodyText = new String(body.bytes(), "UTF-8");
                             res.put("status", String.valueOf(ctripHttpResponse.getResponse().code()));
-                            res.put("body", tmp);
+                            res.put("body", bodyText);
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29501, new Class[0], Void.TYPE).isSupported) {
                                         return;
                                     }
-                                    fetchcallback(callbackid4fetch, null, res);
+                                    fetchcallback(callbackid, null, res);
                                 }
                             });
                         }
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }
