@@ -30,8 +30,8 @@ public class GetCountryCode {
             // sort as null.
             this.sort = "";
             setHttps(false);
-            // Timeout in milliseconds (30 s), the same value as mTimeOut.
-            setTimeout(30000);
+            // Timeout in milliseconds (30 s).
+            setTimeout(mTimeOut);
             this.sort = sort;
             AppMethodBeat.o(10535);
         }
