@@ -40,18 +40,18 @@ public class MD5Util {
             } else {
                 StringBuilder sb = new StringBuilder();
 
-                String str;
+                String key;
                 String value;
-                for (Iterator iterator = encryptArguments.entrySet().iterator(); iterator.hasNext(); sb.append(str + "=" + value + "&")) {
+                for (Iterator iterator = encryptArguments.entrySet().iterator(); iterator.hasNext(); sb.append(key + "=" + value + "&")) {
                     Map.Entry element = (Map.Entry) iterator.next();
-                    str = (String) element.getKey();
+                    key = (String) element.getKey();
                     value = (String) element.getValue();
                 }
 
                 // Drop the trailing '&'
-                String changeSb = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
+                String joined = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
                 AppMethodBeat.o(7948);
-                return changeSb;
+                return joined;
             }
         }
     }
@@ -59,19 +59,19 @@ public class MD5Util {
     /**
      * Returns the MD5 of the UTF-8 bytes as Base64, or null for null input.
      */
-    public static String encodeMD5ANDBase64(String str) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 29316, new Class[]{String.class});
+    public static String encodeMD5ANDBase64(String input) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{input}, (Object) null, changeQuickRedirect, true, 29316, new Class[]{String.class});
         if (result.isSupported) {
             return (String) result.result;
         } else {
             AppMethodBeat.i(7945);
             String base64 = null;
-            if (str != null) {
+            if (input != null) {
                 MessageDigest digest = MessageDigest.getInstance("MD5");
-                digest.update(str.getBytes("utf-8"));
-                // Flag 2 is Base64.NO_WRAP, so there is no line break. The 16 digest bytes always
-                // give 24 characters.
-                base64 = Base64.encodeToString(digest.digest(), 2);
+                digest.update(input.getBytes("utf-8"));
+                // Base64.NO_WRAP leaves out the line break. The 16 digest bytes always give 24
+                // characters.
+                base64 = Base64.encodeToString(digest.digest(), Base64.NO_WRAP);
             }
 
             AppMethodBeat.o(7945);
@@ -111,9 +111,9 @@ public class MD5Util {
                 stringBuffer.append(Integer.toString((arrayBytes[i] & 255) + 256, 16).substring(1));
             }
 
-            String arrLength = stringBuffer.toString();
+            String hexStr = stringBuffer.toString();
             AppMethodBeat.o(7944);
-            return arrLength;
+            return hexStr;
         }
     }
 
