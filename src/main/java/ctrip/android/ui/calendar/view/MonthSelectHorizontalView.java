@@ -53,11 +53,11 @@ public class MonthSelectHorizontalView extends MonthSelectBaseView implements Vi
         // Tabs are rebuilt from scratch each time, so a child's index always equals its month
         // offset, which onClick and onCurentPositionChanged rely on.
         for (int i = 0; i < this.totalMonth; i++) {
-            // A fresh Calendar per month keeps calendarStart unchanged; field 2 is Calendar.MONTH,
-            // so tab i is calendarStart plus i months.
+            // A fresh Calendar per month keeps calendarStart unchanged, so tab i is calendarStart
+            // plus i months.
             Calendar instance = Calendar.getInstance();
             instance.setTime(this.calendarStart.getTime());
-            instance.add(2, i);
+            instance.add(Calendar.MONTH, i);
             MonthSelectModel monthSelectModel = new MonthSelectModel(instance);
             if (this.showSubTitle) {
                 // Subtitles are looked up by the month's formatted date key; months without an
@@ -95,16 +95,16 @@ public class MonthSelectHorizontalView extends MonthSelectBaseView implements Vi
     }
 
     @Override
-    public void onCurentPositionChanged(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 29701, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onCurentPositionChanged(int diffPosition) {
+        if (PatchProxy.proxy(new Object[]{new Integer(diffPosition)}, this, changeQuickRedirect, false, 29701, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // This scrolls using currentPosition, not the argument i, so currentPosition must already
-        // hold the new value.
+        // This scrolls using currentPosition, not the argument diffPosition, so currentPosition must
+        // already hold the new value.
         scrollToCurrent();
         int childCount = this.mMonthTabs.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            ((MonthSelectHorizontalMonthItemView) this.mMonthTabs.getChildAt(i2)).setSelect(false);
+        for (int i = 0; i < childCount; i++) {
+            ((MonthSelectHorizontalMonthItemView) this.mMonthTabs.getChildAt(i)).setSelect(false);
         }
         // Throws if currentPosition is outside the built tabs, for example before updateView has
         // run.
@@ -121,19 +121,19 @@ public class MonthSelectHorizontalView extends MonthSelectBaseView implements Vi
         View childAt = this.mMonthTabs.getChildAt(this.currentPosition);
         // getX is the tab's offset inside the strip and gives the scroll target;
         // getLocationInWindow gives its on-screen position for the visibility check.
-        int i = (int) childAt.getX();
-        int[] iArr = new int[2];
-        childAt.getLocationInWindow(iArr);
-        int i2 = iArr[0];
+        int tabX = (int) childAt.getX();
+        int[] location = new int[2];
+        childAt.getLocationInWindow(location);
+        int windowX = location[0];
         int width = childAt.getWidth();
-        int width2 = this.mScrolView.getWidth();
+        int viewportWidth = this.mScrolView.getWidth();
         // Scroll only when the selected tab is partly outside the visible area
-        if (i2 < 0) {
-            this.mScrolView.smoothScrollTo(i, 0);
-        } else if (i2 + width > width2) {
+        if (windowX < 0) {
+            this.mScrolView.smoothScrollTo(tabX, 0);
+        } else if (windowX + width > viewportWidth) {
             // Aligns the tab's right edge with the viewport's right edge, e.g. x=500, width=100,
             // viewport=360 scrolls to 240.
-            this.mScrolView.smoothScrollTo((i - width2) + width, 0);
+            this.mScrolView.smoothScrollTo((tabX - viewportWidth) + width, 0);
         }
     }
 }
