@@ -159,7 +159,7 @@ public class H5NetworkPlugin extends H5Plugin {
         int statusCode = 1;
         if (arguments != null) {
             String sequenceId = "";
-            String url2 = "";
+            String rawUrl = "";
             String requestUrl = "";
             long bodySize = 0;
             try {
@@ -168,17 +168,17 @@ public class H5NetworkPlugin extends H5Plugin {
                 } else if (arguments.containsKey("sequenceId")) {
                     sequenceId = arguments.getString("sequenceId");
                 }
-                url2 = arguments.getString("url");
+                rawUrl = arguments.getString("url");
 
                 //以"//"开头的地址补全为https
                 String httpsUrl;
-                if (!StringUtil.isEmpty(url2) && url2.startsWith("//")) {
-                    httpsUrl = "https:" + url2;
+                if (!StringUtil.isEmpty(rawUrl) && rawUrl.startsWith("//")) {
+                    httpsUrl = "https:" + rawUrl;
                 } else {
                     httpsUrl = "";
                 }
                 if (StringUtil.isEmpty(httpsUrl)) {
-                    requestUrl = url2;
+                    requestUrl = rawUrl;
                 } else {
                     requestUrl = httpsUrl;
                 }
@@ -238,8 +238,8 @@ public class H5NetworkPlugin extends H5Plugin {
                                         detailJsonStr = JSON.toJSONString(detailObj, SerializerFeature.WriteMapNullValue);
                                     }
                                     Bus.callData(FoundationContextHolder.context, "commonbusiness/sendOpenIdentifyBroadcast", ctHttpResponse.statusCode, detailJsonStr);
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             } else if (statusCode == 429 || statusCode == 430) {
                                 Bus.callData(FoundationContextHolder.context, "commonbusiness/sendOpenFastDialogBroadcast", statusCode);
