@@ -633,37 +633,37 @@ public class EbkOrderFactory {
     }
 
     @Deprecated
-    public static void didActionWithTime(String phoneCode, String phoneName, String notifyTime, String time, String OutBusinessType) {
+    public static void didActionWithTime(String phoneCode, String phoneName, String notifyTime, String orderStatus, String OutBusinessType) {
         AppMethodBeat.i(2537);
         // notifyTime is compared by date only. The call window is compared as HH:mm of today,
         // against the configured bounds.
         Calendar toMinTime = TimeUtils.toCalendar(notifyTime, "yyyy-MM-dd");
         Calendar beginCalendar = TimeUtils.getLocalCalendar();
-        Calendar beginCalendar1 = TimeUtils.toCalendar(TimeUtils.currentDate("HH:mm"), "HH:mm");
+        Calendar currentTime = TimeUtils.toCalendar(TimeUtils.currentDate("HH:mm"), "HH:mm");
         // ":00" is appended to the configured values before parsing as HH:mm, so they are expected
         // to hold whole hours, e.g. "9" becomes "9:00".
-        Calendar toMinTime1 = TimeUtils.toCalendar(EbkConfigure.getMinCallTime() + ":00", "HH:mm");
-        Calendar toMinTime2 = TimeUtils.toCalendar(EbkConfigure.getMaxCallTime() + ":00", "HH:mm");
+        Calendar minCallTime = TimeUtils.toCalendar(EbkConfigure.getMinCallTime() + ":00", "HH:mm");
+        Calendar maxCallTime = TimeUtils.toCalendar(EbkConfigure.getMaxCallTime() + ":00", "HH:mm");
         // The dialog type and tips are only resolved here; nothing is shown.
-        if (beginCalendar1.after(toMinTime1) && beginCalendar1.before(toMinTime2) && beginCalendar.before(toMinTime)
-                && (!time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusUnProcess)) || (!OutBusinessType.equals("N") && !OutBusinessType.equals("M") && !OutBusinessType.equals("D")))
-                && !time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusCancel))
-                && !time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusReject))
-                && !time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_status_changed))) {
+        if (currentTime.after(minCallTime) && currentTime.before(maxCallTime) && beginCalendar.before(toMinTime)
+                && (!orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusUnProcess)) || (!OutBusinessType.equals("N") && !OutBusinessType.equals("M") && !OutBusinessType.equals("D")))
+                && !orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusCancel))
+                && !orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusReject))
+                && !orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_status_changed))) {
             EbkDialogType dialogType = EbkDialogType.EXCUTE;
         } else {
             EbkDialogType dialogType = EbkDialogType.SINGLE;
             // Unprocessed N/M/D orders get the uncheck tip before any time check. Cancelled,
             // rejected or changed orders get the cancel tip.
-            if (time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusUnProcess))
+            if (orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusUnProcess))
                     && (OutBusinessType.equals("N") || OutBusinessType.equals("M") || OutBusinessType.equals("D"))) {
                 ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.uncheck_tips);
-            } else if (!time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusCancel))
-                    && !time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusReject))
-                    && !time.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_status_changed))) {
+            } else if (!orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusCancel))
+                    && !orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_StatusReject))
+                    && !orderStatus.equals(ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.order_status_changed))) {
                 if (beginCalendar.after(toMinTime)) {
                     ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.timeout_tips);
-                } else if (beginCalendar1.before(toMinTime1) || beginCalendar1.after(toMinTime2)) {
+                } else if (currentTime.before(minCallTime) || currentTime.after(maxCallTime)) {
                     ResourceUtils.getString(EbkAppGlobal.getApplicationContext(), R.string.too_late_tips);
                 }
             } else {
@@ -952,17 +952,17 @@ public class EbkOrderFactory {
             breakFastInfoArray = EbkAppGlobal.getApplicationContext().getResources().getStringArray(R.array.orderDetail_RoomPriceBreakFastInfoArr);
         }
         if (breakFastCount.intValue() >= 0 && breakFastCount.intValue() < breakFastInfoArray.length) {
-            String str = breakFastInfoArray[breakFastCount.intValue()];
+            String breakFastInfo = breakFastInfoArray[breakFastCount.intValue()];
             AppMethodBeat.o(2419);
-            return str;
+            return breakFastInfo;
         } else if (breakFastCount.intValue() <= 0 || breakFastCount.intValue() >= 10) {
-            String str2 = EbkAppGlobal.getApplicationContext().getString(R.string.orderDetail_RoomPriceBreakFastInfo_arg, String.valueOf(breakFastCount));
+            String breakFastInfo = EbkAppGlobal.getApplicationContext().getString(R.string.orderDetail_RoomPriceBreakFastInfo_arg, String.valueOf(breakFastCount));
             AppMethodBeat.o(2419);
-            return str2;
+            return breakFastInfo;
         } else {
-            String str3 = EbkAppGlobal.getApplicationContext().getString(R.string.orderDetail_RoomPriceBreakFastInfo_arg, StringUtils.convertNumeral2ChineseNum(breakFastCount.intValue()));
+            String breakFastInfo = EbkAppGlobal.getApplicationContext().getString(R.string.orderDetail_RoomPriceBreakFastInfo_arg, StringUtils.convertNumeral2ChineseNum(breakFastCount.intValue()));
             AppMethodBeat.o(2419);
-            return str3;
+            return breakFastInfo;
         }
     }
 
