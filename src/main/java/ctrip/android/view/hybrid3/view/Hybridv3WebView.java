@@ -117,8 +117,8 @@ public class Hybridv3WebView extends VideoEnabledWebView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29641, new Class[0], void.class).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= 18 &&
-                Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2 &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.removeJavascriptInterface("searchBoxJavaBridge_");
             this.removeJavascriptInterface("accessibility");
             this.removeJavascriptInterface("accessibilityTraversal");
@@ -131,7 +131,7 @@ public class Hybridv3WebView extends VideoEnabledWebView {
             return;
         }
         WebSettings webSetting = getSettings();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSetting.setAllowFileAccessFromFileURLs(false);
             webSetting.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -397,8 +397,8 @@ public class Hybridv3WebView extends VideoEnabledWebView {
             args.put("osVersion", "Android_" + Build.VERSION.SDK_INT);
             JSCoreEvent.getInstance().triggerEvent(args, "web_view_finished_load");
         }
-        catch (JSONException e2) {
-            e2.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
