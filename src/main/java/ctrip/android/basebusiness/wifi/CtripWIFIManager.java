@@ -344,15 +344,15 @@ public class CtripWIFIManager {
      * Returns the first saved network whose quoted SSID equals the quoted argument, or null when
      * none matches.
      */
-    private WifiConfiguration isExist(String str) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15592, new Class[]{String.class});
+    private WifiConfiguration isExist(String ssid) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{ssid}, this, changeQuickRedirect, false, 15592, new Class[]{String.class});
         if (patchProxyResult.isSupported) {
             return (WifiConfiguration) patchProxyResult.result;
         }
         // Relies on wifiManager being set by scanWifiInfo before this runs.
         List<WifiConfiguration> wifiConfigList = wifiManager.getConfiguredNetworks();
         for (WifiConfiguration existingConfig : wifiConfigList) {
-            if (existingConfig.SSID.equals("\"" + str + "\"")) {
+            if (existingConfig.SSID.equals("\"" + ssid + "\"")) {
                 return existingConfig;
             }
         }
