@@ -134,13 +134,13 @@ public class ReplayModel implements Serializable {
         }
         AppMethodBeat.i(2253);
         if ("U".equals(contentstatus)) {
-            String str = EbkAppGlobal.getApplicationContext().getString(R.string.comment_under_review);
+            String statusMsg = EbkAppGlobal.getApplicationContext().getString(R.string.comment_under_review);
             AppMethodBeat.o(2253);
-            return str;
+            return statusMsg;
         } else if ("F".equals(contentstatus)) {
-            String str = EbkAppGlobal.getApplicationContext().getString(R.string.comment_audit_failed);
+            String statusMsg = EbkAppGlobal.getApplicationContext().getString(R.string.comment_audit_failed);
             AppMethodBeat.o(2253);
-            return str;
+            return statusMsg;
         } else {
             AppMethodBeat.o(2253);
             return "";

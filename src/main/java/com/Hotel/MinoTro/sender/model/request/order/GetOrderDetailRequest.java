@@ -27,18 +27,18 @@ public class GetOrderDetailRequest extends EbkBaseRequest {
             return;
         }
         AppMethodBeat.i(1992);
-        String str = "C";
+        String sourceCode = "C";
         if (orderSourceType != null) {
             switch (orderSourceType) {
                 case Qunar:
-                    str = "Q";
+                    sourceCode = "Q";
                     break;
                 case Elong:
-                    str = "E";
+                    sourceCode = "E";
                     break;
             }
         }
-        this.orderSource = str;
+        this.orderSource = sourceCode;
         AppMethodBeat.o(1992);
     }
 
