@@ -35,9 +35,9 @@ public class ResultStatusType implements Serializable, Cloneable {
     public String getResultMsg() {
         AppMethodBeat.i(2336);
         // Never returns null, so callers can show or concatenate the message directly.
-        String str = RetUtils.changeNull(resultMsg);
+        String message = RetUtils.changeNull(resultMsg);
         AppMethodBeat.o(2336);
-        return str;
+        return message;
     }
 
     public ResultStatusType clone_2() {
@@ -46,8 +46,8 @@ public class ResultStatusType implements Serializable, Cloneable {
         try {
             // Shallow copy; resultMsg is an immutable String, so sharing it is harmless.
             oReturn =  (ResultStatusType) super.clone();
-        } catch (Exception e1) {
-            Logger.d(e1);
+        } catch (Exception e) {
+            Logger.d(e);
             AppMethodBeat.o(2345);
             // Returns null on failure; callers of clone_2 must check for it.
             return null;

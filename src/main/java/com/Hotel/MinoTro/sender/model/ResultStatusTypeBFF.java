@@ -39,9 +39,9 @@ public class ResultStatusTypeBFF implements Serializable, Cloneable {
     public String getResultMsg() {
         AppMethodBeat.i(2339);
         // Never returns null, so the message can be used without a check.
-        String str = RetUtils.changeNull(rmsg);
+        String message = RetUtils.changeNull(rmsg);
         AppMethodBeat.o(2339);
-        return str;
+        return message;
     }
 
     public ResultStatusTypeBFF clone_2() {
@@ -50,8 +50,8 @@ public class ResultStatusTypeBFF implements Serializable, Cloneable {
         try {
             // Returns null on failure; callers must check for it.
             oReturn =  (ResultStatusTypeBFF) super.clone();
-        } catch (Exception e1) {
-            Logger.d(e1);
+        } catch (Exception e) {
+            Logger.d(e);
             AppMethodBeat.o(2351);
             return null;
         }
