@@ -57,18 +57,18 @@ public class CTEbkBaseResponse extends RetResponse {
 			return (String) proxy.result;
 		}
         AppMethodBeat.i(9211);
-        String str = "";
+        String message = "";
         // A message is given only when the response is not successful, using the same choice rule
         // as getErrorEntity.
         if (this.responseStatus != null && this.responseStatus.errors != null && !isSuccessful()) {
             EbkErrorEntity errorEntity = this.responseStatus.getErrorEntity();
             if (!(errorEntity == null || RetUtils.isNullOrWhiteSpace(errorEntity.getMessage()))) {
-                str = errorEntity.getMessage();
+                message = errorEntity.getMessage();
             }
         }
-        String changeNull = RetUtils.changeNull(str);
+        String errorMessage = RetUtils.changeNull(message);
         AppMethodBeat.o(9211);
-        return changeNull;
+        return errorMessage;
     }
 
     public ResponseStatusType getResponseStatus() {
@@ -80,14 +80,14 @@ public class CTEbkBaseResponse extends RetResponse {
         // A missing status gives a new failure status, so isSuccessful is false and never throws;
         // the new object is not stored on this response.
         if (this.responseStatus == null) {
-            ResponseStatusType responseStatusType = new ResponseStatusType();
-            responseStatusType.ack = BaijiCommonTypes.ACK_Failure;
+            ResponseStatusType failureStatus = new ResponseStatusType();
+            failureStatus.ack = BaijiCommonTypes.ACK_Failure;
             AppMethodBeat.o(9210);
-            return responseStatusType;
+            return failureStatus;
         }
-        ResponseStatusType responseStatusType2 = this.responseStatus;
+        ResponseStatusType storedStatus = this.responseStatus;
         AppMethodBeat.o(9210);
-        return responseStatusType2;
+        return storedStatus;
     }
 
     @Override

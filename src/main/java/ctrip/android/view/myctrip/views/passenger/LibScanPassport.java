@@ -121,8 +121,8 @@ public class LibScanPassport extends Handler {
         public int bottom;
     }
 
-    public static void setPositionsStr(String str) {
-        cPositionsStr = str;
+    public static void setPositionsStr(String positionsStr) {
+        cPositionsStr = positionsStr;
     }
 
     public static String getPositionsStr() {

@@ -35,13 +35,13 @@ public class UpdateRoomStatusEntity implements Serializable, Cloneable {
 			return (UpdateRoomStatusEntity) result.result;
 		}
 		AppMethodBeat.i(2275);
-		UpdateRoomStatusEntity obj = null;
+		UpdateRoomStatusEntity copy = null;
 		try {
-			obj = (UpdateRoomStatusEntity) super.clone();
+			copy = (UpdateRoomStatusEntity) super.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
 		AppMethodBeat.o(2275);
-		return obj;
+		return copy;
 	}
 }
