@@ -294,7 +294,7 @@ public class Hybridv3LogClient {
                 if (wsClient != null) {
                     try {
                         wsClient.send(ByteString.decodeBase64(base64String));
-                    } catch (Throwable r1) {
+                    } catch (Throwable t) {
                         notifyLogClientStatus(WS_SOCKET_STATUS_FAILED);
                     }
                 } else {
@@ -400,7 +400,7 @@ public class Hybridv3LogClient {
             public void run() {
                 try {
                     wsClient.send(data);
-                } catch (Throwable r1) {
+                } catch (Throwable t) {
                     notifyLogClientStatus(WS_SOCKET_STATUS_FAILED);
                 }
             }
