@@ -41,8 +41,8 @@ public class RequestPageType implements Serializable, Cloneable {
             // Shallow copy; all fields are primitives, so the copy shares no state with the
             // original.
             oReturn =  (RequestPageType) super.clone();
-        } catch (Exception e1) {
-            Logger.d(e1);
+        } catch (Exception e) {
+            Logger.d(e);
             AppMethodBeat.o(2377);
             // Callers must handle a null result when cloning fails.
             return null;

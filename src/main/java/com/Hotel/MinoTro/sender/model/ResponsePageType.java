@@ -39,8 +39,8 @@ public class ResponsePageType implements Serializable, Cloneable {
         try {
             // Shallow field copy; the fields are primitives, so the copy is independent.
             oReturn =  (ResponsePageType) super.clone();
-        } catch (Exception e1) {
-            Logger.d(e1);
+        } catch (Exception e) {
+            Logger.d(e);
             AppMethodBeat.o(2342);
             // A failed clone is logged and returns null rather than throwing.
             return null;

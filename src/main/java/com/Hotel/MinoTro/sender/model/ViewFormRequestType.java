@@ -29,8 +29,8 @@ public class ViewFormRequestType implements Serializable, Cloneable {
         try {
             // Shallow copy; the boxed Long and Integer are immutable, so sharing them is harmless.
             oReturn =  (ViewFormRequestType) super.clone();
-        } catch (Exception e1) {
-            Logger.d(e1);
+        } catch (Exception e) {
+            Logger.d(e);
             AppMethodBeat.o(2375);
             // Returns null on failure; callers must check for it.
             return null;
