@@ -116,11 +116,11 @@ class ListWidgetManager<T, V : View>(
 
         // Re-read after resizing, so the count now equals data.size and every child has a matching
         // item to bind.
-        val childCount2 = this.container.getChildCount()
-        for (i2 in 0 until childCount2) {
+        val newChildCount = this.container.getChildCount()
+        for (i in 0 until newChildCount) {
             // Every visible child is rebound on each call, including reused ones, so the bind
             // method must reset any state a previous item set.
-            onBindView(this.container.getChildAt(i2) as V, data[i2], i2)
+            onBindView(this.container.getChildAt(i) as V, data[i], i)
         }
     }
 

@@ -117,9 +117,9 @@ public class HotelPictureDto implements Serializable {
         AppMethodBeat.i(2192);
         // StringUtils.equals is used so a null auditStatus compares as unequal instead of
         // throwing.
-        boolean z = StringUtils.equals(auditStatus, "E") || StringUtils.equals(auditStatus, "X") || StringUtils.equals(auditStatus, "F");
+        boolean auditFailed = StringUtils.equals(auditStatus, "E") || StringUtils.equals(auditStatus, "X") || StringUtils.equals(auditStatus, "F");
         AppMethodBeat.o(2192);
-        return z;
+        return auditFailed;
     }
 
     public boolean isToBeAudit() {
