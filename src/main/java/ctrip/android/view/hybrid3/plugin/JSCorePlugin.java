@@ -690,7 +690,7 @@ public class JSCorePlugin {
             if (renderView != null) {
                 // evaluateJavascript exists from API 19 onward; older devices fall back to a
                 // javascript: URL.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     renderView.getmWebView().evaluateJavascript(jsStr, null);
                 }else {
                     renderView.getmWebView().loadUrl(jsStr);
@@ -771,7 +771,7 @@ public class JSCorePlugin {
                 jsStr = "javascript:CLIB.__trigger('message'," + jsonObject.toString() + ")";
                 RenderView renderView = RenderHelper.getInstance().getRenderViewFromGuid(fromGuid);
                 if(renderView != null){
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         renderView.getmWebView().evaluateJavascript(jsStr, null);
                     }else {
                         renderView.getmWebView().loadUrl(jsStr);

@@ -272,7 +272,7 @@ public class Hybridv3LoadingActivity extends CtripBaseActivity implements Loadin
             mWebView.stopLoading(); // 停止加载
             // onPause and onResume on a WebView need API 11 or higher, so older releases skip
             // them.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 mWebView.onPause();
             }
         }
@@ -291,7 +291,7 @@ public class Hybridv3LoadingActivity extends CtripBaseActivity implements Loadin
             if (isVisible) {
                 loadWebview();
             }
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 mWebView.onResume();
             }
         }
