@@ -38,15 +38,15 @@ public final class EbkChatViewChatItemAudioOtherBinding implements ViewBinding {
     @NonNull
     public final LinearLayout statusLayout;
 
-    private EbkChatViewChatItemAudioOtherBinding(@NonNull RelativeLayout relativeLayout, @NonNull ProgressBar loadingBar,
+    private EbkChatViewChatItemAudioOtherBinding(@NonNull RelativeLayout root, @NonNull ProgressBar loadingBar,
             @NonNull ImageView messageStatusIcon, @NonNull ImageView recorderAnimImage,
-            @NonNull LinearLayout recorderLayout, @NonNull LinearLayout linearLayout) {
-        this.rootLayout = relativeLayout;
+            @NonNull LinearLayout recorderLayout, @NonNull LinearLayout status) {
+        this.rootLayout = root;
         this.loadingBar = loadingBar;
         this.messageStatusIcon = messageStatusIcon;
         this.recorderAnimImage = recorderAnimImage;
         this.recorderLayout = recorderLayout;
-        this.statusLayout = linearLayout;
+        this.statusLayout = status;
     }
 
     @NonNull
@@ -60,27 +60,27 @@ public final class EbkChatViewChatItemAudioOtherBinding implements ViewBinding {
         // Lookup order sets the reported ID: the first null of the five views ends the chain and
         // names that view.
         int i = R.id.loading_bar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
-        if (progressBar != null) {
+        ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
+        if (loading != null) {
             i = R.id.messageStatus_icon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
-            if (imageView != null) {
+            ImageView messageStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
+            if (messageStatus != null) {
                 // The animation image uses ID recorder_anim_img, while its field is
                 // recorderAnimImage.
                 i = R.id.recorder_anim_img;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.recorder_anim_img);
-                if (imageView2 != null) {
+                ImageView recorderAnim = (ImageView) ViewBindings.findChildViewById(view, R.id.recorder_anim_img);
+                if (recorderAnim != null) {
                     i = R.id.recorder_layout;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recorder_layout);
-                    if (linearLayout != null) {
+                    LinearLayout recorder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recorder_layout);
+                    if (recorder != null) {
                         // statusLayout_layout is the same ID the video-self layout uses, but it is
                         // looked up only inside this binding's root.
                         i = R.id.statusLayout_layout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
-                        if (linearLayout2 != null) {
+                        LinearLayout status = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
+                        if (status != null) {
                             // The root is cast to RelativeLayout; changing the root tag in the
                             // layout to another type causes a ClassCastException here.
-                            EbkChatViewChatItemAudioOtherBinding ebkChatViewChatItemAudioOtherBinding = new EbkChatViewChatItemAudioOtherBinding((RelativeLayout) view, progressBar, imageView, imageView2, linearLayout, linearLayout2);
+                            EbkChatViewChatItemAudioOtherBinding ebkChatViewChatItemAudioOtherBinding = new EbkChatViewChatItemAudioOtherBinding((RelativeLayout) view, loading, messageStatus, recorderAnim, recorder, status);
                             AppMethodBeat.o(2809);
                             return ebkChatViewChatItemAudioOtherBinding;
                         }

@@ -41,14 +41,14 @@ public final class EbkChatViewChatItemAudioSelfBinding implements ViewBinding {
     @NonNull
     public final LinearLayout statusLayout;
 
-    private EbkChatViewChatItemAudioSelfBinding(@NonNull RelativeLayout relativeLayout, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2) {
-        this.rootView = relativeLayout;
-        this.loadingBar = progressBar;
-        this.messageReadStatusTv = textView;
-        this.messageStatusIcon = imageView;
-        this.recorderAnimImg = imageView2;
-        this.recorderLayout = linearLayout;
-        this.statusLayout = linearLayout2;
+    private EbkChatViewChatItemAudioSelfBinding(@NonNull RelativeLayout root, @NonNull ProgressBar loading, @NonNull TextView messageReadStatus, @NonNull ImageView messageStatus, @NonNull ImageView recorderAnim, @NonNull LinearLayout recorder, @NonNull LinearLayout status) {
+        this.rootView = root;
+        this.loadingBar = loading;
+        this.messageReadStatusTv = messageReadStatus;
+        this.messageStatusIcon = messageStatus;
+        this.recorderAnimImg = recorderAnim;
+        this.recorderLayout = recorder;
+        this.statusLayout = status;
     }
 
     @NonNull
@@ -114,26 +114,26 @@ public final class EbkChatViewChatItemAudioSelfBinding implements ViewBinding {
         // i always holds the ID of the view looked up last, so on failure the message names the
         // first missing child.
         int i = R.id.loading_bar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
-        if (progressBar != null) {
+        ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
+        if (loading != null) {
             i = R.id.messageReadStatus_tv;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
-            if (textView != null) {
+            TextView messageReadStatus = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
+            if (messageReadStatus != null) {
                 i = R.id.messageStatus_icon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
-                if (imageView != null) {
+                ImageView messageStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
+                if (messageStatus != null) {
                     i = R.id.recorder_anim_img;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.recorder_anim_img);
-                    if (imageView2 != null) {
+                    ImageView recorderAnim = (ImageView) ViewBindings.findChildViewById(view, R.id.recorder_anim_img);
+                    if (recorderAnim != null) {
                         i = R.id.recorder_layout;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recorder_layout);
-                        if (linearLayout != null) {
+                        LinearLayout recorder = (LinearLayout) ViewBindings.findChildViewById(view, R.id.recorder_layout);
+                        if (recorder != null) {
                             i = R.id.statusLayout_layout;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
-                            if (linearLayout2 != null) {
+                            LinearLayout status = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
+                            if (status != null) {
                                 // The root is cast to RelativeLayout; a layout whose root is
                                 // another type fails here with ClassCastException.
-                                EbkChatViewChatItemAudioSelfBinding ebkChatViewChatItemAudioSelfBinding = new EbkChatViewChatItemAudioSelfBinding((RelativeLayout) view, progressBar, textView, imageView, imageView2, linearLayout, linearLayout2);
+                                EbkChatViewChatItemAudioSelfBinding ebkChatViewChatItemAudioSelfBinding = new EbkChatViewChatItemAudioSelfBinding((RelativeLayout) view, loading, messageReadStatus, messageStatus, recorderAnim, recorder, status);
                                 AppMethodBeat.o(2811);
                                 return ebkChatViewChatItemAudioSelfBinding;
                             }

@@ -47,17 +47,17 @@ public final class EbkChatViewChatItemBinding implements ViewBinding {
     @NonNull
     public final TextView nickNameRightTv;
 
-    private EbkChatViewChatItemBinding(@NonNull LinearLayout linearLayout, @NonNull EbkRoundImageView ebkRoundImageView, @NonNull FrameLayout frameLayout, @NonNull EbkRoundImageView ebkRoundImageView2, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull RelativeLayout relativeLayout, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootView = linearLayout;
-        this.iconLeft = ebkRoundImageView;
-        this.iconLeftFl = frameLayout;
-        this.iconRight = ebkRoundImageView2;
-        this.iconRightFl = frameLayout2;
-        this.chatItemLayout = linearLayout2;
-        this.messageContainerLayout = linearLayout3;
-        this.nickNameLayout = relativeLayout;
-        this.nickNameLeftTv = textView;
-        this.nickNameRightTv = textView2;
+    private EbkChatViewChatItemBinding(@NonNull LinearLayout root, @NonNull EbkRoundImageView iconLeftView, @NonNull FrameLayout iconLeftFrame, @NonNull EbkRoundImageView iconRightView, @NonNull FrameLayout iconRightFrame, @NonNull LinearLayout chatItem, @NonNull LinearLayout messageContainer, @NonNull RelativeLayout nickName, @NonNull TextView nickNameLeft, @NonNull TextView nickNameRight) {
+        this.rootView = root;
+        this.iconLeft = iconLeftView;
+        this.iconLeftFl = iconLeftFrame;
+        this.iconRight = iconRightView;
+        this.iconRightFl = iconRightFrame;
+        this.chatItemLayout = chatItem;
+        this.messageContainerLayout = messageContainer;
+        this.nickNameLayout = nickName;
+        this.nickNameLeftTv = nickNameLeft;
+        this.nickNameRightTv = nickNameRight;
     }
 
     @NonNull
@@ -118,35 +118,35 @@ public final class EbkChatViewChatItemBinding implements ViewBinding {
         // Children are checked in a fixed order; the first one missing decides the ID reported in
         // the exception.
         int i = R.id.icon_left;
-        EbkRoundImageView ebkRoundImageView = (EbkRoundImageView) ViewBindings.findChildViewById(view, R.id.icon_left);
-        if (ebkRoundImageView != null) {
+        EbkRoundImageView iconLeftView = (EbkRoundImageView) ViewBindings.findChildViewById(view, R.id.icon_left);
+        if (iconLeftView != null) {
             i = R.id.icon_left_fl;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.icon_left_fl);
-            if (frameLayout != null) {
+            FrameLayout iconLeftFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.icon_left_fl);
+            if (iconLeftFrame != null) {
                 i = R.id.icon_right;
-                EbkRoundImageView ebkRoundImageView2 = (EbkRoundImageView) ViewBindings.findChildViewById(view, R.id.icon_right);
-                if (ebkRoundImageView2 != null) {
+                EbkRoundImageView iconRightView = (EbkRoundImageView) ViewBindings.findChildViewById(view, R.id.icon_right);
+                if (iconRightView != null) {
                     i = R.id.icon_right_fl;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.icon_right_fl);
-                    if (frameLayout2 != null) {
+                    FrameLayout iconRightFrame = (FrameLayout) ViewBindings.findChildViewById(view, R.id.icon_right_fl);
+                    if (iconRightFrame != null) {
                         // The root view is also exposed as its own field
-                        LinearLayout linearLayout = (LinearLayout) view;
+                        LinearLayout root = (LinearLayout) view;
                         i = R.id.messageContainer_layout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.messageContainer_layout);
-                        if (linearLayout2 != null) {
+                        LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.messageContainer_layout);
+                        if (messageContainer != null) {
                             i = R.id.nickName_layout;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.nickName_layout);
-                            if (relativeLayout != null) {
+                            RelativeLayout nickName = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.nickName_layout);
+                            if (nickName != null) {
                                 i = R.id.nickNameLeft_tv;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.nickNameLeft_tv);
-                                if (textView != null) {
+                                TextView nickNameLeft = (TextView) ViewBindings.findChildViewById(view, R.id.nickNameLeft_tv);
+                                if (nickNameLeft != null) {
                                     i = R.id.nickNameRight_tv;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.nickNameRight_tv);
-                                    if (textView2 != null) {
-                                        // linearLayout is passed twice, so rootView and
+                                    TextView nickNameRight = (TextView) ViewBindings.findChildViewById(view, R.id.nickNameRight_tv);
+                                    if (nickNameRight != null) {
+                                        // root is passed twice, so rootView and
                                         // chatItemLayout are the same object; changing one changes
                                         // the other.
-                                        EbkChatViewChatItemBinding ebkChatViewChatItemBinding = new EbkChatViewChatItemBinding(linearLayout, ebkRoundImageView, frameLayout, ebkRoundImageView2, frameLayout2, linearLayout, linearLayout2, relativeLayout, textView, textView2);
+                                        EbkChatViewChatItemBinding ebkChatViewChatItemBinding = new EbkChatViewChatItemBinding(root, iconLeftView, iconLeftFrame, iconRightView, iconRightFrame, root, messageContainer, nickName, nickNameLeft, nickNameRight);
                                         AppMethodBeat.o(2795);
                                         return ebkChatViewChatItemBinding;
                                     }

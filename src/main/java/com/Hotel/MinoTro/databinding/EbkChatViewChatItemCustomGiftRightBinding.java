@@ -41,14 +41,14 @@ public final class EbkChatViewChatItemCustomGiftRightBinding implements ViewBind
     @NonNull
     public final LinearLayout statusLayout;
 
-    private EbkChatViewChatItemCustomGiftRightBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull ImageView imageView2, @NonNull TextView textView2, @NonNull LinearLayout linearLayout) {
-        this.rootView = relativeLayout;
-        this.giftImage = imageView;
-        this.loadingBar = progressBar;
-        this.messageReadStatusTv = textView;
-        this.messageStatusIcon = imageView2;
-        this.messageTv = textView2;
-        this.statusLayout = linearLayout;
+    private EbkChatViewChatItemCustomGiftRightBinding(@NonNull RelativeLayout root, @NonNull ImageView gift, @NonNull ProgressBar loading, @NonNull TextView messageReadStatus, @NonNull ImageView messageStatus, @NonNull TextView message, @NonNull LinearLayout status) {
+        this.rootView = root;
+        this.giftImage = gift;
+        this.loadingBar = loading;
+        this.messageReadStatusTv = messageReadStatus;
+        this.messageStatusIcon = messageStatus;
+        this.messageTv = message;
+        this.statusLayout = status;
     }
 
     @NonNull
@@ -108,27 +108,27 @@ public final class EbkChatViewChatItemCustomGiftRightBinding implements ViewBind
         // Six children are looked up in a fixed order; the first one missing stops the chain and
         // its ID stays in i.
         int i = R.id.gift_image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.gift_image);
-        if (imageView != null) {
+        ImageView gift = (ImageView) ViewBindings.findChildViewById(view, R.id.gift_image);
+        if (gift != null) {
             i = R.id.loading_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
-            if (progressBar != null) {
+            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
+            if (loading != null) {
                 i = R.id.messageReadStatus_tv;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
-                if (textView != null) {
+                TextView messageReadStatus = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
+                if (messageReadStatus != null) {
                     i = R.id.messageStatus_icon;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
-                    if (imageView2 != null) {
+                    ImageView messageStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
+                    if (messageStatus != null) {
                         i = R.id.message_tv;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.message_tv);
-                        if (textView2 != null) {
+                        TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.message_tv);
+                        if (message != null) {
                             // The field is statusLayout but the layout ID is statusLayout_layout;
                             // a rename must keep the two matched.
                             i = R.id.statusLayout_layout;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
-                            if (linearLayout != null) {
+                            LinearLayout status = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
+                            if (status != null) {
                                 // The root cast requires a RelativeLayout root in the layout file.
-                                EbkChatViewChatItemCustomGiftRightBinding ebkChatViewChatItemCustomGiftRightBinding = new EbkChatViewChatItemCustomGiftRightBinding((RelativeLayout) view, imageView, progressBar, textView, imageView2, textView2, linearLayout);
+                                EbkChatViewChatItemCustomGiftRightBinding ebkChatViewChatItemCustomGiftRightBinding = new EbkChatViewChatItemCustomGiftRightBinding((RelativeLayout) view, gift, loading, messageReadStatus, messageStatus, message, status);
                                 AppMethodBeat.o(2812);
                                 return ebkChatViewChatItemCustomGiftRightBinding;
                             }

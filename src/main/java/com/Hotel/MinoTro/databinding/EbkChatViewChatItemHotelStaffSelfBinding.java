@@ -68,23 +68,23 @@ public final class EbkChatViewChatItemHotelStaffSelfBinding implements ViewBindi
         // i always holds the ID being looked up, so the error after the chain names the first view
         // not found.
         int i = R.id.content;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
-        if (linearLayout != null) {
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
+        if (content != null) {
             i = R.id.loading_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
-            if (progressBar != null) {
+            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
+            if (loading != null) {
                 i = R.id.messageReadStatus_tv;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageReadStatus_tv);
-                if (textView != null) {
+                TextView readStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageReadStatus_tv);
+                if (readStatus != null) {
                     i = R.id.messageStatus_icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.messageStatus_icon);
-                    if (imageView != null) {
+                    ImageView statusIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.messageStatus_icon);
+                    if (statusIconView != null) {
                         i = R.id.statusLayout_layout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout_layout);
-                        if (linearLayout2 != null) {
+                        LinearLayout statusLayoutView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout_layout);
+                        if (statusLayoutView != null) {
                             // The root cast assumes the layout's root is a LinearLayout; only
                             // reached once all five children were found.
-                            EbkChatViewChatItemHotelStaffSelfBinding ebkChatViewChatItemHotelStaffSelfBinding = new EbkChatViewChatItemHotelStaffSelfBinding((LinearLayout) rootView, linearLayout, progressBar, textView, imageView, linearLayout2);
+                            EbkChatViewChatItemHotelStaffSelfBinding ebkChatViewChatItemHotelStaffSelfBinding = new EbkChatViewChatItemHotelStaffSelfBinding((LinearLayout) rootView, content, loading, readStatus, statusIconView, statusLayoutView);
                             AppMethodBeat.o(2822);
                             return ebkChatViewChatItemHotelStaffSelfBinding;
                         }

@@ -86,40 +86,40 @@ public final class EbkChatViewChatItemImMailOtherBinding implements ViewBinding 
         // missing ID in that order; reordering changes which ID a layout with several missing
         // views reports.
         int i = R.id.llCard;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCard);
-        if (linearLayout != null) {
+        LinearLayout card = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCard);
+        if (card != null) {
             i = R.id.llSystemType;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSystemType);
-            if (linearLayout2 != null) {
+            LinearLayout systemType = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSystemType);
+            if (systemType != null) {
                 i = R.id.loading_bar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
-                if (progressBar != null) {
+                ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
+                if (loading != null) {
                     i = R.id.messageStatus_icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.messageStatus_icon);
-                    if (imageView != null) {
+                    ImageView statusIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.messageStatus_icon);
+                    if (statusIconView != null) {
                         i = R.id.message_tv;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_tv);
-                        if (textView != null) {
+                        TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_tv);
+                        if (message != null) {
                             i = R.id.statusLayout_layout;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout_layout);
-                            if (linearLayout3 != null) {
+                            LinearLayout statusLayoutView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout_layout);
+                            if (statusLayoutView != null) {
                                 i = R.id.tvContent;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
-                                if (textView2 != null) {
+                                TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
+                                if (content != null) {
                                     i = R.id.tvTitle;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
-                                    if (textView3 != null) {
+                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                                    if (title != null) {
                                         i = R.id.tvViewOrigin;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViewOrigin);
+                                        TextView viewOrigin = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViewOrigin);
                                         // Only after all nine views are found is the binding
                                         // built; its constructor takes them in a different order
                                         // from its fields, so the arguments must line up with the
                                         // parameters.
-                                        if (textView4 != null) {
+                                        if (viewOrigin != null) {
                                             // Unlike the staff variants, the root is cast to
                                             // RelativeLayout; a layout rooted in another type
                                             // fails here.
-                                            EbkChatViewChatItemImMailOtherBinding ebkChatViewChatItemImMailOtherBinding = new EbkChatViewChatItemImMailOtherBinding((RelativeLayout) rootView, linearLayout, linearLayout2, progressBar, imageView, textView, linearLayout3, textView2, textView3, textView4);
+                                            EbkChatViewChatItemImMailOtherBinding ebkChatViewChatItemImMailOtherBinding = new EbkChatViewChatItemImMailOtherBinding((RelativeLayout) rootView, card, systemType, loading, statusIconView, message, statusLayoutView, content, title, viewOrigin);
                                             AppMethodBeat.o(2833);
                                             return ebkChatViewChatItemImMailOtherBinding;
                                         }

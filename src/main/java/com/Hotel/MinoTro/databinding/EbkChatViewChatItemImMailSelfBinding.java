@@ -88,43 +88,43 @@ public final class EbkChatViewChatItemImMailSelfBinding implements ViewBinding {
         // i tracks the ID being looked up, so the thrown message names the first one in this order
         // that is absent.
         int i = R.id.llCard;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCard);
-        if (linearLayout != null) {
+        LinearLayout card = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llCard);
+        if (card != null) {
             i = R.id.llSystemType;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSystemType);
-            if (linearLayout2 != null) {
+            LinearLayout systemType = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llSystemType);
+            if (systemType != null) {
                 i = R.id.loading_bar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
-                if (progressBar != null) {
+                ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading_bar);
+                if (loading != null) {
                     // The read-status lookup sits between loading_bar and messageStatus_icon, so
                     // it is what shifts the later views' positions relative to the "other" mail
                     // binding.
                     i = R.id.messageReadStatus_tv;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageReadStatus_tv);
-                    if (textView != null) {
+                    TextView readStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.messageReadStatus_tv);
+                    if (readStatus != null) {
                         i = R.id.messageStatus_icon;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.messageStatus_icon);
-                        if (imageView != null) {
+                        ImageView statusIconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.messageStatus_icon);
+                        if (statusIconView != null) {
                             i = R.id.message_tv;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_tv);
-                            if (textView2 != null) {
+                            TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_tv);
+                            if (message != null) {
                                 i = R.id.statusLayout_layout;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout_layout);
-                                if (linearLayout3 != null) {
+                                LinearLayout statusLayoutView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.statusLayout_layout);
+                                if (statusLayoutView != null) {
                                     i = R.id.tvContent;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
-                                    if (textView3 != null) {
+                                    TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvContent);
+                                    if (content != null) {
                                         i = R.id.tvTitle;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
-                                        if (textView4 != null) {
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                                        if (title != null) {
                                             i = R.id.tvViewOrigin;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViewOrigin);
-                                            if (textView5 != null) {
+                                            TextView viewOrigin = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvViewOrigin);
+                                            if (viewOrigin != null) {
                                                 // All ten children are non-null here; the cast
                                                 // requires a LinearLayout root, and the arguments
                                                 // follow the constructor's parameter order,
                                                 // readStatusText before statusIcon.
-                                                EbkChatViewChatItemImMailSelfBinding ebkChatViewChatItemImMailSelfBinding = new EbkChatViewChatItemImMailSelfBinding((LinearLayout) rootView, linearLayout, linearLayout2, progressBar, textView, imageView, textView2, linearLayout3, textView3, textView4, textView5);
+                                                EbkChatViewChatItemImMailSelfBinding ebkChatViewChatItemImMailSelfBinding = new EbkChatViewChatItemImMailSelfBinding((LinearLayout) rootView, card, systemType, loading, readStatus, statusIconView, message, statusLayoutView, content, title, viewOrigin);
                                                 AppMethodBeat.o(2849);
                                                 return ebkChatViewChatItemImMailSelfBinding;
                                             }

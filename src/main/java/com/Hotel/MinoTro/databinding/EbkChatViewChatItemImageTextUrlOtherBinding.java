@@ -34,10 +34,10 @@ public final class EbkChatViewChatItemImageTextUrlOtherBinding implements ViewBi
     @NonNull
     private final RelativeLayout root;
 
-    private EbkChatViewChatItemImageTextUrlOtherBinding(@NonNull RelativeLayout relativeLayout, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2) {
-        this.root = relativeLayout;
-        this.content = linearLayout;
-        this.messageLayout = linearLayout2;
+    private EbkChatViewChatItemImageTextUrlOtherBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentView, @NonNull LinearLayout message) {
+        this.root = rootView;
+        this.content = contentView;
+        this.messageLayout = message;
     }
 
     @NonNull
@@ -52,23 +52,23 @@ public final class EbkChatViewChatItemImageTextUrlOtherBinding implements ViewBi
         AppMethodBeat.i(2850);
         // Both child views are required; the first one missing stops binding with a
         // NullPointerException naming its resource, and later views are not looked up.
-        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content);
-        if (linearLayout2 == null) {
+        LinearLayout contentView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content);
+        if (contentView == null) {
             String resourceName = view.getResources().getResourceName(R.id.content);
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2850);
             throw nullPointerException;
         }
-        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.message_layout);
-        if (linearLayout3 == null) {
-            String resourceName2 = view.getResources().getResourceName(R.id.message_layout);
-            NullPointerException nullPointerException2 = new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        LinearLayout message = (LinearLayout) ViewBindings.findChildViewById(view, R.id.message_layout);
+        if (message == null) {
+            String resourceName = view.getResources().getResourceName(R.id.message_layout);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2850);
-            throw nullPointerException2;
+            throw nullPointerException;
         }
         // The cast assumes the layout root is a RelativeLayout; binding any other view fails with
         // ClassCastException.
-        EbkChatViewChatItemImageTextUrlOtherBinding ebkChatViewChatItemImageTextUrlOtherBinding = new EbkChatViewChatItemImageTextUrlOtherBinding((RelativeLayout) view, linearLayout2, linearLayout3);
+        EbkChatViewChatItemImageTextUrlOtherBinding ebkChatViewChatItemImageTextUrlOtherBinding = new EbkChatViewChatItemImageTextUrlOtherBinding((RelativeLayout) view, contentView, message);
         AppMethodBeat.o(2850);
         return ebkChatViewChatItemImageTextUrlOtherBinding;
     }

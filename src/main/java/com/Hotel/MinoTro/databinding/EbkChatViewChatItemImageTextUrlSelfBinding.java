@@ -41,14 +41,14 @@ public final class EbkChatViewChatItemImageTextUrlSelfBinding implements ViewBin
     @NonNull
     private final LinearLayout root;
 
-    private EbkChatViewChatItemImageTextUrlSelfBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull ProgressBar progressBar, @NonNull LinearLayout linearLayout3, @NonNull TextView textView, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout4) {
-        this.root = linearLayout;
-        this.content = linearLayout2;
-        this.loadingBar = progressBar;
-        this.messageLayout = linearLayout3;
-        this.messageReadStatusTv = textView;
-        this.messageStatusIcon = imageView;
-        this.statusLayout = linearLayout4;
+    private EbkChatViewChatItemImageTextUrlSelfBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentView, @NonNull ProgressBar loading, @NonNull LinearLayout message, @NonNull TextView messageReadStatus, @NonNull ImageView messageStatus, @NonNull LinearLayout status) {
+        this.root = rootView;
+        this.content = contentView;
+        this.loadingBar = loading;
+        this.messageLayout = message;
+        this.messageReadStatusTv = messageReadStatus;
+        this.messageStatusIcon = messageStatus;
+        this.statusLayout = status;
     }
 
     @NonNull
@@ -63,53 +63,53 @@ public final class EbkChatViewChatItemImageTextUrlSelfBinding implements ViewBin
         // Six children are looked up in this order: content, loading_bar, message_layout,
         // messageReadStatus_tv, messageStatus_icon, statusLayout_layout. The first missing one
         // throws and names only that ID, so a layout missing two views reports just the earlier.
-        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content);
-        if (linearLayout2 == null) {
+        LinearLayout contentView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content);
+        if (contentView == null) {
             String resourceName = view.getResources().getResourceName(R.id.content);
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2866);
             throw nullPointerException;
         }
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
-        if (progressBar == null) {
-            String resourceName2 = view.getResources().getResourceName(R.id.loading_bar);
-            NullPointerException nullPointerException2 = new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
+        if (loading == null) {
+            String resourceName = view.getResources().getResourceName(R.id.loading_bar);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2866);
-            throw nullPointerException2;
+            throw nullPointerException;
         }
-        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.message_layout);
-        if (linearLayout3 == null) {
-            String resourceName3 = view.getResources().getResourceName(R.id.message_layout);
-            NullPointerException nullPointerException3 = new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+        LinearLayout message = (LinearLayout) ViewBindings.findChildViewById(view, R.id.message_layout);
+        if (message == null) {
+            String resourceName = view.getResources().getResourceName(R.id.message_layout);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2866);
-            throw nullPointerException3;
+            throw nullPointerException;
         }
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
-        if (textView == null) {
-            String resourceName4 = view.getResources().getResourceName(R.id.messageReadStatus_tv);
-            NullPointerException nullPointerException4 = new NullPointerException("Missing required view with ID: ".concat(resourceName4));
+        TextView messageReadStatus = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
+        if (messageReadStatus == null) {
+            String resourceName = view.getResources().getResourceName(R.id.messageReadStatus_tv);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2866);
-            throw nullPointerException4;
+            throw nullPointerException;
         }
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
-        if (imageView2 == null) {
-            String resourceName5 = view.getResources().getResourceName(R.id.messageStatus_icon);
-            NullPointerException nullPointerException5 = new NullPointerException("Missing required view with ID: ".concat(resourceName5));
+        ImageView messageStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
+        if (messageStatus == null) {
+            String resourceName = view.getResources().getResourceName(R.id.messageStatus_icon);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2866);
-            throw nullPointerException5;
+            throw nullPointerException;
         }
         // The statusLayout field is bound from the ID statusLayout_layout, not from an ID named
         // statusLayout.
-        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
-        if (linearLayout4 == null) {
-            String resourceName6 = view.getResources().getResourceName(R.id.statusLayout_layout);
-            NullPointerException nullPointerException6 = new NullPointerException("Missing required view with ID: ".concat(resourceName6));
+        LinearLayout status = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
+        if (status == null) {
+            String resourceName = view.getResources().getResourceName(R.id.statusLayout_layout);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2866);
-            throw nullPointerException6;
+            throw nullPointerException;
         }
         // The root view is cast to LinearLayout; a layout whose root is another type fails here
         // after all children were found.
-        EbkChatViewChatItemImageTextUrlSelfBinding ebkChatViewChatItemImageTextUrlSelfBinding = new EbkChatViewChatItemImageTextUrlSelfBinding((LinearLayout) view, linearLayout2, progressBar, linearLayout3, textView, imageView2, linearLayout4);
+        EbkChatViewChatItemImageTextUrlSelfBinding ebkChatViewChatItemImageTextUrlSelfBinding = new EbkChatViewChatItemImageTextUrlSelfBinding((LinearLayout) view, contentView, loading, message, messageReadStatus, messageStatus, status);
         AppMethodBeat.o(2866);
         return ebkChatViewChatItemImageTextUrlSelfBinding;
     }

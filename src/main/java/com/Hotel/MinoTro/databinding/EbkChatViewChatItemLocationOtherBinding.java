@@ -33,11 +33,11 @@ public final class EbkChatViewChatItemLocationOtherBinding implements ViewBindin
     @NonNull
     public final LinearLayout rootLayout;
 
-    private EbkChatViewChatItemLocationOtherBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.root = linearLayout;
-        this.rootLayout = linearLayout2;
-        this.locationImage = imageView;
-        this.locationText = textView;
+    private EbkChatViewChatItemLocationOtherBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootLayoutView, @NonNull ImageView locationImageView, @NonNull TextView locationTextView) {
+        this.root = rootView;
+        this.rootLayout = rootLayoutView;
+        this.locationImage = locationImageView;
+        this.locationText = locationTextView;
     }
 
     @NonNull
@@ -50,25 +50,25 @@ public final class EbkChatViewChatItemLocationOtherBinding implements ViewBindin
         AppMethodBeat.i(2856);
         // The root is cast up front, before any child lookup, so a wrong root type fails before
         // the missing-view checks.
-        LinearLayout linearLayout = (LinearLayout) view;
+        LinearLayout rootView = (LinearLayout) view;
         // location_image and then location_text are required; whichever is missing first throws a
         // NullPointerException naming its resource.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.location_image);
-        if (imageView == null) {
+        ImageView locationImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.location_image);
+        if (locationImageView == null) {
             String resourceName = view.getResources().getResourceName(R.id.location_image);
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2856);
             throw nullPointerException;
         }
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.location_text);
-        if (textView == null) {
-            String resourceName2 = view.getResources().getResourceName(R.id.location_text);
-            NullPointerException nullPointerException2 = new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        TextView locationTextView = (TextView) ViewBindings.findChildViewById(view, R.id.location_text);
+        if (locationTextView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.location_text);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2856);
-            throw nullPointerException2;
+            throw nullPointerException;
         }
         // The same LinearLayout is passed for both root and rootLayout.
-        EbkChatViewChatItemLocationOtherBinding ebkChatViewChatItemLocationOtherBinding = new EbkChatViewChatItemLocationOtherBinding(linearLayout, linearLayout, imageView, textView);
+        EbkChatViewChatItemLocationOtherBinding ebkChatViewChatItemLocationOtherBinding = new EbkChatViewChatItemLocationOtherBinding(rootView, rootView, locationImageView, locationTextView);
         AppMethodBeat.o(2856);
         return ebkChatViewChatItemLocationOtherBinding;
     }

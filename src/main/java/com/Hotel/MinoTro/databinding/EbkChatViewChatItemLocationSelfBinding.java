@@ -42,15 +42,15 @@ public final class EbkChatViewChatItemLocationSelfBinding implements ViewBinding
     @NonNull
     private final LinearLayout root;
 
-    private EbkChatViewChatItemLocationSelfBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull ProgressBar progressBar, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout3) {
-        this.root = linearLayout;
-        this.content = linearLayout2;
-        this.loadingBar = progressBar;
-        this.locationImage = imageView;
-        this.locationText = textView;
-        this.messageReadStatusTv = textView2;
-        this.messageStatusIcon = imageView2;
-        this.statusLayout = linearLayout3;
+    private EbkChatViewChatItemLocationSelfBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentView, @NonNull ProgressBar loading, @NonNull ImageView locationImageView, @NonNull TextView locationTextView, @NonNull TextView messageReadStatus, @NonNull ImageView messageStatus, @NonNull LinearLayout status) {
+        this.root = rootView;
+        this.content = contentView;
+        this.loadingBar = loading;
+        this.locationImage = locationImageView;
+        this.locationText = locationTextView;
+        this.messageReadStatusTv = messageReadStatus;
+        this.messageStatusIcon = messageStatus;
+        this.statusLayout = status;
     }
 
     @NonNull
@@ -65,59 +65,59 @@ public final class EbkChatViewChatItemLocationSelfBinding implements ViewBinding
         // Seven required children are checked in order: content, loading_bar, location_image,
         // location_text, messageReadStatus_tv, messageStatus_icon, statusLayout_layout. Binding
         // stops at the first null.
-        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content);
-        if (linearLayout2 == null) {
+        LinearLayout contentView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.content);
+        if (contentView == null) {
             String resourceName = view.getResources().getResourceName(R.id.content);
             NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2860);
             throw nullPointerException;
         }
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
-        if (progressBar == null) {
-            String resourceName2 = view.getResources().getResourceName(R.id.loading_bar);
-            NullPointerException nullPointerException2 = new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+        ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
+        if (loading == null) {
+            String resourceName = view.getResources().getResourceName(R.id.loading_bar);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2860);
-            throw nullPointerException2;
+            throw nullPointerException;
         }
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.location_image);
-        if (imageView2 == null) {
-            String resourceName3 = view.getResources().getResourceName(R.id.location_image);
-            NullPointerException nullPointerException3 = new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+        ImageView locationImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.location_image);
+        if (locationImageView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.location_image);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2860);
-            throw nullPointerException3;
+            throw nullPointerException;
         }
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.location_text);
-        if (textView2 == null) {
-            String resourceName4 = view.getResources().getResourceName(R.id.location_text);
-            NullPointerException nullPointerException4 = new NullPointerException("Missing required view with ID: ".concat(resourceName4));
+        TextView locationTextView = (TextView) ViewBindings.findChildViewById(view, R.id.location_text);
+        if (locationTextView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.location_text);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2860);
-            throw nullPointerException4;
+            throw nullPointerException;
         }
-        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
-        if (textView3 == null) {
-            String resourceName5 = view.getResources().getResourceName(R.id.messageReadStatus_tv);
-            NullPointerException nullPointerException5 = new NullPointerException("Missing required view with ID: ".concat(resourceName5));
+        TextView messageReadStatus = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
+        if (messageReadStatus == null) {
+            String resourceName = view.getResources().getResourceName(R.id.messageReadStatus_tv);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2860);
-            throw nullPointerException5;
+            throw nullPointerException;
         }
-        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
-        if (imageView3 == null) {
-            String resourceName6 = view.getResources().getResourceName(R.id.messageStatus_icon);
-            NullPointerException nullPointerException6 = new NullPointerException("Missing required view with ID: ".concat(resourceName6));
+        ImageView messageStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
+        if (messageStatus == null) {
+            String resourceName = view.getResources().getResourceName(R.id.messageStatus_icon);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2860);
-            throw nullPointerException6;
+            throw nullPointerException;
         }
         // The statusLayout field is bound from the ID statusLayout_layout.
-        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
-        if (linearLayout3 == null) {
-            String resourceName7 = view.getResources().getResourceName(R.id.statusLayout_layout);
-            NullPointerException nullPointerException7 = new NullPointerException("Missing required view with ID: ".concat(resourceName7));
+        LinearLayout status = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
+        if (status == null) {
+            String resourceName = view.getResources().getResourceName(R.id.statusLayout_layout);
+            NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(resourceName));
             AppMethodBeat.o(2860);
-            throw nullPointerException7;
+            throw nullPointerException;
         }
         // The constructor argument order must match the field order; the two TextViews and the two
         // ImageViews are easy to swap without any compile error.
-        EbkChatViewChatItemLocationSelfBinding ebkChatViewChatItemLocationSelfBinding = new EbkChatViewChatItemLocationSelfBinding((LinearLayout) view, linearLayout2, progressBar, imageView2, textView2, textView3, imageView3, linearLayout3);
+        EbkChatViewChatItemLocationSelfBinding ebkChatViewChatItemLocationSelfBinding = new EbkChatViewChatItemLocationSelfBinding((LinearLayout) view, contentView, loading, locationImageView, locationTextView, messageReadStatus, messageStatus, status);
         AppMethodBeat.o(2860);
         return ebkChatViewChatItemLocationSelfBinding;
     }
