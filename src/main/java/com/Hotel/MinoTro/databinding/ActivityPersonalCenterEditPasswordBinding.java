@@ -36,13 +36,13 @@ public final class ActivityPersonalCenterEditPasswordBinding implements ViewBind
     @NonNull
     public final TextView hintTv;
 
-    private ActivityPersonalCenterEditPasswordBinding(@NonNull LinearLayout linearLayout, @NonNull ClearAppCompatEditText clearAppCompatEditText, @NonNull ClearAppCompatEditText clearAppCompatEditText2, @NonNull ClearAppCompatEditText clearAppCompatEditText3, @NonNull TextView textView, @NonNull Button button) {
-        this.rootView = linearLayout;
-        this.changePasswordConfirmEdit = clearAppCompatEditText;
-        this.changePasswordNewEdit = clearAppCompatEditText2;
-        this.changePasswordOldEdit = clearAppCompatEditText3;
-        this.hintTv = textView;
-        this.confirmButton = button;
+    private ActivityPersonalCenterEditPasswordBinding(@NonNull LinearLayout root, @NonNull ClearAppCompatEditText changePasswordConfirm, @NonNull ClearAppCompatEditText changePasswordNew, @NonNull ClearAppCompatEditText changePasswordOld, @NonNull TextView hint, @NonNull Button confirm) {
+        this.rootView = root;
+        this.changePasswordConfirmEdit = changePasswordConfirm;
+        this.changePasswordNewEdit = changePasswordNew;
+        this.changePasswordOldEdit = changePasswordOld;
+        this.hintTv = hint;
+        this.confirmButton = confirm;
     }
 
     @NonNull
@@ -96,17 +96,17 @@ public final class ActivityPersonalCenterEditPasswordBinding implements ViewBind
         // Lookups run confirm, new, old, hint, button; the first null stops the chain and its ID
         // is reported.
         int id = R.id.change_password_confirm_edit;
-        ClearAppCompatEditText clearAppCompatEditText = view.findViewById(R.id.change_password_confirm_edit);
-        if (clearAppCompatEditText != null) {
+        ClearAppCompatEditText changePasswordConfirm = view.findViewById(R.id.change_password_confirm_edit);
+        if (changePasswordConfirm != null) {
             id = R.id.change_password_new_edit;
-            ClearAppCompatEditText clearAppCompatEditText2 = view.findViewById(R.id.change_password_new_edit);
-            if (clearAppCompatEditText2 != null) {
+            ClearAppCompatEditText changePasswordNew = view.findViewById(R.id.change_password_new_edit);
+            if (changePasswordNew != null) {
                 id = R.id.change_password_old_edit;
-                ClearAppCompatEditText clearAppCompatEditText3 = view.findViewById(R.id.change_password_old_edit);
-                if (clearAppCompatEditText3 != null) {
+                ClearAppCompatEditText changePasswordOld = view.findViewById(R.id.change_password_old_edit);
+                if (changePasswordOld != null) {
                     id = R.id.hint_tv;
-                    TextView textView = view.findViewById(R.id.hint_tv);
-                    if (textView != null) {
+                    TextView hint = view.findViewById(R.id.hint_tv);
+                    if (hint != null) {
                         // The button is looked up by a raw numeric ID rather than an R constant,
                         // so it must match the generated ID of the layout's button.
                         id = 2131299995;
@@ -114,7 +114,7 @@ public final class ActivityPersonalCenterEditPasswordBinding implements ViewBind
                         if (button != null) {
                             // Constructor order is confirm, new, old, hint, button; swapping the
                             // edit arguments would silently cross the fields.
-                            return new ActivityPersonalCenterEditPasswordBinding((LinearLayout) view, clearAppCompatEditText, clearAppCompatEditText2, clearAppCompatEditText3, textView, button);
+                            return new ActivityPersonalCenterEditPasswordBinding((LinearLayout) view, changePasswordConfirm, changePasswordNew, changePasswordOld, hint, button);
                         }
                     }
                 }

@@ -33,12 +33,12 @@ public final class ActivityPersonalCenterEditTelephoneBinding implements ViewBin
     @NonNull
     public final ClearAppCompatEditText thirdEdit;
 
-    private ActivityPersonalCenterEditTelephoneBinding(@NonNull LinearLayout linearLayout, @NonNull ClearAppCompatEditText clearAppCompatEditText, @NonNull ClearAppCompatEditText clearAppCompatEditText2, @NonNull ClearAppCompatEditText clearAppCompatEditText3, @NonNull TextView textView) {
-        this.rootView = linearLayout;
-        this.firstEdit = clearAppCompatEditText;
-        this.secondEdit = clearAppCompatEditText2;
-        this.thirdEdit = clearAppCompatEditText3;
-        this.hintTv = textView;
+    private ActivityPersonalCenterEditTelephoneBinding(@NonNull LinearLayout root, @NonNull ClearAppCompatEditText first, @NonNull ClearAppCompatEditText second, @NonNull ClearAppCompatEditText third, @NonNull TextView hint) {
+        this.rootView = root;
+        this.firstEdit = first;
+        this.secondEdit = second;
+        this.thirdEdit = third;
+        this.hintTv = hint;
     }
 
     @NonNull
@@ -93,20 +93,20 @@ public final class ActivityPersonalCenterEditTelephoneBinding implements ViewBin
         // The three edit fields are found by raw numeric IDs, so these values must match the
         // generated IDs for the first, second and third edits in the layout.
         int id = 2131296802;
-        ClearAppCompatEditText clearAppCompatEditText = view.findViewById(2131296802);
-        if (clearAppCompatEditText != null) {
+        ClearAppCompatEditText first = view.findViewById(2131296802);
+        if (first != null) {
             id = 2131296803;
-            ClearAppCompatEditText clearAppCompatEditText2 = view.findViewById(2131296803);
-            if (clearAppCompatEditText2 != null) {
+            ClearAppCompatEditText second = view.findViewById(2131296803);
+            if (second != null) {
                 id = 2131296804;
-                ClearAppCompatEditText clearAppCompatEditText3 = view.findViewById(2131296804);
-                if (clearAppCompatEditText3 != null) {
+                ClearAppCompatEditText third = view.findViewById(2131296804);
+                if (third != null) {
                     id = R.id.hint_tv;
-                    TextView textView = view.findViewById(R.id.hint_tv);
-                    if (textView != null) {
+                    TextView hint = view.findViewById(R.id.hint_tv);
+                    if (hint != null) {
                         // Root is cast to LinearLayout; any other root type fails with
                         // ClassCastException.
-                        return new ActivityPersonalCenterEditTelephoneBinding((LinearLayout) view, clearAppCompatEditText, clearAppCompatEditText2, clearAppCompatEditText3, textView);
+                        return new ActivityPersonalCenterEditTelephoneBinding((LinearLayout) view, first, second, third, hint);
                     }
                 }
             }

@@ -31,11 +31,11 @@ public final class ComponentQuantitySelectorBinding implements ViewBinding {
     private final LinearLayout rootLayout;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private ComponentQuantitySelectorBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView) {
-        this.rootLayout = linearLayout;
-        this.decrementView = imageView;
-        this.incrementView = imageView2;
-        this.quantityText = textView;
+    private ComponentQuantitySelectorBinding(@NonNull LinearLayout root, @NonNull ImageView decrement, @NonNull ImageView increment, @NonNull TextView quantity) {
+        this.rootLayout = root;
+        this.decrementView = decrement;
+        this.incrementView = increment;
+        this.quantityText = quantity;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -86,15 +86,15 @@ public final class ComponentQuantitySelectorBinding implements ViewBinding {
         String message;
         // Children are looked up in this order, and the first missing one names the exception, so
         // only one missing ID is reported at a time.
-        ImageView imageView = (ImageView) view.findViewById(R.id.decrement_view);
-        if (imageView != null) {
-            ImageView imageView2 = (ImageView) view.findViewById(R.id.increment_view);
-            if (imageView2 != null) {
-                TextView textView = (TextView) view.findViewById(R.id.quantity_text);
-                if (textView != null) {
+        ImageView decrement = (ImageView) view.findViewById(R.id.decrement_view);
+        if (decrement != null) {
+            ImageView increment = (ImageView) view.findViewById(R.id.increment_view);
+            if (increment != null) {
+                TextView quantity = (TextView) view.findViewById(R.id.quantity_text);
+                if (quantity != null) {
                     // The cast assumes the layout root is a LinearLayout; a different root type
                     // fails here with ClassCastException, not the NullPointerException below.
-                    return new ComponentQuantitySelectorBinding((LinearLayout) view, imageView, imageView2, textView);
+                    return new ComponentQuantitySelectorBinding((LinearLayout) view, decrement, increment, quantity);
                 }
                 message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.quantity_text));
             } else {

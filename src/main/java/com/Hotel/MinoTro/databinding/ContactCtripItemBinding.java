@@ -36,14 +36,14 @@ public final class ContactCtripItemBinding implements ViewBinding {
     private final LinearLayout rootLayout;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private ContactCtripItemBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
-        this.rootLayout = linearLayout;
-        this.contactMailTv = textView;
-        this.contactMobileTv = textView2;
-        this.contactNameTv = textView3;
-        this.contactTelTv = textView4;
-        this.separatorTv = textView5;
-        this.typeTv = textView6;
+    private ContactCtripItemBinding(@NonNull LinearLayout root, @NonNull TextView contactMail, @NonNull TextView contactMobile, @NonNull TextView contactName, @NonNull TextView contactTel, @NonNull TextView separator, @NonNull TextView type) {
+        this.rootLayout = root;
+        this.contactMailTv = contactMail;
+        this.contactMobileTv = contactMobile;
+        this.contactNameTv = contactName;
+        this.contactTelTv = contactTel;
+        this.separatorTv = separator;
+        this.typeTv = type;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -93,21 +93,21 @@ public final class ContactCtripItemBinding implements ViewBinding {
         String message;
         // Lookups run in the order mail, mobile, name, tel, separator, type; the first null stops
         // the chain and its resource name becomes the message.
-        TextView textView = (TextView) view.findViewById(R.id.contactMail_tv);
-        if (textView != null) {
-            TextView textView2 = (TextView) view.findViewById(R.id.contactMobile_tv);
-            if (textView2 != null) {
-                TextView textView3 = (TextView) view.findViewById(R.id.contactName_tv);
-                if (textView3 != null) {
-                    TextView textView4 = (TextView) view.findViewById(R.id.contactTel_tv);
-                    if (textView4 != null) {
-                        TextView textView5 = (TextView) view.findViewById(R.id.separator_tv);
-                        if (textView5 != null) {
-                            TextView textView6 = (TextView) view.findViewById(R.id.type_tv);
-                            if (textView6 != null) {
+        TextView contactMail = (TextView) view.findViewById(R.id.contactMail_tv);
+        if (contactMail != null) {
+            TextView contactMobile = (TextView) view.findViewById(R.id.contactMobile_tv);
+            if (contactMobile != null) {
+                TextView contactName = (TextView) view.findViewById(R.id.contactName_tv);
+                if (contactName != null) {
+                    TextView contactTel = (TextView) view.findViewById(R.id.contactTel_tv);
+                    if (contactTel != null) {
+                        TextView separator = (TextView) view.findViewById(R.id.separator_tv);
+                        if (separator != null) {
+                            TextView type = (TextView) view.findViewById(R.id.type_tv);
+                            if (type != null) {
                                 // The root cast to LinearLayout throws ClassCastException if the
                                 // layout root type changes.
-                                return new ContactCtripItemBinding((LinearLayout) view, textView, textView2, textView3, textView4, textView5, textView6);
+                                return new ContactCtripItemBinding((LinearLayout) view, contactMail, contactMobile, contactName, contactTel, separator, type);
                             }
                             message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.type_tv));
                         } else {

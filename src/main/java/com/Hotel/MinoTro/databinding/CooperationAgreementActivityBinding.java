@@ -38,14 +38,14 @@ public final class CooperationAgreementActivityBinding implements ViewBinding {
     public final TextView titleTv;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private CooperationAgreementActivityBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout2, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootLayout = linearLayout;
-        this.headerImage = imageView;
-        this.bodyLayout = linearLayout2;
-        this.topFrame = frameLayout;
-        this.bottomFrame = frameLayout2;
-        this.contentTv = textView;
-        this.titleTv = textView2;
+    private CooperationAgreementActivityBinding(@NonNull LinearLayout root, @NonNull ImageView header, @NonNull LinearLayout body, @NonNull FrameLayout top, @NonNull FrameLayout bottom, @NonNull TextView content, @NonNull TextView title) {
+        this.rootLayout = root;
+        this.headerImage = header;
+        this.bodyLayout = body;
+        this.topFrame = top;
+        this.bottomFrame = bottom;
+        this.contentTv = content;
+        this.titleTv = title;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -93,23 +93,23 @@ public final class CooperationAgreementActivityBinding implements ViewBinding {
         String message;
         // Checked in order header, body, top frame, bottom frame, content, title; only the first
         // missing ID is reported.
-        ImageView imageView = (ImageView) view.findViewById(R.id.header_image);
-        if (imageView != null) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.body_layout);
-            if (linearLayout != null) {
-                FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.top_frame);
-                if (frameLayout != null) {
-                    FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.bottom_frame);
-                    if (frameLayout2 != null) {
-                        TextView textView = (TextView) view.findViewById(R.id.content_tv);
-                        if (textView != null) {
+        ImageView header = (ImageView) view.findViewById(R.id.header_image);
+        if (header != null) {
+            LinearLayout body = (LinearLayout) view.findViewById(R.id.body_layout);
+            if (body != null) {
+                FrameLayout top = (FrameLayout) view.findViewById(R.id.top_frame);
+                if (top != null) {
+                    FrameLayout bottom = (FrameLayout) view.findViewById(R.id.bottom_frame);
+                    if (bottom != null) {
+                        TextView content = (TextView) view.findViewById(R.id.content_tv);
+                        if (content != null) {
                             // title_tv is resolved from a different library's R class, so renaming
                             // it there breaks this binding at runtime.
-                            TextView textView2 = (TextView) view.findViewById(ctrip.android.tools.R.id.title_tv);
-                            if (textView2 != null) {
+                            TextView title = (TextView) view.findViewById(ctrip.android.tools.R.id.title_tv);
+                            if (title != null) {
                                 // Cast of the root assumes a LinearLayout; another root type gives
                                 // ClassCastException.
-                                return new CooperationAgreementActivityBinding((LinearLayout) view, imageView, linearLayout, frameLayout, frameLayout2, textView, textView2);
+                                return new CooperationAgreementActivityBinding((LinearLayout) view, header, body, top, bottom, content, title);
                             }
                             message = "Missing required view with ID: ".concat(view.getResources().getResourceName(ctrip.android.tools.R.id.title_tv));
                         } else {

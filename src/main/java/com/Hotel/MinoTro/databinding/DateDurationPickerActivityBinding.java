@@ -33,12 +33,12 @@ public final class DateDurationPickerActivityBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private DateDurationPickerActivityBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull DayPickerView dayPickerView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootLayout = coordinatorLayout;
-        this.dayPickerView = dayPickerView;
-        this.firstTv = textView;
-        this.lastTv = textView2;
-        this.resetTv = textView3;
+    private DateDurationPickerActivityBinding(@NonNull CoordinatorLayout root, @NonNull DayPickerView dayPicker, @NonNull TextView first, @NonNull TextView last, @NonNull TextView reset) {
+        this.rootLayout = root;
+        this.dayPickerView = dayPicker;
+        this.firstTv = first;
+        this.lastTv = last;
+        this.resetTv = reset;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -86,17 +86,17 @@ public final class DateDurationPickerActivityBinding implements ViewBinding {
         String message;
         // The ID is literally DayPickerView; lookups go picker, first, last, reset, and the first
         // missing one is named in the exception.
-        DayPickerView dayPickerView = (DayPickerView) view.findViewById(R.id.DayPickerView);
-        if (dayPickerView != null) {
-            TextView textView = (TextView) view.findViewById(R.id.tv_first);
-            if (textView != null) {
-                TextView textView2 = (TextView) view.findViewById(R.id.tv_last);
-                if (textView2 != null) {
-                    TextView textView3 = (TextView) view.findViewById(R.id.tv_reset);
-                    if (textView3 != null) {
+        DayPickerView dayPicker = (DayPickerView) view.findViewById(R.id.DayPickerView);
+        if (dayPicker != null) {
+            TextView first = (TextView) view.findViewById(R.id.tv_first);
+            if (first != null) {
+                TextView last = (TextView) view.findViewById(R.id.tv_last);
+                if (last != null) {
+                    TextView reset = (TextView) view.findViewById(R.id.tv_reset);
+                    if (reset != null) {
                         // The root must be a CoordinatorLayout; any other root type fails this
                         // cast with ClassCastException.
-                        return new DateDurationPickerActivityBinding((CoordinatorLayout) view, dayPickerView, textView, textView2, textView3);
+                        return new DateDurationPickerActivityBinding((CoordinatorLayout) view, dayPicker, first, last, reset);
                     }
                     message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_reset));
                 } else {

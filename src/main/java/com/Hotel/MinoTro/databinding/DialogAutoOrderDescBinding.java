@@ -26,9 +26,9 @@ public final class DialogAutoOrderDescBinding implements ViewBinding {
     private final FrameLayout rootLayout;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private DialogAutoOrderDescBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2) {
-        this.rootLayout = frameLayout;
-        this.contentFrame = frameLayout2;
+    private DialogAutoOrderDescBinding(@NonNull FrameLayout root, @NonNull FrameLayout content) {
+        this.rootLayout = root;
+        this.contentFrame = content;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -74,9 +74,9 @@ public final class DialogAutoOrderDescBinding implements ViewBinding {
         // No child lookups here, so the only checks are a null root, which throws with message
         // "rootView", and the FrameLayout cast.
         Objects.requireNonNull(view, "rootView");
-        FrameLayout frameLayout = (FrameLayout) view;
+        FrameLayout root = (FrameLayout) view;
         // The same FrameLayout fills both rootLayout and contentFrame, so changes through
         // contentFrame act on the root.
-        return new DialogAutoOrderDescBinding(frameLayout, frameLayout);
+        return new DialogAutoOrderDescBinding(root, root);
     }
 }

@@ -32,12 +32,12 @@ public final class DialogAutoOrderGuideBinding implements ViewBinding {
     private final LinearLayout rootLayout;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private DialogAutoOrderGuideBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull LinearLayout linearLayout2, @NonNull Button button, @NonNull TextView textView2) {
-        this.rootLayout = linearLayout;
-        this.dialogCloseTv = textView;
-        this.contentLayout = linearLayout2;
-        this.confirmButton = button;
-        this.descriptionTv = textView2;
+    private DialogAutoOrderGuideBinding(@NonNull LinearLayout root, @NonNull TextView dialogClose, @NonNull LinearLayout content, @NonNull Button confirm, @NonNull TextView description) {
+        this.rootLayout = root;
+        this.dialogCloseTv = dialogClose;
+        this.contentLayout = content;
+        this.confirmButton = confirm;
+        this.descriptionTv = description;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -83,17 +83,17 @@ public final class DialogAutoOrderGuideBinding implements ViewBinding {
         String message;
         // Lookups run close, confirm, description; the first missing one stops the chain and names
         // the exception.
-        TextView textView = (TextView) view.findViewById(R.id.dialogClose_tv);
-        if (textView != null) {
+        TextView dialogClose = (TextView) view.findViewById(R.id.dialogClose_tv);
+        if (dialogClose != null) {
             // The root is cast before the remaining lookups, so a non-LinearLayout root throws
             // ClassCastException even if a child is missing.
-            LinearLayout linearLayout = (LinearLayout) view;
-            Button button = (Button) view.findViewById(R.id.confirm_button);
-            if (button != null) {
-                TextView textView2 = (TextView) view.findViewById(R.id.description_tv);
-                if (textView2 != null) {
+            LinearLayout root = (LinearLayout) view;
+            Button confirm = (Button) view.findViewById(R.id.confirm_button);
+            if (confirm != null) {
+                TextView description = (TextView) view.findViewById(R.id.description_tv);
+                if (description != null) {
                     // The same LinearLayout is passed as both root and contentLayout.
-                    return new DialogAutoOrderGuideBinding(linearLayout, textView, linearLayout, button, textView2);
+                    return new DialogAutoOrderGuideBinding(root, dialogClose, root, confirm, description);
                 }
                 message = "Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.description_tv));
             } else {

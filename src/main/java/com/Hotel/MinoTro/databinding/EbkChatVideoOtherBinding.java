@@ -39,10 +39,10 @@ public final class EbkChatVideoOtherBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    private EbkChatVideoOtherBinding(@NonNull LinearLayout linearLayout, @NonNull RadiusImageView videoBackground,
+    private EbkChatVideoOtherBinding(@NonNull LinearLayout root, @NonNull RadiusImageView videoBackground,
             @NonNull RelativeLayout videoContent, @NonNull ImageView videoPlay,
             @NonNull TextView videoSize, @NonNull TextView videoTime) {
-        this.rootLayout = linearLayout;
+        this.rootLayout = root;
         this.videoBackground = videoBackground;
         this.videoContent = videoContent;
         this.videoPlay = videoPlay;
@@ -63,23 +63,23 @@ public final class EbkChatVideoOtherBinding implements ViewBinding {
         int i = R.id.im_video_bg;
         // Lookups run in a fixed order and stop at the first null; a missing im_video_bg is
         // reported even if later views are also missing.
-        RadiusImageView radiusImageView = (RadiusImageView) ViewBindings.findChildViewById(view, R.id.im_video_bg);
-        if (radiusImageView != null) {
+        RadiusImageView videoBackgroundView = (RadiusImageView) ViewBindings.findChildViewById(view, R.id.im_video_bg);
+        if (videoBackgroundView != null) {
             i = R.id.im_video_content;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.im_video_content);
-            if (relativeLayout != null) {
+            RelativeLayout videoContentView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.im_video_content);
+            if (videoContentView != null) {
                 i = R.id.im_video_play;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.im_video_play);
-                if (imageView != null) {
+                ImageView videoPlayView = (ImageView) ViewBindings.findChildViewById(view, R.id.im_video_play);
+                if (videoPlayView != null) {
                     i = R.id.im_video_size;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.im_video_size);
-                    if (textView != null) {
+                    TextView videoSizeView = (TextView) ViewBindings.findChildViewById(view, R.id.im_video_size);
+                    if (videoSizeView != null) {
                         i = R.id.im_video_time;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.im_video_time);
-                        if (textView2 != null) {
+                        TextView videoTimeView = (TextView) ViewBindings.findChildViewById(view, R.id.im_video_time);
+                        if (videoTimeView != null) {
                             // Casting the root to LinearLayout, and each child to its declared
                             // type, throws ClassCastException if the layout uses other view types.
-                            EbkChatVideoOtherBinding ebkChatVideoOtherBinding = new EbkChatVideoOtherBinding((LinearLayout) view, radiusImageView, relativeLayout, imageView, textView, textView2);
+                            EbkChatVideoOtherBinding ebkChatVideoOtherBinding = new EbkChatVideoOtherBinding((LinearLayout) view, videoBackgroundView, videoContentView, videoPlayView, videoSizeView, videoTimeView);
                             AppMethodBeat.o(2789);
                             return ebkChatVideoOtherBinding;
                         }

@@ -49,12 +49,12 @@ public final class EbkChatVideoSelfBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView videoTime;
 
-    private EbkChatVideoSelfBinding(@NonNull LinearLayout linearLayout, @NonNull RadiusImageView videoBackground,
+    private EbkChatVideoSelfBinding(@NonNull LinearLayout root, @NonNull RadiusImageView videoBackground,
             @NonNull RelativeLayout videoContent, @NonNull ImageView videoPlay, @NonNull TextView videoSize,
             @NonNull AppCompatTextView videoTime, @NonNull ProgressBar loadingBar,
             @NonNull TextView messageReadStatus, @NonNull ImageView messageStatusIcon,
             @NonNull LinearLayout statusLayout) {
-        this.rootLayout = linearLayout;
+        this.rootLayout = root;
         this.videoBackground = videoBackground;
         this.videoContent = videoContent;
         this.videoPlay = videoPlay;
@@ -77,41 +77,41 @@ public final class EbkChatVideoSelfBinding implements ViewBinding {
         // i tracks the current lookup ID so a failure names the first missing view in the order
         // below.
         int i = R.id.im_video_bg;
-        RadiusImageView radiusImageView = (RadiusImageView) ViewBindings.findChildViewById(view, R.id.im_video_bg);
-        if (radiusImageView != null) {
+        RadiusImageView videoBackgroundView = (RadiusImageView) ViewBindings.findChildViewById(view, R.id.im_video_bg);
+        if (videoBackgroundView != null) {
             i = R.id.im_video_content;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.im_video_content);
-            if (relativeLayout != null) {
+            RelativeLayout videoContentView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.im_video_content);
+            if (videoContentView != null) {
                 i = R.id.im_video_play;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.im_video_play);
-                if (imageView != null) {
+                ImageView videoPlayView = (ImageView) ViewBindings.findChildViewById(view, R.id.im_video_play);
+                if (videoPlayView != null) {
                     i = R.id.im_video_size;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.im_video_size);
-                    if (textView != null) {
+                    TextView videoSizeView = (TextView) ViewBindings.findChildViewById(view, R.id.im_video_size);
+                    if (videoSizeView != null) {
                         i = R.id.im_video_time;
                         // im_video_time must be an AppCompatTextView in this layout; a plain
                         // TextView there causes a ClassCastException.
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.im_video_time);
-                        if (appCompatTextView != null) {
+                        AppCompatTextView videoTimeView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.im_video_time);
+                        if (videoTimeView != null) {
                             i = R.id.loading_bar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
-                            if (progressBar != null) {
+                            ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
+                            if (loading != null) {
                                 i = R.id.messageReadStatus_tv;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
-                                if (textView2 != null) {
+                                TextView messageReadStatusView = (TextView) ViewBindings.findChildViewById(view, R.id.messageReadStatus_tv);
+                                if (messageReadStatusView != null) {
                                     i = R.id.messageStatus_icon;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
-                                    if (imageView2 != null) {
+                                    ImageView messageStatus = (ImageView) ViewBindings.findChildViewById(view, R.id.messageStatus_icon);
+                                    if (messageStatus != null) {
                                         // statusLayout_layout is checked last, so a layout missing
                                         // only this view still fails after eight successful
                                         // lookups.
                                         i = R.id.statusLayout_layout;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
-                                        if (linearLayout != null) {
+                                        LinearLayout status = (LinearLayout) ViewBindings.findChildViewById(view, R.id.statusLayout_layout);
+                                        if (status != null) {
                                             // The root is cast to LinearLayout; the constructor
                                             // argument order differs from the lookup order, so
                                             // keep both in step when editing.
-                                            EbkChatVideoSelfBinding ebkChatVideoSelfBinding = new EbkChatVideoSelfBinding((LinearLayout) view, radiusImageView, relativeLayout, imageView, textView, appCompatTextView, progressBar, textView2, imageView2, linearLayout);
+                                            EbkChatVideoSelfBinding ebkChatVideoSelfBinding = new EbkChatVideoSelfBinding((LinearLayout) view, videoBackgroundView, videoContentView, videoPlayView, videoSizeView, videoTimeView, loading, messageReadStatusView, messageStatus, status);
                                             AppMethodBeat.o(2818);
                                             return ebkChatVideoSelfBinding;
                                         }
