@@ -150,38 +150,38 @@ public final class AuditCardItemBinding implements ViewBinding {
         int id = R.id.audit_iv;
         // The nested null checks mean each later lookup runs only if all earlier ones succeeded.
         // Adding a required view means adding one more level in this chain.
-        ImageView au = ViewBindings.findChildViewById(rootView, R.id.audit_iv);
-        if (au != null) {
+        ImageView auditIv = ViewBindings.findChildViewById(rootView, R.id.audit_iv);
+        if (auditIv != null) {
             id = R.id.client_name;
-            TextView tv = ViewBindings.findChildViewById(rootView, R.id.client_name);
-            if (tv != null) {
+            TextView clientName = ViewBindings.findChildViewById(rootView, R.id.client_name);
+            if (clientName != null) {
                 id = R.id.day_num;
-                TextView tv2 = ViewBindings.findChildViewById(rootView, R.id.day_num);
-                if (tv2 != null) {
+                TextView dayNum = ViewBindings.findChildViewById(rootView, R.id.day_num);
+                if (dayNum != null) {
                     id = R.id.day_num_tx;
-                    TextView tv3 = ViewBindings.findChildViewById(rootView, R.id.day_num_tx);
-                    if (tv3 != null) {
+                    TextView dayNumTx = ViewBindings.findChildViewById(rootView, R.id.day_num_tx);
+                    if (dayNumTx != null) {
                         id = R.id.in_day;
-                        TextView t = ViewBindings.findChildViewById(rootView, R.id.in_day);
-                        if (t != null) {
+                        TextView inDay = ViewBindings.findChildViewById(rootView, R.id.in_day);
+                        if (inDay != null) {
                             id = R.id.in_day_week;
-                            TextView tagl = ViewBindings.findChildViewById(rootView, R.id.in_day_week);
-                            if (tagl != null) {
+                            TextView inDayWeek = ViewBindings.findChildViewById(rootView, R.id.in_day_week);
+                            if (inDayWeek != null) {
                                 id = R.id.order_id;
-                                TextView textView = ViewBindings.findChildViewById(rootView, R.id.order_id);
-                                if (textView != null) {
+                                TextView orderId = ViewBindings.findChildViewById(rootView, R.id.order_id);
+                                if (orderId != null) {
                                     id = R.id.out_day;
-                                    TextView to = ViewBindings.findChildViewById(rootView, R.id.out_day);
-                                    if (to != null) {
+                                    TextView outDay = ViewBindings.findChildViewById(rootView, R.id.out_day);
+                                    if (outDay != null) {
                                         id = R.id.out_day_week;
-                                        TextView todl = ViewBindings.findChildViewById(rootView, R.id.out_day_week);
-                                        if (todl != null) {
+                                        TextView outDayWeek = ViewBindings.findChildViewById(rootView, R.id.out_day_week);
+                                        if (outDayWeek != null) {
                                             id = R.id.oval;
-                                            View ov = ViewBindings.findChildViewById(rootView, R.id.oval);
-                                            if (ov != null) {
+                                            View ovalView = ViewBindings.findChildViewById(rootView, R.id.oval);
+                                            if (ovalView != null) {
                                                 id = R.id.oval_head;
-                                                View ovh = ViewBindings.findChildViewById(rootView, R.id.oval_head);
-                                                if (ovh != null) {
+                                                View ovalHead = ViewBindings.findChildViewById(rootView, R.id.oval_head);
+                                                if (ovalHead != null) {
                                                     id = R.id.postmark;
                                                     ImageView postmark = ViewBindings.findChildViewById(rootView, R.id.postmark);
                                                     if (postmark != null) {
@@ -211,12 +211,12 @@ public final class AuditCardItemBinding implements ViewBinding {
                                                                                     // the TextView type, so a swap would still compile
                                                                                     // but would bind the wrong views.
                                                                                     AuditCardItemBinding auditCardItemBinding = new AuditCardItemBinding((LinearLayout) rootView,
-                                                                                            au, tv,
-                                                                                            tv2, tv3,
-                                                                                            t, tagl,
-                                                                                            textView, to,
-                                                                                            todl, ov,
-                                                                                            ovh, postmark,
+                                                                                            auditIv, clientName,
+                                                                                            dayNum, dayNumTx,
+                                                                                            inDay, inDayWeek,
+                                                                                            orderId, outDay,
+                                                                                            outDayWeek, ovalView,
+                                                                                            ovalHead, postmark,
                                                                                             roomName, roomNum,
                                                                                             roomNumTx, submit,
                                                                                             tagCredit, tagPrepay,
