@@ -2,10 +2,14 @@ package ctrip.base.ui.videoeditor;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.ExifInterface;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
@@ -124,7 +128,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
     /**
      * CamcorderProfile quality constant; setProfile may change it to one the camera supports.
      */
-    private int recordQuality = 5;
+    private int recordQuality = CamcorderProfile.QUALITY_720P;
 
     // Updates the elapsed/remaining time, the progress ring and the blinking dot every tick
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -141,7 +145,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
                 // Rounded to whole seconds before display, e.g. 2450 ms shows as 2 s and 2500 ms
                 // as 3 s.
                 int seconds = Math.round(CTVideoRecordActivity.getCurrentRecordMilliseconds(CTVideoRecordActivity.this) / 1000.0f);
-                CTVideoRecordActivity.getRecordTimeLayout(CTVideoRecordActivity.this).setVisibility(0);
+                CTVideoRecordActivity.getRecordTimeLayout(CTVideoRecordActivity.this).setVisibility(View.VISIBLE);
                 CTVideoRecordActivity.getRecordTime(CTVideoRecordActivity.this).setText(CTVideoRecordActivity.invokeStringForTime(CTVideoRecordActivity.this,
                         CTVideoRecordActivity.isCountDown(CTVideoRecordActivity.this) ? CTVideoRecordActivity.getVideoTimeMax(CTVideoRecordActivity.this) - seconds : seconds));
                 CTVideoRecordActivity.getRecordButton(CTVideoRecordActivity.this).setProgress(CTVideoRecordActivity.getCurrentRecordMilliseconds(CTVideoRecordActivity.this));
@@ -150,7 +154,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
                 if (CTVideoRecordActivity.getRecordDotAnimator(CTVideoRecordActivity.this) == null) {
                     CTVideoRecordActivity.setRecordDotAnimator(CTVideoRecordActivity.this,
                             ObjectAnimator.ofFloat(CTVideoRecordActivity.getRecordDot(CTVideoRecordActivity.this), "alpha", 1.0f, 0.0f, 1.0f).setDuration(1000L));
-                    CTVideoRecordActivity.getRecordDotAnimator(CTVideoRecordActivity.this).setRepeatCount(-1);
+                    CTVideoRecordActivity.getRecordDotAnimator(CTVideoRecordActivity.this).setRepeatCount(ValueAnimator.INFINITE);
                     CTVideoRecordActivity.getRecordDotAnimator(CTVideoRecordActivity.this).start();
                 }
                 // Incremented after drawing, so the first tick shows 0 ms of progress.
@@ -204,13 +208,13 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
             return;
         }
         this.requestId = getIntent().getStringExtra("requestid_key");
-        VideoRecordConfig videoRecordConfig2 = (VideoRecordConfig) getIntent().getSerializableExtra("video_record_config_key");
-        this.videoRecordConfig = videoRecordConfig2;
-        if (videoRecordConfig2 == null) {
+        VideoRecordConfig config = (VideoRecordConfig) getIntent().getSerializableExtra("video_record_config_key");
+        this.videoRecordConfig = config;
+        if (config == null) {
             finish();
             return;
         }
-        this.isCountDown = videoRecordConfig2.isCountDown();
+        this.isCountDown = config.isCountDown();
         this.videoRecordConfig.isSaveVideo();
         // The config's save flag is read but ignored; videos always go to the private folder, and
         // no media scan is sent.
@@ -241,16 +245,16 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
             this.videoTimeMax = recordVideoTimeMaxLimitFromMCD;
         }
         this.videoTimeMinTips = String.format(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getVideoRecordMinData()), new Object[]{Integer.valueOf(this.videoTimeMin)});
-        VideoRecordConfig.RecordQuality recordQuality2 = this.videoRecordConfig.getRecordQuality();
-        this.qualityConfig = recordQuality2;
+        VideoRecordConfig.RecordQuality configQuality = this.videoRecordConfig.getRecordQuality();
+        this.qualityConfig = configQuality;
         // Maps config quality to CamcorderProfile constants: 480P is 4, 720P is 5 and 1080P is 6.
         // Any other value keeps the default of 5.
-        if (recordQuality2 == VideoRecordConfig.RecordQuality.QUALITY_480P) {
-            this.recordQuality = 4;
-        } else if (recordQuality2 == VideoRecordConfig.RecordQuality.QUALITY_720P) {
-            this.recordQuality = 5;
-        } else if (recordQuality2 == VideoRecordConfig.RecordQuality.QUALITY_1080P) {
-            this.recordQuality = 6;
+        if (configQuality == VideoRecordConfig.RecordQuality.QUALITY_480P) {
+            this.recordQuality = CamcorderProfile.QUALITY_480P;
+        } else if (configQuality == VideoRecordConfig.RecordQuality.QUALITY_720P) {
+            this.recordQuality = CamcorderProfile.QUALITY_720P;
+        } else if (configQuality == VideoRecordConfig.RecordQuality.QUALITY_1080P) {
+            this.recordQuality = CamcorderProfile.QUALITY_1080P;
         }
     }
 
@@ -279,23 +283,23 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         this.cameraId = VideoCameraHelper.getDefaultCameraID();
         SurfaceHolder holder = this.mSurfaceView.getHolder();
         holder.addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, which camera preview requires on older platforms.
-        holder.setType(3);
+        // Camera preview requires push buffers on older platforms.
+        holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         this.mScreenOrientationEventListener = new OrientationEventListener(this) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onOrientationChanged(int i) {
+            public void onOrientationChanged(int orientation) {
                 // Buckets the device angle into four quarter ranges. The unknown orientation value
                 // (-1) and angles from 315 up through 45 all fall into the else branch.
-                if (45 <= i && i < 135) {
-                    CTVideoRecordActivity.this.mScreenExifOrientation = 3;
-                } else if (135 <= i && i < 225) {
-                    CTVideoRecordActivity.this.mScreenExifOrientation = 8;
-                } else if (225 <= i && i < 315) {
-                    CTVideoRecordActivity.this.mScreenExifOrientation = 1;
+                if (45 <= orientation && orientation < 135) {
+                    CTVideoRecordActivity.this.mScreenExifOrientation = ExifInterface.ORIENTATION_ROTATE_180;
+                } else if (135 <= orientation && orientation < 225) {
+                    CTVideoRecordActivity.this.mScreenExifOrientation = ExifInterface.ORIENTATION_ROTATE_270;
+                } else if (225 <= orientation && orientation < 315) {
+                    CTVideoRecordActivity.this.mScreenExifOrientation = ExifInterface.ORIENTATION_NORMAL;
                 } else {
-                    CTVideoRecordActivity.this.mScreenExifOrientation = 6;
+                    CTVideoRecordActivity.this.mScreenExifOrientation = ExifInterface.ORIENTATION_ROTATE_90;
                 }
             }
         };
@@ -318,12 +322,11 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         CTMediaToolsAccessibilityUtil.setViewAccessibilityButton(this.recordButton);
         this.recordTime = (TextView) findViewById(R.id.video_record_time);
         this.recordTimeLayout = findViewById(R.id.video_record_time_layout);
-        // 4 is INVISIBLE. The time layout keeps its space and becomes visible (0) on the first
-        // tick.
-        this.recordTimeLayout.setVisibility(4);
+        // The time layout keeps its space and becomes visible on the first tick.
+        this.recordTimeLayout.setVisibility(View.INVISIBLE);
         this.recordDot = findViewById(R.id.video_record_dot);
         this.mTopMenu = (LinearLayout) findViewById(R.id.video_record_top_menu);
-        this.recordDot.setVisibility(0);
+        this.recordDot.setVisibility(View.VISIBLE);
         // The dot is kept visible but fully transparent until the blink animator drives its alpha.
         this.recordDot.setAlpha(0.0f);
         ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(this.mTopMenu.getLayoutParams());
@@ -339,7 +342,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         }
         // Both camera and microphone are required. If either is missing, a request with code 100
         // is started and this call reports false, so the user must tap again after granting.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         PermissionsDispatcher.checkPermissions(this, 100, this, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
@@ -358,16 +361,16 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         return cTVideoRecordActivity.recordTimeLayout;
     }
 
-    private void loadErro(Exception exc, String str) {
-        if (PatchProxy.proxy(new Object[]{exc, str}, this, changeQuickRedirect, false, 34397, new Class[]{Exception.class, String.class}).isSupported) {
+    private void loadErro(Exception exc, String errorType) {
+        if (PatchProxy.proxy(new Object[]{exc, errorType}, this, changeQuickRedirect, false, 34397, new Class[]{Exception.class, String.class}).isSupported) {
             return;
         }
         HashMap hashMap = new HashMap();
-        VideoRecordConfig.RecordQuality recordQuality2 = this.qualityConfig;
-        hashMap.put("qualityConfig", recordQuality2 != null ? recordQuality2.toString() : "");
+        VideoRecordConfig.RecordQuality configQuality = this.qualityConfig;
+        hashMap.put("qualityConfig", configQuality != null ? configQuality.toString() : "");
         hashMap.put("recordQuality", Integer.valueOf(this.recordQuality));
         hashMap.put("cameraId", Integer.valueOf(this.cameraId));
-        hashMap.put("type", str);
+        hashMap.put("type", errorType);
         if (exc != null) {
             hashMap.put("throwable_message", exc.getMessage());
             hashMap.put("throwable_class", exc.getClass());
@@ -380,12 +383,12 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         return cTVideoRecordActivity.videoTimeMax;
     }
 
-    static void setCurrentRecordMilliseconds(CTVideoRecordActivity cTVideoRecordActivity, int i) {
-        cTVideoRecordActivity.currentRecordMilliseconds = i;
+    static void setCurrentRecordMilliseconds(CTVideoRecordActivity cTVideoRecordActivity, int milliseconds) {
+        cTVideoRecordActivity.currentRecordMilliseconds = milliseconds;
     }
 
-    static void setScreenExifOrientation(CTVideoRecordActivity cTVideoRecordActivity, int i) {
-        cTVideoRecordActivity.mScreenExifOrientation = i;
+    static void setScreenExifOrientation(CTVideoRecordActivity cTVideoRecordActivity, int orientation) {
+        cTVideoRecordActivity.mScreenExifOrientation = orientation;
     }
 
     static void setRecordDotAnimator(CTVideoRecordActivity cTVideoRecordActivity, ObjectAnimator objectAnimator) {
@@ -398,7 +401,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
             return (Boolean) proxy.result;
         }
         if (!VideoRecordUtil.isSDCardMounted()) {
-            Toast.makeText(this, "SD卡不可用", 0).show();
+            Toast.makeText(this, "SD卡不可用", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -408,8 +411,8 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         cTVideoRecordActivity.resetPreviewSize();
     }
 
-    static void invokeStopRecord(CTVideoRecordActivity cTVideoRecordActivity, boolean z) {
-        cTVideoRecordActivity.stopRecord(z);
+    static void invokeStopRecord(CTVideoRecordActivity cTVideoRecordActivity, boolean keepVideo) {
+        cTVideoRecordActivity.stopRecord(keepVideo);
     }
 
     private void releaseCamera() {
@@ -446,8 +449,8 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         }
     }
 
-    static String invokeStringForTime(CTVideoRecordActivity cTVideoRecordActivity, int i) {
-        return cTVideoRecordActivity.stringForTime(i);
+    static String invokeStringForTime(CTVideoRecordActivity cTVideoRecordActivity, int seconds) {
+        return cTVideoRecordActivity.stringForTime(seconds);
     }
 
     private void setPreviewSize() {
@@ -465,20 +468,20 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         }
         // If the requested quality is missing, it first tries the neighbour (1080P falls to 720P,
         // 720P tries 1080P, 480P tries 720P), then falls back to 1, QUALITY_HIGH.
-        int i = this.recordQuality;
-        if (i == 6) {
-            if (!CamcorderProfile.hasProfile(this.cameraId, i)) {
-                this.recordQuality = 5;
+        int quality = this.recordQuality;
+        if (quality == CamcorderProfile.QUALITY_1080P) {
+            if (!CamcorderProfile.hasProfile(this.cameraId, quality)) {
+                this.recordQuality = CamcorderProfile.QUALITY_720P;
             }
-        } else if (i == 5) {
-            if (!CamcorderProfile.hasProfile(this.cameraId, i)) {
-                this.recordQuality = 6;
+        } else if (quality == CamcorderProfile.QUALITY_720P) {
+            if (!CamcorderProfile.hasProfile(this.cameraId, quality)) {
+                this.recordQuality = CamcorderProfile.QUALITY_1080P;
             }
-        } else if (i == 4 && !CamcorderProfile.hasProfile(this.cameraId, i)) {
-            this.recordQuality = 5;
+        } else if (quality == CamcorderProfile.QUALITY_480P && !CamcorderProfile.hasProfile(this.cameraId, quality)) {
+            this.recordQuality = CamcorderProfile.QUALITY_720P;
         }
         if (!CamcorderProfile.hasProfile(this.cameraId, this.recordQuality)) {
-            this.recordQuality = 1;
+            this.recordQuality = CamcorderProfile.QUALITY_HIGH;
             loadErro(null, "recordQuality is not hasProfile");
         }
         // setProfile must come after the sources are set and before setOutputFile and prepare, as
@@ -508,31 +511,31 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
             } else if (!VideoEditDeviceUtil.canSDWrite(getDirPath())) {
                 CTMediaToolsExternalApiProvider.showToast("SD卡不可用，请检查SD卡");
             } else {
-                this.mCameraSwitcher.setVisibility(8);
+                this.mCameraSwitcher.setVisibility(View.GONE);
                 try {
                     // The camera must be unlocked before MediaRecorder can take it over.
                     this.mCamera.unlock();
                     this.mRecorder.setCamera(this.mCamera);
-                    this.mRecorder.setAudioSource(1);
-                    this.mRecorder.setVideoSource(1);
+                    this.mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                    this.mRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
                     setProfile();
                     this.mRecorder.setPreviewDisplay(this.mSurfaceHolder.getSurface());
                     // Maps screen orientation to a rotation hint. The front camera gets the
                     // mirrored angle, 180 degrees apart for the sideways cases; portrait (6) uses
                     // 90 for the default camera and 270 for the other.
-                    if (this.mScreenExifOrientation == 1) {
+                    if (this.mScreenExifOrientation == ExifInterface.ORIENTATION_NORMAL) {
                         if (this.cameraId == VideoCameraHelper.getDefaultCameraID()) {
                             this.mRecorder.setOrientationHint(0);
                         } else {
                             this.mRecorder.setOrientationHint(180);
                         }
-                    } else if (this.mScreenExifOrientation == 3) {
+                    } else if (this.mScreenExifOrientation == ExifInterface.ORIENTATION_ROTATE_180) {
                         if (this.cameraId == VideoCameraHelper.getDefaultCameraID()) {
                             this.mRecorder.setOrientationHint(180);
                         } else {
                             this.mRecorder.setOrientationHint(0);
                         }
-                    } else if (this.mScreenExifOrientation == 8) {
+                    } else if (this.mScreenExifOrientation == ExifInterface.ORIENTATION_ROTATE_270) {
                         if (this.cameraId == VideoCameraHelper.getDefaultCameraID()) {
                             this.mRecorder.setOrientationHint(270);
                         } else {
@@ -550,9 +553,9 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
                     }
                     // Name is the folder plus ctrip_, a time string and .mp4, so two recordings in
                     // the same time unit would collide.
-                    String str = dirPath + "ctrip_" + VideoRecordUtil.getTimeStr() + ".mp4";
-                    this.mRecorder.setOutputFile(str);
-                    this.mCurrentPath = str;
+                    String videoPath = dirPath + "ctrip_" + VideoRecordUtil.getTimeStr() + ".mp4";
+                    this.mRecorder.setOutputFile(videoPath);
+                    this.mCurrentPath = videoPath;
                     // MediaRecorder takes milliseconds, e.g. 300 s becomes 300000. When that limit
                     // is reached, info code 800 (MAX_DURATION_REACHED) stops and keeps the video.
                     this.mRecorder.setMaxDuration(this.videoTimeMax * 1000);
@@ -562,11 +565,11 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onInfo(MediaRecorder mediaRecorder, int i, int i2) {
-                            if (PatchProxy.proxy(new Object[]{mediaRecorder, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 34401, new Class[]{MediaRecorder.class, Integer.TYPE, Integer.TYPE}).isSupported) {
+                        public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
+                            if (PatchProxy.proxy(new Object[]{mediaRecorder, new Integer(what), new Integer(extra)}, this, changeQuickRedirect, false, 34401, new Class[]{MediaRecorder.class, Integer.TYPE, Integer.TYPE}).isSupported) {
                                 return;
                             }
-                            if (i == 800) {
+                            if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                                 CTVideoRecordActivity.invokeStopRecord(CTVideoRecordActivity.this, true);
                             }
                         }
@@ -589,27 +592,27 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34391, new Class[0]).isSupported) {
             return;
         }
-        Timer timer2 = this.timer;
-        if (timer2 != null) {
+        Timer recordTimer = this.timer;
+        if (recordTimer != null) {
             try {
                 // A java.util.Timer cannot be restarted after cancel, and a TimerTask cannot be
                 // scheduled twice. A second start throws, and that exception is ignored here.
-                timer2.schedule(this.timerTask, 50, 50);
+                recordTimer.schedule(this.timerTask, 50, 50);
             } catch (Exception unused) {
             }
         }
     }
 
-    private void stopRecord(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34388, new Class[]{Boolean.TYPE}).isSupported) {
+    private void stopRecord(boolean keepVideo) {
+        if (PatchProxy.proxy(new Object[]{new Byte(keepVideo ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34388, new Class[]{Boolean.TYPE}).isSupported) {
             return;
         }
         // Without a recorder there is nothing to stop, and the file path is not touched.
         if (this.mRecorder == null) {
             return;
         }
-        this.mCameraSwitcher.setVisibility(0);
-        String str = this.mCurrentPath;
+        this.mCameraSwitcher.setVisibility(View.VISIBLE);
+        String videoPath = this.mCurrentPath;
         try {
             // stop() throws if recording never started or produced no data. The file is still
             // deleted or delivered below.
@@ -621,16 +624,16 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (str == null) {
+        if (videoPath == null) {
             return;
         }
         // Discarded recordings are deleted. Kept ones clear pending ticks before the result is
         // delivered and the activity finishes.
-        if (!z) {
-            VideoRecordUtil.deleteFile(str);
+        if (!keepVideo) {
+            VideoRecordUtil.deleteFile(videoPath);
         } else {
             this.mHandler.removeCallbacksAndMessages(null);
-            successRecordVideo(str);
+            successRecordVideo(videoPath);
         }
     }
 
@@ -638,10 +641,10 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34392, new Class[0]).isSupported) {
             return;
         }
-        Timer timer2 = this.timer;
-        if (timer2 != null) {
+        Timer recordTimer = this.timer;
+        if (recordTimer != null) {
             // Cancelling the timer is permanent for this activity instance.
-            timer2.cancel();
+            recordTimer.cancel();
         }
         Animator animator = this.recordDotAnimator;
         if (animator != null) {
@@ -650,14 +653,14 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         }
     }
 
-    private String stringForTime(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 34375, new Class[]{Integer.TYPE});
+    private String stringForTime(int seconds) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(seconds)}, this, changeQuickRedirect, false, 34375, new Class[]{Integer.TYPE});
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Minutes and seconds with two digits each, e.g. 125 gives 02:05. Locale.US keeps ASCII
         // digits.
-        return String.format(Locale.US, "%02d:%02d", new Object[]{Integer.valueOf(i / 60), Integer.valueOf(i % 60)});
+        return String.format(Locale.US, "%02d:%02d", new Object[]{Integer.valueOf(seconds / 60), Integer.valueOf(seconds % 60)});
     }
 
     private void switchCamera() {
@@ -686,9 +689,9 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
             return (Map) proxy.result;
         }
         HashMap hashMap = new HashMap();
-        VideoRecordConfig videoRecordConfig2 = this.videoRecordConfig;
-        if (videoRecordConfig2 != null) {
-            hashMap.put("biztype", videoRecordConfig2.getBiztype());
+        VideoRecordConfig config = this.videoRecordConfig;
+        if (config != null) {
+            hashMap.put("biztype", config.getBiztype());
             hashMap.put("source", this.videoRecordConfig.getSource());
         }
         return hashMap;
@@ -790,11 +793,11 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
             }
             // Minimum check compares whole elapsed seconds, so a minimum of 1 needs 2 s elapsed
             // (1.5 after truncation); e.g. 5 s minimum allows stopping at 5000 ms.
-            float f = (float) this.videoTimeMin;
-            if (f < 1.5f) {
-                f += 0.5f;
+            float minSeconds = (float) this.videoTimeMin;
+            if (minSeconds < 1.5f) {
+                minSeconds += 0.5f;
             }
-            if (((float) (this.currentRecordMilliseconds / 1000)) < f) {
+            if (((float) (this.currentRecordMilliseconds / 1000)) < minSeconds) {
                 CTMediaToolsExternalApiProvider.showToast(this.videoTimeMinTips);
                 return;
             }
@@ -829,9 +832,8 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         }
         super.onCreate(bundle);
         this.isSlideSwitch = false;
-        // 1 is SCREEN_ORIENTATION_PORTRAIT; the orientation hint logic and display rotation assume
-        // it.
-        setRequestedOrientation(1);
+        // The orientation hint logic and display rotation assume portrait.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.common_activity_video_record);
         // Intent data is read before views are set up; a missing config calls finish, but setup
         // still continues.
@@ -851,9 +853,9 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         if (orientationEventListener != null) {
             orientationEventListener.disable();
         }
-        Timer timer2 = this.timer;
-        if (timer2 != null) {
-            timer2.cancel();
+        Timer recordTimer = this.timer;
+        if (recordTimer != null) {
+            recordTimer.cancel();
         }
         Handler handler = this.mHandler;
         if (handler != null) {
@@ -881,24 +883,24 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
     }
 
     @Override
-    public void onPermissionsDenied(int i, int[] iArr, String... strArr) {
+    public void onPermissionsDenied(int requestCode, int[] grantResults, String... permissions) {
     }
 
     @Override
-    public void onPermissionsError(int i, int[] iArr, String str, String... strArr) {
+    public void onPermissionsError(int requestCode, int[] grantResults, String errorMessage, String... permissions) {
     }
 
     @Override
-    public void onPermissionsGranted(int i, int[] iArr, String... strArr) {
+    public void onPermissionsGranted(int requestCode, int[] grantResults, String... permissions) {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), strArr, iArr}, this, changeQuickRedirect, false, 34394, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported && i == 100) {
-            for (int i2 = 0; i2 < iArr.length; i2++) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), permissions, grantResults}, this, changeQuickRedirect, false, 34394, new Class[]{Integer.TYPE, String[].class, int[].class}).isSupported && requestCode == 100) {
+            for (int i = 0; i < grantResults.length; i++) {
                 // Finishes only if the rationale can still be shown for some result; permanently
                 // denied permissions keep the screen open.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, strArr[i2])) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                     finish();
                 }
             }
@@ -906,19 +908,19 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
     }
 
     @Override
-    public void onShowRequestPermissionRationale(int i, boolean z, String... strArr) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : 0), strArr}, this, changeQuickRedirect, false, 34393, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported && z) {
-            PermissionsDispatcher.requestPermissions(this, i, strArr);
+    public void onShowRequestPermissionRationale(int requestCode, boolean showRational, String... permissions) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Byte(showRational ? (byte) 1 : 0), permissions}, this, changeQuickRedirect, false, 34393, new Class[]{Integer.TYPE, Boolean.TYPE, String[].class}).isSupported && showRational) {
+            PermissionsDispatcher.requestPermissions(this, requestCode, permissions);
         }
     }
 
-    public void successRecordVideo(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 34378, new Class[]{String.class}).isSupported) {
+    public void successRecordVideo(String videoPath) {
+        if (PatchProxy.proxy(new Object[]{videoPath}, this, changeQuickRedirect, false, 34378, new Class[]{String.class}).isSupported) {
             return;
         }
         if (this.isSaveVideo) {
             try {
-                FoundationContextHolder.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
+                FoundationContextHolder.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(videoPath))));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -926,7 +928,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
         VideoRecordCallBack videoRecordCallBackById = CTVideoEditStartManager.getVideoRecordCallBackById(this.requestId);
         if (videoRecordCallBackById != null) {
             VideoRecordOrEditInfo videoRecordOrEditInfo = new VideoRecordOrEditInfo();
-            videoRecordOrEditInfo.setVideoPath(str);
+            videoRecordOrEditInfo.setVideoPath(videoPath);
             videoRecordCallBackById.onVideoRecordComplete(videoRecordOrEditInfo);
         }
         // Finishes even when no callback is registered for the request id, so the file is left
@@ -935,7 +937,7 @@ public class CTVideoRecordActivity extends CTMediaToolsBaseActivity
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         this.mSurfaceHolder = surfaceHolder;
     }
 
