@@ -1,5 +1,6 @@
 package ctrip.business.pic.edit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -114,23 +115,23 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { paramString }, this, changeQuickRedirect, false, 40847, new Class[] { String.class });
     if (localPatchProxyResult.isSupported)
       return (Bitmap)localPatchProxyResult.result;
-    int[] arrayOfInt1 = DeviceUtil.getScreenSize(getResources().getDisplayMetrics());
-    int i = arrayOfInt1[0];
-    int[] arrayOfInt2 = DeviceUtil.getScreenSize(getResources().getDisplayMetrics());
-    int j = arrayOfInt2[1];
+    int[] widthScreenSize = DeviceUtil.getScreenSize(getResources().getDisplayMetrics());
+    int screenWidth = widthScreenSize[0];
+    int[] heightScreenSize = DeviceUtil.getScreenSize(getResources().getDisplayMetrics());
+    int screenHeight = heightScreenSize[1];
     BitmapFactory.Options localOptions = new BitmapFactory.Options();
     localOptions.inSampleSize = 1;
     localOptions.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(paramString, localOptions);
-    int k = localOptions.outWidth;
+    int imageWidth = localOptions.outWidth;
     // Width ratio is rounded, so a 1.4x overshoot keeps a sample size from a ratio of 1 while 1.6x
     // gets one from 2; the rounded ratio is passed through CTImageEditUtils.inSampleSize before
     // use.
-    if (k > i)
-      localOptions.inSampleSize = CTImageEditUtils.inSampleSize(Math.round(1.0F * k / i));
-    int m = localOptions.outHeight;
-    if (m > j)
-      localOptions.inSampleSize = Math.max(localOptions.inSampleSize, CTImageEditUtils.inSampleSize(Math.round(1.0F * m / j)));
+    if (imageWidth > screenWidth)
+      localOptions.inSampleSize = CTImageEditUtils.inSampleSize(Math.round(1.0F * imageWidth / screenWidth));
+    int imageHeight = localOptions.outHeight;
+    if (imageHeight > screenHeight)
+      localOptions.inSampleSize = Math.max(localOptions.inSampleSize, CTImageEditUtils.inSampleSize(Math.round(1.0F * imageHeight / screenHeight)));
     localOptions.inJustDecodeBounds = false;
     // Returns null when the file cannot be decoded; onCreate finishes the activity in that case.
     Bitmap localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
@@ -148,16 +149,16 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     CTImageEditImageModel localCTImageEditImageModel = new CTImageEditImageModel();
     localCTImageEditImageModel.setEditImagePath(paramString);
     localCTImageEditImageModel.setOrgImagePath(this.mImageEditConfig.getOrgImagePath());
-    String str = this.mLbsJsonString;
+    String lbsJsonString = this.mLbsJsonString;
     // The LBS string is attached only when non-empty, so the model field stays unset otherwise.
-    if (StringUtil.isNotEmpty(str))
-      localCTImageEditImageModel.setLbsJsonString(str);
+    if (StringUtil.isNotEmpty(lbsJsonString))
+      localCTImageEditImageModel.setLbsJsonString(lbsJsonString);
     ArrayList<CTImageEditImageModel> localArrayList = new ArrayList<>();
     localArrayList.add(localCTImageEditImageModel);
     localIntent.putExtra("imageEditResult", localArrayList);
-    // Result code -1 is RESULT_OK; the same list goes to both the activity result and the
-    // registered callback for this intent id.
-    setResult(-1, localIntent);
+    // The same list goes to both the activity result and the registered callback for this intent
+    // id.
+    setResult(Activity.RESULT_OK, localIntent);
     CTImageEditManger.ImageEditCallback localImageEditCallback = CTImageEditManger.getCallbackByIntentId(this.mIntentId);
     if (localImageEditCallback != null)
       localImageEditCallback.onResult(localArrayList);
@@ -200,7 +201,7 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     this.titleFinish.setText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getSelectImageConfirmData()));
     this.titleCancel.setOnClickListener(this);
     this.actionTitle = ((TextView)findViewById(R.id.edit_img_title_text));
-    this.actionTitle.setVisibility(8);
+    this.actionTitle.setVisibility(View.GONE);
     this.bottomRootLayout = ((FrameLayout)findViewById(R.id.edit_img_bottom_layout));
     this.mImgView = ((CTImageEditView)findViewById(R.id.edit_img_image_canvas));
     this.mImgView.setCaptureLister(new CTImageEditView.CaptureLister()
@@ -218,8 +219,8 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40855, new Class[0]).isSupported)
           return;
-        CTImageEditActivity.this.titleRootLayout.setVisibility(0);
-        CTImageEditActivity.this.bottomRootLayout.setVisibility(0);
+        CTImageEditActivity.this.titleRootLayout.setVisibility(View.VISIBLE);
+        CTImageEditActivity.this.bottomRootLayout.setVisibility(View.VISIBLE);
       }
 
       public void onTouchDown()
@@ -227,11 +228,11 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40854, new Class[0]).isSupported)
           return;
         // toggle title and bottom bars between visible and invisible
-        RelativeLayout localRelativeLayout1 = CTImageEditActivity.this.titleRootLayout;
-        // Visibility 4 is INVISIBLE, so the bars keep their layout space while hidden.
-        localRelativeLayout1.setVisibility(localRelativeLayout1.getVisibility() == 0 ? 4 : 0);
-        FrameLayout localFrameLayout = CTImageEditActivity.this.bottomRootLayout;
-        localFrameLayout.setVisibility(localFrameLayout.getVisibility() == 0 ? 4 : 0);
+        RelativeLayout titleLayout = CTImageEditActivity.this.titleRootLayout;
+        // The bars keep their layout space while hidden.
+        titleLayout.setVisibility(titleLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        FrameLayout bottomLayout = CTImageEditActivity.this.bottomRootLayout;
+        bottomLayout.setVisibility(bottomLayout.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
       }
     });
     this.menuContent = ((CTImageEditTabLayout)findViewById(R.id.edit_img_bottom_edit_menu));
@@ -258,14 +259,14 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     this.actionSave.setOnClickListener(this.actionClickListener);
   }
 
-  private static boolean isNeedkeepAlpha(Bitmap paramBitmap, String paramString)
+  private static boolean isNeedkeepAlpha(Bitmap bitmap, String mimeType)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { paramBitmap, paramString }, null, changeQuickRedirect, true, 40848, new Class[] { Bitmap.class, String.class });
+    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { bitmap, mimeType }, null, changeQuickRedirect, true, 40848, new Class[] { Bitmap.class, String.class });
     if (localPatchProxyResult.isSupported)
       return ((Boolean)localPatchProxyResult.result).booleanValue();
-    boolean bool1 = (paramBitmap != null) && (paramBitmap.hasAlpha());
-    boolean bool2 = (paramString != null) && (paramString.toLowerCase().contains("image/png"));
-    return (bool1) || (bool2);
+    boolean hasAlpha = (bitmap != null) && (bitmap.hasAlpha());
+    boolean isPng = (mimeType != null) && (mimeType.toLowerCase().contains("image/png"));
+    return (hasAlpha) || (isPng);
   }
 
   private boolean loadConfig()
@@ -277,9 +278,9 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     // Returning false makes onCreate finish before any layout is set, so no view field is touched.
     if (localIntent == null)
       return false;
-    String str = localIntent.getStringExtra("tag");
+    String configTag = localIntent.getStringExtra("tag");
     this.mIntentId = localIntent.getStringExtra("intent_id_key");
-    CTImageEditConfig localCTImageEditConfig = CTImageEditDataHolder.get(str);
+    CTImageEditConfig localCTImageEditConfig = CTImageEditDataHolder.get(configTag);
     if (localCTImageEditConfig == null)
       return false;
     this.mImageEditConfig = localCTImageEditConfig;
@@ -289,33 +290,33 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     return true;
   }
 
-  private void logUBTAction(String paramString1, String paramString2)
+  private void logUBTAction(String key, String edit)
   {
-    if (PatchProxy.proxy(new Object[] { paramString1, paramString2 }, this, changeQuickRedirect, false, 40850, new Class[] { String.class, String.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { key, edit }, this, changeQuickRedirect, false, 40850, new Class[] { String.class, String.class }).isSupported)
       return;
-    if (TextUtils.isEmpty(paramString1))
+    if (TextUtils.isEmpty(key))
       return;
     HashMap localHashMap = new HashMap();
     localHashMap.putAll(getLogBaseMap());
     // Every action log carries mode "picture"; the edit field is added only when non-empty.
     localHashMap.put("mode", "picture");
-    if (!TextUtils.isEmpty(paramString2))
-      localHashMap.put("edit", paramString2);
-    UBTLogUtil.logAction(paramString1, localHashMap);
+    if (!TextUtils.isEmpty(edit))
+      localHashMap.put("edit", edit);
+    UBTLogUtil.logAction(key, localHashMap);
   }
 
-  private void logUBTTrace(String paramString1, String paramString2)
+  private void logUBTTrace(String key, String edit)
   {
-    if (PatchProxy.proxy(new Object[] { paramString1, paramString2 }, this, changeQuickRedirect, false, 40849, new Class[] { String.class, String.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { key, edit }, this, changeQuickRedirect, false, 40849, new Class[] { String.class, String.class }).isSupported)
       return;
-    if (TextUtils.isEmpty(paramString1))
+    if (TextUtils.isEmpty(key))
       return;
     HashMap localHashMap = new HashMap();
     localHashMap.putAll(getLogBaseMap());
     localHashMap.put("mode", "picture");
-    if (!TextUtils.isEmpty(paramString2))
-      localHashMap.put("edit", paramString2);
-    UBTLogUtil.logTrace(paramString1, localHashMap);
+    if (!TextUtils.isEmpty(edit))
+      localHashMap.put("edit", edit);
+    UBTLogUtil.logTrace(key, localHashMap);
   }
 
   private void modeCancel()
@@ -374,8 +375,7 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
   {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40845, new Class[0]).isSupported)
       return;
-    // Result code 0 is RESULT_CANCELED.
-    setResult(0);
+    setResult(Activity.RESULT_CANCELED);
     CTImageEditManger.ImageEditCallback localImageEditCallback = CTImageEditManger.getCallbackByIntentId(this.mIntentId);
     if (localImageEditCallback != null)
       localImageEditCallback.onCancel();
@@ -386,19 +386,19 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
   {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40828, new Class[0]).isSupported)
       return;
-    int i = DeviceUtil.getScreenWidth();
-    int j = DeviceUtil.getScreenHeight();
-    int k = Math.round(this.savedBitmap.getWidth());
-    int m = Math.round(this.savedBitmap.getHeight());
+    int screenWidth = DeviceUtil.getScreenWidth();
+    int screenHeight = DeviceUtil.getScreenHeight();
+    int imageWidth = Math.round(this.savedBitmap.getWidth());
+    int imageHeight = Math.round(this.savedBitmap.getHeight());
     // enlarge images smaller than the screen to fit it
-    if ((i > k) && (j > m))
+    if ((screenWidth > imageWidth) && (screenHeight > imageHeight))
     {
       // Uses the smaller of the two ratios so the enlarged image fits both dimensions; e.g.
       // 540x480 on a 1080x1920 screen gives min(4.0, 2.0) = 2.0 and a 1080x960 result.
-      float f1 = Math.min(j / (float)m, i / (float)k);
+      float scale = Math.min(screenHeight / (float)imageHeight, screenWidth / (float)imageWidth);
       // Scaling replaces savedBitmap, so repeated calls on an already fitted bitmap do nothing
       // further because it then fills one screen dimension.
-      this.savedBitmap = Bitmap.createScaledBitmap(this.savedBitmap, (int)(f1 * k), (int)(f1 * m), false);
+      this.savedBitmap = Bitmap.createScaledBitmap(this.savedBitmap, (int)(scale * imageWidth), (int)(scale * imageHeight), false);
     }
   }
 
@@ -416,13 +416,13 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     if (PatchProxy.proxy(new Object[] { paramCTImageEditMode }, this, changeQuickRedirect, false, 40833, new Class[] { CTImageEditMode.class }).isSupported)
       return;
     setLbsViewVisibility(8);
-    this.menuContent.setVisibility(4);
-    this.actionLayout.setVisibility(0);
-    this.actionCancel.setVisibility(0);
-    this.actionSave.setVisibility(0);
-    this.titleFinish.setVisibility(8);
-    this.titleCancel.setVisibility(8);
-    this.actionTitle.setVisibility(0);
+    this.menuContent.setVisibility(View.INVISIBLE);
+    this.actionLayout.setVisibility(View.VISIBLE);
+    this.actionCancel.setVisibility(View.VISIBLE);
+    this.actionSave.setVisibility(View.VISIBLE);
+    this.titleFinish.setVisibility(View.GONE);
+    this.titleCancel.setVisibility(View.GONE);
+    this.actionTitle.setVisibility(View.VISIBLE);
     // Re-displays the committed bitmap so each mode starts from the last saved state.
     if (this.savedBitmap != null)
     {
@@ -434,14 +434,14 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     this.actionTitle.setText(paramCTImageEditMode.getTitleRes());
     if (paramCTImageEditMode == CTImageEditMode.TEXT)
     {
-      this.addText.setVisibility(0);
+      this.addText.setVisibility(View.VISIBLE);
       // Entering text mode always adds one empty sticker for the user to type into.
       addTextView();
       this.lastStep.setText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getEditLastStepData()));
     }
     else
     {
-      this.addText.setVisibility(8);
+      this.addText.setVisibility(View.GONE);
       if (paramCTImageEditMode == CTImageEditMode.CLIP)
         this.lastStep.setText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getEditResetData()));
       else
@@ -454,14 +454,14 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40835, new Class[0]).isSupported)
       return;
     setLbsViewVisibility(0);
-    this.menuContent.setVisibility(0);
-    this.actionLayout.setVisibility(4);
-    this.actionCancel.setVisibility(4);
-    this.actionSave.setVisibility(4);
-    this.addText.setVisibility(8);
-    this.titleFinish.setVisibility(0);
-    this.titleCancel.setVisibility(0);
-    this.actionTitle.setVisibility(8);
+    this.menuContent.setVisibility(View.VISIBLE);
+    this.actionLayout.setVisibility(View.INVISIBLE);
+    this.actionCancel.setVisibility(View.INVISIBLE);
+    this.actionSave.setVisibility(View.INVISIBLE);
+    this.addText.setVisibility(View.GONE);
+    this.titleFinish.setVisibility(View.VISIBLE);
+    this.titleCancel.setVisibility(View.VISIBLE);
+    this.actionTitle.setVisibility(View.GONE);
   }
 
   private void updateLastStep()
@@ -582,13 +582,13 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     }
     setContentView(R.layout.activity_edit_image);
     this.rawImgFromCamera = this.mImageEditConfig.rawImageFromCamera();
-    String str = this.mImageEditConfig.getOrgImagePath();
+    String orgImagePath = this.mImageEditConfig.getOrgImagePath();
     try
     {
-      this.savedBitmap = getBitmap(str);
+      this.savedBitmap = getBitmap(orgImagePath);
       // Rotation correction runs on the sampled bitmap; any exception here leaves savedBitmap
       // possibly null, which is checked next.
-      this.savedBitmap = ImagePickerUtil.redressRotate(this.savedBitmap, str);
+      this.savedBitmap = ImagePickerUtil.redressRotate(this.savedBitmap, orgImagePath);
     }
     catch (Exception localException)
     {
@@ -626,19 +626,18 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     }
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramKeyEvent }, this, changeQuickRedirect, false, 40852, new Class[] { Integer.TYPE, KeyEvent.class });
+    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(keyCode), event }, this, changeQuickRedirect, false, 40852, new Class[] { Integer.TYPE, KeyEvent.class });
     if (localPatchProxyResult.isSupported)
       return ((Boolean)localPatchProxyResult.result).booleanValue();
-    // Key code 4 is KEYCODE_BACK; it is consumed so back goes through the same confirm flow as the
-    // cancel button.
-    if (paramInt == 4)
+    // Back is consumed so it goes through the same confirm flow as the cancel button.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       onBackPress();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   public void onModeClick(CTImageEditMode paramCTImageEditMode)
@@ -655,35 +654,35 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
   {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40840, new Class[0]).isSupported)
       return;
-    String str;
+    String editLabel;
     CTImageEditMode localCTImageEditMode = this.mImgView.getMode();
     if (localCTImageEditMode == CTImageEditMode.DOODLE)
     {
       this.mImgView.undoDoodle();
       // The logged label names the undone mode; an undo outside any mode logs an empty label,
       // which is then left out of the map.
-      str = "doodling";
+      editLabel = "doodling";
     }
     else if (localCTImageEditMode == CTImageEditMode.MOSAIC)
     {
       this.mImgView.undoMosaic();
-      str = "mosaic";
+      editLabel = "mosaic";
     }
     else if (localCTImageEditMode == CTImageEditMode.CLIP)
     {
       this.mImgView.resetClip();
-      str = "trim";
+      editLabel = "trim";
     }
     else if (localCTImageEditMode == CTImageEditMode.TEXT)
     {
       this.mImgView.removeLastStickerView();
-      str = "word";
+      editLabel = "word";
     }
     else
     {
-      str = "";
+      editLabel = "";
     }
-    logUBTAction("c_edit_prev", str);
+    logUBTAction("c_edit_prev", editLabel);
   }
 
   public boolean statusBarTransparent()
