@@ -810,15 +810,15 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         this.mapLocation = new CMapLocation(cBaiduMapView);
         // -1 is the "not set" sentinel for both limits; unset values become 30 for the maximum and
         // 0 for the minimum. Note that setMaxAndMinZoomLevel takes the maximum first.
-        float f = this.maxZoomLevel;
-        if (f == -1.0f) {
-            f = 30.0f;
+        float maxZoom = this.maxZoomLevel;
+        if (maxZoom == -1.0f) {
+            maxZoom = 30.0f;
         }
-        float f2 = this.minZoomLevel;
-        if (f2 == -1.0f) {
-            f2 = 0.0f;
+        float minZoom = this.minZoomLevel;
+        if (minZoom == -1.0f) {
+            minZoom = 0.0f;
         }
-        cBaiduMapView.setMaxAndMinZoomLevel(f, f2);
+        cBaiduMapView.setMaxAndMinZoomLevel(maxZoom, minZoom);
         cBaiduMapView.setCompassEnable(true);
         cBaiduMapView.setMapLoadedCallbackListener(new BaiduMap.OnMapLoadedCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -832,22 +832,22 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
             }
         });
         // Show an existing Baidu map child and hide Google ones; add the new view only if none exists
-        boolean z = false;
+        boolean hasBaiduMapChild = false;
         // A child left by an earlier switch is reused and the new view is not added, so at most
         // one map of each kind sits in this layout. The view that was just built is still kept as
         // mMapView even when it is not the one added.
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof CBaiduMapView) {
                 getChildAt(i).setVisibility(View.VISIBLE);
-                z = true;
+                hasBaiduMapChild = true;
             }
             if (getChildAt(i) instanceof CGoogleMapView) {
                 getChildAt(i).setVisibility(View.INVISIBLE);
             }
         }
-        if (!z) {
-            // The -1, -1 layout parameters are MATCH_PARENT, so the map fills this layout.
-            addView(cBaiduMapView, new FrameLayout.LayoutParams(-1, -1));
+        if (!hasBaiduMapChild) {
+            // The map fills this layout.
+            addView(cBaiduMapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         // The caller's center is converted to Baidu coordinates before the props reach
         // initBaiduMapView. Because mMapProps is updated in place, a later switch starts from the
@@ -947,16 +947,16 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         cGoogleMapProps.setInitalZoomLevel(this.mMapProps.getInitalZoomLevel());
         // Same -1 sentinel rule as on the Baidu path: an unset maximum becomes 30 and an unset
         // minimum becomes 0.
-        float f = this.maxZoomLevel;
-        if (f == -1.0f) {
-            f = 30.0f;
+        float maxZoom = this.maxZoomLevel;
+        if (maxZoom == -1.0f) {
+            maxZoom = 30.0f;
         }
-        cGoogleMapProps.setMaxZoomLevel(f);
-        float f2 = this.minZoomLevel;
-        if (f2 == -1.0f) {
-            f2 = 0.0f;
+        cGoogleMapProps.setMaxZoomLevel(maxZoom);
+        float minZoom = this.minZoomLevel;
+        if (minZoom == -1.0f) {
+            minZoom = 0.0f;
         }
-        cGoogleMapProps.setMinZoomLevel(f2);
+        cGoogleMapProps.setMinZoomLevel(minZoom);
         cGoogleMapProps.setBizType(cGoogleMapProps.getBizType());
         cGoogleMapProps.setLanguageReg(this.mMapProps.getLanguageReg());
         cGoogleMapProps.setGoogleKeys(this.mMapProps.getGoogleKeys());
@@ -969,18 +969,18 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         this.mMapType = MapType.GOOGLE;
         this.mapLocation = new CMapLocation(cGoogleMapView);
         // Show an existing Google map child and hide Baidu ones; add the new view only if none exists
-        boolean z = false;
+        boolean hasGoogleMapChild = false;
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof CBaiduMapView) {
                 getChildAt(i).setVisibility(View.INVISIBLE);
             }
             if (getChildAt(i) instanceof CGoogleMapView) {
                 getChildAt(i).setVisibility(View.VISIBLE);
-                z = true;
+                hasGoogleMapChild = true;
             }
         }
-        if (!z) {
-            addView(cGoogleMapView, new FrameLayout.LayoutParams(-1, -1));
+        if (!hasGoogleMapChild) {
+            addView(cGoogleMapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         initSetOnMapStatusChangeListener();
         initSetOnMapLongClickListener();
@@ -1033,14 +1033,14 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         });
     }
 
-    private void initMapView(MapType mapType, boolean z) {
-        if (PatchProxy.proxy(new Object[]{mapType, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37644, new Class[]{MapType.class, Boolean.TYPE}).isSupported) {
+    private void initMapView(MapType mapType, boolean forceGoogle) {
+        if (PatchProxy.proxy(new Object[]{mapType, new Byte(forceGoogle ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37644, new Class[]{MapType.class, Boolean.TYPE}).isSupported) {
             return;
         }
         // A true flag forces the Google map regardless of the requested type; otherwise
         // CtripUnitedMapView.getInitMapType decides, and anything other than GOOGLE falls back to
         // Baidu.
-        if ((z ? MapType.GOOGLE : CtripUnitedMapView.getInitMapType(mapType)) == MapType.GOOGLE) {
+        if ((forceGoogle ? MapType.GOOGLE : CtripUnitedMapView.getInitMapType(mapType)) == MapType.GOOGLE) {
             initGoogleMap();
         } else {
             initBaiduMap();
@@ -1092,7 +1092,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
             }
 
             @Override // ctrip.android.map.OnMapStatusChangeEventListener
-            public void onZoomChange(double d) {
+            public void onZoomChange(double zoomLevel) {
             }
 
             @Override // ctrip.android.map.OnMapStatusChangeEventListener
@@ -1116,15 +1116,15 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                 // The deltas are half-spans measured from the center to the northeast corner, not
                 // the full width. For example, a center latitude of 31.20 with a northeast corner
                 // at 31.25 gives a latDelta of 0.05.
-                double abs = Math.abs(bounds.getNortheast().getLatitude() - center.getLatitude());
-                double abs2 = Math.abs(bounds.getNortheast().getLongitude() - center.getLongitude());
-                WritableNativeMap writableNativeMap = new WritableNativeMap();
-                writableNativeMap.putDouble("latitude", MapUtil.getLiteDoubleValue(center.getLatitude()));
-                writableNativeMap.putDouble("longitude", MapUtil.getLiteDoubleValue(center.getLongitude()));
-                writableNativeMap.putDouble("latDelta", MapUtil.getLiteDoubleValue(abs));
-                writableNativeMap.putDouble("lonDelta", MapUtil.getLiteDoubleValue(abs2));
-                writableNativeMap.putString("type", center.getCoordinateType().getName());
-                createMap.putMap("region", writableNativeMap);
+                double latDelta = Math.abs(bounds.getNortheast().getLatitude() - center.getLatitude());
+                double lonDelta = Math.abs(bounds.getNortheast().getLongitude() - center.getLongitude());
+                WritableNativeMap regionMap = new WritableNativeMap();
+                regionMap.putDouble("latitude", MapUtil.getLiteDoubleValue(center.getLatitude()));
+                regionMap.putDouble("longitude", MapUtil.getLiteDoubleValue(center.getLongitude()));
+                regionMap.putDouble("latDelta", MapUtil.getLiteDoubleValue(latDelta));
+                regionMap.putDouble("lonDelta", MapUtil.getLiteDoubleValue(lonDelta));
+                regionMap.putString("type", center.getCoordinateType().getName());
+                createMap.putMap("region", regionMap);
                 createMap.putDouble("zoom", cMapStatus.getZoom());
                 CRNMapView.dispatchRNEvent(CRNMapView.this, "onRegionChange", createMap);
             }
@@ -1145,24 +1145,24 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                 }
                 // Same half-span rule as in onMapStatusChangeStart. The southwest corner is only
                 // null-checked and then sent on its own; it plays no part in the deltas.
-                double abs = Math.abs(bounds.getNortheast().getLatitude() - center.getLatitude());
-                double abs2 = Math.abs(bounds.getNortheast().getLongitude() - center.getLongitude());
-                WritableNativeMap writableNativeMap = new WritableNativeMap();
-                writableNativeMap.putDouble("latitude", MapUtil.getLiteDoubleValue(center.getLatitude()));
-                writableNativeMap.putDouble("longitude", MapUtil.getLiteDoubleValue(center.getLongitude()));
-                writableNativeMap.putDouble("latDelta", MapUtil.getLiteDoubleValue(abs));
-                writableNativeMap.putDouble("lonDelta", MapUtil.getLiteDoubleValue(abs2));
-                writableNativeMap.putString("type", center.getCoordinateType().getName());
-                createMap.putMap("region", writableNativeMap);
+                double latDelta = Math.abs(bounds.getNortheast().getLatitude() - center.getLatitude());
+                double lonDelta = Math.abs(bounds.getNortheast().getLongitude() - center.getLongitude());
+                WritableNativeMap regionMap = new WritableNativeMap();
+                regionMap.putDouble("latitude", MapUtil.getLiteDoubleValue(center.getLatitude()));
+                regionMap.putDouble("longitude", MapUtil.getLiteDoubleValue(center.getLongitude()));
+                regionMap.putDouble("latDelta", MapUtil.getLiteDoubleValue(latDelta));
+                regionMap.putDouble("lonDelta", MapUtil.getLiteDoubleValue(lonDelta));
+                regionMap.putString("type", center.getCoordinateType().getName());
+                createMap.putMap("region", regionMap);
                 createMap.putDouble("zoom", cMapStatus.getZoom());
-                WritableNativeMap writableNativeMap2 = new WritableNativeMap();
-                writableNativeMap2.putDouble("longitude", bounds.getNortheast().getLongitude());
-                writableNativeMap2.putDouble("latitude", bounds.getNortheast().getLatitude());
-                createMap.putMap("northEast", writableNativeMap2);
-                WritableNativeMap writableNativeMap3 = new WritableNativeMap();
-                writableNativeMap3.putDouble("longitude", bounds.getSouthwest().getLongitude());
-                writableNativeMap3.putDouble("latitude", bounds.getSouthwest().getLatitude());
-                createMap.putMap("southWest", writableNativeMap3);
+                WritableNativeMap northEastMap = new WritableNativeMap();
+                northEastMap.putDouble("longitude", bounds.getNortheast().getLongitude());
+                northEastMap.putDouble("latitude", bounds.getNortheast().getLatitude());
+                createMap.putMap("northEast", northEastMap);
+                WritableNativeMap southWestMap = new WritableNativeMap();
+                southWestMap.putDouble("longitude", bounds.getSouthwest().getLongitude());
+                southWestMap.putDouble("latitude", bounds.getSouthwest().getLatitude());
+                createMap.putMap("southWest", southWestMap);
                 int regionChangeReason = cMapStatus.getRegionChangeReason();
                 // byCode is sent only for reasons 1 and 0, as the strings "true" and "false". Any
                 // other reason leaves the key out, so RN readers must handle it being absent.
@@ -1214,8 +1214,8 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         cRNMapView.sendRNEvent(eventName, eventMap);
     }
 
-    static void invokeCallbackToCRN(CRNMapView cRNMapView, String str, Object obj) {
-        cRNMapView.callbackToCRN(str, obj);
+    static void invokeCallbackToCRN(CRNMapView cRNMapView, String callback, Object data) {
+        cRNMapView.callbackToCRN(callback, data);
     }
 
     static WritableMap buildXyMap(CRNMapView cRNMapView, Point point) {
@@ -1226,38 +1226,38 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         return cRNMapView.findIdentifyByMarker(cMapMarker);
     }
 
-    private void sendRegionCenterToCRN(CtripMapLatLng ctripMapLatLng, CtripMapLatLng ctripMapLatLng2, String str, CMapProperty cMapProperty) {
-        if (PatchProxy.proxy(new Object[]{ctripMapLatLng, ctripMapLatLng2, str, cMapProperty}, this, changeQuickRedirect, false, 37836, new Class[]{CtripMapLatLng.class, CtripMapLatLng.class, String.class, CMapProperty.class}).isSupported) {
+    private void sendRegionCenterToCRN(CtripMapLatLng southwest, CtripMapLatLng northeast, String callBackId, CMapProperty cMapProperty) {
+        if (PatchProxy.proxy(new Object[]{southwest, northeast, callBackId, cMapProperty}, this, changeQuickRedirect, false, 37836, new Class[]{CtripMapLatLng.class, CtripMapLatLng.class, String.class, CMapProperty.class}).isSupported) {
             return;
         }
-        CtripMapLatLng ctripMapLatLng3 = new CtripMapLatLng();
+        CtripMapLatLng center = new CtripMapLatLng();
         // The center is the plain arithmetic midpoint of the two corners. It is not wrap-aware, so
         // bounds that cross the antimeridian would give a center on the wrong side.
-        ctripMapLatLng3.setLatitude((ctripMapLatLng.getLatitude() + ctripMapLatLng2.getLatitude()) / 2.0d);
-        ctripMapLatLng3.setLongitude((ctripMapLatLng.getLongitude() + ctripMapLatLng2.getLongitude()) / 2.0d);
+        center.setLatitude((southwest.getLatitude() + northeast.getLatitude()) / 2.0d);
+        center.setLongitude((southwest.getLongitude() + northeast.getLongitude()) / 2.0d);
         // The deltas are measured from the first corner to the midpoint, so they are half-spans.
         // For example, corners at latitude 30.0 and 31.0 give a center of 30.5 and a latDelta of
         // 0.5.
-        double abs = Math.abs(ctripMapLatLng.getLatitude() - ctripMapLatLng3.getLatitude());
-        double abs2 = Math.abs(ctripMapLatLng.getLongitude() - ctripMapLatLng3.getLongitude());
+        double latDelta = Math.abs(southwest.getLatitude() - center.getLatitude());
+        double lngDelta = Math.abs(southwest.getLongitude() - center.getLongitude());
         // The result is always labelled BD09, whatever coordinate type the input corners carried.
-        ctripMapLatLng3.setCoordinateType(GeoType.BD09);
+        center.setCoordinateType(GeoType.BD09);
         WritableMap createMap = Arguments.createMap();
-        createMap.putDouble("lat", ctripMapLatLng3.getLatitude());
-        createMap.putDouble("lng", ctripMapLatLng3.getLongitude());
-        createMap.putDouble("latDelta", abs);
-        createMap.putDouble("lngDelta", abs2);
+        createMap.putDouble("lat", center.getLatitude());
+        createMap.putDouble("lng", center.getLongitude());
+        createMap.putDouble("latDelta", latDelta);
+        createMap.putDouble("lngDelta", lngDelta);
         createMap.putDouble("zoomlevel", cMapProperty.getZoomLevel());
-        createMap.putString("type", CtripMapLatLng.getStringFromMapType(ctripMapLatLng3.getCoordinateType()));
-        callbackToCRN(str, createMap);
+        createMap.putString("type", CtripMapLatLng.getStringFromMapType(center.getCoordinateType()));
+        callbackToCRN(callBackId, createMap);
     }
 
     static CMapMarker findMarkerByModel(CRNMapView cRNMapView, CtripMapMarkerModel ctripMapMarkerModel) {
         return cRNMapView.findMarkerByCoordinate(ctripMapMarkerModel);
     }
 
-    private WritableMap makeMarkerEvent(String str, CMapMarker cMapMarker) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cMapMarker}, this, changeQuickRedirect, false, 37735, new Class[]{String.class, CMapMarker.class});
+    private WritableMap makeMarkerEvent(String identify, CMapMarker cMapMarker) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{identify, cMapMarker}, this, changeQuickRedirect, false, 37735, new Class[]{String.class, CMapMarker.class});
         if (proxy.isSupported) {
             return (WritableMap) proxy.result;
         }
@@ -1267,11 +1267,11 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         // A marker with no annotation record yields null, so callers must handle a null event.
         // Extensions are attached only when the key is non-empty and an extension map was stored
         // under that key.
-        JSONObject annotationRecord = getAnnotationRecord(str);
+        JSONObject annotationRecord = getAnnotationRecord(identify);
         if (annotationRecord != null) {
             WritableNativeMap convertJsonToMap = ReactNativeJson.convertJsonToMap(annotationRecord);
-            if (!TextUtils.isEmpty(str)) {
-                ReadableMap readableMap = this.extensions.get(str);
+            if (!TextUtils.isEmpty(identify)) {
+                ReadableMap readableMap = this.extensions.get(identify);
                 if (readableMap != null) {
                     convertJsonToMap.putMap("extensions", ReactNativeJson.convertJsonToMap(ReactNativeJson.convertMapToJson(readableMap)));
                 }
@@ -2221,10 +2221,10 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onComplete(List<CMapMarker> markers2) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{markers2}, this, changeQuickRedirect, false, 37839, new Class[]{List.class});
+                public void onComplete(List<CMapMarker> addedMarkers) {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{addedMarkers}, this, changeQuickRedirect, false, 37839, new Class[]{List.class});
                     if (result.isSupported) return;
-                    markersAddListener.onComplete(markers2);
+                    markersAddListener.onComplete(addedMarkers);
                 }
 
                 @Override
@@ -4353,13 +4353,13 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         });
     }
 
-    public void initMap(CMapProps mapProps, MapType mapType, boolean showAnim) {
-        if (PatchProxy.proxy(new Object[]{mapProps, mapType, showAnim ? (byte) 1 : 0}, this, changeQuickRedirect, false, 37643, new Class[]{CMapProps.class, MapType.class, Boolean.TYPE}).isSupported) {
+    public void initMap(CMapProps mapProps, MapType mapType, boolean forceGoogle) {
+        if (PatchProxy.proxy(new Object[]{mapProps, mapType, forceGoogle ? (byte) 1 : 0}, this, changeQuickRedirect, false, 37643, new Class[]{CMapProps.class, MapType.class, Boolean.TYPE}).isSupported) {
             return;
         }
         // The props are stored before the view is built, so initMapView can read them.
         this.mMapProps = mapProps;
-        this.initMapView(mapType, showAnim);
+        this.initMapView(mapType, forceGoogle);
     }
 
     /**
@@ -4474,12 +4474,12 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         // A selected key lets a second tap on the same marker be told apart from a tap on a
         // different one. needNotify goes false only when the stored key maps to this very marker.
         if (!StringUtil.emptyOrNull(mCurrentSelectedMakerKey)) {
-            CMapMarker marker1 = mapMarkers.get(mCurrentSelectedMakerKey);
-            needNotify = marker1 != marker;
+            CMapMarker selectedMarker = mapMarkers.get(mCurrentSelectedMakerKey);
+            needNotify = selectedMarker != marker;
             // Bubble taps leave the selection state alone. Only a real marker change deselects the
             // previous marker and may select the new one.
-            if (marker1 != null && !isBubble && needNotify) {
-                marker1.updateSelectedStatus(false);
+            if (selectedMarker != null && !isBubble && needNotify) {
+                selectedMarker.updateSelectedStatus(false);
                 if (marker.updateViewWhileSelected())
                     marker.updateSelectedStatus(true);
             }
@@ -4567,10 +4567,10 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
     }
 
     @Override
-    public void moveMarker(CMapMarker cMapMarker, List<CtripMapLatLng> list, List<Integer> list1, int i, MarkerAnimationExecuteListener markerAnimationExecuteListener) {
-        if (PatchProxy.proxy(new Object[]{cMapMarker,list,list1,new Integer(i),markerAnimationExecuteListener},this, changeQuickRedirect,false, 37718, new Class[]{CMapMarker.class, List.class, List.class, Integer.TYPE, MarkerAnimationExecuteListener.class}).isSupported)return;
+    public void moveMarker(CMapMarker marker, List<CtripMapLatLng> points, List<Integer> durations, int repeatCount, MarkerAnimationExecuteListener listener) {
+        if (PatchProxy.proxy(new Object[]{marker,points,durations,new Integer(repeatCount),listener},this, changeQuickRedirect,false, 37718, new Class[]{CMapMarker.class, List.class, List.class, Integer.TYPE, MarkerAnimationExecuteListener.class}).isSupported)return;
         if (mMapView != null) {
-            mMapView.moveMarker(cMapMarker, list, list1, i, markerAnimationExecuteListener);
+            mMapView.moveMarker(marker, points, durations, repeatCount, listener);
         }
     }
 
