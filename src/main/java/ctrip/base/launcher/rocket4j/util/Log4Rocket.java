@@ -17,36 +17,36 @@ public class Log4Rocket {
     public interface Logger {
         String tag = "rocket4j";
 
-        void log(String str);
+        void log(String message);
     }
 
-    public Log4Rocket(String str, Logger logger) {
+    public Log4Rocket(String logPrefix, Logger logger) {
         this.logger = logger;
-        this.prefix = str;
+        this.prefix = logPrefix;
     }
 
     /**
      * null becomes the text "null", so a null argument never fails String.format.
      */
-    private static String stringify(Object obj) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 29708, new Class[]{Object.class});
-        return result.isSupported ? (String) result.result : String.valueOf(obj);
+    private static String stringify(Object value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 29708, new Class[]{Object.class});
+        return result.isSupported ? (String) result.result : String.valueOf(value);
     }
 
-    public void log(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 29703, new Class[]{String.class}).isSupported) {
+    public void log(String message) {
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 29703, new Class[]{String.class}).isSupported) {
             return;
         }
         Logger logger = this.logger;
         if (logger != null) {
-            // concat throws NullPointerException when prefix or str is null. Only the logger is
+            // concat throws NullPointerException when prefix or message is null. Only the logger is
             // checked for null.
-            logger.log(this.prefix.concat(str));
+            logger.log(this.prefix.concat(message));
         }
     }
 
-    public void logWithArg(String str, Object obj) {
-        if (PatchProxy.proxy(new Object[]{str, obj}, this, changeQuickRedirect, false, 29704, new Class[]{String.class, Object.class}).isSupported) {
+    public void logWithArg(String format, Object arg) {
+        if (PatchProxy.proxy(new Object[]{format, arg}, this, changeQuickRedirect, false, 29704, new Class[]{String.class, Object.class}).isSupported) {
             return;
         }
         Logger logger = this.logger;
@@ -54,37 +54,37 @@ public class Log4Rocket {
             // Every argument has already been turned into a String, so the format should use %s.
             // For example, %d with an Integer throws IllegalFormatConversionException. A pattern
             // with fewer specifiers than arguments simply ignores the extra ones.
-            logger.log(this.prefix.concat(String.format(str, stringify(obj))));
+            logger.log(this.prefix.concat(String.format(format, stringify(arg))));
         }
     }
 
-    public void logWithTwoArgs(String str, Object obj, Object obj2) {
-        if (PatchProxy.proxy(new Object[]{str, obj, obj2}, this, changeQuickRedirect, false, 29705, new Class[]{String.class, Object.class, Object.class}).isSupported) {
+    public void logWithTwoArgs(String format, Object arg1, Object arg2) {
+        if (PatchProxy.proxy(new Object[]{format, arg1, arg2}, this, changeQuickRedirect, false, 29705, new Class[]{String.class, Object.class, Object.class}).isSupported) {
             return;
         }
         Logger logger = this.logger;
         if (logger != null) {
-            logger.log(this.prefix.concat(String.format(str, stringify(obj), stringify(obj2))));
+            logger.log(this.prefix.concat(String.format(format, stringify(arg1), stringify(arg2))));
         }
     }
 
-    public void logWithThreeArgs(String str, Object obj, Object obj2, Object obj3) {
-        if (PatchProxy.proxy(new Object[]{str, obj, obj2, obj3}, this, changeQuickRedirect, false, 29706, new Class[]{String.class, Object.class, Object.class, Object.class}).isSupported) {
+    public void logWithThreeArgs(String format, Object arg1, Object arg2, Object arg3) {
+        if (PatchProxy.proxy(new Object[]{format, arg1, arg2, arg3}, this, changeQuickRedirect, false, 29706, new Class[]{String.class, Object.class, Object.class, Object.class}).isSupported) {
             return;
         }
         Logger logger = this.logger;
         if (logger != null) {
-            logger.log(this.prefix.concat(String.format(str, stringify(obj), stringify(obj2), stringify(obj3))));
+            logger.log(this.prefix.concat(String.format(format, stringify(arg1), stringify(arg2), stringify(arg3))));
         }
     }
 
-    public void logWithFourArgs(String str, Object obj, Object obj2, Object obj3, Object obj4) {
-        if (PatchProxy.proxy(new Object[]{str, obj, obj2, obj3, obj4}, this, changeQuickRedirect, false, 29707, new Class[]{String.class, Object.class, Object.class, Object.class, Object.class}).isSupported) {
+    public void logWithFourArgs(String format, Object arg1, Object arg2, Object arg3, Object arg4) {
+        if (PatchProxy.proxy(new Object[]{format, arg1, arg2, arg3, arg4}, this, changeQuickRedirect, false, 29707, new Class[]{String.class, Object.class, Object.class, Object.class, Object.class}).isSupported) {
             return;
         }
         Logger logger = this.logger;
         if (logger != null) {
-            logger.log(this.prefix.concat(String.format(str, stringify(obj), stringify(obj2), stringify(obj3), stringify(obj4))));
+            logger.log(this.prefix.concat(String.format(format, stringify(arg1), stringify(arg2), stringify(arg3), stringify(arg4))));
         }
     }
 }
