@@ -298,9 +298,9 @@ public class GalleryDetailActivity extends CtripBaseActivity implements ViewPage
             return;
         }
         try {
-            String share_list = getIntent().getStringExtra("ShareDataList");
-            if (share_list != null) {
-                shareDataListJSONArray = new JSONArray(share_list);
+            String shareListJson = getIntent().getStringExtra("ShareDataList");
+            if (shareListJson != null) {
+                shareDataListJSONArray = new JSONArray(shareListJson);
                 if (shareDataListJSONArray.length() == 0) {
                     shareDataListJSONArray = null;
                 }
@@ -403,9 +403,9 @@ public class GalleryDetailActivity extends CtripBaseActivity implements ViewPage
         // 从GalleryDetailOption中获取当前CustomView并放入到当前的FramLayout中
         if (mGalleryDetailOption != null && mGalleryDetailOption.customViewClass != null) {
             try {
-                Object o = mGalleryDetailOption.customViewClass.getDeclaredConstructor(new Class[]{Context.class}).newInstance(this);
-                if (o != null && o instanceof GalleryDetailCustomBaseView) {
-                    operationView = (GalleryDetailCustomBaseView) o;
+                Object customView = mGalleryDetailOption.customViewClass.getDeclaredConstructor(new Class[]{Context.class}).newInstance(this);
+                if (customView != null && customView instanceof GalleryDetailCustomBaseView) {
+                    operationView = (GalleryDetailCustomBaseView) customView;
                     mGalleryBottomBar.addView(operationView);
                     mGalleryBottomBar.setVisibility(View.VISIBLE);
                 }
@@ -1507,13 +1507,13 @@ public class GalleryDetailActivity extends CtripBaseActivity implements ViewPage
                 if (!qrcodeUrl.startsWith("ctrip://")) {
                     Uri uri = Uri.parse(qrcodeUrl);
                     Map map = CtripURLUtil.getValueMap(uri);
-                    String app_open_url = (String) map.get("app_open_url");
+                    String appOpenUrl = (String) map.get("app_open_url");
 
-                    String valueString = app_open_url;
+                    String valueString = appOpenUrl;
                     try {
                         byte[] byteArray = Base64.decode(valueString, Base64.DEFAULT);
                         qrcodeUrl = new String(byteArray, "UTF-8");
-                    } catch (UnsupportedEncodingException e1) {
+                    } catch (UnsupportedEncodingException e) {
                     }
                 }
                 UriUtis.jump4SchemeCtrip(qrcodeUrl);

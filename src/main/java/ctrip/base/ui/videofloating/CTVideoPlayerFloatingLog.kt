@@ -64,14 +64,14 @@ object CTVideoPlayerFloatingLog {
     /**
      * Null durations are kept as null values under their keys rather than left out.
      */
-    fun logLength(total_duration: Double?, play_duration: Double?, start_duration: Double?, logBaseMap: Map<String, Any?>) {
-        if (PatchProxy.proxy(arrayOf<Any?>(total_duration, play_duration, start_duration, logBaseMap), this, changeQuickRedirect, false, 35850, arrayOf<Class<*>>(Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, MutableMap::class.java)).isSupported) {
+    fun logLength(totalDuration: Double?, playDuration: Double?, startDuration: Double?, logBaseMap: Map<String, Any?>) {
+        if (PatchProxy.proxy(arrayOf<Any?>(totalDuration, playDuration, startDuration, logBaseMap), this, changeQuickRedirect, false, 35850, arrayOf<Class<*>>(Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, MutableMap::class.java)).isSupported) {
             return
         }
         val hashMap = HashMap<String, Any?>()
-        hashMap["total_duration"] = total_duration
-        hashMap["play_duration"] = play_duration
-        hashMap["start_duration"] = start_duration
+        hashMap["total_duration"] = totalDuration
+        hashMap["play_duration"] = playDuration
+        hashMap["start_duration"] = startDuration
         hashMap.putAll(logBaseMap)
         VideoPlayerLogApiProvider.logTrace("o_platform_video_tripWindow_length", hashMap)
     }
