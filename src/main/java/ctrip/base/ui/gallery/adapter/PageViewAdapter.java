@@ -155,7 +155,7 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
         }
 
         @Override
-        public void onViewTap(View view, float v, float v2) {
+        public void onViewTap(View view, float x, float y) {
             PanoramaConfig panoramaConfig = imageItem.panoramaConfig;
             if (panoramaConfig != null) {
                 openVRImageBrowse(panoramaConfig);
@@ -657,8 +657,8 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view.equals(obj);
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
     }
 
     /**
@@ -1225,19 +1225,19 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
         String tempUrl = GalleryUtil.getDestImgUrl(imageItem.largeUrl);
         DataSource<CloseableReference<CloseableImage>> dataSource = CtripImageLoader.getInstance().loadBitmapDataSource(tempUrl, getTempDisplayImageOptions(), new ImageLoadListener() {
             @Override
-            public void onLoadingStarted(String s, ImageView view) {
+            public void onLoadingStarted(String imageUri, ImageView view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String s, ImageView view, Throwable throwable) {
+            public void onLoadingFailed(String imageUri, ImageView view, Throwable throwable) {
                 mImageLoaderManager.removeDataSource(tempUrl);
                 logLoadImageResult(false, imageItem.largeUrl, throwable != null ? throwable.getMessage() : "", false, imageItem.smallUrl, null, startLoadTime);
                 onLoadLargeFailed(mRootView, imageView, secondImage, progressBar, loadErroView, imageItem);
             }
 
             @Override
-            public void onLoadingComplete(String temp, final ImageView tempImageView, final Bitmap tempBitmap) {
+            public void onLoadingComplete(String imageUri, final ImageView tempImageView, final Bitmap tempBitmap) {
                 // The bitmap is cached for the page callback before the data source is removed and
                 // before the UI-thread hop.
                 onImageImageLoadSuccessFroCallback(position, imageItem, tempBitmap);
@@ -1273,21 +1273,21 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
         String relLoadUrl = GalleryUtil.getDestImgUrl(imageItem.originUrl);
         DataSource<CloseableReference<CloseableImage>> dataSource = CtripImageLoader.getInstance().loadBitmapDataSource(relLoadUrl, getLargeDisplayImageOptions(size), new ImageLoadListener() {
             @Override
-            public void onLoadingStarted(String s, ImageView imageView) {
+            public void onLoadingStarted(String imageUri, ImageView imageView) {
 
             }
 
             @Override
-            public void onLoadingFailed(String s, ImageView imageView, Throwable throwable) {
+            public void onLoadingFailed(String imageUri, ImageView imageView, Throwable throwable) {
                 mImageLoaderManager.removeDataSource(relLoadUrl);
-                LogUtil.d("load origin image path:" + s);
+                LogUtil.d("load origin image path:" + imageUri);
                 if (throwable != null) {
                     LogUtil.d("load origin image error:" + throwable.getMessage());
                 }
             }
 
             @Override
-            public void onLoadingComplete(String temp, ImageView tempImageView, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, ImageView tempImageView, Bitmap loadedImage) {
                 mImageLoaderManager.removeDataSource(relLoadUrl);
                 // Replaces the PhotoView bitmap only; tags, scale limits and visibility stay as
                 // the large load left them.
