@@ -195,7 +195,7 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
         }
 
         @Override
-        public void onLoadingComplete(String temp, ImageView view, final Bitmap bitmap) {
+        public void onLoadingComplete(String imageUri, ImageView view, final Bitmap bitmap) {
             mImageLoaderManager.removeDataSource(loadUrl);
             //仅仅为MCD配置允许能力，才能支持load小图低清解析
             if (isLoadTemp) {
@@ -225,7 +225,7 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
         }
 
         @Override
-        public void onLoadingFailed(String temp, ImageView view, Throwable failReason) {
+        public void onLoadingFailed(String imageUri, ImageView view, Throwable failReason) {
             mImageLoaderManager.removeDataSource(loadUrl);
             if (isLoadTemp) {
                 logLoadImageResult(false, imageItem.smallUrl, failReason != null ? failReason.getMessage() : "", false, imageItem.smallUrl, null, startLoadTime);
@@ -236,7 +236,7 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
 
 
         @Override
-        public void onLoadingStarted(String temp, ImageView view) {
+        public void onLoadingStarted(String imageUri, ImageView view) {
         }
 
     }
@@ -366,18 +366,18 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
         }
 
         @Override
-        public void onLoadingStarted(String temp, ImageView view) {
+        public void onLoadingStarted(String imageUri, ImageView view) {
         }
 
         @Override
-        public void onLoadingFailed(String temp, ImageView view, Throwable throwable) {
+        public void onLoadingFailed(String imageUri, ImageView view, Throwable throwable) {
             mImageLoaderManager.removeDataSource(relLoadUrl);
             logLoadImageResult(false, imageItem.largeUrl, throwable != null ? throwable.getMessage() : "", false, imageItem.smallUrl, null, loadStartTime);
             onLoadLargeFailed(mRootView, imageView, secondImage, progressBar, loadErroView, imageItem);
         }
 
         @Override
-        public void onLoadingComplete(String temp, final ImageView imageview, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, final ImageView imageview, Bitmap loadedImage) {
             mImageLoaderManager.removeDataSource(relLoadUrl);
             logLoadImageResult(true, imageItem.largeUrl, "", false, imageItem.smallUrl, null, loadStartTime);
             onLoadLargeComplete(loadedImage, mRootView, imageView, secondImage, progressBar, loadErroView, imageItem);
