@@ -76,12 +76,11 @@ public class CalendarTimePickerConfimView extends FrameLayout implements View.On
         if (PatchProxy.proxy(new Object[]{textView}, null, changeQuickRedirect, true, 27655, new Class[]{TextView.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A line with no text is hidden with GONE (8) so it takes no space; otherwise it is shown
-        // with VISIBLE (0).
+        // A line with no text is hidden with GONE so it takes no space; otherwise it is shown.
         if (TextUtils.isEmpty(textView.getText().toString())) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -95,9 +94,9 @@ public class CalendarTimePickerConfimView extends FrameLayout implements View.On
             // callback and the trace is still logged with null data.
             CalendarTimeSelectHolderView.TimeSelectListener timeSelectListener = this.timeSelectListener;
             UBTLogUtil.logTrace("o_platform_time_confirm_click", timeSelectListener != null ? timeSelectListener.getCalendarBaseLog() : null);
-            CalendarTimeSelectHolderView.TimeSelectListener timeSelectListener2 = this.timeSelectListener;
-            if (timeSelectListener2 != null) {
-                timeSelectListener2.onConfirmClick();
+            CalendarTimeSelectHolderView.TimeSelectListener confirmListener = this.timeSelectListener;
+            if (confirmListener != null) {
+                confirmListener.onConfirmClick();
             }
         }
     }
@@ -110,23 +109,23 @@ public class CalendarTimePickerConfimView extends FrameLayout implements View.On
         if (PatchProxy.proxy(new Object[]{calendarTimeSelectConfig}, this, changeQuickRedirect, false, 27654, new Class[]{CalendarTimeSelectConfig.class}, Void.TYPE).isSupported) {
             return;
         }
-        String str = calendarTimeSelectConfig.startKey;
-        if (str != null) {
+        String startText = calendarTimeSelectConfig.startKey;
+        if (startText != null) {
             // Start, end and calculated texts may carry HTML markup; the button title is set as
             // plain text.
-            this.startTextView.setText(Html.fromHtml(str));
+            this.startTextView.setText(Html.fromHtml(startText));
         }
-        String str2 = calendarTimeSelectConfig.endKey;
-        if (str2 != null) {
-            this.endTextView.setText(Html.fromHtml(str2));
+        String endText = calendarTimeSelectConfig.endKey;
+        if (endText != null) {
+            this.endTextView.setText(Html.fromHtml(endText));
         }
-        String str3 = calendarTimeSelectConfig.calculateKey;
-        if (str3 != null) {
-            this.calculateTextView.setText(Html.fromHtml(str3));
+        String calculateText = calendarTimeSelectConfig.calculateKey;
+        if (calculateText != null) {
+            this.calculateTextView.setText(Html.fromHtml(calculateText));
         }
-        String str4 = calendarTimeSelectConfig.confirmTitle;
-        if (str4 != null) {
-            this.confirmButton.setText(str4);
+        String confirmTitle = calendarTimeSelectConfig.confirmTitle;
+        if (confirmTitle != null) {
+            this.confirmButton.setText(confirmTitle);
         }
         // Visibility is recomputed after all texts are set, so a label left empty from earlier
         // stays hidden.
@@ -140,19 +139,19 @@ public class CalendarTimePickerConfimView extends FrameLayout implements View.On
     }
 
     @SuppressLint({"WrongConstant"})
-    public void updateConfimEnable(boolean z) {
+    public void updateConfimEnable(boolean enabled) {
         // The boolean is boxed as a byte for the patch proxy, matching its Boolean.TYPE signature.
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27656, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27656, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // A fresh rounded background (6dp radius) is built on every call: blue with white text
         // when enabled, light grey with grey text when disabled.
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setGradientType(0);
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setCornerRadius(DeviceUtil.getPixelFromDip(6.0f));
-        gradientDrawable.setColor(z ? CtripCalendarTheme.CALENDAR_BLUE : Color.parseColor("#EEEEEE"));
-        this.confirmButton.setTextColor(Color.parseColor(z ? "#FFFFFF" : "#999999"));
-        this.confirmButton.setEnabled(z);
+        gradientDrawable.setColor(enabled ? CtripCalendarTheme.CALENDAR_BLUE : Color.parseColor("#EEEEEE"));
+        this.confirmButton.setTextColor(Color.parseColor(enabled ? "#FFFFFF" : "#999999"));
+        this.confirmButton.setEnabled(enabled);
         this.confirmButton.setBackground(gradientDrawable);
     }
 }
