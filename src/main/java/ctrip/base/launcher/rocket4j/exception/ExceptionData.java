@@ -50,24 +50,24 @@ public class ExceptionData {
         return this.location;
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String value) {
+        this.message = value;
     }
 
-    public void setCause(Throwable th) {
-        this.cause = th;
+    public void setCause(Throwable value) {
+        this.cause = value;
     }
 
     public void setExtras(Map<String, Object> map) {
         this.extras = map;
     }
 
-    public void setTag(String str) {
-        this.tag = str;
+    public void setTag(String value) {
+        this.tag = value;
     }
 
-    public void setLocation(String str) {
-        this.location = str;
+    public void setLocation(String value) {
+        this.location = value;
     }
 
     public static class Builder {
@@ -82,18 +82,18 @@ public class ExceptionData {
         private Builder() {
         }
 
-        public Builder(String str, String str2) {
-            this.tag = str;
-            this.location = str2;
+        public Builder(String exceptionTag, String exceptionLocation) {
+            this.tag = exceptionTag;
+            this.location = exceptionLocation;
         }
 
-        public Builder withMessage(String str) {
-            this.message = str;
+        public Builder withMessage(String value) {
+            this.message = value;
             return this;
         }
 
-        public Builder withCause(Throwable th) {
-            this.cause = th;
+        public Builder withCause(Throwable value) {
+            this.cause = value;
             return this;
         }
 
@@ -114,8 +114,8 @@ public class ExceptionData {
             return exceptionData;
         }
 
-        public Builder withExtra(String str, Object obj) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str, obj}, this, changeQuickRedirect, false, 29697, new Class[]{String.class, Object.class});
+        public Builder withExtra(String key, Object value) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 29697, new Class[]{String.class, Object.class});
             if (result.isSupported) {
                 return (Builder) result.result;
             }
@@ -126,7 +126,7 @@ public class ExceptionData {
             }
             // HashMap keeps one value per key, so a repeated key replaces the earlier value; null
             // keys and values are accepted.
-            this.extras.put(str, obj);
+            this.extras.put(key, value);
             return this;
         }
 
