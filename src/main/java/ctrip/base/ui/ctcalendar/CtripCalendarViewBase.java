@@ -974,12 +974,12 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
         // one scroll listener in place.
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                onListviewScrollStateChanged(absListView, i);
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                onListviewScrollStateChanged(absListView, scrollState);
                 onScrollCalendar();
                 // The scroll-stop hook runs only when scrolling has fully settled, not during
                 // flings.
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     triggerScrollStopChange(CtripCalendarViewBase.this);
                 }
             }
@@ -1212,8 +1212,8 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void invokeResponseCallback(String str, JSONObject jSONObject) {
-                if (PatchProxy.proxy(new Object[]{str, jSONObject}, this, changeQuickRedirect, false, 30281, new Class[]{String.class, JSONObject.class}).isSupported) {
+            public void invokeResponseCallback(String messageName, JSONObject message) {
+                if (PatchProxy.proxy(new Object[]{messageName, message}, this, changeQuickRedirect, false, 30281, new Class[]{String.class, JSONObject.class}).isSupported) {
                     return;
                 }
                 // Any "dismiss_common_calendar_tag" event closes the hosting activity;
@@ -1241,22 +1241,22 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mTipTextView.getLayoutParams();
         if (isTipsWithIcon) {
-            // Rule 1 is RIGHT_OF and 9 is ALIGN_PARENT_LEFT; only one of the two is kept, so the
-            // text either follows the icon or starts at the parent's left edge.
-            layoutParams.addRule(1, R.id.calendar_tip_icon_layout);
-            layoutParams.removeRule(9);
+            // Only one of RIGHT_OF and ALIGN_PARENT_LEFT is kept, so the text either follows the
+            // icon or starts at the parent's left edge.
+            layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.calendar_tip_icon_layout);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else {
-            layoutParams.addRule(9, -1);
-            layoutParams.removeRule(1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            layoutParams.removeRule(RelativeLayout.RIGHT_OF);
         }
         if (isTipsHaveLink) {
-            // Rule 0 is LEFT_OF and 11 is ALIGN_PARENT_RIGHT; likewise only one is kept, so the
-            // text either stops at the link or reaches the right edge.
-            layoutParams.addRule(0, R.id.calendar_tips_link);
-            layoutParams.removeRule(11);
+            // Likewise only one of LEFT_OF and ALIGN_PARENT_RIGHT is kept, so the text either
+            // stops at the link or reaches the right edge.
+            layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.calendar_tips_link);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else {
-            layoutParams.addRule(11, -1);
-            layoutParams.removeRule(0);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            layoutParams.removeRule(RelativeLayout.LEFT_OF);
         }
         this.mTipTextView.setLayoutParams(layoutParams);
     }
@@ -1324,7 +1324,7 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
      * @param monthText    月份文本
      */
     private void setMonthTitleView(TextView monthTitle, TextView descText, View descLayout, Map<String, MonthConfigModel> modelMap, String monthText) {
-        String descText2;
+        String monthDescribeText;
         if (PatchProxy.proxy(new Object[]{monthTitle, descText, descLayout, modelMap, monthText}, this, changeQuickRedirect, false, 30204, new Class[]{TextView.class, TextView.class, View.class, Map.class, String.class}).isSupported) {
             return;
         }
@@ -1343,14 +1343,14 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
         final MonthConfigModel monthConfigModel = modelMap.get(monthKey);
         int tmpType = 0;
         if (monthConfigModel != null) {
-            descText2 = monthConfigModel.monthDescribe;
+            monthDescribeText = monthConfigModel.monthDescribe;
             tmpType = monthConfigModel.type;
             monthConfigModel.monthStr = monthKey;
         } else {
-            descText2 = "";
+            monthDescribeText = "";
         }
-        if (StringUtil.isNotEmpty(descText2)) {
-            descText.setText(descText2);
+        if (StringUtil.isNotEmpty(monthDescribeText)) {
+            descText.setText(monthDescribeText);
             descLayout.setVisibility(View.VISIBLE);
             descText.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -1366,31 +1366,30 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
             // Type 1 is a white text on a background with a white arrow, type 2 a full-width grey
             // text with no arrow, and any other type a right-aligned blue text with a blue arrow.
             if (tmpType == 1) {
-                // 8388629 is END | CENTER_VERTICAL, and 8388627 below is START | CENTER_VERTICAL.
-                descText.setGravity(8388629);
-                descText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                descText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                descText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 descText.setBackgroundResource(R.drawable.common_calendar_title_describe_bg);
                 descText.setPadding(DeviceUtil.getPixelFromDip(20.0f), DeviceUtil.getPixelFromDip(2.0f), DeviceUtil.getPixelFromDip(8.0f), DeviceUtil.getPixelFromDip(2.0f));
                 descText.setTextColor(Color.parseColor("#FFFFFF"));
-                descText.setTextSize(1, 15.0f);
+                descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                 Drawable rightDrawable = getActivity().getResources().getDrawable(R.drawable.common_calendar_senction_arrow_white);
                 rightDrawable.setBounds(0, 0, DeviceUtil.getPixelFromDip(5.5f), DeviceUtil.getPixelFromDip(9.0f));
                 descText.setCompoundDrawables(null, null, rightDrawable, null);
             } else if (tmpType == 2) {
-                descText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                descText.setGravity(8388627);
+                descText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                descText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 descText.setBackground(null);
                 descText.setTextColor(Color.parseColor("#555555"));
-                descText.setTextSize(1, 13.0f);
+                descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
                 descText.setPadding(0, DeviceUtil.getPixelFromDip(2.0f), 0, DeviceUtil.getPixelFromDip(2.0f));
                 descText.setCompoundDrawables(null, null, null, null);
             } else {
-                descText.setGravity(8388629);
-                descText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                descText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+                descText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 descText.setBackground(null);
                 descText.setPadding(0, DeviceUtil.getPixelFromDip(2.0f), 0, DeviceUtil.getPixelFromDip(2.0f));
                 descText.setTextColor(CtripCalendarTheme.CALENDAR_BLUE);
-                descText.setTextSize(1, 15.0f);
+                descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
                 Drawable rightDrawable2 = getActivity().getResources().getDrawable(R.drawable.common_calendar_senction_arrow_blue);
                 rightDrawable2.setBounds(0, 1, DeviceUtil.getPixelFromDip(9.0f), DeviceUtil.getPixelFromDip(9.0f));
                 descText.setCompoundDrawables(null, null, rightDrawable2, null);
@@ -1435,7 +1434,7 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
         // EMUI 9 及以上，滑动距离越远，滑动时间越短
         try {
             if (RomUtil.isEmui()) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // Example: on EMUI with SDK 28 or higher, a jump of 8 rows takes 180 ms and
                     // one of 15 rows takes 110 ms; 5 rows or fewer keep 250 ms.
                     if (selectedPosition > 5 && selectedPosition <= 10) {
@@ -1502,8 +1501,8 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
                 // Reached only when the lookup succeeded, so field is non-null here; invoke
                 // failures are printed and ignored, leaving the scroll running.
                 method.invoke(field.get(this.mListView), new Object[0]);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -2465,7 +2464,7 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
         // Any cast or lookup failure, such as an adapter not wrapped in HeaderViewListAdapter, is
         // caught and only printed, so scrolling never crashes the page.
         try {
-            int j = 0;
+            int row = 0;
             if (mListView != null && mListView.getAdapter() != null) {
                 WeeksAdapter weeksAdapter = (WeeksAdapter) ((HeaderViewListAdapter) mListView.getAdapter()).getWrappedAdapter();
                 List<ArrayList<CalendarSelectViewHelper.CalendarModel>> listArray = weeksAdapter.getCalendarModelLists();
@@ -2487,26 +2486,26 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
                 int index = month - firstMonth;
 
                 int[] indexs = weeksAdapter.getIndex();
-                // An index outside the adapter's offset table leaves j at 0, so an out-of-range
+                // An index outside the adapter's offset table leaves row at 0, so an out-of-range
                 // month scrolls to the top instead of failing.
                 if (index >= 0 && index < indexs.length) {
-                    j = indexs[index];
+                    row = indexs[index];
                 }
-                Calendar cal2 = DateUtil.getCurrentCalendar();
-                int currentMonth = cal2.get(Calendar.YEAR) * 12 + cal2.get(Calendar.MONTH);
+                Calendar today = DateUtil.getCurrentCalendar();
+                int currentMonth = today.get(Calendar.YEAR) * 12 + today.get(Calendar.MONTH);
                 // When the target is next month and today is the last day of the current month,
                 // the row is moved up by one so the current week stays in view.
                 if (month - currentMonth == 1) {
-                    int max = cal2.getActualMaximum(Calendar.DATE);
-                    int c = cal2.get(Calendar.DATE);
-                    if (c >= max) {
-                        j--;
+                    int max = today.getActualMaximum(Calendar.DATE);
+                    int dayOfMonth = today.get(Calendar.DATE);
+                    if (dayOfMonth >= max) {
+                        row--;
                     }
                 }
                 // Guards against the decrement above turning row 0 into -1 before it is passed to
                 // setSelection.
-                if (j >= 0) {
-                    mListView.setSelection(j);
+                if (row >= 0) {
+                    mListView.setSelection(row);
                 }
             }
         } catch (Exception e) {
@@ -2553,10 +2552,10 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
         }
     }
 
-    public void setTipText(String s) {
-        if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 30214, new Class[]{String.class}).isSupported)
+    public void setTipText(String text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 30214, new Class[]{String.class}).isSupported)
             return;
-        setTipText(s, Color.parseColor("#555555"), 0);
+        setTipText(text, Color.parseColor("#555555"), 0);
     }
 
     public void updateConfirmBtnData(CalendarConfirmUpdateInfo updateInfo) {
@@ -3130,7 +3129,7 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
             mTipTextView.setTextColor(textColor);
             mTipTextView.setText(text);
             // Unit 1 is scaled pixels, so the 12 follows the user's font scale.
-            mTipTextView.setTextSize(1, 12.0F);
+            mTipTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
             mTipTextView.setBackgroundColor(Color.TRANSPARENT);
             // The highlight colour gets a warm background. Every other text colour gets a neutral
             // grey.
