@@ -50,14 +50,14 @@ public class TXVideoCutTask {
     private ICTVideoUploadEditor videoUploadEditor = null;
 
     public interface OnTXCutTaskEndListener {
-        void onTaskEnd(String str, Throwable th);
+        void onTaskEnd(String videoPath, Throwable error);
     }
 
-    public TXVideoCutTask(String str, String str2, long j, long j2) {
-        this.originVideoPath = str;
-        this.dstPath = str2;
-        this.startMs = j;
-        this.endMs = j2;
+    public TXVideoCutTask(String sourcePath, String targetPath, long cutStartMs, long cutEndMs) {
+        this.originVideoPath = sourcePath;
+        this.dstPath = targetPath;
+        this.startMs = cutStartMs;
+        this.endMs = cutEndMs;
     }
 
     private void release() {
@@ -92,8 +92,8 @@ public class TXVideoCutTask {
         }
         try {
             this.videoUploadEditor = (ICTVideoUploadEditor) Bus.callData(null, "ctmedia/getTXVideoEditor", new Object[0]);
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
         ICTVideoUploadEditor iCTVideoUploadEditor = this.videoUploadEditor;
         if (iCTVideoUploadEditor != null) {
@@ -108,8 +108,8 @@ public class TXVideoCutTask {
 
                     // Each progress update restarts the timeout window
                     @Override
-                    public void onGenerateProgress(float f) {
-                        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 34636, new Class[]{float.class}).isSupported) {
+                    public void onGenerateProgress(float progress) {
+                        if (PatchProxy.proxy(new Object[]{new Float(progress)}, this, changeQuickRedirect, false, 34636, new Class[]{float.class}).isSupported) {
                             return;
                         }
                         if (!TXVideoCutTask.this.needStopTask) {
@@ -141,11 +141,11 @@ public class TXVideoCutTask {
                     return;
                 }
                 this.videoUploadEditor.generateVideo(4, this.dstPath);
-            } catch (Throwable th2) {
+            } catch (Throwable t) {
                 // Release runs before the callback, so the listener sees a task that is already
                 // stopped.
                 release();
-                doCallback(null, th2);
+                doCallback(null, t);
             }
         } else {
             release();
@@ -169,7 +169,7 @@ public class TXVideoCutTask {
         }
         // Uses the same Runnable instance, so cancelTimeoutListener removes every pending post of
         // it.
-        this.mTimeoutHandler.postDelayed(this.mTimeoutRunnable, 30000L);
+        this.mTimeoutHandler.postDelayed(this.mTimeoutRunnable, GENERATE_BACK_TIME_OUT);
     }
 
     private void cancelTimeoutListener() {
@@ -179,14 +179,14 @@ public class TXVideoCutTask {
         this.mTimeoutHandler.removeCallbacks(this.mTimeoutRunnable);
     }
 
-    private void doCallback(String str, Throwable th) {
-        if (PatchProxy.proxy(new Object[]{str, th}, this, changeQuickRedirect, false, 34634, new Class[]{String.class, Throwable.class}).isSupported) {
+    private void doCallback(String videoPath, Throwable error) {
+        if (PatchProxy.proxy(new Object[]{videoPath, error}, this, changeQuickRedirect, false, 34634, new Class[]{String.class, Throwable.class}).isSupported) {
             return;
         }
         // With no listener set, the outcome is dropped without notice.
         OnTXCutTaskEndListener onTXCutTaskEndListener = this.onTXCutTaskEndListener;
         if (onTXCutTaskEndListener != null) {
-            onTXCutTaskEndListener.onTaskEnd(str, th);
+            onTXCutTaskEndListener.onTaskEnd(videoPath, error);
         }
     }
 
@@ -214,11 +214,11 @@ public class TXVideoCutTask {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResult(boolean z) {
-                    if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34635, new Class[]{boolean.class}).isSupported) {
+                public void onResult(boolean loaded) {
+                    if (PatchProxy.proxy(new Object[]{new Byte(loaded ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34635, new Class[]{boolean.class}).isSupported) {
                         return;
                     }
-                    if (z) {
+                    if (loaded) {
                         TXVideoCutTask.this.startTXCut();
                     } else {
                         TXVideoCutTask.this.doCallback(null, new Throwable("tx so load fail"));
