@@ -53,10 +53,10 @@ public class CtripCalendarManager {
         goCalendarImpl(fragment, ctripCalendarModel);
     }
 
-    private static void goCalendarImpl(Object obj, CtripCalendarModel ctripCalendarModel) {
+    private static void goCalendarImpl(Object host, CtripCalendarModel ctripCalendarModel) {
         // A null host or model is ignored without logging, so the trace events below fire only for
         // real open attempts.
-        if (PatchProxy.proxy(new Object[]{obj, ctripCalendarModel}, null, changeQuickRedirect, true, 30139, new Class[]{Object.class, CtripCalendarModel.class}).isSupported || obj == null || ctripCalendarModel == null) {
+        if (PatchProxy.proxy(new Object[]{host, ctripCalendarModel}, null, changeQuickRedirect, true, 30139, new Class[]{Object.class, CtripCalendarModel.class}).isSupported || host == null || ctripCalendarModel == null) {
             return;
         }
         HashMap hashMap = new HashMap();
@@ -69,8 +69,8 @@ public class CtripCalendarManager {
         hashMap.put("isOpenViewDialog", Boolean.valueOf(ctripCalendarModel.getIsOpenViewDialog()));
         // Always "v" because this path sets no other scroll direction.
         hashMap.put("scroll", "v");
-        hashMap.put("isFromFragment", Boolean.valueOf(obj instanceof Fragment));
-        hashMap.put("context_class", obj.getClass().getCanonicalName());
+        hashMap.put("isFromFragment", Boolean.valueOf(host instanceof Fragment));
+        hashMap.put("context_class", host.getClass().getCanonicalName());
         hashMap.put("configuration", CalendarUtils.getConfigurationString(ctripCalendarModel));
         UBTLogUtil.logTrace("o_platform_calendar_call", hashMap);
         UBTLogUtil.logTrace("o_bbz_calendar_call_pv", hashMap);
@@ -90,13 +90,13 @@ public class CtripCalendarManager {
         bundle.putBoolean("key_calendar_jumpfirst", false);
         CtripBussinessExchangeModel.BussinessSendModelBuilder bussinessSendModelBuilder = new CtripBussinessExchangeModel.BussinessSendModelBuilder();
         bussinessSendModelBuilder.setRequestCode(calendarType).setExtraData(bundle);
-        Fragment fragment = obj instanceof Fragment ? (Fragment) obj : null;
+        Fragment fragment = host instanceof Fragment ? (Fragment) host : null;
         // Layer mode uses CalendarSelectActivity and page mode uses CalendarPageSelectActivity;
         // neither is a Fragment, so goNext takes either the dialog branch or the Activity branch.
         Class cls = ctripCalendarModel.getIsOpenCalendarView() ? CalendarSelectActivity.class : CalendarPageSelectActivity.class;
         Activity activity = null;
-        if (obj instanceof Activity) {
-            activity = (Activity) obj;
+        if (host instanceof Activity) {
+            activity = (Activity) host;
         }
         // The third argument, the target fragment, is null, so setTargetFragment never runs from
         // this entry point; the caller fragment travels as the last argument.
@@ -104,13 +104,13 @@ public class CtripCalendarManager {
     }
 
     /**
-     * fragment is only a target for a fragment-class destination; fragment2 is the caller and is
-     * preferred over activity when launching or resolving the host.
+     * targetFragment is only a target for a fragment-class destination; callerFragment is the caller
+     * and is preferred over activity when launching or resolving the host.
      */
-    private static void goNext(Class cls, CacheBean cacheBean, CtripBussinessExchangeModel ctripBussinessExchangeModel, Fragment fragment, Activity activity, Fragment fragment2) {
+    private static void goNext(Class cls, CacheBean cacheBean, CtripBussinessExchangeModel ctripBussinessExchangeModel, Fragment targetFragment, Activity activity, Fragment callerFragment) {
         boolean isOpenDialog;
         boolean isOpenView;
-        if (PatchProxy.proxy(new Object[]{cls, cacheBean, ctripBussinessExchangeModel, fragment, activity, fragment2}, null, changeQuickRedirect, true, 30140, new Class[]{Class.class, CacheBean.class, CtripBussinessExchangeModel.class, Fragment.class, Activity.class, Fragment.class}).isSupported) {
+        if (PatchProxy.proxy(new Object[]{cls, cacheBean, ctripBussinessExchangeModel, targetFragment, activity, callerFragment}, null, changeQuickRedirect, true, 30140, new Class[]{Class.class, CacheBean.class, CtripBussinessExchangeModel.class, Fragment.class, Activity.class, Fragment.class}).isSupported) {
             return;
         }
         if (cls == null) {
@@ -142,10 +142,10 @@ public class CtripCalendarManager {
         // activity launch.
         if (isOpenView && isOpenDialog) {
             // Layer mode shown as a dialog on top of the hosting activity
-            if (fragment2 != null) {
+            if (callerFragment != null) {
                 // A fragment caller overrides any activity passed in, so the dialog is attached to
                 // the fragment's current host; this may be null if the fragment is detached.
-                activity = fragment2.getActivity();
+                activity = callerFragment.getActivity();
             }
             CtripCalendarDialogManager.goCalendarDialog(activity, bundle);
         } else if (Fragment.class.isAssignableFrom(cls) || android.app.Fragment.class.isAssignableFrom(cls)) {
@@ -154,8 +154,8 @@ public class CtripCalendarManager {
                 // fragment class throws ClassCastException, which this catch does not handle.
                 CtripBaseFragment ctripBaseFragment = (CtripBaseFragment) Fragment.instantiate(FoundationContextHolder.context, cls.getName());
                 ctripBaseFragment.setArguments(bundle);
-                if (fragment != null) {
-                    ctripBaseFragment.setTargetFragment(fragment, -1);
+                if (targetFragment != null) {
+                    ctripBaseFragment.setTargetFragment(targetFragment, -1);
                 }
                 String tagName = ctripBaseFragment.getTagName();
                 // With an empty tag the fragment is not added at all; a non-FragmentActivity host
@@ -193,19 +193,19 @@ public class CtripCalendarManager {
                         intent.setFlags(ctripBussinessExchangeModel.getFlags());
                     }
                     if (ctripBussinessExchangeModel.getRequestCode() == -1) {
-                        if (fragment2 != null) {
+                        if (callerFragment != null) {
                             // Launching from a detached, finishing or removing fragment would
                             // throw or do nothing, so the call is dropped silently.
-                            if (fragment2.getActivity() == null || fragment2.getActivity().isFinishing() || fragment2.isRemoving()) {
+                            if (callerFragment.getActivity() == null || callerFragment.getActivity().isFinishing() || callerFragment.isRemoving()) {
                                 return;
                             }
-                            fragment2.startActivity(intent);
+                            callerFragment.startActivity(intent);
                             if (!isOpenView) {
                                 return;
                             }
                             // Layer mode slides the calendar up from the bottom; page mode keeps
                             // the default transition.
-                            fragment2.getActivity().overridePendingTransition(R.anim.common_calendar_push_up_in, R.anim.common_calendar_push_down_out);
+                            callerFragment.getActivity().overridePendingTransition(R.anim.common_calendar_push_up_in, R.anim.common_calendar_push_down_out);
                             return;
                         } else if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                             return;
@@ -217,15 +217,15 @@ public class CtripCalendarManager {
                             activity.overridePendingTransition(R.anim.common_calendar_push_up_in, R.anim.common_calendar_push_down_out);
                             return;
                         }
-                    } else if (fragment2 != null) {
-                        if (fragment2.getActivity() == null || fragment2.getActivity().isFinishing() || fragment2.isRemoving()) {
+                    } else if (callerFragment != null) {
+                        if (callerFragment.getActivity() == null || callerFragment.getActivity().isFinishing() || callerFragment.isRemoving()) {
                             return;
                         }
-                        fragment2.startActivityForResult(intent, ctripBussinessExchangeModel.getRequestCode());
+                        callerFragment.startActivityForResult(intent, ctripBussinessExchangeModel.getRequestCode());
                         if (!isOpenView) {
                             return;
                         }
-                        fragment2.getActivity().overridePendingTransition(R.anim.common_calendar_push_up_in, R.anim.common_calendar_push_down_out);
+                        callerFragment.getActivity().overridePendingTransition(R.anim.common_calendar_push_up_in, R.anim.common_calendar_push_down_out);
                         return;
                     } else if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                         return;
@@ -240,15 +240,15 @@ public class CtripCalendarManager {
                 }
                 // With no exchange model only null hosts are checked; finishing or destroyed
                 // states are not checked on this path.
-                if (fragment2 != null) {
-                    if (fragment2.getActivity() == null) {
+                if (callerFragment != null) {
+                    if (callerFragment.getActivity() == null) {
                         return;
                     }
-                    fragment2.startActivity(intent);
+                    callerFragment.startActivity(intent);
                     if (!isOpenView) {
                         return;
                     }
-                    fragment2.getActivity().overridePendingTransition(R.anim.common_calendar_push_up_in, R.anim.common_calendar_push_down_out);
+                    callerFragment.getActivity().overridePendingTransition(R.anim.common_calendar_push_up_in, R.anim.common_calendar_push_down_out);
                     return;
                 } else if (activity == null) {
                     return;
