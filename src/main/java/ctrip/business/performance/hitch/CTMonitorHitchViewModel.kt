@@ -213,14 +213,14 @@ class CTMonitorHitchViewModel : ViewModel() {
 
             val hashMap = mutableMapOf<String, Any>()
 
-            val metric1 = activityResume - activityCreate //Activity生命周期时间
-            val metric5 = measure / 1000000
-            val metric6 = draw / 1000000
-            val metric4 = total / 1000000 + metric1
-            hashMap.put("user", metric1)
-            hashMap.put("measure", metric5)
-            hashMap.put("draw", metric6)
-            hashMap.put("total", metric4)
+            val userMs = activityResume - activityCreate //Activity生命周期时间
+            val measureMs = measure / 1000000
+            val drawTimeMs = draw / 1000000
+            val totalMs = total / 1000000 + userMs
+            hashMap.put("user", userMs)
+            hashMap.put("measure", measureMs)
+            hashMap.put("draw", drawTimeMs)
+            hashMap.put("total", totalMs)
             hashMap.put("className", activityName)
             hashMap.put("thransactionID", PerformanceUtil.thransactionID)
 
@@ -363,10 +363,10 @@ class CTMonitorHitchViewModel : ViewModel() {
     private fun List<CTMonitorBlockEvent>.convertEventToJson(): JSONArray {
         val result = JSONArray()
         forEach {
-            val j = JSONObject()
-            j.put("startTime", it.startTime)
-            j.put("blockTime", it.blockTime)
-            result.put(j)
+            val eventJson = JSONObject()
+            eventJson.put("startTime", it.startTime)
+            eventJson.put("blockTime", it.blockTime)
+            result.put(eventJson)
         }
         return result
     }
@@ -678,9 +678,9 @@ class CTMonitorHitchViewModel : ViewModel() {
     private fun reportPageSummaryData(moduleType: String, callback: (data: String) -> Unit){
         val module = CTMonitor.getModule(moduleType)
         if (module is CTMonitorPageSummary) {
-            val str = module.getPageSummaryData()
-            if (str != null) {
-                callback(str)
+            val summaryData = module.getPageSummaryData()
+            if (summaryData != null) {
+                callback(summaryData)
             }
         }
     }
