@@ -46,21 +46,21 @@ public class RNConvertUtil {
         AppMethodBeat.i(27529);
         WritableArray wa = new WritableNativeArray();
         for (int i = 0; i < jsonArray.length(); i++) {
-            Object j = jsonArray.get(i);
-            if (j instanceof JSONObject) {
-                wa.pushMap(jsonObjectToWritableMap((JSONObject) j));
-            } else if (j instanceof JSONArray) {
-                wa.pushArray(jsonArrayToWritableArray((JSONArray) j));
-            } else if (j instanceof Boolean) {
-                wa.pushBoolean(((Boolean) j).booleanValue());
-            } else if (j instanceof Integer) {
-                wa.pushInt(((Integer) j).intValue());
-            } else if (j instanceof Double) {
-                wa.pushDouble(((Double) j).doubleValue());
-            } else if (j instanceof String) {
-                wa.pushString((String) j);
+            Object value = jsonArray.get(i);
+            if (value instanceof JSONObject) {
+                wa.pushMap(jsonObjectToWritableMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                wa.pushArray(jsonArrayToWritableArray((JSONArray) value));
+            } else if (value instanceof Boolean) {
+                wa.pushBoolean(((Boolean) value).booleanValue());
+            } else if (value instanceof Integer) {
+                wa.pushInt(((Integer) value).intValue());
+            } else if (value instanceof Double) {
+                wa.pushDouble(((Double) value).doubleValue());
+            } else if (value instanceof String) {
+                wa.pushString((String) value);
             } else {
-                wa.pushString(j.toString());
+                wa.pushString(value.toString());
             }
         }
         AppMethodBeat.o(27529);
@@ -95,21 +95,21 @@ public class RNConvertUtil {
         Iterator<String> keySetIterator = jsonObject.keys();
         while (keySetIterator.hasNext()) {
             String key = keySetIterator.next();
-            Object obj = jsonObject.get(key);
-            if (obj instanceof JSONObject) {
-                wm.putMap(key, jsonObjectToWritableMap((JSONObject) obj));
-            } else if (obj instanceof JSONArray) {
-                wm.putArray(key, jsonArrayToWritableArray((JSONArray) obj));
-            } else if (obj instanceof Boolean) {
-                wm.putBoolean(key, ((Boolean) obj).booleanValue());
-            } else if (obj instanceof Integer) {
-                wm.putInt(key, ((Integer) obj).intValue());
-            } else if (obj instanceof Double) {
-                wm.putDouble(key, ((Double) obj).doubleValue());
-            } else if (obj instanceof String) {
-                wm.putString(key, (String) obj);
+            Object value = jsonObject.get(key);
+            if (value instanceof JSONObject) {
+                wm.putMap(key, jsonObjectToWritableMap((JSONObject) value));
+            } else if (value instanceof JSONArray) {
+                wm.putArray(key, jsonArrayToWritableArray((JSONArray) value));
+            } else if (value instanceof Boolean) {
+                wm.putBoolean(key, ((Boolean) value).booleanValue());
+            } else if (value instanceof Integer) {
+                wm.putInt(key, ((Integer) value).intValue());
+            } else if (value instanceof Double) {
+                wm.putDouble(key, ((Double) value).doubleValue());
+            } else if (value instanceof String) {
+                wm.putString(key, (String) value);
             } else {
-                wm.putString(key, obj.toString());
+                wm.putString(key, value.toString());
             }
         }
         AppMethodBeat.o(27525);
