@@ -213,8 +213,8 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
         mCameraDisplay.setHandler(mHandler);
         // The stored strength is 0–100 and the display takes 0.0–1.0. For example, 75 becomes
         // 0.75.
-        float v = strengthProcess / 100.0f;
-        mCameraDisplay.setFilterStrength(v);
+        float strength = strengthProcess / 100.0f;
+        mCameraDisplay.setFilterStrength(strength);
     }
 
     private CameraDisplayDoubleInput.ChangePreviewSizeListener mDoubleInputChangePreviewSizeListener = new CameraDisplayDoubleInput.ChangePreviewSizeListener(){
@@ -794,10 +794,10 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
             builder.setImageResizeOptions(new ImageResizeOptions(DeviceUtil.getScreenHeight() * 2, DeviceUtil.getScreenHeight() * 2));
             CtripImageLoader.getInstance().displayImage(mFlterConfig.getCameraMaskImageUrl(), maskImaegView, builder.build(), new DrawableInfoListener() {
                 @Override
-                public void onLoadingStarted(String s, ImageView view) {
+                public void onLoadingStarted(String imageUri, ImageView view) {
                 }
                 @Override
-                public void onLoadingFailed(String s, ImageView view, Throwable throwable) {
+                public void onLoadingFailed(String imageUri, ImageView view, Throwable throwable) {
 
                 }
                 @Override
@@ -980,11 +980,11 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
                 return;
             }
         }
-        int i = v.getId();
-        if (i == R.id.camera_filter_back) {
+        int viewId = v.getId();
+        if (viewId == R.id.camera_filter_back) {
             UBTLogUtil.logAction("c_camera_back", getLogBaseMap());
             finish();
-        } else if (i == R.id.camera_filter_flash_btn) {
+        } else if (viewId == R.id.camera_filter_flash_btn) {
             if (mCameraDisplay != null) {
                 mFlashMode = mCameraDisplay.getFlashMode();
                 LogUtil.e("camdev1", "mFlashMode==" + mFlashMode);
@@ -1002,7 +1002,7 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
                 }
                 refreshFlashModeShowView();
             }
-        } else if (i == R.id.camera_filter_change_btn) {
+        } else if (viewId == R.id.camera_filter_change_btn) {
             if (mCameraDisplay != null) {
                 mCameraDisplay.switchCamera(new CameraProxy.SwitchCameraCallback() {
                     @Override
@@ -1022,7 +1022,7 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
                     }
                 });
             }
-        } else if (i == R.id.camera_filter_ratio_btn) {
+        } else if (viewId == R.id.camera_filter_ratio_btn) {
             // Any ratio other than 3:4, including null, switches to 3:4.
             if (currentFilterRatio == AlbumFilterConfig.RATIO_STATE.RATIO_3_4) {
                 currentFilterRatio = AlbumFilterConfig.RATIO_STATE.RATIO_16_9;
@@ -1049,12 +1049,12 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
                 mCameraDisplay.setHandler(mHandler);
                 mCameraDisplay.setSaveImage();
             }
-        } else if (i == R.id.camera_filter_show) {
+        } else if (viewId == R.id.camera_filter_show) {
             showFilter();
             UBTLogUtil.logAction("c_camera_filter_click", getLogBaseMap());
-        } else if (i == R.id.camera_filter_close) {
+        } else if (viewId == R.id.camera_filter_close) {
             closeFilter();
-        } else if (i == R.id.camera_select_pic_btn) {
+        } else if (viewId == R.id.camera_select_pic_btn) {
             onClickSelectPicBtn();
         }
     }
@@ -1546,15 +1546,15 @@ public class CameraFilterActivity extends CTMediaToolsBaseActivity implements Vi
      */
     private final Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
         @Override
-        public void onAutoFocus(boolean b, Camera camera) {
+        public void onAutoFocus(boolean success, Camera camera) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0), camera}, this, changeQuickRedirect, false, 40261, new Class[]{Boolean.TYPE, Camera.class});
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0), camera}, this, changeQuickRedirect, false, 40261, new Class[]{Boolean.TYPE, Camera.class});
                 if (result.isSupported) {
                     return;
                 }
             }
             // The focus indicator reflects the camera's result: b is true on success.
-            if (b) {
+            if (success) {
                 //聚焦成功
                 camera_filter_focus_view.onFocusSuccess();
             } else {
