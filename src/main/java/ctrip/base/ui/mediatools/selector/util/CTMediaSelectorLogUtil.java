@@ -77,16 +77,16 @@ public class CTMediaSelectorLogUtil {
         return paramMap;
     }
 
-    public static void itemClick(CTMediaSelectorMediaInfo obj, int status, String behavior) {
-        if (PatchProxy.proxy(new Object[]{obj, new Integer(status), behavior}, null, changeQuickRedirect, true, 33979, new Class[]{CTMediaSelectorMediaInfo.class, Integer.TYPE, String.class}).isSupported) {
+    public static void itemClick(CTMediaSelectorMediaInfo mediaInfo, int status, String behavior) {
+        if (PatchProxy.proxy(new Object[]{mediaInfo, new Integer(status), behavior}, null, changeQuickRedirect, true, 33979, new Class[]{CTMediaSelectorMediaInfo.class, Integer.TYPE, String.class}).isSupported) {
             return;
         }
         Map<String, Object> paramMap = new HashMap<>();
-        if (obj != null) {
+        if (mediaInfo != null) {
             // A serialization failure only drops itemDataStr. The event is still logged with the
             // remaining fields.
             try {
-                paramMap.put("itemDataStr", JSON.toJSONString(obj));
+                paramMap.put("itemDataStr", JSON.toJSONString(mediaInfo));
             } catch (Exception ignored) {
             }
         }
@@ -106,17 +106,17 @@ public class CTMediaSelectorLogUtil {
         UBTLogUtil.logTrace("o_img_call", extraLog);
     }
 
-    public static void logErrorData(CTMediaSelectorMediaInfo obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 33980, new Class[]{CTMediaSelectorMediaInfo.class}).isSupported) {
+    public static void logErrorData(CTMediaSelectorMediaInfo mediaInfo) {
+        if (PatchProxy.proxy(new Object[]{mediaInfo}, null, changeQuickRedirect, true, 33980, new Class[]{CTMediaSelectorMediaInfo.class}).isSupported) {
             return;
         }
         // This event is sent only when the remote config flag is on. With no config loaded the
         // flag comes from a default model.
         if (CTMediaSelectorMCDConfigUtil.logErrorData()) {
             Map<String, Object> paramMap = new HashMap<>();
-            if (obj != null) {
+            if (mediaInfo != null) {
                 try {
-                    paramMap.put("itemDataStr", JSON.toJSONString(obj));
+                    paramMap.put("itemDataStr", JSON.toJSONString(mediaInfo));
                 } catch (Exception ignored) {
                 }
             }
@@ -129,15 +129,15 @@ public class CTMediaSelectorLogUtil {
      * Uses the same logErrorData flag as logErrorData, so both events are turned on and off
      * together.
      */
-    public static void logFilterData(CTMediaSelectorAlbumInfo obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 33981, new Class[]{CTMediaSelectorAlbumInfo.class}).isSupported) {
+    public static void logFilterData(CTMediaSelectorAlbumInfo albumInfo) {
+        if (PatchProxy.proxy(new Object[]{albumInfo}, null, changeQuickRedirect, true, 33981, new Class[]{CTMediaSelectorAlbumInfo.class}).isSupported) {
             return;
         }
         if (CTMediaSelectorMCDConfigUtil.logErrorData()) {
             Map<String, Object> paramMap = new HashMap<>();
-            if (obj != null) {
+            if (albumInfo != null) {
                 try {
-                    paramMap.put("itemDataStr", JSON.toJSONString(obj));
+                    paramMap.put("itemDataStr", JSON.toJSONString(albumInfo));
                 } catch (Exception ignored) {
                 }
             }
