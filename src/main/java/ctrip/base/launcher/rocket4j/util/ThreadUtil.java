@@ -15,12 +15,12 @@ public class ThreadUtil {
      * stack cannot see that an interrupt happened. A negative duration throws
      * IllegalArgumentException, which is not caught.
      */
-    public static void sleepQuietly(long j) {
-        if (PatchProxy.proxy(new Object[]{new Long(j)}, null, changeQuickRedirect, true, 29710, new Class[]{Long.TYPE}).isSupported) {
+    public static void sleepQuietly(long millis) {
+        if (PatchProxy.proxy(new Object[]{new Long(millis)}, null, changeQuickRedirect, true, 29710, new Class[]{Long.TYPE}).isSupported) {
             return;
         }
         try {
-            Thread.sleep(j);
+            Thread.sleep(millis);
         } catch (InterruptedException unused) {
         }
     }
