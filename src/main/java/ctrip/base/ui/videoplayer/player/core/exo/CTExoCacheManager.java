@@ -409,30 +409,30 @@ public class CTExoCacheManager {
     }
 
     // Cuts the string at the first control (except tab) or non-ASCII character
-    private String filterInvalidChar(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 36656, new Class[]{String.class});
+    private String filterInvalidChar(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 36656, new Class[]{String.class});
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
         try {
-            int length = str.length();
+            int length = text.length();
             for (int i = 0; i < length; i++) {
-                char atAt = str.charAt(i);
+                char ch = text.charAt(i);
                 // Allows tab (9) and printable characters from 32; any other control character
                 // ends the kept prefix.
-                if (!(atAt > 31 || atAt == 9)) {
-                    return str.substring(0, i);
+                if (!(ch > 31 || ch == 9)) {
+                    return text.substring(0, i);
                 }
-                if (atAt >= 127) {
-                    return str.substring(0, i);
+                if (ch >= 127) {
+                    return text.substring(0, i);
                 }
             }
-            return str;
+            return text;
         } catch (Exception e) {
-            return str;
+            return text;
         }
     }
 
@@ -504,17 +504,17 @@ public class CTExoCacheManager {
                             // The metric is sent only when the request carried a file-req-id
                             // header, which buildHeaders always sets.
                             if (!TextUtils.isEmpty(fileReqId)) {
-                                Map tags2 = new HashMap<>();
-                                tags2.put("file_req_id", fileReqId);
+                                Map traceTags = new HashMap<>();
+                                traceTags.put("file_req_id", fileReqId);
                                 if (!TextUtils.isEmpty(fileReqRespID)) {
-                                    tags2.put("file_resp_id", fileReqRespID);
+                                    traceTags.put("file_resp_id", fileReqRespID);
                                 }
                                 if (!TextUtils.isEmpty(fileTrace)) {
-                                    tags2.put("file_trace", fileTrace);
+                                    traceTags.put("file_trace", fileTrace);
                                 }
-                                tags2.put("duration", time);
-                                tags2.put("url", key);
-                                VideoPlayerLogApiProvider.logMetric("c_bbz_itb_hls_file_trace", (double) time, tags2);
+                                traceTags.put("duration", time);
+                                traceTags.put("url", key);
+                                VideoPlayerLogApiProvider.logMetric("c_bbz_itb_hls_file_trace", (double) time, traceTags);
                             }
                         }
                     }
