@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -63,44 +64,44 @@ public class GalleryContentExpandableTextView extends EmojiTextView implements V
             return (Layout) proxy.result;
         }
         // This is the width minus horizontal padding, used on every API level.
-        int paddingLeft = (this.layoutWidth - getPaddingLeft()) - getPaddingRight();
-        if (Build.VERSION.SDK_INT >= 23) {
-            StaticLayout.Builder obtain = StaticLayout.Builder.obtain(spannableStringBuilder, 0, spannableStringBuilder.length(), getPaint(), paddingLeft);
+        int contentWidth = (this.layoutWidth - getPaddingLeft()) - getPaddingRight();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            StaticLayout.Builder obtain = StaticLayout.Builder.obtain(spannableStringBuilder, 0, spannableStringBuilder.length(), getPaint(), contentWidth);
             obtain.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             obtain.setIncludePad(getIncludeFontPadding());
             obtain.setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier());
             return obtain.build();
-        } else if (Build.VERSION.SDK_INT >= 16) {
-            return new StaticLayout(spannableStringBuilder, getPaint(), paddingLeft, Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            return new StaticLayout(spannableStringBuilder, getPaint(), contentWidth, Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
         } else {
             // Before API 16, line spacing is read by reflection from fields declared on this
             // class, falling back to 1.0 and 0.0 when they are not found.
-            return new StaticLayout(spannableStringBuilder, getPaint(), paddingLeft, Layout.Alignment.ALIGN_NORMAL, getFloatField("mSpacingMult", 1.0f), getFloatField("mSpacingAdd", 0.0f), getIncludeFontPadding());
+            return new StaticLayout(spannableStringBuilder, getPaint(), contentWidth, Layout.Alignment.ALIGN_NORMAL, getFloatField("mSpacingMult", 1.0f), getFloatField("mSpacingAdd", 0.0f), getIncludeFontPadding());
         }
     }
 
     /**
      * Looks only at fields declared by the runtime class itself, not its superclasses. Returns the
-     * default f when the name is empty, no field matches, or access fails.
+     * defaultValue when the name is empty, no field matches, or access fails.
      */
-    private float getFloatField(String str, float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Float(f)}, this, changeQuickRedirect, false, 33411, new Class[]{String.class, Float.TYPE}, Float.TYPE);
+    private float getFloatField(String fieldName, float defaultValue) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{fieldName, new Float(defaultValue)}, this, changeQuickRedirect, false, 33411, new Class[]{String.class, Float.TYPE}, Float.TYPE);
         if (proxy.isSupported) {
             return ((Float) proxy.result).floatValue();
         }
-        if (TextUtils.isEmpty(str)) {
-            return f;
+        if (TextUtils.isEmpty(fieldName)) {
+            return defaultValue;
         }
         try {
             for (Field field : getClass().getDeclaredFields()) {
-                if (TextUtils.equals(str, field.getName())) {
+                if (TextUtils.equals(fieldName, field.getName())) {
                     return field.getFloat(this);
                 }
             }
-            return f;
+            return defaultValue;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            return f;
+            return defaultValue;
         }
     }
 
@@ -110,10 +111,10 @@ public class GalleryContentExpandableTextView extends EmojiTextView implements V
         this.maxClickDuration = 300;
     }
 
-    public static String replaceBlank(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 33412, new Class[]{String.class}, String.class);
+    public static String replaceBlank(String text) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 33412, new Class[]{String.class}, String.class);
         // Strips all whitespace, including the line breaks in the content. Null gives "".
-        return proxy.isSupported ? (String) proxy.result : str != null ? Pattern.compile("\\s*|\t|\r|\n").matcher(str).replaceAll("").replace(" ", "") : "";
+        return proxy.isSupported ? (String) proxy.result : text != null ? Pattern.compile("\\s*|\t|\r|\n").matcher(text).replaceAll("").replace(" ", "") : "";
     }
 
     /**
@@ -232,14 +233,13 @@ public class GalleryContentExpandableTextView extends EmojiTextView implements V
                 spannableStringBuilder = new SpannableStringBuilder(replaceBlank);
             } else {
                 SpannableString spannableString = new SpannableString("...\u5c55\u5f00");
-                // 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cc_white_a50)), 0, spannableString.length(), 34);
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cc_white_a50)), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 // About 7 characters are removed before the marker to make room for it. For
                 // example, lineEnd 40 keeps the first 33 characters plus "...".
                 if (lineEnd <= 7) {
-                    spannableStringBuilder = new SpannableStringBuilder(replaceBlank.subSequence(0, lineEnd).toString().trim()).append((CharSequence) spannableString);
+                    spannableStringBuilder = new SpannableStringBuilder(replaceBlank.subSequence(0, lineEnd).toString().trim()).append(spannableString);
                 } else {
-                    spannableStringBuilder = new SpannableStringBuilder(replaceBlank.subSequence(0, lineEnd - 7).toString().trim()).append((CharSequence) spannableString);
+                    spannableStringBuilder = new SpannableStringBuilder(replaceBlank.subSequence(0, lineEnd - 7).toString().trim()).append(spannableString);
                 }
             }
             setText(spannableStringBuilder);
