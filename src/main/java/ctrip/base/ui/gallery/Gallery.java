@@ -230,9 +230,8 @@ public class Gallery {
         }
         Intent intent = new Intent(context, GalleryActivity.class);
         intent.putExtra("gallery_images", items);
-        // The flag is FLAG_ACTIVITY_NEW_TASK, which lets this be started from a non-activity
-        // context.
-        intent.addFlags(268435456);
+        // NEW_TASK lets this be started from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("ShareDataList", shareDataListString);
         intent.putExtra("rightCustomImageStrings", rightCustomImageStrings);
         isShowGallaryFromLargeImage = false;
@@ -270,7 +269,7 @@ public class Gallery {
 
         void onClickUserHead(ImageItem imageItem);
 
-        String onPraiseClick(ImageItem imageItem, boolean z);
+        String onPraiseClick(ImageItem imageItem, boolean isPraise);
     }
 
     public interface OnRightCustomClickListener {
