@@ -18,16 +18,16 @@ public class CTVideoPlayerSateFloatingWindowUtil {
 
         if (playStateStr != null) {
             // 发出消息
-            JSONObject obj = new JSONObject();
+            JSONObject event = new JSONObject();
             try {
-                obj.put("state", playStateStr);
-                obj.put("url", url);
-                obj.put("tag", tagObj);
+                event.put("state", playStateStr);
+                event.put("url", url);
+                event.put("tag", tagObj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Sent even if a put failed, so listeners may receive an object missing some keys.
-            CtripEventCenter.getInstance().sendMessage("CTPlatformPlayerPlayStateEvent", obj);
+            CtripEventCenter.getInstance().sendMessage("CTPlatformPlayerPlayStateEvent", event);
         }
     }
 }
