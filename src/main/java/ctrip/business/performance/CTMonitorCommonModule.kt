@@ -73,7 +73,7 @@ class CTMonitorCommonModule(val config: CTMonitorCommonConfig) : CTMonitorModule
      */
     override fun start() {
         // API 30 is Android 11, the first level with getHistoricalProcessExitReasons.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11以上才有AppExitInfo
             val lastExitInfo = AppInfoUtil.getLastExitInfo()
             if (lastExitInfo != null) {
@@ -378,7 +378,7 @@ class CTMonitorCommonModule(val config: CTMonitorCommonConfig) : CTMonitorModule
         val appDarkMode = config.isAppDarkMode
         var osDarkMode = "false"
         // Below API 29 the OS dark mode is always reported as "false", whatever the uiMode is.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val context: Context = FoundationContextHolder.context
             val flags = context.getResources().getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK
             osDarkMode = (flags == Configuration.UI_MODE_NIGHT_YES).toString()
@@ -394,7 +394,7 @@ class CTMonitorCommonModule(val config: CTMonitorCommonConfig) : CTMonitorModule
         var model = "unknown"
         // SOC_MANUFACTURER and SOC_MODEL exist only from API 31. On older systems the model stays
         // "unknown", so the Kirin check in reportDeviceInfo never matches there.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             manufacturer = Build.SOC_MANUFACTURER
             model = Build.SOC_MODEL
         }
