@@ -59,7 +59,7 @@ public class GalleryPraiseView extends FrameLayout implements View.OnClickListen
         this.praiseAnimView = (LottieAnimationView) inflate.findViewById(R.id.gallery_image_praise_icon_animal);
         // Starts hidden (8 is View.GONE) and is only shown once setPraiseData receives usable
         // data.
-        setVisibility(8);
+        setVisibility(View.GONE);
         setOnClickListener(this);
     }
 
@@ -136,19 +136,19 @@ public class GalleryPraiseView extends FrameLayout implements View.OnClickListen
         this.userInfo = galleryUserInformation;
         // A null userInfo or a praise value of 0 hides the whole view.
         if (galleryUserInformation != null && galleryUserInformation.getPraise() != 0) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // An empty count hides the count text, and only the icon stays visible.
             if (!TextUtils.isEmpty(this.userInfo.getPriseCount())) {
-                this.countText.setVisibility(0);
+                this.countText.setVisibility(View.VISIBLE);
                 this.countText.setText(this.userInfo.getPriseCount());
             } else {
-                this.countText.setVisibility(8);
+                this.countText.setVisibility(View.GONE);
             }
             this.praised = this.userInfo.getPraise() == 2;
             updateIcon();
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     public GalleryPraiseView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
