@@ -118,13 +118,13 @@ public class DevClientManager {
         // A null header still adds an empty object, so the array length always matches the input
         // list.
         for (int i = 0; i < headers.size(); i++) {
-          CTNetworkReporter.Header h = headers.get(i);
-          JSONObject obj = new JSONObject();
-          if (h != null) {
-            obj.put("name", h.name);
-            obj.put("value", h.value);
+          CTNetworkReporter.Header header = headers.get(i);
+          JSONObject headerJson = new JSONObject();
+          if (header != null) {
+            headerJson.put("name", header.name);
+            headerJson.put("value", header.value);
           }
-          headersInJsonArray.put(obj);
+          headersInJsonArray.put(headerJson);
         }
       } catch (Exception e) {
         e.printStackTrace();

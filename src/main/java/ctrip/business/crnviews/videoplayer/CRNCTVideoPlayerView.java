@@ -118,15 +118,15 @@ public class CRNCTVideoPlayerView extends CTVideoPlayer {
      * trimmed one is enqueued, so a URL with surrounding spaces may be removed under a different
      * key than it was enqueued with.
      */
-    void addVideoCacheDownloadCallback(String str, CTVideoCacheDownloadManager.OnVideoCacheDownloadCallback onVideoCacheDownloadCallback) {
-        if (PatchProxy.proxy(new Object[]{str, onVideoCacheDownloadCallback}, this, changeQuickRedirect, false, 38237, new Class[]{String.class, CTVideoCacheDownloadManager.OnVideoCacheDownloadCallback.class}).isSupported || onVideoCacheDownloadCallback == null || TextUtils.isEmpty(str)) {
+    void addVideoCacheDownloadCallback(String videoUrl, CTVideoCacheDownloadManager.OnVideoCacheDownloadCallback onVideoCacheDownloadCallback) {
+        if (PatchProxy.proxy(new Object[]{videoUrl, onVideoCacheDownloadCallback}, this, changeQuickRedirect, false, 38237, new Class[]{String.class, CTVideoCacheDownloadManager.OnVideoCacheDownloadCallback.class}).isSupported || onVideoCacheDownloadCallback == null || TextUtils.isEmpty(videoUrl)) {
             return;
         }
         OnVideoCacheDownloadCallbackModel onVideoCacheDownloadCallbackModel = new OnVideoCacheDownloadCallbackModel();
-        onVideoCacheDownloadCallbackModel.videoUrl = str;
+        onVideoCacheDownloadCallbackModel.videoUrl = videoUrl;
         onVideoCacheDownloadCallbackModel.callback = onVideoCacheDownloadCallback;
         this.mDownloadCallbackModels.add(onVideoCacheDownloadCallbackModel);
-        CTVideoCacheDownloadManager.getInstance().enqueue(new CTVideoCacheDownloadConfig(str.trim()), onVideoCacheDownloadCallback);
+        CTVideoCacheDownloadManager.getInstance().enqueue(new CTVideoCacheDownloadConfig(videoUrl.trim()), onVideoCacheDownloadCallback);
     }
 
     void onDestroyView() {

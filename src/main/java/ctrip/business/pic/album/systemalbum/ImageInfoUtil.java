@@ -81,7 +81,7 @@ public class ImageInfoUtil {
             return "";
         }
         try {
-            String str = "";
+            String hex = "";
             for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 // Masking with 255 turns a signed byte into 0..255, and the zero padding keeps
                 // each byte at two hex digits, so the result is always 32 characters.
@@ -89,9 +89,9 @@ public class ImageInfoUtil {
                 if (hexString.length() == 1) {
                     hexString = "0" + hexString;
                 }
-                str = str + hexString;
+                hex = hex + hexString;
             }
-            return str;
+            return hex;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -666,17 +666,17 @@ public class SelectImageFragment extends SelectMediaListFragment {
     /**
      * 选择图片
      */
-    private void selectPic(int position1, View view) {
+    private void selectPic(int position, View view) {
         if (CheckDoubleClick.isFastDoubleClick()) {
             return;
         }
-        int realPosition = getRelPositionInPicPreView(position1);
-        LogUtil.e("SelectImageFragment","selectPic position=="+position1);
+        int realPosition = getRelPositionInPicPreView(position);
+        LogUtil.e("SelectImageFragment","selectPic position=="+position);
         LogUtil.e("SelectImageFragment","selectPic realPos=="+realPosition);
         ImageInfo imageInfo = images.get(realPosition);
         // Grid position and list index are stored on the ImageInfo so later refreshes and preview
         // lookups can find the cell again.
-        imageInfo.position = position1;
+        imageInfo.position = position;
         imageInfo.index = realPosition;
         imageInfo.album = getCurrentSelectedAlbumName();
 
@@ -692,7 +692,7 @@ public class SelectImageFragment extends SelectMediaListFragment {
         // the max count.
         if (getAlbumConfig().hasContains(imageInfo)) {
             getAlbumConfig().removeImage(imageInfo);
-            gridAdapter.notifyItemChanged(position1);
+            gridAdapter.notifyItemChanged(position);
 
             //辅助功能
             CTMediaToolsAccessibilityUtil.announceForAccessibility(view, MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getUnSelectedTextData()));
@@ -843,7 +843,7 @@ public class SelectImageFragment extends SelectMediaListFragment {
             mHandler.sendEmptyMessage(WHAT_MSG_EXCEPTION);
             try {
                 thread.quit();
-            } catch (Exception e1) {
+            } catch (Exception ignored) {
             }
         }
     }
