@@ -131,8 +131,8 @@ public class Task {
       int count = listenerArray.length;
 
       for (int index = 0; index < count; ++index) {
-        Object obj = listenerArray[index];
-        ((Task.TaskListener) obj).onFinish(this);
+        Object listener = listenerArray[index];
+        ((Task.TaskListener) listener).onFinish(this);
       }
     }
   }
@@ -144,8 +144,8 @@ public class Task {
       int count = listenerArray.length;
 
       for (int index = 0; index < count; ++index) {
-        Object obj = listenerArray[index];
-        ((Task.TaskListener) obj).onStart(this);
+        Object listener = listenerArray[index];
+        ((Task.TaskListener) listener).onStart(this);
       }
     }
   }

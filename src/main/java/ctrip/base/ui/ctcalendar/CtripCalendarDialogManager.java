@@ -52,13 +52,13 @@ public class CtripCalendarDialogManager {
                 }
                 // Bundle null takes priority in the message, then a non-null activity of the wrong
                 // type; otherwise the activity itself was null.
-                String str = "activity is null";
+                String failReason = "activity is null";
                 if (bundle == null) {
-                    str = "bundle is null";
+                    failReason = "bundle is null";
                 } else if (hostActivity != null) {
-                    str = "activity not FragmentActivity,class=" + activity.getClass();
+                    failReason = "activity not FragmentActivity,class=" + activity.getClass();
                 }
-                CtripCalendarLogUtil.logOpenCalendarFail("dialog", "goCalendarDialog", str);
+                CtripCalendarLogUtil.logOpenCalendarFail("dialog", "goCalendarDialog", failReason);
             }
         });
     }

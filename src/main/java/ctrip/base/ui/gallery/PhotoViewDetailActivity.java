@@ -202,10 +202,10 @@ public class PhotoViewDetailActivity extends CTMediaToolsBaseActivity {
         intentKey = getIntent().getStringExtra(INTENT_KEY);
         if (!TextUtils.isEmpty(intentKey)) {
             callkback = PhotoViewDetailDataManager.getCallback(intentKey);
-            Object obj = PhotoViewDetailDataManager.getData(intentKey);
+            Object data = PhotoViewDetailDataManager.getData(intentKey);
             // The stored object is used only if it is an ArrayList. Otherwise the empty list from
             // the field initializer stays, and initData will finish the page.
-            if (obj != null && obj instanceof ArrayList) {
+            if (data != null && data instanceof ArrayList) {
                 allImageList = (ArrayList<ImageItem>) PhotoViewDetailDataManager.getData(intentKey);
             }
         } else {
@@ -744,7 +744,7 @@ public class PhotoViewDetailActivity extends CTMediaToolsBaseActivity {
         // API 28 is the first level with layoutInDisplayCutoutMode. Short-edges mode lets content
         // draw into the notch area. Failures are ignored, and the window keeps its plain
         // full-screen flag.
-        if (Build.VERSION.SDK_INT >= 28) {//9.0--28 android机
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//9.0--28 android机
             try {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 this.getWindow().getDecorView()

@@ -29,8 +29,8 @@ public class CTVideoRecordActivity$_boostWeave {
     @Proxy
     @TargetMethod(methodName = "enableShutterSound")
     @TargetClass("android.hardware.Camera")
-    static boolean hookEnableShutterSound(Camera camera, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{camera, new Byte(z ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 34402, new Class[]{Camera.class, Boolean.TYPE});
+    static boolean hookEnableShutterSound(Camera camera, boolean enabled) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{camera, new Byte(enabled ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 34402, new Class[]{Camera.class, Boolean.TYPE});
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -39,13 +39,13 @@ public class CTVideoRecordActivity$_boostWeave {
         Context appContext = FwBaseContext.getAppContext();
         ActionType checkPrivacy = privacyManager.checkPrivacy(appContext, "android.hardware.Camera", "enableShutterSound");
         if (ActionType.listen.equals(checkPrivacy)) {
-            return camera.enableShutterSound(z);
+            return camera.enableShutterSound(enabled);
         }
         if (ActionType.inject.equals(checkPrivacy)) {
             String cached = CacheProvider.getInstance().get("android.hardware.Camera:enableShutterSound");
             if (cached == null) {
                 try {
-                    cached = String.valueOf(camera.enableShutterSound(z));
+                    cached = String.valueOf(camera.enableShutterSound(enabled));
                 } catch (Exception e) {
                     Log.e("CameraHook", e.toString());
                     // A failed real call is cached as false, so later calls in the cache window

@@ -39,14 +39,14 @@ public class ImageEditorExternalApiProvider {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String str = null;
+        String text = null;
         try {
             // No format params are passed, so the key's raw text is requested.
-            str = ImageEditorExternalApiConfig.getInstance().getImageEditorExternalApiConfig().getSharkStringWithAppid(languageModel.getAppid(), languageModel.getSharkKey());
+            text = ImageEditorExternalApiConfig.getInstance().getImageEditorExternalApiConfig().getSharkStringWithAppid(languageModel.getAppid(), languageModel.getSharkKey());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        return str;
+        return text;
     }
 
     public static boolean needDownloadFilterResources() {
@@ -276,7 +276,7 @@ public class ImageEditorExternalApiProvider {
         boolean result = false;
         try {
             result = CTFileStorageManager.getInstance().appPrivatePath(path);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         return result;
     }

@@ -49,17 +49,17 @@ public class QueryUtil {
     }
 
 
-    static String[] joinArray(String str, String[] array) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, array}, null, changeQuickRedirect, true, 33963,
+    static String[] joinArray(String prefix, String[] array) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{prefix, array}, null, changeQuickRedirect, true, 33963,
                 new Class[]{String.class, String[].class});
         if (result.isSupported) {
             return (String[]) result.result;
         }
         // A null prefix returns the original array itself, not a copy.
-        if (null == str) {
+        if (null == prefix) {
             return array;
         }
-        return joinArray(new String[]{str}, array);
+        return joinArray(new String[]{prefix}, array);
     }
 
     static String[] joinArray(String[] array1, String[] array2) {
