@@ -98,7 +98,7 @@ class CTMonitorHitchModule(val config: CTMonitorHitchConfig) : CTMonitorModule {
         // This is only invoked on API 29 and above. It records the resume after every onResume has
         // run, and it makes this model the one that touch events report to.
         override fun onActivityPostResumed(activity: Activity) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 activity.getHitchViewModel()?.let {
                     it.activityResume()
                     currentViewModel = it

@@ -32,13 +32,13 @@ abstract class BaseComponentServiceManager<Request : Any, Response : Any> {
     }
 
     open fun errorTraceResponse(response: JSONObject): String? {
-        var str = response.toString()
+        var traceText = response.toString()
         // Caps the traced body at 4000 characters, e.g. a 10000-character response keeps only its
         // first 4000.
-        if (str.length > 4000) {
-            str = str.substring(0, 4000)
+        if (traceText.length > 4000) {
+            traceText = traceText.substring(0, 4000)
         }
-        return str
+        return traceText
     }
 
     open fun traceErrorWhenParseNull(): Boolean {

@@ -23,15 +23,15 @@ object CTMediaToolsUtil {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
     @JvmStatic
-    fun getColorByColorStr(str: String): Int {
-        val result = PatchProxy.proxy(arrayOf(str), null, changeQuickRedirect, true, 34228, arrayOf<Class<*>>(String::class.java))
+    fun getColorByColorStr(colorStr: String): Int {
+        val result = PatchProxy.proxy(arrayOf(colorStr), null, changeQuickRedirect, true, 34228, arrayOf<Class<*>>(String::class.java))
         if (result.isSupported) {
             return (result.result as Int)
         }
         return try {
             // An empty or malformed string makes parseColor throw, and this returns transparent
             // instead of crashing.
-            Color.parseColor(str)
+            Color.parseColor(colorStr)
         } catch (e: Exception) {
             Color.TRANSPARENT
         }
