@@ -14,15 +14,15 @@ public class CalendarFastjsonPaseUtil {
      * Converts a model to org.json by serializing it with fastjson and reparsing the text; returns
      * null when either step throws.
      */
-    public static JSONObject parseJSONObjectFromModel(Object obj){
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 41207, new Class[]{Object.class});
+    public static JSONObject parseJSONObjectFromModel(Object model){
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{model}, null, changeQuickRedirect, true, 41207, new Class[]{Object.class});
         // When a redirect handles this call, its result is returned as-is and the local conversion
         // is skipped.
         if(result.isSupported){
             return (JSONObject)result.result;
         }
         try{
-            return new JSONObject(JSON.toJSONString(obj));
+            return new JSONObject(JSON.toJSONString(model));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,13 +14,13 @@ import ctrip.foundation.crouter.CTRouter;
 public class CCOpenUri {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean openUri(Context context, String str) {
+    public static boolean openUri(Context context, String uri) {
         // A patch, when present, supplies the boolean result; otherwise CTRouter's result is
         // returned unchanged.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, (Object) null, changeQuickRedirect, true, 31785, new Class[]{Context.class, String.class}, Boolean.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, uri}, null, changeQuickRedirect, true, 31785, new Class[]{Context.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return CTRouter.openUri(context, str);
+        return CTRouter.openUri(context, uri);
     }
 }

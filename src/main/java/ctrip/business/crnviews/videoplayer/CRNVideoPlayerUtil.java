@@ -14,13 +14,13 @@ public class CRNVideoPlayerUtil {
     /**
      * Returns null instead of throwing when the string cannot be parsed into the given class.
      */
-    static <T> T parseObjectFromJsonString(String str, Class<T> cls) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, cls}, null, changeQuickRedirect, true, 38296, new Class[]{String.class, Class.class});
+    static <T> T parseObjectFromJsonString(String json, Class<T> cls) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{json, cls}, null, changeQuickRedirect, true, 38296, new Class[]{String.class, Class.class});
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
         try {
-            return JSON.parseObject(str, cls);
+            return JSON.parseObject(json, cls);
         } catch (Exception e) {
             return null;
         }

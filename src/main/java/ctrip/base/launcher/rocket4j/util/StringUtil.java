@@ -10,8 +10,8 @@ public class StringUtil {
     /**
      * True for null or "". Whitespace such as " " counts as not empty.
      */
-    public static boolean isEmpty(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 29709, new Class[]{String.class});
-        return result.isSupported ? ((Boolean) result.result).booleanValue() : str == null || str.length() == 0;
+    public static boolean isEmpty(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 29709, new Class[]{String.class});
+        return result.isSupported ? ((Boolean) result.result).booleanValue() : text == null || text.length() == 0;
     }
 }

@@ -39,11 +39,11 @@ public class GalleryBottomIPView extends FrameLayout {
         this.ipInfoText = (TextView) findViewById(R.id.gallery_image_bottom_ip_tv);
     }
 
-    public void setIPInfo(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 33370, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setIPInfo(String ipInfo) {
+        if (PatchProxy.proxy(new Object[]{ipInfo}, this, changeQuickRedirect, false, 33370, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.ipInfoText.setText(str);
+        this.ipInfoText.setText(ipInfo);
     }
 
     public GalleryBottomIPView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
@@ -51,8 +51,8 @@ public class GalleryBottomIPView extends FrameLayout {
         initView();
     }
 
-    public GalleryBottomIPView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GalleryBottomIPView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 }

@@ -316,7 +316,7 @@ public class PicPreViewFragment extends AlbumBaseFragment implements ViewPager.O
             mHandler.sendEmptyMessage(WHAT_MSG_EXCEPTION);
             try {
                 thread.quit();
-            } catch (Exception e1) {
+            } catch (Exception ignored) {
             };
         }
 
@@ -420,8 +420,8 @@ public class PicPreViewFragment extends AlbumBaseFragment implements ViewPager.O
     public void setNextText( String text , int count){
         mNextWidget.setShowText( text ,  count  );
     }
-    public void setNextClickable(boolean b) {
-        mNextWidget.setWidgetClickable(getAlbumConfig().getAlbumTheme(), b);
+    public void setNextClickable(boolean clickable) {
+        mNextWidget.setWidgetClickable(getAlbumConfig().getAlbumTheme(), clickable);
     }
 
     private void nextStep() {
@@ -1040,11 +1040,11 @@ public class PicPreViewFragment extends AlbumBaseFragment implements ViewPager.O
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
