@@ -56,13 +56,13 @@ public class LauncherExceptionHelper {
      * Returns the frames as a JSON array of strings, for example ["a.B.c(B.java:1)"]. A null array
      * throws.
      */
-    private static String toJson(StackTraceElement[] stackTraceElementArr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{stackTraceElementArr}, null, changeQuickRedirect, true, 29702, new Class[]{StackTraceElement[].class});
+    private static String toJson(StackTraceElement[] stackTrace) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{stackTrace}, null, changeQuickRedirect, true, 29702, new Class[]{StackTraceElement[].class});
         if (result.isSupported) {
             return (String) result.result;
         }
         List<String> arrayList = new ArrayList<>();
-        for (StackTraceElement stackTraceElement : stackTraceElementArr) {
+        for (StackTraceElement stackTraceElement : stackTrace) {
             arrayList.add(String.valueOf(stackTraceElement));
         }
         return JSON.toJSONString(arrayList);
