@@ -60,10 +60,10 @@ public abstract class BaseHttpTask {
                         mRetryPolicy.retry(e);
                         Map<String, Object> tags = Utils.getActionLogExtraMap(mIsWifiOnly, mUrl);
                         UBTLogUtil.logMetric("c_thread_new_download_retry", Double.valueOf(1.0), tags);
-                    } catch (HttpException e1) {
+                    } catch (HttpException retryError) {
                         Map<String, Object> tags = Utils.getActionLogExtraMap(mIsWifiOnly, mUrl);
                         UBTLogUtil.logMetric("c_thread_new_download_exception", Double.valueOf(1.0), tags);
-                        throw e1;
+                        throw retryError;
                     }
                 }
             }

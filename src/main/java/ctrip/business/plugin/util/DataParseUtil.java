@@ -54,8 +54,8 @@ public class DataParseUtil {
             return (JSONObject) result.result;
         }
         try {
-            String str = JSON.toJSONString(data);
-            return new JSONObject(str);
+            String json = JSON.toJSONString(data);
+            return new JSONObject(json);
         } catch (Exception e) {
             e.printStackTrace();
         }

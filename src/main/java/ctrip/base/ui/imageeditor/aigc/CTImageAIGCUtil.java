@@ -53,8 +53,8 @@ public class CTImageAIGCUtil {
         try {
             ExifInterface reader = new ExifInterface(inputFile);
             userComment = reader.getAttribute(ExifInterface.TAG_USER_COMMENT);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return userComment;
     }

@@ -153,7 +153,7 @@ public class SlideTabView extends HorizontalScrollView implements ViewPager.OnPa
                 AppMethodBeat.i(28735);
                 // The old remove method is used below API 16, where removeOnGlobalLayoutListener
                 // does not exist.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     SlideTabView.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     SlideTabView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -362,9 +362,8 @@ public class SlideTabView extends HorizontalScrollView implements ViewPager.OnPa
             return;
         }
         AppMethodBeat.i(28774);
-        // State 0 is SCROLL_STATE_IDLE. The strip is only realigned once the pager settles, and
-        // not for the first or last tab.
-        if (state == 0) {
+        // The strip is only realigned once the pager settles, and not for the first or last tab.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             LogUtil.e("TAG", "currIndex:" + this.currentPosition);
             if (!(this.currentPosition == this.tabViews.size() - 1 || this.currentPosition == 0)) {
                 scrollToTab(this.currentPosition, 0);

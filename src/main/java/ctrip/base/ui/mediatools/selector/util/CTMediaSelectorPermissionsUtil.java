@@ -30,7 +30,7 @@ public class CTMediaSelectorPermissionsUtil {
         // Media location is requested only on API 29 and above, and only when the config asks for
         // it with a live activity. In every other case the current state is just logged as
         // "NoRequest".
-        if (fragment == null || fragment.getActivity() == null || Build.VERSION.SDK_INT < 29 || !CTMediaSelectorMCDConfigUtil.needRequestMediaLocationPermissions()) {
+        if (fragment == null || fragment.getActivity() == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !CTMediaSelectorMCDConfigUtil.needRequestMediaLocationPermissions()) {
             logMediaLocationPermissionsResult("NoRequest");
         } else {
             // The result is not returned to any caller. Both callbacks only log the permission
@@ -70,7 +70,7 @@ public class CTMediaSelectorPermissionsUtil {
         // Below API 29 this is recorded as 1 (granted), because that permission does not exist
         // there.
         int checkResult = 1;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             checkResult = CTMediaToolsPermissionsUtil.checkHasPermissions(new String[]{"android.permission.ACCESS_MEDIA_LOCATION"}) ? 1 : 0;
         }
         Map<String, Object> metricTags = new HashMap<>();
