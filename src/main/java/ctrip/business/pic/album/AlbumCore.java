@@ -124,7 +124,7 @@ public class AlbumCore {
      */
     private boolean useSystemAlbum() {
         //系统相册选择器仅在 API 33 及以上使用
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
 

@@ -218,7 +218,7 @@ public class VideoUploadManager {
         }
 
         // 适配 android 13 的权限
-        if (Build.VERSION.SDK_INT >= 33 && FoundationContextHolder.context.getApplicationInfo().targetSdkVersion >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && FoundationContextHolder.context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             uploadVideoFile(videoUploadTask, uploadListener);
             return;
         }

@@ -52,8 +52,7 @@ public class CTMediaToolsTargetSDKAdapterUtil {
         if (proxy.isSupported) {
             return (boolean) proxy.result;
         }
-        // 35 is compared as a plain number, matching the 33 and 34 checks.
-        return Build.VERSION.SDK_INT >= 35 && getTargetSdkVersion() >= 35;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && getTargetSdkVersion() >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     public static boolean isTargetSdkVersionAbove33() {

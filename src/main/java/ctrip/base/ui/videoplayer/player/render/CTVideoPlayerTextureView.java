@@ -42,7 +42,7 @@ public class CTVideoPlayerTextureView extends TextureView {
         }
         // isReleased() exists only from API 26, so on older versions a released texture is not
         // detected here.
-        if (Build.VERSION.SDK_INT >= 26 && (getSurfaceTexture() == null || getSurfaceTexture().isReleased())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (getSurfaceTexture() == null || getSurfaceTexture().isReleased())) {
             surfaceTextureReleased = true;
         }
         // The cached size is recorded only when the buffer was really resized, so a later call
@@ -141,10 +141,10 @@ public class CTVideoPlayerTextureView extends TextureView {
         // In dynamic mode the view takes the parent's size and the matrix handles the aspect
         // ratio, not the measured dimensions.
         if (this.dynamicAdaptFillModel) {
-            int width1 = View.MeasureSpec.getSize(widthMeasureSpec);
-            int height1 = View.MeasureSpec.getSize(heightMeasureSpec);
-            applyVideoTransform(width1, height1);
-            updateBufferSize(width1, height1);
+            int parentWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+            int parentHeight = View.MeasureSpec.getSize(heightMeasureSpec);
+            applyVideoTransform(parentWidth, parentHeight);
+            updateBufferSize(parentWidth, parentHeight);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             int width = getDefaultSize(this.videoWidth, widthMeasureSpec);
@@ -155,27 +155,27 @@ public class CTVideoPlayerTextureView extends TextureView {
                 width = View.MeasureSpec.getSize(widthMeasureSpec);
                 int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
                 height = View.MeasureSpec.getSize(heightMeasureSpec);
-                // 1073741824 is MeasureSpec.EXACTLY; with both sides exact the ratio is kept by
-                // shrinking one side, e.g. 1920x1080 video in 1080x1080 gives height 607.
-                if (widthMode == 1073741824 && heightMode == 1073741824) {
+                // With both sides exact the ratio is kept by shrinking one side, e.g. 1920x1080 video
+                // in 1080x1080 gives height 607.
+                if (widthMode == View.MeasureSpec.EXACTLY && heightMode == View.MeasureSpec.EXACTLY) {
                     // Ratios are compared by cross-multiplying to avoid float division.
                     if (this.videoWidth * height < this.videoHeight * width) {
                         width = (this.videoWidth * height) / this.videoHeight;
                     } else if (this.videoWidth * height > this.videoHeight * width) {
                         height = (this.videoHeight * width) / this.videoWidth;
                     }
-                } else if (widthMode == 1073741824) {
+                } else if (widthMode == View.MeasureSpec.EXACTLY) {
                     int scaledHeight = (this.videoHeight * width) / this.videoWidth;
-                    // Integer.MIN_VALUE is MeasureSpec.AT_MOST; the scaled height is used unless
-                    // it exceeds that limit, in which case the width is reduced instead.
-                    if (heightMode != Integer.MIN_VALUE || scaledHeight <= height) {
+                    // The scaled height is used unless it exceeds an AT_MOST limit, in which case
+                    // the width is reduced instead.
+                    if (heightMode != View.MeasureSpec.AT_MOST || scaledHeight <= height) {
                         height = scaledHeight;
                     } else {
                         width = (this.videoWidth * height) / this.videoHeight;
                     }
-                } else if (heightMode == 1073741824) {
+                } else if (heightMode == View.MeasureSpec.EXACTLY) {
                     int scaledWidth = (this.videoWidth * height) / this.videoHeight;
-                    if (widthMode != Integer.MIN_VALUE || scaledWidth <= width) {
+                    if (widthMode != View.MeasureSpec.AT_MOST || scaledWidth <= width) {
                         width = scaledWidth;
                     } else {
                         height = (this.videoHeight * width) / this.videoWidth;
@@ -184,13 +184,13 @@ public class CTVideoPlayerTextureView extends TextureView {
                     int scaledWidth;
                     // With no exact side the natural video size is used, shrunk to fit any AT_MOST
                     // limit on height and then on width.
-                    if (heightMode == Integer.MIN_VALUE && this.videoHeight > height) {
+                    if (heightMode == View.MeasureSpec.AT_MOST && this.videoHeight > height) {
                         scaledWidth = (height * this.videoWidth) / this.videoHeight;
                     } else {
                         scaledWidth = this.videoWidth;
                         height = this.videoHeight;
                     }
-                    if (widthMode == Integer.MIN_VALUE && scaledWidth > width) {
+                    if (widthMode == View.MeasureSpec.AT_MOST && scaledWidth > width) {
                         height = (this.videoHeight * width) / this.videoWidth;
                     } else {
                         width = scaledWidth;
