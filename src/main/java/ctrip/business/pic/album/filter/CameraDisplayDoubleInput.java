@@ -328,12 +328,12 @@ public class CameraDisplayDoubleInput
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             mRGBABuffer.rewind();
-            long t = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // Keep the unfiltered preprocessed texture. A capture can then save the original
             // alongside the filtered one.
             int oesTexture = mGLRender.preProcess(mTextureId, null);
             originalTextureId = oesTexture;
-            LogUtil.i(TAG, "preprocess cost time: %d" + (System.currentTimeMillis() - t));
+            LogUtil.i(TAG, "preprocess cost time: %d" + (System.currentTimeMillis() - startTime));
             if (!mShowOriginal) {  // 展示原图，切换滤镜，或切换相机引起的，不添加特效
                 // Checked again because switchCamera and changePreviewSize set this flag from
                 // another thread while a frame may be in progress.
@@ -359,7 +359,7 @@ public class CameraDisplayDoubleInput
                                 mSTEffectsEngine.setBeautyStrength(501, mCurrentFilterStrength);
                             }
                         }
-                        t = System.currentTimeMillis();
+                        startTime = System.currentTimeMillis();
 
                         STEffectTexture inputTexture = new STEffectTexture(mTextureId, mImageHeight, mImageWidth, STTextureFormat.FORMAT_TEXTURE_OES.getFormat());
                         STEffectsInput effectInput = new STEffectsInput(inputTexture, null, mCameraProxy.getOrientation(), mCameraProxy.getOrientation(), mCameraID == Camera.CameraInfo.CAMERA_FACING_FRONT, false, 0);
@@ -369,7 +369,7 @@ public class CameraDisplayDoubleInput
                         }
                         STEffectsOutput effectOutput = new STEffectsOutput(mFilterTextureOutId[0], null, null);
                         int result = mSTEffectsEngine.processTexture(effectInput, effectOutput);
-                        LogUtil.i(TAG, "filter cost time: " + (System.currentTimeMillis() - t) + "ms");
+                        LogUtil.i(TAG, "filter cost time: " + (System.currentTimeMillis() - startTime) + "ms");
                         // A non-zero result leaves oesTexture as the unfiltered texture, so the
                         // frame still renders. The failure is logged only once per instance,
                         // because hasOnDrawFrameFilterError is never reset.
@@ -475,17 +475,17 @@ public class CameraDisplayDoubleInput
                 changeQuickRedirect, false, 39945, new Class[]{Bitmap.class}).isSupported) {
             return;
         }
-        File f = new File(CameraPhotoUtil.createNewPrivateImagePath());
-        String path = f.getAbsolutePath();
+        File imageFile = new File(CameraPhotoUtil.createNewPrivateImagePath());
+        String path = imageFile.getAbsolutePath();
         if (bitmap != null) {
             try {
                 // Writing happens only when the file did not already exist. The bitmap is recycled
                 // in the finally block once the stream was opened.
-                if (f.createNewFile()) {
+                if (imageFile.createNewFile()) {
                     OutputStream outputStream = null;
                     BufferedOutputStream bos = null;
                     try {
-                        bos = new BufferedOutputStream(new FileOutputStream(f));
+                        bos = new BufferedOutputStream(new FileOutputStream(imageFile));
                         outputStream = bos;
                         // A failed compress becomes an IOException. The outer catch only prints
                         // it.
