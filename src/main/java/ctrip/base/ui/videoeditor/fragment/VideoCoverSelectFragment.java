@@ -577,7 +577,7 @@ public class VideoCoverSelectFragment extends CtripBaseFragment {
             }
 
             @Override
-            public void imageFilterSelected(ImagePickerImageInfo imagePickerImageInfo, ImagePickerImageInfo imagePickerImageInfo1) {
+            public void imageFilterSelected(ImagePickerImageInfo originalImage, ImagePickerImageInfo filterImage) {
 
             }
 
