@@ -5505,10 +5505,10 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                                 //annotation content
                                 Annotation annotation =
                                         ReactNativeJson.convertToPOJO(readableMap, Annotation.class);
-                                JSONObject obj = ReactNativeJson.convertMapToJson(readableMap);
+                                JSONObject annotationJson = ReactNativeJson.convertMapToJson(readableMap);
                                 if (annotation != null) {
                                     //按identify记录annotation的原始JSON数据
-                                    CRNMapView.this.addAnnotationRecords(annotation.getIdentify(), obj);
+                                    CRNMapView.this.addAnnotationRecords(annotation.getIdentify(), annotationJson);
                                     //解析传入的annotation中的数据，创建一个新的model
                                     CtripMapMarkerModel markerModel =
                                             ModelConvertUtil.getMarkerModelFromAnnotation(annotation);
@@ -5644,8 +5644,8 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                     if (marker != null) {
                         //气泡marker
                         CMapMarker shadowMarker = showBubble(marker, model);
-                        JSONObject obj = ReactNativeJson.convertMapToJson(annotationMap);
-                        addAnnotationRecords(annotation.getIdentify(), obj);
+                        JSONObject annotationJson = ReactNativeJson.convertMapToJson(annotationMap);
+                        addAnnotationRecords(annotation.getIdentify(), annotationJson);
                         // This records the marker key, not the annotation's own identify, so the
                         // next call can find and hide this bubble.
                         markShowedBubbleKey = markerMap.getString("identify");
@@ -5726,8 +5726,8 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                                     if (createdMarker != null) {
                                         CMapMarker showedMarker = CRNMapView.this.showBubble(createdMarker, model);
                                         //替换气泡显示的Marker默认identify
-                                        JSONObject obj = ReactNativeJson.convertMapToJson(readableMap);
-                                        CRNMapView.this.addAnnotationRecords(annotation.getIdentify(), obj);
+                                        JSONObject annotationJson = ReactNativeJson.convertMapToJson(readableMap);
+                                        CRNMapView.this.addAnnotationRecords(annotation.getIdentify(), annotationJson);
                                         // If getIdentifyKeyByMarker returns null, this put throws,
                                         // because ConcurrentHashMap rejects null keys.
                                         mapMarkers.put(identify, showedMarker);
