@@ -758,15 +758,15 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                             }
 
                             @Override
-                            public void onFail(String s) {
-                                if (PatchProxy.proxy(new Object[]{s},
+                            public void onFail(String msg) {
+                                if (PatchProxy.proxy(new Object[]{msg},
                                         this,
                                         changeQuickRedirect,
                                         false, 37848,
                                         new Class[]{String.class}).isSupported) {
                                     return;
                                 }
-                                listener.onFail(s);
+                                listener.onFail(msg);
                             }
                         });
                     } else {
@@ -3026,8 +3026,8 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
      * coordinateArray is a JSON array of {lat, lon|lng, type|coordinatetype} objects.
      * coordinateType applies to points that name no type of their own.
      */
-    public void drawPolygonForProxyView(String coordinateArray, String coordinateType, final int strokeColor, int strokeWidth, final int fillColor, final boolean b, final boolean clearPrevRoute) {
-        if (PatchProxy.proxy(new Object[]{coordinateArray, coordinateType, new Integer(strokeColor), new Integer(strokeWidth), new Integer(fillColor), new Byte(b ? (byte) 1 : (byte) 0), new Byte(clearPrevRoute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37799, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE}).isSupported) {
+    public void drawPolygonForProxyView(String coordinateArray, String coordinateType, final int strokeColor, int strokeWidth, final int fillColor, final boolean dotted, final boolean clearPrevRoute) {
+        if (PatchProxy.proxy(new Object[]{coordinateArray, coordinateType, new Integer(strokeColor), new Integer(strokeWidth), new Integer(fillColor), new Byte(dotted ? (byte) 1 : (byte) 0), new Byte(clearPrevRoute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37799, new Class[]{String.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE}).isSupported) {
             return;
         }
         OnMapLoadedExecutor execute = new OnMapLoadedExecutor() {
