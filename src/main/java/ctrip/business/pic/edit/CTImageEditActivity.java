@@ -55,11 +55,11 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
   {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
-      if (PatchProxy.proxy(new Object[] { paramAnonymousView }, this, changeQuickRedirect, false, 40857, new Class[] { View.class }).isSupported)
+      if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 40857, new Class[] { View.class }).isSupported)
         return;
-      int i = paramAnonymousView.getId();
+      int i = view.getId();
       if (i == R.id.edit_img_bottom_edit_action_cancel)
         CTImageEditActivity.this.modeCancel();
       else if (i == R.id.edit_img_bottom_edit_action_save)
@@ -110,83 +110,83 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       onCancel();
   }
 
-  private Bitmap getBitmap(String paramString)
+  private Bitmap getBitmap(String imagePath)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { paramString }, this, changeQuickRedirect, false, 40847, new Class[] { String.class });
-    if (localPatchProxyResult.isSupported)
-      return (Bitmap)localPatchProxyResult.result;
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { imagePath }, this, changeQuickRedirect, false, 40847, new Class[] { String.class });
+    if (proxyResult.isSupported)
+      return (Bitmap)proxyResult.result;
     int[] widthScreenSize = DeviceUtil.getScreenSize(getResources().getDisplayMetrics());
     int screenWidth = widthScreenSize[0];
     int[] heightScreenSize = DeviceUtil.getScreenSize(getResources().getDisplayMetrics());
     int screenHeight = heightScreenSize[1];
-    BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    localOptions.inSampleSize = 1;
-    localOptions.inJustDecodeBounds = true;
-    BitmapFactory.decodeFile(paramString, localOptions);
-    int imageWidth = localOptions.outWidth;
+    BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inSampleSize = 1;
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeFile(imagePath, options);
+    int imageWidth = options.outWidth;
     // Width ratio is rounded, so a 1.4x overshoot keeps a sample size from a ratio of 1 while 1.6x
     // gets one from 2; the rounded ratio is passed through CTImageEditUtils.inSampleSize before
     // use.
     if (imageWidth > screenWidth)
-      localOptions.inSampleSize = CTImageEditUtils.inSampleSize(Math.round(1.0F * imageWidth / screenWidth));
-    int imageHeight = localOptions.outHeight;
+      options.inSampleSize = CTImageEditUtils.inSampleSize(Math.round(1.0F * imageWidth / screenWidth));
+    int imageHeight = options.outHeight;
     if (imageHeight > screenHeight)
-      localOptions.inSampleSize = Math.max(localOptions.inSampleSize, CTImageEditUtils.inSampleSize(Math.round(1.0F * imageHeight / screenHeight)));
-    localOptions.inJustDecodeBounds = false;
+      options.inSampleSize = Math.max(options.inSampleSize, CTImageEditUtils.inSampleSize(Math.round(1.0F * imageHeight / screenHeight)));
+    options.inJustDecodeBounds = false;
     // Returns null when the file cannot be decoded; onCreate finishes the activity in that case.
-    Bitmap localBitmap = BitmapFactory.decodeFile(paramString, localOptions);
+    Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
     // Alpha is decided from the decoded bitmap or a PNG mime type, and is later passed to the save
     // step so transparent sources keep their alpha channel.
-    this.isNeedkeepAlpha = isNeedkeepAlpha(localBitmap, localOptions.outMimeType);
-    return localBitmap;
+    this.isNeedkeepAlpha = isNeedkeepAlpha(bitmap, options.outMimeType);
+    return bitmap;
   }
 
-  private void imageEditSuccess(String paramString)
+  private void imageEditSuccess(String editImagePath)
   {
-    if (PatchProxy.proxy(new Object[] { paramString }, this, changeQuickRedirect, false, 40844, new Class[] { String.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { editImagePath }, this, changeQuickRedirect, false, 40844, new Class[] { String.class }).isSupported)
       return;
-    Intent localIntent = new Intent();
-    CTImageEditImageModel localCTImageEditImageModel = new CTImageEditImageModel();
-    localCTImageEditImageModel.setEditImagePath(paramString);
-    localCTImageEditImageModel.setOrgImagePath(this.mImageEditConfig.getOrgImagePath());
+    Intent intent = new Intent();
+    CTImageEditImageModel imageModel = new CTImageEditImageModel();
+    imageModel.setEditImagePath(editImagePath);
+    imageModel.setOrgImagePath(this.mImageEditConfig.getOrgImagePath());
     String lbsJsonString = this.mLbsJsonString;
     // The LBS string is attached only when non-empty, so the model field stays unset otherwise.
     if (StringUtil.isNotEmpty(lbsJsonString))
-      localCTImageEditImageModel.setLbsJsonString(lbsJsonString);
-    ArrayList<CTImageEditImageModel> localArrayList = new ArrayList<>();
-    localArrayList.add(localCTImageEditImageModel);
-    localIntent.putExtra("imageEditResult", localArrayList);
+      imageModel.setLbsJsonString(lbsJsonString);
+    ArrayList<CTImageEditImageModel> resultList = new ArrayList<>();
+    resultList.add(imageModel);
+    intent.putExtra("imageEditResult", resultList);
     // The same list goes to both the activity result and the registered callback for this intent
     // id.
-    setResult(Activity.RESULT_OK, localIntent);
-    CTImageEditManger.ImageEditCallback localImageEditCallback = CTImageEditManger.getCallbackByIntentId(this.mIntentId);
-    if (localImageEditCallback != null)
-      localImageEditCallback.onResult(localArrayList);
+    setResult(Activity.RESULT_OK, intent);
+    CTImageEditManger.ImageEditCallback callback = CTImageEditManger.getCallbackByIntentId(this.mIntentId);
+    if (callback != null)
+      callback.onResult(resultList);
     finish();
   }
 
-  private void initEditConfig(CTImageEditBaseConfig paramCTImageEditBaseConfig, List<CTImageEditTabLayout.Model> paramList, StringBuilder paramStringBuilder)
+  private void initEditConfig(CTImageEditBaseConfig config, List<CTImageEditTabLayout.Model> tabModels, StringBuilder modeCodes)
   {
-    if (PatchProxy.proxy(new Object[] { paramCTImageEditBaseConfig, paramList, paramStringBuilder }, this, changeQuickRedirect, false, 40832, new Class[] { CTImageEditBaseConfig.class, List.class, StringBuilder.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { config, tabModels, modeCodes }, this, changeQuickRedirect, false, 40832, new Class[] { CTImageEditBaseConfig.class, List.class, StringBuilder.class }).isSupported)
       return;
-    if (paramCTImageEditBaseConfig == null)
+    if (config == null)
       return;
-    final CTImageEditMode localCTImageEditMode = paramCTImageEditBaseConfig.getMode();
-    paramStringBuilder.append(localCTImageEditMode.getLogCode());
-    paramStringBuilder.append(",");
-    CTImageEditTabLayout.Model localModel = new CTImageEditTabLayout.Model(localCTImageEditMode, new View.OnClickListener()
+    final CTImageEditMode mode = config.getMode();
+    modeCodes.append(mode.getLogCode());
+    modeCodes.append(",");
+    CTImageEditTabLayout.Model tabModel = new CTImageEditTabLayout.Model(mode, new View.OnClickListener()
     {
       public static ChangeQuickRedirect changeQuickRedirect;
 
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
-        if (PatchProxy.proxy(new Object[] { paramAnonymousView }, this, changeQuickRedirect, false, 40856, new Class[] { View.class }).isSupported)
+        if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 40856, new Class[] { View.class }).isSupported)
           return;
-        CTImageEditActivity.this.toEditMode(localCTImageEditMode);
-        CTImageEditActivity.this.logUBTAction("c_edit_click", localCTImageEditMode.getLogCode());
+        CTImageEditActivity.this.toEditMode(mode);
+        CTImageEditActivity.this.logUBTAction("c_edit_click", mode.getLogCode());
       }
     });
-    paramList.add(localModel);
+    tabModels.add(tabModel);
   }
 
   private void initViews()
@@ -236,17 +236,17 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       }
     });
     this.menuContent = ((CTImageEditTabLayout)findViewById(R.id.edit_img_bottom_edit_menu));
-    ArrayList<CTImageEditTabLayout.Model> localArrayList = new ArrayList<>();
-    StringBuilder localStringBuilder = new StringBuilder();
+    ArrayList<CTImageEditTabLayout.Model> tabModels = new ArrayList<>();
+    StringBuilder modeCodes = new StringBuilder();
     // The order of these calls sets the tab order and the order of mode codes in the trace; a null
     // config is skipped, so its tab is absent.
-    initEditConfig(this.mImageEditConfig.getMosaicConfig(), localArrayList, localStringBuilder);
-    initEditConfig(this.mImageEditConfig.getDoodleConfig(), localArrayList, localStringBuilder);
-    initEditConfig(this.mImageEditConfig.getTextConfig(), localArrayList, localStringBuilder);
-    initEditConfig(this.mImageEditConfig.getClipConfig(), localArrayList, localStringBuilder);
-    if (localStringBuilder.length() != 0)
-      logUBTTrace("o_edit_show", localStringBuilder.substring(0, -1 + localStringBuilder.length()));
-    this.menuContent.setTabItems(localArrayList);
+    initEditConfig(this.mImageEditConfig.getMosaicConfig(), tabModels, modeCodes);
+    initEditConfig(this.mImageEditConfig.getDoodleConfig(), tabModels, modeCodes);
+    initEditConfig(this.mImageEditConfig.getTextConfig(), tabModels, modeCodes);
+    initEditConfig(this.mImageEditConfig.getClipConfig(), tabModels, modeCodes);
+    if (modeCodes.length() != 0)
+      logUBTTrace("o_edit_show", modeCodes.substring(0, -1 + modeCodes.length()));
+    this.menuContent.setTabItems(tabModels);
     this.actionLayout = ((LinearLayout)findViewById(R.id.edit_img_bottom_edit_action_layout));
     this.addText = ((TextView)findViewById(R.id.edit_img_bottom_edit_action_addtext));
     this.addText.setText("+ " + MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getEditNewwordsboxData()));
@@ -261,9 +261,9 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
 
   private static boolean isNeedkeepAlpha(Bitmap bitmap, String mimeType)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { bitmap, mimeType }, null, changeQuickRedirect, true, 40848, new Class[] { Bitmap.class, String.class });
-    if (localPatchProxyResult.isSupported)
-      return ((Boolean)localPatchProxyResult.result).booleanValue();
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { bitmap, mimeType }, null, changeQuickRedirect, true, 40848, new Class[] { Bitmap.class, String.class });
+    if (proxyResult.isSupported)
+      return ((Boolean)proxyResult.result).booleanValue();
     boolean hasAlpha = (bitmap != null) && (bitmap.hasAlpha());
     boolean isPng = (mimeType != null) && (mimeType.toLowerCase().contains("image/png"));
     return (hasAlpha) || (isPng);
@@ -271,19 +271,19 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
 
   private boolean loadConfig()
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40829, new Class[0]);
-    if (localPatchProxyResult.isSupported)
-      return ((Boolean)localPatchProxyResult.result).booleanValue();
-    Intent localIntent = getIntent();
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40829, new Class[0]);
+    if (proxyResult.isSupported)
+      return ((Boolean)proxyResult.result).booleanValue();
+    Intent intent = getIntent();
     // Returning false makes onCreate finish before any layout is set, so no view field is touched.
-    if (localIntent == null)
+    if (intent == null)
       return false;
-    String configTag = localIntent.getStringExtra("tag");
-    this.mIntentId = localIntent.getStringExtra("intent_id_key");
-    CTImageEditConfig localCTImageEditConfig = CTImageEditDataHolder.get(configTag);
-    if (localCTImageEditConfig == null)
+    String configTag = intent.getStringExtra("tag");
+    this.mIntentId = intent.getStringExtra("intent_id_key");
+    CTImageEditConfig config = CTImageEditDataHolder.get(configTag);
+    if (config == null)
       return false;
-    this.mImageEditConfig = localCTImageEditConfig;
+    this.mImageEditConfig = config;
     // The config is consumed once: the holder is cleared right after reading, so a recreated
     // activity finds nothing and finishes in onCreate.
     CTImageEditDataHolder.clear();
@@ -296,13 +296,13 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       return;
     if (TextUtils.isEmpty(key))
       return;
-    HashMap localHashMap = new HashMap();
-    localHashMap.putAll(getLogBaseMap());
+    HashMap logMap = new HashMap();
+    logMap.putAll(getLogBaseMap());
     // Every action log carries mode "picture"; the edit field is added only when non-empty.
-    localHashMap.put("mode", "picture");
+    logMap.put("mode", "picture");
     if (!TextUtils.isEmpty(edit))
-      localHashMap.put("edit", edit);
-    UBTLogUtil.logAction(key, localHashMap);
+      logMap.put("edit", edit);
+    UBTLogUtil.logAction(key, logMap);
   }
 
   private void logUBTTrace(String key, String edit)
@@ -311,29 +311,29 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       return;
     if (TextUtils.isEmpty(key))
       return;
-    HashMap localHashMap = new HashMap();
-    localHashMap.putAll(getLogBaseMap());
-    localHashMap.put("mode", "picture");
+    HashMap logMap = new HashMap();
+    logMap.putAll(getLogBaseMap());
+    logMap.put("mode", "picture");
     if (!TextUtils.isEmpty(edit))
-      localHashMap.put("edit", edit);
-    UBTLogUtil.logTrace(key, localHashMap);
+      logMap.put("edit", edit);
+    UBTLogUtil.logTrace(key, logMap);
   }
 
   private void modeCancel()
   {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40836, new Class[0]).isSupported)
       return;
-    CTImageEditMode localCTImageEditMode = this.mImgView.getMode();
+    CTImageEditMode mode = this.mImgView.getMode();
     // Preview UI is restored before mode-specific rollback so the bars come back even if the
     // rollback changes the view.
     toPreviewMode();
-    if (localCTImageEditMode == CTImageEditMode.CLIP)
+    if (mode == CTImageEditMode.CLIP)
       this.mImgView.cancelClip();
-    else if (localCTImageEditMode == CTImageEditMode.DOODLE)
+    else if (mode == CTImageEditMode.DOODLE)
       this.mImgView.cancelDoodle();
-    else if (localCTImageEditMode == CTImageEditMode.MOSAIC)
+    else if (mode == CTImageEditMode.MOSAIC)
       this.mImgView.cancelMosaic();
-    else if (localCTImageEditMode == CTImageEditMode.TEXT)
+    else if (mode == CTImageEditMode.TEXT)
       this.mImgView.clearAllStickerView();
     // Reloads the last committed bitmap, discarding any uncommitted drawing shown on the view.
     this.mImgView.setImageBitmap(this.savedBitmap);
@@ -344,14 +344,14 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
   {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40837, new Class[0]).isSupported)
       return;
-    CTImageEditMode localCTImageEditMode = this.mImgView.getMode();
+    CTImageEditMode mode = this.mImgView.getMode();
     toPreviewMode();
     // Marks the image as edited even when the mode made no change, which later triggers the
     // discard dialog on cancel.
     this.imgIsEdited = true;
-    if (localCTImageEditMode == CTImageEditMode.CLIP)
+    if (mode == CTImageEditMode.CLIP)
       this.mImgView.doClip();
-    else if (localCTImageEditMode == CTImageEditMode.TEXT)
+    else if (mode == CTImageEditMode.TEXT)
       this.mImgView.checkSavedNullSticker();
     // The committed result becomes the new baseline that cancel later restores; a null save keeps
     // the old display and leaves savedBitmap null.
@@ -376,9 +376,9 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40845, new Class[0]).isSupported)
       return;
     setResult(Activity.RESULT_CANCELED);
-    CTImageEditManger.ImageEditCallback localImageEditCallback = CTImageEditManger.getCallbackByIntentId(this.mIntentId);
-    if (localImageEditCallback != null)
-      localImageEditCallback.onCancel();
+    CTImageEditManger.ImageEditCallback callback = CTImageEditManger.getCallbackByIntentId(this.mIntentId);
+    if (callback != null)
+      callback.onCancel();
     finish();
   }
 
@@ -402,18 +402,18 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     }
   }
 
-  private void setLbsViewVisibility(int paramInt)
+  private void setLbsViewVisibility(int visibility)
   {
-    if (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt) }, this, changeQuickRedirect, false, 40834, new Class[] { Integer.TYPE }).isSupported)
+    if (PatchProxy.proxy(new Object[] { Integer.valueOf(visibility) }, this, changeQuickRedirect, false, 40834, new Class[] { Integer.TYPE }).isSupported)
       return;
-    View localView = this.mLbsView;
-    if (localView != null)
-      localView.setVisibility(paramInt);
+    View lbsView = this.mLbsView;
+    if (lbsView != null)
+      lbsView.setVisibility(visibility);
   }
 
-  private void toEditMode(CTImageEditMode paramCTImageEditMode)
+  private void toEditMode(CTImageEditMode mode)
   {
-    if (PatchProxy.proxy(new Object[] { paramCTImageEditMode }, this, changeQuickRedirect, false, 40833, new Class[] { CTImageEditMode.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { mode }, this, changeQuickRedirect, false, 40833, new Class[] { CTImageEditMode.class }).isSupported)
       return;
     setLbsViewVisibility(8);
     this.menuContent.setVisibility(View.INVISIBLE);
@@ -430,9 +430,9 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       this.mImgView.setImageBitmap(this.savedBitmap);
     }
     // onModeClick toggles, so entering the mode the view is already in sets it to NONE.
-    onModeClick(paramCTImageEditMode);
-    this.actionTitle.setText(paramCTImageEditMode.getTitleRes());
-    if (paramCTImageEditMode == CTImageEditMode.TEXT)
+    onModeClick(mode);
+    this.actionTitle.setText(mode.getTitleRes());
+    if (mode == CTImageEditMode.TEXT)
     {
       this.addText.setVisibility(View.VISIBLE);
       // Entering text mode always adds one empty sticker for the user to type into.
@@ -442,7 +442,7 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     else
     {
       this.addText.setVisibility(View.GONE);
-      if (paramCTImageEditMode == CTImageEditMode.CLIP)
+      if (mode == CTImageEditMode.CLIP)
         this.lastStep.setText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getEditResetData()));
       else
         this.lastStep.setText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getEditLastStepData()));
@@ -468,16 +468,16 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
   {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40846, new Class[0]).isSupported)
       return;
-    CTImageEditMode localCTImageEditMode = this.mImgView.getMode();
+    CTImageEditMode mode = this.mImgView.getMode();
     // White text when there is something to undo in the current mode; clip is always enabled
     // because reset is always possible, and everything else shows the grey disabled colour.
-    if ((localCTImageEditMode == CTImageEditMode.DOODLE) && (!this.mImgView.isDoodleEmpty()))
+    if ((mode == CTImageEditMode.DOODLE) && (!this.mImgView.isDoodleEmpty()))
       this.lastStep.setTextColor(-1);
-    else if ((localCTImageEditMode == CTImageEditMode.MOSAIC) && (!this.mImgView.isMosaicEmpty()))
+    else if ((mode == CTImageEditMode.MOSAIC) && (!this.mImgView.isMosaicEmpty()))
       this.lastStep.setTextColor(-1);
-    else if ((localCTImageEditMode == CTImageEditMode.TEXT) && (this.mImgView.getAllStickerViewSize() > 0))
+    else if ((mode == CTImageEditMode.TEXT) && (this.mImgView.getAllStickerViewSize() > 0))
       this.lastStep.setTextColor(-1);
-    else if (localCTImageEditMode == CTImageEditMode.CLIP)
+    else if (mode == CTImageEditMode.CLIP)
       this.lastStep.setTextColor(-1);
     else
       this.lastStep.setTextColor(-6710887);
@@ -485,19 +485,19 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
 
   public Map<String, Object> getLogBaseMap()
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40826, new Class[0]);
-    if (localPatchProxyResult.isSupported)
-      return (Map)localPatchProxyResult.result;
-    HashMap<String, Object> localHashMap = new HashMap<>();
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40826, new Class[0]);
+    if (proxyResult.isSupported)
+      return (Map)proxyResult.result;
+    HashMap<String, Object> logMap = new HashMap<>();
     if (this.mImageEditConfig != null)
     {
       // Base fields are included only once the config is loaded; before that the map is empty.
-      localHashMap.put("biztype", this.mImageEditConfig.getBiztype());
-      localHashMap.put("source", this.mImageEditConfig.getSource());
-      localHashMap.put("ext", this.mImageEditConfig.getExt());
-      localHashMap.put("versionType", "old");
+      logMap.put("biztype", this.mImageEditConfig.getBiztype());
+      logMap.put("source", this.mImageEditConfig.getSource());
+      logMap.put("ext", this.mImageEditConfig.getExt());
+      logMap.put("versionType", "old");
     }
-    return localHashMap;
+    return logMap;
   }
 
   public String getPageCode()
@@ -507,9 +507,9 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
 
   public Map<String, Object> getPageCodeData()
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40825, new Class[0]);
-    if (localPatchProxyResult.isSupported)
-      return (Map)localPatchProxyResult.result;
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40825, new Class[0]);
+    if (proxyResult.isSupported)
+      return (Map)proxyResult.result;
     return getLogBaseMap();
   }
 
@@ -521,10 +521,10 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     // positive button just closes the dialog and keeps editing.
     if (this.imgIsEdited)
     {
-      CtripDialogExchangeModel.CtripDialogExchangeModelBuilder localCtripDialogExchangeModelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "EditImageViewActivity");
-      localCtripDialogExchangeModelBuilder.setBackable(true).setSpaceable(true).setPostiveText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getContinueEditingData())).setNegativeText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getGiveupData())).setDialogContext(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getEditGiveupAlertMessageData()));
-      CtripDialogCallBackContainer localCtripDialogCallBackContainer = new CtripDialogCallBackContainer();
-      localCtripDialogCallBackContainer.positiveClickCallBack = new CtripDialogHandleEvent()
+      CtripDialogExchangeModel.CtripDialogExchangeModelBuilder dialogBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, "EditImageViewActivity");
+      dialogBuilder.setBackable(true).setSpaceable(true).setPostiveText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getContinueEditingData())).setNegativeText(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getGiveupData())).setDialogContext(MediaToolsLanguageManager.getLanguageText(MediaToolsLanguageData.getEditGiveupAlertMessageData()));
+      CtripDialogCallBackContainer callBackContainer = new CtripDialogCallBackContainer();
+      callBackContainer.positiveClickCallBack = new CtripDialogHandleEvent()
       {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -532,7 +532,7 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
         {
         }
       };
-      localCtripDialogCallBackContainer.negativeClickCallBack = new CtripDialogHandleEvent()
+      callBackContainer.negativeClickCallBack = new CtripDialogHandleEvent()
       {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -543,7 +543,7 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
           CTImageEditActivity.this.cancelGoResult();
         }
       };
-      CtripDialogManager.showDialogFragment(getSupportFragmentManager(), localCtripDialogExchangeModelBuilder.creat(), localCtripDialogCallBackContainer, null, this);
+      CtripDialogManager.showDialogFragment(getSupportFragmentManager(), dialogBuilder.creat(), callBackContainer, null, this);
     }
     else
     {
@@ -553,26 +553,26 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     logUBTAction("c_edit_back", "");
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (PatchProxy.proxy(new Object[] { paramView }, this, changeQuickRedirect, false, 40831, new Class[] { View.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 40831, new Class[] { View.class }).isSupported)
       return;
-    int i = paramView.getId();
-    if (i == R.id.edit_img_bottom_edit_action_laststep)
+    int viewId = view.getId();
+    if (viewId == R.id.edit_img_bottom_edit_action_laststep)
       onUndoClick();
-    else if (i == R.id.edit_img_title_finish_text)
+    else if (viewId == R.id.edit_img_title_finish_text)
       onDoneClick();
-    else if (i == R.id.edit_img_title_cancel_text)
+    else if (viewId == R.id.edit_img_title_cancel_text)
       onCancelClick();
-    else if (i == R.id.edit_img_bottom_edit_action_addtext)
+    else if (viewId == R.id.edit_img_bottom_edit_action_addtext)
       addTextView();
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    if (PatchProxy.proxy(new Object[] { paramBundle }, this, changeQuickRedirect, false, 40827, new Class[] { Bundle.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { savedInstanceState }, this, changeQuickRedirect, false, 40827, new Class[] { Bundle.class }).isSupported)
       return;
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.isSlideSwitch = false;
     // Config must load before setContentView; everything after reads mImageEditConfig.
     if (!loadConfig())
@@ -590,9 +590,9 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       // possibly null, which is checked next.
       this.savedBitmap = ImagePickerUtil.redressRotate(this.savedBitmap, orgImagePath);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     if (this.savedBitmap == null)
     {
@@ -611,13 +611,13 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
       return;
     // Saves whatever the view currently renders; a null bitmap is treated as a cancel rather than
     // a failure result.
-    Bitmap localBitmap = this.mImgView.saveBitmap();
+    Bitmap bitmap = this.mImgView.saveBitmap();
     logUBTAction("c_edit_select", "");
-    if (localBitmap != null)
+    if (bitmap != null)
     {
       // Writes to the configured edit path before reporting success, and the result carries that
       // same path.
-      CTImageEditUtils.saveBitmapToSDCardV2(localBitmap, this.mImageEditConfig.getEditImagePath(), this.isNeedkeepAlpha, true);
+      CTImageEditUtils.saveBitmapToSDCardV2(bitmap, this.mImageEditConfig.getEditImagePath(), this.isNeedkeepAlpha, true);
       imageEditSuccess(this.mImageEditConfig.getEditImagePath());
     }
     else
@@ -628,9 +628,9 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(keyCode), event }, this, changeQuickRedirect, false, 40852, new Class[] { Integer.TYPE, KeyEvent.class });
-    if (localPatchProxyResult.isSupported)
-      return ((Boolean)localPatchProxyResult.result).booleanValue();
+    PatchProxyResult proxyResult = PatchProxy.proxy(new Object[] { Integer.valueOf(keyCode), event }, this, changeQuickRedirect, false, 40852, new Class[] { Integer.TYPE, KeyEvent.class });
+    if (proxyResult.isSupported)
+      return ((Boolean)proxyResult.result).booleanValue();
     // Back is consumed so it goes through the same confirm flow as the cancel button.
     if (keyCode == KeyEvent.KEYCODE_BACK)
     {
@@ -640,14 +640,14 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     return super.onKeyDown(keyCode, event);
   }
 
-  public void onModeClick(CTImageEditMode paramCTImageEditMode)
+  public void onModeClick(CTImageEditMode mode)
   {
-    if (PatchProxy.proxy(new Object[] { paramCTImageEditMode }, this, changeQuickRedirect, false, 40838, new Class[] { CTImageEditMode.class }).isSupported)
+    if (PatchProxy.proxy(new Object[] { mode }, this, changeQuickRedirect, false, 40838, new Class[] { CTImageEditMode.class }).isSupported)
       return;
     // Selecting the current mode again switches back to NONE; any other selection switches to that
     // mode.
-    CTImageEditMode localCTImageEditMode = this.mImgView.getMode() == paramCTImageEditMode ? CTImageEditMode.NONE : paramCTImageEditMode;
-    this.mImgView.setMode(localCTImageEditMode);
+    CTImageEditMode newMode = this.mImgView.getMode() == mode ? CTImageEditMode.NONE : mode;
+    this.mImgView.setMode(newMode);
   }
 
   public void onUndoClick()
@@ -655,25 +655,25 @@ public class CTImageEditActivity extends CTMediaToolsBaseActivity
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40840, new Class[0]).isSupported)
       return;
     String editLabel;
-    CTImageEditMode localCTImageEditMode = this.mImgView.getMode();
-    if (localCTImageEditMode == CTImageEditMode.DOODLE)
+    CTImageEditMode mode = this.mImgView.getMode();
+    if (mode == CTImageEditMode.DOODLE)
     {
       this.mImgView.undoDoodle();
       // The logged label names the undone mode; an undo outside any mode logs an empty label,
       // which is then left out of the map.
       editLabel = "doodling";
     }
-    else if (localCTImageEditMode == CTImageEditMode.MOSAIC)
+    else if (mode == CTImageEditMode.MOSAIC)
     {
       this.mImgView.undoMosaic();
       editLabel = "mosaic";
     }
-    else if (localCTImageEditMode == CTImageEditMode.CLIP)
+    else if (mode == CTImageEditMode.CLIP)
     {
       this.mImgView.resetClip();
       editLabel = "trim";
     }
-    else if (localCTImageEditMode == CTImageEditMode.TEXT)
+    else if (mode == CTImageEditMode.TEXT)
     {
       this.mImgView.removeLastStickerView();
       editLabel = "word";
