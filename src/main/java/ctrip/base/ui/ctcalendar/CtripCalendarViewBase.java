@@ -1390,9 +1390,9 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
                 descText.setPadding(0, DeviceUtil.getPixelFromDip(2.0f), 0, DeviceUtil.getPixelFromDip(2.0f));
                 descText.setTextColor(CtripCalendarTheme.CALENDAR_BLUE);
                 descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
-                Drawable rightDrawable2 = getActivity().getResources().getDrawable(R.drawable.common_calendar_senction_arrow_blue);
-                rightDrawable2.setBounds(0, 1, DeviceUtil.getPixelFromDip(9.0f), DeviceUtil.getPixelFromDip(9.0f));
-                descText.setCompoundDrawables(null, null, rightDrawable2, null);
+                Drawable rightDrawable = getActivity().getResources().getDrawable(R.drawable.common_calendar_senction_arrow_blue);
+                rightDrawable.setBounds(0, 1, DeviceUtil.getPixelFromDip(9.0f), DeviceUtil.getPixelFromDip(9.0f));
+                descText.setCompoundDrawables(null, null, rightDrawable, null);
             }
         } else {
             descLayout.setVisibility(View.INVISIBLE);

@@ -830,9 +830,9 @@ public class CtripWeekViewBase extends View {
      * This returns the height of the string's actual glyph bounds, not the font's line height.
      * Sample glyphs are therefore used to size each line.
      */
-    private float getTextHight(Paint paint, String str) {
+    private float getTextHight(Paint paint, String text) {
         Rect rect = new Rect();
-        paint.getTextBounds(str, 0, str.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
         return rect.height();
     }
 

@@ -42,16 +42,15 @@ public class CRNCTVideoPlayerView extends CTVideoPlayer {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38244, new Class[0]).isSupported) {
                     return;
                 }
-                // 1073741824 is MeasureSpec.EXACTLY, so the current width and height are forced as
-                // exact sizes.
-                int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(CRNCTVideoPlayerView.this.getWidth(), 1073741824);
-                int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(CRNCTVideoPlayerView.this.getHeight(), 1073741824);
+                // The current width and height are forced as exact sizes.
+                int widthSpec = View.MeasureSpec.makeMeasureSpec(CRNCTVideoPlayerView.this.getWidth(), View.MeasureSpec.EXACTLY);
+                int heightSpec = View.MeasureSpec.makeMeasureSpec(CRNCTVideoPlayerView.this.getHeight(), View.MeasureSpec.EXACTLY);
                 // Skips the pass while the view still has no size, since zero size with EXACTLY
                 // mode gives a spec that is not positive.
-                if (makeMeasureSpec <= 0 || makeMeasureSpec2 <= 0) {
+                if (widthSpec <= 0 || heightSpec <= 0) {
                     return;
                 }
-                CRNCTVideoPlayerView.this.measure(makeMeasureSpec, makeMeasureSpec2);
+                CRNCTVideoPlayerView.this.measure(widthSpec, heightSpec);
                 CRNCTVideoPlayerView.this.layout(CRNCTVideoPlayerView.this.getLeft() + CRNCTVideoPlayerView.this.getPaddingLeft(), CRNCTVideoPlayerView.this.getTop() + CRNCTVideoPlayerView.this.getPaddingTop(), CRNCTVideoPlayerView.this.getLeft() + CRNCTVideoPlayerView.this.getPaddingLeft() + CRNCTVideoPlayerView.this.getWidth(), CRNCTVideoPlayerView.this.getTop() + CRNCTVideoPlayerView.this.getPaddingTop() + CRNCTVideoPlayerView.this.getHeight());
             }
         };

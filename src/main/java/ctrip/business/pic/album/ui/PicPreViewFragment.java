@@ -363,16 +363,16 @@ public class PicPreViewFragment extends AlbumBaseFragment implements ViewPager.O
 
             // The original size comes from the source or edited file. width and height come from
             // the compressed output, so they can be smaller.
-            ImageGetMetadataUtil.ImageData imageData = ImageGetMetadataUtil.getImageMetadata(imageInfo.originImagePath);
-            if (imageData != null) {
-                imageInfo.originalWidth = imageData.width;
-                imageInfo.originalHeight = imageData.height;
+            ImageGetMetadataUtil.ImageData originalData = ImageGetMetadataUtil.getImageMetadata(imageInfo.originImagePath);
+            if (originalData != null) {
+                imageInfo.originalWidth = originalData.width;
+                imageInfo.originalHeight = originalData.height;
             }
 
-            ImageGetMetadataUtil.ImageData imageData2 = ImageGetMetadataUtil.getImageMetadata(imageInfo.imagePath);
-            if (imageData2 != null) {
-                imageInfo.width = imageData2.width;
-                imageInfo.height = imageData2.height;
+            ImageGetMetadataUtil.ImageData outputData = ImageGetMetadataUtil.getImageMetadata(imageInfo.imagePath);
+            if (outputData != null) {
+                imageInfo.width = outputData.width;
+                imageInfo.height = outputData.height;
             }
 
             resPics.add(imageInfo);
