@@ -136,10 +136,10 @@ public class PhotoViewDetailActivity extends CTMediaToolsBaseActivity {
             // Any value other than 0 (landscape) is treated as portrait. The gallery is told the
             // new orientation right after it is requested.
             if (screenOrientation == 0) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 mGalleryView.onOrientationChanged(true);
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 mGalleryView.onOrientationChanged(false);
             }
         }

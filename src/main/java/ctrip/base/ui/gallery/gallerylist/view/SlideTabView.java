@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
@@ -94,9 +96,8 @@ public class SlideTabView extends HorizontalScrollView implements ViewPager.OnPa
         this.indicatorPaint.setStyle(Paint.Style.FILL);
         this.tabViews = new ArrayList<>();
         this.tabContainer = new LinearLayout(getContext());
-        // Orientation 0 is horizontal. Width match_parent (-1) and height wrap_content (-2).
-        this.tabContainer.setOrientation(0);
-        this.tabContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
+        this.tabContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Applies the default white (-1) that initDefaults set. A later setBackground(int) only
         // stores the value and does not repaint.
         setBackgroundColor(this.backgroundColor);
@@ -195,7 +196,7 @@ public class SlideTabView extends HorizontalScrollView implements ViewPager.OnPa
         AppMethodBeat.i(28762);
         // Throws if names is null. updateVisibleTabCount tolerates null, but this loop does not.
         for (int position = 0; position < names.size(); position++) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             TextView textView = new TextView(getContext());
             // Only the first tab starts bold, whatever page the pager is currently showing.
             if (position == 0) {
@@ -207,9 +208,8 @@ public class SlideTabView extends HorizontalScrollView implements ViewPager.OnPa
             layoutParams.setMargins(0, 20, 0, 20);
             layoutParams.width = (int) (getWth() / this.visibleTabCount);
             textView.setLayoutParams(layoutParams);
-            textView.setGravity(17);
-            // Unit 1 is COMPLEX_UNIT_DIP, so the text is 15dp.
-            textView.setTextSize(1, 15.0f);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f);
             textView.setMaxEms(4);
             textView.setMaxLines(1);
             textView.setTextColor(Color.parseColor("#333333"));
