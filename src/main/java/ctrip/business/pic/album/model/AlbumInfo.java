@@ -32,8 +32,7 @@ public class AlbumInfo implements Serializable {
     public AlbumInfo() {
         // images always starts as an empty list, while videos stays null until something assigns
         // it, so readers must null-check videos but not images.
-        ArrayList<ImageInfo> arrayList = new ArrayList<>();
-        this.images = arrayList;
+        this.images = new ArrayList<>();
         this.selectNumber = 0;
         this.path = null;
         this.mBucketId = null;
