@@ -4818,12 +4818,11 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
 
     public void removeMapAnnotationsForProxyView(String annotationsStr) {
         if (PatchProxy.proxy(new Object[]{annotationsStr},this, changeQuickRedirect,false, 37774, new Class[]{String.class}).isSupported)return;
-        final String annotationsStrIn = annotationsStr;
         OnMapLoadedExecutor executor = new OnMapLoadedExecutor() {
             @Override
             public void execute() {
                 if (PatchProxy.proxy(new Object[0],this, changeQuickRedirect,false, 37872, new Class[0]).isSupported)return;
-                ReadableArray array = MapConvertUtil.convertWritableArrayFromJsonSting(annotationsStrIn);
+                ReadableArray array = MapConvertUtil.convertWritableArrayFromJsonSting(annotationsStr);
                 if(array!=null && array.size()>0){
                     for (int i = 0; i < array.size(); i++) {
                         // Entries that are not objects are skipped one by one, so one bad entry
