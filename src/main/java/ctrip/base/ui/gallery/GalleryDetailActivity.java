@@ -515,7 +515,6 @@ public class GalleryDetailActivity extends CtripBaseActivity implements ViewPage
                 onPageSelected(0);
             }
         });
-        final int finalPosition = position;
         mCategoryContainer.postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -525,7 +524,7 @@ public class GalleryDetailActivity extends CtripBaseActivity implements ViewPage
                     return;
                 }
                 mCategoryContainer.scrollTo(mGalleryScrollx, 0);
-                onPageSelected(finalPosition);
+                onPageSelected(position);
             }
         }, 5);
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
