@@ -633,7 +633,7 @@ public class PageViewAdapter extends PagerAdapter implements OriginImageActionMa
                 customBgView = customBgAdapter.onCreateView(position, imageItem);
                 if (customBgView != null) {
                     // -1, -1 is MATCH_PARENT for both dimensions.
-                    bgContainer.addView(customBgView, -1, -1);
+                    bgContainer.addView(customBgView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             }
             initView(mRootView, imageView, secondImage, progressBar, loadErrorView, imageItem, isFirst, position, customBgView);
