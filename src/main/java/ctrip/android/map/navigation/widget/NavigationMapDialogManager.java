@@ -85,37 +85,37 @@ public class NavigationMapDialogManager {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 23027, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}).isSupported) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 23027, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}).isSupported) {
                 return;
             }
             // Forwards to the typed overload; holders are always built by onCreateItemViewHolder,
             // so the cast holds.
-            onBindViewHolder((ItemViewHolder) viewHolder, i);
+            onBindViewHolder((ItemViewHolder) viewHolder, position);
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         @NonNull
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 23028, new Class[]{ViewGroup.class, Integer.TYPE});
-            return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : onCreateItemViewHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 23028, new Class[]{ViewGroup.class, Integer.TYPE});
+            return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : onCreateItemViewHolder(viewGroup, viewType);
         }
 
         @NonNull
-        public ItemViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 23024, new Class[]{ViewGroup.class, Integer.TYPE});
+        public ItemViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 23024, new Class[]{ViewGroup.class, Integer.TYPE});
             // Inflated with attachToRoot false so RecyclerView can attach the row itself.
             return proxy.isSupported ? (ItemViewHolder) proxy.result : new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_map_navigation_map_item_layout, viewGroup, false));
         }
 
-        public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int i) {
-            String str;
-            if (PatchProxy.proxy(new Object[]{itemViewHolder, new Integer(i)}, this, changeQuickRedirect, false, 23025, new Class[]{ItemViewHolder.class, Integer.TYPE}).isSupported) {
+        public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int position) {
+            String itemText;
+            if (PatchProxy.proxy(new Object[]{itemViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 23025, new Class[]{ItemViewHolder.class, Integer.TYPE}).isSupported) {
                 return;
             }
             // The item is captured as final so the click listener reports the item bound at this
             // position, even if the row is later rebound.
-            final NavigationMapItemModel navigationMapItemModel = this.mData.get(i);
+            final NavigationMapItemModel navigationMapItemModel = this.mData.get(position);
             NavigationMapType navigationMapType = navigationMapItemModel.mapType;
             if (navigationMapType != null) {
                 String displayName = navigationMapType.getDisplayName();
@@ -123,11 +123,11 @@ public class NavigationMapDialogManager {
                 // for example "Map（Recommended）".
                 if (navigationMapItemModel.showRecommend) {
                     String languageText = CTNavigationLanguageManager.getLanguageText(CTNavigationLanguageData.getRecommendTextData());
-                    str = displayName + "（" + languageText + "）";
+                    itemText = displayName + "（" + languageText + "）";
                 } else {
-                    str = displayName;
+                    itemText = displayName;
                 }
-                ItemViewHolder.getNameTextView(itemViewHolder).setText(str);
+                ItemViewHolder.getNameTextView(itemViewHolder).setText(itemText);
                 NavigationMapDialogManager.applyTextViewStyle(ItemViewHolder.getNameTextView(itemViewHolder), false);
             } else {
                 // an item without a map type is the cancel entry
@@ -161,39 +161,39 @@ public class NavigationMapDialogManager {
     /**
      * Package-level entry point so the adapter can reach the private styling method.
      */
-    static void applyTextViewStyle(TextView textView, boolean z) {
-        setTextViewStyle(textView, z);
+    static void applyTextViewStyle(TextView textView, boolean isCancel) {
+        setTextViewStyle(textView, isCancel);
     }
 
     /**
-     * The disclaimer flag z shows the tips text and hides the top spacer; without it the spacer
+     * showDisclaimers shows the tips text and hides the top spacer; without it the spacer
      * keeps the list from touching the top edge.
      */
-    private static View createDialogContentView(Activity activity, List<NavigationMapItemModel> list, boolean z, OnItemClickListener onItemClickListener) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, list, new Byte(z ? (byte) 1 : (byte) 0), onItemClickListener}, null, changeQuickRedirect, true, 23018, new Class[]{Activity.class, List.class, Boolean.TYPE, OnItemClickListener.class});
+    private static View createDialogContentView(Activity activity, List<NavigationMapItemModel> list, boolean showDisclaimers, OnItemClickListener onItemClickListener) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity, list, new Byte(showDisclaimers ? (byte) 1 : (byte) 0), onItemClickListener}, null, changeQuickRedirect, true, 23018, new Class[]{Activity.class, List.class, Boolean.TYPE, OnItemClickListener.class});
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
         // Inflated with a null parent, so root layout params are dropped; showDialog supplies
         // match-parent width and wrap-content height.
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.common_map_navigation_content_layout, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R.id.map_top_tips_tv);
-        View findViewById = inflate.findViewById(R.id.map_top_space_view);
-        if (z) {
-            textView.setVisibility(0);
-            findViewById.setVisibility(8);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.common_map_navigation_content_layout, (ViewGroup) null);
+        TextView textView = (TextView) contentView.findViewById(R.id.map_top_tips_tv);
+        View topSpaceView = contentView.findViewById(R.id.map_top_space_view);
+        if (showDisclaimers) {
+            textView.setVisibility(View.VISIBLE);
+            topSpaceView.setVisibility(View.GONE);
             // The localized tips text is a format string that receives the app label; an empty
             // label is used if that lookup fails.
             textView.setText(String.format(CTNavigationLanguageManager.getLanguageText(CTNavigationLanguageData.getMapTipsTexData()), getCurrentAppName()));
             CTNavigationExternalApiProvider.setTextAppearance(textView, null);
             CTMapNavigationViewEAA.setTextSizeNum(textView, 12.0f);
         } else {
-            textView.setVisibility(8);
-            findViewById.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            topSpaceView.setVisibility(View.VISIBLE);
         }
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.map_list_rv);
-        // Orientation 1 is vertical, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.map_list_rv);
+        // Vertical, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         // Computed once outside the decoration so each row gets the same 10dp bottom gap without
         // converting again per layout pass.
         final int pixelFromDip = DeviceUtil.getPixelFromDip(10.0f);
@@ -207,43 +207,43 @@ public class NavigationMapDialogManager {
         });
         recyclerView.setAdapter(new MapListAdapter(list, onItemClickListener));
         if (CTNavigationExternalApiProvider.isDarkMode()) {
-            inflate.setBackgroundColor(ContextCompat.getColor(inflate.getContext(), R.color.t_common_map_navigation_dialog_bg_color_dark));
+            contentView.setBackgroundColor(ContextCompat.getColor(contentView.getContext(), R.color.t_common_map_navigation_dialog_bg_color_dark));
         } else {
-            inflate.setBackgroundColor(ContextCompat.getColor(inflate.getContext(), R.color.ct_common_map_navigation_dialog_bg_color));
+            contentView.setBackgroundColor(ContextCompat.getColor(contentView.getContext(), R.color.ct_common_map_navigation_dialog_bg_color));
         }
-        return inflate;
+        return contentView;
     }
 
     /**
-     * i is the 0.5dp stroke color, i2 the fill color, i3 the corner radius in pixels.
+     * strokeColor is the 0.5dp stroke color, fillColor the fill color, cornerRadius the corner radius in pixels.
      */
-    private static Drawable createDrawable(int i, int i2, int i3) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), new Integer(i3)}, null, changeQuickRedirect, true, 23021, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE});
+    private static Drawable createDrawable(int strokeColor, int fillColor, int cornerRadius) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(strokeColor), new Integer(fillColor), new Integer(cornerRadius)}, null, changeQuickRedirect, true, 23021, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE});
         if (proxy.isSupported) {
             return (Drawable) proxy.result;
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setGradientType(0);
-        gradientDrawable.setStroke(DeviceUtil.getPixelFromDip(0.5f), i);
-        gradientDrawable.setColor(i2);
-        gradientDrawable.setCornerRadius(i3);
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        gradientDrawable.setStroke(DeviceUtil.getPixelFromDip(0.5f), strokeColor);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.setCornerRadius(cornerRadius);
         return gradientDrawable;
     }
 
     /**
      * The ripple uses a transparent-filled shape as content and a ripple-colored shape as the
-     * mask; both share stroke color i, so the border stays visible while the ripple is confined to
+     * mask; both share strokeColor, so the border stays visible while the ripple is confined to
      * the shape.
      */
-    private static RippleDrawable createTripRippleTextBg(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 23020, new Class[]{Integer.TYPE});
+    private static RippleDrawable createTripRippleTextBg(int strokeColor) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(strokeColor)}, null, changeQuickRedirect, true, 23020, new Class[]{Integer.TYPE});
         if (proxy.isSupported) {
             return (RippleDrawable) proxy.result;
         }
         // Reads the color from the application context, so theme-dependent color resources resolve
         // against the app theme, not the dialog's.
         int color = ContextCompat.getColor(FoundationContextHolder.context, R.color.ct_common_map_navigation_item_btn_bg_ripple_color);
-        return new RippleDrawable(ColorStateList.valueOf(color), createDrawable(i, 0, 0), createDrawable(i, color, 0));
+        return new RippleDrawable(ColorStateList.valueOf(color), createDrawable(strokeColor, 0, 0), createDrawable(strokeColor, color, 0));
     }
 
     /**
@@ -255,27 +255,27 @@ public class NavigationMapDialogManager {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = null;
+        String appName = null;
         try {
             // Flag 128 also loads the application meta-data, which the label lookup does not need.
             CharSequence loadLabel = FoundationContextHolder.context.getPackageManager().getApplicationInfo(FoundationContextHolder.context.getPackageName(), 128).loadLabel(FoundationContextHolder.context.getPackageManager());
             if (loadLabel != null) {
-                str = loadLabel.toString();
+                appName = loadLabel.toString();
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
-        return str == null ? "" : str;
+        return appName == null ? "" : appName;
     }
 
     /**
-     * z marks the cancel row. Dark mode picks the dark palette for both SDKs; otherwise the
+     * isCancel marks the cancel row. Dark mode picks the dark palette for both SDKs; otherwise the
      * international SDK swaps each color for its t_ variant.
      */
-    private static void setTextViewStyle(TextView textView, boolean z) {
+    private static void setTextViewStyle(TextView textView, boolean isCancel) {
         int color;
-        RippleDrawable createTripRippleTextBg;
-        if (PatchProxy.proxy(new Object[]{textView, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 23019, new Class[]{TextView.class, Boolean.TYPE}).isSupported) {
+        RippleDrawable background;
+        if (PatchProxy.proxy(new Object[]{textView, new Byte(isCancel ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 23019, new Class[]{TextView.class, Boolean.TYPE}).isSupported) {
             return;
         }
         // Text appearance is applied first because it can reset the text color, which is set after
@@ -283,42 +283,42 @@ public class NavigationMapDialogManager {
         CTNavigationExternalApiProvider.setTextAppearance(textView, null);
         boolean isInternationalSDK = CTNavigationExternalApiProvider.isInternationalSDK();
         if (CTNavigationExternalApiProvider.isDarkMode()) {
-            if (z) {
+            if (isCancel) {
                 color = ContextCompat.getColor(textView.getContext(), R.color.t_common_map_navigation_item_cancel_text_color_dark);
-                createTripRippleTextBg = createTripRippleTextBg(ContextCompat.getColor(textView.getContext(), R.color.t_common_map_navigation_item_cancel_bg_stroke_color_dark));
+                background = createTripRippleTextBg(ContextCompat.getColor(textView.getContext(), R.color.t_common_map_navigation_item_cancel_bg_stroke_color_dark));
             } else {
                 color = ContextCompat.getColor(textView.getContext(), R.color.t_common_map_navigation_item_text_color_dark);
-                createTripRippleTextBg = createTripRippleTextBg(ContextCompat.getColor(textView.getContext(), R.color.t_common_map_navigation_item_bg_stroke_color_dark));
+                background = createTripRippleTextBg(ContextCompat.getColor(textView.getContext(), R.color.t_common_map_navigation_item_bg_stroke_color_dark));
             }
-        } else if (z) {
+        } else if (isCancel) {
             Context context = textView.getContext();
-            int i = R.color.common_map_navigation_item_cancel_text_color;
+            int textColorRes = R.color.common_map_navigation_item_cancel_text_color;
             if (isInternationalSDK) {
-                i = R.color.t_common_map_navigation_item_cancel_text_color;
+                textColorRes = R.color.t_common_map_navigation_item_cancel_text_color;
             }
-            color = ContextCompat.getColor(context, i);
+            color = ContextCompat.getColor(context, textColorRes);
             Context context2 = textView.getContext();
-            int i2 = R.color.common_map_navigation_item_cancel_bg_stroke_color;
+            int strokeColorRes = R.color.common_map_navigation_item_cancel_bg_stroke_color;
             if (isInternationalSDK) {
-                i2 = R.color.t_common_map_navigation_item_cancel_bg_stroke_color;
+                strokeColorRes = R.color.t_common_map_navigation_item_cancel_bg_stroke_color;
             }
-            createTripRippleTextBg = createTripRippleTextBg(ContextCompat.getColor(context2, i2));
+            background = createTripRippleTextBg(ContextCompat.getColor(context2, strokeColorRes));
         } else {
             Context context3 = textView.getContext();
-            int i3 = R.color.common_map_navigation_item_text_color;
+            int textColorRes = R.color.common_map_navigation_item_text_color;
             if (isInternationalSDK) {
-                i3 = R.color.t_common_map_navigation_item_text_color;
+                textColorRes = R.color.t_common_map_navigation_item_text_color;
             }
-            color = ContextCompat.getColor(context3, i3);
+            color = ContextCompat.getColor(context3, textColorRes);
             Context context4 = textView.getContext();
-            int i4 = R.color.common_map_navigation_item_bg_stroke_color;
+            int strokeColorRes = R.color.common_map_navigation_item_bg_stroke_color;
             if (isInternationalSDK) {
-                i4 = R.color.t_common_map_navigation_item_bg_stroke_color;
+                strokeColorRes = R.color.t_common_map_navigation_item_bg_stroke_color;
             }
-            createTripRippleTextBg = createTripRippleTextBg(ContextCompat.getColor(context4, i4));
+            background = createTripRippleTextBg(ContextCompat.getColor(context4, strokeColorRes));
         }
         textView.setTextColor(color);
-        textView.setBackground(createTripRippleTextBg);
+        textView.setBackground(background);
     }
 
     /**
@@ -346,9 +346,8 @@ public class NavigationMapDialogManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                OnItemClickListener onItemClickListener2 = onItemClickListener;
-                if (onItemClickListener2 != null) {
-                    onItemClickListener2.onItemClick(navigationMapItemModel, list);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(navigationMapItemModel, list);
                 }
             }
         }), new ViewGroup.LayoutParams(-1, -2));
