@@ -109,37 +109,37 @@ public class CRNMapMarkerCardViewManager extends ViewGroupManager {
         }
         AppMethodBeat.i(10146);
         CtripMapMarkerModel markerModel = new CtripMapMarkerModel();
-        String str;
+        String option;
 
         if (params.hasKey("annotationType")) {
-            str = params.getString("annotationType");
-            if (!TextUtils.isEmpty(str)) {
-                if ("icon".equalsIgnoreCase(str)) {
+            option = params.getString("annotationType");
+            if (!TextUtils.isEmpty(option)) {
+                if ("icon".equalsIgnoreCase(option)) {
                     markerModel.mType = CtripMapMarkerModel.MarkerType.ICON;
-                } else if ("card".equalsIgnoreCase(str)) {
+                } else if ("card".equalsIgnoreCase(option)) {
                     markerModel.mType = CtripMapMarkerModel.MarkerType.CARD;
                 }
             }
         }
         if (params.hasKey("iconStyle")) {
-            str = params.getString("iconStyle");
-            if (!TextUtils.isEmpty(str)) {
-                if ("default".equalsIgnoreCase(str)) {
+            option = params.getString("iconStyle");
+            if (!TextUtils.isEmpty(option)) {
+                if ("default".equalsIgnoreCase(option)) {
                     markerModel.mIconStyle = CtripMapMarkerModel.MarkerIconStyle.DEFAULT;
-                } else if ("number".equalsIgnoreCase(str)) {
+                } else if ("number".equalsIgnoreCase(option)) {
                     markerModel.mIconStyle = CtripMapMarkerModel.MarkerIconStyle.NUMBER;
                 }
             }
         }
 
         if (params.hasKey("cardStyle")) {
-            str = params.getString("cardStyle");
-            if (!TextUtils.isEmpty(str)) {
-                if ("default".equalsIgnoreCase(str)) {
+            option = params.getString("cardStyle");
+            if (!TextUtils.isEmpty(option)) {
+                if ("default".equalsIgnoreCase(option)) {
                     markerModel.mCardType = CtripMapMarkerModel.MarkerCardType.DEFAULT;
-                } else if ("dest".equalsIgnoreCase(str)) {
+                } else if ("dest".equalsIgnoreCase(option)) {
                     markerModel.mCardType = CtripMapMarkerModel.MarkerCardType.DESTINATION;
-                } else if ("gather".equalsIgnoreCase(str)) {
+                } else if ("gather".equalsIgnoreCase(option)) {
                     markerModel.mCardType = CtripMapMarkerModel.MarkerCardType.GATHERING;
                 }
             }
@@ -147,43 +147,43 @@ public class CRNMapMarkerCardViewManager extends ViewGroupManager {
 
         // Unlike the keys above there is no empty check; a null string simply matches no option.
         if (params.hasKey("colorStyle")) {
-            str = params.getString("colorStyle");
-            if ("normal".equalsIgnoreCase(str)) {
+            option = params.getString("colorStyle");
+            if ("normal".equalsIgnoreCase(option)) {
                 markerModel.mMakerColorType = CtripMapMarkerModel.MarkerColorType.NORMAL;
-            } else if ("white".equalsIgnoreCase(str)) {
+            } else if ("white".equalsIgnoreCase(option)) {
                 markerModel.mMakerColorType = CtripMapMarkerModel.MarkerColorType.WHITE;
-            } else if ("highlight".equalsIgnoreCase(str)) {
+            } else if ("highlight".equalsIgnoreCase(option)) {
                 markerModel.mMakerColorType = CtripMapMarkerModel.MarkerColorType.HIGHLIGHT;
-            } else if ("grey".equalsIgnoreCase(str)) {
+            } else if ("grey".equalsIgnoreCase(option)) {
                 markerModel.mMakerColorType = CtripMapMarkerModel.MarkerColorType.GREY;
             }
         }
 
         if (params.hasKey("iconType")) {
-            str = params.getString("iconType");
+            option = params.getString("iconType");
 
-            if ("hotel".equalsIgnoreCase(str)) {
+            if ("hotel".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.HOTEL;
-            } else if ("shopping".equalsIgnoreCase(str)) {
+            } else if ("shopping".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.SHOPPING;
-            } else if ("play".equalsIgnoreCase(str)) {
+            } else if ("play".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.PLAY;
-            } else if ("scenic".equalsIgnoreCase(str)) {
+            } else if ("scenic".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.SCENIC;
 
-            } else if ("food".equalsIgnoreCase(str)) {
+            } else if ("food".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.FOOD;
-            } else if ("traffic".equalsIgnoreCase(str)) {
+            } else if ("traffic".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.TRAFFIC;
-            } else if ("cityCenter".equalsIgnoreCase(str)) {
+            } else if ("cityCenter".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.CITY_CENTER;
-            } else if ("currentPoi".equalsIgnoreCase(str)) {
+            } else if ("currentPoi".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.POI;
-            } else if ("start".equalsIgnoreCase(str)) {
+            } else if ("start".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.START_POS;
-            } else if ("end".equalsIgnoreCase(str)) {
+            } else if ("end".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.DEST_POS;
-            } else if ("minsu".equalsIgnoreCase(str)) {
+            } else if ("minsu".equalsIgnoreCase(option)) {
                 markerModel.mIconType = CtripMapMarkerModel.MarkerIconType.MINSU;
             }
         }
@@ -254,20 +254,20 @@ public class CRNMapMarkerCardViewManager extends ViewGroupManager {
         }
 
         if (params.hasKey("actionBtnBgColor")) {
-            str = params.getString("actionBtnBgColor");
-            if(!TextUtils.isEmpty(str)) {
-                if ("orange".equalsIgnoreCase(str)) {
+            option = params.getString("actionBtnBgColor");
+            if(!TextUtils.isEmpty(option)) {
+                if ("orange".equalsIgnoreCase(option)) {
                     markerModel.mActionBtnBgColor = CtripMapMarkerModel.MarkerActionType.ORANGE;
-                } else if ("grey".equalsIgnoreCase(str)) {
+                } else if ("grey".equalsIgnoreCase(option)) {
                     markerModel.mActionBtnBgColor = CtripMapMarkerModel.MarkerActionType.GREY;
                 }
             }
         }
 
         if (params.hasKey("bgColor")) {
-            str = params.getString("bgColor");
-            if(!TextUtils.isEmpty(str)) {
-                markerModel.markerBgColor = str;
+            option = params.getString("bgColor");
+            if(!TextUtils.isEmpty(option)) {
+                markerModel.markerBgColor = option;
             }
         }
 
