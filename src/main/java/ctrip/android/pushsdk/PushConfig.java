@@ -74,10 +74,10 @@ public class PushConfig {
         // Only the first resolved address found in DEFAULT_IP_ARRAY is used; resolved addresses
         // outside that list are never returned.
         if (inetAddressArr != null && inetAddressArr.length > 0) {
-            for (InetAddress hostAddress : inetAddressArr) {
-                String hostAddress2 = hostAddress.getHostAddress();
-                if (DEFAULT_IP_ARRAY.contains(hostAddress2)) {
-                    return hostAddress2;
+            for (InetAddress inetAddress : inetAddressArr) {
+                String hostAddress = inetAddress.getHostAddress();
+                if (DEFAULT_IP_ARRAY.contains(hostAddress)) {
+                    return hostAddress;
                 }
             }
         }
@@ -105,15 +105,15 @@ public class PushConfig {
         if (file.isFile()) {
             file.delete();
         } else if (file.isDirectory()) {
-            File[] listFiles = file.listFiles();
+            File[] children = file.listFiles();
             // listFiles returns null when the directory cannot be read; the directory is still
             // attempted for deletion.
-            if (listFiles == null || listFiles.length == 0) {
+            if (children == null || children.length == 0) {
                 file.delete();
                 return;
             }
-            for (File doDeleteFile : listFiles) {
-                doDeleteFile(doDeleteFile);
+            for (File child : children) {
+                doDeleteFile(child);
             }
             file.delete();
         }
@@ -170,7 +170,7 @@ public class PushConfig {
         } else {
             try {
                 return context.getSharedPreferences(PUSH_CFG_NAME, 0).getBoolean("EnableLog", false);
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 return false;
             }
         }
@@ -207,12 +207,12 @@ public class PushConfig {
         }
         // appID may still be null if getAppID was never called, which gives a path ending in
         // "/null". The directory is created as a side effect.
-        StringBuilder append = new StringBuilder().append(PUSH_FOLDER).append("/").append(appID);
-        File file = new File(append.toString());
+        StringBuilder path = new StringBuilder().append(PUSH_FOLDER).append("/").append(appID);
+        File file = new File(path.toString());
         if (!file.exists()) {
             file.mkdirs();
         }
-        return append.toString();
+        return path.toString();
     }
 
     public static String getServerIP(Context context) {
@@ -271,124 +271,124 @@ public class PushConfig {
     }
 
     // Other apps store the ACID prefixed with their app id.
-    public static void setACID(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24074, new Class[]{Context.class, String.class}).isSupported) {
+    public static void setACID(Context context, String acid) {
+        if (!PatchProxy.proxy(new Object[]{context, acid}, null, changeQuickRedirect, true, 24074, new Class[]{Context.class, String.class}).isSupported) {
             // For this app the value is stored unchanged and the cached id is pinned to "1". Other
-            // apps store "<appId>_<str>", for example "7_abc" for app id "7" and str "abc".
+            // apps store "<appId>_<acid>", for example "7_abc" for app id "7" and acid "abc".
             if (isCtripApp(context)) {
                 appID = CTRIP_APP_ID;
             } else {
-                str = getAppID(context) + "_" + str;
+                acid = getAppID(context) + "_" + acid;
             }
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("acid", str);
+            edit.putString("acid", acid);
             // commit writes synchronously and blocks the calling thread until the preferences are
             // saved.
             edit.commit();
         }
     }
 
-    public static void setAppID(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24084, new Class[]{Context.class, String.class}).isSupported) {
+    public static void setAppID(Context context, String id) {
+        if (!PatchProxy.proxy(new Object[]{context, id}, null, changeQuickRedirect, true, 24084, new Class[]{Context.class, String.class}).isSupported) {
             // The cache is updated before the write, so getAppID sees the new id even if the
             // commit fails.
-            appID = str;
+            appID = id;
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("appid", str);
+            edit.putString("appid", id);
             edit.commit();
         }
     }
 
-    static void setContentText(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24097, new Class[]{Context.class, String.class}).isSupported) {
+    static void setContentText(Context context, String text) {
+        if (!PatchProxy.proxy(new Object[]{context, text}, null, changeQuickRedirect, true, 24097, new Class[]{Context.class, String.class}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("ContentText", str);
+            edit.putString("ContentText", text);
             edit.commit();
         }
     }
 
-    static void setContentTitle(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24096, new Class[]{Context.class, String.class}).isSupported) {
+    static void setContentTitle(Context context, String title) {
+        if (!PatchProxy.proxy(new Object[]{context, title}, null, changeQuickRedirect, true, 24096, new Class[]{Context.class, String.class}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("ContentTitle", str);
+            edit.putString("ContentTitle", title);
             edit.commit();
         }
     }
 
-    public static void setEnableLog(Context context, boolean z) {
+    public static void setEnableLog(Context context, boolean enable) {
         // The boolean is passed to the patch proxy boxed as a Byte (1 or 0), with the parameter
         // type declared as Boolean.TYPE.
-        if (!PatchProxy.proxy(new Object[]{context, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 24076, new Class[]{Context.class, Boolean.TYPE}).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{context, new Byte(enable ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 24076, new Class[]{Context.class, Boolean.TYPE}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putBoolean("EnableLog", z);
+            edit.putBoolean("EnableLog", enable);
             edit.commit();
             // Turning logging off also removes any log files already written.
-            if (!z) {
+            if (!enable) {
                 deletePushLogFile();
             }
         }
     }
 
-    static void setHeartbeatFailCount(Context context, int i) {
-        if (!PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 24088, new Class[]{Context.class, Integer.TYPE}).isSupported) {
+    static void setHeartbeatFailCount(Context context, int count) {
+        if (!PatchProxy.proxy(new Object[]{context, new Integer(count)}, null, changeQuickRedirect, true, 24088, new Class[]{Context.class, Integer.TYPE}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putInt("HeartbeatFailCount", i);
+            edit.putInt("HeartbeatFailCount", count);
             edit.commit();
         }
     }
 
-    static void setHeartbeatSuccessCount(Context context, int i) {
-        if (!PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 24086, new Class[]{Context.class, Integer.TYPE}).isSupported) {
+    static void setHeartbeatSuccessCount(Context context, int count) {
+        if (!PatchProxy.proxy(new Object[]{context, new Integer(count)}, null, changeQuickRedirect, true, 24086, new Class[]{Context.class, Integer.TYPE}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putInt("HeartbeatSuccessCount", i);
+            edit.putInt("HeartbeatSuccessCount", count);
             edit.commit();
         }
     }
 
-    static void setIconName(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24095, new Class[]{Context.class, String.class}).isSupported) {
+    static void setIconName(Context context, String iconName) {
+        if (!PatchProxy.proxy(new Object[]{context, iconName}, null, changeQuickRedirect, true, 24095, new Class[]{Context.class, String.class}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("IconName", str);
+            edit.putString("IconName", iconName);
             edit.commit();
         }
     }
 
-    public static void setServerIP(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24078, new Class[]{Context.class, String.class}).isSupported) {
+    public static void setServerIP(Context context, String serverIp) {
+        if (!PatchProxy.proxy(new Object[]{context, serverIp}, null, changeQuickRedirect, true, 24078, new Class[]{Context.class, String.class}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("ServerIP", str);
+            edit.putString("ServerIP", serverIp);
             edit.commit();
         }
     }
 
-    public static void setServerPort(Context context, int i) {
-        if (!PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 24081, new Class[]{Context.class, Integer.TYPE}).isSupported) {
+    public static void setServerPort(Context context, int port) {
+        if (!PatchProxy.proxy(new Object[]{context, new Integer(port)}, null, changeQuickRedirect, true, 24081, new Class[]{Context.class, Integer.TYPE}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putInt("ServerPort", i);
+            edit.putInt("ServerPort", port);
             edit.commit();
         }
     }
 
-    static void setUBTAppId(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24094, new Class[]{Context.class, String.class}).isSupported) {
+    static void setUBTAppId(Context context, String ubtAppId) {
+        if (!PatchProxy.proxy(new Object[]{context, ubtAppId}, null, changeQuickRedirect, true, 24094, new Class[]{Context.class, String.class}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("UBTAppId", str);
+            edit.putString("UBTAppId", ubtAppId);
             edit.commit();
         }
     }
 
-    static void setUBTClientId(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24092, new Class[]{Context.class, String.class}).isSupported) {
+    static void setUBTClientId(Context context, String clientId) {
+        if (!PatchProxy.proxy(new Object[]{context, clientId}, null, changeQuickRedirect, true, 24092, new Class[]{Context.class, String.class}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("UBTClientId", str);
+            edit.putString("UBTClientId", clientId);
             edit.commit();
         }
     }
 
-    static void setUBTEnv(Context context, String str) {
-        if (!PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24090, new Class[]{Context.class, String.class}).isSupported) {
+    static void setUBTEnv(Context context, String env) {
+        if (!PatchProxy.proxy(new Object[]{context, env}, null, changeQuickRedirect, true, 24090, new Class[]{Context.class, String.class}).isSupported) {
             Editor edit = context.getSharedPreferences(PUSH_CFG_NAME, 0).edit();
-            edit.putString("UBTEnv", str);
+            edit.putString("UBTEnv", env);
             edit.commit();
         }
     }
