@@ -48,10 +48,10 @@ public class DeviceInfoUtil {
     private static Map<String, String> emulatorInfoMap;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static String getUnNullString(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 24967, new Class[]{String.class}, String.class);
+    private static String getUnNullString(String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 24967, new Class[]{String.class}, String.class);
         // Normalises null or empty input to "" so callers can concatenate without a null check.
-        return proxy.isSupported ? (String) proxy.result : StringUtil.emptyOrNull(str) ? "" : str;
+        return proxy.isSupported ? (String) proxy.result : StringUtil.emptyOrNull(value) ? "" : value;
     }
 
     public static String getDeviceBrand() {
@@ -111,9 +111,9 @@ public class DeviceInfoUtil {
         return proxy.isSupported ? (String) proxy.result : DeviceUtil.checkAndGetEmuiVesion();
     }
 
-    public static String getSystemProperty(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 24979, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : DeviceUtil.getSystemProperty(str);
+    public static String getSystemProperty(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 24979, new Class[]{String.class}, String.class);
+        return proxy.isSupported ? (String) proxy.result : DeviceUtil.getSystemProperty(key);
     }
 
     public static String getRomVersion() {
@@ -158,9 +158,9 @@ public class DeviceInfoUtil {
         return proxy.isSupported ? ((Double) proxy.result).doubleValue() : DeviceUtil.getRunningMemory(context);
     }
 
-    public static boolean isAppInstalled(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 24994, new Class[]{Context.class, String.class}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : DeviceUtil.isAppInstalled(context, str);
+    public static boolean isAppInstalled(Context context, String packageName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 24994, new Class[]{Context.class, String.class}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : DeviceUtil.isAppInstalled(context, packageName);
     }
 
     public static String getAvailMemory(Context context) {
@@ -346,9 +346,9 @@ public class DeviceInfoUtil {
             // A mobile user agent means phone, so the tablet answer is its negation.
             return true ^ sharedPreferences.getBoolean("is_phone_ua", false);
         }
-        String str = Build.MODEL;
+        String model = Build.MODEL;
         // This model is pinned as a phone once, unless a value was already stored.
-        if (!sharedPreferences.contains("is_phone") && str.equals("NX507J")) {
+        if (!sharedPreferences.contains("is_phone") && model.equals("NX507J")) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("is_phone", true);
             edit.commit();
@@ -361,15 +361,15 @@ public class DeviceInfoUtil {
                 // An empty "Configs" array leaves any stored "is_phone" value untouched; a
                 // non-empty one overwrites it, so a model dropped from the list reverts to false.
                 if (length > 0) {
-                    boolean z = false;
+                    boolean isListedModel = false;
                     for (int i = 0; i < length; i++) {
-                        if (str.equals(jSONArray.getJSONObject(i).getString("DeviceModel"))) {
-                            z = true;
+                        if (model.equals(jSONArray.getJSONObject(i).getString("DeviceModel"))) {
+                            isListedModel = true;
                             break;
                         }
                     }
                     SharedPreferences.Editor edit2 = sharedPreferences.edit();
-                    edit2.putBoolean("is_phone", z);
+                    edit2.putBoolean("is_phone", isListedModel);
                     edit2.commit();
                 }
             } catch (JSONException unused) {
