@@ -111,9 +111,9 @@ public class DevToolsFileBrowserActivity extends Activity {
         if (result.isSupported) {
             return (Boolean)result.result;
         } else {
-            // Key code 4 is KEYCODE_BACK. Below the root it climbs one level and consumes the key;
+            // Below the root the back key climbs one level and consumes the key;
             // at the root it falls through, so the activity finishes normally.
-            if (keyCode == 4 && !ROOT_DIR.equals(this.currentDir)) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && !ROOT_DIR.equals(this.currentDir)) {
                 this.browserToParent();
                 return false;
             } else {
@@ -122,12 +122,12 @@ public class DevToolsFileBrowserActivity extends Activity {
         }
     }
 
-    public void onCreate(Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 20056, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 20056, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            super.onCreate(bundle);
+            super.onCreate(savedInstanceState);
             // ROOT_DIR is static, so it is shared by all instances and is set again on every
             // create. It marks the floor that both the back key and the up button refuse to climb
             // past.
@@ -148,8 +148,8 @@ public class DevToolsFileBrowserActivity extends Activity {
             this.mListView = (ListView) this.findViewById(R.id.file_path_list);
             this.registerForContextMenu(this.mListView);
             this.mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    Object[] args = new Object[]{adapterView, view, Integer.valueOf(i), Long.valueOf(l)};
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    Object[] args = new Object[]{adapterView, view, Integer.valueOf(position), Long.valueOf(id)};
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     Class returnType = Void.TYPE;
                     Class[] paramTypes = new Class[] {AdapterView.class, View.class, Integer.TYPE, Long.TYPE};
@@ -196,21 +196,21 @@ public class DevToolsFileBrowserActivity extends Activity {
                             // whatever its type or size.
                             String myText = FileUtil.readFile(file.getAbsolutePath());
                             AlertDialog.Builder builder = new AlertDialog.Builder(DevToolsFileBrowserActivity.this);
-                            View view1 = View.inflate(DevToolsFileBrowserActivity.this, ctrip.android.devtools.R.layout.debug_file_browser_showtext, null);
-                            builder.setView(view1);
+                            View dialogView = View.inflate(DevToolsFileBrowserActivity.this, ctrip.android.devtools.R.layout.debug_file_browser_showtext, null);
+                            builder.setView(dialogView);
                             builder.setCancelable(true);
                             final AlertDialog dialog = builder.create();
 
-                            Button okButton = (Button) view1.findViewById(ctrip.android.devtools.R.id.ok_bt);
+                            Button okButton = (Button) dialogView.findViewById(ctrip.android.devtools.R.id.ok_bt);
                             okButton.setOnClickListener(new View.OnClickListener() {
-                                public void onClick(View view2) {
-                                    if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 20077, new Class[]{View.class}, Void.TYPE).isSupported)
+                                public void onClick(View clickedView) {
+                                    if (PatchProxy.proxy(new Object[]{clickedView}, this, changeQuickRedirect, false, 20077, new Class[]{View.class}, Void.TYPE).isSupported)
                                         return;
 
                                     dialog.dismiss();
                                 }
                             });
-                            TextView txShow = (TextView) view1.findViewById(ctrip.android.devtools.R.id.text_show_tv);
+                            TextView txShow = (TextView) dialogView.findViewById(ctrip.android.devtools.R.id.text_show_tv);
 
                             txShow.setText(myText);
 
@@ -326,13 +326,12 @@ public class DevToolsFileBrowserActivity extends Activity {
             return;
         }
 
-        // The item ids 1 to 5 must match the MENU_ITEM_* constants that onContextItemSelected
-        // switches on.
-        menu.add(0, 1, 0, R.string.filebrowser_menu_mail);
-        menu.add(0, 2, 1, "系统打开");
-        menu.add(0, 3, 2, R.string.filebrowser_menu_copy);
-        menu.add(0, 4, 3, R.string.filebrowser_menu_zip);
-        menu.add(0, 5, 4, R.string.filebrowser_menu_del);
+        // The item ids are the MENU_ITEM_* constants that onContextItemSelected switches on.
+        menu.add(0, MENU_ITEM_SHARE, 0, R.string.filebrowser_menu_mail);
+        menu.add(0, MENU_ITEM_SYSTEM, 1, "系统打开");
+        menu.add(0, MENU_ITEM_COPY, 2, R.string.filebrowser_menu_copy);
+        menu.add(0, MENU_ITEM_ZIP, 3, R.string.filebrowser_menu_zip);
+        menu.add(0, MENU_ITEM_DEL, 4, R.string.filebrowser_menu_del);
     }
 
     public boolean onContextItemSelected(MenuItem item) {
@@ -470,30 +469,30 @@ public class DevToolsFileBrowserActivity extends Activity {
 
                 if (file != null  && file.exists() && file.isFile()) {
 
-                  Intent  intent2 = new Intent();
+                  Intent  openIntent = new Intent();
                     //设置跳转过去后新建一个任务
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.setAction("android.intent.action.VIEW");
+                    openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    openIntent.setAction("android.intent.action.VIEW");
                     Uri uri = Uri.fromFile(file);
 
                     String end = file.getName().toLowerCase();
                     if (end.endsWith(".jpg") ||
                             end.endsWith(".png") ||
                             end.endsWith(".jpeg") || end.endsWith(".gif")) {
-                        intent2.setDataAndType(uri, "image/*");
+                        openIntent.setDataAndType(uri, "image/*");
                     } else if(end.endsWith(".html")){
-                        intent2.setDataAndType(uri, "text/html");
+                        openIntent.setDataAndType(uri, "text/html");
                     }
                     else if(end.endsWith(".pdf")){
-                        intent2.setDataAndType(uri, "application/pdf");
+                        openIntent.setDataAndType(uri, "application/pdf");
                     }
                     else {
                         //其他类型文件默认用文本打开方式
-                        intent2.setDataAndType(uri, "text/plain");
+                        openIntent.setDataAndType(uri, "text/plain");
                     }
 
                     try {
-                        this.startActivity(intent2);
+                        this.startActivity(openIntent);
                     } catch (Exception e) {
                         LogUtil.e(LOG_TAG, "onContextItemSelected", e);
                         Toast.makeText(this, "No application can open this file.", Toast.LENGTH_SHORT).show();
@@ -589,13 +588,13 @@ public class DevToolsFileBrowserActivity extends Activity {
         if(files != null) {
             for(int i = 0; i < files.length; ++i) {
                 if(files[i].isFile()) {
-                    File temp = new File(toDir.getAbsolutePath() + File.separator + files[i].getName());
-                    this.copy(files[i], temp);
+                    File destFile = new File(toDir.getAbsolutePath() + File.separator + files[i].getName());
+                    this.copy(files[i], destFile);
                 }
 
                 if(files[i].isDirectory()) {
-                    File temp1 = new File(toDir.getAbsolutePath() + File.separator + files[i].getName());
-                    this.copyDir(files[i], temp1);
+                    File destDir = new File(toDir.getAbsolutePath() + File.separator + files[i].getName());
+                    this.copyDir(files[i], destDir);
                 }
             }
         }
