@@ -80,28 +80,28 @@ public class ReplayNetworkBean {
         return hash;
     }
 
-    public void setFromCache(String str) {
-        this.fromCache = str;
+    public void setFromCache(String value) {
+        this.fromCache = value;
     }
 
-    public void setNetworkId(String str) {
-        this.networkId = str;
+    public void setNetworkId(String value) {
+        this.networkId = value;
     }
 
-    public void setSequence(int i) {
-        this.sequence = i;
+    public void setSequence(int value) {
+        this.sequence = value;
     }
 
-    public void setServiceCode(String str) {
-        this.serviceCode = str;
+    public void setServiceCode(String value) {
+        this.serviceCode = value;
     }
 
-    public void setServiceName(String str) {
-        this.serviceName = str;
+    public void setServiceName(String value) {
+        this.serviceName = value;
     }
 
-    public void setStatus(boolean z) {
-        this.status = z;
+    public void setStatus(boolean value) {
+        this.status = value;
     }
 
     @Override // java.lang.Object
@@ -111,8 +111,8 @@ public class ReplayNetworkBean {
             return (String) result.result;
         }
         AppMethodBeat.i(35210);
-        String str = "ReplayNetworkBean{serviceCode='" + this.serviceCode + "', serviceName='" + this.serviceName + "', networkId='" + this.networkId + "', fromCache='" + this.fromCache + "', status=" + this.status + ", sequence=" + this.sequence + '}';
+        String text = "ReplayNetworkBean{serviceCode='" + this.serviceCode + "', serviceName='" + this.serviceName + "', networkId='" + this.networkId + "', fromCache='" + this.fromCache + "', status=" + this.status + ", sequence=" + this.sequence + '}';
         AppMethodBeat.o(35210);
-        return str;
+        return text;
     }
 }
