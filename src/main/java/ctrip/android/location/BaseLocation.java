@@ -20,8 +20,8 @@ public class BaseLocation {
     /**
      * Convenience overload that sends an empty coordinate type.
      */
-    public static void sendCoordinateBroadcast(Context context, double d, double d2) {
-        Object[] objArr = {context, new Double(d), new Double(d2)};
+    public static void sendCoordinateBroadcast(Context context, double latitude, double longitude) {
+        Object[] objArr = {context, new Double(latitude), new Double(longitude)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class<Double> cls = Double.TYPE;
         Class[] clsArr = new Class[3];
@@ -29,7 +29,7 @@ public class BaseLocation {
         clsArr[1] = cls;
         clsArr[2] = cls;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21447, clsArr).isSupported) {
-            sendCoordinateBroadcast(context, d, d2, "");
+            sendCoordinateBroadcast(context, latitude, longitude, "");
         }
     }
 
@@ -48,14 +48,14 @@ public class BaseLocation {
      * Nothing is sent when the context is null or when either the fail type or the reason is null
      * or empty, so receivers can count on both extras being present.
      */
-    public static void sendLocationFailBroadcast(Context context, String str, String str2) {
-        Object[] objArr = {context, str, str2};
+    public static void sendLocationFailBroadcast(Context context, String failType, String failReason) {
+        Object[] objArr = {context, failType, failReason};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class<String> cls = String.class;
-        if (!PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21449, new Class[]{Context.class, cls, cls}).isSupported && context != null && !TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
+        if (!PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21449, new Class[]{Context.class, cls, cls}).isSupported && context != null && !TextUtils.isEmpty(failType) && !TextUtils.isEmpty(failReason)) {
             Intent intent = new Intent("ctrip.location.coordinate.fail");
-            intent.putExtra("failType", str);
-            intent.putExtra("failReason", str2);
+            intent.putExtra("failType", failType);
+            intent.putExtra("failReason", failReason);
             // Sets the intent's package before sending, so the broadcast is tied to this app.
             CTLocationUtil.setAppPackage(intent, context);
             context.sendBroadcast(intent);
@@ -66,12 +66,12 @@ public class BaseLocation {
      * Only logs a monitor metric named o_location_success with the given value and map; no
      * broadcast is sent.
      */
-    public static void sendLocationSuccess(HashMap<String, Object> hashMap, double d) {
-        Object[] objArr = {hashMap, new Double(d)};
+    public static void sendLocationSuccess(HashMap<String, Object> hashMap, double value) {
+        Object[] objArr = {hashMap, new Double(value)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class<HashMap> cls = HashMap.class;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21446, new Class[]{cls, Double.TYPE}).isSupported) {
-            LocationLogUtil.logMonitor("o_location_success", d, hashMap);
+            LocationLogUtil.logMonitor("o_location_success", value, hashMap);
         }
     }
 
@@ -79,8 +79,8 @@ public class BaseLocation {
      * Latitude and longitude are stored as double extras, and the coordinate type is stored as
      * given, even if it is null. A null context skips the send without error.
      */
-    public static void sendCoordinateBroadcast(Context context, double d, double d2, String str) {
-        Object[] objArr = {context, new Double(d), new Double(d2), str};
+    public static void sendCoordinateBroadcast(Context context, double latitude, double longitude, String coordinateType) {
+        Object[] objArr = {context, new Double(latitude), new Double(longitude), coordinateType};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class<Double> cls = Double.TYPE;
         Class[] clsArr = new Class[4];
@@ -90,9 +90,9 @@ public class BaseLocation {
         clsArr[3] = String.class;
         if (!PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 21448, clsArr).isSupported && context != null) {
             Intent intent = new Intent("ctrip.location.coordinate.success");
-            intent.putExtra("latitude", d);
-            intent.putExtra("longitude", d2);
-            intent.putExtra("coordinateType", str);
+            intent.putExtra("latitude", latitude);
+            intent.putExtra("longitude", longitude);
+            intent.putExtra("coordinateType", coordinateType);
             CTLocationUtil.setAppPackage(intent, context);
             context.sendBroadcast(intent);
         }
