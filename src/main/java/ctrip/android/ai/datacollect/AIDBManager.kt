@@ -424,9 +424,9 @@ class AIDBManager private constructor() {
         while (cursor.moveToNext()) {
             arrayList.add(dealWithSingleArray(cursor))
         }
-        val listToTypedArray = arrayList.toTypedArray()
+        val rows = arrayList.toTypedArray()
         AppMethodBeat.o(10861)
-        return listToTypedArray
+        return rows
     }
 
     // Values of "big_int_" columns become a float (first character dropped); the original text is kept for resumeBigInt.
@@ -481,9 +481,9 @@ class AIDBManager private constructor() {
             // example, a row (1, NULL, 3) becomes [1, null, 3].
             arrayList.add(columnValue)
         }
-        val listToTypedArray = arrayList.toTypedArray()
+        val columnValues = arrayList.toTypedArray()
         AppMethodBeat.o(10862)
-        return listToTypedArray
+        return columnValues
     }
 
     fun resumeBigInt(smallValue: Float): String? {
@@ -493,14 +493,14 @@ class AIDBManager private constructor() {
             return (patchResult.result as String?)
         }
         AppMethodBeat.i(10864)
-        var str: String? = null
+        var originalText: String? = null
         // Matches on exact float equality. Only a value that came out of compressBigInt, and has
         // not been changed since, will find its text; anything else returns null.
         if (bigIntMap.containsKey(smallValue)) {
-            str = bigIntMap[smallValue]
+            originalText = bigIntMap[smallValue]
         }
         AppMethodBeat.o(10864)
-        return str
+        return originalText
     }
 
     fun clearCache() {
