@@ -72,36 +72,36 @@ public class ReplayOneTraceBean {
         return false;
     }
 
-    public void setDensity(String str) {
-        this.density = str;
+    public void setDensity(String value) {
+        this.density = value;
     }
 
-    public void setGdprList(List<ReplayGDPRBean> list) {
-        this.gdprList = list;
+    public void setGdprList(List<ReplayGDPRBean> value) {
+        this.gdprList = value;
     }
 
     public void setInit(UbtReplayInitBean ubtReplayInitBean) {
         this.init = ubtReplayInitBean;
     }
 
-    public void setNetworks(List<ReplayNetworkBean> list) {
-        this.networks = list;
+    public void setNetworks(List<ReplayNetworkBean> value) {
+        this.networks = value;
     }
 
-    public void setPageVisitId(String str) {
-        this.pageVisitId = str;
+    public void setPageVisitId(String value) {
+        this.pageVisitId = value;
     }
 
-    public void setStartTime(long j) {
-        this.startTime = j;
+    public void setStartTime(long value) {
+        this.startTime = value;
     }
 
-    public void setToken(String str) {
-        this.token = str;
+    public void setToken(String value) {
+        this.token = value;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String value) {
+        this.url = value;
     }
 
     private long startTime;
@@ -124,8 +124,8 @@ public class ReplayOneTraceBean {
     private static final int sOutOfSize = 2097152;//2M
     private List<ReplayBehaviorBean> behaviors;
 
-    public void setCustoms(List<String> list) {
-        this.customs = list;
+    public void setCustoms(List<String> value) {
+        this.customs = value;
     }
 
     public void setPkgIds(Set<String> set) {
@@ -151,19 +151,19 @@ public class ReplayOneTraceBean {
         }
     }
 
-    public void addCustom(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 39773, new Class[]{String.class}, void.class).isSupported) {
+    public void addCustom(String custom) {
+        if (PatchProxy.proxy(new Object[]{custom}, this, changeQuickRedirect, false, 39773, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
         AppMethodBeat.i(35228);
         // Null and empty strings are skipped.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(custom)) {
             AppMethodBeat.o(35228);
         } else {
             if (this.customs == null) {
                 this.customs = Collections.synchronizedList(new ArrayList());
             }
-            this.customs.add(str);
+            this.customs.add(custom);
             AppMethodBeat.o(35228);
         }
     }
@@ -251,7 +251,7 @@ public class ReplayOneTraceBean {
         return contains;
     }
 
-    public void setBehaviors(List<ReplayBehaviorBean> list) {
-        this.behaviors = list;
+    public void setBehaviors(List<ReplayBehaviorBean> value) {
+        this.behaviors = value;
     }
 }
