@@ -122,10 +122,10 @@ public class AirMapPolygon extends AirMapFeature {
             String name = (!map.hasKey("coordinateType") || TextUtils.isEmpty(map.getString("coordinateType"))) ? GeoType.GCJ02.getName() : map.getString("coordinateType");
             // A missing latitude or longitude falls back to 0.0. The point is still added rather
             // than skipped.
-            double d = map.hasKey("latitude") ? map.getDouble("latitude") : 0.0d;
-            double d2 = map.hasKey("longitude") ? map.getDouble("longitude") : 0.0d;
+            double latitude = map.hasKey("latitude") ? map.getDouble("latitude") : 0.0d;
+            double longitude = map.hasKey("longitude") ? map.getDouble("longitude") : 0.0d;
             CtripMapLatLng ctripMapLatLng = new CtripMapLatLng();
-            ctripMapLatLng.setLatLng(d, d2);
+            ctripMapLatLng.setLatLng(latitude, longitude);
             ctripMapLatLng.setCoordinateType(CtripMapLatLng.getMapTypeFromString(name));
             // Every point is converted to BD09, the coordinate system the Baidu overlay is given
             // here, whatever its input type.
@@ -141,46 +141,46 @@ public class AirMapPolygon extends AirMapFeature {
         AppMethodBeat.o(35219);
     }
 
-    public void setFillColor(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15900, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setFillColor(int value) {
+        if (PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, 15900, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(35222);
-        this.fillColor = i;
+        this.fillColor = value;
         Polygon polygon = this.polygon;
         if (polygon != null) {
-            polygon.setFillColor(i);
+            polygon.setFillColor(value);
         }
         AppMethodBeat.o(35222);
     }
 
-    public void setGeodesic(boolean z) {
+    public void setGeodesic(boolean value) {
         // Only stored. Nothing in this class reads geodesic.
-        this.geodesic = z;
+        this.geodesic = value;
     }
 
-    public void setStrokeColor(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15901, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setStrokeColor(int value) {
+        if (PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, 15901, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(35224);
-        this.strokeColor = i;
+        this.strokeColor = value;
         Polygon polygon = this.polygon;
         if (polygon != null) {
             // Stroke bundles width and color together, so setting one rebuilds the stroke with the
             // stored value of the other.
-            polygon.setStroke(new Stroke(this.strokeWidth, i));
+            polygon.setStroke(new Stroke(this.strokeWidth, value));
         }
         AppMethodBeat.o(35224);
     }
 
-    public void setStrokeWidth(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 15902, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    public void setStrokeWidth(float value) {
+        if (PatchProxy.proxy(new Object[]{new Float(value)}, this, changeQuickRedirect, false, 15902, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(35225);
         // Casting to int truncates the fraction, so 2.9 becomes 2.
-        this.strokeWidth = (int) f;
+        this.strokeWidth = (int) value;
         Polygon polygon = this.polygon;
         if (polygon != null) {
             polygon.setStroke(new Stroke(this.strokeWidth, this.strokeColor));
@@ -188,13 +188,13 @@ public class AirMapPolygon extends AirMapFeature {
         AppMethodBeat.o(35225);
     }
 
-    public void setZIndex(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 15903, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    public void setZIndex(float value) {
+        if (PatchProxy.proxy(new Object[]{new Float(value)}, this, changeQuickRedirect, false, 15903, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(35227);
         // Truncated to int, so 1.5 becomes 1.
-        this.zIndex = (int) f;
+        this.zIndex = (int) value;
         Polygon polygon = this.polygon;
         if (polygon != null) {
             polygon.setZIndex(this.zIndex);

@@ -120,15 +120,15 @@ public class AirMapPolyline extends AirMapFeature {
         AppMethodBeat.o(35281);
     }
 
-    public void setColor(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15922, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setColor(int value) {
+        if (PatchProxy.proxy(new Object[]{new Integer(value)}, this, changeQuickRedirect, false, 15922, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(35268);
-        this.color = i;
+        this.color = value;
         Polyline polyline = this.polyline;
         if (polyline != null) {
-            polyline.setColor(i);
+            polyline.setColor(value);
         }
         AppMethodBeat.o(35268);
     }
@@ -144,10 +144,10 @@ public class AirMapPolyline extends AirMapFeature {
         for (int i = 0; i < readableArray.size(); i++) {
             ReadableMap map = readableArray.getMap(i);
             String name = (!map.hasKey("coordinateType") || TextUtils.isEmpty(map.getString("coordinateType"))) ? GeoType.GCJ02.getName() : map.getString("coordinateType");
-            double d = map.hasKey("latitude") ? map.getDouble("latitude") : 0.0d;
-            double d2 = map.hasKey("longitude") ? map.getDouble("longitude") : 0.0d;
+            double latitude = map.hasKey("latitude") ? map.getDouble("latitude") : 0.0d;
+            double longitude = map.hasKey("longitude") ? map.getDouble("longitude") : 0.0d;
             CtripMapLatLng ctripMapLatLng = new CtripMapLatLng();
-            ctripMapLatLng.setLatLng(d, d2);
+            ctripMapLatLng.setLatLng(latitude, longitude);
             ctripMapLatLng.setCoordinateType(CtripMapLatLng.getMapTypeFromString(name));
             // All points are converted to BD09 before they reach the Baidu overlay.
             ctripMapLatLng.convetTypeLatLng(GeoType.BD09);
@@ -166,18 +166,18 @@ public class AirMapPolyline extends AirMapFeature {
         AppMethodBeat.o(35266);
     }
 
-    public void setGeodesic(boolean z) {
+    public void setGeodesic(boolean value) {
         // Only stored. Nothing in this class reads geodesic.
-        this.geodesic = z;
+        this.geodesic = value;
     }
 
-    public void setWidth(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 15923, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    public void setWidth(float value) {
+        if (PatchProxy.proxy(new Object[]{new Float(value)}, this, changeQuickRedirect, false, 15923, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(35270);
         // The fraction is dropped, so 3.7 becomes 3.
-        this.width = (int) f;
+        this.width = (int) value;
         Polyline polyline = this.polyline;
         if (polyline != null) {
             polyline.setWidth(this.width);
@@ -185,12 +185,12 @@ public class AirMapPolyline extends AirMapFeature {
         AppMethodBeat.o(35270);
     }
 
-    public void setZIndex(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 15924, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    public void setZIndex(float value) {
+        if (PatchProxy.proxy(new Object[]{new Float(value)}, this, changeQuickRedirect, false, 15924, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         AppMethodBeat.i(35271);
-        this.zIndex = (int) f;
+        this.zIndex = (int) value;
         Polyline polyline = this.polyline;
         if (polyline != null) {
             polyline.setZIndex(this.zIndex);
