@@ -150,7 +150,7 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
                 inflater.inflate(R.layout.imkit_item_pager_image_pure, container, false);
         final PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.page_image);
         imageView.setBackgroundColor(Color.parseColor("#00000000"));
-        imageView.setOnViewTapListener((view, v, v1) -> {
+        imageView.setOnViewTapListener((view, x, y) -> {
             //异步退出
             AnimatorSet animatorSet = new AnimatorSet();
             if (galleryOption != null && galleryOption.positionList != null) {
@@ -258,17 +258,17 @@ public class EbkChatGalleryPageAdapter extends PagerAdapter {
             ImageLoader.getInstance().displayImage(imageUrl, imageView, this.options,
                     new SimpleImageLoadingListener() {
                         @Override
-                        public void onLoadingStarted(String s, View view) {
+                        public void onLoadingStarted(String uri, View view) {
                             ViewUtils.setVisibility(spinner, View.VISIBLE);
                         }
 
                         @Override
-                        public void onLoadingFailed(String s, View view, FailReason failReason) {
+                        public void onLoadingFailed(String uri, View view, FailReason failReason) {
                             ViewUtils.setVisibility(spinner, View.GONE);
                         }
 
                         @Override
-                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
                             ViewUtils.setVisibility(spinner, View.GONE);
                             setOnLongClickListener(imageView, bitmap);
                         }
