@@ -56,14 +56,14 @@ public class CTCurrentWindowImageHybridUtil {
         // arrives.
         String fileName = CTCurrentWindowImageManager.createFileNameWithTag(params.bizeTag);
         if (callback != null) {
-            JSONObject obj = new JSONObject();
+            JSONObject fileNameResult = new JSONObject();
             try {
-                obj.put("dataType", CALLBACK_DATA_TYPE_FILENAME);
-                obj.put(CALLBACK_DATA_TYPE_FILENAME, fileName);
+                fileNameResult.put("dataType", CALLBACK_DATA_TYPE_FILENAME);
+                fileNameResult.put(CALLBACK_DATA_TYPE_FILENAME, fileName);
             } catch (JSONException e) {
             }
             // This is sent before the upload call, so the caller always sees the file name first.
-            callback.onResult(obj);
+            callback.onResult(fileNameResult);
         }
         CTCurrentWindowImageManager.uploadCurrentWindowImage(activity, createCTUploadFileImageModel(channel, fileName),
                 new CTUploadFileImageCallback(){
@@ -75,21 +75,21 @@ public class CTCurrentWindowImageHybridUtil {
                             return;
                         }
                         if (callback != null) {
-                            JSONObject obj = new JSONObject();
+                            JSONObject uploadResult = new JSONObject();
                             try {
-                                obj.put("dataType", CALLBACK_DATA_TYPE_UPLOADRESULT);
+                                uploadResult.put("dataType", CALLBACK_DATA_TYPE_UPLOADRESULT);
                                 // success is the string "1" only for ResultStatus.SUCCESS; every
                                 // other status gives "0".
-                                obj.put("success", status == CTUploadFileImageCallback.ResultStatus.SUCCESS ? "1" : "0");
+                                uploadResult.put("success", status == CTUploadFileImageCallback.ResultStatus.SUCCESS ? "1" : "0");
                                 // With null data the result holds only dataType and success, with
                                 // no url or file_name keys.
                                 if (data != null) {
-                                    obj.put("url", data.optString("url"));
-                                    obj.put("file_name", data.optString("file_name"));
+                                    uploadResult.put("url", data.optString("url"));
+                                    uploadResult.put("file_name", data.optString("file_name"));
                                 }
                             } catch (JSONException e) {
                             }
-                            callback.onResult(obj);
+                            callback.onResult(uploadResult);
                         }
                     }
                 });
