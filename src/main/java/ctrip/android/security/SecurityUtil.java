@@ -306,33 +306,33 @@ public class SecurityUtil extends ee {
     private static void setValueMap(String jsonStr, String parentKey, HashMap<String, String> valueMap) {
         if (!PatchProxy.proxy(new Object[]{jsonStr, parentKey, valueMap}, null, changeQuickRedirect, true, 26645, new Class[]{String.class, String.class, HashMap.class}).isSupported) {
             if (!TextUtils.isEmpty(jsonStr)) {
-                String jsonStr2 = jsonStr.trim();
+                String trimmedJson = jsonStr.trim();
                 // Only a trimmed string wrapped in braces is parsed. Anything else, including a
                 // top-level array, leaves valueMap unchanged.
-                if (jsonStr2.startsWith("{") && jsonStr2.endsWith("}")) {
-                    JSONObject jsonAll = JSON.parseObject(jsonStr2);
+                if (trimmedJson.startsWith("{") && trimmedJson.endsWith("}")) {
+                    JSONObject jsonAll = JSON.parseObject(trimmedJson);
                     if (jsonAll != null && jsonAll.size() > 0) {
                         for (String key : jsonAll.keySet()) {
-                            Object objects = jsonAll.get(key);
-                            if (!(objects instanceof JSONArray)) {
+                            Object rawValue = jsonAll.get(key);
+                            if (!(rawValue instanceof JSONArray)) {
                                 if (!"".equals(parentKey)) {
                                     key = parentKey + "." + key;
                                 }
-                                if (objects == null || TextUtils.isEmpty(objects.toString())) {
+                                if (rawValue == null || TextUtils.isEmpty(rawValue.toString())) {
                                     valueMap.put(key, "");
                                 } else {
-                                    String value = objects.toString();
+                                    String value = rawValue.toString();
                                     // The fraction is cut and every '-' is removed, so -3.7 and 3
                                     // both sign as "3". Long and other number types keep their
                                     // full text.
-                                    if ((objects instanceof BigDecimal) || (objects instanceof Integer)) {
+                                    if ((rawValue instanceof BigDecimal) || (rawValue instanceof Integer)) {
                                         value = value.split("\\.")[0].replace("-", "");
-                                    } else if (objects instanceof Boolean) {
+                                    } else if (rawValue instanceof Boolean) {
                                         value = Boolean.parseBoolean(value) ? "1" : "0";
                                     }
                                     // value is the JSONObject's text, which is parsed again under
                                     // the new prefix.
-                                    if (objects instanceof JSONObject) {
+                                    if (rawValue instanceof JSONObject) {
                                         setValueMap(value, key, valueMap);
                                     } else {
                                         valueMap.put(key, value);
@@ -362,19 +362,19 @@ public class SecurityUtil extends ee {
             // A non-empty ignores set is used as the exact list of keys to sign, not as
             // exclusions. Listed keys missing from the body are signed as "key=". Otherwise all
             // flattened keys are used.
-            String[] keys = ignores == null || ignores.size() == 0 ? (String[]) valueMap.keySet().toArray(new String[0]) : (String[]) ignores.toArray(new String[0]);
+            String[] keys = ignores == null || ignores.size() == 0 ? valueMap.keySet().toArray(new String[0]) : ignores.toArray(new String[0]);
             // Sorting by plain String order makes the signed text independent of HashMap and JSON
             // key order. For example, {"b":2,"a":true} always yields "a=1&b=2".
             Arrays.sort(keys);
             StringBuilder sb = new StringBuilder();
-            String str = "";
+            String value = "";
             for (int i = 0; i < keys.length; i++) {
                 if (valueMap.get(keys[i]) != null) {
-                    str = (String) valueMap.get(keys[i]);
+                    value = valueMap.get(keys[i]);
                 } else {
-                    str = "";
+                    value = "";
                 }
-                sb.append(keys[i]).append("=").append(str).append("&");
+                sb.append(keys[i]).append("=").append(value).append("&");
             }
             // This removes the trailing '&'. If there are no keys, the builder is empty and the
             // signed text is "".
@@ -401,17 +401,17 @@ public class SecurityUtil extends ee {
             setValueMap(bodyJson, "", valueMap);
             // As in the simple variant, a non-empty ignores set is used as the exact list of keys
             // to sign.
-            String[] keys = ignores == null || ignores.size() == 0 ? (String[]) valueMap.keySet().toArray(new String[0]) : (String[]) ignores.toArray(new String[0]);
+            String[] keys = ignores == null || ignores.size() == 0 ? valueMap.keySet().toArray(new String[0]) : ignores.toArray(new String[0]);
             Arrays.sort(keys);
             StringBuilder sb = new StringBuilder();
-            String str = "";
+            String value = "";
             for (int i = 0; i < keys.length; i++) {
                 if (valueMap.get(keys[i]) != null) {
-                    str = (String) valueMap.get(keys[i]);
+                    value = valueMap.get(keys[i]);
                 } else {
-                    str = "";
+                    value = "";
                 }
-                sb.append(keys[i]).append("=").append(str).append("&");
+                sb.append(keys[i]).append("=").append(value).append("&");
             }
             if (sb.length() > 1) {
                 sb.deleteCharAt(sb.length() - 1);
