@@ -100,13 +100,13 @@ public class PushServerClient {
         AppMethodBeat.o(8864);
     }
 
-    public ServerPushMessageListener getPushServerListener(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 27033, new Class[]{String.class});
+    public ServerPushMessageListener getPushServerListener(String bizCode) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bizCode}, this, changeQuickRedirect, false, 27033, new Class[]{String.class});
         if (proxy.isSupported) {
             return (ServerPushMessageListener) proxy.result;
         }
         AppMethodBeat.i(8869);
-        ServerPushMessageListener serverPushMessageListener = this.callbackMap.get(str);
+        ServerPushMessageListener serverPushMessageListener = this.callbackMap.get(bizCode);
         AppMethodBeat.o(8869);
         return serverPushMessageListener;
     }
@@ -160,21 +160,21 @@ public class PushServerClient {
         return false;
     }
 
-    public void registerPushServerListener(String str, ServerPushMessageListener serverPushMessageListener) {
-        if (PatchProxy.proxy(new Object[]{str, serverPushMessageListener}, this, changeQuickRedirect, false, 27030, new Class[]{String.class, ServerPushMessageListener.class}).isSupported) {
+    public void registerPushServerListener(String bizCode, ServerPushMessageListener serverPushMessageListener) {
+        if (PatchProxy.proxy(new Object[]{bizCode, serverPushMessageListener}, this, changeQuickRedirect, false, 27030, new Class[]{String.class, ServerPushMessageListener.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(8866);
-        this.callbackMap.put(str, serverPushMessageListener);
+        this.callbackMap.put(bizCode, serverPushMessageListener);
         AppMethodBeat.o(8866);
     }
 
-    public void removePushServerListener(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 27032, new Class[]{String.class}).isSupported) {
+    public void removePushServerListener(String bizCode) {
+        if (PatchProxy.proxy(new Object[]{bizCode}, this, changeQuickRedirect, false, 27032, new Class[]{String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(8868);
-        this.callbackMap.remove(str);
+        this.callbackMap.remove(bizCode);
         AppMethodBeat.o(8868);
     }
 

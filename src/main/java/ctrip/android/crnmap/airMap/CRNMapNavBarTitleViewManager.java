@@ -113,12 +113,12 @@ public class CRNMapNavBarTitleViewManager extends ViewGroupManager implements Ct
         }
 
         @ReactProp(name = "titleMessage")
-        public void setNavBarTitle(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 16280, new Class[]{String.class}).isSupported) {
+        public void setNavBarTitle(String title) {
+            if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 16280, new Class[]{String.class}).isSupported) {
                 return;
             }
             AppMethodBeat.i(10172);
-            mTitleMessage = str;
+            mTitleMessage = title;
             // navBarHeightMode is set only by measure(), so a non-null value means Yoga has
             // measured this node at least once; before that there is no height mode to measure
             // against.
@@ -332,12 +332,12 @@ public class CRNMapNavBarTitleViewManager extends ViewGroupManager implements Ct
     }
 
     @ReactProp(name = "titleMessage")
-    public void setNavBarTitleText(CtripMapNavBarView ctripMapNavBarView, String str) {
-        if (PatchProxy.proxy(new Object[]{ctripMapNavBarView, str}, this, changeQuickRedirect, false, 16268, new Class[]{CtripMapNavBarView.class, String.class}).isSupported) {
+    public void setNavBarTitleText(CtripMapNavBarView ctripMapNavBarView, String title) {
+        if (PatchProxy.proxy(new Object[]{ctripMapNavBarView, title}, this, changeQuickRedirect, false, 16268, new Class[]{CtripMapNavBarView.class, String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(10217);
-        setNavBarTitle(ctripMapNavBarView, str);
+        setNavBarTitle(ctripMapNavBarView, title);
         AppMethodBeat.o(10217);
     }
 
@@ -391,13 +391,13 @@ public class CRNMapNavBarTitleViewManager extends ViewGroupManager implements Ct
     /**
      * Events are sent against the view's id; a missing context or view silently drops the event.
      */
-    void pushEvent(View ctripMapNavBarView, String str, WritableMap writableMap) {
-        if (PatchProxy.proxy(new Object[]{ctripMapNavBarView, str, writableMap}, this, changeQuickRedirect, false, 16273, new Class[]{View.class, String.class, WritableMap.class}).isSupported) {
+    void pushEvent(View ctripMapNavBarView, String eventName, WritableMap writableMap) {
+        if (PatchProxy.proxy(new Object[]{ctripMapNavBarView, eventName, writableMap}, this, changeQuickRedirect, false, 16273, new Class[]{View.class, String.class, WritableMap.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(10227);
         if (!(this.mReactContext == null || ctripMapNavBarView == null)) {
-            this.mReactContext.getJSModule(RCTEventEmitter.class).receiveEvent(ctripMapNavBarView.getId(), str, writableMap);
+            this.mReactContext.getJSModule(RCTEventEmitter.class).receiveEvent(ctripMapNavBarView.getId(), eventName, writableMap);
         }
         AppMethodBeat.o(10227);
     }
