@@ -29,9 +29,9 @@ public class Interception {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
-            PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{proxy, method, args}, this, changeQuickRedirect, false, 15151, new Class[]{Object.class, Method.class, Object[].class}, Object.class);
-            if (proxy2.isSupported) {
-                return proxy2.result;
+            PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{proxy, method, args}, this, changeQuickRedirect, false, 15151, new Class[]{Object.class, Method.class, Object[].class}, Object.class);
+            if (patchResult.isSupported) {
+                return patchResult.result;
             }
             AppMethodBeat.i(20213);
             Object result = null;
@@ -57,29 +57,29 @@ public class Interception {
         private T mDelegatee;
 	}
 	
-    public static <T> T proxy(Object obj, Class<T> what, InterceptionHandler<T> handler) throws IllegalArgumentException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, what, handler}, null, changeQuickRedirect, true, 15149, new Class[]{Object.class, Class.class, InterceptionHandler.class}, Object.class);
+    public static <T> T proxy(Object target, Class<T> what, InterceptionHandler<T> handler) throws IllegalArgumentException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{target, what, handler}, null, changeQuickRedirect, true, 15149, new Class[]{Object.class, Class.class, InterceptionHandler.class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
         AppMethodBeat.i(20222);
-        if (obj instanceof Intercepted) {
+        if (target instanceof Intercepted) {
             AppMethodBeat.o(20222);
-            return (T) obj;
+            return (T) target;
         }
-        handler.setDelegatee((T) obj);
+        handler.setDelegatee((T) target);
         T newProxyInstance = (T) Proxy.newProxyInstance(Interception.class.getClassLoader(), new Class<?>[] { what, Intercepted.class }, handler);
         AppMethodBeat.o(20222);
         return newProxyInstance;
     }
 	
-    public static <T> T proxy(Object obj, InterceptionHandler<T> handler, Class<?>... what) throws IllegalArgumentException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, handler, what}, null, changeQuickRedirect, true, 15150, new Class[]{Object.class, InterceptionHandler.class, Class[].class}, Object.class);
+    public static <T> T proxy(Object target, InterceptionHandler<T> handler, Class<?>... what) throws IllegalArgumentException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{target, handler, what}, null, changeQuickRedirect, true, 15150, new Class[]{Object.class, InterceptionHandler.class, Class[].class}, Object.class);
         if (proxy.isSupported) {
             return (T) proxy.result;
         }
         AppMethodBeat.i(20226);
-        handler.setDelegatee((T) obj);
+        handler.setDelegatee((T) target);
         T newProxyInstance = (T) Proxy.newProxyInstance(Interception.class.getClassLoader(), what, handler);
         AppMethodBeat.o(20226);
         return newProxyInstance;

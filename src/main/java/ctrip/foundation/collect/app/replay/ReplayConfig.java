@@ -71,9 +71,9 @@ public class ReplayConfig {
             // A domain mapped to a null or empty set disables every key in it. For example,
             // {"user": []} filters ("user", "anything"), while {"user": ["a"]} filters only
             // ("user", "a").
-            boolean z = keys == null || keys.size() == 0 || keys.contains(key);
+            boolean filtered = keys == null || keys.size() == 0 || keys.contains(key);
             AppMethodBeat.o(35099);
-            return z;
+            return filtered;
         }
     }
 
@@ -201,8 +201,8 @@ public class ReplayConfig {
                 return this.keys;
             }
 
-            public void setDomainKey(String str) {
-                this.domainKey = str;
+            public void setDomainKey(String value) {
+                this.domainKey = value;
             }
 
             public void setKeys(Set<String> set) {
@@ -210,12 +210,12 @@ public class ReplayConfig {
             }
         }
 
-        public void setEnable(boolean z) {
-            this.enable = z;
+        public void setEnable(boolean value) {
+            this.enable = value;
         }
 
-        public void setMax_behavior_seq(int i) {
-            this.max_behavior_seq = i;
+        public void setMax_behavior_seq(int value) {
+            this.max_behavior_seq = value;
         }
 
         public void setMobileConfig_filter(Set<String> set) {
@@ -229,9 +229,9 @@ public class ReplayConfig {
                 return (String) result.result;
             }
             AppMethodBeat.i(35069);
-            String str = "SwitchConfig{enable=" + this.enable + ", max_behavior_seq=" + this.max_behavior_seq + ", kvMaps=" + this.kvMaps + ", AB_filter=" + this.AB_filter + ", MobileConfig_filter=" + this.MobileConfig_filter + '}';
+            String text = "SwitchConfig{enable=" + this.enable + ", max_behavior_seq=" + this.max_behavior_seq + ", kvMaps=" + this.kvMaps + ", AB_filter=" + this.AB_filter + ", MobileConfig_filter=" + this.MobileConfig_filter + '}';
             AppMethodBeat.o(35069);
-            return str;
+            return text;
         }
     }
 }
