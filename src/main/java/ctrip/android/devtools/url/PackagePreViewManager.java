@@ -145,8 +145,8 @@ public class PackagePreViewManager {
                 }
                 try {
                     ResponseBody responseBody = response.getResponse().body();
-                    String s = new String(responseBody.bytes(), "utf-8");
-                    JSONObject jb = new JSONObject(s);
+                    String responseText = new String(responseBody.bytes(), "utf-8");
+                    JSONObject jb = new JSONObject(responseText);
                     boolean isDataInvalid = true;
                     if (jb.has("result")) {
                         String result = jb.getString("result");
@@ -177,7 +177,7 @@ public class PackagePreViewManager {
                             callback.onFailed(url, PreViewEnum.MobileConfig.name(), bizType, "配置" + bizType + "数据异常，请联系相关团队");
                         }
                     }
-                    LogUtil.e(getTag(), "newMCDMobileConfigHandle result is:" + s);
+                    LogUtil.e(getTag(), "newMCDMobileConfigHandle result is:" + responseText);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
@@ -436,20 +436,20 @@ public class PackagePreViewManager {
         });
     }
 
-    public static boolean previewPacakge(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16708, new Class[]{String.class});
+    public static boolean previewPacakge(String scanUrl) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{scanUrl}, null, changeQuickRedirect, true, 16708, new Class[]{String.class});
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (StringUtil.isEmpty(str)) {
+        if (StringUtil.isEmpty(scanUrl)) {
             return false;
         } else {
-            if (!str.startsWith("trip-dev://wireless/newMCD")) {
+            if (!scanUrl.startsWith("trip-dev://wireless/newMCD")) {
                 return false;
-            } else if (!str.contains("getMcdPublishPreviewData")) {
+            } else if (!scanUrl.contains("getMcdPublishPreviewData")) {
                 return false;
             } else {
-                Uri uri = Uri.parse(str);
+                Uri uri = Uri.parse(scanUrl);
                 Map<String, String> segMap = CtripURLUtil.getValueMap(uri);
                 if (segMap == null || segMap.size() == 0) {
                     return false;
@@ -460,7 +460,7 @@ public class PackagePreViewManager {
                 if (!segMap.containsKey("url")) {
                     return false;
                 }
-                PackagePreViewManager.preView(str, segMap);
+                PackagePreViewManager.preView(scanUrl, segMap);
             }
         }
         return true;
