@@ -124,12 +124,11 @@ public class AppUpgradeManagerV2 {
     }
 
     private static String getStringFromArray(String[] arr) {
-        String str = "";
         PatchProxyResult patch = PatchProxy.proxy(new Object[]{arr}, null, changeQuickRedirect, true, 27165, new Class[]{String[].class});
         if (patch.isSupported) {
             return (String) patch.result;
         }
-        StringBuilder result = new StringBuilder(str);
+        StringBuilder result = new StringBuilder("");
         // Null or empty input gives "", and there is no trailing separator.
         if (!(arr == null || arr.length <= 0)) {
             result.append(arr[0]);
@@ -184,9 +183,7 @@ public class AppUpgradeManagerV2 {
      * Asynchronous; the callback runs on the HTTP client's callback path and must not be null.
      */
     public static void checkUpgrade(AppUpgradeRequest request, AppUpgradeCallBackV2 appUpgradeCallBack) {
-        AppUpgradeRequest appUpgradeRequest = request;
-        if (!PatchProxy.proxy(new Object[]{appUpgradeRequest, appUpgradeCallBack}, null, changeQuickRedirect, true, 27166, new Class[]{AppUpgradeRequest.class, AppUpgradeCallBackV2.class}).isSupported) {
-            final AppUpgradeCallBackV2 appUpgradeCallBackV2 = appUpgradeCallBack;
+        if (!PatchProxy.proxy(new Object[]{request, appUpgradeCallBack}, null, changeQuickRedirect, true, 27166, new Class[]{AppUpgradeRequest.class, AppUpgradeCallBackV2.class}).isSupported) {
             CTHTTPClient.getInstance().sendRequest(CTHTTPRequest.buildHTTPRequest(prdUrl, request, AppUpgradeResponse.class), new CTHTTPCallback<AppUpgradeResponse>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -209,10 +206,10 @@ public class AppUpgradeManagerV2 {
                             }
                             // Success is reported whenever a response arrives, even if its bean is
                             // null.
-                            appUpgradeCallBackV2.doAppUpgradeCallBack(true, response.responseBean);
+                            appUpgradeCallBack.doAppUpgradeCallBack(true, response.responseBean);
                             return;
                         }
-                        appUpgradeCallBackV2.doAppUpgradeCallBack(false, null);
+                        appUpgradeCallBack.doAppUpgradeCallBack(false, null);
                     }
                 }
 
@@ -222,7 +219,7 @@ public class AppUpgradeManagerV2 {
                     if (!PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 27175, new Class[]{CTHTTPError.class}).isSupported) {
                         // The callback fires before logging, so the log line is written even if
                         // the callback throws.
-                        appUpgradeCallBackV2.doAppUpgradeCallBack(false, null);
+                        appUpgradeCallBack.doAppUpgradeCallBack(false, null);
                         if (!(error == null || error.exception == null)) {
                             msg = error.exception.getMessage();
                         }
@@ -234,9 +231,8 @@ public class AppUpgradeManagerV2 {
     }
 
     public static void ignoreAPPVersion(String version) {
-        String finalVersion = version;
-        if (!PatchProxy.proxy(new Object[]{finalVersion}, null, changeQuickRedirect, true, 27169, new Class[]{String.class}).isSupported && !StringUtil.emptyOrNull(version)) {
-            CTKVStorage.getInstance().setString(AppUpgradeSPName, IgnoreVersionKey, finalVersion);
+        if (!PatchProxy.proxy(new Object[]{version}, null, changeQuickRedirect, true, 27169, new Class[]{String.class}).isSupported && !StringUtil.emptyOrNull(version)) {
+            CTKVStorage.getInstance().setString(AppUpgradeSPName, IgnoreVersionKey, version);
         }
     }
 
@@ -279,9 +275,7 @@ public class AppUpgradeManagerV2 {
      */
     public static void downloadAPK(String fileName, String md5, String pathDir, AppDownloadCallBack downloadCallBack) {
         String pathD;
-        final AppDownloadCallBack appDownloadCallBack = downloadCallBack;
-        final String str = md5;
-        if (!PatchProxy.proxy(new Object[]{fileName, md5, pathDir, downloadCallBack}, null, changeQuickRedirect, true, 27171, new Class[]{String.class, String.class, String.class, AppDownloadCallBack.class}).isSupported && !StringUtil.emptyOrNull(fileName) && appDownloadCallBack != null) {
+        if (!PatchProxy.proxy(new Object[]{fileName, md5, pathDir, downloadCallBack}, null, changeQuickRedirect, true, 27171, new Class[]{String.class, String.class, String.class, AppDownloadCallBack.class}).isSupported && !StringUtil.emptyOrNull(fileName) && downloadCallBack != null) {
             FileDownloaderManager instance = FileDownloaderManager.getInstance();
             Context context = FoundationContextHolder.getContext();
             StringBuilder sb = new StringBuilder();
@@ -297,20 +291,20 @@ public class AppUpgradeManagerV2 {
             } else {
                 pathD = pathDir;
             }
-            instance.download(context, saveFilePath, pathD, fileName, str, new DownloadProgressListener() {
+            instance.download(context, saveFilePath, pathD, fileName, md5, new DownloadProgressListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onDownLoadFail() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27178, new Class[0]).isSupported) {
-                        appDownloadCallBack.onDownloadFail();
+                        downloadCallBack.onDownloadFail();
                     }
                 }
 
                 @Override
                 public void onDownloadFinish(String downloadUrl) {
                     if (!PatchProxy.proxy(new Object[]{downloadUrl}, this, changeQuickRedirect, false, 27177, new Class[]{String.class}).isSupported) {
-                        appDownloadCallBack.onDownloadFinish(downloadUrl);
+                        downloadCallBack.onDownloadFinish(downloadUrl);
                     }
                 }
 
@@ -322,14 +316,14 @@ public class AppUpgradeManagerV2 {
                     paramTypes[0] = Integer.TYPE;
                     paramTypes[1] = Integer.TYPE;
                     if (!PatchProxy.proxy(params, this, redirect, false, 27176, paramTypes).isSupported) {
-                        appDownloadCallBack.onDownloadingSize(received, total);
+                        downloadCallBack.onDownloadingSize(received, total);
                     }
                 }
 
                 @Override
                 public void onSetUbtData(String data, Map<String, String> log) {
                     if (!PatchProxy.proxy(new Object[]{data, log}, this, changeQuickRedirect, false, 27179, new Class[]{String.class, Map.class}).isSupported) {
-                        appDownloadCallBack.onLogUbt(data, log);
+                        downloadCallBack.onLogUbt(data, log);
                     }
                 }
             });
@@ -341,16 +335,15 @@ public class AppUpgradeManagerV2 {
      * printed.
      */
     public static void installApk(String path) {
-        String path2 = path;
-        if (!PatchProxy.proxy(new Object[]{path2}, null, changeQuickRedirect, true, 27172, new Class[]{String.class}).isSupported && !StringUtil.emptyOrNull(path)) {
+        if (!PatchProxy.proxy(new Object[]{path}, null, changeQuickRedirect, true, 27172, new Class[]{String.class}).isSupported && !StringUtil.emptyOrNull(path)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(FileUtil.getFileUri(new File(path2)), "application/vnd.android.package-archive");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from a non-Activity
-                // context; 1 and 2 grant read and write URI permission to the installer.
-                intent.setFlags(268435456);
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.setDataAndType(FileUtil.getFileUri(new File(path)), "application/vnd.android.package-archive");
+                // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-Activity context;
+                // the other two grant read and write URI permission to the installer.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 FoundationContextHolder.getContext().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
