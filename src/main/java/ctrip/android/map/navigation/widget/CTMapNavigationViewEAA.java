@@ -22,36 +22,36 @@ public class CTMapNavigationViewEAA {
     CTMapNavigationViewEAA() {
     }
 
-    static void setTextSizeNum(TextView textView, float f) {
+    static void setTextSizeNum(TextView textView, float size) {
         // A non-null textView is required; null is silently ignored, as is any call a patch has
         // already handled.
-        if (PatchProxy.proxy(new Object[]{textView, new Float(f)}, null, changeQuickRedirect, true, 23009, new Class[]{TextView.class, Float.TYPE}).isSupported || textView == null) {
+        if (PatchProxy.proxy(new Object[]{textView, new Float(size)}, null, changeQuickRedirect, true, 23009, new Class[]{TextView.class, Float.TYPE}).isSupported || textView == null) {
             return;
         }
         // unit 2 is scaled pixels (follows the user's font size), 1 is dips
-        textView.setTextSize(CTNavigationExternalApiProvider.isDynamicTypeFontSupported() ? 2 : 1, f);
+        textView.setTextSize(CTNavigationExternalApiProvider.isDynamicTypeFontSupported() ? 2 : 1, size);
     }
 
     /**
      * Makes accessibility services announce the view as a button, so clickable rows that are not
      * Button widgets read as buttons.
      */
-    static void setViewAccessibilityButton(View view2) {
-        if (PatchProxy.proxy(new Object[]{view2}, null, changeQuickRedirect, true, 23008, new Class[]{View.class}).isSupported || view2 == null) {
+    static void setViewAccessibilityButton(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, null, changeQuickRedirect, true, 23008, new Class[]{View.class}).isSupported || view == null) {
             return;
         }
         // This replaces any accessibility delegate already set on the view.
-        ViewCompat.setAccessibilityDelegate(view2, new AccessibilityDelegateCompat() {
+        ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // androidx.core.view.AccessibilityDelegateCompat
-            public void onInitializeAccessibilityNodeInfo(View view3, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
-                if (PatchProxy.proxy(new Object[]{view3, accessibilityNodeInfoCompat}, this, changeQuickRedirect, false, 23010, new Class[]{View.class, AccessibilityNodeInfoCompat.class}).isSupported) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                if (PatchProxy.proxy(new Object[]{host, accessibilityNodeInfoCompat}, this, changeQuickRedirect, false, 23010, new Class[]{View.class, AccessibilityNodeInfoCompat.class}).isSupported) {
                     return;
                 }
                 // Super runs first so the default node info is filled in, then only the class name
                 // is overridden.
-                super.onInitializeAccessibilityNodeInfo(view3, accessibilityNodeInfoCompat);
+                super.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfoCompat);
                 accessibilityNodeInfoCompat.setClassName(Button.class.getName());
             }
         });

@@ -32,19 +32,19 @@ public class ReplayBehaviorBean {
     private String value;
     private int sequence;
 
-    public void setEventType(String str) {
-        this.eventType = str;
+    public void setEventType(String newValue) {
+        this.eventType = newValue;
     }
 
-    public void setKey(String str) {
-        this.key = str;
+    public void setKey(String newValue) {
+        this.key = newValue;
     }
 
-    public void setSequence(int i) {
-        this.sequence = i;
+    public void setSequence(int newValue) {
+        this.sequence = newValue;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String newValue) {
+        this.value = newValue;
     }
 }
