@@ -55,23 +55,23 @@ public class EbkChatImageLoaderHelper {
      * skip a reload. Failure or cancel clears the tag so the next call retries.
      */
     private static final ImageLoadingListener avatarListener = new ImageLoadingListener() {
-        public void onLoadingStarted(String str, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             if (view != null)
                 view.setTag(null);
         }
 
-        public void onLoadingFailed(String str, View view, FailReason failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             if (view != null)
                 view.setTag(null);
         }
 
-        public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
             if (view != null) {
-                view.setTag(bitmap == null ? null : str);
+                view.setTag(bitmap == null ? null : imageUri);
             }
         }
 
-        public void onLoadingCancelled(String str, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
             if (view != null)
                 view.setTag(null);
         }

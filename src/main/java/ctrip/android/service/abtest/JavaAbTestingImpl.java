@@ -690,11 +690,11 @@ public class JavaAbTestingImpl extends CtripABTestingManager {
                 // The model is forwarded only while the base info provider reports replay
                 // collecting.
                 if (baseInfoProvider != null && baseInfoProvider.replayCollecting()) {
-                    Map obj = new HashMap(3);
-                    obj.put("type", "abTest");
-                    obj.put("code", model.expCode);
-                    obj.put("version", model.expVersion);
-                    CollectFoundationDataManager.INSTANCE.accept(obj);
+                    Map replayData = new HashMap(3);
+                    replayData.put("type", "abTest");
+                    replayData.put("code", model.expCode);
+                    replayData.put("version", model.expVersion);
+                    CollectFoundationDataManager.INSTANCE.accept(replayData);
                 }
             }
         }
