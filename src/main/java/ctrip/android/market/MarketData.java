@@ -93,10 +93,10 @@ public class MarketData {
         }
         AppMethodBeat.i(10561);
         try{
-            JSONObject obj = new JSONObject();
-            obj.put("guid",_wakeUpInfo.awake_guid);
-            obj.put("clientId", ClientID.getClientID());
-            _wakeUpInfo.ext_value = obj.toString();
+            JSONObject extInfo = new JSONObject();
+            extInfo.put("guid",_wakeUpInfo.awake_guid);
+            extInfo.put("clientId", ClientID.getClientID());
+            _wakeUpInfo.ext_value = extInfo.toString();
         }catch (Exception e)
         {
 

@@ -63,18 +63,18 @@ public class SecurityPref {
     }
 
     /**
-     * Returns the lowercase hex MD5 of str, padded to 32 characters. If hashing throws, it returns
+     * Returns the lowercase hex MD5 of text, padded to 32 characters. If hashing throws, it returns
      * the empty string.
      */
-    private static String md5Encrypt(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 26619, new Class[]{String.class});
+    private static String md5Encrypt(String text) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 26619, new Class[]{String.class});
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
         String result = "";
         try {
             MessageDigest m = MessageDigest.getInstance("MD5");
-            m.update(str.getBytes());
+            m.update(text.getBytes());
             // The digest is read as a positive BigInteger, so the sign byte is not an issue, but
             // leading zero bytes are dropped. For example, a digest starting 0x0f gives only 31
             // hex characters.
@@ -93,16 +93,16 @@ public class SecurityPref {
     // Every "start" without a matching "end" counts as a crash of the native code
     private void updateStartInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26627, new Class[0]).isSupported) {
-            int num1 = readEventNoClear("start");
-            int num2 = readEventNoClear("end");
+            int startCount = readEventNoClear("start");
+            int endCount = readEventNoClear("end");
             // The stored crash count is reset first, so it ends up equal to the current unmatched
             // pairs rather than accumulating across launches. For example, start=5 and end=3 reset
             // crash and then set it to 2.
             readEvent("crash");
-            if (num1 - num2 > 0) {
+            if (startCount - endCount > 0) {
                 int i = 0;
                 // Each unmatched start adds one crash. Equal or lower counts leave crash at 0.
-                while (i < num1 - num2) {
+                while (i < startCount - endCount) {
                     writeEvent("crash");
                     i++;
                 }

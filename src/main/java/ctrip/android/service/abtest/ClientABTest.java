@@ -14,12 +14,12 @@ public class ClientABTest {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Picks one config by client-id bucket, with i acting as a divisor. Example: 5 configs, hash
-     * 1003, i 10 gives 1003 / 10 = 100, and 100 % 5 = 0, so configs[0].
+     * Picks one config by client-id bucket, the hash divided by divisor. Example: 5 configs, hash
+     * 1003, divisor 10 gives 1003 / 10 = 100, and 100 % 5 = 0, so configs[0].
      */
-    public static <T> T getAbTestFromConfig(T[] configs, int i) {
+    public static <T> T getAbTestFromConfig(T[] configs, int divisor) {
         int index;
-        Object[] params = {configs, new Integer(i)};
+        Object[] params = {configs, new Integer(divisor)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(params, null, redirect, true, 27108, new Class[]{Object[].class, Integer.TYPE});
         if (proxy.isSupported) {
@@ -39,11 +39,11 @@ public class ClientABTest {
         if (abTestNumberByClientId == 0) {
             return null;
         }
-        // i == 0 would divide by zero, so it falls back to the raw hash.
-        if (i == 0) {
+        // divisor == 0 would divide by zero, so it falls back to the raw hash.
+        if (divisor == 0) {
             index = abTestNumberByClientId;
         } else {
-            index = abTestNumberByClientId / i;
+            index = abTestNumberByClientId / divisor;
         }
         // index is never negative because the hash is masked to non-negative, so the modulo is a
         // valid array index.
@@ -66,8 +66,8 @@ public class ClientABTest {
         return BKDRHash(clientID);
     }
 
-    public static int BKDRHash(@NonNull String str) {
-        Object[] params = {str};
+    public static int BKDRHash(@NonNull String text) {
+        Object[] params = {text};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         Class[] paramTypes = new Class[1];
         paramTypes[0] = String.class;
@@ -76,10 +76,10 @@ public class ClientABTest {
             return ((Integer) proxy.result).intValue();
         }
         int hash = 0;
-        for (int index = 0; index < str.length(); index++) {
+        for (int index = 0; index < text.length(); index++) {
             // Overflow wraps silently, so the result depends only on the characters and is stable
             // across runs.
-            hash = (hash * 131) + str.charAt(index);
+            hash = (hash * 131) + text.charAt(index);
         }
         // Clearing the sign bit keeps the result in [0, Integer.MAX_VALUE]. Example: "ab" gives 97
         // * 131 + 98 = 12805.

@@ -75,9 +75,9 @@ object CollectReflectUtils {
                 getReflectStaticField(name, clazz)
             // A null receiver is valid only for static fields; an instance field makes get throw,
             // and that ends up as a null return.
-            val obj = field.get(null)
+            val value = field.get(null)
             AppMethodBeat.o(35647)
-            return obj
+            return value
         } catch (e: Exception) {
             e.printStackTrace()
             AppMethodBeat.o(35647)
@@ -190,9 +190,9 @@ object CollectReflectUtils {
             // If no method was found, the !! throws and the catch turns that into null, the same
             // result as a failed invoke or a method that returns null. The parameters must match
             // args in order and count.
-            val obj = method!!.invoke(targetObject, *Arrays.copyOf(parameters, parameters.size))
+            val result = method!!.invoke(targetObject, *Arrays.copyOf(parameters, parameters.size))
             AppMethodBeat.o(35652)
-            return obj
+            return result
         } catch (e: Exception) {
             e.printStackTrace()
             AppMethodBeat.o(35652)
