@@ -149,9 +149,9 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
                         copyProvider.packageSQL(sql.sql, sql.extendFunction)
                     val queryResult = AIDBManager.instance
                         .queryCalculateResult(realisticKey, singleFeature.type, true)
-                    var queryResult2: Array<Any>? = null
+                    var arrayResult: Array<Any>? = null
                     if (queryResult is Array<*>) {
-                        queryResult2 = queryResult as Array<Any>
+                        arrayResult = queryResult as Array<Any>
                         // 通知回调
                         callback?.onFeatureCalculated(
                             hashKey,
@@ -167,7 +167,7 @@ class RawCommonTransform(private val wrapped: CommonTransform<*>) : CommonTransf
 
                     // When the query result is not an array this returns null without the fallback
                     // error report below, and no callback fires.
-                    return queryResult2
+                    return arrayResult
                 } catch (e: Exception) {
 
                     callback?.onError(AIEnum.InferenceError.FEATURE_CALCULATE_ERROR.setDetails(e.stackTraceToString()))

@@ -348,8 +348,8 @@ class ConsoleFileListActivity : CtripBaseActivity() {
                 val delfileBuilder = AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Dialog_Alert)
                 delfileBuilder.setTitle("Confirm delete this file?")
                 delfileBuilder.setPositiveButton("Confirm", object : DialogInterface.OnClickListener {
-                    override fun onClick(di: DialogInterface, i: Int) {
-                        if (PatchProxy.proxy(arrayOf<Any>(di, Integer.valueOf(i)), this, changeQuickRedirect, false, 16406, arrayOf<Class<*>>(DialogInterface::class.java, Integer.TYPE)).isSupported) {
+                    override fun onClick(dialog: DialogInterface, which: Int) {
+                        if (PatchProxy.proxy(arrayOf<Any>(dialog, Integer.valueOf(which)), this, changeQuickRedirect, false, 16406, arrayOf<Class<*>>(DialogInterface::class.java, Integer.TYPE)).isSupported) {
                             return
                         }
 
@@ -368,8 +368,8 @@ class ConsoleFileListActivity : CtripBaseActivity() {
                 deldirBuilder.setPositiveButton("Confirm", object : DialogInterface.OnClickListener {
                     // Deletion only happens after this confirmation. The list is then refilled
                     // from the parent of the removed item.
-                    override fun onClick(di: DialogInterface, i: Int) {
-                        if (PatchProxy.proxy(arrayOf<Any>(di, Integer.valueOf(i)), this, changeQuickRedirect, false, 16407, arrayOf<Class<*>>(DialogInterface::class.java, Integer.TYPE)).isSupported) {
+                    override fun onClick(dialog: DialogInterface, which: Int) {
+                        if (PatchProxy.proxy(arrayOf<Any>(dialog, Integer.valueOf(which)), this, changeQuickRedirect, false, 16407, arrayOf<Class<*>>(DialogInterface::class.java, Integer.TYPE)).isSupported) {
                             return
                         }
 
@@ -393,10 +393,10 @@ class ConsoleFileListActivity : CtripBaseActivity() {
         if (result.isSupported) {
             return result.result as Boolean
         } else {
-            // Key code 4 is KEYCODE_BACK. Below ROOT_DIR, Back moves up one level and returns
+            // Below ROOT_DIR, Back moves up one level and returns
             // false so the activity stays open. At ROOT_DIR, Back falls through to the default
             // handling.
-            if (keyCode == 4 && ROOT_DIR != currentDir) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && ROOT_DIR != currentDir) {
                 browserToParent()
                 return false
             } else {
@@ -412,9 +412,9 @@ class ConsoleFileListActivity : CtripBaseActivity() {
             if (ROOT_DIR == currentDir) {
                 return
             } else {
-                val f = File(this.currentDir)
-                if (f.isDirectory) {
-                    this.currentDir = f.parent
+                val dir = File(this.currentDir)
+                if (dir.isDirectory) {
+                    this.currentDir = dir.parent
                     showFileList(currentDir, mFileList)
                     val msg = Message.obtain()
                     msg.obj = positons.pop()

@@ -88,16 +88,16 @@ public class UbtReplayInitBean {
         }
         AppMethodBeat.i(35351);
         if (storageItem != null && storageItem.isValid()) {
-            String d = storageItem.getDomain();
-            Map<String, Object> sItemFromStore = this.storage.get(d);
-            String k = storageItem.getKey();
-            Object v = storageItem.getValue();
+            String domain = storageItem.getDomain();
+            Map<String, Object> sItemFromStore = this.storage.get(domain);
+            String key = storageItem.getKey();
+            Object value = storageItem.getValue();
             if (sItemFromStore == null) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put(k, v);
-                this.storage.put(d, map);
-            } else if (sItemFromStore.get(k) == null) {
-                sItemFromStore.put(k, v);
+                map.put(key, value);
+                this.storage.put(domain, map);
+            } else if (sItemFromStore.get(key) == null) {
+                sItemFromStore.put(key, value);
             }
             AppMethodBeat.o(35351);
             return;
@@ -178,7 +178,7 @@ public class UbtReplayInitBean {
         @Override // java.lang.Object
         public boolean equals(Object o) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{o}, this, changeQuickRedirect, false, 39805, new Class[]{Object.class}, Boolean.TYPE);
-            boolean z = true;
+            boolean isEqual = true;
             if (proxy.isSupported) {
                 return (Boolean) proxy.result;
             }
@@ -191,10 +191,10 @@ public class UbtReplayInitBean {
             } else {
                 StorageItem that = (StorageItem) o;
                 if (!Objects.equals(this.domain, that.domain) || !Objects.equals(this.key, that.key)) {
-                    z = false;
+                    isEqual = false;
                 }
                 AppMethodBeat.o(35338);
-                return z;
+                return isEqual;
             }
             // Reached only when o is this object.
             return true;
