@@ -262,13 +262,13 @@ public class PushServerConnection {
         }
         AppMethodBeat.i(8903);
         try {
-            Message message2 = new Message();
-            ServerPushStanza.of(message2).setType("serverpush_ack");
-            message2.setTo(message.getFrom());
-            message2.setStanzaId(message.getStanzaId());
-            ServerPushStanza.of(message2).setLocalId(ServerPushStanza.of(message).getLocalId());
-            ServerPushStanza.of(message2).setBizType(ServerPushStanza.of(message).getBizType());
-            xmpptcpConnection.sendStanza(message2);
+            Message ack = new Message();
+            ServerPushStanza.of(ack).setType("serverpush_ack");
+            ack.setTo(message.getFrom());
+            ack.setStanzaId(message.getStanzaId());
+            ServerPushStanza.of(ack).setLocalId(ServerPushStanza.of(message).getLocalId());
+            ServerPushStanza.of(ack).setBizType(ServerPushStanza.of(message).getBizType());
+            xmpptcpConnection.sendStanza(ack);
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "serverpush_ack");
             map.put("bizType", ServerPushStanza.of(message).getBizType());
@@ -307,11 +307,11 @@ public class PushServerConnection {
             log("o_pushserver_connect_fail", maps);
             startReconnection(ReconnectionManager.getInstanceFor(this.xmpptcpConnection));
             logcat("serverpush", "server push is not connected" + ex.toString());
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Map<String, Object> mss = new HashMap<>();
-            mss.put("error", e2.toString());
+            mss.put("error", e.toString());
             log("o_push_server_configerror", mss);
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         AppMethodBeat.o(8892);
     }

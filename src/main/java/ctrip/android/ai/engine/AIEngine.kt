@@ -236,10 +236,10 @@ abstract class AIEngine<HANDLE> {
             this.namePrefix = "aiEngine-thread-"
         }
 
-        override fun newThread(r: Runnable): Thread {
-            val th = Thread(r)
-            th.name = namePrefix + threadCount.getAndIncrement()
-            return th
+        override fun newThread(runnable: Runnable): Thread {
+            val thread = Thread(runnable)
+            thread.name = namePrefix + threadCount.getAndIncrement()
+            return thread
         }
     }
 

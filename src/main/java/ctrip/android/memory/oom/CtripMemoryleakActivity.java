@@ -69,7 +69,7 @@ public class CtripMemoryleakActivity extends CtripBaseActivity {
                 list.addAll(Arrays.asList(pathArray));
             }
         }
-        String str = "";
+        String leakText = "";
         // Each line ends with CRLF; with no lines the view is cleared to an empty string.
         if (!list.isEmpty()) {
             StringBuilder sb = new StringBuilder();
@@ -77,10 +77,10 @@ public class CtripMemoryleakActivity extends CtripBaseActivity {
                 sb.append(list.get(i));
                 sb.append("\r\n");
             }
-            str = sb.toString();
+            leakText = sb.toString();
         }
         leakTextView = (TextView) findViewById(R.id.setting_business_memory_leak_info);
-        leakTextView.setText(str);
+        leakTextView.setText(leakText);
         AppMethodBeat.o(8724);
     }
 

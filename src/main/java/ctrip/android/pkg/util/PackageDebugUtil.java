@@ -89,10 +89,10 @@ public class PackageDebugUtil {
                     String responseString = response.getResponseString();
                     LogUtil.d(tag, "fetch by buildid info:" + responseString);
                     try {
-                        JSONObject obj = new JSONObject(responseString);
-                        int resultCode = obj.optInt("resultCode", 0);
+                        JSONObject responseJson = new JSONObject(responseString);
+                        int resultCode = responseJson.optInt("resultCode", 0);
                         if (resultCode == 200) {
-                            JSONObject data = obj.optJSONObject("data");
+                            JSONObject data = responseJson.optJSONObject("data");
                             JSONArray hybridBuildPackageEnvDataList = data.optJSONArray("hybridBuildPackageEnvDataList");
                             JSONObject hybridBuildPackage = data.optJSONObject("hybridBuildPackage");
 

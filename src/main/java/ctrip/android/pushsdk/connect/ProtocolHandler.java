@@ -134,9 +134,9 @@ public final class ProtocolHandler {
             BasePackage basePackage2 = basePackage;
             AppMethodBeat.o(13213);
             return basePackage2;
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-            ProtocolException protocolException = new ProtocolException(e2);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ProtocolException protocolException = new ProtocolException(e);
             AppMethodBeat.o(13213);
             throw protocolException;
         }
