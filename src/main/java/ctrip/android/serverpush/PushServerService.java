@@ -203,7 +203,7 @@ public class PushServerService extends Service {
 
         // From API 26, a notification must have a channel. Creating a channel with an id that
         // already exists does not create a duplicate.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(notificationConfig.getChannelId(),
                     notificationConfig.getChannelName(),
                     NotificationManager.IMPORTANCE_LOW);

@@ -306,9 +306,9 @@ public class CtripServerManager {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27477, new Class[0]).isSupported) {
                         AppMethodBeat.i(10572);
                         Intent intent = new Intent("android.settings.SETTINGS");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the settings
-                        // screen is started from the application context, not an activity.
-                        intent.setFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is needed because the settings screen is started
+                        // from the application context, not an activity.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         FoundationContextHolder.context.startActivity(intent);
                         AppMethodBeat.o(10572);
                     }
