@@ -47,9 +47,9 @@ public class SoInfo {
         SoInfo soInfo = (SoInfo) o;
         // Null name or md5 on both sides counts as equal, since Objects.equals treats two nulls as
         // equal.
-        boolean z = weight == soInfo.weight && Objects.equals(name, soInfo.name) && Objects.equals(md5, soInfo.md5);
+        boolean isEqual = weight == soInfo.weight && Objects.equals(name, soInfo.name) && Objects.equals(md5, soInfo.md5);
         AppMethodBeat.o(8277);
-        return z;
+        return isEqual;
     }
 
     @Override

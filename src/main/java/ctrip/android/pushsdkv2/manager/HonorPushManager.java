@@ -49,8 +49,8 @@ public class HonorPushManager extends BasePushManager {
                 }
 
                 @Override
-                public void onFailure(int i, String str) {
-                    LogUtil.e(TAG, "honor get token failed code:" + i + " reason:" + str);
+                public void onFailure(int errorCode, String errorMsg) {
+                    LogUtil.e(TAG, "honor get token failed code:" + errorCode + " reason:" + errorMsg);
                 }
 
             });

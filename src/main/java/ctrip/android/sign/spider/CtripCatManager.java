@@ -233,8 +233,8 @@ public class CtripCatManager {
         return null;
     }
 
-    public void addString(String str) {
-        fStrings.add(str);
+    public void addString(String value) {
+        fStrings.add(value);
     }
 
     public String gaid() {

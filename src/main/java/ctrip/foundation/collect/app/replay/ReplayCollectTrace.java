@@ -320,9 +320,9 @@ public class ReplayCollectTrace {
             return ((Boolean) proxy.result).booleanValue();
         }
         AppMethodBeat.i(34980);
-        boolean z = collecting.get();
+        boolean isCollecting = collecting.get();
         AppMethodBeat.o(34980);
-        return z;
+        return isCollecting;
     }
 
     private static String mockBigString(int length) {
