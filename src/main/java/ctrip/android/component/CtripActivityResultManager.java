@@ -64,9 +64,9 @@ public class CtripActivityResultManager {
         if (ctripActivityResultManager == null) {
             ctripActivityResultManager = new CtripActivityResultManager();
         }
-        CtripActivityResultManager ctripActivityResultManager2 = ctripActivityResultManager;
+        CtripActivityResultManager instance = ctripActivityResultManager;
         AppMethodBeat.o(9760);
-        return ctripActivityResultManager2;
+        return instance;
     }
 
     /**
@@ -155,8 +155,8 @@ public class CtripActivityResultManager {
             activity.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
         } catch (ActivityNotFoundException e) {
             CtripDialogManager.showDialogFragment(((CtripBaseActivity) activity).getSupportFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "CONTACT_ERROR").setBackable(false).setSpaceable(true).setDialogContext("\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5\u8054\u7cfb\u4eba\u5e94\u7528\uff01").creat(), null, (CtripBaseActivity) activity);
-        } catch (SecurityException e2) {
-            e2.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         AppMethodBeat.o(9770);
     }

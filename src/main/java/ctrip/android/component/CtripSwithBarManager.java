@@ -95,9 +95,9 @@ public class CtripSwithBarManager extends SimpleViewManager implements CompoundB
     @Override
     public LayoutShadowNode createShadowNodeInstance() {
         AppMethodBeat.i(9862);
-        CtripSwitchBarShadowNode obj = new CtripSwitchBarShadowNode();
+        CtripSwitchBarShadowNode shadowNode = new CtripSwitchBarShadowNode();
         AppMethodBeat.o(9862);
-        return obj;
+        return shadowNode;
     }
 
     @Override

@@ -146,19 +146,19 @@ public class CtripConfig {
         return Env.isTestEnv();
     }
 
-    public static void setBusinessConfigProvider(BusinessConfigProvider businessConfigProvider2) {
-        if (PatchProxy.proxy(new Object[]{businessConfigProvider2}, null, changeQuickRedirect, true, 14399, new Class[]{BusinessConfigProvider.class}, Void.TYPE).isSupported) {
+    public static void setBusinessConfigProvider(BusinessConfigProvider provider) {
+        if (PatchProxy.proxy(new Object[]{provider}, null, changeQuickRedirect, true, 14399, new Class[]{BusinessConfigProvider.class}, Void.TYPE).isSupported) {
             return;
         }
-        businessConfigProvider = businessConfigProvider2;
-        APP_ID = businessConfigProvider2.getAppId();
-        VERSION = businessConfigProvider2.getInnerVersion();
-        SYSTEMCODE = businessConfigProvider2.getSystemCode();
-        LANGUAGE = businessConfigProvider2.getLanguage();
-        UBT_APP_ID = businessConfigProvider2.getUbtAppID();
+        businessConfigProvider = provider;
+        APP_ID = provider.getAppId();
+        VERSION = provider.getInnerVersion();
+        SYSTEMCODE = provider.getSystemCode();
+        LANGUAGE = provider.getLanguage();
+        UBT_APP_ID = provider.getUbtAppID();
     }
 
-    public static synchronized void setShakeDevice(boolean z) {
-        shakeDevice = z;
+    public static synchronized void setShakeDevice(boolean enable) {
+        shakeDevice = enable;
     }
 }

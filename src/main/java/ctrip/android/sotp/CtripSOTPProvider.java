@@ -6,5 +6,5 @@ import ctrip.android.basebusiness.sotp.models.ResponseModel;
  * Supplies a ResponseModel for a string key.
  */
 public interface CtripSOTPProvider {
-    ResponseModel getResponseModel(String str);
+    ResponseModel getResponseModel(String key);
 }

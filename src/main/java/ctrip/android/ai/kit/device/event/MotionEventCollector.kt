@@ -202,12 +202,12 @@ object MotionEventCollector {
     /**
      * 判断 品牌_型号 是否包含配置清单中的任一项
      */
-    private fun hitDeviceBrandAndModel(str: String, data: JSONArray?): Boolean {
+    private fun hitDeviceBrandAndModel(brandAndModel: String, data: JSONArray?): Boolean {
         var pass = false
         if (data != null) {
             for (i in 0 until data.length()) {
                 val temp = data.optString(i)
-                if (str.contains(temp)) {
+                if (brandAndModel.contains(temp)) {
                     pass = true
                     break
                 }
