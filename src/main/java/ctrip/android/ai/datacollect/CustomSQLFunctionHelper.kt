@@ -25,7 +25,7 @@ class CustomSQLFunctionHelper{
         @RequiresApi(Build.VERSION_CODES.N)
         class JsonExtract : UnaryOperator<String?> {
 
-            private fun extractNestedValue(obj: JSONObject, path: String): String? {
+            private fun extractNestedValue(json: JSONObject, path: String): String? {
                 var cleanPath = path
                 try {
                     // 1. 预处理路径（去除jsonpath前缀）
@@ -41,7 +41,7 @@ class CustomSQLFunctionHelper{
                     // level.
                     if (dotIndex == -1) {
                         // 最终叶子节点处理
-                        return extractValue(obj, cleanPath)
+                        return extractValue(json, cleanPath)
                     }
 
                     // 3. 递归处理下一层级
@@ -50,7 +50,7 @@ class CustomSQLFunctionHelper{
 
                     // Descending only through objects means a path into an array, or through a
                     // missing key, yields null.
-                    return when (val nextObj = obj.opt(key)) {
+                    return when (val nextObj = json.opt(key)) {
                         is JSONObject -> extractNestedValue(nextObj, nextPath)
                         else -> null
                     }
@@ -60,15 +60,15 @@ class CustomSQLFunctionHelper{
                 }
             }
 
-            private fun extractValue(obj: JSONObject, key: String): String? {
+            private fun extractValue(json: JSONObject, key: String): String? {
                 return try {
-                    if (!obj.has(key)) {
+                    if (!json.has(key)) {
                         return null
                     }
 
                     // Arrays fall to the else branch and return null, while nested objects come
                     // back as their JSON text.
-                    when (val value = obj.get(key)) {
+                    when (val value = json.get(key)) {
                         is Number -> value.toString()
                         is String -> value
                         is Boolean -> value.toString()

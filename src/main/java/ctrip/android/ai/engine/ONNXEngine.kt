@@ -139,13 +139,13 @@ class ONNXEngine private constructor() : AIEngine<OrtSession>() {
             return false
         }
         for (i in 0 until java.lang.reflect.Array.getLength(obj)) {
-            val e = java.lang.reflect.Array.get(obj, i)
-            if (e == null) {
+            val element = java.lang.reflect.Array.get(obj, i)
+            if (element == null) {
                 AppMethodBeat.o(10983)
                 return true
             }
-            if (e::class.java.isArray) {
-                if (loopNullCheck(e)) {
+            if (element::class.java.isArray) {
+                if (loopNullCheck(element)) {
                     AppMethodBeat.o(10983)
                     return true
                 }
