@@ -161,8 +161,8 @@ public class LongConnection {
                         // Only SEND_TO_SERVER messages carry a byte[] payload. Any other what
                         // value is ignored.
                         if (msg.what == SEND_TO_SERVER) {
-                            byte[] bs = (byte[]) msg.obj;
-                            send(bs);
+                            byte[] payload = (byte[]) msg.obj;
+                            send(payload);
                         }
                         AppMethodBeat.o(13077);
                     }
