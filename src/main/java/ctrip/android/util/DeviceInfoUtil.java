@@ -79,16 +79,16 @@ public class DeviceInfoUtil {
         return proxy.isSupported ? ((Float) proxy.result).floatValue() : DeviceUtil.getDesity(context);
     }
 
-    public static int getPixelFromDip(float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(f)}, null, changeQuickRedirect, true, 24991, new Class[]{Float.TYPE}, Integer.TYPE);
+    public static int getPixelFromDip(float dip) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Float(dip)}, null, changeQuickRedirect, true, 24991, new Class[]{Float.TYPE}, Integer.TYPE);
         // Uses the application's own display metrics, so the result follows the app resources
         // rather than any particular activity's configuration.
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : getPixelFromDip(FoundationContextHolder.getApplication().getResources().getDisplayMetrics(), f);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : getPixelFromDip(FoundationContextHolder.getApplication().getResources().getDisplayMetrics(), dip);
     }
 
-    public static int getPixelFromDip(DisplayMetrics displayMetrics, float f) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{displayMetrics, new Float(f)}, null, changeQuickRedirect, true, 24992, new Class[]{DisplayMetrics.class, Float.TYPE}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : DeviceUtil.getPixelFromDip(displayMetrics, f);
+    public static int getPixelFromDip(DisplayMetrics displayMetrics, float dip) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{displayMetrics, new Float(dip)}, null, changeQuickRedirect, true, 24992, new Class[]{DisplayMetrics.class, Float.TYPE}, Integer.TYPE);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : DeviceUtil.getPixelFromDip(displayMetrics, dip);
     }
 
     public static boolean isIntentAvailable(Context context, Intent intent) {
@@ -180,11 +180,11 @@ public class DeviceInfoUtil {
         return proxy.isSupported ? ((Float) proxy.result).floatValue() : DeviceUtil.getScreenBrightness(activity);
     }
 
-    public static void setScreenBrightness(Activity activity, float f) {
-        if (PatchProxy.proxy(new Object[]{activity, new Float(f)}, null, changeQuickRedirect, true, 24977, new Class[]{Activity.class, Float.TYPE}, Void.TYPE).isSupported) {
+    public static void setScreenBrightness(Activity activity, float brightness) {
+        if (PatchProxy.proxy(new Object[]{activity, new Float(brightness)}, null, changeQuickRedirect, true, 24977, new Class[]{Activity.class, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DeviceUtil.setScreenBrightness(activity, f);
+        DeviceUtil.setScreenBrightness(activity, brightness);
     }
 
     public static boolean isARMCPU() {
@@ -368,9 +368,9 @@ public class DeviceInfoUtil {
                             break;
                         }
                     }
-                    SharedPreferences.Editor edit2 = sharedPreferences.edit();
-                    edit2.putBoolean("is_phone", isListedModel);
-                    edit2.commit();
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    edit.putBoolean("is_phone", isListedModel);
+                    edit.commit();
                 }
             } catch (JSONException unused) {
             }
