@@ -223,14 +223,14 @@ public class DeviceInfoUtil {
             }
             // Phone type 2 is CDMA, whose location carries base station and network ids stored
             // into cid and lac.
-            if (telephonyManager.getPhoneType() == 2) {
+            if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
                 // The hook returns null when the privacy check denies access, so the following
                 // dereference throws and is caught, yielding null.
                 CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) DeviceInfoUtil$_boostWeave.com_ctrip_infosec_firewall_v2_sdk_aop_android_telephony_TelephonyManagerHook_getCellLocation(telephonyManager);
                 cellInfo.cid = cdmaCellLocation.getBaseStationId();
                 cellInfo.lac = cdmaCellLocation.getNetworkId();
                 return cellInfo;
-            } else if (telephonyManager.getPhoneType() != 1) {
+            } else if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_GSM) {
                 return null;
             } else {
                 GsmCellLocation gsmCellLocation = (GsmCellLocation) DeviceInfoUtil$_boostWeave.com_ctrip_infosec_firewall_v2_sdk_aop_android_telephony_TelephonyManagerHook_getCellLocation(telephonyManager);
@@ -322,8 +322,8 @@ public class DeviceInfoUtil {
         // stays UNKNOW.
         DeviceType deviceType = DeviceType.UNKNOW;
         int phoneType = ((TelephonyManager) FoundationContextHolder.getApplication().getSystemService("phone")).getPhoneType();
-        if (phoneType != 0) {
-            return (phoneType == 1 || phoneType == 2 || phoneType == 3) ? DeviceType.PHONE : deviceType;
+        if (phoneType != TelephonyManager.PHONE_TYPE_NONE) {
+            return (phoneType == TelephonyManager.PHONE_TYPE_GSM || phoneType == TelephonyManager.PHONE_TYPE_CDMA || phoneType == TelephonyManager.PHONE_TYPE_SIP) ? DeviceType.PHONE : deviceType;
         }
         return DeviceType.TABLET;
     }
