@@ -215,7 +215,7 @@ public class NavigationMapDialogManager {
     }
 
     /**
-     * strokeColor is the 0.5dp stroke color, fillColor the fill color, cornerRadius the corner radius in pixels.
+     * strokeColor is the 0.5dp stroke color, fillColor the fill, cornerRadius the radius in pixels.
      */
     private static Drawable createDrawable(int strokeColor, int fillColor, int cornerRadius) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(strokeColor), new Integer(fillColor), new Integer(cornerRadius)}, null, changeQuickRedirect, true, 23021, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE});
