@@ -989,9 +989,9 @@ public class InviteWindowManager {
         }
         // A countdown of 5 s or more replaces the 15 s default. For example, 8 gives 8000 ms,
         // while 3 keeps 15000 ms.
-        long closeTime2 = sceneInfo.getCountDown();
-        if (closeTime2 >= 5) {
-            closeTime = closeTime2 * 1000L;
+        long countDownSeconds = sceneInfo.getCountDown();
+        if (countDownSeconds >= 5) {
+            closeTime = countDownSeconds * 1000L;
         }
         // 定时关闭倒计时
         sCountDownTimer = new CountDownTimer(closeTime, 1000) {
