@@ -174,7 +174,7 @@ public class DeviceUtil {
         if (context == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return context.getPackageManager().hasSystemFeature("android.hardware.sensor.hinge_angle");
         }
         return false;
@@ -185,7 +185,7 @@ public class DeviceUtil {
     }
 
     public static boolean isInMultiWindowMode(Activity activity) {
-        return activity != null && Build.VERSION.SDK_INT >= 24 && activity.isInMultiWindowMode();
+        return activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInMultiWindowMode();
     }
 
     /** Huawei's parallel-window mode shows in the configuration string. */
@@ -256,7 +256,7 @@ public class DeviceUtil {
     @SuppressLint("HardwareIds")
     public static String getSerial() {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return Build.getSerial();
             }
             return Build.SERIAL;
@@ -270,7 +270,7 @@ public class DeviceUtil {
     public static String getTelePhoneIMEI() {
         try {
             Context context = context();
-            if (context == null || Build.VERSION.SDK_INT >= 29) {
+            if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return "";
             }
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -285,7 +285,7 @@ public class DeviceUtil {
     public static String getTelePhoneIMSI() {
         try {
             Context context = context();
-            if (context == null || Build.VERSION.SDK_INT >= 29) {
+            if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return "";
             }
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
