@@ -34,7 +34,7 @@ public class AppInfoUtil {
     }
 
     public static String getCurrentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader("/proc/self/cmdline"))) {
@@ -47,7 +47,7 @@ public class AppInfoUtil {
 
     /** Why this app's previous process ended (Android 11+), or null. */
     public static ApplicationExitInfo getLastExitInfo() {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return null;
         }
         Context context = FoundationContextHolder.getContext();
@@ -64,7 +64,7 @@ public class AppInfoUtil {
 
     /** A short name of the exit reason ("user_kill", "crash", "anr", "low_memory", ...). */
     public static String getExitReason(ApplicationExitInfo info) {
-        if (info == null || Build.VERSION.SDK_INT < 30) {
+        if (info == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return "unknown";
         }
         switch (info.getReason()) {
