@@ -202,7 +202,7 @@ public class PushService extends Service implements ServiceCallback {
             AppMethodBeat.o(13031);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (am.canScheduleExactAlarms()) {
                 am.setExact(type, triggerAtMillis, operation);
             } else {
@@ -220,7 +220,7 @@ public class PushService extends Service implements ServiceCallback {
             return;
         }
         AppMethodBeat.i(12986);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (sPushThread == null) {
                 sPushThread = new PushThread(this);
                 sPushThread.start();
@@ -277,7 +277,7 @@ public class PushService extends Service implements ServiceCallback {
      * flag passes through unchanged below.
      */
     private int getPendingIntentFlag(int flag) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return flag | PendingIntent.FLAG_IMMUTABLE;
         } else {
             return flag;
