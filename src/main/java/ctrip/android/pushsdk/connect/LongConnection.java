@@ -1024,7 +1024,7 @@ public class LongConnection {
         }
         // From API 31, setExact needs exact-alarm permission. Without it the alarm falls back to
         // inexact set, so timeouts may fire later than requested.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (mAlarm.canScheduleExactAlarms()) {
                 mAlarm.setExact(type, triggerAtMillis, operation);
             } else {
@@ -1305,7 +1305,7 @@ public class LongConnection {
     }
 
     private int getPendingIntentFlag(int flag) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From API 31 a PendingIntent must declare mutability, so IMMUTABLE is added to the
             // given flags.
             flag = flag | PendingIntent.FLAG_IMMUTABLE;
