@@ -47,7 +47,7 @@ public class DaemonReceiver extends BroadcastReceiver {
 		try {
 			// A restart is attempted only below API 26 and when PushConfig.API26 is off; otherwise
 			// the service is left stopped.
-			if (!PushConfig.API26 && Build.VERSION.SDK_INT < 26) {
+			if (!PushConfig.API26 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 				PushLog.d("PushService", "PushService重新启动");
 				Intent i = new Intent(context, PushService.class);
 				i.setAction("ctrip.android.pushsdk.push.start");

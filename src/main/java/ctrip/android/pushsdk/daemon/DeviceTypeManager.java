@@ -14,6 +14,6 @@ public class DeviceTypeManager {
      * mode of the push library is off (the same rule DaemonReceiver uses).
      */
     public static boolean IsDeviceAllowedDaemonProccess() {
-        return !PushConfig.API26 && Build.VERSION.SDK_INT < 26;
+        return !PushConfig.API26 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 }
