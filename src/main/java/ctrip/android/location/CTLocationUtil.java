@@ -156,7 +156,7 @@ public class CTLocationUtil {
     /** Whether the system's mock-location app setting is on (developer option). */
     public static boolean getSysMockEnable() {
         Context context = FoundationContextHolder.getContext();
-        if (context == null || Build.VERSION.SDK_INT >= 23) {
+        if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return false;
         }
         return !"0".equals(Settings.Secure.getString(context.getContentResolver(), "mock_location"));

@@ -30,7 +30,7 @@ public class AirMapCircleManager extends ViewGroupManager {
     public AirMapCircleManager(ReactApplicationContext reactContext) {
         super();
         AppMethodBeat.i(34474);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             metrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) reactContext.getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getRealMetrics(metrics);
