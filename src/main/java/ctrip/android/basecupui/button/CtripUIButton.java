@@ -332,7 +332,7 @@ public class CtripUIButton extends Button {
         AppMethodBeat.i(7509);
         // A ripple is used only on API 21+ and only when supportRippleDrawable is set. The white
         // ColorDrawable serves only as the ripple mask.
-        if (Build.VERSION.SDK_INT >= 21 && supportRippleDrawable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && supportRippleDrawable) {
             int rippleColor = ContextCompat.getColor(context, R.color.black_alp_20);
             ColorDrawable mColorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.white));
             RippleDrawable mRippleDrawable = new RippleDrawable(ColorStateList.valueOf(rippleColor),
