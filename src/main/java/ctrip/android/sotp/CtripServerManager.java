@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -289,13 +290,12 @@ public class CtripServerManager {
         if (!PatchProxy.proxy(new Object[]{currentFragment, activity, new Byte(backable ? (byte) 1 : 0), new Byte(spaceable ? (byte) 1 : 0), tag}, null, changeQuickRedirect, true, 27473, new Class[]{Fragment.class, CtripBaseActivity.class, Boolean.TYPE, Boolean.TYPE, String.class}).isSupported) {
             AppMethodBeat.i(10577);
             Resources res = FoundationContextHolder.context.getResources();
-            // Gravity 48 is Gravity.TOP.
             CtripDialogExchangeModel.CtripDialogExchangeModelBuilder dialogbuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag != null ? tag : COMMON_NO_NETWORK_DIALOG)
                     .setDialogTitle(res.getString(R.string.no_network_dialog_title))
                     .setDialogContext(res.getString(R.string.no_network_dialog_content))
                     .setPostiveText(res.getString(R.string.yes_i_know))
                     .setNegativeText(res.getString(R.string.setting)).setBackable(backable).setSpaceable(spaceable)
-                    .setHasTitle(true).setGravity(48);
+                    .setHasTitle(true).setGravity(Gravity.TOP);
             CtripDialogCallBackContainer ctripDialogCallBackContainer = new CtripDialogCallBackContainer();
             // The negative button opens the system settings screen
             ctripDialogCallBackContainer.negativeClickCallBack = new CtripDialogHandleEvent() {
