@@ -1,5 +1,6 @@
 package ctrip.android.map.navigation.widget;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class CTMapNavigationViewEAA {
         if (PatchProxy.proxy(new Object[]{textView, new Float(size)}, null, changeQuickRedirect, true, 23009, new Class[]{TextView.class, Float.TYPE}).isSupported || textView == null) {
             return;
         }
-        // unit 2 is scaled pixels (follows the user's font size), 1 is dips
-        textView.setTextSize(CTNavigationExternalApiProvider.isDynamicTypeFontSupported() ? 2 : 1, size);
+        // scaled pixels follow the user's font size; dips do not
+        textView.setTextSize(CTNavigationExternalApiProvider.isDynamicTypeFontSupported() ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, size);
     }
 
     /**
