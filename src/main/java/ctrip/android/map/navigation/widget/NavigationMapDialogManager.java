@@ -3,11 +3,13 @@ package ctrip.android.map.navigation.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -257,8 +259,8 @@ public class NavigationMapDialogManager {
         }
         String appName = null;
         try {
-            // Flag 128 also loads the application meta-data, which the label lookup does not need.
-            CharSequence loadLabel = FoundationContextHolder.context.getPackageManager().getApplicationInfo(FoundationContextHolder.context.getPackageName(), 128).loadLabel(FoundationContextHolder.context.getPackageManager());
+            // GET_META_DATA also loads the application meta-data, which the label lookup does not need.
+            CharSequence loadLabel = FoundationContextHolder.context.getPackageManager().getApplicationInfo(FoundationContextHolder.context.getPackageName(), PackageManager.GET_META_DATA).loadLabel(FoundationContextHolder.context.getPackageManager());
             if (loadLabel != null) {
                 appName = loadLabel.toString();
             }
@@ -356,9 +358,9 @@ public class NavigationMapDialogManager {
         Window window = dialog.getWindow();
         // Without a window the dialog is never shown.
         if (window != null) {
-            // 80 is Gravity.BOTTOM, and the -1, -2 layout is full width, wrap-content height,
-            // which gives the sheet its shape.
-            window.setGravity(80);
+            // At the bottom, the -1, -2 layout is full width, wrap-content height, which gives
+            // the sheet its shape.
+            window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.CTMapNavigationDialogAnimation);
             window.setLayout(-1, -2);
             // A show failure, for example on a finishing activity, is logged instead of crashing.
