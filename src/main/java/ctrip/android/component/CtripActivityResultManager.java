@@ -88,14 +88,13 @@ public class CtripActivityResultManager {
         if (requestCode == GET_OVERLAY_PREFIX) {
             callBackOveray();
         }
-        // -1 is Activity.RESULT_OK and 1 is GET_CONTACT_PHONE; a cancelled pick clears the
-        // registered contact listeners and returns false.
-        if (requestCode == GET_CONTACT_PHONE && resultCode != -1) {
+        // A cancelled contact pick clears the registered contact listeners and returns false.
+        if (requestCode == GET_CONTACT_PHONE && resultCode != Activity.RESULT_OK) {
             synchronized (this) {
                 getContactPhoneListeners.clear();
             }
         }
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == GET_CONTACT_PHONE) {
             Uri Phone = data.getData();
             // A successful result with no data URI is still reported as handled, but no callback
             // fires and the listeners are not cleared.
@@ -152,7 +151,7 @@ public class CtripActivityResultManager {
             getContactPhoneListeners.add(listener);
         }
         try {
-            activity.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
+            activity.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), GET_CONTACT_PHONE);
         } catch (ActivityNotFoundException e) {
             CtripDialogManager.showDialogFragment(((CtripBaseActivity) activity).getSupportFragmentManager(), new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.SINGLE, "CONTACT_ERROR").setBackable(false).setSpaceable(true).setDialogContext("\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5\u8054\u7cfb\u4eba\u5e94\u7528\uff01").creat(), null, (CtripBaseActivity) activity);
         } catch (SecurityException e) {
