@@ -80,9 +80,9 @@ public class HybridInit {
                     if (loadURL.contains(loadURL)) {
                         try {
                             // Page id of a web page is its URL without the query string
-                            String str = loadURL.split("\\?")[0];
+                            String pageId = loadURL.split("\\?")[0];
                             AppMethodBeat.o(5268);
-                            return str;
+                            return pageId;
                         } catch (Exception unused) {
                             AppMethodBeat.o(5268);
                             return null;
@@ -97,7 +97,7 @@ public class HybridInit {
         });
         HybridConfig.init(new HybridConfig.HybridViewConfig() {
             @Override
-            public void showDialog(Fragment fragment, String str, String str2, String str3, String str4, final HybridConfig.DialogClickListener dialogClickListener) {
+            public void showDialog(Fragment fragment, String tag, String content, String positiveText, String negativeText, final HybridConfig.DialogClickListener dialogClickListener) {
                 AppMethodBeat.i(5270);
                 // A null fragment means there is no fragment manager to show the dialog in, so the
                 // call is dropped and the listener is never called.
@@ -105,8 +105,8 @@ public class HybridInit {
                     AppMethodBeat.o(5270);
                     return;
                 }
-                CtripDialogExchangeModel.CtripDialogExchangeModelBuilder ctripDialogExchangeModelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, str);
-                ctripDialogExchangeModelBuilder.setDialogContext(str2).setPostiveText(str3).setNegativeText(str4);
+                CtripDialogExchangeModel.CtripDialogExchangeModelBuilder ctripDialogExchangeModelBuilder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag);
+                ctripDialogExchangeModelBuilder.setDialogContext(content).setPostiveText(positiveText).setNegativeText(negativeText);
                 CtripDialogCallBackContainer ctripDialogCallBackContainer = new CtripDialogCallBackContainer();
                 ctripDialogCallBackContainer.negativeClickCallBack = new CtripDialogHandleEvent() {
                     @Override
@@ -151,7 +151,7 @@ public class HybridInit {
             }
         }, new HybridDefaultBusinessConfig() {
             @Override
-            public void addPlugins(Object obj, H5WebView h5WebView, List<H5Plugin> list) {
+            public void addPlugins(Object host, H5WebView h5WebView, List<H5Plugin> list) {
                 AppMethodBeat.i(5298);
                 if (list == null) {
                     list = new ArrayList<>();
@@ -181,10 +181,10 @@ public class HybridInit {
                 // fragment's activity for a Fragment, the Activity itself for an Activity, and
                 // otherwise the web view's own context. The plugin comes through the Bus, so its
                 // result is cast and added as it is.
-                list.add((H5Plugin) Bus.callData(obj instanceof Fragment ? ((Fragment) obj).getActivity() : obj instanceof Activity ? (Activity) obj : h5WebView.getContext(), "payment/H5PayPlugin", h5WebView, obj));
+                list.add((H5Plugin) Bus.callData(host instanceof Fragment ? ((Fragment) host).getActivity() : host instanceof Activity ? (Activity) host : h5WebView.getContext(), "payment/H5PayPlugin", h5WebView, host));
                 // This runs after every plugin is registered, so the web view is attached with the
                 // full set in place.
-                h5WebView.addPluginAttachedView(obj, h5WebView);
+                h5WebView.addPluginAttachedView(host, h5WebView);
                 LogUtil.d("JS", "PluginList: " + list.toString());
                 AppMethodBeat.o(5298);
             }
@@ -198,7 +198,7 @@ public class HybridInit {
             }
 
             @Override
-            public void commonShare(Activity activity, String str, String str2, String str3, String str4) {
+            public void commonShare(Activity activity, String tag, String title, String content, String url) {
             }
 
             @Override
@@ -207,9 +207,9 @@ public class HybridInit {
             }
 
             @Override
-            public void downloadFile(String str, String str2, String str3) {
+            public void downloadFile(String url, String saveFileName, String extraDirName) {
                 AppMethodBeat.i(5348);
-                HybridInit.downloadPdf(str, str2, str3);
+                HybridInit.downloadPdf(url, saveFileName, extraDirName);
                 AppMethodBeat.o(5348);
             }
 
@@ -223,9 +223,9 @@ public class HybridInit {
             }
 
             @Override
-            public Map<String, String> getAdditionalHttpHeaders(String str) {
+            public Map<String, String> getAdditionalHttpHeaders(String url) {
                 AppMethodBeat.i(5420);
-                Map<String, String> additionalHttpHeaders = super.getAdditionalHttpHeaders(str);
+                Map<String, String> additionalHttpHeaders = super.getAdditionalHttpHeaders(url);
                 if (additionalHttpHeaders == null) {
                     additionalHttpHeaders = new HashMap<>();
                 }
@@ -238,11 +238,11 @@ public class HybridInit {
             }
 
             @Override
-            public H5BusinessJob getBusinessJob(int i) {
+            public H5BusinessJob getBusinessJob(int jobType) {
                 AppMethodBeat.i(5406);
                 // Only job type 4 is served, and the payment module supplies it through the Bus.
                 // Every other type gets null.
-                if (i == 4) {
+                if (jobType == 4) {
                     H5BusinessJob h5BusinessJob = (H5BusinessJob) Bus.callData(null, "payment/hybridBusinessJob");
                     AppMethodBeat.o(5406);
                     return h5BusinessJob;
@@ -302,15 +302,15 @@ public class HybridInit {
             @Override
             public String getUserId() {
                 AppMethodBeat.i(5393);
-                String str = (String) Bus.callData(FoundationContextHolder.getContext(), "");
+                String userId = (String) Bus.callData(FoundationContextHolder.getContext(), "");
                 AppMethodBeat.o(5393);
-                return str;
+                return userId;
             }
 
             @Override
-            public boolean handleWebViewSSLError(SslErrorHandler sslErrorHandler, boolean z) {
+            public boolean handleWebViewSSLError(SslErrorHandler sslErrorHandler, boolean proceed) {
                 AppMethodBeat.i(5264);
-                boolean handleWebViewSSLError = super.handleWebViewSSLError(sslErrorHandler, z);
+                boolean handleWebViewSSLError = super.handleWebViewSSLError(sslErrorHandler, proceed);
                 AppMethodBeat.o(5264);
                 return handleWebViewSSLError;
             }
@@ -331,7 +331,7 @@ public class HybridInit {
             }
 
             @Override
-            public void putUserData(Context context, String str, String str2) {
+            public void putUserData(Context context, String key, String value) {
             }
 
             @Override
@@ -343,28 +343,28 @@ public class HybridInit {
             }
         }, new HybridConfig.HybridUrlConfig() {
             @Override
-            public boolean jumpByUrl(String str) {
+            public boolean jumpByUrl(String url) {
                 return false;
             }
 
             @Override
-            public void goToH5Container(Context context, String str, String str2) {
+            public void goToH5Container(Context context, String url, String title) {
                 AppMethodBeat.i(5277);
                 // This opens the URI with the fixed flags false and true and empty extras. openUrl
                 // below uses the plain three-argument form instead.
-                CTRouter.openUri(context, str, str2, "", false, true, "");
+                CTRouter.openUri(context, url, title, "", false, true, "");
                 AppMethodBeat.o(5277);
             }
 
             @Override
-            public void openUrl(Context context, String str, String str2) {
+            public void openUrl(Context context, String url, String title) {
                 AppMethodBeat.i(5271);
-                CTRouter.openUri(context, str, str2);
+                CTRouter.openUri(context, url, title);
                 AppMethodBeat.o(5271);
             }
 
             @Override
-            public boolean webviewUrlHandler(String str) {
+            public boolean webviewUrlHandler(String url) {
                 return false;
             }
         });
@@ -428,12 +428,12 @@ public class HybridInit {
      * The three checks run in order. A download already in progress or a file already on disk only
      * shows a toast, so the same file is never fetched twice at once.
      */
-    private static void downloadPdf(final String str, final String str2, final String str3) {
+    private static void downloadPdf(final String url, final String saveFileName, final String extraDirName) {
         AppMethodBeat.i(5297);
-        if (DownloadFileManager.getInstance().isDownloading(str)) {
+        if (DownloadFileManager.getInstance().isDownloading(url)) {
             CommonUtil.showToast("PDF文件正在下载中");
-        } else if (DownloadFileManager.getInstance().downloadFileIsExist(str, str2, str3)) {
-            CommonUtil.showToast("PDF文件已存在\r\n" + DownloadFileManager.getInstance().getSavePath(str, str2, str3));
+        } else if (DownloadFileManager.getInstance().downloadFileIsExist(url, saveFileName, extraDirName)) {
+            CommonUtil.showToast("PDF文件已存在\r\n" + DownloadFileManager.getInstance().getSavePath(url, saveFileName, extraDirName));
         } else {
             // The download starts from a background thread. Each callback switches to the UI
             // thread before it shows a toast or dialog.
@@ -441,9 +441,9 @@ public class HybridInit {
                 @Override
                 public void run() {
                     AppMethodBeat.i(5282);
-                    DownloadFileManager.getInstance().downloadFile(str, str2, str3, new DownloadFileManager.DownloadFileCallback() {
+                    DownloadFileManager.getInstance().downloadFile(url, saveFileName, extraDirName, new DownloadFileManager.DownloadFileCallback() {
                         @Override
-                        public void beginDownload(String str4) {
+                        public void beginDownload(String savePath) {
                             AppMethodBeat.i(5276);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
@@ -457,7 +457,7 @@ public class HybridInit {
                         }
 
                         @Override
-                        public void downloadSucceed(final String str4) {
+                        public void downloadSucceed(final String savePath) {
                             AppMethodBeat.i(5279);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
@@ -465,12 +465,12 @@ public class HybridInit {
                                     AppMethodBeat.i(5280);
                                     // The saved file is passed to the media scanner so the system
                                     // document views can list it. The scan result is not used.
-                                    MediaScannerConnection.scanFile(FoundationContextHolder.getContext(), new String[]{str4}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    MediaScannerConnection.scanFile(FoundationContextHolder.getContext(), new String[]{savePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         @Override
-                                        public void onScanCompleted(String str5, Uri uri) {
+                                        public void onScanCompleted(String path, Uri uri) {
                                         }
                                     });
-                                    String str5 = "PDF文件下载成功,请到系统文档中查看\r\n" + str4;
+                                    String message = "PDF文件下载成功,请到系统文档中查看\r\n" + savePath;
                                     // A dialog needs a FragmentActivity's fragment manager. Any
                                     // other top activity gets a toast with the same text.
                                     if (ActivityStack.Instance().curr() instanceof FragmentActivity) {
@@ -480,13 +480,13 @@ public class HybridInit {
                                             // The dialog cannot be closed with Back. It is
                                             // dismissed by tapping outside it or by its single
                                             // button.
-                                            ctripDialogExchangeModelBuilder.setDialogContext(str5).setBackable(false).setSpaceable(true).setSingleText("知道了");
+                                            ctripDialogExchangeModelBuilder.setDialogContext(message).setBackable(false).setSpaceable(true).setSingleText("知道了");
                                             CtripDialogManager.showDialogFragment(fragmentActivity.getSupportFragmentManager(), ctripDialogExchangeModelBuilder.creat(), null, fragmentActivity);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        CommonUtil.showToast(str5);
+                                        CommonUtil.showToast(message);
                                     }
                                     AppMethodBeat.o(5280);
                                 }
@@ -495,7 +495,7 @@ public class HybridInit {
                         }
 
                         @Override
-                        public void downloadFail(String str4, String str5) {
+                        public void downloadFail(String savePath, String failInfo) {
                             AppMethodBeat.i(5287);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
