@@ -65,15 +65,15 @@ public class MyCTHTTPConverProvider implements ICTHTTPConvertProvider {
     public MyCTHTTPConverProvider() {
         jsonSerializer = new ICTHTTPRequestSerializePolicy() {
             @Override
-            public byte[] serializeRequest(Object obj, MediaType mediaType) {
-                byte[] bytes = JSON.toJSONBytes(obj);
+            public byte[] serializeRequest(Object requestObj, MediaType mediaType) {
+                byte[] bytes = JSON.toJSONBytes(requestObj);
                 return bytes;
             }
         };
         gsonSerializer = new ICTHTTPRequestSerializePolicy() {
             @Override
-            public byte[] serializeRequest(Object obj, MediaType mediaType) {
-                String asJson = gson.toJson(obj);
+            public byte[] serializeRequest(Object requestObj, MediaType mediaType) {
+                String asJson = gson.toJson(requestObj);
                 // getBytes() uses the platform default charset, unlike the explicit UTF-8 in
                 // orgJsonSerializer.
                 byte[] bytes = asJson.getBytes();
@@ -82,11 +82,11 @@ public class MyCTHTTPConverProvider implements ICTHTTPConvertProvider {
         };
         orgJsonSerializer = new ICTHTTPRequestSerializePolicy() {
             @Override
-            public byte[] serializeRequest(Object obj, MediaType mediaType) {
+            public byte[] serializeRequest(Object requestObj, MediaType mediaType) {
                 try {
                     // Assumes the caller passed an org.json.JSONObject. serializer() selects this
                     // policy only in that case.
-                    byte[] bytes = ((org.json.JSONObject)obj).toString().getBytes("utf-8");
+                    byte[] bytes = ((org.json.JSONObject)requestObj).toString().getBytes("utf-8");
                     return bytes;
                 } catch (UnsupportedEncodingException e) {
                     IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Error when serialize request for org json:" + e.getMessage(), e);
@@ -96,10 +96,10 @@ public class MyCTHTTPConverProvider implements ICTHTTPConvertProvider {
         };
         bytesSerializer = new ICTHTTPRequestSerializePolicy() {
             @Override
-            public byte[] serializeRequest(Object obj, MediaType mediaType) {
+            public byte[] serializeRequest(Object requestObj, MediaType mediaType) {
                 // Bytes are sent unchanged. The cast assumes a byte[] request, which serializer()
                 // ensures.
-                return (byte[])obj;
+                return (byte[])requestObj;
             }
         };
         bytesDeserializer = new ICTHTTPResponseDeserializePolicy() {
@@ -117,11 +117,11 @@ public class MyCTHTTPConverProvider implements ICTHTTPConvertProvider {
             public Pair<Object, CTSOAReponseBean> deserializeResponse(byte[] responseBytes, Map<String, String> headers, Class targetClazz) throws Exception {
                 // new String uses the default charset. A null parse result is replaced by an empty
                 // object, so the ResponseStatus lookup yields null instead of throwing.
-                com.alibaba.fastjson.JSONObject jSONObject = (com.alibaba.fastjson.JSONObject) JSON.parseObject(new String(responseBytes));
+                com.alibaba.fastjson.JSONObject jSONObject = JSON.parseObject(new String(responseBytes));
                 if (jSONObject == null) {
                     jSONObject = new com.alibaba.fastjson.JSONObject();
                 }
-                CTSOAReponseBean cTSOAReponseBean = (CTSOAReponseBean)jSONObject.getObject("ResponseStatus", CTSOAReponseBean.class);
+                CTSOAReponseBean cTSOAReponseBean = jSONObject.getObject("ResponseStatus", CTSOAReponseBean.class);
                 Object data = jSONObject;
                 // For a fastjson JSONObject target or a null target, the parsed tree is returned
                 // as is. Any other class is rebound by writing the tree back to text and parsing
@@ -149,7 +149,7 @@ public class MyCTHTTPConverProvider implements ICTHTTPConvertProvider {
                 JsonElement cTSOAReponseBeanElement = jsonObject.get("ResponseStatus");
 
                 // 先公共处理返回值
-                CTSOAReponseBean cTSOAReponseBean = (CTSOAReponseBean)gson.fromJson(cTSOAReponseBeanElement, CTSOAReponseBean.class);
+                CTSOAReponseBean cTSOAReponseBean = gson.fromJson(cTSOAReponseBeanElement, CTSOAReponseBean.class);
                 Object data = jsonObject;
                 // 具体的业务的反序列化
                 if (targetClazz != JsonObject.class) {
@@ -169,7 +169,7 @@ public class MyCTHTTPConverProvider implements ICTHTTPConvertProvider {
                             // other target, a syntax error gives null data.
                             if (targetClazz == BaseHTTPResponse.class || targetClazz == PackageListRequest.H5PackageServiceResponse.class) {
                                 // gson解析失败时改用fastjson解析
-                                com.alibaba.fastjson.JSONObject jSONObject = (com.alibaba.fastjson.JSONObject) JSON.parseObject(strResp);
+                                com.alibaba.fastjson.JSONObject jSONObject = JSON.parseObject(strResp);
                                 data = JSON.parseObject(jSONObject.toJSONString(), targetClazz);
                                 if (data instanceof IRawJsonPreservable) {
                                     ((IRawJsonPreservable) data).setRawJsonString(strResp);
