@@ -148,25 +148,25 @@ public class LaunchInit {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int installHotfix(String str, String str2, InputStream inputStream) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, inputStream}, this, changeQuickRedirect, false, 10518, new Class[]{String.class, String.class, InputStream.class});
+            public int installHotfix(String patchName, String patchInfo, InputStream inputStream) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{patchName, patchInfo, inputStream}, this, changeQuickRedirect, false, 10518, new Class[]{String.class, String.class, InputStream.class});
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
                 AppMethodBeat.i(5148);
-                int runPatch = HotfixEngineV2.getInstance().runPatch(str, inputStream);
+                int runPatch = HotfixEngineV2.getInstance().runPatch(patchName, inputStream);
                 AppMethodBeat.o(5148);
                 return runPatch;
             }
 
             @Override
-            public int installHotfixV2(String str, InputStream inputStream) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, inputStream}, this, changeQuickRedirect, false, 10519, new Class[]{String.class, InputStream.class});
+            public int installHotfixV2(String patchName, InputStream inputStream) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{patchName, inputStream}, this, changeQuickRedirect, false, 10519, new Class[]{String.class, InputStream.class});
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
                 AppMethodBeat.i(5152);
-                int runPatch = HotfixEngineV2.getInstance().runPatch(str, inputStream);
+                int runPatch = HotfixEngineV2.getInstance().runPatch(patchName, inputStream);
                 AppMethodBeat.o(5152);
                 return runPatch;
             }
@@ -187,14 +187,14 @@ public class LaunchInit {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSetTestId(View view2, String str, BaseViewManager.TestData testData, Map<String, String> map) {
+            public void onSetTestId(View view, String testId, BaseViewManager.TestData testData, Map<String, String> map) {
                 Activity activity = null;
-                if (PatchProxy.proxy(new Object[]{view2, str, testData, map}, this, changeQuickRedirect, false, 10517, new Class[]{View.class, String.class, BaseViewManager.TestData.class, Map.class}).isSupported) {
+                if (PatchProxy.proxy(new Object[]{view, testId, testData, map}, this, changeQuickRedirect, false, 10517, new Class[]{View.class, String.class, BaseViewManager.TestData.class, Map.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5169);
                 // Views whose refer config already carries an oid are not tracked here
-                if (testData == null || TextUtils.isEmpty(str) || (testData.referConfig != null && testData.referConfig.containsKey("oid"))) {
+                if (testData == null || TextUtils.isEmpty(testId) || (testData.referConfig != null && testData.referConfig.containsKey("oid"))) {
                     AppMethodBeat.o(5169);
                     return;
                 }
@@ -202,8 +202,8 @@ public class LaunchInit {
                 // current activity, then its base context if that is an Activity, then the
                 // foundation holder's current activity for an application context, then the
                 // context itself.
-                if (view2.getContext() instanceof ThemedReactContext) {
-                    ThemedReactContext themedReactContext = (ThemedReactContext) view2.getContext();
+                if (view.getContext() instanceof ThemedReactContext) {
+                    ThemedReactContext themedReactContext = (ThemedReactContext) view.getContext();
                     if (themedReactContext.getCurrentActivity() != null) {
                         activity = themedReactContext.getCurrentActivity();
                     } else {
@@ -211,11 +211,11 @@ public class LaunchInit {
                             activity = (Activity) themedReactContext.getBaseContext();
                         }
                     }
-                } else if (view2.getContext() instanceof Application) {
+                } else if (view.getContext() instanceof Application) {
                     activity = FoundationContextHolder.getCurrentActivity();
                 } else {
-                    if (view2.getContext() instanceof Activity) {
-                        activity = (Activity) view2.getContext();
+                    if (view.getContext() instanceof Activity) {
+                        activity = (Activity) view.getContext();
                     }
                 }
                 // If no activity can be found, the view is not registered for exposure.
@@ -229,9 +229,9 @@ public class LaunchInit {
                             map = new HashMap<>();
                         }
                         map.put("__customer_target_page", testData.pageId);
-                        ViewExposureWeapon.INSTANCE().addTargetView(view2, activity, str, map);
+                        ViewExposureWeapon.INSTANCE().addTargetView(view, activity, testId, map);
                     } else {
-                        CtripExposureManager.getInstance().crnViewExposureHandle(activity, view2, str, map, true, testData.pageId);
+                        CtripExposureManager.getInstance().crnViewExposureHandle(activity, view, testId, map, true, testData.pageId);
                     }
                 }
                 AppMethodBeat.o(5169);
