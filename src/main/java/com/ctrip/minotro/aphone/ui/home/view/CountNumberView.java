@@ -64,24 +64,24 @@ public class CountNumberView extends TextView {
      * A dot in the text picks one decimal, otherwise none; text that does not parse (or null) is
      * shown as given instead of animated.
      */
-    public void showNumberWithAnimation1(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8757, new Class[]{String.class}).isSupported) {
+    public void showNumberWithAnimation1(String numberText) {
+        if (PatchProxy.proxy(new Object[]{numberText}, this, changeQuickRedirect, false, 8757, new Class[]{String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(3271);
         try {
             //判断整数还是浮点数
-            if (str.contains(".")) {
+            if (numberText.contains(".")) {
                 numberFormat = FLOATREGEX1;
             } else {
                 numberFormat = INTREGEX;
             }
-            ObjectAnimator numberAnim = ObjectAnimator.ofFloat(this, "number", 0.0f, Float.parseFloat(str));
+            ObjectAnimator numberAnim = ObjectAnimator.ofFloat(this, "number", 0.0f, Float.parseFloat(numberText));
             numberAnim.setDuration(animationDuration);
             numberAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             numberAnim.start();
         } catch (Exception ex) {
-            setText(str);
+            setText(numberText);
         }
         AppMethodBeat.o(3271);
     }
@@ -89,24 +89,24 @@ public class CountNumberView extends TextView {
     /**
      * Same as showNumberWithAnimation1 but with two decimals when the text has a dot.
      */
-    public void showNumberWithAnimation2(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8758, new Class[]{String.class}).isSupported) {
+    public void showNumberWithAnimation2(String numberText) {
+        if (PatchProxy.proxy(new Object[]{numberText}, this, changeQuickRedirect, false, 8758, new Class[]{String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(3282);
         try {
             //判断整数还是浮点数
-            if (str.contains(".")) {
+            if (numberText.contains(".")) {
                 numberFormat = FLOATREGEX2;
             } else {
                 numberFormat = INTREGEX;
             }
-            ObjectAnimator numberAnim = ObjectAnimator.ofFloat(this, "number", 0.0f, Float.parseFloat(str));
+            ObjectAnimator numberAnim = ObjectAnimator.ofFloat(this, "number", 0.0f, Float.parseFloat(numberText));
             numberAnim.setDuration(animationDuration);
             numberAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             numberAnim.start();
         } catch (Exception ex) {
-            setText(str);
+            setText(numberText);
         }
         AppMethodBeat.o(3282);
     }
@@ -115,25 +115,25 @@ public class CountNumberView extends TextView {
      * Takes a fraction and shows it as a percent: "0.253" animates to 25.3 and shows "25.3%". An
      * input like "1" uses no decimals and shows "100%".
      */
-    public void showNumberWithAnimation3(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8759, new Class[]{String.class}).isSupported) {
+    public void showNumberWithAnimation3(String numberText) {
+        if (PatchProxy.proxy(new Object[]{numberText}, this, changeQuickRedirect, false, 8759, new Class[]{String.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(3290);
         try {
             //判断整数还是浮点数
-            if (str.contains(".")) {
+            if (numberText.contains(".")) {
                 numberFormat = FLOATREGEX1;
             } else {
                 numberFormat = INTREGEX;
             }
-            float percent = Float.parseFloat(str);
-            ObjectAnimator numberAnim = ObjectAnimator.ofFloat(this, "numberPercent", 0.0f, 100 * percent);
+            float fraction = Float.parseFloat(numberText);
+            ObjectAnimator numberAnim = ObjectAnimator.ofFloat(this, "numberPercent", 0.0f, 100 * fraction);
             numberAnim.setDuration(animationDuration);
             numberAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             numberAnim.start();
         } catch (Exception ex) {
-            setText(str);
+            setText(numberText);
         }
         AppMethodBeat.o(3290);
     }
