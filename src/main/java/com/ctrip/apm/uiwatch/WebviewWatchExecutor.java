@@ -71,24 +71,24 @@ public class WebviewWatchExecutor {
 
 
         @JavascriptInterface
-        public void reportWatchEnd(final String str) {
-            WebviewWatchExecutor.getInstance().debugLog("TTI检测结束reportWatchEnd:" + str);
+        public void reportWatchEnd(final String payload) {
+            WebviewWatchExecutor.getInstance().debugLog("TTI检测结束reportWatchEnd:" + payload);
             WatchEntry watchEntry = Watch.getInstance().getEntry(watchId);
 
             Map<String, String> map = new HashMap<>();
-            map.put("scanTextsForH5", str);
+            map.put("scanTextsForH5", payload);
             // Payload format from the built-in script is "texts-@-endTime-@-lastTime"; for example
             // "Hello-,-World-@-1700000000000-@-16" yields finishTime 1700000000000 and deviation
             // 16.
-            final String[] strs = str.split("-@-");
+            final String[] parts = payload.split("-@-");
             // Fewer than three parts means no timing was sent, so the watch is finished with the
             // current time instead.
-            if (strs != null && strs.length > 2) {
-                map.put("deviation", strs[2]);
+            if (parts != null && parts.length > 2) {
+                map.put("deviation", parts[2]);
                 // A non-numeric second part throws NumberFormatException here, which nothing in
                 // this method catches.
-                if (Long.parseLong(strs[1]) != 0) {
-                    map.put("finishTime", strs[1]);
+                if (Long.parseLong(parts[1]) != 0) {
+                    map.put("finishTime", parts[1]);
                     // Merges into existing ext params so keys set earlier on the entry survive;
                     // the other branches replace them.
                     if (watchEntry.getExtParams() != null) {
@@ -97,19 +97,19 @@ public class WebviewWatchExecutor {
                         watchEntry.setExtParams(map);
                     }
 
-                    Watch.getInstance().finishWatchAt(watchId, Long.parseLong(strs[1]));
-                    LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (Long.parseLong(strs[1]) - startTime));
+                    Watch.getInstance().finishWatchAt(watchId, Long.parseLong(parts[1]));
+                    LogUtil.e("CTUIWatch", "H5 JS检测：" + payload + "," + (Long.parseLong(parts[1]) - startTime));
                 } else {
                     // A zero end time means the script had not stamped a frame, so native time is
                     // used for the finish.
                     watchEntry.setExtParams(map);
                     Watch.getInstance().finishWatch(watchId);
-                    LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (System.currentTimeMillis() - startTime));
+                    LogUtil.e("CTUIWatch", "H5 JS检测：" + payload + "," + (System.currentTimeMillis() - startTime));
                 }
             } else {
                 watchEntry.setExtParams(map);
                 Watch.getInstance().finishWatch(watchId);
-                LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (System.currentTimeMillis() - startTime));
+                LogUtil.e("CTUIWatch", "H5 JS检测：" + payload + "," + (System.currentTimeMillis() - startTime));
             }
         }
 
@@ -147,17 +147,17 @@ public class WebviewWatchExecutor {
         }
 
         @JavascriptInterface
-        public void reportWatchEndWithJSONParam(final String str) {
-            WebviewWatchExecutor.getInstance().debugLog("TTI检测结束reportWatchEndWithJSONParam:" + str);
+        public void reportWatchEndWithJSONParam(final String params) {
+            WebviewWatchExecutor.getInstance().debugLog("TTI检测结束reportWatchEndWithJSONParam:" + params);
             WatchEntry watchEntry = Watch.getInstance().getEntry(watchId);
 
             Map<String, String> map = new HashMap<>();
-            map.put("scanTextsForH5", str);
+            map.put("scanTextsForH5", params);
             try {
                 // An empty payload skips everything, leaving the watch unfinished and ext params
                 // untouched.
-                if (!TextUtils.isEmpty(str)) {
-                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(str);
+                if (!TextUtils.isEmpty(params)) {
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(params);
                     map.put("deviation", jsonObject.getString("lastTime"));
                     watchEntry.setIgnoreOnlyPicInH5("1".equalsIgnoreCase(jsonObject.getString("ignoreOnlyPicInH5")));
                     // The script sends endTime divided by 1,000,000, so multiplying by 1E06
@@ -185,11 +185,11 @@ public class WebviewWatchExecutor {
                         }
 
                         Watch.getInstance().finishWatchAt(watchId, finishTime);
-                        LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (finishTime - startTime));
+                        LogUtil.e("CTUIWatch", "H5 JS检测：" + params + "," + (finishTime - startTime));
                     } else {
                         watchEntry.setExtParams(map);
                         Watch.getInstance().finishWatch(watchId);
-                        LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (System.currentTimeMillis() - startTime));
+                        LogUtil.e("CTUIWatch", "H5 JS检测：" + params + "," + (System.currentTimeMillis() - startTime));
                     }
                 }
             } catch (Exception e) {
@@ -200,7 +200,7 @@ public class WebviewWatchExecutor {
                 // never leaves it pending.
                 watchEntry.setExtParams(map);
                 Watch.getInstance().finishWatch(watchId);
-                LogUtil.e("CTUIWatch", "H5 JS检测：" + str + "," + (System.currentTimeMillis() - startTime));
+                LogUtil.e("CTUIWatch", "H5 JS检测：" + params + "," + (System.currentTimeMillis() - startTime));
             }
         }
     }
@@ -480,9 +480,9 @@ public class WebviewWatchExecutor {
     }
 
     /**
-     * Sink for debug messages; p is a level value supplied by the caller.
+     * Sink for debug messages; level is a value supplied by the caller.
      */
     public interface WebConsoleLog {
-        void log(int p, String msg);
+        void log(int level, String msg);
     }
 }
