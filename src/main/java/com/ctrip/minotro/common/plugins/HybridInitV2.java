@@ -144,8 +144,8 @@ public class HybridInitV2 {
             /**
              * 展示一个两边都可以点的Dialog
              */
-            public void showDialog(Fragment fragment, String id_HTMLLOADERROR, String id_CONTINUE, String id_EXIT, String o, final HybridConfigV2.DialogClickListener dialogClickListener) {
-                if (PatchProxy.proxy(new Object[]{fragment, id_HTMLLOADERROR, id_CONTINUE, id_EXIT, o, dialogClickListener}, this, changeQuickRedirect, false, 10919, new Class[]{Fragment.class, String.class, String.class, String.class, String.class, HybridConfigV2.DialogClickListener.class}).isSupported) {
+            public void showDialog(Fragment fragment, String tag, String content, String positiveText, String negativeText, final HybridConfigV2.DialogClickListener dialogClickListener) {
+                if (PatchProxy.proxy(new Object[]{fragment, tag, content, positiveText, negativeText, dialogClickListener}, this, changeQuickRedirect, false, 10919, new Class[]{Fragment.class, String.class, String.class, String.class, String.class, HybridConfigV2.DialogClickListener.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5303);
@@ -154,10 +154,10 @@ public class HybridInitV2 {
                 if (fragment == null) {
                     AppMethodBeat.o(5303);
                 } else {
-                    CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, id_HTMLLOADERROR);
+                    CtripDialogExchangeModel.CtripDialogExchangeModelBuilder builder = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(CtripDialogType.EXCUTE, tag);
                     // The second string is the dialog body, the third is the positive button, and
                     // the last is the negative button.
-                    builder.setDialogContext(id_CONTINUE).setPostiveText(id_EXIT).setNegativeText(o);
+                    builder.setDialogContext(content).setPostiveText(positiveText).setNegativeText(negativeText);
                     CtripDialogCallBackContainer ctripDialogCallBackContainer = new CtripDialogCallBackContainer();
                     ctripDialogCallBackContainer.negativeClickCallBack = new CtripDialogHandleEvent() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -441,13 +441,13 @@ public class HybridInitV2 {
             }
 
             @Override
-            public boolean handleWebViewSSLError(SslErrorHandler sslErrorHandler, boolean z) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sslErrorHandler, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10922, new Class[]{SslErrorHandler.class, Boolean.TYPE});
+            public boolean handleWebViewSSLError(SslErrorHandler sslErrorHandler, boolean proceed) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{sslErrorHandler, new Byte(proceed ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10922, new Class[]{SslErrorHandler.class, Boolean.TYPE});
                 if (proxyResult.isSupported) {
                     return ((Boolean) proxyResult.result).booleanValue();
                 }
                 AppMethodBeat.i(5294);
-                boolean handleWebViewSSLError = super.handleWebViewSSLError(sslErrorHandler, z);
+                boolean handleWebViewSSLError = super.handleWebViewSSLError(sslErrorHandler, proceed);
                 AppMethodBeat.o(5294);
                 return handleWebViewSSLError;
             }
@@ -463,12 +463,12 @@ public class HybridInitV2 {
              * 打开url
              */
             @Override
-            public void openUrl(Context context, String url, String orderType) {
-                if (PatchProxy.proxy(new Object[]{context, url, orderType}, this, changeQuickRedirect, false, 10933, new Class[]{Context.class, String.class, String.class}).isSupported) {
+            public void openUrl(Context context, String url, String title) {
+                if (PatchProxy.proxy(new Object[]{context, url, title}, this, changeQuickRedirect, false, 10933, new Class[]{Context.class, String.class, String.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5300);
-                CTRouter.openUri(context, url, orderType);
+                CTRouter.openUri(context, url, title);
                 AppMethodBeat.o(5300);
             }
 
@@ -476,24 +476,24 @@ public class HybridInitV2 {
              * 打开H5容器
              */
             @Override
-            public void goToH5Container(Context activity, String url, String orderType) {
-                if (PatchProxy.proxy(new Object[]{activity, url, orderType}, this, changeQuickRedirect, false, 10934, new Class[]{Context.class, String.class, String.class}).isSupported) {
+            public void goToH5Container(Context context, String url, String title) {
+                if (PatchProxy.proxy(new Object[]{context, url, title}, this, changeQuickRedirect, false, 10934, new Class[]{Context.class, String.class, String.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(5309);
                 // Unlike openUrl, this passes the extra router flags that open the URL in the H5
                 // container.
-                CTRouter.openUri(activity, url, orderType, "", false, true, "");
+                CTRouter.openUri(context, url, title, "", false, true, "");
                 AppMethodBeat.o(5309);
             }
 
             @Override
-            public boolean jumpByUrl(String str) {
+            public boolean jumpByUrl(String url) {
                 return false;
             }
 
             @Override
-            public boolean webviewUrlHandler(String str) {
+            public boolean webviewUrlHandler(String url) {
                 return false;
             }
         });
@@ -529,8 +529,8 @@ public class HybridInitV2 {
                     DownloadFileManager.getInstance().downloadFile(downloadURL, saveFileName, extraDirName, new DownloadFileManager.DownloadFileCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        public void downloadFail(String str, String str2) {
-                            if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 10938, new Class[]{String.class, String.class}).isSupported) {
+                        public void downloadFail(String savePath, String failInfo) {
+                            if (PatchProxy.proxy(new Object[]{savePath, failInfo}, this, changeQuickRedirect, false, 10938, new Class[]{String.class, String.class}).isSupported) {
                                 return;
                             }
                             AppMethodBeat.i(5315);
@@ -549,8 +549,8 @@ public class HybridInitV2 {
                             AppMethodBeat.o(5315);
                         }
 
-                        public void beginDownload(String str) {
-                            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10936, new Class[]{String.class}).isSupported) {
+                        public void beginDownload(String savePath) {
+                            if (PatchProxy.proxy(new Object[]{savePath}, this, changeQuickRedirect, false, 10936, new Class[]{String.class}).isSupported) {
                                 return;
                             }
                             AppMethodBeat.i(5306);
@@ -569,8 +569,8 @@ public class HybridInitV2 {
                             AppMethodBeat.o(5306);
                         }
 
-                        public void downloadSucceed(final String str) {
-                            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10937, new Class[]{String.class}).isSupported) {
+                        public void downloadSucceed(final String savePath) {
+                            if (PatchProxy.proxy(new Object[]{savePath}, this, changeQuickRedirect, false, 10937, new Class[]{String.class}).isSupported) {
                                 return;
                             }
                             AppMethodBeat.i(5310);
@@ -584,13 +584,13 @@ public class HybridInitV2 {
                                     AppMethodBeat.i(5305);
                                     // The saved file is passed to the media scanner so it shows up
                                     // in system file views. The scan result is ignored.
-                                    MediaScannerConnection.scanFile(FoundationContextHolder.getContext(), new String[]{str}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                                    MediaScannerConnection.scanFile(FoundationContextHolder.getContext(), new String[]{savePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                                        public void onScanCompleted(String str, Uri uri) {
+                                        public void onScanCompleted(String path, Uri uri) {
                                         }
                                     });
-                                    String message = "PDF文件下载成功,请到系统文档中查看\r\n" + str;
+                                    String message = "PDF文件下载成功,请到系统文档中查看\r\n" + savePath;
                                     // A dialog needs a FragmentActivity on top of the stack.
                                     // Otherwise the same message is shown as a toast.
                                     if (ActivityStack.Instance().curr() instanceof FragmentActivity) {
