@@ -92,16 +92,16 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
                                 return;
                             }
                             AppMethodBeat.i(5586);
-                            JSONObject obj = null;
+                            JSONObject tokenData = null;
                             try {
-                                obj = new JSONObject();
-                                obj.put("refreshToken", token);
+                                tokenData = new JSONObject();
+                                tokenData.put("refreshToken", token);
                             } catch (Exception e) {
                                 Logger.d(e);
                             }
                             CRNPluginManager.gotoCallback(callback,
                                     CRNPluginManager.buildSuccessMap(functionName),
-                                    ReactNativeJson.convertJsonToMap(obj));
+                                    ReactNativeJson.convertJsonToMap(tokenData));
                             AppMethodBeat.o(5586);
                         }
 
@@ -147,7 +147,7 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
                     }.getType());
             LogUtil.d("refreshToken rn response:" + System.currentTimeMillis());
             if (refreshTokenResponseType != null && refreshTokenResponseType.isSuccessful()) {
-                JSONObject obj = null;
+                JSONObject tokenData = null;
                 Logger.d("checkLogin");
                 mapData.put("refreshTokenResult", "success");
                 UBTMobileAgent.getInstance().debugTrace(UBT_DEBUG_TRACE_KEY_CRN_REFRESH_TOKEN, mapData, null);
@@ -155,12 +155,12 @@ public class EbkCRNTokenPlugin extends EbkCRNPlugin {
                 // storage already holds the new token.
                 Storage.saveRefreshToken(RetSenderFoundation.context, refreshTokenResponseType.getToken(), version);
                 try {
-                    obj = new JSONObject();
-                    obj.put("refreshToken", refreshTokenResponseType.getToken());
+                    tokenData = new JSONObject();
+                    tokenData.put("refreshToken", refreshTokenResponseType.getToken());
                 } catch (Exception e) {
                     Logger.d(e);
                 }
-                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(obj));
+                CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(tokenData));
                 EbkTokenCheckHelper.traceSuccess();
                 // Cookies are injected after the save, so WebViews pick up the refreshed token.
                 PooledWebViewActivity.injectCtripCookies();
