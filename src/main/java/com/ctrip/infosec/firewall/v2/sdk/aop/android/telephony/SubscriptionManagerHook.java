@@ -58,8 +58,8 @@ public class SubscriptionManagerHook {
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getActiveSubscriptionInfoMethod, result, 60);
             }
             // Each hit deserializes a fresh object, so callers never share the cached instance.
-            Object obj = Base64Util.deserializeFromBase64(result);
-            return (SubscriptionInfo) obj;
+            Object cached = Base64Util.deserializeFromBase64(result);
+            return (SubscriptionInfo) cached;
         }
         return null;
     }
@@ -112,8 +112,8 @@ public class SubscriptionManagerHook {
                 }
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getActiveSubscriptionInfoForSimSlotIndexMethod, result, 60);
             }
-            Object obj = Base64Util.deserializeFromBase64(result);
-            return (SubscriptionInfo) obj;
+            Object cached = Base64Util.deserializeFromBase64(result);
+            return (SubscriptionInfo) cached;
         }
         return null;
     }
@@ -141,8 +141,8 @@ public class SubscriptionManagerHook {
                 }
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getActiveSubscriptionInfoListMethod, result, 60);
             }
-            Object obj = Base64Util.deserializeFromBase64(result);
-            return (List<SubscriptionInfo>) obj;
+            Object cached = Base64Util.deserializeFromBase64(result);
+            return (List<SubscriptionInfo>) cached;
         }
         return null;
     }
@@ -168,8 +168,8 @@ public class SubscriptionManagerHook {
                 }
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getCompleteActiveSubscriptionInfoListMethod, result, 60);
             }
-            Object obj = Base64Util.deserializeFromBase64(result);
-            return (List<SubscriptionInfo>) obj;
+            Object cached = Base64Util.deserializeFromBase64(result);
+            return (List<SubscriptionInfo>) cached;
         }
         return null;
     }
@@ -195,8 +195,8 @@ public class SubscriptionManagerHook {
                 }
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getOpportunisticSubscriptionsMethod, result, 60);
             }
-            Object obj = Base64Util.deserializeFromBase64(result);
-            return (List<SubscriptionInfo> ) obj;
+            Object cached = Base64Util.deserializeFromBase64(result);
+            return (List<SubscriptionInfo> ) cached;
         }
         return null;
     }
@@ -222,8 +222,8 @@ public class SubscriptionManagerHook {
                 }
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getSubscriptionsInGroupMethod, result, 60);
             }
-            Object obj = Base64Util.deserializeFromBase64(result);
-            return (List<SubscriptionInfo>) obj;
+            Object cached = Base64Util.deserializeFromBase64(result);
+            return (List<SubscriptionInfo>) cached;
         }
         return null;
     }
