@@ -230,23 +230,23 @@ public class DataCenterCard extends BaseDataCenter {
      * "--". Strings shorter than 4 characters are returned unparsed. Strings longer than 8
      * characters are only reformatted, not scaled.
      */
-    private String formatValue(String str) {
-        if (StringUtils.isEmptyOrNull(str)) {
+    private String formatValue(String valueText) {
+        if (StringUtils.isEmptyOrNull(valueText)) {
             return "--";
         }
-        if (str.length() < 4) {
-            return str;
+        if (valueText.length() < 4) {
+            return valueText;
         }
 
         // 按位数换算后以1位小数展示
         double value;
         try {
-            value = Double.parseDouble(str);
+            value = Double.parseDouble(valueText);
         } catch (Exception e) {
             return "--";
         }
 
-        int length = str.length();
+        int length = valueText.length();
         // These length buckets must stay identical to the ones in getValueUnit. Otherwise the
         // number and its unit disagree.
         switch (length) {
@@ -274,20 +274,20 @@ public class DataCenterCard extends BaseDataCenter {
 
         // "#.#" keeps at most one decimal and drops a trailing zero, so 2.0 prints as "2".
         DecimalFormat format = new DecimalFormat("#.#");
-        str = format.format(value);
-        return str;
+        valueText = format.format(value);
+        return valueText;
     }
 
     /**
      * Picks the unit label from the same character-count buckets as formatValue. Empty input, and
      * lengths under 4 or over 8, give an empty unit.
      */
-    private String getValueUnit(String str) {
+    private String getValueUnit(String valueText) {
         String unit = "";
-        if (StringUtils.isEmptyOrNull(str)) {
+        if (StringUtils.isEmptyOrNull(valueText)) {
             return unit;
         }
-        int length = str.length();
+        int length = valueText.length();
         switch (length) {
             //千
             case 4:
@@ -400,7 +400,7 @@ public class DataCenterCard extends BaseDataCenter {
 
                     @Override
                     public boolean onSuccess(Context context, @NonNull QueryRealTimeDataResponseType response) {
-                        return handleRealTimeDataResponse(context, (QueryRealTimeDataResponseType) response);
+                        return handleRealTimeDataResponse(context, response);
                     }
 
                     @Override
