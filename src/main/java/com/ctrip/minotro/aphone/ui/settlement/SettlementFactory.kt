@@ -30,12 +30,12 @@ fun formatAmountWithCurrency(
         return normalizeAmount(amount)
     }
     // 无上下文时用空格分隔币别与金额，否则用 R.string.blank
-    val str = if (context == null)
+    val formatted = if (context == null)
         "$currency ${normalizeAmount(amount)}"
     else
         "${currency}${context.getString(R.string.blank)}${normalizeAmount(amount)}"
     AppMethodBeat.o(1158)
-    return str
+    return formatted
 }
 
 /**
@@ -84,9 +84,9 @@ fun formatDecimalWithCurrency(
     AppMethodBeat.i(1141)
     // A null amount becomes BigDecimal.ZERO, whose toString() is "0". That value then takes the
     // zero path in normalizeAmount.
-    val str = formatAmountWithCurrency(context, currency, zeroIfNull(amount).toString())
+    val formatted = formatAmountWithCurrency(context, currency, zeroIfNull(amount).toString())
     AppMethodBeat.o(1141)
-    return str
+    return formatted
 }
 
 /**
@@ -97,9 +97,9 @@ fun formatDecimalWithCurrency(
  */
 fun formatDecimal(amount: BigDecimal? = null): String {
     AppMethodBeat.i(1121)
-    val str = normalizeAmount(zeroIfNull(amount).toString())
+    val formatted = normalizeAmount(zeroIfNull(amount).toString())
     AppMethodBeat.o(1121)
-    return str
+    return formatted
 }
 
 /**
@@ -111,9 +111,9 @@ fun formatDecimal(amount: BigDecimal? = null): String {
 fun formatDecimalNoTrailingZeros(amount: BigDecimal? = null): String {
     AppMethodBeat.i(1107)
     // formatDecimal has already normalized the text. This call strips any zeros it leaves behind.
-    val str = NumberUtils.redundanceZero(formatDecimal(amount))
+    val formatted = NumberUtils.redundanceZero(formatDecimal(amount))
     AppMethodBeat.o(1107)
-    return str
+    return formatted
 }
 
 /**
@@ -131,9 +131,9 @@ fun zeroIfNull(amount: BigDecimal? = null): BigDecimal {
  */
 fun currencyOrDefault(currency: String? = null, def: String = "RMB"): String {
     AppMethodBeat.i(1084)
-    val str = if (currency.isNullOrBlank()) def else currency
+    val result = if (currency.isNullOrBlank()) def else currency
     AppMethodBeat.o(1084)
-    return str
+    return result
 }
 
 /**
