@@ -92,15 +92,15 @@ public class IBULocale implements Parcelable, Serializable {
      */
     public String getCountryCode() {
         AppMethodBeat.i(16789);
-        String str = "";
+        String countryCode = "";
         if (!TextUtils.isEmpty(this.locale)) {
-            String[] sArray = this.locale.split("_");
-            if (sArray.length > 1) {
-                str = sArray[1];
+            String[] parts = this.locale.split("_");
+            if (parts.length > 1) {
+                countryCode = parts[1];
             }
         }
         AppMethodBeat.o(16789);
-        return str;
+        return countryCode;
     }
 
     public String getLanguage() {
@@ -115,15 +115,15 @@ public class IBULocale implements Parcelable, Serializable {
      */
     public String getLauangeCode() {
         AppMethodBeat.i(16786);
-        String str = "";
+        String languageCode = "";
         if (!TextUtils.isEmpty(this.locale)) {
-            String[] sArray = this.locale.split("_");
-            if (sArray.length > 0) {
-                str = sArray[0];
+            String[] parts = this.locale.split("_");
+            if (parts.length > 0) {
+                languageCode = parts[0];
             }
         }
         AppMethodBeat.o(16786);
-        return str;
+        return languageCode;
     }
 
     /**
@@ -135,9 +135,9 @@ public class IBULocale implements Parcelable, Serializable {
             AppMethodBeat.o(16779);
             return "";
         }
-        String str = getLauangeCode() + "-" + getCountryCode();
+        String hyphenLocale = getLauangeCode() + "-" + getCountryCode();
         AppMethodBeat.o(16779);
-        return str;
+        return hyphenLocale;
     }
 
     /**
@@ -176,16 +176,16 @@ public class IBULocale implements Parcelable, Serializable {
      */
     public Locale getSystemLocale() {
         AppMethodBeat.i(16806);
-        Locale locale = new Locale(getLauangeCode(), getCountryCode());
+        Locale systemLocale = new Locale(getLauangeCode(), getCountryCode());
         AppMethodBeat.o(16806);
-        return locale;
+        return systemLocale;
     }
 
     @Override
     public String toString() {
         AppMethodBeat.i(16801);
         // Leaves out topCurrency and progress.
-        String str = "IBULocale{"
+        String description = "IBULocale{"
                 + "id=" + id
                 + ", host='" + host + '\''
                 + ", locale='" + locale + '\''
@@ -196,7 +196,7 @@ public class IBULocale implements Parcelable, Serializable {
                 + ", rank='" + rank + '\''
                 + '}';
         AppMethodBeat.o(16801);
-        return str;
+        return description;
     }
 
     @Override
