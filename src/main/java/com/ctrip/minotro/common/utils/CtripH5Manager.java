@@ -108,12 +108,12 @@ public class CtripH5Manager {
         } else if (CtripURLUtil.isCRNURL(url)) {
             // The CRN bus call may return null or a non-Boolean, in which case the URL counts as
             // not opened.
-            Object obj = Bus.callData(context, "reactnative/START_CRN_CONTAINER", url, loadingTips);
+            Object crnResult = Bus.callData(context, "reactnative/START_CRN_CONTAINER", url, loadingTips);
             if ((context instanceof Activity) && animation) {
                 skipActivityAnimation((Activity) context);
             }
-            if (obj != null && (obj instanceof Boolean)) {
-                didOpenURL = ((Boolean) obj).booleanValue();
+            if (crnResult != null && (crnResult instanceof Boolean)) {
+                didOpenURL = ((Boolean) crnResult).booleanValue();
             }
         } else if (uri != null && lowercaseUrl.startsWith("http") && !StringUtil.emptyOrNull(uri.getPath()) && uri.getPath().endsWith(".pdf")) {
             if (context != null) {
@@ -171,9 +171,9 @@ public class CtripH5Manager {
             return;
         }
         Intent miiContainerIntent = new Intent(FoundationContextHolder.getApplication(), H5Container.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the context here may not be
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context here may not be
         // an activity.
-        miiContainerIntent.setFlags(miiContainerIntent.getFlags() | 268435456);
+        miiContainerIntent.setFlags(miiContainerIntent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
         miiContainerIntent.putExtra("load url", "http://dev-text2show.unused.me");
         miiContainerIntent.putExtra("STRING_DATA_TO_LOAD", data);
         miiContainerIntent.putExtra("show_loading", false);
@@ -286,7 +286,7 @@ public class CtripH5Manager {
         buDataToLoadIntent.putExtra("LOADING_TIPS", loadingTips);
         // Starts in a new task because the context may not be an activity; setClassName lets the
         // target be any class named in the container map.
-        buDataToLoadIntent.addFlags(268435456);
+        buDataToLoadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         buDataToLoadIntent.setClassName(context, className);
         // A bad class name or a start failure is logged and swallowed, so callers cannot tell
         // whether the page opened.
@@ -402,7 +402,7 @@ public class CtripH5Manager {
         }
         Intent goIntent = new Intent(FoundationContextHolder.getApplication(), H5Container.class);
         // Starts in a new task because the context may not be an activity.
-        goIntent.setFlags(goIntent.getFlags() | 268435456);
+        goIntent.setFlags(goIntent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
         goIntent.putExtra("load url", url);
         goIntent.putExtra("hide nav bar flag", false);
         Uri uri = Uri.parse(url);
@@ -453,7 +453,7 @@ public class CtripH5Manager {
                 return;
             }
             Intent urlToLoadIntent = new Intent(FoundationContextHolder.getApplication(), H5Container.class);
-            urlToLoadIntent.setFlags(urlToLoadIntent.getFlags() | 268435456);
+            urlToLoadIntent.setFlags(urlToLoadIntent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
             urlToLoadIntent.putExtra("load url", url);
             urlToLoadIntent.putExtra("url title", title);
             urlToLoadIntent.putExtra("page name", pageName);
@@ -524,7 +524,7 @@ public class CtripH5Manager {
             return;
         }
         Intent dataToLoadIntent = new Intent(FoundationContextHolder.getApplication(), H5Container.class);
-        dataToLoadIntent.setFlags(dataToLoadIntent.getFlags() | 268435456);
+        dataToLoadIntent.setFlags(dataToLoadIntent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
         dataToLoadIntent.putExtra("load url", urlstring);
         dataToLoadIntent.putExtra("show_loading", showLoadingFlag);
         dataToLoadIntent.putExtra("page name", pageName);
@@ -636,7 +636,7 @@ public class CtripH5Manager {
             if (hasToLoad) {
                 Intent dataToLoadIntent = new Intent(FoundationContextHolder.getApplication(), H5Container.class);
                 dataToLoadIntent.putExtra("load url", pageUrl);
-                dataToLoadIntent.setFlags(dataToLoadIntent.getFlags() | 268435456);
+                dataToLoadIntent.setFlags(dataToLoadIntent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (!StringUtil.emptyOrNull(title)) {
                     dataToLoadIntent.putExtra("url title", title);
                 }
