@@ -212,38 +212,38 @@ public class OrderInfo implements Serializable {
         }
         // Whole days between the two yyyy-MM-dd dates; for example 2 to 5 of a month gives
         // 259200000 ms / 86400000 = 3. Partial days are truncated.
-        int milliseconds = (int) ((TimeUtils.toMilliseconds(this.Departure, "yyyy-MM-dd") - TimeUtils.toMilliseconds(this.Arrival, "yyyy-MM-dd")) / 86400000);
+        int days = (int) ((TimeUtils.toMilliseconds(this.Departure, "yyyy-MM-dd") - TimeUtils.toMilliseconds(this.Arrival, "yyyy-MM-dd")) / 86400000);
         // A departure before arrival is clamped to 0.
-        if (milliseconds < 0) {
+        if (days < 0) {
             return 0;
         }
-        return milliseconds;
+        return days;
     }
 
-    public String getArrival(Context context, boolean z) {
+    public String getArrival(Context context, boolean format) {
         long milliseconds;
         String customDateMD;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14555, new Class[]{Context.class, Boolean.TYPE}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Byte(format ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14555, new Class[]{Context.class, Boolean.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Raw Arrival is returned when formatting is off, the date does not parse to a positive
         // time, or formatting yields an empty string.
-        if (!z || (milliseconds = TimeUtils.toMilliseconds(this.Arrival, "yyyy-MM-dd")) <= 0 || TextUtils.isEmpty(customDateMD = TimeUtils.toCustomDateMD(context, milliseconds, false, false, false))) {
+        if (!format || (milliseconds = TimeUtils.toMilliseconds(this.Arrival, "yyyy-MM-dd")) <= 0 || TextUtils.isEmpty(customDateMD = TimeUtils.toCustomDateMD(context, milliseconds, false, false, false))) {
             return this.Arrival;
         }
         return customDateMD;
     }
 
-    public String getDeparture(Context context, boolean z) {
+    public String getDeparture(Context context, boolean format) {
         long milliseconds;
         String customDateMD;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14556, new Class[]{Context.class, Boolean.TYPE}, String.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Byte(format ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 14556, new Class[]{Context.class, Boolean.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Same fallback rules as getArrival, applied to Departure.
-        if (!z || (milliseconds = TimeUtils.toMilliseconds(this.Departure, "yyyy-MM-dd")) <= 0 || TextUtils.isEmpty(customDateMD = TimeUtils.toCustomDateMD(context, milliseconds, false, false, false))) {
+        if (!format || (milliseconds = TimeUtils.toMilliseconds(this.Departure, "yyyy-MM-dd")) <= 0 || TextUtils.isEmpty(customDateMD = TimeUtils.toCustomDateMD(context, milliseconds, false, false, false))) {
             return this.Departure;
         }
         return customDateMD;
@@ -255,12 +255,12 @@ public class OrderInfo implements Serializable {
             return (String) proxy.result;
         }
         String[] clientNameArray = getClientNameArray();
-        String str = "";
+        String firstName = "";
         if (clientNameArray != null && clientNameArray.length > 0) {
-            str = clientNameArray[0];
+            firstName = clientNameArray[0];
         }
         // Unlike OrderDetailInfo, this never returns null; no name gives "".
-        return str != null ? str : "";
+        return firstName != null ? firstName : "";
     }
 
     public String[] getClientNameArray() {
