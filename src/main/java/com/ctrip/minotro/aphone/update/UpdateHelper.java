@@ -135,31 +135,31 @@ public class UpdateHelper {
 
     private void checkStoragePermissionAndDownload() {
         Activity activity = EbkAppGlobal.currentActivity();
-        String[] strings = {
+        String[] storagePermissions = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
         PermissionsDispatcher.checkPermissions(activity, 105, new PermissionListener() {
             @Override
-            public void onShowRequestPermissionRationale(int requestCode, boolean hasCallbackOnGranted, String... permission) {
+            public void onShowRequestPermissionRationale(int requestCode, boolean hasCallbackOnGranted, String... permissions) {
                 AppMethodBeat.i(4805);
-                if (permission != null && permission.length > 0) {
-                    PermissionsDispatcher.requestPermissions(activity, requestCode, permission);
+                if (permissions != null && permissions.length > 0) {
+                    PermissionsDispatcher.requestPermissions(activity, requestCode, permissions);
                 }
                 AppMethodBeat.o(4805);
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, int[] resultCodes, String... permission) {
+            public void onPermissionsDenied(int requestCode, int[] grantResults, String... permissions) {
             }
 
             @Override
-            public void onPermissionsGranted(int requestCode, int[] resultCodes, String... permission) {
+            public void onPermissionsGranted(int requestCode, int[] grantResults, String... permissions) {
                 AppMethodBeat.i(4795);
-                if (permission != null &&
-                        permission.length == 2 &&
-                        (Manifest.permission.READ_EXTERNAL_STORAGE.equalsIgnoreCase(permission[0]) && Manifest.permission.WRITE_EXTERNAL_STORAGE.equalsIgnoreCase(permission[1])
-                                || Manifest.permission.WRITE_EXTERNAL_STORAGE.equalsIgnoreCase(permission[0]) && Manifest.permission.READ_EXTERNAL_STORAGE.equalsIgnoreCase(permission[1])) &&
+                if (permissions != null &&
+                        permissions.length == 2 &&
+                        (Manifest.permission.READ_EXTERNAL_STORAGE.equalsIgnoreCase(permissions[0]) && Manifest.permission.WRITE_EXTERNAL_STORAGE.equalsIgnoreCase(permissions[1])
+                                || Manifest.permission.WRITE_EXTERNAL_STORAGE.equalsIgnoreCase(permissions[0]) && Manifest.permission.READ_EXTERNAL_STORAGE.equalsIgnoreCase(permissions[1])) &&
                         requestCode == 105) {
                     startDownload();
                 }
@@ -167,9 +167,9 @@ public class UpdateHelper {
             }
 
             @Override
-            public void onPermissionsError(int requestCode, int[] durationKeys, String errMes, String... permission) {
+            public void onPermissionsError(int requestCode, int[] grantResults, String errMes, String... permissions) {
             }
-        }, strings);
+        }, storagePermissions);
     }
 
     private void retryDownload(View v) {
@@ -177,12 +177,12 @@ public class UpdateHelper {
     }
 
     private void showDownloadFailedDialog() {
-        UpdateHelper obj = UpdateHelper.this;
+        UpdateHelper helper = UpdateHelper.this;
         EbkAlertDialogModel.Builder builder = new EbkAlertDialogModel.Builder()
                 .setDialogTitle(context.getString(R.string.update_error_title))
                 .setDialogContent(context.getString(R.string.update_downfailed_msg))
                 .setPositiveText(context.getString(R.string.update_okbtn))
-                .setPositiveClickListener(v -> obj.retryDownload(v))
+                .setPositiveClickListener(v -> helper.retryDownload(v))
                 .setNegativeText(context.getString(R.string.update_cancelbtn));
         EbkAlertDialog.show(context, builder.create());
     }
@@ -226,8 +226,8 @@ public class UpdateHelper {
 
     private void requestDownload() {
         AppMethodBeat.i(5000);
-        UpdateHelper obj = UpdateHelper.this;
-        ThreadUtils.runOnUiThread(() -> obj.checkStoragePermissionAndDownload());
+        UpdateHelper helper = UpdateHelper.this;
+        ThreadUtils.runOnUiThread(() -> helper.checkStoragePermissionAndDownload());
         DebugTrace.traceUpdateCheckLog("checkUpdateBFF", "dialog download");
         AppMethodBeat.o(5000);
     }
@@ -342,8 +342,8 @@ public class UpdateHelper {
                 installApk();
             } else {
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
-                    UpdateHelper obj = UpdateHelper.this;
-                    ((Activity) context).runOnUiThread(() -> obj.showDownloadFailedDialog());
+                    UpdateHelper helper = UpdateHelper.this;
+                    ((Activity) context).runOnUiThread(() -> helper.showDownloadFailedDialog());
                 }
             }
         } catch (Exception ex) {
