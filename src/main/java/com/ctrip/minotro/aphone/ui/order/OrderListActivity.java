@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -483,7 +484,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
                         ViewUtils.setVisibility(button, true);
 
                         ViewUtils.setVisibility(channelLayout, true);
-                        ViewUtils.setVisibility(OrderListActivity.this.findViewById(2131296809), apiResultData.data.IsShowQunar ? 0 : 4);
+                        ViewUtils.setVisibility(OrderListActivity.this.findViewById(2131296809), apiResultData.data.IsShowQunar ? View.VISIBLE : View.INVISIBLE);
                         ViewUtils.setVisibility(OrderListActivity.this.findViewById(R.id.channelFilterItemElong_tv), apiResultData.data.IsShowElong ? 0 : 4);
                         ViewUtils.setText(textView, OrderListActivity.this.pendingFilter.getDisplayFilterText(button.getVisibility() == 0));
                         return false;
@@ -555,7 +556,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12150, new Class[0], Void.TYPE).isSupported) {
             // swallow clicks so they do not reach the mask below
             this.filtersContainerLayout.setOnClickListener(view -> {});
-            this.filtersContainerLayout.setVisibility(8);
+            this.filtersContainerLayout.setVisibility(View.GONE);
             (this.statusFilterList = new EbkFilterListView(this)).setCenterModel(false);
             this.statusFilterList.init(this.statusNames, 0);
             this.statusFilterList.setListItemViewPadding(UnitConverterUtils.dip2px(this, 10.0f));
@@ -605,8 +606,8 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
         if (this.filtersContainerLayout == null) {
             return;
         }
-        this.maskLayer.setVisibility(8);
-        this.filtersContainerLayout.setVisibility(8);
+        this.maskLayer.setVisibility(View.GONE);
+        this.filtersContainerLayout.setVisibility(View.GONE);
         Stream.range(0, this.orderListFilterLayout.getChildCount()).forEach(index -> this.resetFilterTabArrow(index));
         this.currentFilterView = null;
         // The fade-out animation is set after the views are hidden; the current filter view is
@@ -641,8 +642,8 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
             Stream.range(0, this.dateClassificationLayout.getChildCount()).forEach(index -> this.restoreDateClassificationSelection(index));
             Stream.range(0, this.dateOptionLayout.getChildCount()).forEach(index -> this.updateDateChecked(index));
             Stream.range(0, this.orderListFilterLayout.getChildCount()).forEach(index -> this.updateTabSelected(filterView, index));
-            this.maskLayer.setVisibility(0);
-            this.filtersContainerLayout.setVisibility(0);
+            this.maskLayer.setVisibility(View.VISIBLE);
+            this.filtersContainerLayout.setVisibility(View.VISIBLE);
             this.maskLayer.setAnimation(AnimationUtils.loadAnimation(this, com.ctrip.ebk.ui.R.anim.menu_fade_in_short));
             this.filtersContainerLayout.setAnimation(AnimationUtils.loadAnimation(this, com.ctrip.ebk.ui.R.anim.menu_down_in_short));
         }
@@ -861,11 +862,11 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         if (!PatchProxy.proxy(new Object[] { requestCode, resultCode, intent }, this, changeQuickRedirect, false, 12175, new Class[] { Integer.TYPE, Integer.TYPE, Intent.class }, Void.TYPE).isSupported) {
             super.onActivityResult(requestCode, resultCode, intent);
-            // Only an OK result (-1) from the detail screen is passed back to this screen's
+            // Only an OK result from the detail screen is passed back to this screen's
             // caller. The running search is cancelled so the forced reload is not dropped by the
             // single-search check in startSearch.
-            if (requestCode == 39319 && resultCode == -1) {
-                this.setResult(-1);
+            if (requestCode == 39319 && resultCode == Activity.RESULT_OK) {
+                this.setResult(Activity.RESULT_OK);
                 if (this.searchLoader != null) {
                     this.searchLoader.cancel();
                     this.searchLoader = null;
@@ -1170,8 +1171,8 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
         }
         if (childIndex.intValue() == 0) {
             final TextView textView = (TextView)tab.getChildAt(childIndex);
-            // Gravity 17 is center and 3 is left, chosen by the language setting.
-            textView.setGravity(EbkLanguage.isTitleCentered(this) ? 17 : 3);
+            // Centered or left-aligned, chosen by the language setting.
+            textView.setGravity(EbkLanguage.isTitleCentered(this) ? Gravity.CENTER : Gravity.LEFT);
             textView.setText(title);
         }
     }
@@ -1378,7 +1379,7 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
 
     private void popHide(final View view) {
         if (!PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 12177, new Class[] { View.class }, Void.TYPE).isSupported) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             ((ImageView)this.findViewById(R.id.iv_duration_arrow)).setImageResource(R.mipmap.arrow_down_blue);
             // discard unconfirmed choices and show the applied filter again
             this.pendingFilter.copy(this.appliedFilter);
@@ -1401,10 +1402,10 @@ public class OrderListActivity extends EbkBaseActivity<EbkViewModel>
             // state reset are posted after that same delay so they land when the slide ends.
             final long duration = this.getResources().getInteger(android.R.integer.config_mediumAnimTime);
             // The inner date panel is always hidden here, whichever way the outer panel moves.
-            dateFilterPanel.setVisibility(8);
+            dateFilterPanel.setVisibility(View.GONE);
             if (filterPanelShown) {
-                dateFilterLayout.setVisibility(0);
-                filterPanel.setVisibility(0);
+                dateFilterLayout.setVisibility(View.VISIBLE);
+                filterPanel.setVisibility(View.VISIBLE);
                 ViewPropertyAnimator.animate(filterPanel).translationY(0.0f).setDuration(duration);
                 filterPanel.postDelayed(() -> this.setArrowUp(), duration);
             }
