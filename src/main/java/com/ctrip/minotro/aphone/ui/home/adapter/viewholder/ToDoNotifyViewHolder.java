@@ -113,32 +113,32 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
             String json = notify.content;
             // Malformed content throws here and jumps to the catch, so the text, buttons and click
             // listeners from the previously bound item stay on a recycled view.
-            JSONObject jo = new JSONObject(json);
-            titleView.setText(jo.optString("title", ""));
-            contentView.setText(jo.optString("msg", ""));
+            JSONObject contentJson = new JSONObject(json);
+            titleView.setText(contentJson.optString("title", ""));
+            contentView.setText(contentJson.optString("msg", ""));
 
             //经营建议
             if ("businessAdvice".equalsIgnoreCase(notify.category)) {
                 titleView.setText("经营建议");
                 titleIcon.setImageResource(R.mipmap.business_advice);
                 businessAdviceView.setVisibility(View.VISIBLE);
-                businessAdviceView.setText(jo.optString("title", ""));
+                businessAdviceView.setText(contentJson.optString("title", ""));
                 contentView.setTextColor(Color.parseColor("#8790A3"));
             } else {
                 businessAdviceView.setVisibility(View.GONE);
                 contentView.setTextColor(Color.parseColor("#102247"));
             }
 
-            String btn = jo.optString("btn", "");
+            String btn = contentJson.optString("btn", "");
             // An empty or missing "btn" makes this throw, so the deal and close listeners are
             // never set for that item.
-            JSONObject jBtn = new JSONObject(btn);
+            JSONObject buttonJson = new JSONObject(btn);
             // The button is hidden when the text is empty, but its label and listener are still
             // set.
-            dealButton.setVisibility(StringUtils.isEmptyOrNull(jBtn.optString("text","")) ? View.GONE : View.VISIBLE);
-            dealButton.setText(jBtn.optString("text", ""));
+            dealButton.setVisibility(StringUtils.isEmptyOrNull(buttonJson.optString("text","")) ? View.GONE : View.VISIBLE);
+            dealButton.setText(buttonJson.optString("text", ""));
             dealButton.setOnClickListener(v -> {
-                onDealClick(jBtn, notify, v);
+                onDealClick(buttonJson, notify, v);
             });
             closeButton.setOnClickListener(v -> onCloseClick(notify, v));
 
@@ -149,11 +149,11 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
         AppMethodBeat.o(3248);
     }
 
-    private void onDealClick(JSONObject jso, NotifyEntity notify, View view) {
-        if (PatchProxy.proxy(new Object[]{jso, notify, view}, this, changeQuickRedirect, false, 8434, new Class[]{JSONObject.class, NotifyEntity.class, View.class}).isSupported) {
+    private void onDealClick(JSONObject buttonJson, NotifyEntity notify, View view) {
+        if (PatchProxy.proxy(new Object[]{buttonJson, notify, view}, this, changeQuickRedirect, false, 8434, new Class[]{JSONObject.class, NotifyEntity.class, View.class}).isSupported) {
             return;
         }
-        SchemeFilter.navScheme((Activity) context2, jso.optString("href", ""));
+        SchemeFilter.navScheme((Activity) context2, buttonJson.optString("href", ""));
         // False marks the notification read by handling it; the close path sends true.
         setNotifyRead(notify.id, false);
         EbkAppGlobal.homeUbtClickNew("Card_Notify_Button", notify.biztype, buildTrackParams(notify));
@@ -190,7 +190,7 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
             public boolean onSuccess(Context context, @NonNull SetPushNotifyReadResponseType resp) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{context, resp}, this, changeQuickRedirect, false, 8436, new Class[]{Context.class, IRetResponse.class});
                 if(result.isSupported) return (Boolean) result.result;
-                return onReadResponse(context, (SetPushNotifyReadResponseType) resp);
+                return onReadResponse(context, resp);
             }
 
             public boolean onReadResponse(Context context, @NonNull SetPushNotifyReadResponseType resp) {
