@@ -22,39 +22,39 @@ public class StringUtils {
         return (s != null && s.length() > 0);
     }
     
-    public static long toLong(String obj) {
+    public static long toLong(String text) {
         // -1 is also returned for null or unparsable input, so a real -1 can't be told apart from
         // a failure. The same holds for the other to* methods.
         long result = -1;
         try {
-            result = Long.parseLong(obj);
+            result = Long.parseLong(text);
         } catch (Exception e) {
         }
         return result;
     }
     
-    public static float toFloat(String obj) {
+    public static float toFloat(String text) {
         float result = -1.0f;
         try {
-            result = Float.parseFloat(obj);
+            result = Float.parseFloat(text);
         } catch (Exception e) {
         }
         return result;
     }
     
-    public static double toDouble(String obj) {
+    public static double toDouble(String text) {
         double result = -1.0d;
         try {
-            result = Double.parseDouble(obj);
+            result = Double.parseDouble(text);
         } catch (Exception e) {
         }
         return result;
     }
 
-    public static int toInt(String obj) {
+    public static int toInt(String text) {
         int result = -1;
         try {
-            result = Integer.parseInt(obj);
+            result = Integer.parseInt(text);
         } catch (Exception e) {
         }
         return result;
