@@ -54,17 +54,17 @@ public class MediaHelper {
         }
         AppMethodBeat.i(4214);
         JSONObject jsonObject = new JSONObject();
-        JSONObject obj = new JSONObject();
+        JSONObject callbackData = new JSONObject();
         try {
             // The path is read from shared static state set elsewhere. This method only reports on
             // the local file and neither deletes it nor clears the path.
-            String path1 = EbkCRNEventPlugin.cacheVideoFilePath;
+            String videoPath = EbkCRNEventPlugin.cacheVideoFilePath;
             String result = "finish";
             if (!hasVideoFile) {
                 result = "cancel";
             } else {
-                jsonObject.put("videoPath", path1);
-                File videoFile = new File(path1);
+                jsonObject.put("videoPath", videoPath);
+                File videoFile = new File(videoPath);
                 if (videoFile.exists()) {
                     jsonObject.put("size", videoFile.length());
                     {
@@ -75,7 +75,7 @@ public class MediaHelper {
                         // entirely rather than set to 0.
                         long time = 0;
                         try {
-                            media.setDataSource(path1);
+                            media.setDataSource(videoPath);
                             String timeStringLong = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             if (StringUtils.isNotNullOrWhiteSpace(timeStringLong)) {
                                 try {
@@ -96,9 +96,9 @@ public class MediaHelper {
                             }
                         }
                     }
-                    String path = extractCoverPath(path1);
-                    LogUtil.d("coverPath:" + path);
-                    jsonObject.put("coverImageUrl", path);
+                    String coverPath = extractCoverPath(videoPath);
+                    LogUtil.d("coverPath:" + coverPath);
+                    jsonObject.put("coverImageUrl", coverPath);
                     try {
                         jsonObject.put("videoMD5", EbkFileUtils.calculateMD5(videoFile));
                     } catch (IOException e) {
@@ -112,16 +112,16 @@ public class MediaHelper {
             // finished take whose file is missing sends just videoPath and result, with no size,
             // time, cover or MD5.
             jsonObject.put("result", result);
-            obj.put("localVideoInfo", jsonObject);
-            obj.put("locationList", LocationManager.getLocations());
-            obj.put("errorLocationList", LocationManager.getErrors());
-            DebugTrace.debugLog("takeVideoLocationNoUpload", JSONUtils.toJson(obj));
+            callbackData.put("localVideoInfo", jsonObject);
+            callbackData.put("locationList", LocationManager.getLocations());
+            callbackData.put("errorLocationList", LocationManager.getErrors());
+            DebugTrace.debugLog("takeVideoLocationNoUpload", JSONUtils.toJson(callbackData));
         } catch (JSONException e) {
         }
-        // The callback fires even when a JSONException was swallowed above. In that case obj may
+        // The callback fires even when a JSONException was swallowed above. Then callbackData may
         // be missing fields or be empty, so RN always gets an answer.
         CRNPluginManager.gotoCallback(RNPluginCallbackStorage.getInstance().getCallback(),
-                CRNPluginManager.buildSuccessMap(RNPluginCallbackStorage.getInstance().getFunction()), ReactNativeJson.convertJsonToMap(obj));
+                CRNPluginManager.buildSuccessMap(RNPluginCallbackStorage.getInstance().getFunction()), ReactNativeJson.convertJsonToMap(callbackData));
 
         AppMethodBeat.o(4214);
     }
@@ -130,11 +130,11 @@ public class MediaHelper {
     /**
      * 提取视频的一帧作为封面图，保存到图片缓存目录
      *
-     * @param path1 视频文件的路径
+     * @param videoPath 视频文件的路径
      * @return 封面图路径，失败时为 null
      */
-    public static String extractCoverPath(String path1) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{path1}, null, changeQuickRedirect, true, 9683, new Class[]{String.class});
+    public static String extractCoverPath(String videoPath) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{videoPath}, null, changeQuickRedirect, true, 9683, new Class[]{String.class});
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
@@ -143,7 +143,7 @@ public class MediaHelper {
         String coverPath = null;
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            media.setDataSource(path1);
+            media.setDataSource(videoPath);
             // getFrameAtTime() with no argument lets the retriever choose a representative frame.
             // A null frame leaves coverPath null, with no file written.
             frame = media.getFrameAtTime();
