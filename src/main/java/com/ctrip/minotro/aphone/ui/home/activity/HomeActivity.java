@@ -255,9 +255,9 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             return (boolean) PatchProxy.accessDispatch(new Object[]{ev}, this, changeQuickRedirect, false, 8051, new Class[]{MotionEvent.class}, Boolean.TYPE);
         } else {
             if (ev.getAction() == MotionEvent.ACTION_DOWN&&firstClick) {
-                Map map2=new HashMap();
-                map2.put("time",(System.currentTimeMillis() - resumeTimeMillis)/1000.0);
-                UBTMobileAgent.getInstance().debugTrace("ebk_home_first_click",map2,null);
+                Map traceData=new HashMap();
+                traceData.put("time",(System.currentTimeMillis() - resumeTimeMillis)/1000.0);
+                UBTMobileAgent.getInstance().debugTrace("ebk_home_first_click",traceData,null);
                 firstClick = false;
             }
             return super.dispatchTouchEvent(ev);
@@ -334,12 +334,12 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (!EbkHotelInfoHelper.isOverseasHotel() && !EbkHotelInfoHelper.isHongKongOrMacaoOrTaiwan()) {
-            Bundle _bundle= new Bundle();
+            Bundle homeArgs= new Bundle();
             MainBaseFragment mainFragment =null;
             if(Storage.getStoredValue("isRNHome")==null||(boolean)Storage.getStoredValue("isRNHome")){
-                mainFragment=MainCRNHomeFragment.newHomeInstance(_bundle);
+                mainFragment=MainCRNHomeFragment.newHomeInstance(homeArgs);
             }else {
-                mainFragment= MainFragment.newInstance(_bundle);
+                mainFragment= MainFragment.newInstance(homeArgs);
             }
             transaction.replace(R.id.index_layout, mainFragment, GUIDUtils.guid());
             fragments.add(mainFragment);
@@ -369,16 +369,16 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
             fragments.add(messageFragment);
             informationIndex = fragments.size() - 1;
         }
-        Bundle bundle5 = new Bundle();
-        bundle5.putString("moduleName", "ebk_Mine");
-        bundle5.putString("baseUrl", EbkCRNContactValues.EBK_CRN_MINE_URL);
-        bundle5.putString("initPageName", "MinePage");
-        bundle5.putBoolean("lazyLoadEnable", true);
+        Bundle mineArgs = new Bundle();
+        mineArgs.putString("moduleName", "ebk_Mine");
+        mineArgs.putString("baseUrl", EbkCRNContactValues.EBK_CRN_MINE_URL);
+        mineArgs.putString("initPageName", "MinePage");
+        mineArgs.putBoolean("lazyLoadEnable", true);
 
         EbkCRNJumpHelper.CRNCommonRequest crnCommonRequest=new EbkCRNJumpHelper.CRNCommonRequest();
-        bundle5.putSerializable("request",crnCommonRequest);
+        mineArgs.putSerializable("request",crnCommonRequest);
 
-        MainCRNMineFragment myFragment = MainCRNMineFragment.newInstance(bundle5);
+        MainCRNMineFragment myFragment = MainCRNMineFragment.newInstance(mineArgs);
         String tag = GUIDUtils.guid();
         transaction.replace(R.id.mine_layout, myFragment, tag);
         transaction.commit();
