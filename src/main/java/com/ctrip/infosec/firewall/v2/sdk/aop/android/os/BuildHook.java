@@ -62,18 +62,18 @@ public class BuildHook {
     }
 
     /**
-     * The key includes str, so each name asked for is cached separately until its entry expires.
+     * The key includes property, so each property is cached separately until its entry expires.
      */
     @Proxy
     @TargetMethod(methodName = getStringMethodName)
     @TargetClass(buildClassName)
-    public static String getString(String str) {
+    public static String getString(String property) {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 buildClassName, getStringMethodName);
         if (ActionType.listen.equals(actionType)) {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String stringFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringMethodName + ":" + str);
+            String stringFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringMethodName + ":" + property);
             if (stringFromCache == null) {
                 String stringFromOrigin = "";
                 try {
@@ -83,7 +83,7 @@ public class BuildHook {
                     Log.e(tag, ex.toString());
                 }
                 stringFromCache = stringFromOrigin;
-                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringMethodName + ":" + str, stringFromCache, 60);
+                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringMethodName + ":" + property, stringFromCache, 60);
             }
             return stringFromCache;
         }
@@ -97,13 +97,13 @@ public class BuildHook {
     @Proxy
     @TargetMethod(methodName = getStringListMethodName)
     @TargetClass(buildClassName)
-    public static String[] getStringList(String str1, String str2) throws Exception {
+    public static String[] getStringList(String property, String separator) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 buildClassName, getStringListMethodName);
         if (ActionType.listen.equals(actionType)) {
             return (String[]) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String stringListFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringListMethodName + ":" + str1 + ":" + str2);
+            String stringListFromCache = CacheProvider.getInstance().get(buildClassName + ":" + getStringListMethodName + ":" + property + ":" + separator);
             if (stringListFromCache == null) {
                 String[] stringListFromOrigin = null;
                 // Unlike the string proxies, a failure here returns null and caches nothing, so
@@ -115,7 +115,7 @@ public class BuildHook {
                     Log.e(tag, ex.toString());
                     return null;
                 }
-                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringListMethodName + ":" + str1 + ":" + str2, stringListFromCache, 60);
+                CacheProvider.getInstance().putWithExpiry(buildClassName + ":" + getStringListMethodName + ":" + property + ":" + separator, stringListFromCache, 60);
             }
             String[] deserializeFromBase64 = (String[]) Base64Util.deserializeFromBase64(stringListFromCache);
             return deserializeFromBase64;
