@@ -131,12 +131,12 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                return handleSetUserInfoSuccess(context, (SetEbkUserInfoResponseType) response);
+                return handleSetUserInfoSuccess(context, response);
             }
 
             // region 处理修改用户信息成功
-            public boolean handleSetUserInfoSuccess(Context context, @NonNull SetEbkUserInfoResponseType type) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, type}, this, changeQuickRedirect, false, 11417, new Class[]{Context.class, SetEbkUserInfoResponseType.class}, Boolean.TYPE);
+            public boolean handleSetUserInfoSuccess(Context context, @NonNull SetEbkUserInfoResponseType response) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 11417, new Class[]{Context.class, SetEbkUserInfoResponseType.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
@@ -257,8 +257,8 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
             }
 
             // region 处理获取用户信息成功
-            public boolean handleGetUserInfoSuccess(Context context, @NonNull GetEbkUserInfoResponseType type) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, type}, this, changeQuickRedirect, false, 11413, new Class[]{Context.class, GetEbkUserInfoResponseType.class}, Boolean.TYPE);
+            public boolean handleGetUserInfoSuccess(Context context, @NonNull GetEbkUserInfoResponseType response) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{context, response}, this, changeQuickRedirect, false, 11413, new Class[]{Context.class, GetEbkUserInfoResponseType.class}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
@@ -267,13 +267,13 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
                 if (PersonalCenterActivity.this.isFinishingOrDestroyed()) return false;
 
                 // If getUserInfo() is null, showUserInfo returns early and nothing is broadcast.
-                showUserInfo(type.getUserInfo());
-                if (null == type.getUserInfo()) return false;
+                showUserInfo(response.getUserInfo());
+                if (null == response.getUserInfo()) return false;
                 // Code 22 is also the code subscribeUpdateDisplayName listens on. This post
                 // therefore comes back into this activity and rewrites the name field with the
                 // same value.
-                EbkRxBus.Instance().post(22, type.getUserInfo().userName);
-                EbkRxBus.Instance().post(23, type.getUserInfo().gender);
+                EbkRxBus.Instance().post(22, response.getUserInfo().userName);
+                EbkRxBus.Instance().post(23, response.getUserInfo().gender);
                 return false;
             }
             // endregion
@@ -564,7 +564,7 @@ public class PersonalCenterActivity extends EbkBaseActivity implements EbkHandle
             // region 基本配置
             if (null != popupWin) {
                 popupWin.setGravity(Gravity.BOTTOM);
-                popupWin.addFlags(2);
+                popupWin.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
                 popupWin.setWindowAnimations(R.style.ANIMATIONS_SLIDE_FROM_BOTTOM);
                 WindowManager.LayoutParams lp = popupWin.getAttributes();
