@@ -428,7 +428,7 @@ public class CTRebootStatusInit {
     private static ApplicationExitInfo addOsExitInfo(Map<String, String> reportData) {
         // Exit reasons need API 30. The method and ApplicationExitInfo are accessed by reflection,
         // so this still links when compiled against older SDKs.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return null;
         }
 
@@ -453,7 +453,7 @@ public class CTRebootStatusInit {
                 LogUtil.d(TAG, "current process name " + processName);
 
                 int size = infoList.size();
-                Object timeObj = null;
+                Object foundInfo = null;
                 String inProcessName = null;
                 for (int i = 0; i < size; i++) {
                     Object object = infoList.get(i);
@@ -466,14 +466,14 @@ public class CTRebootStatusInit {
                     // getProcessName is assumed non-null here. A null value would throw and be
                     // caught below, which returns null.
                     if (inProcessName.equals(processName)) {
-                        timeObj = object;
+                        foundInfo = object;
                         break;
                     }
                 }
 
                 JSONObject extra;
-                if (timeObj != null) {
-                    Long timeStamp = (Long) invokeMethod(timeObj, "getTimestamp", exitClazz);
+                if (foundInfo != null) {
+                    Long timeStamp = (Long) invokeMethod(foundInfo, "getTimestamp", exitClazz);
                     if (timeStamp == null) {
                         return null;
                     }
@@ -487,17 +487,17 @@ public class CTRebootStatusInit {
                     }
 
                     exitInfo = new ApplicationExitInfo();
-                    exitInfo.orgExitInfo = timeObj;
+                    exitInfo.orgExitInfo = foundInfo;
                     extra = new JSONObject();
                     extra.put("timeStamp", String.valueOf(timeStamp));
-                    Integer reason = (Integer) invokeMethod(timeObj, "getReason", exitClazz);
+                    Integer reason = (Integer) invokeMethod(foundInfo, "getReason", exitClazz);
                     if (reason == null) {
                         reason = 0;
                     }
                     exitInfo.reason = reason.intValue();
                     extra.put("reason", reason.toString());
 
-                    Integer status = (Integer) invokeMethod(timeObj, "getStatus", exitClazz);
+                    Integer status = (Integer) invokeMethod(foundInfo, "getStatus", exitClazz);
                     if (status != null) {
                         extra.put("status", status.toString());
                         exitInfo.status = status.intValue();
@@ -505,7 +505,7 @@ public class CTRebootStatusInit {
                         exitInfo.status = 0;
                     }
 
-                    Integer importance = (Integer) invokeMethod(timeObj, "getImportance", exitClazz);// high 100, low 1000
+                    Integer importance = (Integer) invokeMethod(foundInfo, "getImportance", exitClazz);// high 100, low 1000
                     if (importance != null) {
                         extra.put("importance", importance.toString());
                         exitInfo.importance = importance.intValue();
@@ -513,14 +513,14 @@ public class CTRebootStatusInit {
                         exitInfo.importance = 0;
                     }
 
-                    String des = (String) invokeMethod(timeObj, "getDescription", exitClazz);
-                    if (des == null) {
+                    String description = (String) invokeMethod(foundInfo, "getDescription", exitClazz);
+                    if (description == null) {
                         exitInfo.description = "";
                     } else {
-                        exitInfo.description = des;
+                        exitInfo.description = description;
                     }
 
-                    Long pss = (Long) invokeMethod(timeObj, "getPss", exitClazz);
+                    Long pss = (Long) invokeMethod(foundInfo, "getPss", exitClazz);
                     if (pss != null) {
                         extra.put("pss", AppStatusUtils.convertKBToMB(pss));
                     }
@@ -533,7 +533,7 @@ public class CTRebootStatusInit {
                         }
                     }
 
-                    String oriRaw = timeObj.toString();
+                    String oriRaw = foundInfo.toString();
 
                     // the sub reason is only available from the raw toString() output
                     extra.put("rawString", oriRaw);
@@ -565,13 +565,13 @@ public class CTRebootStatusInit {
 
                     String exitType = "Default";
                     switch (reason.intValue()) {
-                        case 3: // REASON_LOW_MEMORY
+                        case REASON_LOW_MEMORY:
                             exitType = "memory";
                             break;
                         case 9: // REASON_EXCESSIVE_RESOURCE_USAGE
                             exitType = "cpu";
                             break;
-                        case 13: // REASON_OTHER
+                        case REASON_OTHER:
                             if (subReason.equals("5") || subReason.equals("6")) {
                                 exitType = "memory";
                             }
@@ -602,8 +602,8 @@ public class CTRebootStatusInit {
 
     private static Object invokeMethod(Object object, String methodName, Class<?> clazz) throws InvocationTargetException, IllegalAccessException, NoSuchMethodException {
         Method method = clazz.getMethod(methodName);
-        Object retObj = method.invoke(object);
-        return retObj;
+        Object result = method.invoke(object);
+        return result;
     }
 
     private static final int REASON_SIGNALED = 2;
@@ -713,7 +713,7 @@ public class CTRebootStatusInit {
                     ThreadUtils.runOnBackgroundThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 return;
                             }
 
@@ -939,7 +939,7 @@ public class CTRebootStatusInit {
         reportData.put("run_hasANR", String.valueOf(hasANR));
     }
 
-    public static boolean isNotEmpty(@Nullable Collection obj){
-        return obj != null && !obj.isEmpty();
+    public static boolean isNotEmpty(@Nullable Collection collection){
+        return collection != null && !collection.isEmpty();
     }
 }
