@@ -86,8 +86,8 @@ public class GeoConvertCore {
             return (SimpleLatLng) proxy.result;
         }
         AppMethodBeat.i(5807);
-        // The argument order is (longitude - 105, latitude - 35). The transform parameter named
-        // lat therefore receives the longitude offset.
+        // The argument order is (longitude - 105, latitude - 35): the transforms' x and y
+        // offsets.
         double dlat = transformLat(lng - 105.0, lat - 35.0);
         double dlng = transformLng(lng - 105.0, lat - 35.0);
         // magic = 1 - e^2 * sin^2(lat). It scales the radius of curvature at this latitude.
@@ -102,29 +102,29 @@ public class GeoConvertCore {
         dlng = (dlng * 180.0) / (EARTH_RADIUS / sqrtMagic * Math.cos(radlat) * pi);
         double mgLat = lat + dlat;
         double mgLng = lng + dlng;
-        SimpleLatLng detailInfo = new SimpleLatLng(lat * 2.0 - mgLat, lng * 2.0 - mgLng);
+        SimpleLatLng wgs84 = new SimpleLatLng(lat * 2.0 - mgLat, lng * 2.0 - mgLng);
         AppMethodBeat.o(5807);
-        return detailInfo;
+        return wgs84;
     }
 
     /**
      * The first parameter is the longitude offset from 105 and the second is the latitude offset
      * from 35, as passed by the callers. The result is a metre-scale offset, not degrees.
      */
-    static double transformLat(double lat, double lng) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng)}, null, changeQuickRedirect, true, 11899, new Class[]{Double.TYPE, Double.TYPE});
+    static double transformLat(double x, double y) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Double(x), new Double(y)}, null, changeQuickRedirect, true, 11899, new Class[]{Double.TYPE, Double.TYPE});
         if (proxy.isSupported) {
             return ((Double) proxy.result).doubleValue();
         }
         AppMethodBeat.i(5844);
-        double ret = -100.0 + 2.0 * lat + 3.0 * lng + 0.2 * lng * lng +
-                0.1 * lat * lng + 0.2 * Math.sqrt(Math.abs(lat));
-        ret += (20.0 * Math.sin(6.0 * lat * pi) + 20.0 *
-                Math.sin(2.0 * lat * pi)) * 2.0 / 3.0;
-        ret += (20.0 * Math.sin(lng * pi) + 40.0 *
-                Math.sin(lng / 3.0 * pi)) * 2.0 / 3.0;
-        ret += (160.0 * Math.sin(lng / 12.0 * pi) + 320 *
-                Math.sin(lng * pi / 30.0)) * 2.0 / 3.0;
+        double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y +
+                0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * pi) + 20.0 *
+                Math.sin(2.0 * x * pi)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(y * pi) + 40.0 *
+                Math.sin(y / 3.0 * pi)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(y / 12.0 * pi) + 320 *
+                Math.sin(y * pi / 30.0)) * 2.0 / 3.0;
         AppMethodBeat.o(5844);
         return ret;
     }
@@ -132,20 +132,20 @@ public class GeoConvertCore {
     /**
      * This uses the same argument convention as transformLat: (longitude - 105, latitude - 35).
      */
-    static double transformLng(double lat, double lng) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Double(lat), new Double(lng)}, null, changeQuickRedirect, true, 11900, new Class[]{Double.TYPE, Double.TYPE});
+    static double transformLng(double x, double y) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Double(x), new Double(y)}, null, changeQuickRedirect, true, 11900, new Class[]{Double.TYPE, Double.TYPE});
         if (proxy.isSupported) {
             return ((Double) proxy.result).doubleValue();
         }
         AppMethodBeat.i(5862);
-        double ret = 300.0 + lat + 2.0 * lng + 0.1 * lat * lat +
-                0.1 * lat * lng + 0.1 * Math.sqrt(Math.abs(lat));
-        ret += (20.0 * Math.sin(6.0 * lat * pi) + 20.0 *
-                Math.sin(2.0 * lat * pi)) * 2.0 / 3.0;
-        ret += (20.0 * Math.sin(lat * pi) + 40.0 *
-                Math.sin(lat / 3.0 * pi)) * 2.0 / 3.0;
-        ret += (150.0 * Math.sin(lat / 12.0 * pi) + 300.0 *
-                Math.sin(lat / 30.0 * pi)) * 2.0 / 3.0;
+        double ret = 300.0 + x + 2.0 * y + 0.1 * x * x +
+                0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * pi) + 20.0 *
+                Math.sin(2.0 * x * pi)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(x * pi) + 40.0 *
+                Math.sin(x / 3.0 * pi)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(x / 12.0 * pi) + 300.0 *
+                Math.sin(x / 30.0 * pi)) * 2.0 / 3.0;
         AppMethodBeat.o(5862);
         return ret;
     }
