@@ -113,15 +113,15 @@ public class Hotel extends ObjectCloneable implements Serializable ,Cloneable{
                 // A null HotelCode on this side throws NullPointerException, which the catch turns
                 // into the inherited equality check. A null code on the other side only makes the
                 // result false.
-                boolean equals = HotelCode.equals(((Hotel) obj).HotelCode);
+                boolean sameCode = HotelCode.equals(((Hotel) obj).HotelCode);
                 AppMethodBeat.o(5008);
-                return equals;
+                return sameCode;
             } catch (Exception e) {
                 // Fallback path: reached only when HotelCode access fails, so equals and hashCode
                 // must fall back the same way to stay consistent.
-                boolean equals2 = super.equals(obj);
+                boolean sameInstance = super.equals(obj);
                 AppMethodBeat.o(5008);
-                return equals2;
+                return sameInstance;
             }
         }
     }
