@@ -1,6 +1,7 @@
 package com.ctrip.minotro.aphone.ui.hotelinfo
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -198,10 +199,10 @@ class HotelDetailInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogF
          */
         (findViewById<View>(R.id.edtHotelDetailTotalRooms) as EditText?)?.addTextChangedListener(object : TextWatcher {
             private val changeQuickRedirect: ChangeQuickRedirect? = null
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -231,16 +232,16 @@ class HotelDetailInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogF
         super.onActivityResult(requestCode, resultCode, data)
         // The edited number comes back under "modify_phone_content". If the extra is absent this
         // is null, and the matching field is cleared.
-        val data2 = data?.extras?.getString("modify_phone_content")
-        // Only RESULT_OK (-1) is applied, so a cancelled edit leaves the field as it was. Request
+        val modifiedNumber = data?.extras?.getString("modify_phone_content")
+        // Only RESULT_OK is applied, so a cancelled edit leaves the field as it was. Request
         // codes 5, 6 and 7 are the ones the telephone, sale fax and business fax listeners pass.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 5) {
-                (findViewById<View>(R.id.tvHotelDetailHotelTelephone) as TextView?)?.setText(data2)
+                (findViewById<View>(R.id.tvHotelDetailHotelTelephone) as TextView?)?.setText(modifiedNumber)
             } else if (requestCode == 6) {
-                (findViewById<View>(R.id.tvHotelDetailInfoSaleFax) as TextView?)?.setText(data2)
+                (findViewById<View>(R.id.tvHotelDetailInfoSaleFax) as TextView?)?.setText(modifiedNumber)
             } else if (requestCode == 7) {
-                (findViewById<View>(R.id.tvHotelDetailInfoBusinessFax) as TextView?)?.setText(data2)
+                (findViewById<View>(R.id.tvHotelDetailInfoBusinessFax) as TextView?)?.setText(modifiedNumber)
             }
         }
     }
@@ -292,14 +293,14 @@ class HotelDetailInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogF
         }
     }
 
-    override fun onPositiveBtnClick(str: String?) {
-        if (PatchProxy.proxy(arrayOf<Any?>(str), this, changeQuickRedirect, false, 11108, arrayOf<Class<*>>(String::class!!.java), Void.TYPE).isSupported) {
+    override fun onPositiveBtnClick(tag: String?) {
+        if (PatchProxy.proxy(arrayOf<Any?>(tag), this, changeQuickRedirect, false, 11108, arrayOf<Class<*>>(String::class!!.java), Void.TYPE).isSupported) {
             return
         }
         // The tag tells the two confirm dialogs apart. "hotel_detail_info_modify" sends the save.
         // Every other tag, including the back dialog's "hotel_detail_info_modify_back", closes the
         // screen and drops the edits.
-        if (str == "hotel_detail_info_modify") {
+        if (tag == "hotel_detail_info_modify") {
             this.saveHotelDetailInfo()
         } else {
             this.popActivity()
@@ -309,7 +310,7 @@ class HotelDetailInfoModifyActivity : EbkBaseActivityKtFinal(), EbkHandleDialogF
     /**
      * Declining either dialog does nothing, so the user stays on the screen with the edits kept.
      */
-    override fun onNegativeBtnClick(str: String?) {
+    override fun onNegativeBtnClick(tag: String?) {
     }
 
     @SuppressLint("SimpleDateFormat")
