@@ -71,10 +71,10 @@ public class TopPushView extends FrameLayout {
                     break;
                 case MotionEvent.ACTION_UP:
                     // an upward swipe of more than 25px dismisses the notification
-                    float posY2 = event.getY() - mPosY;
+                    float deltaY = event.getY() - mPosY;
                     // Y grows downward, so a negative delta means the finger moved up; e.g. down
                     // at 80 and up at 40 gives -40, which dismisses.
-                    if(posY2 < 0 && Math.abs(event.getY() - mPosY) > 25){
+                    if(deltaY < 0 && Math.abs(event.getY() - mPosY) > 25){
                         if(pushTopCancelListener != null){
                             pushTopCancelListener.cancel();
                         }
@@ -93,13 +93,13 @@ public class TopPushView extends FrameLayout {
         return touchEvent;
     }
 
-    public void setTitle(String str){
+    public void setTitle(String title){
         AppMethodBeat.i(4332);
         try {
             // Null or empty text keeps whatever the layout already shows rather than blanking the
             // title.
-            if(tvTpTitle != null && !StringUtils.isNull(str)){
-                tvTpTitle.setText(str);
+            if(tvTpTitle != null && !StringUtils.isNull(title)){
+                tvTpTitle.setText(title);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,12 +107,12 @@ public class TopPushView extends FrameLayout {
         AppMethodBeat.o(4332);
     }
 
-    public void setContent(String str){
+    public void setContent(String content){
         AppMethodBeat.i(4338);
         try {
             // Same rule as setTitle: empty content leaves the previous text in place.
-            if(tvTpContent != null && !StringUtils.isNull(str)){
-                tvTpContent.setText(str);
+            if(tvTpContent != null && !StringUtils.isNull(content)){
+                tvTpContent.setText(content);
             }
         } catch (Exception e) {
             e.printStackTrace();
