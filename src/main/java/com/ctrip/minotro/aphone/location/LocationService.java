@@ -142,33 +142,33 @@ public class LocationService extends Service {
         CTLocationManager.getInstance().startLocating("takeVideo", 5000, false,
                 new CTLocationListener() {
                     @Override
-                    public void onCoordinateSuccess(CTCoordinate2D ctCoordinate2DNew) {
-                        if (PatchProxy.proxy(new Object[]{ctCoordinate2DNew}, this, changeQuickRedirect, false, 7614, new Class[]{CTCoordinate2D.class}).isSupported) {
+                    public void onCoordinateSuccess(CTCoordinate2D coordinate) {
+                        if (PatchProxy.proxy(new Object[]{coordinate}, this, changeQuickRedirect, false, 7614, new Class[]{CTCoordinate2D.class}).isSupported) {
                             return;
                         }
                         AppMethodBeat.i(4706);
-                        DebugTrace.traceCustomLog("LocationServiceSuccess", ctCoordinate2DNew.toString());
-                        JSONObject obj = new JSONObject();
+                        DebugTrace.traceCustomLog("LocationServiceSuccess", coordinate.toString());
+                        JSONObject locationJson = new JSONObject();
                         try {
-                            obj.put("longitude", ctCoordinate2DNew.longitude);
-                            obj.put("latitude", ctCoordinate2DNew.latitude);
-                            if (ctCoordinate2DNew.coordinateType != null) {
+                            locationJson.put("longitude", coordinate.longitude);
+                            locationJson.put("latitude", coordinate.latitude);
+                            if (coordinate.coordinateType != null) {
                                 // An UNKNOWN coordinate type is rewritten in place as GCJ02. The
                                 // change also reaches addLocation, because the same object is
                                 // stored.
-                                if (ctCoordinate2DNew.coordinateType == CTCoordinateType.UNKNOWN) {
-                                    ctCoordinate2DNew.coordinateType = CTCoordinateType.GCJ02;
+                                if (coordinate.coordinateType == CTCoordinateType.UNKNOWN) {
+                                    coordinate.coordinateType = CTCoordinateType.GCJ02;
                                 }
-                                obj.put("coordinateType", ctCoordinate2DNew.coordinateType.getName().toLowerCase());
+                                locationJson.put("coordinateType", coordinate.coordinateType.getName().toLowerCase());
                             }
                             // The country type is sent shifted by one: an enum value of 1 becomes
                             // "0".
-                            obj.put("countryType", String.valueOf(ctCoordinate2DNew.countryType.getValue() - 1));
-                            obj.put("HMTType", String.valueOf(ctCoordinate2DNew.HMTType.getValue()));
+                            locationJson.put("countryType", String.valueOf(coordinate.countryType.getValue() - 1));
+                            locationJson.put("HMTType", String.valueOf(coordinate.HMTType.getValue()));
                         } catch (JSONException e) {
                             LogUtil.e("error when generate json", e);
                         }
-                        LocationManager.addLocation(ctCoordinate2DNew);
+                        LocationManager.addLocation(coordinate);
                         AppMethodBeat.o(4706);
                     }
 
