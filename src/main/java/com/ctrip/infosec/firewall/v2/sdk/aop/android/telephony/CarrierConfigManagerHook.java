@@ -55,8 +55,8 @@ public class CarrierConfigManagerHook {
                 // The 60 passed as the expiry bounds how stale a served bundle can get.
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getConfigMethod, serializedResult, 60);
             }
-            Object obj = Base64Util.deserializeFromBase64(serializedResult);
-            return (PersistableBundle) obj;
+            Object cached = Base64Util.deserializeFromBase64(serializedResult);
+            return (PersistableBundle) cached;
         }
         return null;
     }
@@ -82,8 +82,8 @@ public class CarrierConfigManagerHook {
                 }
                 CacheProvider.getInstance().putWithExpiry(targetClassName+":"+getConfigByComponentForSubIdMethod, serializedResult, 60);
             }
-            Object obj = Base64Util.deserializeFromBase64(serializedResult);
-            return (PersistableBundle) obj;
+            Object cached = Base64Util.deserializeFromBase64(serializedResult);
+            return (PersistableBundle) cached;
         }
         return null;
     }
