@@ -112,16 +112,16 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
         setOrderAutoSwitchUi(type?.settings?.autoconfirm ?: false)
     }
 
-    private fun setOrderAuto(b: Boolean) {
+    private fun setOrderAuto(enabled: Boolean) {
         // Returns without a request when settings are not loaded or incomplete, so the switch is
         // not reverted here.
         val settings = autoConfirmSettings ?: return
         if (!checkOrderAuto()) return
         val type = SaveAutoConfirmSettingsRequestType()
         type.settings = settings
-        // This mutates the cached settings object in place, so autoconfirm stays as b locally even
+        // This changes the cached settings object in place, so autoconfirm keeps the new value even
         // if the save fails.
-        settings.autoconfirm = b
+        settings.autoconfirm = enabled
         EbkSender.saveAutoConfirmSettings(application, type, object : EbkSenderCallback<SaveAutoConfirmSettingsResponseType>() {
             override fun onFail(ctx: Context?, ex: RetApiException?): Boolean {
                 setOrderAutoSwitchUi(false)
@@ -131,17 +131,17 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
             override fun onSuccess(ctx: Context?, rspObj: SaveAutoConfirmSettingsResponseType): Boolean {
                 // A response with isSuccessful false puts the switch back to the opposite of the
                 // requested value.
-                setOrderAutoSwitchUi(if (rspObj.isSuccessful) b else !b)
+                setOrderAutoSwitchUi(if (rspObj.isSuccessful) enabled else !enabled)
                 return false
             }
         })
     }
 
     /**
-     * When settings are incomplete, b is ignored and the switch is disabled and unchecked, so the
+     * With incomplete settings, enabled is ignored and the switch is disabled and unchecked, so the
      * user has to open the settings page first.
      */
-    private fun setOrderAutoSwitchUi(b: Boolean) {
+    private fun setOrderAutoSwitchUi(enabled: Boolean) {
         if (!checkOrderAuto()) { //false 为未开启
             findViewById<SwitchButton>(R.id.orderReminderAuto_sb).isEnabled = false
             findViewById<TextView>(R.id.orderReminder_tv).setText(R.string.order_setting_auto_not)
@@ -150,16 +150,16 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
             findViewById<SwitchButton>(R.id.orderReminderAuto_sb).isChecked = false
         } else {
             findViewById<SwitchButton>(R.id.orderReminderAuto_sb).isEnabled = true
-            findViewById<TextView>(R.id.orderReminderAutoValue_tv).setText(if (b) R.string.order_setting_opened else R.string.order_setting_unopened)
+            findViewById<TextView>(R.id.orderReminderAutoValue_tv).setText(if (enabled) R.string.order_setting_opened else R.string.order_setting_unopened)
             findViewById<TextView>(R.id.orderReminder_tv).text = ""
             findViewById<TextView>(R.id.orderReminderAutoLabel_tv).isEnabled = true
-            findViewById<SwitchButton>(R.id.orderReminderAuto_sb).isChecked = b
+            findViewById<SwitchButton>(R.id.orderReminderAuto_sb).isChecked = enabled
         }
     }
 
-    private fun setOrderPush(b: Boolean) {
+    private fun setOrderPush(enabled: Boolean) {
         val type = SetNotifyTimeRequestType()
-        type.notifySwitch = b
+        type.notifySwitch = enabled
         EbkSender.setNotifyTime(application, type, object : EbkSenderCallback<EbkBaseResponse>() {
             override fun onFail(ctx: Context?, ex: RetApiException?) = false
 
@@ -174,16 +174,16 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
         })
     }
 
-    private fun setOrderPushSwitchUi(b: Boolean) {
+    private fun setOrderPushSwitchUi(enabled: Boolean) {
         findViewById<SwitchButton>(R.id.push_setting_sb).isEnabled = true
-        findViewById<TextView>(R.id.push_setting_value_tv).text = getString(if (b) R.string.order_setting_opened else R.string.order_setting_unopened)
+        findViewById<TextView>(R.id.push_setting_value_tv).text = getString(if (enabled) R.string.order_setting_opened else R.string.order_setting_unopened)
         findViewById<TextView>(R.id.push_setting_value_tv).isEnabled = true
-        findViewById<SwitchButton>(R.id.push_setting_sb).isChecked = b
+        findViewById<SwitchButton>(R.id.push_setting_sb).isChecked = enabled
         // Setting isChecked above fires the change listener; the delayed reset lets that callback
         // return early. This assumes the flag is already true when this runs. Any later
         // programmatic change reaches the listener as a user toggle.
         findViewById<SwitchButton>(R.id.push_setting_sb).postDelayed({ ignoreSwitchChange = false }, 500)
-        if (b) {
+        if (enabled) {
             findViewById<LinearLayout>(R.id.push_time_layout).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.push_course_layout).visibility = View.VISIBLE
         } else {
@@ -246,14 +246,14 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
     override fun registerListener() {
         super.registerListener()
         findViewById<SwitchButton>(R.id.push_setting_sb).setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(button: SwitchButton, z: Boolean) {
+            override fun onCheckedChanged(button: SwitchButton, isChecked: Boolean) {
                 //过滤setOrderPushSwitchUi 的调用
                 if (ignoreSwitchChange) {
                     return
                 }
                 // Turning push off asks for confirmation first. Cancel calls
                 // setOrderPushSwitchUi(true) to put the switch back on.
-                if (!z) {
+                if (!isChecked) {
                     val builder = EbkAlertDialogModel.Builder().
                         setCanceledOnTouchOutside(false).
                         setDialogTitle(getString(R.string.order_close_push_title)).
@@ -300,9 +300,9 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
             override fun onClick(v: View) {
                 // The cast assumes Storage returns a mutable HashSet. Adding the current mark
                 // records that the tutorial was seen, for the red-point check.
-                val set1 = Storage.getStringSet(applicationContext, "order_setting_redpoint") as HashSet<String>
-                set1.add(Storage.getOrderRedPointMark())
-                Storage.putStringSet(applicationContext, "order_setting_redpoint", set1)
+                val redPointMarks = Storage.getStringSet(applicationContext, "order_setting_redpoint") as HashSet<String>
+                redPointMarks.add(Storage.getOrderRedPointMark())
+                Storage.putStringSet(applicationContext, "order_setting_redpoint", redPointMarks)
                 ARouter.getInstance().build("/setting/notifycourse")
                     .withBoolean("isWeChatRemind", false)
                     .navigation()
@@ -345,10 +345,10 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
         })
         //自动接单开关
         findViewById<SwitchButton>(R.id.orderReminderAuto_sb).setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(button: SwitchButton, z: Boolean) {
+            override fun onCheckedChanged(button: SwitchButton, isChecked: Boolean) {
                 // Switching on without prior acknowledgement shows a confirm dialog. Cancel saves
                 // autoconfirm as false.
-                if (z && !autoConfirmAcknowledged) {
+                if (isChecked && !autoConfirmAcknowledged) {
                     val builder = EbkAlertDialogModel.Builder().
                         setCanceledOnTouchOutside(false).
                         setDialogContent("您已确认自动接单设置，立即开启").
@@ -364,7 +364,7 @@ class OrderSettingActivity : EbkBaseActivityKtFinal() {
                         })
                     EbkAlertDialog.show(getActivity(), builder.create())
                 } else {
-                    setOrderAuto(z)
+                    setOrderAuto(isChecked)
                 }
                 // This runs right after the dialog is shown, not after it is answered, so each
                 // acknowledgement covers one toggle only.
