@@ -122,17 +122,17 @@ public class DeviceUtils {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
                 // Each byte adds a trailing ':'. This drops the last one, so six bytes give 17
                 // characters.
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                return res1.toString();
+                return macBuilder.toString();
             }
 
         } catch (Exception ex) {
@@ -184,19 +184,19 @@ public class DeviceUtils {
      * nothing.
      */
     private static String getMac() {
-        String str = "";
+        String line = "";
         String strMac = "";
         String wlanAddress = "cat /sys/class/net/wlan0/address ";
         try {
-            Process pp = Runtime.getRuntime().exec(wlanAddress);
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            Process process = Runtime.getRuntime().exec(wlanAddress);
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
             // Only the first line that is not null is kept. The loop exits on the first read.
-            for (; null != str; ) {
-                str = input.readLine();
-                if (str != null) {
-                    strMac = str.trim();// 去空格
+            for (; null != line; ) {
+                line = input.readLine();
+                if (line != null) {
+                    strMac = line.trim();// 去空格
                     break;
                 }
             }
