@@ -191,14 +191,14 @@ public class EbkImagePickerPlugin implements CRNPlugin {
             }
         }
 
-        JSONObject obj = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            obj.put("photoList", photoList);
-            obj.put("imagePathList", imagePathList);
+            result.put("photoList", photoList);
+            result.put("imagePathList", imagePathList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         AppMethodBeat.o(5633);
-        return obj;
+        return result;
     }
 }
