@@ -38,7 +38,7 @@ object EBKAPPSwitchUtil {
         return try {
             // The early return inside also must close the trace with o(1486) itself, because it
             // leaves the method before the line after it.
-            val obj: Any? = Storage.getConfigValue("EBKAPPLoadingSwitchConfig", "useNewLoadingV2").also {
+            val configValue: Any? = Storage.getConfigValue("EBKAPPLoadingSwitchConfig", "useNewLoadingV2").also {
                 if (it == null) {
                     AppMethodBeat.o(1486)
                     return false
@@ -46,7 +46,7 @@ object EBKAPPSwitchUtil {
             }
             // A stored value that is not a Boolean makes this cast throw. The catch below then
             // turns that into false instead of crashing.
-            val booleanValue = obj as Boolean
+            val booleanValue = configValue as Boolean
             AppMethodBeat.o(1486)
             booleanValue
         } catch (e: java.lang.Exception) {
@@ -63,13 +63,13 @@ object EBKAPPSwitchUtil {
     fun isUseNewAlert(): Boolean {
         AppMethodBeat.i(1495)
         return try {
-            val obj: Any? = Storage.getConfigValue("EBKAPPLoadingSwitchConfig", "useNewAlert").also {
+            val configValue: Any? = Storage.getConfigValue("EBKAPPLoadingSwitchConfig", "useNewAlert").also {
                 if (it == null) {
                     AppMethodBeat.o(1495)
                     return false
                 }
             }
-            val booleanValue = obj as Boolean
+            val booleanValue = configValue as Boolean
             AppMethodBeat.o(1495)
             booleanValue
         } catch (e: java.lang.Exception) {
