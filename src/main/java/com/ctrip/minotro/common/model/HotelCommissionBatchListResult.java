@@ -87,19 +87,19 @@ public class HotelCommissionBatchListResult extends ApiResult {
             return (Data) proxyResult.result;
         }
         AppMethodBeat.i(4966);
-        List<Data> data = getData();
-        if (data.isEmpty()) {
-            Data data2 = new Data();
+        List<Data> dataList = getData();
+        if (dataList.isEmpty()) {
+            Data emptyData = new Data();
             AppMethodBeat.o(4966);
-            return data2;
-        } else if (data.get(0) == null) {
-            Data data3 = new Data();
+            return emptyData;
+        } else if (dataList.get(0) == null) {
+            Data emptyData = new Data();
             AppMethodBeat.o(4966);
-            return data3;
+            return emptyData;
         } else {
-            Data data4 = data.get(0);
+            Data firstData = dataList.get(0);
             AppMethodBeat.o(4966);
-            return data4;
+            return firstData;
         }
     }
 
