@@ -162,12 +162,12 @@ public class WebViewPool {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPageStarted(WebView view, String url2, Bitmap favicon) {
-                if (PatchProxy.proxy(new Object[]{view, url2, favicon}, this, changeQuickRedirect, false, 10006, new Class[]{WebView.class, String.class, Bitmap.class}).isSupported) {
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                if (PatchProxy.proxy(new Object[]{view, pageUrl, favicon}, this, changeQuickRedirect, false, 10006, new Class[]{WebView.class, String.class, Bitmap.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(3526);
-                super.onPageStarted(view, url2, favicon);
+                super.onPageStarted(view, pageUrl, favicon);
                 try {
                     // The script is run again on every page start. A script injected before
                     // navigation would not survive into the new document. Errors are ignored so a
@@ -220,15 +220,15 @@ public class WebViewPool {
         }
         AppMethodBeat.i(3600);
         if (url == null) {
-            String str = "";
+            String emptyKey = "";
             AppMethodBeat.o(3600);
-            return str;
+            return emptyKey;
         }
         String trimmedUrl = url.trim();
         if (trimmedUrl.isEmpty()) {
-            String str2 = "";
+            String emptyKey = "";
             AppMethodBeat.o(3600);
-            return str2;
+            return emptyKey;
         }
         LogUtil.d("normalizeUrlForPool trimmed:" + trimmedUrl);
         try {
