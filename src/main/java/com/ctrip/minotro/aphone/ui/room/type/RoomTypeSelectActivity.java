@@ -100,16 +100,16 @@ public class RoomTypeSelectActivity extends EbkBaseActivity<RoomTypeSelectViewMo
     }
 
     @Override
-    public boolean checkLoadingStatus(boolean z) {
+    public boolean checkLoadingStatus(boolean nextPage) {
         // The boolean is boxed as a Byte of 1 or 0 to pass through the patch proxy.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13043, new Class[]{Boolean.TYPE}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(nextPage ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13043, new Class[]{Boolean.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         // A first load is allowed whenever the base allows it. A load-more is allowed only when
         // the adapter already exists and holds data.
-        if (super.checkLoadingStatus(z)) {
-            if (!z) {
+        if (super.checkLoadingStatus(nextPage)) {
+            if (!nextPage) {
                 return true;
             }
             // when loading more, the list must already hold data
