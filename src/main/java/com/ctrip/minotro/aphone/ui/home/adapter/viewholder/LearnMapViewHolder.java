@@ -54,11 +54,11 @@ public class LearnMapViewHolder extends MainBaseViewHolder {
         // hostContext must be an Activity, otherwise this cast throws.
         SchemeFilter.navScheme((Activity) hostContext, item.url);
 
-        HashMap obj = new HashMap();
-        obj.put("id", item.id);
-        obj.put("name", item.name);
+        HashMap traceData = new HashMap();
+        traceData.put("id", item.id);
+        traceData.put("name", item.name);
 
-        EbkAppGlobal.homeUbtClickNew("Map_List", JSONUtils.toJson(obj));
+        EbkAppGlobal.homeUbtClickNew("Map_List", JSONUtils.toJson(traceData));
 
         // Storage records the configured learnMapVersion under a per-key entry, falling back to
         // "0" when the config has none, so later code can compare against the current version.
