@@ -31,16 +31,16 @@ public class DeviceInfoUtil$_boostWeave {
         if (ActionType.inject.equals(checkPrivacy)) {
             String cached = CacheProvider.getInstance().get("android.telephony.TelephonyManager:getDeviceId");
             if (cached == null) {
-                String str = "";
+                String deviceId = "";
                 try {
                     // On failure the empty string is cached, so later calls return "" until the
                     // entry expires.
-                    str = telephonyManager.getDeviceId();
+                    deviceId = telephonyManager.getDeviceId();
                 } catch (Exception e) {
                     Log.e("TelephonyManagerHook", e.toString());
                 }
-                CacheProvider.getInstance().putWithExpiry("android.telephony.TelephonyManager:getDeviceId", str, 900);
-                cached = str;
+                CacheProvider.getInstance().putWithExpiry("android.telephony.TelephonyManager:getDeviceId", deviceId, 900);
+                cached = deviceId;
             }
             return cached;
         }
