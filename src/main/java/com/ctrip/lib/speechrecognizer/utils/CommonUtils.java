@@ -140,19 +140,19 @@ public class CommonUtils {
 
     /**
      * md5 encoding
-     * @param str
+     * @param text
      * @return
      */
-    public static String md5(String str){
-        if (StringUtils.isEmpty(str)){
+    public static String md5(String text){
+        if (StringUtils.isEmpty(text)){
             return "";
         }
         String result = "";
         try {
             MessageDigest complete = MessageDigest.getInstance("MD5");
-            byte[] b = complete.digest(str.getBytes());
-            for (int i = 0; i < b.length; i++) {
-                String hex = Integer.toHexString(b[i] & 0xff);
+            byte[] digest = complete.digest(text.getBytes());
+            for (int i = 0; i < digest.length; i++) {
+                String hex = Integer.toHexString(digest[i] & 0xff);
                 if (hex.length() == 1) {
                     hex = "0" + hex;
                 }
