@@ -35,17 +35,17 @@ public class Base64Util {
     /**
      * Object -> Base64
      */
-    public static String serializeToBase64(Object obj) throws Exception {
-        return Base64.encodeToString(serialize(obj), Base64.DEFAULT);
+    public static String serializeToBase64(Object value) throws Exception {
+        return Base64.encodeToString(serialize(value), Base64.DEFAULT);
     }
 
     /**
      * Object -> byte[]
      */
-    public static byte[] serialize(Object obj) throws Exception {
+    public static byte[] serialize(Object value) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream(out);
-        oos.writeObject(obj);
+        oos.writeObject(value);
         // Flush before reading the buffer, or block data still held by the object stream would be
         // missing from the bytes.
         oos.flush();
