@@ -108,8 +108,8 @@ public class LocalizationJsonUtil {
     }
 
     public static String toJsonString(Object object) {
-        AppMethodBeat.i(17005);String str= toJsonStringWithOptions(object, true);AppMethodBeat.o(17005);
-        return str;
+        AppMethodBeat.i(17005);String jsonText= toJsonStringWithOptions(object, true);AppMethodBeat.o(17005);
+        return jsonText;
     }
 
     /**
@@ -123,9 +123,9 @@ public class LocalizationJsonUtil {
         }
 
         Gson gson = createGsonBuilder(needExpose).create();
-        String str = gson.toJson(object);
+        String jsonText = gson.toJson(object);
         AppMethodBeat.o(17002);
-        return str;
+        return jsonText;
     }
 
     public static class DateTimeJsonDeserializer implements JsonDeserializer<DateTime> {
