@@ -135,8 +135,8 @@ public class IBULocaleDao extends AbstractDao<IBULocale, Long> {
         if (topCurrency != null) {
             // The converted string is what readEntity hands back to convertToEntityProperty, so
             // both directions must stay consistent.
-            String str = stringListConverter.convertToDatabaseValue(topCurrency);
-            stmt.bindString(5, str);
+            String topCurrencyValue = stringListConverter.convertToDatabaseValue(topCurrency);
+            stmt.bindString(5, topCurrencyValue);
         }
         // FLAG_URL, LANGUAGE and SITE are NOT NULL, so a null here breaks the insert.
         stmt.bindString(6, entity.getFlagUrl());
@@ -165,8 +165,8 @@ public class IBULocaleDao extends AbstractDao<IBULocale, Long> {
 
         List<String> topCurrency = entity.getTopCurrency();
         if (topCurrency != null) {
-            String str = stringListConverter.convertToDatabaseValue(topCurrency);
-            stmt.bindString(5, str);
+            String topCurrencyValue = stringListConverter.convertToDatabaseValue(topCurrency);
+            stmt.bindString(5, topCurrencyValue);
         }
         stmt.bindString(6, entity.getFlagUrl());
         stmt.bindString(7, entity.getLanguage());
