@@ -101,14 +101,14 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                 return null;
             }
 
-            Map<SharkAttributesKey, Object> params1 = new HashMap<>();
+            Map<SharkAttributesKey, Object> sharkParams = new HashMap<>();
             if (params.hasKey("appId")) {
                 ReadableType key = params.getType("appId");
                 // appId may come from JS as a number or a string; a number is read with getInt, so
                 // a fractional value is truncated.
                 String appid = ReadableType.Number == key ? String.valueOf(params.getInt("appId")) : params.getString("appId");
 
-                params1.put(SharkAttributesKey.AppID, appid);
+                sharkParams.put(SharkAttributesKey.AppID, appid);
             }
 
             if (params.hasKey("locale")) {
@@ -127,15 +127,15 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                     Shark.getConfiguration().getLogIntercepter().logDebugData("key.shark.locale.adjust", trace);
                 }
 
-                params1.put(SharkAttributesKey.Locale, locale);
+                sharkParams.put(SharkAttributesKey.Locale, locale);
             } else {
                 // Without an explicit locale the app's current locale is used.
-                params1.put(SharkAttributesKey.Locale, IBULocaleManager.getInstance().getCurrentLocale().getLocale());
+                sharkParams.put(SharkAttributesKey.Locale, IBULocaleManager.getInstance().getCurrentLocale().getLocale());
             }
 
-            params1.put(SharkAttributesKey.TraceSource, "CRN");
+            sharkParams.put(SharkAttributesKey.TraceSource, "CRN");
 
-            Map<String, String> result = Shark.getStrings(keyArray.toArrayList(), params1);
+            Map<String, String> result = Shark.getStrings(keyArray.toArrayList(), sharkParams);
 
             int emptyCount = 0;
             WritableNativeMap rnResult = new WritableNativeMap();
@@ -939,12 +939,12 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
             return;
         }
 
-        Map<SharkAttributesKey, Object> params1 = new HashMap<>();
+        Map<SharkAttributesKey, Object> sharkParams = new HashMap<>();
         if (params.hasKey("appId")) {
             ReadableType mapkey = params.getType("appId");
             String appid = ReadableType.Number == mapkey ? String.valueOf(params.getInt("appId")) : params.getString("appId");
 
-            params1.put(SharkAttributesKey.AppID, appid);
+            sharkParams.put(SharkAttributesKey.AppID, appid);
         }
         if (params.hasKey("locale")) {
             String locale = params.getString("locale");
@@ -960,19 +960,19 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                 Shark.getConfiguration().getLogIntercepter().logDebugData("key.shark.locale.adjust", trace);
             }
 
-            params1.put(SharkAttributesKey.Locale, locale);
+            sharkParams.put(SharkAttributesKey.Locale, locale);
         } else {
-            params1.put(SharkAttributesKey.Locale, IBULocaleManager.getInstance().getCurrentLocale().getLocale());
+            sharkParams.put(SharkAttributesKey.Locale, IBULocaleManager.getInstance().getCurrentLocale().getLocale());
         }
 
         ReadableArray arguments = params.getArray("holderValues");
         // Placeholder values are passed only when the array is present and non-empty.
         if (arguments != null && !arguments.toArrayList().isEmpty()) {
-            params1.put(SharkAttributesKey.Arguments, arguments.toArrayList());
+            sharkParams.put(SharkAttributesKey.Arguments, arguments.toArrayList());
         }
-        params1.put(SharkAttributesKey.TraceSource, "CRN");
+        sharkParams.put(SharkAttributesKey.TraceSource, "CRN");
 
-        String result = Shark.getString(key, params1);
+        String result = Shark.getString(key, sharkParams);
         callback.invoke(IBURNPluginManager.successResult("getString"), result);
         AppMethodBeat.o(8975);
     }
@@ -1128,10 +1128,10 @@ public class IBURNL10nModule extends NativeIBURNL10nSpec {
                 WritableArray outParam = new WritableNativeArray();
                 for(int index = 0; index < resultList.size(); index++) {
                     DateParseEntity entity = resultList.get(index);
-                    WritableNativeMap obj = new WritableNativeMap();
-                    obj.putString("type", entity.getType().name());
-                    obj.putString("text", entity.getText());
-                    outParam.pushMap(obj);
+                    WritableNativeMap dateItem = new WritableNativeMap();
+                    dateItem.putString("type", entity.getType().name());
+                    dateItem.putString("text", entity.getText());
+                    outParam.pushMap(dateItem);
                 }
                 ret.putArray("data",outParam);
                 break;
