@@ -38,18 +38,18 @@ public class NoticeAdapter extends EbkBaseAdapter {
         super(context);
     }
 
-    private void recordDateIndex(int i, TendencyInfoEntity tendencyInfoEntity) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), tendencyInfoEntity}, this, changeQuickRedirect, false, 12164, new Class[]{Integer.TYPE, TendencyInfoEntity.class}, Void.TYPE).isSupported) {
+    private void recordDateIndex(int position, TendencyInfoEntity tendencyInfoEntity) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), tendencyInfoEntity}, this, changeQuickRedirect, false, 12164, new Class[]{Integer.TYPE, TendencyInfoEntity.class}, Void.TYPE).isSupported) {
             return;
         }
         // The first index wins. For example, dates A, A, B give A→0 and B→2.
         if (!dateIndexMap.containsKey(tendencyInfoEntity.createDate)) {
-            dateIndexMap.put(tendencyInfoEntity.createDate, i);
+            dateIndexMap.put(tendencyInfoEntity.createDate, position);
         }
     }
 
-    public void bindNoticeItem(int i, View view, ViewGroup viewGroup, TendencyInfoEntity tendencyInfoEntity, ViewHolder viewHolder) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup, tendencyInfoEntity, viewHolder}, this, changeQuickRedirect, false, 12162, new Class[]{Integer.TYPE, View.class, ViewGroup.class, TendencyInfoEntity.class, ViewHolder.class}, Void.TYPE).isSupported) {
+    public void bindNoticeItem(int position, View view, ViewGroup viewGroup, TendencyInfoEntity tendencyInfoEntity, ViewHolder viewHolder) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup, tendencyInfoEntity, viewHolder}, this, changeQuickRedirect, false, 12162, new Class[]{Integer.TYPE, View.class, ViewGroup.class, TendencyInfoEntity.class, ViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
         viewHolder.titleTv.setText(StringUtils.changeNull(tendencyInfoEntity.title));
@@ -57,9 +57,8 @@ public class NoticeAdapter extends EbkBaseAdapter {
         // contents is rendered as HTML.
         viewHolder.contentTv.setText(Html.fromHtml(StringUtils.changeNullOrWhiteSpace(tendencyInfoEntity.contents)));
 
-        // 8 is View.GONE and 0 is View.VISIBLE. The time shows only on the recorded first row for
-        // its date.
-        viewHolder.timeTv.setVisibility(dateIndexMap.get(tendencyInfoEntity.createDate) != i ? 8 : 0);
+        // The time shows only on the recorded first row for its date.
+        viewHolder.timeTv.setVisibility(dateIndexMap.get(tendencyInfoEntity.createDate) != position ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -80,22 +79,22 @@ public class NoticeAdapter extends EbkBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(int i, View view, ViewGroup viewGroup, Object obj, EbkBaseViewHolder ebkBaseViewHolder) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup, obj, ebkBaseViewHolder}, this, changeQuickRedirect, false, 12163, new Class[]{Integer.TYPE, View.class, ViewGroup.class, Object.class, EbkBaseViewHolder.class}, Void.TYPE).isSupported) {
+    public void onBindViewHolder(int position, View view, ViewGroup viewGroup, Object item, EbkBaseViewHolder ebkBaseViewHolder) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup, item, ebkBaseViewHolder}, this, changeQuickRedirect, false, 12163, new Class[]{Integer.TYPE, View.class, ViewGroup.class, Object.class, EbkBaseViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindNoticeItem(i, view, viewGroup, (TendencyInfoEntity) obj, (ViewHolder) ebkBaseViewHolder);
+        bindNoticeItem(position, view, viewGroup, (TendencyInfoEntity) item, (ViewHolder) ebkBaseViewHolder);
     }
 
     @Override
-    public Pair<View, ViewHolder> onCreateViewHolder(int i, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), viewGroup}, this, changeQuickRedirect, false, 12161, new Class[]{Integer.TYPE, ViewGroup.class}, Pair.class);
+    public Pair<View, ViewHolder> onCreateViewHolder(int viewType, ViewGroup viewGroup) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(viewType), viewGroup}, this, changeQuickRedirect, false, 12161, new Class[]{Integer.TYPE, ViewGroup.class}, Pair.class);
         if (result.isSupported) {
             return (Pair) result.result;
         }
         // Not attached here, because the list attaches the row itself.
-        View inflate = this.layoutInflater.inflate(R.layout.notice_item, viewGroup, false);
-        return new Pair<>(inflate, new ViewHolder(inflate));
+        View itemView = this.layoutInflater.inflate(R.layout.notice_item, viewGroup, false);
+        return new Pair<>(itemView, new ViewHolder(itemView));
     }
 
     public class ViewHolder extends EbkBaseViewHolder {
