@@ -41,9 +41,9 @@ public class AttributesSession {
      * with the same class and hash code share a key and overwrite each other, and an object whose
      * hash code changes after it is stored cannot be found by removeValue. A null object throws.
      */
-    public String buildKey(Object obj) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 14797, new Class[]{Object.class}, String.class);
-        return proxyResult.isSupported ? (String) proxyResult.result : String.valueOf(obj.hashCode()) + "###" + obj.getClass().getName();
+    public String buildKey(Object data) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 14797, new Class[]{Object.class}, String.class);
+        return proxyResult.isSupported ? (String) proxyResult.result : String.valueOf(data.hashCode()) + "###" + data.getClass().getName();
     }
 
     public void add(Object data) {
