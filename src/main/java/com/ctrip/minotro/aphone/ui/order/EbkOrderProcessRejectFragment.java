@@ -590,9 +590,9 @@ public class EbkOrderProcessRejectFragment extends EbkBaseFragment<OrderDetailRe
     view.findViewById(R.id.fullRoomTips).setVisibility(getData().detail.isFullyBookedOrder ? View.VISIBLE : View.GONE);
 		
 		// Bind actions
-		view.findViewById(R.id.cancelButton).setOnClickListener(view1 -> onCancelClick(view1));
-		view.findViewById(R.id.rejectButton).setOnClickListener(view12 -> onRejectClick(view12));
-		remarksCleanImg.setOnClickListener(view13 -> onRemarksCleanClick(view13));
+		view.findViewById(R.id.cancelButton).setOnClickListener(v -> onCancelClick(v));
+		view.findViewById(R.id.rejectButton).setOnClickListener(v -> onRejectClick(v));
+		remarksCleanImg.setOnClickListener(v -> onRemarksCleanClick(v));
 		
 		remarksEdit.addTextChangedListener(new TextWatcherAfterTextChanged() {
 		  public static ChangeQuickRedirect changeQuickRedirect;
