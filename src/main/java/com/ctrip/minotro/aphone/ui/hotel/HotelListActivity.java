@@ -793,10 +793,10 @@ public class HotelListActivity extends EbkBaseActivity {
     /**
      * Static helper that forwards to goHome with the same flag and intent.
      */
-    static void access$5600(HotelListActivity hotelListActivity, boolean z, Intent intent) {
-        if (PatchProxy.proxy(new Object[]{hotelListActivity, new Byte(z ? (byte) 1 : (byte) 0), intent}, null, changeQuickRedirect, true, 8958, new Class[]{HotelListActivity.class, Boolean.TYPE, Intent.class}).isSupported) {
+    static void access$5600(HotelListActivity hotelListActivity, boolean fromMainActivity, Intent intent) {
+        if (PatchProxy.proxy(new Object[]{hotelListActivity, new Byte(fromMainActivity ? (byte) 1 : (byte) 0), intent}, null, changeQuickRedirect, true, 8958, new Class[]{HotelListActivity.class, Boolean.TYPE, Intent.class}).isSupported) {
             return;
         }
-        hotelListActivity.goHome(z, intent);
+        hotelListActivity.goHome(fromMainActivity, intent);
     }
 }
