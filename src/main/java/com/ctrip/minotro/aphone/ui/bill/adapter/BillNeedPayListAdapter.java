@@ -223,9 +223,9 @@ public class BillNeedPayListAdapter extends BaseAdapter {
 
         // Listeners are set on every bind because a recycled row must act on the batch now at this
         // position, not the one it showed before.
-        holder.payDirectlyTxt.setOnClickListener((view1) -> onPayDirectlyClick(batch, view1));
-        holder.confirmBillTxt.setOnClickListener((view2) -> showConfirmBillDialog(batch, view2));
-        holder.viewDetailTxt.setOnClickListener((view3) -> openBillDetail(batch, view3));
+        holder.payDirectlyTxt.setOnClickListener((v) -> onPayDirectlyClick(batch, v));
+        holder.confirmBillTxt.setOnClickListener((v) -> showConfirmBillDialog(batch, v));
+        holder.viewDetailTxt.setOnClickListener((v) -> openBillDetail(batch, v));
         return view;
     }
 
