@@ -133,9 +133,9 @@ public class ViewCanaryUtil {
             // earlier sibling, but only when it is shown and its alpha is not 0.
             for (int j = 1; j < viewLayers.get(i).size(); j++) {
                 for (int k = j - 1; k >= 0; k--) {
-                    ViewInfo view1 = viewLayers.get(i).get(j);
-                    if (view1.view.isShown() && view1.view.getAlpha() != 0) {
-                        viewLayers.get(i).get(k).coveringRects.add(view1.rect);
+                    ViewInfo upperInfo = viewLayers.get(i).get(j);
+                    if (upperInfo.view.isShown() && upperInfo.view.getAlpha() != 0) {
+                        viewLayers.get(i).get(k).coveringRects.add(upperInfo.rect);
                     }
                 }
             }
@@ -144,11 +144,11 @@ public class ViewCanaryUtil {
         // Quadratic search that links each ViewInfo to the ViewInfo wrapping its parent view; the
         // root stays with a null parent.
         for (int i = 0; i < allViews.size(); i++) {
-            ViewInfo viewInfo1 = allViews.get(i);
+            ViewInfo childInfo = allViews.get(i);
             for (int j = 0; j < allViews.size(); j++) {
-                ViewInfo viewInfo2 = allViews.get(j);
-                if (viewInfo1.view.getParent() == viewInfo2.view) {
-                    viewInfo1.parent = viewInfo2;
+                ViewInfo parentInfo = allViews.get(j);
+                if (childInfo.view.getParent() == parentInfo.view) {
+                    childInfo.parent = parentInfo;
                 }
             }
         }
