@@ -71,10 +71,10 @@ public class ZeroWidthEncoder {
         return String.format("\\u%04x", (int) c);
     }
 
-    private static String strToUnicodeEscape(String str) {
+    private static String strToUnicodeEscape(String text) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            sb.append(charToUnicodeEscape(str.charAt(i)));
+        for (int i = 0; i < text.length(); i++) {
+            sb.append(charToUnicodeEscape(text.charAt(i)));
         }
         return sb.toString();
     }
@@ -123,7 +123,7 @@ public class ZeroWidthEncoder {
         StringBuilder resultBuilder = new StringBuilder();
         for (String segment : segments) {
             if (segment.isEmpty()) continue;
-            StringBuilder base4Str = new StringBuilder();
+            StringBuilder digits = new StringBuilder();
             for (int i = 0; i < segment.length(); i++) {
                 char c = segment.charAt(i);
                 int digit = -1;
@@ -136,11 +136,11 @@ public class ZeroWidthEncoder {
                 if (digit == -1) {
                     throw new IllegalArgumentException("Invalid zero-width character: " + c);
                 }
-                base4Str.append(digit);
+                digits.append(digit);
             }
             // The digits are read back in base NumSystem, so ZeroWidth order and NumSystem must
             // match what encode used.
-            int unicodeValue = Integer.parseInt(base4Str.toString(), ZeroWidthEncoder.NumSystem);
+            int unicodeValue = Integer.parseInt(digits.toString(), ZeroWidthEncoder.NumSystem);
             resultBuilder.append(Character.toChars(unicodeValue));
         }
         return resultBuilder.toString();
