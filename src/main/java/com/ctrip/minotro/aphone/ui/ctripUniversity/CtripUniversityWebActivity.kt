@@ -191,7 +191,7 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
                 }
             }
             val seting = it.settings
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 ctrip_university_webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
                 ctrip_university_webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -286,8 +286,8 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
             try {
                 // Malformed JSON, and any error from handling the scheme, is swallowed silently. A
                 // missing "url" gives an empty string.
-                val obj = JSONObject(urlJson)
-                val uri = obj.optString("url")
+                val urlData = JSONObject(urlJson)
+                val uri = urlData.optString("url")
                 SchemeFilter.navScheme(activity, uri)
             } catch (e: Exception) {
             }
