@@ -135,8 +135,8 @@ public class SettleDataExpense {
 			Quantity = NumberUtils.redundanceZero(Quantity);
 		
 
-		String str = Quantity;
+		String quantity = Quantity;
 		AppMethodBeat.o(4930);
-		return str;
+		return quantity;
 	}
 }

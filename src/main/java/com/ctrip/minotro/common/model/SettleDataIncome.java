@@ -165,9 +165,9 @@ public class SettleDataIncome {
 			Quantity = NumberUtils.redundanceZero(Quantity);
 		
 
-		String str = Quantity;
+		String quantity = Quantity;
 		AppMethodBeat.o(4954);
-		return str;
+		return quantity;
 	}
 	
 	/**

@@ -117,12 +117,12 @@ public class H5UtilPlugin {
             try {
                 if (fout != null)
                     fout.close();
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
             try {
                 if (in != null)
                     in.close();
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
             // if the download failed or its size is not correct, delete the file.
             if (!isSuccess && downloadFile.exists())
