@@ -60,8 +60,8 @@ class LoginCheckUtils private constructor() {
 
         // For all-blank text st passes nevEnd, giving an empty range, so subSequence(st, st)
         // yields "".
-        val str = text.subSequence(st, nevEnd + 1).toString()
-        if (TextUtils.isEmpty(str)) {
+        val trimmed = text.subSequence(st, nevEnd + 1).toString()
+        if (TextUtils.isEmpty(trimmed)) {
             // An empty field takes focus so the user is sent straight to it.
             ViewUtils.requestFocus(aFiled)
             aFiled.requestFocusFromTouch()
