@@ -658,8 +658,8 @@ public class ContactCtripFragment extends MainBaseFragment implements EbkHandleD
             ViewUtils.setVisibility(viewHolder.contactMailTv, !StringUtils.isNullOrWhiteSpace(contact.mail));
             ViewUtils.setOnLongClickListener(viewHolder.contactMailTv, (showKeyView) -> copyMail(contact, showKeyView));
 
-            ViewUtils.setOnClickListener(viewHolder.contactTelTv, view1 -> dialTel(contact, view1));
-            ViewUtils.setOnClickListener(viewHolder.contactMobileTv, view1 -> dialMobile(contact, view1));
+            ViewUtils.setOnClickListener(viewHolder.contactTelTv, v -> dialTel(contact, v));
+            ViewUtils.setOnClickListener(viewHolder.contactMobileTv, v -> dialMobile(contact, v));
         }
 
         private void dialTel(ContactsDtoEntity info, View view) {

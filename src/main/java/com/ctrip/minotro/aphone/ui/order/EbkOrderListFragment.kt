@@ -451,8 +451,8 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
         // tab is marked unselected.
         orderFilterContainer_layout.visibility = View.GONE
 
-        for (z in 0 until orderFilterContainer_layout.childCount) {
-            val childTemp = orderFilterContainer_layout.getChildAt(z)
+        for (i in 0 until orderFilterContainer_layout.childCount) {
+            val childTemp = orderFilterContainer_layout.getChildAt(i)
             if (childTemp is EbkOrderFilterDateFrameLayout && childTemp.visibility == View.VISIBLE) {
                 view_ = childTemp
             }
