@@ -67,8 +67,8 @@ public class FirewallService extends Service {
             // against the PROD address.
             try {
                 response = HttpUtils.postJson("https://config.example/restapi/soa2/18088/getAppConfig.json", buildRequestBody(), true);
-            } catch (Exception e2) {
-                Log.e(LOG_TAG, "retry fetch rule config error. " + e2);
+            } catch (Exception retryError) {
+                Log.e(LOG_TAG, "retry fetch rule config error. " + retryError);
             }
         }
 

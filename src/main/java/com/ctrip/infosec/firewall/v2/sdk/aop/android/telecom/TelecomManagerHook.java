@@ -101,12 +101,12 @@ public class TelecomManagerHook {
     }
 
     /**
-     * The key ignores str, so one handle is served for every argument until the entry expires.
+     * The key ignores uriScheme, so one handle is served for every argument until it expires.
      */
     @Proxy
     @TargetMethod(methodName = defaultOutgoingAccountMethodName)
     @TargetClass(telecomManagerClassName)
-    public PhoneAccountHandle getDefaultOutgoingPhoneAccount(String str) throws Exception {
+    public PhoneAccountHandle getDefaultOutgoingPhoneAccount(String uriScheme) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 telecomManagerClassName, defaultOutgoingAccountMethodName);
         if (ActionType.listen.equals(actionType)) {

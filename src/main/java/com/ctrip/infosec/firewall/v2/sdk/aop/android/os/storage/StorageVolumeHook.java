@@ -26,13 +26,13 @@ public class StorageVolumeHook {
 
 
     /**
-     * Intent values are cached as a Base64 string under a key that ignores the str argument, so
+     * Intent values are cached as a Base64 string under a key that ignores directoryName, so
      * one intent is shared across all arguments for 60.
      */
     @Proxy
     @TargetMethod(methodName = createAccessIntentMethodName)
     @TargetClass(storageVolumeClassName)
-    public Intent createAccessIntent(String str) throws Exception {
+    public Intent createAccessIntent(String directoryName) throws Exception {
         ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(),
                 storageVolumeClassName, createAccessIntentMethodName);
         if (ActionType.listen.equals(actionType)) {
