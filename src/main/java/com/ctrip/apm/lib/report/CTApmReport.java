@@ -28,8 +28,8 @@ public class CTApmReport {
 
     private static BlockWithBaseInfo parseBlockInfo(byte[] buf) {
         AppMethodBeat.i(31053);
-        String str = new String(buf, StandardCharsets.UTF_8);
-        BlockWithBaseInfo info = GsonUtil.getGson().fromJson(str, BlockWithBaseInfo.class);
+        String json = new String(buf, StandardCharsets.UTF_8);
+        BlockWithBaseInfo info = GsonUtil.getGson().fromJson(json, BlockWithBaseInfo.class);
         AppMethodBeat.o(31053);
         return info;
     }

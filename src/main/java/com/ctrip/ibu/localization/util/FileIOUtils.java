@@ -88,8 +88,8 @@ public final class FileIOUtils {
             return null;
         }
 
-        String str=new String(bytes, charset);AppMethodBeat.o(16950);
-        return str;
+        String text=new String(bytes, charset);AppMethodBeat.o(16950);
+        return text;
     }
 
     /**

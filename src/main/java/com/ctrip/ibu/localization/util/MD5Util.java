@@ -44,7 +44,7 @@ public class MD5Util {
             builder.append(Integer.toString((byt_ & 255) + 256, 16).substring(1));
         }
 
-        String str=builder.toString();AppMethodBeat.o(17043);
-        return str;
+        String md5=builder.toString();AppMethodBeat.o(17043);
+        return md5;
     }
 }

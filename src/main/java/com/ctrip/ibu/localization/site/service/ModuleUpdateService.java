@@ -38,8 +38,8 @@ public class ModuleUpdateService {
             AppMethodBeat.o(16906);
             return null;
         } else {
-            String str=moduleUpdates.get(moduleUpdates.size() - 1).getLocaleVersion();AppMethodBeat.o(16906);
-            return str;
+            String localeVersion=moduleUpdates.get(moduleUpdates.size() - 1).getLocaleVersion();AppMethodBeat.o(16906);
+            return localeVersion;
         }
     }
 
