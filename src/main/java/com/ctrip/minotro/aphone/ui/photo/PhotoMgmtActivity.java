@@ -421,7 +421,7 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
         // Runtime permissions exist only from API 23. A true return means a request is pending, so
         // the upload screen is not opened yet. Below API 23 it opens directly. Request code 101 is
         // used for camera.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (requestPermissions(101, false, CoPermissionUtils.getCameraPermissionList())) {
                 return;
             }
@@ -439,7 +439,7 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
     }
 
     private void requestGalleryPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Request code 100 is used for gallery, and 101 for camera.
             if (requestPermissions(100, false, CoPermissionUtils.getPicturePermissionList())) {
                 return;
