@@ -6,7 +6,7 @@ import com.ctrip.minotro.aphone.view.SwitchButton
  * Shared no-op listener; changes to the phone reminder switch are handled nowhere.
  */
 class PhoneReminderAutoCheckListener private constructor() : SwitchButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(button: SwitchButton, z: Boolean) {
+    override fun onCheckedChanged(button: SwitchButton, isChecked: Boolean) {
         //勾选变化时不做处理
     }
 

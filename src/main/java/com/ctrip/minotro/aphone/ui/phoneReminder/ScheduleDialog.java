@@ -85,7 +85,7 @@ public class ScheduleDialog extends Dialog {
                     if (!selected) {
                         allButton.setSelected(false);
                     }
-                    weekView.setOnClickListener((view1)->onWeekClick(weekView, index, view1));
+                    weekView.setOnClickListener((v)->onWeekClick(weekView, index, v));
                 }
             }
         }

@@ -110,7 +110,7 @@ public class SalesPromotionListActivity extends EbkBaseActivity<ViewModel> {
         super.registerListener();
         findViewById(R.id.resetBtn).setOnClickListener(view -> startActivity(SalesPromotionSettingsActivity.class));
         // Deletion runs only after the user confirms in the dialog; cancelling sends no request.
-        adapter.setDeleteListener((view1, item) -> {
+        adapter.setDeleteListener((v, item) -> {
             EbkDialogCallBackContainer callBackContainer = new EbkDialogCallBackContainer();
             callBackContainer.positiveClickCallBack = () -> sendDeleteService(item);
             showDialog(callBackContainer, EbkDialogType.EXCUTE, "Delete",
