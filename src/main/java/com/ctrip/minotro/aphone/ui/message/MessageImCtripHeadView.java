@@ -120,7 +120,7 @@ public class MessageImCtripHeadView extends LinearLayout {
         textView.setText(EbkSharkHelper.getNativeString("key.ebk.native.IM.fiveMinsReplay.manual", "5分钟人工回复率："));
         addView(view);
         // The listener sits on the container, so clicks reach it unless a child consumes them.
-        setOnClickListener(view1 -> openDataCenter(view1));
+        setOnClickListener(v -> openDataCenter(v));
     }
 
     private void openDataCenter(View view) {

@@ -159,7 +159,7 @@ public class IncomePinnedListAdapter extends PinnedSectionedListAdapter{
             holder.maintainingDepartmentTxt.setVisibility(View.GONE);
         }
 
-        holder.viewDetailTxt.setOnClickListener(view1 -> EbkActivityFactory.openDetailForBillIncome(EbkAppGlobal.currentActivity(), orderDetailModel));
+        holder.viewDetailTxt.setOnClickListener(v -> EbkActivityFactory.openDetailForBillIncome(EbkAppGlobal.currentActivity(), orderDetailModel));
         return convertView;
     }
 
