@@ -92,15 +92,15 @@ public class EbkOrderFullRoomCalendarAdapter extends EbkRecyclerAdapter {
     }
 
     // One item per day from check-in to check-out; the check-out day cannot be closed.
-    private void addDayItem(List<FullRoomCalendarItem> items, long dayCount, Long i) {
-        if (PatchProxy.proxy(new Object[]{items, new Long(dayCount), i}, this, changeQuickRedirect, false, 11669, new Class[]{List.class, Long.TYPE, Long.class}, Void.TYPE).isSupported) {
+    private void addDayItem(List<FullRoomCalendarItem> items, long dayCount, Long dayIndex) {
+        if (PatchProxy.proxy(new Object[]{items, new Long(dayCount), dayIndex}, this, changeQuickRedirect, false, 11669, new Class[]{List.class, Long.TYPE, Long.class}, Void.TYPE).isSupported) {
             return;
         }
         // Days are stepped by calendar date from startTime, not in fixed 24-hour blocks.
         final Calendar day = Calendar.getInstance(locale);
         day.setTimeInMillis(startTime);
-        day.add(Calendar.DAY_OF_MONTH, i.intValue());
-        items.add(new FullRoomCalendarItem(day.getTimeInMillis(), i != dayCount - 1));
+        day.add(Calendar.DAY_OF_MONTH, dayIndex.intValue());
+        items.add(new FullRoomCalendarItem(day.getTimeInMillis(), dayIndex != dayCount - 1));
     }
 
     /**
@@ -134,12 +134,12 @@ public class EbkOrderFullRoomCalendarAdapter extends EbkRecyclerAdapter {
      * Routed through getItemAt so the base class also sees the non-null fallback.
      */
     @Override
-    public Object getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 11665, new Class[]{Integer.TYPE}, Object.class);
+    public Object getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 11665, new Class[]{Integer.TYPE}, Object.class);
         if (result.isSupported) {
             return result.result;
         }
-        return getItemAt(i);
+        return getItemAt(position);
     }
 
     /**
