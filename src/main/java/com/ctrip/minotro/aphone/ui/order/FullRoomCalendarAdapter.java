@@ -101,8 +101,8 @@ public class FullRoomCalendarAdapter extends EbkRecyclerAdapter
     // Null positions are skipped; each selected day is returned in yyyy-MM-dd format, in the order
     // it was selected.
     return Stream.of(selectedPositions)
-        .filterNot(v -> v == null)
-        .map(v -> TimeUtils.formatMilliseconds(getItemAt(v).time, "yyyy-MM-dd"))
+        .filterNot(position -> position == null)
+        .map(position -> TimeUtils.formatMilliseconds(getItemAt(position).time, "yyyy-MM-dd"))
         .toList();
   }
 
