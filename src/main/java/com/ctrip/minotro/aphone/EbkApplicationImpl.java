@@ -345,7 +345,7 @@ public class EbkApplicationImpl extends FEbkBaseApplicationImpl {
 
     public void initNotificationManager() {
         // Notification channels exist only from API 26 on; older devices skip channel setup.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             EbkNotificationHelper.defaultNotificationManager(
                     Arrays.asList("新订单通知", "其他通知"),
                     Collections.singletonList(AssetsUtils.getAssetUri(this, R.raw.order_push)),

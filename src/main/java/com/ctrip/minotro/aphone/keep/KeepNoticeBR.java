@@ -29,7 +29,7 @@ public class KeepNoticeBR extends BroadcastReceiver {
                 // the catch swallows it.
                 Intent mIntent = context.getPackageManager().getLaunchIntentForPackage("com.Hotel.MinoTro");
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                mIntent.setFlags(270532608);
+                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 // NEW_TASK is required because a receiver context has no activity task to start
                 // into.
                 context.startActivity(mIntent);

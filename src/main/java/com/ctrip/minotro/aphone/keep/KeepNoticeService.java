@@ -84,7 +84,7 @@ public class KeepNoticeService extends Service {
             AppMethodBeat.i(4715);
             // Stays empty below API 26, where NotificationCompat ignores channels.
             String channelId = "";
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 channelId = this.createNotificationChannel2("ebk_keep_service", "\u5e38\u9a7b\u540e\u53f0\u901a\u77e5");
             }
 

@@ -60,7 +60,7 @@ public class keepBroadcastReceiver extends BroadcastReceiver {
             AppMethodBeat.i(4700);
             Intent intent = new Intent(context, KeepNoticeService.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startService ignores.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startService(intent);
             AppMethodBeat.o(4700);
         }

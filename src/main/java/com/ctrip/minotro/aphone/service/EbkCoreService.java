@@ -134,7 +134,7 @@ public class EbkCoreService extends Service {
             return ((Integer)result.result).intValue();
         } else {
             // Below API 18 the blank Notification is posted directly as foreground.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(NOTIFICATION_ID, new Notification());
             } else {
                 // From API 18 on, KernelService is started first, then this service calls
