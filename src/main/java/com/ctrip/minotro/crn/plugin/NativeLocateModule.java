@@ -369,7 +369,7 @@ public class NativeLocateModule extends NativeBaseLocateModule {
                 // This handler checks only coarse location, while hasLocationPermission checks
                 // fine location. Denial covers both a missing permission and location services
                 // being turned off.
-                boolean hasPermission = PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+                boolean hasPermission = PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PermissionChecker.PERMISSION_GRANTED;
                 if (hasPermission && CTLocationUtil.isLocationServiceAvailable()) {
                     listener.onPermissionGranted();
                 } else {

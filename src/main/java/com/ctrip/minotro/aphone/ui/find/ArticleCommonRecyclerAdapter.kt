@@ -163,7 +163,7 @@ class ArticleCommonRecyclerAdapter(context: Context?) : EbkRecyclerAdapter(conte
         holder.itemView.setOnClickListener {
             // SDK 19 and below open the native detail screen; newer versions route to the common
             // web page.
-            if (Build.VERSION.SDK_INT <= 19){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
                 var intent =  Intent(context, ArticleDetailActivity::class.java)
                 intent.putExtra("articleID", item?.articleId)
                 context.startActivity(intent)

@@ -147,7 +147,7 @@ class ArticleCommonRecyclerAdapterV2(context: Context?) : EbkRecyclerAdapter(con
             // On API 19 and below this opens the native detail screen with a numeric extra. Newer
             // versions route to the web page and pass the id as a string in "ext".
             holder.itemView?.setOnClickListener { v ->
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     val intent = Intent(getContext(), ArticleDetailActivity::class.java)
                     intent.putExtra("articleID", model.articleId)
                     getContext().startActivity(intent)

@@ -421,7 +421,7 @@ public class CameraActivity extends EbkBaseActivity {
         preview.setFocusableInTouchMode(true);
         SurfaceHolder holder = preview.getHolder();
         // Pre-Honeycomb devices need push buffers for a camera preview surface.
-        if(android.os.Build.VERSION.SDK_INT < 11){
+        if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB){
             holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         holder.addCallback(new CameraActivitySurfaceCallback(this));

@@ -329,7 +329,7 @@ public class HomeActivity extends EbkBaseActivity<MainViewModel> implements EbkH
 
     private void checkAppPermissions() {
         //6.0权限动态申请,一次性申请多个权限
-        if (Build.VERSION.SDK_INT < 23 || !requestPermissions(103, false, AppGlobal.getAppPermissionList())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !requestPermissions(103, false, AppGlobal.getAppPermissionList())) {
             PermissionsDispatcher.dismissPermissionSettingDialog();
             checkUpdate();
         }
