@@ -219,7 +219,7 @@ public class HybridInit {
             }
 
             @Override
-            public void getMessageBoxMsgStatus(Context context, boolean z, HybridConfig.MessageBoxStatusCallback messageBoxStatusCallback) {
+            public void getMessageBoxMsgStatus(Context context, boolean flag, HybridConfig.MessageBoxStatusCallback messageBoxStatusCallback) {
             }
 
             @Override
