@@ -49,7 +49,7 @@ object DebugTrace {
             try {
                 hashMap["name"] = name
                 hashMap["info"] = info
-            } catch (Exception: Exception) {
+            } catch (e: Exception) {
             }
             UBTMobileAgent.getInstance().debugTrace(debugBaseLogEvent, hashMap, null)
         } catch (e: Exception) {
