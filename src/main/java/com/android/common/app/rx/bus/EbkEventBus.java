@@ -42,9 +42,9 @@ public class EbkEventBus {
         if (EbkEventBus.eventBus == null) {
             initEventBus(null);
         }
-        EventBus eventBus = EbkEventBus.eventBus;
+        EventBus bus = EbkEventBus.eventBus;
         AppMethodBeat.o(8291);
-        return eventBus;
+        return bus;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -60,18 +60,18 @@ public class EbkEventBus {
             if (EbkEventBus.eventBus == null) {
                 // With inheritance off, a post reaches only subscribers of the event's exact
                 // class, not those of its superclasses.
-                EventBusBuilder eventBusB = EventBus.builder().eventInheritance(false);
+                EventBusBuilder builder = EventBus.builder().eventInheritance(false);
                 if (subscriberInfoIndex != null) {
                     for (SubscriberInfoIndex sub : subscriberInfoIndex) {
                         // Null entries are skipped so one missing index does not stop the bus from
                         // being built.
                         if (sub != null)
-                            eventBusB.addIndex(sub);
+                            builder.addIndex(sub);
                     }
                 }
                 // Subscriber exceptions are logged by the bus rather than rethrown to the caller
                 // of post.
-                EbkEventBus.eventBus = eventBusB.throwSubscriberException(false).build();
+                EbkEventBus.eventBus = builder.throwSubscriberException(false).build();
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -121,87 +121,87 @@ public class EbkEventBus {
         AppMethodBeat.o(8297);
     }
 
-    public static void post(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 1971, new Class[]{Object.class}).isSupported) {
+    public static void post(Object event) {
+        if (PatchProxy.proxy(new Object[]{event}, null, changeQuickRedirect, true, 1971, new Class[]{Object.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(8300);
-        if (obj == null) {
+        if (event == null) {
             AppMethodBeat.o(8300);
             return;
         }
-        post(getEventBus(), obj, false, 0);
+        post(getEventBus(), event, false, 0);
         AppMethodBeat.o(8300);
     }
 
-    public static void post(Object obj, boolean isUiThread) {
-        if (PatchProxy.proxy(new Object[]{obj, new Byte(isUiThread ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1972, new Class[]{Object.class, Boolean.TYPE}).isSupported) {
+    public static void post(Object event, boolean isUiThread) {
+        if (PatchProxy.proxy(new Object[]{event, new Byte(isUiThread ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 1972, new Class[]{Object.class, Boolean.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(8301);
-        if (obj == null) {
+        if (event == null) {
             AppMethodBeat.o(8301);
             return;
         }
-        post(getEventBus(), obj, isUiThread, 0);
+        post(getEventBus(), event, isUiThread, 0);
         AppMethodBeat.o(8301);
     }
 
-    public static void postOnUiThread(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 1973, new Class[]{Object.class}).isSupported) {
+    public static void postOnUiThread(Object event) {
+        if (PatchProxy.proxy(new Object[]{event}, null, changeQuickRedirect, true, 1973, new Class[]{Object.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(8302);
-        if (obj == null) {
+        if (event == null) {
             AppMethodBeat.o(8302);
             return;
         }
         // Posting is moved to the main thread, so subscribers run there even when this is called
         // from a background thread.
         EbkThreadHelper.runOnUiThread(() -> {
-            if (PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 1982, new Class[]{Object.class}).isSupported) {
+            if (PatchProxy.proxy(new Object[]{event}, null, changeQuickRedirect, true, 1982, new Class[]{Object.class}).isSupported) {
                 return;
             }
-            EbkEventBus.post(obj);
+            EbkEventBus.post(event);
         });
         AppMethodBeat.o(8302);
     }
 
-    public static void post(Object obj, long delayMillis) {
-        if (PatchProxy.proxy(new Object[]{obj, new Long(delayMillis)}, null, changeQuickRedirect, true, 1974, new Class[]{Object.class, Long.TYPE}).isSupported) {
+    public static void post(Object event, long delayMillis) {
+        if (PatchProxy.proxy(new Object[]{event, new Long(delayMillis)}, null, changeQuickRedirect, true, 1974, new Class[]{Object.class, Long.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(8304);
         // No null check here, but the four-argument post rejects a null event anyway.
-        post(getEventBus(), obj, false, delayMillis);
+        post(getEventBus(), event, false, delayMillis);
         AppMethodBeat.o(8304);
     }
 
-    public static void postDelayed(Object obj, long delayMillis) {
-        if (PatchProxy.proxy(new Object[]{obj, new Long(delayMillis)}, null, changeQuickRedirect, true, 1975, new Class[]{Object.class, Long.TYPE}).isSupported) {
+    public static void postDelayed(Object event, long delayMillis) {
+        if (PatchProxy.proxy(new Object[]{event, new Long(delayMillis)}, null, changeQuickRedirect, true, 1975, new Class[]{Object.class, Long.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(8305);
-        post(getEventBus(), obj, false, delayMillis);
+        post(getEventBus(), event, false, delayMillis);
         AppMethodBeat.o(8305);
     }
 
-    public static void post(EventBus mEventBus, Object obj, boolean isUiThread, long delayMillis) {
-        if (PatchProxy.proxy(new Object[]{mEventBus, obj, new Byte(isUiThread ? (byte) 1 : (byte) 0), new Long(delayMillis)}, null, changeQuickRedirect, true, 1976, new Class[]{EventBus.class, Object.class, Boolean.TYPE, Long.TYPE}).isSupported) {
+    public static void post(EventBus bus, Object event, boolean isUiThread, long delayMillis) {
+        if (PatchProxy.proxy(new Object[]{bus, event, new Byte(isUiThread ? (byte) 1 : (byte) 0), new Long(delayMillis)}, null, changeQuickRedirect, true, 1976, new Class[]{EventBus.class, Object.class, Boolean.TYPE, Long.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(8310);
-        if (mEventBus == null || obj == null) {
+        if (bus == null || event == null) {
             AppMethodBeat.o(8310);
             return;
         }
         // Zero or negative delay posts at once; a positive delay goes through an Rx timer.
         if (delayMillis <= 0) {
             if (isUiThread) {
-                postOnUiThread(obj);
+                postOnUiThread(event);
             } else {
                 try {
-                    mEventBus.post(obj);
+                    bus.post(event);
                 } catch (Exception e) {
                     Logger.d(e);
                 }
@@ -210,20 +210,20 @@ public class EbkEventBus {
             if (isUiThread) {
                 // After the delay, observeOn moves delivery to the main thread; errors go to the
                 // logger instead of crashing.
-                Observable.just(obj).delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(sObj -> {
-                    if (PatchProxy.proxy(new Object[]{mEventBus, obj, sObj}, null, changeQuickRedirect, true, 1981, new Class[]{EventBus.class, Object.class, Object.class}).isSupported) {
+                Observable.just(event).delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(sObj -> {
+                    if (PatchProxy.proxy(new Object[]{bus, event, sObj}, null, changeQuickRedirect, true, 1981, new Class[]{EventBus.class, Object.class, Object.class}).isSupported) {
                         return;
                     }
-                    mEventBus.post(obj);
+                    bus.post(event);
                 }, Logger::d);
             } else {
                 // Without observeOn, the post runs on the Rx computation thread that fires the
                 // delay.
-                Observable.just(obj).delay(delayMillis, TimeUnit.MILLISECONDS).subscribe(sObj -> {
-                    if (PatchProxy.proxy(new Object[]{mEventBus, obj, sObj}, null, changeQuickRedirect, true, 1980, new Class[]{EventBus.class, Object.class, Object.class}).isSupported) {
+                Observable.just(event).delay(delayMillis, TimeUnit.MILLISECONDS).subscribe(sObj -> {
+                    if (PatchProxy.proxy(new Object[]{bus, event, sObj}, null, changeQuickRedirect, true, 1980, new Class[]{EventBus.class, Object.class, Object.class}).isSupported) {
                         return;
                     }
-                    mEventBus.post(obj);
+                    bus.post(event);
                 }, Logger::d);
             }
         }
@@ -251,32 +251,31 @@ public class EbkEventBus {
         AppMethodBeat.o(8312);
     }
 
-    public static void reLoadServiceBus(Class<?> mClaz) {
-        if (PatchProxy.proxy(new Object[]{mClaz}, null, changeQuickRedirect, true, 1978, new Class[]{Class.class}).isSupported) {
+    public static void reLoadServiceBus(Class<?> targetClass) {
+        if (PatchProxy.proxy(new Object[]{targetClass}, null, changeQuickRedirect, true, 1978, new Class[]{Class.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(8313);
-        reLoadServiceBus(mClaz, 0);
+        reLoadServiceBus(targetClass, 0);
         AppMethodBeat.o(8313);
     }
 
     /**
-     * Despite the parameter name, the value is passed on as milliseconds: 2 waits 2 ms, and 2000
-     * is needed for 2 seconds.
+     * The delay is in milliseconds: 2 waits 2 ms, and 2000 is needed for 2 seconds.
      */
-    public static void reLoadServiceBus(Class<?> mClaz, long delaySeconds) {
-        if (PatchProxy.proxy(new Object[]{mClaz, new Long(delaySeconds)}, null, changeQuickRedirect, true, 1979, new Class[]{Class.class, Long.TYPE}).isSupported) {
+    public static void reLoadServiceBus(Class<?> targetClass, long delayMillis) {
+        if (PatchProxy.proxy(new Object[]{targetClass, new Long(delayMillis)}, null, changeQuickRedirect, true, 1979, new Class[]{Class.class, Long.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(8315);
-        if (mClaz == null) {
+        if (targetClass == null) {
             AppMethodBeat.o(8315);
             return;
         }
-        EbkMessageEventReload eventReload = new EbkMessageEventReload(mClaz);
+        EbkMessageEventReload eventReload = new EbkMessageEventReload(targetClass);
 
         // Always posted as a main-thread delivery, delayed or not.
-        post(getEventBus(), eventReload, true, delaySeconds);
+        post(getEventBus(), eventReload, true, delayMillis);
         AppMethodBeat.o(8315);
 
     }
