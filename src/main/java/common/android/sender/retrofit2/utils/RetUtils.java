@@ -101,17 +101,17 @@ public class RetUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(mdTemp);
             byte[] md5Bytes = md.digest();
-            char[] str = new char[32];
+            char[] hexChars = new char[32];
             int k = 0;
             for (int i = 0; i < 16; i++) {
                 byte mdTempByte = md5Bytes[i];
-                str[k++] = hexDigitsChar[mdTempByte >>> 4 & 0x0f];
-                str[k++] = hexDigitsChar[mdTempByte & 0x0f];
+                hexChars[k++] = hexDigitsChar[mdTempByte >>> 4 & 0x0f];
+                hexChars[k++] = hexDigitsChar[mdTempByte & 0x0f];
             }
             if (upperCase) {
-                return String.valueOf(str).toUpperCase();
+                return String.valueOf(hexChars).toUpperCase();
             }
-            return String.valueOf(str);
+            return String.valueOf(hexChars);
         } catch (Exception ex) {
         }
         return text;
@@ -179,46 +179,46 @@ public class RetUtils {
     /**
      * 安全转换为字符串
      *
-     * @param str 需要转换的字符串
+     * @param text 需要转换的字符串
      * @return 安全的字符串 非空
      */
     @Contract(value = "null -> new", pure = true)
-    public static String changeNull(@Nullable String str) {
-        return (str == null) ? "" : str;
+    public static String changeNull(@Nullable String text) {
+        return (text == null) ? "" : text;
     }
 
     /**
      * 安全转换为字符串
      *
-     * @param str 需要转换的字符串
+     * @param text 需要转换的字符串
      * @return 安全的字符串 非空
      */
     @Contract(value = "null -> new", pure = true)
-    public static CharSequence changeNull(@Nullable CharSequence str) {
-        return (str == null) ? "" : str;
+    public static CharSequence changeNull(@Nullable CharSequence text) {
+        return (text == null) ? "" : text;
     }
 
 
     /**
      * 安全转换为字符串
      *
-     * @param str 需要转换的字符串
+     * @param text 需要转换的字符串
      * @return 安全的字符串 非空
      */
     @Contract(value = "null -> new", pure = true)
-    public static String changeNullOrWhiteSpace(@Nullable String str) {
-        return isNullOrWhiteSpace(str) ? "" : str;
+    public static String changeNullOrWhiteSpace(@Nullable String text) {
+        return isNullOrWhiteSpace(text) ? "" : text;
     }
 
     /**
      * 安全转换为字符串
      *
-     * @param str 需要转换的字符串
+     * @param text 需要转换的字符串
      * @return 安全的字符串 非空
      */
     @Contract(value = "null -> new", pure = true)
-    public static CharSequence changeNullOrWhiteSpace(@Nullable CharSequence str) {
-        return isNullOrWhiteSpace(str) ? "" : str;
+    public static CharSequence changeNullOrWhiteSpace(@Nullable CharSequence text) {
+        return isNullOrWhiteSpace(text) ? "" : text;
     }
 
     public static final String getString(@StringRes int resId) {
@@ -380,8 +380,8 @@ public class RetUtils {
     }
 
     @Contract("null,_,_,_ -> param4")
-    public static long toMilliseconds(String str, String dateFormat, Locale locale, long defaultValue) {
-        if (str == null || str.length() == 0) {
+    public static long toMilliseconds(String text, String dateFormat, Locale locale, long defaultValue) {
+        if (text == null || text.length() == 0) {
             return defaultValue;
         }
         try {
@@ -391,7 +391,7 @@ public class RetUtils {
             } else {
                 fm = new SimpleDateFormat(dateFormat, locale);
             }
-            Date d = fm.parse(str);
+            Date d = fm.parse(text);
             if (d != null) {
                 return d.getTime();
             }
@@ -442,7 +442,7 @@ public class RetUtils {
         if (!f.exists() || !f.isFile()) {
             try {
                 f.createNewFile();
-            } catch (IOException e1) {
+            } catch (IOException e) {
                 /*ignore*/
             }
         }
