@@ -78,21 +78,21 @@ public class JSONUtils {
             return (List) proxyResult.result;
         }
         AppMethodBeat.i(17234);
-        List<T> t_list1 = null;
+        List<T> list = null;
         try {
             Type type = new TypeToken<List<T>>() {
             }.getType();
-            t_list1 = createGson().fromJson(json, type);
+            list = createGson().fromJson(json, type);
         } catch (Exception e) {
             Logger.d(e);
         }
         // A parse failure, or input that parses to null, gives a new empty list, so callers never
         // get null from this method.
-        if (t_list1 == null) {
-            t_list1 = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
         }
         AppMethodBeat.o(17234);
-        return t_list1;
+        return list;
     }
 
     public static boolean getBoolean(@NonNull JSONObject jsonObject, @NonNull String key) {
@@ -106,9 +106,9 @@ public class JSONUtils {
             // default false. A value that cannot be read as a boolean throws, is logged, and also
             // gives false.
             if (!jsonObject.isNull(key)) {
-                boolean z = jsonObject.getBoolean(key);
+                boolean value = jsonObject.getBoolean(key);
                 AppMethodBeat.o(17244);
-                return z;
+                return value;
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -127,9 +127,9 @@ public class JSONUtils {
             // A missing key, a JSON null or a value that cannot be read as a number all give 0.0,
             // so 0.0 here cannot tell "absent" from a real zero.
             if (!jsonObject.isNull(key)) {
-                double d = jsonObject.getDouble(key);
+                double value = jsonObject.getDouble(key);
                 AppMethodBeat.o(17243);
-                return d;
+                return value;
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -148,9 +148,9 @@ public class JSONUtils {
             // org.json coerces numeric strings and truncates fractions, so "12" gives 12 and 3.7
             // gives 3. A missing or unreadable value gives 0.
             if (!jsonObject.isNull(key)) {
-                int i = jsonObject.getInt(key);
+                int value = jsonObject.getInt(key);
                 AppMethodBeat.o(17242);
-                return i;
+                return value;
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -220,9 +220,9 @@ public class JSONUtils {
                 e.printStackTrace();
             }
         }
-        String json2 = json.toString();
+        String jsonText = json.toString();
         AppMethodBeat.o(17245);
-        return json2;
+        return jsonText;
     }
 
     public static long getLong(@NonNull JSONObject jsonObject, @NonNull String key) {
@@ -235,9 +235,9 @@ public class JSONUtils {
             // A missing key, a JSON null or a value that cannot be read as a number gives 0, the
             // same as a stored zero.
             if (!jsonObject.isNull(key)) {
-                long j = jsonObject.getLong(key);
+                long value = jsonObject.getLong(key);
                 AppMethodBeat.o(17240);
-                return j;
+                return value;
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -256,9 +256,9 @@ public class JSONUtils {
             // Non-string values come back as their JSON text, so 5 gives "5". A missing key or a
             // JSON null gives "", never null.
             if (!jsonObject.isNull(key)) {
-                String string = jsonObject.getString(key);
+                String value = jsonObject.getString(key);
                 AppMethodBeat.o(17239);
-                return string;
+                return value;
             }
         } catch (Exception e) {
             Logger.d(e);
@@ -300,13 +300,13 @@ public class JSONUtils {
         return result;
     }
 
-    public static String toJson(Object obj) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, null, changeQuickRedirect, true, 4471, new Class[]{Object.class});
+    public static String toJson(Object object) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{object}, null, changeQuickRedirect, true, 4471, new Class[]{Object.class});
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(17221);
-        String json = toJson(createGson(), obj);
+        String json = toJson(createGson(), object);
         AppMethodBeat.o(17221);
         return json;
     }
@@ -321,9 +321,9 @@ public class JSONUtils {
         // A Java null becomes JSONObject.NULL, so a key stored with this value stays in the object
         // as an explicit null.
         if (o == null) {
-            Object obj = JSONObject.NULL;
+            Object jsonNull = JSONObject.NULL;
             AppMethodBeat.o(17246);
-            return obj;
+            return jsonNull;
         }
         // Values that are already JSON are returned as the same instance, not a copy.
         if (o instanceof JSONArray || o instanceof JSONObject) {
@@ -371,9 +371,9 @@ public class JSONUtils {
             if (o.getClass().getPackage().getName().startsWith("java.")) {
                 // A JDK type outside the list above is stored as its toString() text, so a
                 // BigDecimal of 1.50 becomes the string "1.50".
-                String obj2 = o.toString();
+                String text = o.toString();
                 AppMethodBeat.o(17246);
-                return obj2;
+                return text;
             } else {
                 AppMethodBeat.o(17246);
                 return null;
@@ -387,15 +387,15 @@ public class JSONUtils {
         }
     }
 
-    public static String toJson(Gson gson, Object obj) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gson, obj}, null, changeQuickRedirect, true, 4472, new Class[]{Gson.class, Object.class});
+    public static String toJson(Gson gson, Object object) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{gson, object}, null, changeQuickRedirect, true, 4472, new Class[]{Gson.class, Object.class});
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(17224);
         // A null object gives null rather than the text "null". A serialization error is logged
         // and also gives null.
-        if (obj == null) {
+        if (object == null) {
             AppMethodBeat.o(17224);
             return null;
         }
@@ -405,7 +405,7 @@ public class JSONUtils {
             if (gson == null) {
                 gson = JSONUtils.createGson();
             }
-            json = gson.toJson(obj);
+            json = gson.toJson(object);
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -422,26 +422,26 @@ public class JSONUtils {
         AppMethodBeat.i(17229);
         // This uses the same defaults as createGson(). Empty input and parse errors both give
         // null.
-        T fromJson = fromJson(createGson(), json, type);
+        T entity = fromJson(createGson(), json, type);
         AppMethodBeat.o(17229);
-        return fromJson;
+        return entity;
     }
 
-    public String toJson(Object obj, Type type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj, type}, this, changeQuickRedirect, false, 4473, new Class[]{Object.class, Type.class});
+    public String toJson(Object object, Type type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{object, type}, this, changeQuickRedirect, false, 4473, new Class[]{Object.class, Type.class});
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
         AppMethodBeat.i(17226);
         // A null object gives null. Unlike the static toJson, this needs an instance, and the type
         // argument controls which declared type Gson serializes as.
-        if (obj == null) {
+        if (object == null) {
             AppMethodBeat.o(17226);
             return null;
         }
         String json = null;
         try {
-            json = createGson().toJson(obj, type);
+            json = createGson().toJson(object, type);
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -461,14 +461,13 @@ public class JSONUtils {
             AppMethodBeat.o(17230);
             return null;
         }
-        Gson gson2 = gson;
         try {
             // A null Gson falls back to createGson(), so callers can pass null to get the default
             // settings.
-            if (gson2 == null) {
-                gson2 = JSONUtils.createGson();
+            if (gson == null) {
+                gson = JSONUtils.createGson();
             }
-            T entity = gson2.fromJson(json, type);
+            T entity = gson.fromJson(json, type);
             AppMethodBeat.o(17230);
             return entity;
         } catch (Exception e) {
