@@ -40,21 +40,21 @@ public class GalleryImage implements Parcelable {
             this.uri = "";
         }
         if (this.isNetwork) {
-            String str = this.uri;
+            String url = this.uri;
             AppMethodBeat.o(9740);
-            return str;
+            return url;
         } else if (this.uri.startsWith("/")) {
-            String str2 = "file://" + this.uri;
+            String url = "file://" + this.uri;
             AppMethodBeat.o(9740);
-            return str2;
+            return url;
         } else if (this.uri.toLowerCase().startsWith("file:///")) {
-            String str3 = this.uri;
+            String url = this.uri;
             AppMethodBeat.o(9740);
-            return str3;
+            return url;
         } else {
-            String str4 = "file://" + this.uri;
+            String url = "file://" + this.uri;
             AppMethodBeat.o(9740);
-            return str4;
+            return url;
         }
     }
 
@@ -81,20 +81,20 @@ public class GalleryImage implements Parcelable {
             try {
                 // Another class is compared by identity rather than by uri.
                 if (getClass() != obj.getClass()) {
-                    boolean equals = super.equals(obj);
+                    boolean superEquals = super.equals(obj);
                     AppMethodBeat.o(9741);
-                    return equals;
+                    return superEquals;
                 }
                 GalleryImage image = (GalleryImage) obj;
                 // Two images are equal when their uris match, ignoring case.
-                boolean z = getURL().equalsIgnoreCase(image.getURL());
+                boolean sameUri = getURL().equalsIgnoreCase(image.getURL());
                 AppMethodBeat.o(9741);
-                return z;
+                return sameUri;
             } catch (ClassCastException e) {
                 e.printStackTrace();
-                boolean equals2 = super.equals(obj);
+                boolean superEquals = super.equals(obj);
                 AppMethodBeat.o(9741);
-                return equals2;
+                return superEquals;
             }
         }
     }
@@ -121,8 +121,8 @@ public class GalleryImage implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 3612, new Class[]{Parcel.class, Integer.TYPE}).isSupported) {
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 3612, new Class[]{Parcel.class, Integer.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(9743);
@@ -172,12 +172,12 @@ public class GalleryImage implements Parcelable {
                 return galleryImage;
             }
 
-            public GalleryImage[] newArray(int i) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3614, new Class[]{Integer.TYPE});
+            public GalleryImage[] newArray(int length) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(length)}, this, changeQuickRedirect, false, 3614, new Class[]{Integer.TYPE});
                 if (result.isSupported) {
                     return (GalleryImage[]) result.result;
                 }
-                return new GalleryImage[i];
+                return new GalleryImage[length];
             }
         };
         AppMethodBeat.o(9745);
