@@ -49,9 +49,9 @@ public class ToastCompat extends Toast {
         AppMethodBeat.i(18516);
         // Throws Resources.NotFoundException for an unknown resId before any toast is built. A
         // null context throws here as well, unlike the CharSequence overloads.
-        ToastCompat makeText = makeText(context, context.getResources().getText(resId), duration);
+        ToastCompat toast = makeText(context, context.getResources().getText(resId), duration);
         AppMethodBeat.o(18516);
-        return makeText;
+        return toast;
     }
 
     /**
@@ -64,9 +64,9 @@ public class ToastCompat extends Toast {
         }
         AppMethodBeat.i(18517);
         // A null toastGravity leaves the toast at the platform's default position.
-        ToastCompat makeText = makeText(context, text, null, duration);
+        ToastCompat toast = makeText(context, text, null, duration);
         AppMethodBeat.o(18517);
-        return makeText;
+        return toast;
     }
 
     public static ToastCompat makeText(Context context, CharSequence text, Integer toastGravity, int duration) {
@@ -77,9 +77,9 @@ public class ToastCompat extends Toast {
         AppMethodBeat.i(18518);
         // The offsets are only used when toastGravity is non-null, so the 0, 0 here only matters
         // in that case.
-        ToastCompat makeText = makeText(context, text, null, toastGravity, 0, 0, duration);
+        ToastCompat toast = makeText(context, text, null, toastGravity, 0, 0, duration);
         AppMethodBeat.o(18518);
-        return makeText;
+        return toast;
     }
 
     /**
@@ -92,7 +92,7 @@ public class ToastCompat extends Toast {
             return (ToastCompat) result.result;
         }
         AppMethodBeat.i(18519);
-        ToastCompat makeText = new ToastCompat(context);
+        ToastCompat toast = new ToastCompat(context);
         // The layout is inflated with a null parent because the toast window, not a view
         // hierarchy, hosts it.
         View layoutView = context != null ? LayoutInflater.from(context).inflate(R.layout.ab__toast_layout, null) : null;
@@ -107,13 +107,13 @@ public class ToastCompat extends Toast {
         }
         // The custom view is always set, replacing the default text view that Toast would
         // otherwise use.
-        makeText.setView(layoutView);
+        toast.setView(layoutView);
         if (toastGravity != null) {
-            makeText.setGravity(toastGravity, xOffset, yOffset);
+            toast.setGravity(toastGravity, xOffset, yOffset);
         }
-        makeText.setDuration(duration);
+        toast.setDuration(duration);
         AppMethodBeat.o(18519);
-        return makeText;
+        return toast;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ToastCompat extends Toast {
     public boolean checkIfNeedToHack() {
         // Only API level 25 gets the reflective interception; other levels go straight to
         // super.show().
-        return Build.VERSION.SDK_INT == 25;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
     }
 
     /**
@@ -189,17 +189,17 @@ public class ToastCompat extends Toast {
     }
 
     /**
-     * Returns true only when the value was written, and false when the field is not found in obj's
+     * Returns true only when the value was written, and false when the field is not found in target's
      * class chain or the write throws.
      */
-    static private boolean setFieldValue(Object obj, String fieldName, Object newFieldValue) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, fieldName, newFieldValue}, null, changeQuickRedirect, true, 5234, new Class[]{Object.class, String.class, Object.class});
+    static private boolean setFieldValue(Object target, String fieldName, Object newFieldValue) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{target, fieldName, newFieldValue}, null, changeQuickRedirect, true, 5234, new Class[]{Object.class, String.class, Object.class});
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         AppMethodBeat.i(18523);
         boolean hasSet = false;
-        Field f = getDeclaredField(obj, fieldName);
+        Field f = getDeclaredField(target, fieldName);
         if (f != null) {
             try {
                 // For a final field, the FINAL bit is cleared from the Field's accessFlags. -17 is
@@ -214,7 +214,7 @@ public class ToastCompat extends Toast {
                 if (!f.isAccessible()) {
                     f.setAccessible(true);
                 }
-                f.set(obj, newFieldValue);
+                f.set(target, newFieldValue);
                 hasSet = true;
             } catch (Exception e) {
                 Logger.d(e);
@@ -230,19 +230,19 @@ public class ToastCompat extends Toast {
      * Returns null both when the field is absent and when it holds null, so callers cannot tell
      * the two apart.
      */
-    static private Object getFieldValue(Object obj, String fieldName) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, fieldName}, null, changeQuickRedirect, true, 5235, new Class[]{Object.class, String.class});
+    static private Object getFieldValue(Object target, String fieldName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{target, fieldName}, null, changeQuickRedirect, true, 5235, new Class[]{Object.class, String.class});
         if (result.isSupported) {
             return result.result;
         }
         AppMethodBeat.i(18524);
-        Object mTN = getFieldValue(obj, getDeclaredField(obj, fieldName));
+        Object value = getFieldValue(target, getDeclaredField(target, fieldName));
         AppMethodBeat.o(18524);
-        return mTN;
+        return value;
     }
 
-    static private Object getFieldValue(Object obj, Field f) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, f}, null, changeQuickRedirect, true, 5236, new Class[]{Object.class, Field.class});
+    static private Object getFieldValue(Object target, Field f) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{target, f}, null, changeQuickRedirect, true, 5236, new Class[]{Object.class, Field.class});
         if (result.isSupported) {
             return result.result;
         }
@@ -252,9 +252,9 @@ public class ToastCompat extends Toast {
                 if (!f.isAccessible()) {
                     f.setAccessible(true);
                 }
-                Object mTN = f.get(obj);
+                Object value = f.get(target);
                 AppMethodBeat.o(18525);
-                return mTN;
+                return value;
             } catch (Exception e) {
                 Logger.d(e);
                 AppMethodBeat.o(18525);
@@ -266,16 +266,16 @@ public class ToastCompat extends Toast {
     }
 
     /**
-     * Searches obj's class first, then each superclass, stopping before Object, and returns the
-     * first declared match. Each miss is logged. obj must be non-null.
+     * Searches target's class first, then each superclass, stopping before Object, and returns the
+     * first declared match. Each miss is logged. target must be non-null.
      */
-    static private Field getDeclaredField(Object obj, String fieldName) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj, fieldName}, null, changeQuickRedirect, true, 5237, new Class[]{Object.class, String.class});
+    static private Field getDeclaredField(Object target, String fieldName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{target, fieldName}, null, changeQuickRedirect, true, 5237, new Class[]{Object.class, String.class});
         if (result.isSupported) {
             return (Field) result.result;
         }
         AppMethodBeat.i(18526);
-        Class oclass = obj.getClass();
+        Class oclass = target.getClass();
         while (oclass != Object.class) {
             try {
                 Field declaredField = oclass.getDeclaredField(fieldName);
