@@ -114,9 +114,9 @@ public class ImageItem implements Parcelable {
         sb.append("category=");
         sb.append(this.category);
         sb.append("\n");
-        String sb2 = sb.toString();
+        String text = sb.toString();
         AppMethodBeat.o(9757);
-        return sb2;
+        return text;
     }
 
     public int describeContents() {
@@ -126,8 +126,8 @@ public class ImageItem implements Parcelable {
     /**
      * Five strings in a fixed order; createFromParcel below must read them back in the same order.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 3629, new Class[]{Parcel.class, Integer.TYPE}).isSupported) {
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 3629, new Class[]{Parcel.class, Integer.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(9762);
@@ -164,12 +164,12 @@ public class ImageItem implements Parcelable {
                 return imageItem;
             }
 
-            public ImageItem[] newArray(int i) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3631, new Class[]{Integer.TYPE});
+            public ImageItem[] newArray(int size) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 3631, new Class[]{Integer.TYPE});
                 if (result.isSupported) {
                     return (ImageItem[]) result.result;
                 }
-                return new ImageItem[i];
+                return new ImageItem[size];
             }
         };
         AppMethodBeat.o(9764);
