@@ -71,9 +71,9 @@ class EbkChooserWeekView(
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
-        private fun onAllButtonClick(view: EbkChooserWeekView, view1: View) {
+        private fun onAllButtonClick(weekView: EbkChooserWeekView, clicked: View) {
             if (PatchProxy.proxy(
-                    arrayOf<Any>(view, view1), null, changeQuickRedirect, true,
+                    arrayOf<Any>(weekView, clicked), null, changeQuickRedirect, true,
                     7223, arrayOf(
                         EbkChooserWeekView::class.java,
                         View::class.java
@@ -82,7 +82,7 @@ class EbkChooserWeekView(
             ) {
                 return
             }
-            view.toggleAll()
+            weekView.toggleAll()
         }
 
         private fun isEntryChecked(entry: Map.Entry<Int, Boolean?>): Boolean {
@@ -99,11 +99,11 @@ class EbkChooserWeekView(
         }
 
         private fun onWeekItemClick(
-            view: EbkChooserWeekView, view1: View, i: Int,
-            view2: View
+            weekView: EbkChooserWeekView, cell: View, pos: Int,
+            clicked: View
         ) {
             if (PatchProxy.proxy(
-                    arrayOf<Any>(view, view1, Integer.valueOf(i), view2),
+                    arrayOf<Any>(weekView, cell, Integer.valueOf(pos), clicked),
                     null, changeQuickRedirect, true, 7225, arrayOf(
                         EbkChooserWeekView::class.java, View::class.java,
                         Int::class.javaPrimitiveType, View::class.java
@@ -112,16 +112,16 @@ class EbkChooserWeekView(
             ) {
                 return
             }
-            view.checkedStates.remove(0)
-            val checked = view1.isSelected
-            view.checkedStates[i] = !checked
-            view1.isSelected = !checked
+            weekView.checkedStates.remove(0)
+            val checked = cell.isSelected
+            weekView.checkedStates[pos] = !checked
+            cell.isSelected = !checked
             // Unchecking any day always clears the "all" cell; checking one sets it again only
             // once all seven days are true.
             if (checked) {
-                view.allButton.isSelected = false
+                weekView.allButton.isSelected = false
             } else {
-                val count = Stream.of(view.checkedStates)
+                val count = Stream.of(weekView.checkedStates)
                     .filter { entry: Map.Entry<Int, Boolean?> ->
                         isEntryChecked(
                             entry
@@ -130,13 +130,13 @@ class EbkChooserWeekView(
                 // The "all" cell is selected only when exactly seven entries are true; disabled
                 // positions were removed from the map in init, so with any day disabled the count
                 // stays below seven.
-                view.allButton.isSelected = count == 7L
+                weekView.allButton.isSelected = count == 7L
             }
         }
 
-        private fun applyToRow(view: EbkChooserWeekView, z: Boolean, rowIdx: Int) {
+        private fun applyToRow(weekView: EbkChooserWeekView, checked: Boolean, rowIdx: Int) {
             if (PatchProxy.proxy(
-                    arrayOf<Any>(view, (if (z) 1 else 0).toByte(), Integer.valueOf(rowIdx)),
+                    arrayOf<Any>(weekView, (if (checked) 1 else 0).toByte(), Integer.valueOf(rowIdx)),
                     null, changeQuickRedirect, true, 7227, arrayOf(
                         EbkChooserWeekView::class.java,
                         Boolean::class.javaPrimitiveType, Int::class.javaObjectType
@@ -147,22 +147,22 @@ class EbkChooserWeekView(
             }
             // Children that are missing or have no cells are skipped, so empty rows leave the
             // state map unchanged.
-            val layout = view.weekBoxLayout.getChildAt(rowIdx) as LinearLayout?
+            val layout = weekView.weekBoxLayout.getChildAt(rowIdx) as LinearLayout?
             val count = layout?.childCount ?: 0
             if (layout != null && count > 0) {
                 Stream.range(0, count)
-                    .forEach { idx: Int -> applyToCell(rowIdx, view, z, layout, idx) }
+                    .forEach { idx: Int -> applyToCell(rowIdx, weekView, checked, layout, idx) }
             }
         }
 
         private fun applyToCell(
-            integer: Int, view: EbkChooserWeekView, z: Boolean,
-            layout1: LinearLayout, idx: Int
+            rowIdx: Int, weekView: EbkChooserWeekView, checked: Boolean,
+            rowLayout: LinearLayout, idx: Int
         ) {
             if (PatchProxy.proxy(
                     arrayOf<Any>(
-                        Integer.valueOf(integer),
-                        view, (if (z) 1 else 0).toByte(), layout1, Integer.valueOf(idx)
+                        Integer.valueOf(rowIdx),
+                        weekView, (if (checked) 1 else 0).toByte(), rowLayout, Integer.valueOf(idx)
                     ), null, changeQuickRedirect, true, 7226, arrayOf(
                         Int::class.javaObjectType,
                         EbkChooserWeekView::class.java, Boolean::class.javaPrimitiveType,
@@ -174,14 +174,14 @@ class EbkChooserWeekView(
             }
             // Cells are laid out four per row, so row 1, column 2 maps to position 1 * 4 + 2 = 6;
             // this must match the formula used in init.
-            val row = integer.toInt() * 4
+            val row = rowIdx.toInt() * 4
             val pos = row + idx
             // Position 0 is the "all" cell and holds no day, so it never gets a state entry.
             if (pos == 0) {
                 return
             }
-            view.checkedStates[pos] = z
-            layout1.getChildAt(idx).isSelected = z
+            weekView.checkedStates[pos] = checked
+            rowLayout.getChildAt(idx).isSelected = checked
         }
     }
 
@@ -197,7 +197,7 @@ class EbkChooserWeekView(
         weekBoxLayout = findViewById(R.id.weekBox_layout)
         // The listener is attached after the views are looked up, since the callbacks read
         // allButton and weekBoxLayout.
-        allButton.setOnClickListener { view1: View -> onAllButtonClick(this, view1) }
+        allButton.setOnClickListener { clicked: View -> onAllButtonClick(this, clicked) }
         val weeks = weekBoxLayout.childCount
         for (row in 0 until weeks) {
             val child = weekBoxLayout.getChildAt(row)
