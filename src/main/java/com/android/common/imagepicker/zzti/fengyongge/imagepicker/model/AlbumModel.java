@@ -15,21 +15,21 @@ public class AlbumModel {
     public AlbumModel() {
     }
 
-    public AlbumModel(String str) {
-        this.name = str;
+    public AlbumModel(String albumName) {
+        this.name = albumName;
     }
 
-    public AlbumModel(String str, int i, String str2) {
-        this.name = str;
-        this.count = i;
-        this.recent = str2;
+    public AlbumModel(String albumName, int imageCount, String recentPath) {
+        this.name = albumName;
+        this.count = imageCount;
+        this.recent = recentPath;
     }
 
-    public AlbumModel(String str, int i, String str2, boolean z) {
-        this.name = str;
-        this.count = i;
-        this.recent = str2;
-        this.check = z;
+    public AlbumModel(String albumName, int imageCount, String recentPath, boolean checked) {
+        this.name = albumName;
+        this.count = imageCount;
+        this.recent = recentPath;
+        this.check = checked;
     }
 
     public int getCount() {
@@ -56,19 +56,19 @@ public class AlbumModel {
         return this.check;
     }
 
-    public void setCheck(boolean z) {
-        this.check = z;
+    public void setCheck(boolean checked) {
+        this.check = checked;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int imageCount) {
+        this.count = imageCount;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String albumName) {
+        this.name = albumName;
     }
 
-    public void setRecent(String str) {
-        this.recent = str;
+    public void setRecent(String recentPath) {
+        this.recent = recentPath;
     }
 }
