@@ -51,7 +51,7 @@ public class CheckImageOrientationAdapter extends RecyclerView.Adapter {
     }
 
     public interface ImageItemClickListener {
-        void onClick(String str, int i);
+        void onClick(String path, int position);
     }
 
     public CheckImageOrientationAdapter(Context context) {
@@ -62,11 +62,11 @@ public class CheckImageOrientationAdapter extends RecyclerView.Adapter {
      * Requires setItemClickListener to have been called first; otherwise a tap throws on the null
      * listener.
      */
-    private void onItemClick(String str, int i, View view) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i), view}, this, changeQuickRedirect, false, 3312, new Class[]{String.class, Integer.TYPE, View.class}).isSupported) {
+    private void onItemClick(String path, int position, View view) {
+        if (PatchProxy.proxy(new Object[]{path, new Integer(position), view}, this, changeQuickRedirect, false, 3312, new Class[]{String.class, Integer.TYPE, View.class}).isSupported) {
             return;
         }
-        this.itemClickListener.onClick(str, i);
+        this.itemClickListener.onClick(path, position);
     }
 
     /**
@@ -92,17 +92,17 @@ public class CheckImageOrientationAdapter extends RecyclerView.Adapter {
     // Raw adapter entry point; forwards to the typed factory below.
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 3311, new Class[]{ViewGroup.class, Integer.TYPE});
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 3311, new Class[]{ViewGroup.class, Integer.TYPE});
         if (redirect.isSupported) {
             return (RecyclerView.ViewHolder) redirect.result;
         }
-        return createImageViewHolder(viewGroup, i);
+        return createImageViewHolder(viewGroup, viewType);
     }
 
     @NonNull
-    public VH createImageViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 3307, new Class[]{ViewGroup.class, Integer.TYPE});
+    public VH createImageViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        PatchProxyResult redirect = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 3307, new Class[]{ViewGroup.class, Integer.TYPE});
         if (redirect.isSupported) {
             return (VH) redirect.result;
         }
@@ -116,12 +116,12 @@ public class CheckImageOrientationAdapter extends RecyclerView.Adapter {
     /**
      * Keeps the caller's list by reference and redraws the whole grid.
      */
-    public void setData(ArrayList<String> arrayList) {
-        if (PatchProxy.proxy(new Object[]{arrayList}, this, changeQuickRedirect, false, 3306, new Class[]{ArrayList.class}).isSupported) {
+    public void setData(ArrayList<String> imagePaths) {
+        if (PatchProxy.proxy(new Object[]{imagePaths}, this, changeQuickRedirect, false, 3306, new Class[]{ArrayList.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(9643);
-        this.mImagesPath = arrayList;
+        this.mImagesPath = imagePaths;
         notifyDataSetChanged();
         AppMethodBeat.o(9643);
     }
@@ -132,35 +132,35 @@ public class CheckImageOrientationAdapter extends RecyclerView.Adapter {
 
     // Raw adapter entry point; forwards to the typed overload below.
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3310, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}).isSupported) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3310, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}).isSupported) {
             return;
         }
-        onBindViewHolder((VH) viewHolder, i);
+        onBindViewHolder((VH) viewHolder, position);
     }
 
     /**
      * The context must be an Activity, since it is cast to one to read the screen width.
      */
-    public void onBindViewHolder(@NonNull VH imageViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull VH imageViewHolder, final int position) {
         Class cls = Integer.TYPE;
-        if (PatchProxy.proxy(new Object[]{imageViewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3308, new Class[]{VH.class, cls}).isSupported) {
+        if (PatchProxy.proxy(new Object[]{imageViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3308, new Class[]{VH.class, cls}).isSupported) {
             return;
         }
         AppMethodBeat.i(9645);
-        final String str = this.mImagesPath.get(i);
-        if (str != null && imageViewHolder.image != null) {
+        final String path = this.mImagesPath.get(position);
+        if (path != null && imageViewHolder.image != null) {
             ViewGroup.LayoutParams layoutParams = imageViewHolder.image.getLayoutParams();
             // Makes each cell as tall as a third of the screen width, matching the three grid
             // columns; for a 1080-pixel-wide screen that is 360.
             layoutParams.height = CommonUtils.getWidthPixels((Activity) this.mContext) / 3;
             imageViewHolder.image.setLayoutParams(layoutParams);
-            ImageLoader.getInstance().displayImage("file://".concat(str), imageViewHolder.image);
+            ImageLoader.getInstance().displayImage("file://".concat(path), imageViewHolder.image);
         }
         imageViewHolder.container.setBackgroundColor(Color.parseColor("#22000000"));
         // Captures the path and position at bind time; a null path is still passed to the
         // listener.
-        imageViewHolder.checkContainer.setOnClickListener(view -> onItemClick(str, i, view));
+        imageViewHolder.checkContainer.setOnClickListener(view -> onItemClick(path, position, view));
         AppMethodBeat.o(9645);
     }
 }
