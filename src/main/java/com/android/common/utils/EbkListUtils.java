@@ -100,15 +100,15 @@ public class EbkListUtils {
      * mismatched element throws ClassCastException from clazz.cast, and null elements pass through
      * unchanged.
      */
-    public static <T> List<T> castList(Object obj, Class<T> clazz) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj, clazz}, null, changeQuickRedirect, true, 4350, new Class[]{Object.class, Class.class});
+    public static <T> List<T> castList(Object source, Class<T> clazz) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{source, clazz}, null, changeQuickRedirect, true, 4350, new Class[]{Object.class, Class.class});
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
         }
         AppMethodBeat.i(6082);
         List<T> result = new ArrayList<>();
-        if (obj instanceof List) {
-            for (Object o : (List) obj) {
+        if (source instanceof List) {
+            for (Object o : (List) source) {
                 result.add(clazz.cast(o));
             }
             AppMethodBeat.o(6082);
