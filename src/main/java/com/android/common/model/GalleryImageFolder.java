@@ -49,7 +49,7 @@ public class GalleryImageFolder implements Parcelable {
     }
 
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean samePath = false;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 3617, new Class[]{Object.class});
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -61,22 +61,22 @@ public class GalleryImageFolder implements Parcelable {
         } else {
             try {
                 if (getClass() != obj.getClass()) {
-                    boolean equals = super.equals(obj);
+                    boolean superEquals = super.equals(obj);
                     AppMethodBeat.o(9748);
-                    return equals;
+                    return superEquals;
                 }
                 // A folder with a null path is never equal to anything of this class, not even
                 // itself. Otherwise paths are compared ignoring case.
                 if (this.path != null && this.path.equalsIgnoreCase(((GalleryImageFolder) obj).path)) {
-                    z = true;
+                    samePath = true;
                 }
                 AppMethodBeat.o(9748);
-                return z;
+                return samePath;
             } catch (ClassCastException e) {
                 e.printStackTrace();
-                boolean equals2 = super.equals(obj);
+                boolean superEquals = super.equals(obj);
                 AppMethodBeat.o(9748);
-                return equals2;
+                return superEquals;
             }
         }
     }
@@ -106,8 +106,8 @@ public class GalleryImageFolder implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 3619, new Class[]{Parcel.class, Integer.TYPE}).isSupported) {
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 3619, new Class[]{Parcel.class, Integer.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(9750);
@@ -146,12 +146,12 @@ public class GalleryImageFolder implements Parcelable {
                 return galleryImageFolder;
             }
 
-            public GalleryImageFolder[] newArray(int i) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3621, new Class[]{Integer.TYPE});
+            public GalleryImageFolder[] newArray(int size) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 3621, new Class[]{Integer.TYPE});
                 if (result.isSupported) {
                     return (GalleryImageFolder[]) result.result;
                 }
-                return new GalleryImageFolder[i];
+                return new GalleryImageFolder[size];
             }
         };
         AppMethodBeat.o(9752);
