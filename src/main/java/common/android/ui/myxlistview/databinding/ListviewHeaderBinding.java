@@ -74,20 +74,20 @@ public final class ListviewHeaderBinding implements ViewBinding {
 
     @NonNull
     public static ListviewHeaderBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                @Nullable ViewGroup viewGroup, boolean attachToParent) {
+                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached; the parent is passed only to resolve layout params. It is
         // added below when attachToParent is true.
-        View inflate = layoutInflater.inflate(R.layout.listview_header, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.listview_header, parent, false);
         if (attachToParent) {
-            // Throws NullPointerException if attachToParent is true and viewGroup is null.
-            viewGroup.addView(inflate);
+            // Throws NullPointerException if attachToParent is true and parent is null.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ListviewHeaderBinding bind(@NonNull View view) {
-        String str;
+        String missingId;
         TextView lastRefreshTime = (TextView) view.findViewById(R.id.last_refresh_time);
         if (lastRefreshTime != null) {
             TextView refreshStatusTv = (TextView) view.findViewById(R.id.refresh_status_tv);
@@ -106,25 +106,25 @@ public final class ListviewHeaderBinding implements ViewBinding {
                                     // ClassCastException.
                                     return new ListviewHeaderBinding((LinearLayout) view, lastRefreshTime, refreshStatusTv, xrHeaderArrow, xrHeaderContent, xrHeaderImg, xrHeaderProgressbar, xrHeaderText);
                                 }
-                                str = "xrHeaderText";
+                                missingId = "xrHeaderText";
                             } else {
-                                str = "xrHeaderProgressbar";
+                                missingId = "xrHeaderProgressbar";
                             }
                         } else {
-                            str = "xrHeaderImg";
+                            missingId = "xrHeaderImg";
                         }
                     } else {
-                        str = "xrHeaderContent";
+                        missingId = "xrHeaderContent";
                     }
                 } else {
-                    str = "xrHeaderArrow";
+                    missingId = "xrHeaderArrow";
                 }
             } else {
-                str = "refreshStatusTv";
+                missingId = "refreshStatusTv";
             }
         } else {
-            str = "lastRefreshTime";
+            missingId = "lastRefreshTime";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -52,17 +52,17 @@ public final class RlistviewFooterBinding implements ViewBinding {
 
     @NonNull
     public static RlistviewFooterBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                 @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.rlistview_footer, viewGroup, false);
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.rlistview_footer, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static RlistviewFooterBinding bind(@NonNull View view) {
-        String str;
+        String missingId;
         RelativeLayout footerContent = (RelativeLayout) view.findViewById(R.id.footer_content);
         if (footerContent != null) {
             TextView footerHintTextview = (TextView) view.findViewById(R.id.footer_hint_textview);
@@ -73,13 +73,13 @@ public final class RlistviewFooterBinding implements ViewBinding {
                     // type.
                     return new RlistviewFooterBinding((LinearLayout) view, footerContent, footerHintTextview, footerProgressbar);
                 }
-                str = "footerProgressbar";
+                missingId = "footerProgressbar";
             } else {
-                str = "footerHintTextview";
+                missingId = "footerHintTextview";
             }
         } else {
-            str = "footerContent";
+            missingId = "footerContent";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

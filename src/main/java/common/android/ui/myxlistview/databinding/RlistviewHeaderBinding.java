@@ -73,17 +73,17 @@ public final class RlistviewHeaderBinding implements ViewBinding {
 
     @NonNull
     public static RlistviewHeaderBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                 @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.rlistview_header, viewGroup, false);
+                                                 @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.rlistview_header, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static RlistviewHeaderBinding bind(@NonNull View view) {
-        String str;
+        String missingId;
         ImageView headerArrow = (ImageView) view.findViewById(R.id.header_arrow);
         if (headerArrow != null) {
             RelativeLayout headerContent = (RelativeLayout) view.findViewById(R.id.header_content);
@@ -102,25 +102,25 @@ public final class RlistviewHeaderBinding implements ViewBinding {
                                     // root type breaks binding at runtime.
                                     return new RlistviewHeaderBinding((LinearLayout) view, headerArrow, headerContent, headerLayout, headerLoadingLayout, headerProgressbar, headerText, subHeaderText);
                                 }
-                                str = "subHeaderText";
+                                missingId = "subHeaderText";
                             } else {
-                                str = "headerText";
+                                missingId = "headerText";
                             }
                         } else {
-                            str = "headerProgressbar";
+                            missingId = "headerProgressbar";
                         }
                     } else {
-                        str = "headerLoadingLayout";
+                        missingId = "headerLoadingLayout";
                     }
                 } else {
-                    str = "headerLayout";
+                    missingId = "headerLayout";
                 }
             } else {
-                str = "headerContent";
+                missingId = "headerContent";
             }
         } else {
-            str = "headerArrow";
+            missingId = "headerArrow";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

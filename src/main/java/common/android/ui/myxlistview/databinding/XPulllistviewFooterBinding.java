@@ -52,17 +52,17 @@ public final class XPulllistviewFooterBinding implements ViewBinding {
 
     @NonNull
     public static XPulllistviewFooterBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                     @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.x_pulllistview_footer, viewGroup, false);
+                                                     @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.x_pulllistview_footer, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static XPulllistviewFooterBinding bind(@NonNull View view) {
-        String str;
+        String missingId;
         RelativeLayout xlistviewFooterContent = (RelativeLayout) view.findViewById(R.id.xlistview_footer_content);
         if (xlistviewFooterContent != null) {
             TextView xlistviewFooterHintTextview = (TextView) view.findViewById(R.id.xlistview_footer_hint_textview);
@@ -72,13 +72,13 @@ public final class XPulllistviewFooterBinding implements ViewBinding {
                     // Throws ClassCastException if the inflated root is not a LinearLayout.
                     return new XPulllistviewFooterBinding((LinearLayout) view, xlistviewFooterContent, xlistviewFooterHintTextview, xlistviewFooterProgressbar);
                 }
-                str = "xlistviewFooterProgressbar";
+                missingId = "xlistviewFooterProgressbar";
             } else {
-                str = "xlistviewFooterHintTextview";
+                missingId = "xlistviewFooterHintTextview";
             }
         } else {
-            str = "xlistviewFooterContent";
+            missingId = "xlistviewFooterContent";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

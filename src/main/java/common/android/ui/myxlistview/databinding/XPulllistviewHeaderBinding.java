@@ -69,17 +69,17 @@ public final class XPulllistviewHeaderBinding implements ViewBinding {
 
     @NonNull
     public static XPulllistviewHeaderBinding inflate(@NonNull LayoutInflater layoutInflater,
-                                                     @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.x_pulllistview_header, viewGroup, false);
+                                                     @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.x_pulllistview_header, parent, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static XPulllistviewHeaderBinding bind(@NonNull View view) {
-        String str;
+        String missingId;
         ImageView xlistviewHeaderArrow = (ImageView) view.findViewById(R.id.xlistview_header_arrow);
         if (xlistviewHeaderArrow != null) {
             RelativeLayout xlistviewHeaderContent = (RelativeLayout) view.findViewById(R.id.xlistview_header_content);
@@ -96,22 +96,22 @@ public final class XPulllistviewHeaderBinding implements ViewBinding {
                                 // another type fails here.
                                 return new XPulllistviewHeaderBinding((LinearLayout) view, xlistviewHeaderArrow, xlistviewHeaderContent, xlistviewHeaderHintTextview, xlistviewHeaderProgressbar, xlistviewHeaderText, xlistviewHeaderTime);
                             }
-                            str = "xlistviewHeaderTime";
+                            missingId = "xlistviewHeaderTime";
                         } else {
-                            str = "xlistviewHeaderText";
+                            missingId = "xlistviewHeaderText";
                         }
                     } else {
-                        str = "xlistviewHeaderProgressbar";
+                        missingId = "xlistviewHeaderProgressbar";
                     }
                 } else {
-                    str = "xlistviewHeaderHintTextview";
+                    missingId = "xlistviewHeaderHintTextview";
                 }
             } else {
-                str = "xlistviewHeaderContent";
+                missingId = "xlistviewHeaderContent";
             }
         } else {
-            str = "xlistviewHeaderArrow";
+            missingId = "xlistviewHeaderArrow";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
