@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -124,16 +125,16 @@ public class ViewUtils {
   }
 
   /**
-   * @param str str
+   * @param text text
    * @return 设置加粗后的字符串
    */
-  public static CharSequence getBoldString(CharSequence str) {
+  public static CharSequence getBoldString(CharSequence text) {
     AppMethodBeat.i(18588);
-    SpannableString ss = new SpannableString(str);
+    SpannableString ss = new SpannableString(text);
     StyleSpan bold = new StyleSpan(Typeface.BOLD);
-    // Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Text inserted at the end of the span also
-    // becomes bold, but text inserted at the start does not.
-    ss.setSpan(bold, 0, ss.length(), 33);
+    // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either end of the span does not become
+    // bold.
+    ss.setSpan(bold, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     AppMethodBeat.o(18588);
     return ss;
   }
@@ -167,9 +168,9 @@ public class ViewUtils {
   int getVisibility(View view) {
     AppMethodBeat.i(18587);
     // A null view reports GONE, so callers can treat a missing view like a hidden one.
-    int v = view != null ? view.getVisibility() : View.GONE;
+    int visibility = view != null ? view.getVisibility() : View.GONE;
     AppMethodBeat.o(18587);
-    return v;
+    return visibility;
   }
 
   /**
@@ -204,16 +205,16 @@ public class ViewUtils {
   /**
    * 当 文本view展示的 文本宽度 大等于 viewWidth(传入的) 时,返回true
    */
-  public static boolean isOverTextView(TextView view, String str, int viewWidth) {
+  public static boolean isOverTextView(TextView view, String text, int viewWidth) {
     AppMethodBeat.i(18589);
-    if (view == null || str == null) {
+    if (view == null || text == null) {
       AppMethodBeat.o(18589);
       return false;
     }
     Paint paint = view.getPaint();//对当前 textView 中画笔的获取
     // The width is truncated to int before comparing, so 99.9 px counts as 99 and is not over a
     // width of 100.
-    int textViewWidth = (int) paint.measureText(str);//获取当前 textView 中文本占的宽度
+    int textViewWidth = (int) paint.measureText(text);//获取当前 textView 中文本占的宽度
     // The comparison is inclusive: text exactly as wide as viewWidth already counts as over.
     boolean over = textViewWidth >= viewWidth;//自定义所要判断的临界值
     AppMethodBeat.o(18589);
@@ -637,9 +638,9 @@ public class ViewUtils {
   /**
    * 设置默认不可修改 且强制不将null展示为null字符串 同时恢复selection
    */
-  public static void setEditText(@NonNull EditText text, String str) {
+  public static void setEditText(@NonNull EditText text, String value) {
     AppMethodBeat.i(18611);
-    setEditText(text, str, true, true, true);
+    setEditText(text, value, true, true, true);
     AppMethodBeat.o(18611);
   }
 
