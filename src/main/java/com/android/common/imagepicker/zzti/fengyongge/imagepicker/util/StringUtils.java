@@ -15,13 +15,13 @@ public class StringUtils {
      * True only for null or zero length. Whitespace-only text counts as non-empty here, unlike
      * isNull.
      */
-    public static boolean isEmpty(CharSequence str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3379, new Class[]{CharSequence.class});
+    public static boolean isEmpty(CharSequence text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 3379, new Class[]{CharSequence.class});
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(9709);
-        if (str == null || str.length() == 0) {
+        if (text == null || text.length() == 0) {
             AppMethodBeat.o(9709);
             return true;
         } else {
@@ -30,13 +30,13 @@ public class StringUtils {
         }
     }
 
-    public static boolean isNotEmpty(CharSequence str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3380, new Class[]{CharSequence.class});
+    public static boolean isNotEmpty(CharSequence text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 3380, new Class[]{CharSequence.class});
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(9710);
-        boolean notEmpty = !isEmpty(str);
+        boolean notEmpty = !isEmpty(text);
         AppMethodBeat.o(9710);
         return notEmpty;
     }
@@ -46,13 +46,13 @@ public class StringUtils {
      * is untrimmed and uses String.equals, so " null " or a StringBuilder holding null does not
      * match.
      */
-    public static boolean isNull(CharSequence str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 3381, new Class[]{CharSequence.class});
+    public static boolean isNull(CharSequence text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 3381, new Class[]{CharSequence.class});
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(9711);
-        if (str != null && !"".equals(str.toString().trim()) && !"null".equals(str)) {
+        if (text != null && !"".equals(text.toString().trim()) && !"null".equals(text)) {
             AppMethodBeat.o(9711);
             return false;
         } else {
