@@ -55,10 +55,10 @@ public class CheckImageOrientationActivity extends BaseActivity {
         this.recyclerView.setAdapter(this.adapter);
         // The adapter holds this same list, so replacing an entry in imagePaths also changes what
         // the grid shows.
-        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra(CHECK_IMAGE_PATHS);
-        this.imagePaths = stringArrayListExtra;
-        this.adapter.setData(stringArrayListExtra);
-        this.adapter.setItemClickListener((str, i) -> openRotateActivity(str, i));
+        ArrayList<String> paths = getIntent().getStringArrayListExtra(CHECK_IMAGE_PATHS);
+        this.imagePaths = paths;
+        this.adapter.setData(paths);
+        this.adapter.setItemClickListener((path, position) -> openRotateActivity(path, position));
         AppMethodBeat.o(9640);
     }
 
@@ -77,14 +77,14 @@ public class CheckImageOrientationActivity extends BaseActivity {
      * Remembers the tapped position so the returned path can replace the right entry when the
      * rotate screen finishes.
      */
-    private void openRotateActivity(String str, int i) {
-        if (PatchProxy.proxy(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 3304, new Class[]{String.class, Integer.TYPE}).isSupported) {
+    private void openRotateActivity(String path, int position) {
+        if (PatchProxy.proxy(new Object[]{path, new Integer(position)}, this, changeQuickRedirect, false, 3304, new Class[]{String.class, Integer.TYPE}).isSupported) {
             return;
         }
-        this.clickedPosition = i;
+        this.clickedPosition = position;
         Intent intent = new Intent(this, (Class<?>) RotateImageActivity.class);
-        intent.putExtra(EXTRA_CLICK_IMAGE_ITEM_PATH, str);
-        startActivityForResult(intent, 197142);
+        intent.putExtra(EXTRA_CLICK_IMAGE_ITEM_PATH, path);
+        startActivityForResult(intent, REQUEST_CODE_ROTATE);
     }
 
     private void onConfirmClick(View view) {
@@ -93,25 +93,25 @@ public class CheckImageOrientationActivity extends BaseActivity {
         }
         // The picker is looked up by the tag passed in the launch intent; if none matches, the
         // screen just closes without delivering paths.
-        ImagePickerHelper findInstance = ImagePickerHelper.findInstance(this.pickerTag);
-        if (findInstance != null) {
-            findInstance.onSelectImageList(this.imagePaths);
+        ImagePickerHelper picker = ImagePickerHelper.findInstance(this.pickerTag);
+        if (picker != null) {
+            picker.onSelectImageList(this.imagePaths);
         }
         finish();
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Object[] objArr = {new Integer(i), new Integer(i2), intent};
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Object[] objArr = {new Integer(requestCode), new Integer(resultCode), intent};
         Class cls = Integer.TYPE;
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 3303, new Class[]{cls, cls, Intent.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(9641);
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // A null intent means the rotate screen was closed without saving, so the original path
         // stays in place.
-        if (i == 197142 && intent != null) {
+        if (requestCode == REQUEST_CODE_ROTATE && intent != null) {
             // Swaps in the saved rotated file path and redraws only that cell.
             this.imagePaths.set(this.clickedPosition, intent.getStringExtra("rotate_image_path"));
             this.adapter.notifyItemChanged(this.clickedPosition);
@@ -120,19 +120,19 @@ public class CheckImageOrientationActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 3300, new Class[]{Bundle.class}).isSupported) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 3300, new Class[]{Bundle.class}).isSupported) {
             return;
         }
         AppMethodBeat.i(9638);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_image_orientation);
         // Read before the views are set up so the confirm button always has the tag available.
         this.pickerTag = getIntent().getStringExtra("pickerTag");
         initRecyclerView();
-        if (bundle != null) {
-            this.clickedPosition = bundle.getInt(STATE_CLICKED_POSITION);
-            ArrayList<String> savedPaths = bundle.getStringArrayList(STATE_IMAGE_PATHS);
+        if (savedInstanceState != null) {
+            this.clickedPosition = savedInstanceState.getInt(STATE_CLICKED_POSITION);
+            ArrayList<String> savedPaths = savedInstanceState.getStringArrayList(STATE_IMAGE_PATHS);
             if (savedPaths != null) {
                 this.imagePaths = savedPaths;
                 this.adapter.setData(savedPaths);
