@@ -175,9 +175,9 @@ public class HUIBadgeHelper {
         }
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (Build.VERSION.SDK_INT >= 26) {
-            // On API 26 and above, badges appear only for channels that allow them; importance 2
-            // is the low importance level.
-            NotificationChannel notificationChannel = new NotificationChannel("badge", "badge", 2);
+            // On API 26 and above, badges appear only for channels that allow them; the channel
+            // uses the low importance level.
+            NotificationChannel notificationChannel = new NotificationChannel("badge", "badge", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setShowBadge(true);
             notificationManager = (NotificationManager) context.getSystemService("notification");
             if (notificationManager != null) {
@@ -245,8 +245,8 @@ public class HUIBadgeHelper {
                     Logger.d(e);
                 }
             }
-        } catch (Exception e2) {
-            Logger.d(e2);
+        } catch (Exception e) {
+            Logger.d(e);
         }
         AppMethodBeat.o(15608);
     }
@@ -323,9 +323,9 @@ public class HUIBadgeHelper {
                 } else {
                     int idColumnIndex = cursor.getColumnIndex("_id");
                     int rowId = cursor.getInt(idColumnIndex);
-                    ContentValues contentValues2 = new ContentValues();
-                    contentValues2.put("badgeCount", Integer.valueOf(count));
-                    contentResolver.update(uri, contentValues2, "_id=?", new String[]{String.valueOf(rowId)});
+                    ContentValues updateValues = new ContentValues();
+                    updateValues.put("badgeCount", Integer.valueOf(count));
+                    contentResolver.update(uri, updateValues, "_id=?", new String[]{String.valueOf(rowId)});
                 }
                 if (cursor != null) {
                     cursor.close();
@@ -338,14 +338,14 @@ public class HUIBadgeHelper {
                 }
             }
             AppMethodBeat.o(15641);
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             // This outer handler closes the cursor and balances the trace marker for throwables
             // the inner catch does not handle, then rethrows them.
             if (cursor != null) {
                 cursor.close();
             }
             AppMethodBeat.o(15641);
-            throw th;
+            throw throwable;
         }
     }
 
