@@ -40,9 +40,9 @@ public class EbkAlertDialogModel implements Serializable {
         }
         AppMethodBeat.i(8447);
         // True hides the left button in the dialog.
-        boolean z=builder.singleType ;
+        boolean singleType=builder.singleType ;
         AppMethodBeat.o(8447);
-        return z;// 是否需要只显示一个按钮
+        return singleType;// 是否需要只显示一个按钮
     }
 
     public CharSequence getDialogTitle() {
@@ -95,9 +95,9 @@ public class EbkAlertDialogModel implements Serializable {
             return (Boolean) proxyResult.result;
         }
         AppMethodBeat.i(8454);
-        boolean z=builder.cancelable ;
+        boolean cancelable=builder.cancelable ;
         AppMethodBeat.o(8454);
-        return z;
+        return cancelable;
     }
 
     public boolean isCanceledOnTouchOutside() {
@@ -106,9 +106,9 @@ public class EbkAlertDialogModel implements Serializable {
             return (Boolean) proxyResult.result;
         }
         AppMethodBeat.i(8456);
-        boolean z=builder.canceledOnTouchOutside;
+        boolean canceledOnTouchOutside=builder.canceledOnTouchOutside;
         AppMethodBeat.o(8456);
-        return z;
+        return canceledOnTouchOutside;
     }
 
     public View.OnClickListener getPositiveClickListener() {
@@ -140,9 +140,9 @@ public class EbkAlertDialogModel implements Serializable {
         }
         AppMethodBeat.i(8451);
         // Null means the dialog keeps its default message alignment.
-        Integer n=builder.contentGravity ;
+        Integer contentGravity=builder.contentGravity ;
         AppMethodBeat.o(8451);
-        return n;
+        return contentGravity;
     }
 
 
@@ -249,9 +249,9 @@ public class EbkAlertDialogModel implements Serializable {
             AppMethodBeat.i(8441);
            // Each create returns a new model, but all models built from this builder read its
            // current fields.
-           EbkAlertDialogModel n=new EbkAlertDialogModel(this);
+           EbkAlertDialogModel model=new EbkAlertDialogModel(this);
             AppMethodBeat.o(8441);
-            return n;
+            return model;
         }
     }
 }

@@ -15,19 +15,19 @@ public class EbkDialogFragmentCallBack {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void onSingleBtnClick(String str) {
+    public void onSingleBtnClick(String tag) {
     }
 
-    public void onCanceled(String str) {
+    public void onCanceled(String tag) {
     }
 
-    public void onNegtiveBtnClick(String str) {
+    public void onNegtiveBtnClick(String tag) {
     }
 
-    public void onPositiveBtnClick(String str) {
+    public void onPositiveBtnClick(String tag) {
     }
 
-    public void onSpaceClick(String str){
+    public void onSpaceClick(String tag){
 
     }
 
@@ -35,7 +35,7 @@ public class EbkDialogFragmentCallBack {
      * Returning null means no custom view is supplied; an override returns the view to show for
      * the given tag.
      */
-    public View getCustomerView(String str){
+    public View getCustomerView(String tag){
         return  null;
     }
 }
