@@ -58,14 +58,14 @@ public class EbkKeyValue<T> implements Cloneable {
             return false;
         } else {
             EbkKeyValue<?> keyValue = (EbkKeyValue<?>) obj;
-            CharSequence charSequence = this.key;
+            CharSequence ownKey = this.key;
             CharSequence otherKey = keyValue.key;
-            if (charSequence == null) {
+            if (ownKey == null) {
                 if (otherKey != null) {
                     AppMethodBeat.o(8650);
                     return false;
                 }
-            } else if (!charSequence.equals(otherKey)) {
+            } else if (!ownKey.equals(otherKey)) {
                 AppMethodBeat.o(8650);
                 return false;
             }
@@ -82,9 +82,9 @@ public class EbkKeyValue<T> implements Cloneable {
         AppMethodBeat.i(8649);
         T t = this.value;
         // A null value yields null, not the text null.
-        String valueOf = t == null ? null : t.toString();
+        String valueStr = t == null ? null : t.toString();
         AppMethodBeat.o(8649);
-        return valueOf;
+        return valueStr;
     }
 
     @Override
@@ -94,9 +94,9 @@ public class EbkKeyValue<T> implements Cloneable {
             return (Integer) result.result;
         }
         AppMethodBeat.i(8651);
-        CharSequence charSequence = this.key;
+        CharSequence ownKey = this.key;
         // A null key hashes to 0, matching equals, which treats two null keys as equal.
-        int hashCode = charSequence != null ? charSequence.hashCode() : 0;
+        int hashCode = ownKey != null ? ownKey.hashCode() : 0;
         AppMethodBeat.o(8651);
         return hashCode;
     }
@@ -118,9 +118,9 @@ public class EbkKeyValue<T> implements Cloneable {
         sb.append(", value=");
         sb.append(this.value);
         sb.append('}');
-        String sb2 = sb.toString();
+        String text = sb.toString();
         AppMethodBeat.o(8652);
-        return sb2;
+        return text;
     }
 
     public EbkKeyValue<T> copy() {
@@ -129,8 +129,8 @@ public class EbkKeyValue<T> implements Cloneable {
             return (EbkKeyValue) result.result;
         }
         AppMethodBeat.i(8653);
-        EbkKeyValue<T> create = create(this.key, this.value);
+        EbkKeyValue<T> duplicate = create(this.key, this.value);
         AppMethodBeat.o(8653);
-        return create;
+        return duplicate;
     }
 }

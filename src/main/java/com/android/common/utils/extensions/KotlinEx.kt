@@ -53,15 +53,15 @@ fun Number.toFixed(n: Int = 2, force: Boolean = false) = when {
  * 如小数后面全是零则去掉小数位 例：12.00 -> 12，如小数位不全是零则去掉多余的零 例：12.30 -> 12.3
  */
 fun subZeroAndDot(s: String): String {
-    var str = s
+    var result = s
     // Only strings with a dot after the first character are trimmed, so "1200" keeps its zeros.
-    if (str.indexOf(".") > 0) {
+    if (result.indexOf(".") > 0) {
         //去掉多余的0
-        str = str.replace("0+?$".toRegex(), "")
+        result = result.replace("0+?$".toRegex(), "")
         //如最后一位是.则去掉
-        str = str.replace("[.]$".toRegex(), "")
+        result = result.replace("[.]$".toRegex(), "")
     }
-    return str
+    return result
 }
 
 

@@ -87,14 +87,14 @@ public class CommonFeedBack {
                 }
                 CtripBaseActivity ctripBaseActivity = (CtripBaseActivity) context;
                 url = ctripBaseActivity.getClass().getCanonicalName();
-                List<Fragment> arrayList = null;
+                List<Fragment> fragments = null;
                 try {
-                    arrayList = ctripBaseActivity.getSupportFragmentManager().getFragments();
+                    fragments = ctripBaseActivity.getSupportFragmentManager().getFragments();
                 } catch (Exception e) {
                 }
-                if (arrayList != null && arrayList.size() > 0) {
+                if (fragments != null && fragments.size() > 0) {
                     // The last fragment in the list is taken as the one that is visible.
-                    Fragment fragment = arrayList.get(arrayList.size() - 1);
+                    Fragment fragment = fragments.get(fragments.size() - 1);
                     if (fragment instanceof H5Fragment) {
                         url = ((H5Fragment) fragment).getLoadURL();
                     } else if (fragment instanceof CtripBaseFragment) {
@@ -102,7 +102,7 @@ public class CommonFeedBack {
                     }
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         return url;
     }
