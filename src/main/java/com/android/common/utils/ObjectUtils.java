@@ -32,13 +32,13 @@ public class ObjectUtils {
                 return result;
             } else if ((a instanceof Object[]) && (b instanceof Object[])) {
                 // Nested arrays are compared recursively, so {{1}} equals another {{1}}.
-                boolean result2 = Arrays.deepEquals((Object[]) a, (Object[]) b);
+                boolean result = Arrays.deepEquals((Object[]) a, (Object[]) b);
                 AppMethodBeat.o(17577);
-                return result2;
+                return result;
             } else {
-                boolean equals = a.equals(b);
+                boolean result = a.equals(b);
                 AppMethodBeat.o(17577);
-                return equals;
+                return result;
             }
         }
         // With a null, equality holds only when the other side is null too.

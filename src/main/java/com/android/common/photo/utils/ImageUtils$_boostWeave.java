@@ -24,9 +24,9 @@ public class ImageUtils$_boostWeave {
   @Proxy
   @TargetMethod(methodName = "query")
   @TargetClass("android.content.ContentResolver")
-  static Cursor queryContentResolver(ContentResolver contentResolver, Uri uri, String[] str, String str2, String[] strArr, String str3) throws Exception {
+  static Cursor queryContentResolver(ContentResolver contentResolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws Exception {
      // Robust patch hook, index 3755; a patched result short-circuits the firewall checks below.
-     PatchProxyResult patchProxyResult=PatchProxy.proxy(new Object[]{contentResolver,uri,str,str2, strArr, str3},null,changeQuickRedirect,true,3755,new Class[]{ContentResolver.class, Uri.class, String[].class,
+     PatchProxyResult patchProxyResult=PatchProxy.proxy(new Object[]{contentResolver,uri,projection,selection, selectionArgs, sortOrder},null,changeQuickRedirect,true,3755,new Class[]{ContentResolver.class, Uri.class, String[].class,
               String.class,String[].class,String.class});
      if(patchProxyResult.isSupported)
      {
@@ -34,10 +34,10 @@ public class ImageUtils$_boostWeave {
      }
      // The privacy manager picks the action for this call: listen passes through, inject serves a
      // cached result, and any other action returns null with no query made.
-     ActionType IOUtils__actionType__ = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
-     if (ActionType.listen.equals(IOUtils__actionType__)) {
-      return contentResolver.query(uri, str, str2, strArr, str3);
-    } else if (ActionType.inject.equals(IOUtils__actionType__)) {
+     ActionType actionType = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
+     if (ActionType.listen.equals(actionType)) {
+      return contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
+    } else if (ActionType.inject.equals(actionType)) {
       // The cache key is the same for every uri and projection, so within the 60 passed to g, one
       // cached result is served for all queries.
       String base64 = CacheProvider.getInstance().get("android.content.ContentResolver:query");
@@ -45,7 +45,7 @@ public class ImageUtils$_boostWeave {
       try {
         // Encoding the live cursor failed, so null is returned and nothing is cached; a later call
         // will query again.
-        base64 = Base64Util.serializeToBase64(contentResolver.query(uri, str, str2, strArr, str3));
+        base64 = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
       } catch (Exception e) {
         Log.e("ContentResolverHook", e.toString());
         return null;

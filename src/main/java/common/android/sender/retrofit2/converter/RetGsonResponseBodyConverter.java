@@ -27,22 +27,22 @@ public class RetGsonResponseBodyConverter<T extends IRetResponse> implements Con
         this.type = type;
     }
 
-    private T getResponseBody(String str) {
+    private T getResponseBody(String json) {
         if (this.type instanceof Class) {
             if (((Class) this.type).equals(JSONObject.class)) {
                 try {
-                    return (T) new JSONObject(str);
+                    return (T) new JSONObject(json);
                 } catch (JSONException ex) {
                 }
             }
             if (((Class) this.type).equals(JSONArray.class)) {
                 try {
-                    return (T) new JSONArray(str);
+                    return (T) new JSONArray(json);
                 } catch (JSONException ex) {
                 }
             }
         }
-        return gson.fromJson(str, this.type);
+        return gson.fromJson(json, this.type);
     }
 
     @Override

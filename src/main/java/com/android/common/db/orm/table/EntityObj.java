@@ -33,9 +33,9 @@ public class EntityObj<F, S> {
         }
         AppMethodBeat.i(8064);
         // The key is left null, exactly as the single-argument constructor does.
-        EntityObj<A, B> obj = new EntityObj<A, B>(null, entity);
+        EntityObj<A, B> entityObj = new EntityObj<A, B>(null, entity);
         AppMethodBeat.o(8064);
-        return obj;
+        return entityObj;
     }
 
     @SuppressWarnings("unchecked")
@@ -46,9 +46,9 @@ public class EntityObj<F, S> {
             return (EntityObj<A, B>) result.result;
         }
         AppMethodBeat.i(8065);
-        EntityObj<A, B> obj = new EntityObj<A, B>(key, entity);
+        EntityObj<A, B> entityObj = new EntityObj<A, B>(key, entity);
         AppMethodBeat.o(8065);
-        return obj;
+        return entityObj;
     }
 
     private boolean equalsObj(Object x, Object y) {
