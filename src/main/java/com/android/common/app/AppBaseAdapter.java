@@ -67,10 +67,10 @@ public abstract class AppBaseAdapter<Bean, Holder extends BaseViewHolder>
 	private Holder getHolderViewFromConvertViewTag(final View convertView) {
 		// The cast is unchecked and erased, so a tag of the wrong type is returned as is and only
 		// fails later inside onBindViewHolder; the catch does not stop it.
-		Object obj = convertView != null ? convertView.getTag() : null;
+		Object tag = convertView != null ? convertView.getTag() : null;
 		try {
-			if (obj != null) {
-				return (Holder) obj;
+			if (tag != null) {
+				return (Holder) tag;
 			}
 		} catch (Exception e) {
 			Logger.d(e);

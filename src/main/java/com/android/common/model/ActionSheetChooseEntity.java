@@ -41,7 +41,7 @@ public class ActionSheetChooseEntity<T> implements Serializable {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        boolean z = false;
+        boolean equal = false;
         AppMethodBeat.i(8643);
         if (o == null) {
             AppMethodBeat.o(8643);
@@ -56,15 +56,15 @@ public class ActionSheetChooseEntity<T> implements Serializable {
                     // A null payload only matches another null payload. A non-null payload is
                     // compared with its own equals.
                     if ((this.contentObj == null ? actionSheetChooseEntity.contentObj == null : this.contentObj.equals(actionSheetChooseEntity.contentObj)) || (this.contentObj == null && actionSheetChooseEntity.contentObj == null)) {
-                        z = true;
+                        equal = true;
                     }
                 }
                 AppMethodBeat.o(8643);
-                return z;
+                return equal;
             } catch (Exception e) {
-                boolean equals = super.equals(o);
+                boolean superEquals = super.equals(o);
                 AppMethodBeat.o(8643);
-                return equals;
+                return superEquals;
             }
         }
     }

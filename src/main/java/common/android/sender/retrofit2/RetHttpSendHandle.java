@@ -152,9 +152,9 @@ public final class RetHttpSendHandle {
             if (data == null || !(data instanceof String)) {
                 return null;
             }
-            String str = (String) data;
-            if (str != null && str.startsWith(key)) {
-                return str;
+            String baseUrl = (String) data;
+            if (baseUrl != null && baseUrl.startsWith(key)) {
+                return baseUrl;
             }
             return null;
         }).filter(e -> e != null).toList();
