@@ -137,10 +137,10 @@ public class StorageUtils {
         AppMethodBeat.i(17790);
         // The default is passed in as text, so a missing key yields dv + "" (for example "0.0"),
         // which parses back to dv.
-        String str = getString(context, name, key, dv + "");
-        double d = NumberUtils.parseDouble(str, dv);
+        String text = getString(context, name, key, dv + "");
+        double value = NumberUtils.parseDouble(text, dv);
         AppMethodBeat.o(17790);
-        return d;
+        return value;
     }
 
     /**

@@ -225,9 +225,9 @@ public class SettingsItemView extends LinearLayout {
         iconView.setVisibility(this.showIcon ? View.VISIBLE : View.GONE);
     }
 
-    public void setText(final CharSequence str) {
+    public void setText(final CharSequence label) {
         final TextView textView = this.findViewById(R.id.settings_item_text);
-        textView.setText(StringUtils.changeNull(str));
+        textView.setText(StringUtils.changeNull(label));
     }
 
     public void setText(@StringRes final int resId) {

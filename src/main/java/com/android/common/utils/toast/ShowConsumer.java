@@ -28,7 +28,7 @@ public final class ShowConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ToastUtils.showToast(this.context, this.text, this.textGravity, this.gravity, this.xOffset, this.yOffset, this.duration, (Integer) obj);
+    public final void accept(Object result) {
+        ToastUtils.showToast(this.context, this.text, this.textGravity, this.gravity, this.xOffset, this.yOffset, this.duration, (Integer) result);
     }
 }

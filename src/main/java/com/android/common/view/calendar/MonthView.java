@@ -279,7 +279,7 @@ public class MonthView extends LinearLayout {
             return;
         }
         // MONTH is zero-based, hence the +1 in the header text.
-        String str = calMonthStartDate.get(Calendar.YEAR) + "年" + (calMonthStartDate.get(Calendar.MONTH) + 1) + "月";
-        Top_Date.setText(str);
+        String monthTitle = calMonthStartDate.get(Calendar.YEAR) + "年" + (calMonthStartDate.get(Calendar.MONTH) + 1) + "月";
+        Top_Date.setText(monthTitle);
     }
 }
