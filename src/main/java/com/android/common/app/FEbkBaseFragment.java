@@ -131,10 +131,10 @@ public class FEbkBaseFragment extends Fragment implements LifecycleObserver {
             return (Boolean) result.result;
         }
         AppMethodBeat.i(8247);
-        boolean z = getActivity() == null || getView() == null
+        boolean destroyed = getActivity() == null || getView() == null
                 || getActivity().isFinishing() || getActivity().isDestroyed();
         AppMethodBeat.o(8247);
-        return z;
+        return destroyed;
     }
 
     public boolean isFinishingOrDestroyed() {

@@ -126,8 +126,8 @@ public class PhotoPreviewFragment extends Fragment {
         photoViewAttacher = new PhotoViewAttacher(photoView);
         // Taps anywhere on the view and taps on the photo itself both go to onPhotoTap, so one
         // listener handles both.
-        photoViewAttacher.setOnViewTapListener((view1, x, y) -> onViewTap(view1, x, y));
-        photoViewAttacher.setOnPhotoTapListener((view1, x, y) -> onPhotoTapInternal(view1, x, y));
+        photoViewAttacher.setOnViewTapListener((tapped, x, y) -> onViewTap(tapped, x, y));
+        photoViewAttacher.setOnPhotoTapListener((tapped, x, y) -> onPhotoTapInternal(tapped, x, y));
         // This runs last because it needs loadingView, photoView and the attacher already set.
         loadingAndDisplayImage();
         AppMethodBeat.o(9777);

@@ -211,10 +211,10 @@ public class NumberUtils {
 
     /** money with thousands separators and two decimals: 1234.5 -> "1,234.50" */
     public static String formatMoney(Number value) {
-        double d = value == null ? 0D : value.doubleValue();
+        double amount = value == null ? 0D : value.doubleValue();
         DecimalFormat format = new DecimalFormat("#,##0.00");
         format.setRoundingMode(RoundingMode.HALF_UP);
-        return format.format(d);
+        return format.format(amount);
     }
 
     /** a percentage value (already times 100) without trailing zeros: 60.00 -> "60" */

@@ -15,18 +15,18 @@ public class EbkMessageEventReload extends EbkMessageEvent implements Serializab
         super(messageString);
     }
 
-    public EbkMessageEventReload(Class<?> cls){
+    public EbkMessageEventReload(Class<?> targetClass){
         // Tag is the fixed prefix plus the canonical class name; a null class gives the bare
         // prefix. Anonymous and local classes have no canonical name, so "null" is appended.
-        this("EbkEventMessageReloadService"+((cls!=null)?cls.getCanonicalName():""));
+        this("EbkEventMessageReloadService"+((targetClass!=null)?targetClass.getCanonicalName():""));
         AppMethodBeat.i(8376);
         AppMethodBeat.o(8376);
     }
 
-    public EbkMessageEventReload(Object obj){
+    public EbkMessageEventReload(Object target){
         // Uses the runtime class, so this matches the Class constructor for the same type. A Class
         // passed as a static Object type yields "java.lang.Class".
-        this("EbkEventMessageReloadService"+((obj!=null)?obj.getClass().getCanonicalName():""));
+        this("EbkEventMessageReloadService"+((target!=null)?target.getClass().getCanonicalName():""));
         AppMethodBeat.i(8377);
         AppMethodBeat.o(8377);
     }
