@@ -119,7 +119,7 @@ public class ActionSheetChooseView extends FrameLayout {
                 return (ActionSheetChooseViewHolder) result.result;
             }
             ActionSheetChooseViewHolder holder = new ActionSheetChooseViewHolder(LayoutInflater.from(ActionSheetChooseView.this.getContext()).inflate(R.layout.action_sheet_choose_item, parent, false));
-            holder.itemCheckedImg.setVisibility(4);
+            holder.itemCheckedImg.setVisibility(View.INVISIBLE);
             return holder;
         }
 

@@ -214,11 +214,11 @@ public class FeedSelectPicView extends RelativeLayout {
             public void bindData() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3997, new Class[0], Void.TYPE).isSupported) {
                     if (FeedSelectPicView.this.isMax) {
-                        // Visibility 8 is GONE and 0 is VISIBLE. The cell keeps its slot in the
-                        // item count but collapses once the maximum is reached.
-                        this.layout.setVisibility(8);
+                        // The cell keeps its slot in the item count but collapses once the maximum
+                        // is reached.
+                        this.layout.setVisibility(View.GONE);
                     } else {
-                        this.layout.setVisibility(0);
+                        this.layout.setVisibility(View.VISIBLE);
                     }
 
                     this.view.setOnClickListener(new OnClickListener() {
