@@ -356,7 +356,7 @@ public class BaseFragment<ViewModelData extends ViewModel> extends Fragment {
         boolean isDestroy = false;
         // Activity.isDestroyed exists only from API 17, so older versions check only for
         // finishing.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (getActivity() == null || getView() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                 isDestroy = true;
             }
