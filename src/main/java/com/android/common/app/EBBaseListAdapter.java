@@ -158,10 +158,10 @@ public abstract class EBBaseListAdapter<T, Holder extends BaseViewHolder> extend
      */
     private Holder getHolderViewFromConvertViewTag(View convertView) {
         Holder holder = null;
-        Object o = convertView != null ? convertView.getTag() : null;
+        Object tag = convertView != null ? convertView.getTag() : null;
         try {
-            if (o != null) {
-                holder = (Holder) o;
+            if (tag != null) {
+                holder = (Holder) tag;
             }
         } catch (Exception e) {
             Logger.d(e);
