@@ -159,7 +159,7 @@ public class CtripScreenShotUtils {
         imageView.setImageBitmap(qrBitmap);
         // An unspecified spec with size 0 lets the layout measure at its wrap-content size before
         // it is laid out off-screen.
-        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         shareView.measure(measureSpec, measureSpec);
         shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
         shareView.buildDrawingCache();
