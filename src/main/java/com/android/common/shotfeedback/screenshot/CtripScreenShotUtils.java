@@ -283,6 +283,6 @@ public class CtripScreenShotUtils {
         return savedPath;
     }
 
-    public static void deleteImage(Context context, String str) {
+    public static void deleteImage(Context context, String filePath) {
     }
 }
