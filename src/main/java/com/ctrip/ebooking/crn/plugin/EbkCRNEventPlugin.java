@@ -316,9 +316,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WritableNativeMap convertJsonToMap = ReactNativeJson.convertJsonToMap(jSONObject);
+        WritableNativeMap resultMap = ReactNativeJson.convertJsonToMap(jSONObject);
         AppMethodBeat.o(6208);
-        return convertJsonToMap;
+        return resultMap;
     }
 
     @CRNPluginMethod("getAuthorizeLoginToken")
@@ -392,9 +392,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WritableNativeMap convertJsonToMap = ReactNativeJson.convertJsonToMap(jSONObject);
+        WritableNativeMap resultMap = ReactNativeJson.convertJsonToMap(jSONObject);
         AppMethodBeat.o(6284);
-        return convertJsonToMap;
+        return resultMap;
     }
 
     @CRNPluginMethod("getFileMD5")
@@ -420,9 +420,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WritableNativeMap convertJsonToMap = ReactNativeJson.convertJsonToMap(jSONObject);
+        WritableNativeMap resultMap = ReactNativeJson.convertJsonToMap(jSONObject);
         AppMethodBeat.o(6251);
-        return convertJsonToMap;
+        return resultMap;
     }
 
     private WritableNativeMap getNativeImageCacheSize() {
@@ -437,9 +437,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WritableNativeMap convertJsonToMap = ReactNativeJson.convertJsonToMap(jSONObject);
+        WritableNativeMap resultMap = ReactNativeJson.convertJsonToMap(jSONObject);
         AppMethodBeat.o(6273);
-        return convertJsonToMap;
+        return resultMap;
     }
 
     @CRNPluginMethod("getOrderVoiceSwitch")
@@ -505,14 +505,14 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(6020);
             return reactInstanceManager;
         }
-        ReactHostImpl reactInstanceManager2 = activity instanceof LoginActivity ? ((LoginActivity) activity).getReactInstanceManager() : null;
+        ReactHostImpl reactInstanceManager = activity instanceof LoginActivity ? ((LoginActivity) activity).getReactInstanceManager() : null;
         try {
             throw null;
         } catch (Exception e) {
             Logger.d(e);
         }
         AppMethodBeat.o(6020);
-        return reactInstanceManager2;
+        return reactInstanceManager;
     }
 
     private WritableNativeMap getSafeTokenResult(String result, String token, String rid) {
@@ -529,9 +529,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WritableNativeMap convertJsonToMap = ReactNativeJson.convertJsonToMap(jSONObject);
+        WritableNativeMap resultMap = ReactNativeJson.convertJsonToMap(jSONObject);
         AppMethodBeat.o(6160);
-        return convertJsonToMap;
+        return resultMap;
     }
 
     private WritableNativeMap getSettingStatus() {
@@ -546,9 +546,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WritableNativeMap convertJsonToMap = ReactNativeJson.convertJsonToMap(jSONObject);
+        WritableNativeMap resultMap = ReactNativeJson.convertJsonToMap(jSONObject);
         AppMethodBeat.o(6176);
-        return convertJsonToMap;
+        return resultMap;
     }
 
     @CRNPluginMethod("isNewHMSUser")
@@ -761,12 +761,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             }
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("*/*");
-            Intent createChooser = Intent.createChooser(intent, "请选择应用");
-            List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            if (queryIntentActivities != null && queryIntentActivities.size() > 0) {
+            Intent chooser = Intent.createChooser(intent, "请选择应用");
+            List<ResolveInfo> resolveInfos = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (resolveInfos != null && resolveInfos.size() > 0) {
                 RNPluginCallbackStorage.getInstance().setFunction(functionName);
                 RNPluginCallbackStorage.getInstance().setCallback(callback);
-                activity.startActivityForResult(createChooser, REQUEST_CODE_SELECT_EBK_FILE);
+                activity.startActivityForResult(chooser, REQUEST_CODE_SELECT_EBK_FILE);
             } else {
                 ToastUtils.show(activity, "没有可打开文件的应用");
             }
@@ -867,9 +867,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
                 AppMethodBeat.i(5588);
                 ArrayList deniedPermissions = new ArrayList();
-                for (int i2 = 0; i2 < grantResults.length; i2++) {
-                    if (grantResults[i2] != PackageManager.PERMISSION_GRANTED) {
-                        deniedPermissions.add(permissions[i2]);
+                for (int index = 0; index < grantResults.length; index++) {
+                    if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                        deniedPermissions.add(permissions[index]);
                     }
                 }
                 if (deniedPermissions.size() > 0) {
@@ -991,9 +991,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                 }
                 AppMethodBeat.i(5583);
                 try {
-                    Activity curr = ActivityStack.Instance().curr();
-                    if (curr instanceof FragmentActivity) {
-                        dialogFragment = SafeManagerLoadingDialogFragment.showLoadingDialog(((FragmentActivity) curr).getSupportFragmentManager());
+                    Activity currentActivity = ActivityStack.Instance().curr();
+                    if (currentActivity instanceof FragmentActivity) {
+                        dialogFragment = SafeManagerLoadingDialogFragment.showLoadingDialog(((FragmentActivity) currentActivity).getSupportFragmentManager());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1007,11 +1007,11 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     if (StringUtils.isNullOrWhiteSpace(filePublic)) {
                         filePublic = "0";
                     }
-                    UploadFileResponse uploadFile = EbkUploadHelper.uploadFile(channel, path, type, filePublic);
-                    if (uploadFile != null) {
+                    UploadFileResponse uploadResponse = EbkUploadHelper.uploadFile(channel, path, type, filePublic);
+                    if (uploadResponse != null) {
                         jSONObject.put("isSuccess", true);
-                        jSONObject.put("wsFileName", uploadFile.getFileName());
-                        jSONObject.put("wsFileUrl", uploadFile.getUrl());
+                        jSONObject.put("wsFileName", uploadResponse.getFileName());
+                        jSONObject.put("wsFileUrl", uploadResponse.getUrl());
                     } else {
                         jSONObject.put("isSuccess", false);
                     }
@@ -1326,14 +1326,14 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(5915);
             return;
         }
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject2.put("status", 1);
-            jSONObject2.put("note", "wifi已连接");
+            jSONObject.put("status", 1);
+            jSONObject.put("note", "wifi已连接");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject2));
+        CRNPluginManager.gotoCallback(callback, CRNPluginManager.buildSuccessMap(functionName), ReactNativeJson.convertJsonToMap(jSONObject));
         AppMethodBeat.o(5915);
     }
 
@@ -1699,11 +1699,11 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             AppMethodBeat.o(5618);
             return;
         }
-        String stringWithDefault = Storage.getAppStringOrDefault("EbkApp_CustomSubEnv", "fat2");
+        String subEnv = Storage.getAppStringOrDefault("EbkApp_CustomSubEnv", "fat2");
         JSONObject jSONObject = null;
         try {
             jSONObject = new JSONObject();
-            jSONObject.put("subEnv", stringWithDefault);
+            jSONObject.put("subEnv", subEnv);
         } catch (Exception e) {
             Logger.d(e);
         }
@@ -2073,9 +2073,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     EbkCRNEventPlugin.this.traceCustomInfoLog("openQrCodeScan_result", StringUtils.changeNullOrWhiteSpace(scanResult));
                     try {
                         if (map.getBoolean("disableJump")) {
-                            JSONObject jSONObject2 = new JSONObject();
-                            jSONObject2.put("scanResult", scanResult);
-                            CRNPluginManager.gotoCallback(callback1, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(jSONObject2));
+                            JSONObject callbackResult = new JSONObject();
+                            callbackResult.put("scanResult", scanResult);
+                            CRNPluginManager.gotoCallback(callback1, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(callbackResult));
                             return;
                         }
                     } catch (Exception unused) {
@@ -2126,9 +2126,9 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                             break;
                     }
                     TripToolsManager.handleTripToolsUrl(scanResult);
-                    JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("scanResult", scanResult);
-                    CRNPluginManager.gotoCallback(callback1, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(jSONObject3));
+                    JSONObject callbackResult = new JSONObject();
+                    callbackResult.put("scanResult", scanResult);
+                    CRNPluginManager.gotoCallback(callback1, CRNPluginManager.buildSuccessMap(function), ReactNativeJson.convertJsonToMap(callbackResult));
                 } catch (Exception e) {
                     Logger.d(e);
                 }
@@ -2693,11 +2693,11 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             return;
         }
         try {
-            String string = readableMap.getString("Token");
-            String string2 = readableMap.getString("Amount");
-            String string3 = readableMap.getString("CommissionBatchids");
-            String string4 = readableMap.hasKey("hotelId") ? readableMap.getString("hotelId") : String.valueOf(Storage.getMasterHotelId());
-            EbkActivityFactory.openPaymentActivity(activity, string2, readableMap.getString("type"), string, string4, readableMap.getString("SettlementIds"), string3, "");
+            String token = readableMap.getString("Token");
+            String amount = readableMap.getString("Amount");
+            String commissionBatchIds = readableMap.getString("CommissionBatchids");
+            String hotelId = readableMap.hasKey("hotelId") ? readableMap.getString("hotelId") : String.valueOf(Storage.getMasterHotelId());
+            EbkActivityFactory.openPaymentActivity(activity, amount, readableMap.getString("type"), token, hotelId, readableMap.getString("SettlementIds"), commissionBatchIds, "");
         } catch (Exception e) {
             DebugTrace.traceException(e);
         }
@@ -2799,12 +2799,12 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
         if (scanResults != null && scanResults.size() > 0) {
             Iterator<ScanResult> it = scanResults.iterator();
             while (it.hasNext()) {
-                ScanResult next = it.next();
+                ScanResult scanResult = it.next();
                 EbkWifiInfo ebkWifiInfo = new EbkWifiInfo();
-                ebkWifiInfo.ssid = next.SSID;
-                ebkWifiInfo.bssid = next.BSSID;
-                ebkWifiInfo.signalLevel = WifiManager.calculateSignalLevel(next.level, 4);
-                String capabilities = next.capabilities;
+                ebkWifiInfo.ssid = scanResult.SSID;
+                ebkWifiInfo.bssid = scanResult.BSSID;
+                ebkWifiInfo.signalLevel = WifiManager.calculateSignalLevel(scanResult.level, 4);
+                String capabilities = scanResult.capabilities;
                 if (!TextUtils.isEmpty(capabilities)) {
                     if (capabilities.contains("WPA") || capabilities.contains("wpa") || capabilities.contains("WEP") || capabilities.contains("wep") || capabilities.contains("PSK") || capabilities.contains("psk") || capabilities.contains("EAP") || capabilities.contains("eap")) {
                         ebkWifiInfo.encrypted = true;
