@@ -96,13 +96,13 @@ public class Adapter extends RecyclerView.Adapter {
     /**
      * Binds one cell; in photo mode position 0 is always the camera entry, not a real media item.
      */
-    public void bindMediaItem(@NonNull ViewHolder item, int i) {
+    public void bindMediaItem(@NonNull ViewHolder item, int position) {
         AppMethodBeat.i(4183);
 
-        MediaProvider.Media mediaItem = mediaList.get(i);
+        MediaProvider.Media mediaItem = mediaList.get(position);
 
         // 第一项为拍照入口
-        if (i == 0 && mediaMode == 0) {
+        if (position == 0 && mediaMode == 0) {
             Glide.with(item.itemView.getContext())
                     .asBitmap()
                     .load(mediaItem.takePhoto)
