@@ -68,8 +68,8 @@ public class EbkHex {
     public static String md5Hex(byte[] data) throws NoSuchAlgorithmException {
         AppMethodBeat.i(4152);
         MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-        String s = toHexString(messageDigest.digest(data));
+        String md5 = toHexString(messageDigest.digest(data));
         AppMethodBeat.o(4152);
-        return s;
+        return md5;
     }
 }
