@@ -133,7 +133,7 @@ public class PhotoManageActivity extends EbkBaseActivity implements View.OnClick
                     MyAlertDialog.show(PhotoManageActivity.this, "",
                             String.format(getString(R.string.confirm_delete_x_pics), String.valueOf(checkedList.size())),
                             getString(R.string.cancel), null,
-                            getString(R.string.confirm), v2 -> {
+                            getString(R.string.confirm), confirmView -> {
                               new DeleteImagesTask(PhotoManageActivity.this).execute();
                             });
                 break;
