@@ -245,9 +245,9 @@ public class BaseInit {
                     return (Integer) result.result;
                 }
                 AppMethodBeat.i(5130);
-                int createPageviewIdentify = CtripActionLogUtil.createPageviewIdentify();
+                int pageviewId = CtripActionLogUtil.createPageviewIdentify();
                 AppMethodBeat.o(5130);
-                return createPageviewIdentify;
+                return pageviewId;
             }
 
             @Override
@@ -393,9 +393,9 @@ public class BaseInit {
                 AppMethodBeat.i(5132);
                 // Reads the sub-environment that is stored under "SystemParams"/"server_sub_env".
                 // It returns "" when nothing is stored.
-                String string = CTKVStorage.getInstance().getString("SystemParams", "server_sub_env", "");
+                String subEnv = CTKVStorage.getInstance().getString("SystemParams", "server_sub_env", "");
                 AppMethodBeat.o(5132);
-                return string;
+                return subEnv;
             }
 
             @Override
@@ -450,9 +450,9 @@ public class BaseInit {
                     return (Activity) result.result;
                 }
                 AppMethodBeat.i(5168);
-                Activity curr = ActivityStack.Instance().curr();
+                Activity currentActivity = ActivityStack.Instance().curr();
                 AppMethodBeat.o(5168);
-                return curr;
+                return currentActivity;
             }
 
             @Override
@@ -509,9 +509,9 @@ public class BaseInit {
                 AppMethodBeat.i(5104);
                 // These are the extra CRN plugins, in registration order. A plugin that is not in
                 // this list is not reachable from CRN pages.
-                List asList = Arrays.asList(new EbkCRNPlugin(), new CRNInvitePlugin(), new EbkCRNEventPlugin(), new EbkCRNTokenPlugin(), new EbkCRNToastPlugin(), new CRNStoragePlugin(), new EbkImagePickerPlugin(), new EbkNImagePickerPlugin(), new EbkScannerPlugin(), new CRNSharePlugin(), new EbkURLPlugin(), new CRNHotelVoiceRecordPlugin(), new CRNMapV3StyleHelperPlugin(), new CRNMapProxyViewStyleHelperPlugin(), new CRNMapViewV3BizTypePlugin(), new EBKStoragePlugin(), new NativeEBKIMPlugin(), new EBKBusinessModule(), new EBKNotificationCheck(), new EBKCalendarPlugin(), new IBUTripGeomSwitchPlugin());
+                List crnPlugins = Arrays.asList(new EbkCRNPlugin(), new CRNInvitePlugin(), new EbkCRNEventPlugin(), new EbkCRNTokenPlugin(), new EbkCRNToastPlugin(), new CRNStoragePlugin(), new EbkImagePickerPlugin(), new EbkNImagePickerPlugin(), new EbkScannerPlugin(), new CRNSharePlugin(), new EbkURLPlugin(), new CRNHotelVoiceRecordPlugin(), new CRNMapV3StyleHelperPlugin(), new CRNMapProxyViewStyleHelperPlugin(), new CRNMapViewV3BizTypePlugin(), new EBKStoragePlugin(), new NativeEBKIMPlugin(), new EBKBusinessModule(), new EBKNotificationCheck(), new EBKCalendarPlugin(), new IBUTripGeomSwitchPlugin());
                 AppMethodBeat.o(5104);
-                return asList;
+                return crnPlugins;
             }
 
             @Override
@@ -522,9 +522,9 @@ public class BaseInit {
                 }
                 AppMethodBeat.i(5109);
                 // No extra native modules; the list is empty and fixed-size.
-                List asList = Arrays.asList(new NativeModule[0]);
+                List nativeModules = Arrays.asList(new NativeModule[0]);
                 AppMethodBeat.o(5109);
-                return asList;
+                return nativeModules;
             }
 
             @Override
@@ -536,9 +536,9 @@ public class BaseInit {
                 AppMethodBeat.i(5116);
                 // The view managers that CRN pages can render natively. Arrays.asList gives a
                 // fixed-size list, so callers cannot add to it.
-                List asList = Arrays.asList(new DateTimePickerManager(), new RNCWebViewManager(), new CtripSwithBarManager(), new CRNMapViewManager(), new CRNMapPopupViewManager(), new CRNMapProxyViewManager(), new CRNMapMarkerCardViewManager(), new CRNMapMarkerIconViewManager(), new CRNMapNavBarTitleViewManager(), new CRNMapToolBarViewManager(), new CRNVideoPlayerManager(), new LottieAnimationViewManager());
+                List viewManagers = Arrays.asList(new DateTimePickerManager(), new RNCWebViewManager(), new CtripSwithBarManager(), new CRNMapViewManager(), new CRNMapPopupViewManager(), new CRNMapProxyViewManager(), new CRNMapMarkerCardViewManager(), new CRNMapMarkerIconViewManager(), new CRNMapNavBarTitleViewManager(), new CRNMapToolBarViewManager(), new CRNVideoPlayerManager(), new LottieAnimationViewManager());
                 AppMethodBeat.o(5116);
-                return asList;
+                return viewManagers;
             }
 
             @Override
@@ -548,9 +548,9 @@ public class BaseInit {
                     return (List) result.result;
                 }
                 AppMethodBeat.i(5122);
-                List asList = Arrays.asList(new EbkPickerViewPackage(), new RNCWebViewPackage());
+                List reactPackages = Arrays.asList(new EbkPickerViewPackage(), new RNCWebViewPackage());
                 AppMethodBeat.o(5122);
-                return asList;
+                return reactPackages;
             }
 
             @Override
