@@ -311,18 +311,18 @@ public class VideoClipActivity extends EbkBaseActivity {
         // The handle width is added because updateLeftPointer subtracts it before clamping to the
         // bar start.
         int x = (int) (e.getX() + pointerBlack.getWidth());
-        int xc = updateLeftPointer(x);
-        String str = "" + xc;
+        int position = updateLeftPointer(x);
+        String positionText = "" + position;
         int action = e.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 videoView.pause();
                 break;
             case MotionEvent.ACTION_MOVE:
-                videoView.seekTo(xc);
+                videoView.seekTo(position);
                 break;
             case MotionEvent.ACTION_UP:
-                setStartPosition(xc);
+                setStartPosition(position);
                 break;
         }
         return true;
@@ -332,7 +332,7 @@ public class VideoClipActivity extends EbkBaseActivity {
         // Converts the raw screen x into a distance from the bar's right edge, with two handle
         // widths added so updateRightPointer can subtract one and still clamp at zero.
         int x = (int) (pointerBar.getWidth() - e.getRawX() - pointerBar.getLeft() + pointerBlack.getWidth() * 2);
-        int xc = updateRightPointer(x);
+        int position = updateRightPointer(x);
         int action = e.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -342,11 +342,11 @@ public class VideoClipActivity extends EbkBaseActivity {
                 break;
             case MotionEvent.ACTION_MOVE:
                 String strMove = "" + e.getX() + ", " + e.getY() + " # " + e.getRawX() + ", " + e.getRawY();
-                videoView.seekTo(xc);
+                videoView.seekTo(position);
                 break;
             case MotionEvent.ACTION_UP:
                 String strUp = "ACTION_UP: " + e.getX() + ", " + e.getY() + " # " + e.getRawX() + ", " + e.getRawY();
-                setEndPosition(xc);
+                setEndPosition(position);
                 break;
         }
         return true;
