@@ -770,7 +770,7 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
             } else {
                 ToastUtils.show(activity, "没有可打开文件的应用");
             }
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
             ToastUtils.show(activity, "没有可打开文件的应用");
         }
         AppMethodBeat.o(6480);
@@ -2472,10 +2472,10 @@ public class EbkCRNEventPlugin extends EbkCRNPlugin {
                     int maxCount = 1;
                     try {
                         if (readableMap.hasKey("type")) {
-                            ArrayList<Object> arrayList = readableMap.getArray("type").toArrayList();
+                            ArrayList<Object> rawTypes = readableMap.getArray("type").toArrayList();
                             ArrayList types = new ArrayList();
-                            for (Object next : arrayList) {
-                                types.add(next.toString());
+                            for (Object type : rawTypes) {
+                                types.add(type.toString());
                             }
                             if (types.size() >= 2 && types.contains("video") && types.contains("picture")) {
                                 mediaType = 2;
