@@ -101,22 +101,22 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
         SRConfig srConfig = new SRConfig(env, bizType, account, auth, true, false);
         srConfig.toString();
         // Init failures are only reported as a toast. On success the callback shows nothing.
-        this.mSpeechRecognizer.init(srConfig, (errorCode, o, s) -> showInitError(errorCode, o, s));
+        this.mSpeechRecognizer.init(srConfig, (errorCode, data, operationId) -> showInitError(errorCode, data, operationId));
         this.mSpeechRecognizer.setRecognizerListener(new RecognizerListener() {
-            public void onBeginOfSpeech(String s) {
-                String.format("onBeginOfSpeech: s=%s", new Object[]{s});
+            public void onBeginOfSpeech(String sessionId) {
+                String.format("onBeginOfSpeech: s=%s", new Object[]{sessionId});
             }
 
-            public void onEndOfSpeech(String s, String s1) {
-                String.format("onEndOfSpeech: s=%s, s1=%s", new Object[]{s, s1});
+            public void onEndOfSpeech(String sessionId, String audioFilePath) {
+                String.format("onEndOfSpeech: s=%s, s1=%s", new Object[]{sessionId, audioFilePath});
             }
 
-            public void onError(String s, ErrorCode errorCode) {
-                String.format("onError: s=%s, code=%s", new Object[]{s, errorCode.toString()});
+            public void onError(String sessionId, ErrorCode errorCode) {
+                String.format("onError: s=%s, code=%s", new Object[]{sessionId, errorCode.toString()});
             }
 
-            public void onFinalResult(String s, RecognizerResult recognizerResult) {
-                String.format("onFinalResult: s=%s, result=%s", new Object[]{s, recognizerResult.getResult()});
+            public void onFinalResult(String sessionId, RecognizerResult recognizerResult) {
+                String.format("onFinalResult: s=%s, result=%s", new Object[]{sessionId, recognizerResult.getResult()});
                 // The partial is cleared before the final text is appended, so the same words are
                 // not shown twice when updateResultText joins the two fields.
                 EbkChatSpeechRecognizerDialog.this.mSpeechResult = "";
@@ -124,19 +124,19 @@ public class EbkChatSpeechRecognizerDialog extends Dialog implements View.OnClic
                 EbkChatSpeechRecognizerDialog.this.updateResultText();
             }
 
-            public void onResult(String s, RecognizerResult recognizerResult) {
-                String.format("onResult: s=%s, result=%s", new Object[]{s, recognizerResult.getResult()});
+            public void onResult(String sessionId, RecognizerResult recognizerResult) {
+                String.format("onResult: s=%s, result=%s", new Object[]{sessionId, recognizerResult.getResult()});
                 EbkChatSpeechRecognizerDialog.this.mSpeechResult = recognizerResult.getResult();
                 EbkChatSpeechRecognizerDialog.this.updateResultText();
             }
 
-            public void onVolumeChanged(String s, int i) {
-                String.format("onVolumeChanged: s=%s, i=%d", new Object[]{s, Integer.valueOf(i)});
+            public void onVolumeChanged(String sessionId, int volume) {
+                String.format("onVolumeChanged: s=%s, i=%d", new Object[]{sessionId, Integer.valueOf(volume)});
             }
         });
     }
 
-    private void showInitError(ErrorCode error, Object o, String s) {
+    private void showInitError(ErrorCode error, Object data, String operationId) {
         String msg = error.toString();
 
         // Only a result other than SUCCESS produces the toast.
