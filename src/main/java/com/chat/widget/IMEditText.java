@@ -47,8 +47,8 @@ public class IMEditText extends EditText {
         init();
     }
 
-    public IMEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public IMEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 

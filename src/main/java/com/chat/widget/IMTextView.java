@@ -203,12 +203,12 @@ public class IMTextView extends TextView implements Checkable {
                 }
 
                 @Override
-                public Object[] newArray(int i) {
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7104, new Class[]{Integer.TYPE});
+                public Object[] newArray(int size) {
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 7104, new Class[]{Integer.TYPE});
                     if (proxy.isSupported) {
                         return (Object[]) proxy.result;
                     }
-                    return newSavedStateArray(i);
+                    return newSavedStateArray(size);
                 }
 
                 public SavedState createSavedState(Parcel in) {
