@@ -4257,11 +4257,11 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
     }
 
     @Override
-    public void onMessageSyncStatusChange(int i, boolean b) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 6419, new Class[]{int.class, boolean.class}).isSupported)
+    public void onMessageSyncStatusChange(int status, boolean isFinished) {
+        if (PatchProxy.proxy(new Object[]{new Integer(status), new Byte(isFinished ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 6419, new Class[]{int.class, boolean.class}).isSupported)
             return;
         AppMethodBeat.i(7483);
-        sout("onMessageSyncStatusChange status:" + i);
+        sout("onMessageSyncStatusChange status:" + status);
         AppMethodBeat.o(7483);
     }
 

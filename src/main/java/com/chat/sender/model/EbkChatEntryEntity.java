@@ -22,7 +22,7 @@ public class EbkChatEntryEntity {
         this.buData = entryEntityBudata;
     }
 
-    public void setBuType(int i) {
-        this.buType = i;
+    public void setBuType(int buType) {
+        this.buType = buType;
     }
 }
