@@ -239,13 +239,13 @@ public class EbkChatCustomHMallOrderViewHolder extends EbkChatBaseViewHolder {
         }
         AppMethodBeat.i(6697);
         if (isFoldStateV) {
-            String nativeString = EbkSharkHelper.getNativeString("key.ebk.im.index.viewMore", "\u67e5\u770b\u66f4\u591a");
+            String viewMoreText = EbkSharkHelper.getNativeString("key.ebk.im.index.viewMore", "\u67e5\u770b\u66f4\u591a");
             AppMethodBeat.o(6697);
-            return nativeString;
+            return viewMoreText;
         } else {
-            String nativeString2 = EbkSharkHelper.getNativeString("key.ebk.im.index.fold", "\u6536\u8d77");
+            String foldText = EbkSharkHelper.getNativeString("key.ebk.im.index.fold", "\u6536\u8d77");
             AppMethodBeat.o(6697);
-            return nativeString2;
+            return foldText;
         }
     }
 
