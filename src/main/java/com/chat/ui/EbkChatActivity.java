@@ -957,14 +957,14 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClickItemQuestion(String s, EbkChatAIQuestion question) {
-                PatchProxyResult tempResult = PatchProxy.proxy(new Object[]{s, question}, this, changeQuickRedirect, false, 6537,
+            public void onClickItemQuestion(String aiToken, EbkChatAIQuestion question) {
+                PatchProxyResult tempResult = PatchProxy.proxy(new Object[]{aiToken, question}, this, changeQuickRedirect, false, 6537,
                         new Class[]{String.class, EbkChatAIQuestion.class});
                 if (tempResult.isSupported) {
                     return;
                 }
                 AppMethodBeat.i(7067);
-                EbkChatActivity.this.processClickQuestion(s, question);
+                EbkChatActivity.this.processClickQuestion(aiToken, question);
                 AppMethodBeat.o(7067);
             }
         });
@@ -972,14 +972,14 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClickItemArtificial(String s) {
-                PatchProxyResult tempResult = PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 6539,
+            public void onClickItemArtificial(String aiToken) {
+                PatchProxyResult tempResult = PatchProxy.proxy(new Object[]{aiToken}, this, changeQuickRedirect, false, 6539,
                         new Class[]{String.class});
                 if (tempResult.isSupported) {
                     return;
                 }
                 AppMethodBeat.i(7068);
-                EbkChatActivity.this.processClickArtificial(s);
+                EbkChatActivity.this.processClickArtificial(aiToken);
                 AppMethodBeat.o(7068);
             }
         });
@@ -2137,8 +2137,8 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void invokeResponseCallback(String s, JSONObject extra) {
-                if (PatchProxy.proxy(new Object[]{s, extra}, this, changeQuickRedirect, false, 6527, new Class[]{String.class, JSONObject.class}).isSupported) {
+            public void invokeResponseCallback(String messageName, JSONObject extra) {
+                if (PatchProxy.proxy(new Object[]{messageName, extra}, this, changeQuickRedirect, false, 6527, new Class[]{String.class, JSONObject.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(7057);
@@ -3102,8 +3102,8 @@ public class EbkChatActivity extends EbkChatBaseActivity implements EbkChatRichT
         // thread itself.
         CtripEventCenter.getInstance().register("IM_SEND_ORDER_DATA", "IM_SEND_ORDER_DATA", new CtripEventCenter.OnInvokeResponseCallback() {
             @Override
-            public void invokeResponseCallback(String s, JSONObject jsonObject) {
-                if (PatchProxy.proxy(new Object[]{s, jsonObject}, this, changeQuickRedirect, false, 6540, new Class[]{String.class, JSONObject.class}).isSupported) {
+            public void invokeResponseCallback(String messageName, JSONObject jsonObject) {
+                if (PatchProxy.proxy(new Object[]{messageName, jsonObject}, this, changeQuickRedirect, false, 6540, new Class[]{String.class, JSONObject.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(7074);

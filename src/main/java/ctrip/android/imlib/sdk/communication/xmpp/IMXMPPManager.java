@@ -300,7 +300,7 @@ public class IMXMPPManager extends IMManager {
                     // X509 - ignore hostname
                     builder.setHostnameVerifier(new HostnameVerifier() {
                         @Override
-                        public boolean verify(String s, SSLSession sslSession) {
+                        public boolean verify(String hostname, SSLSession sslSession) {
                             return true;
                         }
                     });
