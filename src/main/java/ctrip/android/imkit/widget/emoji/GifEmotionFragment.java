@@ -123,8 +123,8 @@ public class GifEmotionFragment extends BaseEmoFragment<GifEmotionItemInfo> impl
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onProgress(long l, long l1) {
-                if (PatchProxy.proxy(new Object[]{new Long(l), new Long(l1)}, this, changeQuickRedirect, false,
+            public void onProgress(long download, long total) {
+                if (PatchProxy.proxy(new Object[]{new Long(download), new Long(total)}, this, changeQuickRedirect, false,
                         19567, new Class[]{Long.TYPE, Long.TYPE}).isSupported) {
                     return;
                 }
@@ -135,16 +135,16 @@ public class GifEmotionFragment extends BaseEmoFragment<GifEmotionItemInfo> impl
                     AppMethodBeat.o(17567);
                     return;
                 }
-                // Percent of l1 bytes, e.g. 512 of 2048 gives 25. The multiply is done in long
-                // before the cast; an l1 of 0 would throw.
-                zipLoadProcess.setProgress((int) (100 * l / l1));
-                LogUtil.d("emotionLoad", "onProcess l = " + l + ", l1 = " + l1);
+                // Percent of total bytes, e.g. 512 of 2048 gives 25. The multiply is done in long
+                // before the cast; a total of 0 would throw.
+                zipLoadProcess.setProgress((int) (100 * download / total));
+                LogUtil.d("emotionLoad", "onProcess l = " + download + ", l1 = " + total);
                 AppMethodBeat.o(17567);
             }
 
             @Override
-            public void onSuccess(String s) {
-                if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 19568,
+            public void onSuccess(String filePath) {
+                if (PatchProxy.proxy(new Object[]{filePath}, this, changeQuickRedirect, false, 19568,
                         new Class[]{String.class}).isSupported) {
                     return;
                 }
@@ -157,8 +157,8 @@ public class GifEmotionFragment extends BaseEmoFragment<GifEmotionItemInfo> impl
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResult(ErrorCode errorCode, Object o, Exception e) {
-                        if (PatchProxy.proxy(new Object[]{errorCode, o, e}, this, changeQuickRedirect, false, 19570,
+                    public void onResult(ErrorCode errorCode, Object result, Exception e) {
+                        if (PatchProxy.proxy(new Object[]{errorCode, result, e}, this, changeQuickRedirect, false, 19570,
                                 new Class[]{ErrorCode.class, Object.class, Exception.class}).isSupported) {
                             return;
                         }
@@ -182,7 +182,7 @@ public class GifEmotionFragment extends BaseEmoFragment<GifEmotionItemInfo> impl
                         AppMethodBeat.o(17565);
                     }
                 });
-                LogUtil.d("emotionLoad", "onSuccess s = " + s);
+                LogUtil.d("emotionLoad", "onSuccess s = " + filePath);
                 AppMethodBeat.o(17569);
             }
 
@@ -377,15 +377,15 @@ public class GifEmotionFragment extends BaseEmoFragment<GifEmotionItemInfo> impl
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                if (PatchProxy.proxy(new Object[]{arg0, arg1, new Integer(arg2), new Long(arg3)}, this,
+            public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+                if (PatchProxy.proxy(new Object[]{parent, itemView, new Integer(position), new Long(id)}, this,
                         changeQuickRedirect, false, 19571,
                         new Class[]{AdapterView.class, View.class, int.class, long.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(17574);
                 // Positions are relative to this page's sublist, not to the whole emotion list.
-                GifEmotionItemInfo emotionItemInfo = emotions.get(arg2);
+                GifEmotionItemInfo emotionItemInfo = emotions.get(position);
                 EventBusManager.post(new EmotionSendEvent(emotionItemInfo));
                 AppMethodBeat.o(17574);
             }
