@@ -178,7 +178,7 @@ public class EditNickNameFragment extends BaseFragment
                 IMSDK.getService(IMGroupService.class).updateMyNickNameInGroup(account, nickName,
                         groupId, new IMResultCallBack() {
                             @Override
-                            public void onResult(final ErrorCode errorCode, Object o, Exception e) {
+                            public void onResult(final ErrorCode errorCode, Object result, Exception e) {
                                 AppMethodBeat.i(13671);
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override

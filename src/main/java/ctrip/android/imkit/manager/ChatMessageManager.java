@@ -452,13 +452,13 @@ public class ChatMessageManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSent(IMMessage imMessage, MessageSendStatus messageSendStatus, String s) {
-                if (PatchProxy.proxy(new Object[]{imMessage, messageSendStatus, s}, this, changeQuickRedirect, false, 16271,
+            public void onSent(IMMessage imMessage, MessageSendStatus messageSendStatus, String description) {
+                if (PatchProxy.proxy(new Object[]{imMessage, messageSendStatus, description}, this, changeQuickRedirect, false, 16271,
                         new Class[]{IMMessage.class, MessageSendStatus.class, String.class}, void.class).isSupported) {
                     return;
                 }
                 if (callBack != null) {
-                    callBack.onSent(imMessage, messageSendStatus, s);
+                    callBack.onSent(imMessage, messageSendStatus, description);
                 }
                 // Share tracing is recorded only for final outcomes, SENT or ERROR. Other statuses
                 // reach the caller's callback but are not logged. The caller's callback always
@@ -469,7 +469,7 @@ public class ChatMessageManager {
             }
 
             @Override
-            public void sessionID(String s) {
+            public void sessionID(String sessionID) {
 
             }
         });
@@ -540,13 +540,13 @@ public class ChatMessageManager {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void sessionID(String s) {
+                                public void sessionID(String sessionID) {
 
                                 }
 
                                 @Override
-                                public void onSent(IMMessage imMessage, MessageSendStatus messageSendStatus, String s) {
-                                    if (PatchProxy.proxy(new Object[]{imMessage, messageSendStatus, s}, this, changeQuickRedirect, false, 16270,
+                                public void onSent(IMMessage imMessage, MessageSendStatus messageSendStatus, String description) {
+                                    if (PatchProxy.proxy(new Object[]{imMessage, messageSendStatus, description}, this, changeQuickRedirect, false, 16270,
                                             new Class[]{IMMessage.class, MessageSendStatus.class, String.class}, void.class).isSupported) {
                                         return;
                                     }

@@ -203,8 +203,8 @@ public class ChatListPresenter extends BasePresenter<ChatListContact.IChatListVi
         // result is SUCCESS.
         MessageCenterManager.deleteMessageCenterInfo(threadID, model.getPostTime(), new IMResultCallBack() {
             @Override
-            public void onResult(final ErrorCode errorCode, Object o, Exception e) {
-                if (PatchProxy.proxy(new Object[]{errorCode, o, e}, this, changeQuickRedirect, false, 18916, new Class[]{ErrorCode.class, Object.class, Exception.class}).isSupported) {
+            public void onResult(final ErrorCode errorCode, Object result, Exception e) {
+                if (PatchProxy.proxy(new Object[]{errorCode, result, e}, this, changeQuickRedirect, false, 18916, new Class[]{ErrorCode.class, Object.class, Exception.class}).isSupported) {
                     return;
                 }
 
@@ -325,8 +325,8 @@ public class ChatListPresenter extends BasePresenter<ChatListContact.IChatListVi
         AppMethodBeat.i(14957);
         MessageCenterManager.getMessageCenterInfo(mView.getContext(), needSyncMessageInfoData, new IMResultCallBack() {
             @Override
-            public void onResult(ErrorCode errorCode, Object o, Exception e) {
-                if (PatchProxy.proxy(new Object[]{errorCode, o, e}, this, changeQuickRedirect, false, 18918, new Class[]{ErrorCode.class, Object.class, Exception.class}).isSupported) {
+            public void onResult(ErrorCode errorCode, Object result, Exception e) {
+                if (PatchProxy.proxy(new Object[]{errorCode, result, e}, this, changeQuickRedirect, false, 18918, new Class[]{ErrorCode.class, Object.class, Exception.class}).isSupported) {
                     return;
                 }
 
@@ -334,7 +334,7 @@ public class ChatListPresenter extends BasePresenter<ChatListContact.IChatListVi
                 // Only a non-empty successful result changes anything. An empty or failed load
                 // keeps the old message-center items and the old mMessageInfoSize.
                 if (errorCode == ErrorCode.SUCCESS) {
-                    List<ChatListModel> data = (List<ChatListModel>) o;
+                    List<ChatListModel> data = (List<ChatListModel>) result;
                     if (data != null && data.size() > 0) {
                         // Must be set before getCount runs, or the next loadMore would count these
                         // items as conversations and request too few.
