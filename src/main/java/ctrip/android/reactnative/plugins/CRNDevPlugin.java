@@ -129,14 +129,14 @@ public class CRNDevPlugin implements CRNPlugin {
         }
 
         BufferedInputStream bis = new BufferedInputStream(url.openStream());
-        FileOutputStream fis = new FileOutputStream(fontFilePathName);
+        FileOutputStream fos = new FileOutputStream(fontFilePathName);
         byte[] buffer = new byte[1024];
         int count = 0;
         while ((count = bis.read(buffer)) != -1) {
-          fis.write(buffer, 0, count);
+          fos.write(buffer, 0, count);
         }
-        fis.flush();
-        fis.close();
+        fos.flush();
+        fos.close();
         bis.close();
         successCount++;
         LogUtil.d("ReactNative", "下载Fonts文件成功：" + fontUrlString);
