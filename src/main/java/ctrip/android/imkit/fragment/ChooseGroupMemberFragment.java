@@ -290,7 +290,7 @@ public class ChooseGroupMemberFragment extends BaseFragment {
                 final int count = event.groupMembers.size();
                 // The current account is read once per event and compared case-insensitively
                 // against each member's id.
-                final String zId = IMSDK.getService(IMLoginService.class).currentAccount();
+                final String currentAccountId = IMSDK.getService(IMLoginService.class).currentAccount();
                 for (int i = 0; i < count; i++) {
                     final IMGroupMember member = event.groupMembers.get(i);
                     String userId = member.getUserId();
@@ -298,7 +298,7 @@ public class ChooseGroupMemberFragment extends BaseFragment {
                     // Members with an empty user id are never shown.
                     if (!TextUtils.isEmpty(userId)) {
                         //不能选择自己
-                        if (StringUtil.equalsIgnoreCase(userId, zId)
+                        if (StringUtil.equalsIgnoreCase(userId, currentAccountId)
                                 && StringUtil.equalsIgnoreCase(requestId, "group_chat_request_id")) {
                             continue;
                         }

@@ -524,11 +524,11 @@ public class NativeCRNSSEClientModule extends NativeCRNSSEClientSpec {
                 }
                 eventData.putString("event", eventType);
                 eventData.putString("loadType", CtripHTTPSSELoadType.cache.name());
-                String data1 = event.data;
+                String rawData = event.data;
                 WritableNativeMap dataObj = null;
                 try {
-                    if (!TextUtils.isEmpty(data1)) {
-                        JSONObject json = new JSONObject(data1);
+                    if (!TextUtils.isEmpty(rawData)) {
+                        JSONObject json = new JSONObject(rawData);
                         dataObj = ReactNativeJson.convertJsonToMap(json);
                     }
                 } catch (Exception e) {
@@ -538,7 +538,7 @@ public class NativeCRNSSEClientModule extends NativeCRNSSEClientSpec {
                     eventData.putMap("dataObj", dataObj);
                     eventData.putString("data", "");
                 } else {
-                    eventData.putString("data", data1);
+                    eventData.putString("data", rawData);
                     eventData.putMap("dataObj", new WritableNativeMap());
                 }
                 responseWritableArray.pushMap(eventData);

@@ -321,10 +321,10 @@ public class CRNInstanceManagerV2 {
                     continue;
                 }
 
-                String activityName2 = item.mActivityIdentifyCode;
-                String productName2 = item.mProductName;
-                if (activityName.equals(activityName2) && productName.equals(productName2)
-                        && isPreloadInstanceExist(item.mMarkInstanceKey, productName2)) {
+                String itemActivityName = item.mActivityIdentifyCode;
+                String itemProductName = item.mProductName;
+                if (activityName.equals(itemActivityName) && productName.equals(itemProductName)
+                        && isPreloadInstanceExist(item.mMarkInstanceKey, itemProductName)) {
                     return item;
                 }
             }
@@ -2819,16 +2819,16 @@ public static class LoadBusinessBundleOperation extends OperationRunnable
          * ErrorCallbackOperation on the current handler instead of calling back on this thread.
          * The message text is always the same; only the code and detail vary.
          */
-        private void finishToErrorCallbackOperation(int mErrorCode, String mErrorDetail) {
-            if (PatchProxy.proxy(new Object[]{new Integer(mErrorCode), mErrorDetail}, this, changeQuickRedirect, false,
+        private void finishToErrorCallbackOperation(int errorCode, String errorDetail) {
+            if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorDetail}, this, changeQuickRedirect, false,
                     25378, new Class[]{int.class, String.class}).isSupported) {
                 return;
             }
             mFinishOperationTime = System.currentTimeMillis();
             CRNPreloadInstanceEntity mInstanceEntity = this.mInstanceEntity;
-            mInstanceEntity.mErrorCode = mErrorCode;
+            mInstanceEntity.mErrorCode = errorCode;
             mInstanceEntity.mErrorMessage = "Create ReactInstance failed.";
-            mInstanceEntity.mErrorDetail = mErrorDetail;
+            mInstanceEntity.mErrorDetail = errorDetail;
             CRNInstanceManagerV2.getCurrentHandler().post(new ErrorCallbackOperation(this.mInstanceEntity));
         }
 
