@@ -1336,8 +1336,8 @@ public class CRNInstanceManagerV2 {
    * result on the instance entity; errors are reported by posting an ErrorCallbackOperation.
    */
   public static class OnlineReactInstanceOperation extends OperationRunnable {
-    public OnlineReactInstanceOperation(@NonNull CRNPreloadInstanceEntity instanceEntitiy) {
-      super(instanceEntitiy);
+    public OnlineReactInstanceOperation(@NonNull CRNPreloadInstanceEntity instanceEntity) {
+      super(instanceEntity);
     }
 
     private void finishToErrorCallbackOperation(int errorCode, String errorMessage) {
