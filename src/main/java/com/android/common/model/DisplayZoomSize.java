@@ -90,23 +90,23 @@ public class DisplayZoomSize {
             this.zoomType = displaySize.zoomType;
         }
 
-        public Builder maxW(int i) {
-            this.maxW = i;
+        public Builder maxW(int maxWidth) {
+            this.maxW = maxWidth;
             return this;
         }
 
-        public Builder maxH(int i) {
-            this.maxH = i;
+        public Builder maxH(int maxHeight) {
+            this.maxH = maxHeight;
             return this;
         }
 
-        public Builder miniH(int i) {
-            this.miniH = i;
+        public Builder miniH(int minHeight) {
+            this.miniH = minHeight;
             return this;
         }
 
-        public Builder miniW(int i) {
-            this.miniW = i;
+        public Builder miniW(int minWidth) {
+            this.miniW = minWidth;
             return this;
         }
 
