@@ -191,10 +191,10 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 	 * Out-of-range positions return null instead of throwing, so onBindViewHolder may receive a
 	 * null item.
 	 */
-	public Bean getItem(int i) {
-		if (i >= 0 && i < getDataList().size()) {
+	public Bean getItem(int position) {
+		if (position >= 0 && position < getDataList().size()) {
 			try {
-				return getDataList().get(i);
+				return getDataList().get(position);
 			} catch (Exception e) {
 				Logger.d(e);
 			}
@@ -202,8 +202,8 @@ public abstract class AbsBaseAdapter<Bean> extends BaseAdapter {
 		return null;
 	}
 
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -422,8 +422,8 @@ public class SVGBuilder {
         return path;
     }
 
-    private static boolean hasRoom(char c, int left) {
-        switch (c) {
+    private static boolean hasRoom(char command, int left) {
+        switch (command) {
             case 'H':
             case 'V':
                 return left >= 1;

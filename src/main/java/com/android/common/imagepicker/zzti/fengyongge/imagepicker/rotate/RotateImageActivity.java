@@ -128,9 +128,9 @@ public class RotateImageActivity extends BaseActivity {
      * Each rotation builds from the current bitmap, so turns accumulate: 90 then 90 gives 180 in
      * total.
      */
-    private void rotateBitmap(Bitmap bitmap, float f) {
+    private void rotateBitmap(Bitmap bitmap, float degrees) {
         Bitmap bitmap2 = bitmap;
-        if (PatchProxy.proxy(new Object[]{bitmap2, new Float(f)}, this, changeQuickRedirect, false, 3316, new Class[]{Bitmap.class, Float.TYPE}).isSupported) {
+        if (PatchProxy.proxy(new Object[]{bitmap2, new Float(degrees)}, this, changeQuickRedirect, false, 3316, new Class[]{Bitmap.class, Float.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(9650);
@@ -139,7 +139,7 @@ public class RotateImageActivity extends BaseActivity {
             return;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(f);
+        matrix.postRotate(degrees);
         // Filtering is on for smoother output; a rotation by 90 or -90 swaps width and height, so
         // 400x300 becomes 300x400.
         this.bitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
