@@ -114,23 +114,23 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 				return;
 			}
 			for (int i = 0; i < childCount; i++) {
-				View childView2 = ViewUtils.inflate(inf, R.layout.ebk_lmitate_segment_control_fill_view_item, this.ebkSegmentControlLayout, false);
-				if (childView2 != null) {
+				View childView = ViewUtils.inflate(inf, R.layout.ebk_lmitate_segment_control_fill_view_item, this.ebkSegmentControlLayout, false);
+				if (childView != null) {
 					if (i == 0) {
-						childView2.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_left_bg);
+						childView.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_left_bg);
 					} else if (i == childCount - 1) {
-						childView2.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_right_bg);
+						childView.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_right_bg);
 					} else {
-						childView2.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_center_bg);
+						childView.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_center_bg);
 					}
-					TextView textView2 = (TextView) childView2.findViewById(R.id.ebkSegmentControlItem_tv);
-					ViewUtils.setText(textView2, this.texts[i]);
+					TextView textView = (TextView) childView.findViewById(R.id.ebkSegmentControlItem_tv);
+					ViewUtils.setText(textView, this.texts[i]);
 					if (this.textSize > 0) {
-						textView2.setTextSize(0, (float) this.textSize);
+						textView.setTextSize(0, (float) this.textSize);
 					}
-					ViewUtils.addView(this.ebkSegmentControlLayout, childView2);
+					ViewUtils.addView(this.ebkSegmentControlLayout, childView);
 					final int index = i;
-					ViewUtils.setOnClickListener(textView2, v -> onItemClick(index, v));
+					ViewUtils.setOnClickListener(textView, v -> onItemClick(index, v));
 				}
 			}
 			// Keeps the old selection when it is still in range. It falls back to 0 when it is out
@@ -145,17 +145,17 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 		}
 	}
 
-	private boolean isSelectedItem(Integer i) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 7254, new Class[]{Integer.class}, Boolean.TYPE);
+	private boolean isSelectedItem(Integer index) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 7254, new Class[]{Integer.class}, Boolean.TYPE);
 		if (result.isSupported) {
 			return (Boolean) result.result;
 		}
-		return i.intValue() == this.selectedIndex;
+		return index.intValue() == this.selectedIndex;
 	}
 
-	private void updateItemSelected(Integer i) {
-		if (!PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 7255, new Class[]{Integer.class}, Void.TYPE).isSupported) {
-			ViewUtils.setSelected(getChildAt(i.intValue()), i.intValue() == this.selectedIndex);
+	private void updateItemSelected(Integer index) {
+		if (!PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 7255, new Class[]{Integer.class}, Void.TYPE).isSupported) {
+			ViewUtils.setSelected(getChildAt(index.intValue()), index.intValue() == this.selectedIndex);
 		}
 	}
 
