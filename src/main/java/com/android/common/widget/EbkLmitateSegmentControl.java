@@ -3,6 +3,7 @@ package com.android.common.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -75,8 +76,8 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 		}
 		this.ebkSegmentControlLayout.setPadding(boundWidth, boundWidth, boundWidth, boundWidth);
 		if (showSeparator) {
-			// 2 means SHOW_DIVIDER_MIDDLE: dividers go only between segments.
-			this.ebkSegmentControlLayout.setShowDividers(2);
+			// Dividers go only between segments.
+			this.ebkSegmentControlLayout.setShowDividers(SHOW_DIVIDER_MIDDLE);
 		}
 		rebuildItems();
 	}
@@ -101,9 +102,9 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 					childView.setBackgroundResource(R.drawable.ebk_lmitate_segmentcontrol_item_center_bg);
 					ViewUtils.setText(textView, this.texts[0]);
 					if (this.textSize > 0) {
-						// The pixel size from the attribute is applied as a pixel unit (0), so the
+						// The pixel size from the attribute is applied as a pixel unit, so the
 						// text is not scaled again by density.
-						textView.setTextSize(0, (float) this.textSize);
+						textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.textSize);
 					}
 					ViewUtils.addView(this.ebkSegmentControlLayout, childView);
 					// Click listeners go on the inner TextView, so taps on its padding outside the
@@ -126,7 +127,7 @@ public class EbkLmitateSegmentControl extends LinearLayoutCompat {
 					TextView textView = (TextView) childView.findViewById(R.id.ebkSegmentControlItem_tv);
 					ViewUtils.setText(textView, this.texts[i]);
 					if (this.textSize > 0) {
-						textView.setTextSize(0, (float) this.textSize);
+						textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.textSize);
 					}
 					ViewUtils.addView(this.ebkSegmentControlLayout, childView);
 					final int index = i;
