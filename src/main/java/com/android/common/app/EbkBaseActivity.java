@@ -1620,12 +1620,12 @@ public class EbkBaseActivity<ViewModelData extends EbkViewModel> extends FEbkBas
                 // The block time is computed again from the stored fields, so the reported value
                 // matches what getLastTouchBlockInfo exposes. It may be a few milliseconds larger
                 // than blockTime.
-                long blockTime2 = lastTouchBlockInfo.eventReceiveTime - lastTouchBlockInfo.eventStartTime;
-                data.put("blockTime", blockTime2 + "");
+                long reportedBlockTime = lastTouchBlockInfo.eventReceiveTime - lastTouchBlockInfo.eventStartTime;
+                data.put("blockTime", reportedBlockTime + "");
                 data.put("className", lastTouchBlockInfo.hostClassName);
                 data.put("from", "dispatchTouchEvent");
                 UBTLogUtil.logDevTrace("o_touch_block_info", data);
-                LogUtil.e("o_touch_block_info", "blockTime-dispatchTouchEvent:" + blockTime2);
+                LogUtil.e("o_touch_block_info", "blockTime-dispatchTouchEvent:" + reportedBlockTime);
             }
         }
         boolean ret = super.dispatchTouchEvent(ev);
