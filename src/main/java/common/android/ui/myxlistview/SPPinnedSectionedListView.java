@@ -277,14 +277,14 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
 
         headerView.setVisiableHeight((int) delta + headerView.getVisiableHeight());
         if (pullRefreshEnable && !refreshing) { // 未处于刷新状态，更新箭头
-            // Past headerHeight the header gets state 1, otherwise state 0. This is skipped while
+            // Past headerHeight the header gets STATE_READY, otherwise STATE_NORMAL. This is skipped while
             // refreshing, so the refreshing state is not overwritten.
             if (headerView.getVisiableHeight() > headerHeight) {
-                headerView.setState(1);
-                updateState(1, getPullProgress());
+                headerView.setState(RListViewHeader.STATE_READY);
+                updateState(RListViewHeader.STATE_READY, getPullProgress());
             } else {
-                headerView.setState(0);
-                updateState(0, getPullProgress());
+                headerView.setState(RListViewHeader.STATE_NORMAL);
+                updateState(RListViewHeader.STATE_NORMAL, getPullProgress());
             }
         }
         // Keeps the list at its top while the header grows or shrinks.
@@ -352,15 +352,15 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
                 headerView.setVisiableHeight(value);
 
                 if (value == 0) {
-                    headerView.setState(0);
+                    headerView.setState(RListViewHeader.STATE_NORMAL);
                 }
                 // The progress here is measured against headerHeightMax, not headerHeight.
-                updateState(0, (float) ((double) value / headerHeightMax));
+                updateState(RListViewHeader.STATE_NORMAL, (float) ((double) value / headerHeightMax));
 
                 if (!refreshing && value == headerHeightMax) {
                     refreshing = true;
-                    headerView.setState(2);
-                    updateState(2, 1);
+                    headerView.setState(RListViewHeader.STATE_REFRESHING);
+                    updateState(RListViewHeader.STATE_REFRESHING, 1);
                     triggerRefresh();
                 }
 
@@ -483,8 +483,8 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
                     // settleHeader, so the header snaps back to headerHeight instead of 0.
                     if (pullRefreshEnable && !refreshing && headerView.getVisiableHeight() > headerHeight) {
                         refreshing = true;
-                        headerView.setState(2);
-                        updateState(2, getPullProgress());
+                        headerView.setState(RListViewHeader.STATE_REFRESHING);
+                        updateState(RListViewHeader.STATE_REFRESHING, getPullProgress());
                         triggerRefresh();
                     }
                     settleHeader();
