@@ -51,8 +51,8 @@ public class SalesPromotionDetailRecyclerAdapter extends EbkRecyclerAdapter impl
         }
     }
 
-    public ViewHolder createItemHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 12344, new Class[]{ViewGroup.class, int.class}, ViewHolder.class);
+    public ViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 12344, new Class[]{ViewGroup.class, int.class}, ViewHolder.class);
         if (result.isSupported)
             return (ViewHolder) result.result;
         // The view type is ignored; every holder uses the same layout.
@@ -85,8 +85,8 @@ public class SalesPromotionDetailRecyclerAdapter extends EbkRecyclerAdapter impl
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup parent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, parent}, this, changeQuickRedirect, false, 12346, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View view, ViewGroup parent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, parent}, this, changeQuickRedirect, false, 12346, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
         if (result.isSupported)
             return (View) result.result;
 
@@ -102,7 +102,7 @@ public class SalesPromotionDetailRecyclerAdapter extends EbkRecyclerAdapter impl
         TextView sellGapPrice = (TextView) view.findViewById(R.id.sellGapPrice);
         TextView gapPrice = (TextView) view.findViewById(R.id.gapPrice);
 
-        PromotionFee promotionFee = (PromotionFee) getItem(i);
+        PromotionFee promotionFee = (PromotionFee) getItem(position);
 
         if (promotionFee != null) {
             type.setText(promotionFee.name);
@@ -126,32 +126,32 @@ public class SalesPromotionDetailRecyclerAdapter extends EbkRecyclerAdapter impl
     }
 
     @Override
-    public boolean isEnabled(int i) {
+    public boolean isEnabled(int position) {
         return false;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 12348, new Class[]{RecyclerView.ViewHolder.class, int.class}, Void.TYPE).isSupported)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 12348, new Class[]{RecyclerView.ViewHolder.class, int.class}, Void.TYPE).isSupported)
             return;
         // Both onBindViewHolder overloads funnel into bindItem. The cast assumes the holder came
         // from createItemHolder.
-        bindItem((ViewHolder) viewHolder, i);
+        bindItem((ViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 12349, new Class[]{ViewGroup.class, int.class}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 12349, new Class[]{ViewGroup.class, int.class}, RecyclerView.ViewHolder.class);
         if (result.isSupported)
             return (RecyclerView.ViewHolder) result.result;
-        return createItemHolder(viewGroup, i);
+        return createItemHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(EbkBaseRecyclerViewHolder ebkBaseRecyclerViewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{ebkBaseRecyclerViewHolder, new Integer(i)}, this, changeQuickRedirect, false, 12347, new Class[]{EbkBaseRecyclerViewHolder.class, int.class}, Void.TYPE).isSupported)
+    public void onBindViewHolder(EbkBaseRecyclerViewHolder ebkBaseRecyclerViewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{ebkBaseRecyclerViewHolder, new Integer(position)}, this, changeQuickRedirect, false, 12347, new Class[]{EbkBaseRecyclerViewHolder.class, int.class}, Void.TYPE).isSupported)
             return;
-        bindItem((ViewHolder) ebkBaseRecyclerViewHolder, i);
+        bindItem((ViewHolder) ebkBaseRecyclerViewHolder, position);
     }
 
     /**
