@@ -2120,30 +2120,30 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                 PermissionsDispatcher.checkPermissions(ActivityStack.Instance().curr(), CAMERA_REQUEST_CODE, new PermissionListener() {
 
                     @Override
-                    public void onPermissionsDenied(int i, int[] ints, String... strings) {
+                    public void onPermissionsDenied(int requestCode, int[] grantResults, String... strings) {
                         if (permissionRequest != null) {
                             permissionRequest.deny();
                         }
                     }
 
                     @Override
-                    public void onPermissionsError(int i, int[] ints, String s, String... strings) {
+                    public void onPermissionsError(int requestCode, int[] grantResults, String error, String... strings) {
                         if (permissionRequest != null) {
                             permissionRequest.deny();
                         }
                     }
 
                     @Override
-                    public void onPermissionsGranted(int i, int[] ints, String... strings) {
-                        if (strings != null && strings.length == 1 && "android.permission.CAMERA".equalsIgnoreCase(strings[0]) && i == CAMERA_REQUEST_CODE) {
+                    public void onPermissionsGranted(int requestCode, int[] grantResults, String... strings) {
+                        if (strings != null && strings.length == 1 && "android.permission.CAMERA".equalsIgnoreCase(strings[0]) && requestCode == CAMERA_REQUEST_CODE) {
                             enterTrtcFaceVerify();
                         }
                     }
 
                     @Override
-                    public void onShowRequestPermissionRationale(int i, boolean b, String... strings) {
+                    public void onShowRequestPermissionRationale(int requestCode, boolean isNeverAsk, String... strings) {
                         if (strings != null && strings.length > 0) {
-                            PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), i, strings);
+                            PermissionsDispatcher.requestPermissions(ActivityStack.Instance().curr(), requestCode, strings);
                         }
                     }
 
