@@ -179,9 +179,9 @@ public class MainHelper {
     /**
      * Failures are swallowed, so calling this before a view pager is set does nothing.
      */
-    public void switchTab(int i) {
+    public void switchTab(int index) {
         try {
-            viewPager.setCurrentItem(i, false);
+            viewPager.setCurrentItem(index, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
