@@ -221,7 +221,7 @@ public class TabIndicator extends HorizontalScrollView {
     public interface TabIndicatorAdapter {
         int getCount();
 
-        Object getItem(int i);
+        Object getItem(int index);
 
         View createTabView(int index);
 
