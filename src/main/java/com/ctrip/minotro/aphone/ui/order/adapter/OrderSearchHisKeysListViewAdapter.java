@@ -159,26 +159,26 @@ public class OrderSearchHisKeysListViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{i}, this, changeQuickRedirect, false, 12343, new Class[]{int.class}, Object.class);
+    public Object getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 12343, new Class[]{int.class}, Object.class);
         if (result.isSupported)
             return result.result;
-        return getSearchItem(i);
+        return getSearchItem(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 12342, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 12342, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
         if (result.isSupported)
             return (View) result.result;
         if (view == null)
             view = LayoutInflater.from(this.context).inflate(R.layout.order_search_hiskey_item, viewGroup, false);
-        OrderSearchItem item = getSearchItem(i);
+        OrderSearchItem item = getSearchItem(position);
         TextView txt = (TextView) view.findViewById(R.id.search_key_txt);
         TextView typeTxt = (TextView) view.findViewById(R.id.search_type_txt);
         // Both texts are blanked so a recycled row never shows an earlier item's key or type.
