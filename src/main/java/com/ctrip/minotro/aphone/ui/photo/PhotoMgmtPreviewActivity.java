@@ -112,8 +112,8 @@ public class PhotoMgmtPreviewActivity extends EbkBaseActivity {
         // fragments.size() stays the page count.
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int index) {
+                return fragments.get(index);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class PhotoMgmtPreviewActivity extends EbkBaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
