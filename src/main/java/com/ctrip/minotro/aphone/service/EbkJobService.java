@@ -325,10 +325,10 @@ public class EbkJobService extends Service implements Runnable {
         // Next heartbeat is 60 s plus up to 10 s of jitter, e.g. 0.25 gives 62 500 ms.
         if (heartbeatPending) {
             // 随机时间。
-            double d = Math.random() * JITTER_RANGE_MS;
-            long r = (long) d;
+            double jitter = Math.random() * JITTER_RANGE_MS;
+            long jitterMs = (long) jitter;
 
-            handler.sendEmptyMessageDelayed(MSG_HEARTBEAT, HEARTBEAT_PERIOD_MS + r);
+            handler.sendEmptyMessageDelayed(MSG_HEARTBEAT, HEARTBEAT_PERIOD_MS + jitterMs);
         } else {
             // Clears queued heartbeats, not the session-list loop, when the heartbeat is not pending.
             handler.removeMessages(MSG_HEARTBEAT);
@@ -403,24 +403,24 @@ public class EbkJobService extends Service implements Runnable {
         });
     }
 
-    private void connectIm(int i) {
+    private void connectIm(int attempt) {
         // At most ten attempts: indexes 0 to 9.
-        if (i >= 10) {
+        if (attempt >= 10) {
             return;
         }
 
         IMConnectManager.instance()
-                .mayBeInitConnnect((IMResultCallBack.ErrorCode errorCode, Object result, Exception exception) -> onConnectResult(i, errorCode, result, exception));
+                .mayBeInitConnnect((IMResultCallBack.ErrorCode errorCode, Object result, Exception exception) -> onConnectResult(attempt, errorCode, result, exception));
     }
 
-    private void onConnectResult(int i, IMResultCallBack.ErrorCode errorCode, Object result, Exception exception) {
+    private void onConnectResult(int attempt, IMResultCallBack.ErrorCode errorCode, Object result, Exception exception) {
         if (errorCode != IMResultCallBack.ErrorCode.SUCCESS) {
             // Each failed attempt retries after 500 ms on the UI thread; success ends the chain.
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    connectIm(i + 1);
+                    connectIm(attempt + 1);
                 }
             }, 500);
         }
