@@ -239,7 +239,7 @@ public class RoomTypeSelectActivity extends EbkBaseActivity<RoomTypeSelectViewMo
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             }
 
             @Override
