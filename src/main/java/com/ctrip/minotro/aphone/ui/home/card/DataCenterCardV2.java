@@ -106,8 +106,8 @@ public class DataCenterCardV2 extends BaseDataCenter {
         adapter = new DataCenterAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                if (PatchProxy.proxy(new Object[]{adapter, view, new Integer(i)}, this, changeQuickRedirect, false, 8538, new Class[]{BaseQuickAdapter.class, View.class, int.class}).isSupported) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (PatchProxy.proxy(new Object[]{adapter, view, new Integer(position)}, this, changeQuickRedirect, false, 8538, new Class[]{BaseQuickAdapter.class, View.class, int.class}).isSupported) {
                     return;
                 }
                 AppMethodBeat.i(3357);
@@ -116,12 +116,12 @@ public class DataCenterCardV2 extends BaseDataCenter {
 
                     // The item is cast to RealTimeDataBFFDto, so the adapter must only hold that
                     // type. Both the mock list and realTimeDataList feed it.
-                    RealTimeDataBFFDto realTimeDataBFFDto = (RealTimeDataBFFDto) DataCenterCardV2.this.adapter.getItem(i);
+                    RealTimeDataBFFDto realTimeDataBFFDto = (RealTimeDataBFFDto) DataCenterCardV2.this.adapter.getItem(position);
                     checkOverseasHotel();
                     SchemeFilter.navScheme((Activity) context, StringUtils.changeNullOrWhiteSpace(realTimeDataBFFDto.getUrlScheme()));
                     // The tracking value is the 1-based grid position, so the third cell reports
                     // "3".
-                    ubtValue = (i + 1) + "";
+                    ubtValue = (position + 1) + "";
                     EbkAppGlobal.homeUbtClickNew("Data_ViewMore", ubtValue);
 
 
