@@ -117,14 +117,14 @@ public class BillListActivity extends EbkBaseActivity {
         Stream.of(titles).forEachIndexed((index, title) -> addTab(index, title));
     }
 
-    private void addTab(int i, String s) {
-        if (PatchProxy.proxy(new Object[]{i, s}, this, changeQuickRedirect, false, 7698,
+    private void addTab(int index, String title) {
+        if (PatchProxy.proxy(new Object[]{index, title}, this, changeQuickRedirect, false, 7698,
                 new Class[]{int.class, String.class}, void.class).isSupported) {
             return;
         }
         // Only the tab whose index equals selectedTab is added as selected, which restores the tab
         // saved in onSaveInstanceState.
-        tabLayout.addTab(tabLayout.newTab().setText(s), i == selectedTab);
+        tabLayout.addTab(tabLayout.newTab().setText(title), index == selectedTab);
     }
 
     private void updateHotelName() {
