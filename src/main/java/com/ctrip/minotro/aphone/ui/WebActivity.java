@@ -1739,8 +1739,8 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
                         }
 
                         @Override
-                        public void onPermissionsError(String s, String[] strings, @Nullable CTPermissionHelper.PermissionResult[] permissionResults) {
-                            LogUtil.d("requestFileChooserPermissions: " + s);
+                        public void onPermissionsError(String errorCode, String[] strings, @Nullable CTPermissionHelper.PermissionResult[] permissionResults) {
+                            LogUtil.d("requestFileChooserPermissions: " + errorCode);
                             if (onDenied != null) {
                                 runFileChooserAction(activity, onDenied, onDenied);
                             }
