@@ -798,9 +798,9 @@ public class MainHelper {
         return toDoAdapter;
     }
 
-    public void saveWorkTabSetting(String key, String v) {
+    public void saveWorkTabSetting(String key, String value) {
         HashMap<String, String> workTabMap = Storage.getAppHashMap("work_table_setting");
-        workTabMap.put(key, v);
+        workTabMap.put(key, value);
         Storage.putHashMap(FEbkBaseApplicationImpl.mContext, "work_table_setting", workTabMap);
     }
 
