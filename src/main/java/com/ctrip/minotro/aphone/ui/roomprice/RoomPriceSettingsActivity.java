@@ -1826,14 +1826,14 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
             weekRowLayout.getChildAt(j).setSelected(isChecked);
         }
 
-        private void initWeekEnabled(Integer integer) {
-            if (integer == 0) {
+        private void initWeekEnabled(Integer slot) {
+            if (slot == 0) {
                 enabledWeeks.add(true);
-            } else if (integer == 7) {
+            } else if (slot == 7) {
                 // Slot 7 checks week value 1. Every other slot k checks value k + 1.
                 enabledWeeks.add(getData().usableWeeks.contains(1));
             } else {
-                enabledWeeks.add(getData().usableWeeks.contains(integer + 1));
+                enabledWeeks.add(getData().usableWeeks.contains(slot + 1));
             }
         }
 
