@@ -65,12 +65,12 @@ class SalesPromotionRoomTypeListAdapter extends AppBaseExpandableListAdapter<Pro
      */
     public void setAllChecked(boolean isChecked) {
         Stream.of(getData())
-                .filter(t -> t != null)
+                .filter(room -> room != null)
                 .forEach(room -> {
                     room.isChecked = isChecked;
                     Stream.of(room.getChildren())
-                            .filter(t2 -> t2 != null)
-                            .forEach(t2 -> t2.isChecked = isChecked);
+                            .filter(child -> child != null)
+                            .forEach(child -> child.isChecked = isChecked);
                 });
     }
 
@@ -102,9 +102,9 @@ class SalesPromotionRoomTypeListAdapter extends AppBaseExpandableListAdapter<Pro
     public List<SalesPromotionRoom> getCheckedChildren() {
         List<SalesPromotionRoom> rooms = new ArrayList<>();
         Stream.of(getData())
-                .filter(t -> t != null)
-                .forEach(t -> rooms.addAll(Stream.of(t.getChildren())
-                        .filter(t2 -> t2 != null && t2.isChecked)
+                .filter(group -> group != null)
+                .forEach(group -> rooms.addAll(Stream.of(group.getChildren())
+                        .filter(child -> child != null && child.isChecked)
                         .toList()));
         return rooms;
     }
@@ -176,8 +176,8 @@ class SalesPromotionRoomTypeListAdapter extends AppBaseExpandableListAdapter<Pro
             if (data != null) {
                 data.isChecked = !data.isChecked;
                 Stream.of(data.getChildren())
-                        .filter(t -> t != null)
-                        .forEach(t -> t.isChecked = data.isChecked);
+                        .filter(child -> child != null)
+                        .forEach(child -> child.isChecked = data.isChecked);
                 notifyDataSetChanged();
                 // The bus event carries only the new checked flag of the group, not the whole
                 // selection.
