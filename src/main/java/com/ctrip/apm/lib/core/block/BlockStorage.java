@@ -146,8 +146,8 @@ public class BlockStorage {
             AppMethodBeat.o(31004);
             return null;
         }
-        final boolean r = FileIOUtils.writeFileFromBytes(blockFile, GsonUtil.getGson().toJson(blockWithContext).getBytes(StandardCharsets.UTF_8), true);
-        if (!r) {
+        final boolean written = FileIOUtils.writeFileFromBytes(blockFile, GsonUtil.getGson().toJson(blockWithContext).getBytes(StandardCharsets.UTF_8), true);
+        if (!written) {
             // A failed write may leave a partial file, so it is removed before returning null.
             FileUtils.deleteFile(blockFile);
             AppMethodBeat.o(31004);
