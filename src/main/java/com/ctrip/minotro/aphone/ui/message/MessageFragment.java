@@ -1385,7 +1385,7 @@ public class MessageFragment extends MainBaseFragment<EbkMainMessageViewModel> i
         final int nextCount = count + 1;
         IMConnectManager.instance().mayBeInitConnnect(new IMResultCallBack() {
             @Override
-            public void onResult(ErrorCode errorCode, Object o, Exception exception) {
+            public void onResult(ErrorCode errorCode, Object result, Exception exception) {
                 if (errorCode != ErrorCode.SUCCESS) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
