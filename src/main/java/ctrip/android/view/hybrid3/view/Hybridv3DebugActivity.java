@@ -190,23 +190,23 @@ public class Hybridv3DebugActivity extends Hybridv3BaseActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 29587, new Class[]{int.class}, Object.class);
+        public Object getItem(int position) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 29587, new Class[]{int.class}, Object.class);
             if (result.isSupported) {
                 return result.result;
             }
-            return items.get(i);
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Row position doubles as the item ID.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup parent) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, parent}, this, changeQuickRedirect, false, 29588, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), convertView, parent}, this, changeQuickRedirect, false, 29588, new Class[]{int.class, View.class, ViewGroup.class}, View.class);
             if (result.isSupported) {
                 return (View) result.result;
             }
@@ -215,7 +215,7 @@ public class Hybridv3DebugActivity extends Hybridv3BaseActivity {
             TextView textView = new TextView(context);
             textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             textView.setTextSize(30.0f);
-            textView.setText(items.get(i));
+            textView.setText(items.get(position));
             return textView;
         }
     }
