@@ -158,27 +158,27 @@ public class CTScanPassportResultData {
 		return checkCode;
 	}
 
-	public int getNumberFromLetter(char c) {
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{new Character(c)}, this, changeQuickRedirect, false, 29118, new Class[]{char.class});
+	public int getNumberFromLetter(char letter) {
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{new Character(letter)}, this, changeQuickRedirect, false, 29118, new Class[]{char.class});
 		if(result.isSupported) {
 	    	return (Integer) result.result;
 	    }
 		AppMethodBeat.i(11858);
 		// The filler character '<' counts as 0.
-		if (c == '<') {
+		if (letter == '<') {
 			AppMethodBeat.o(11858);
 			return 0;
 		}
 
 		// 字母 A-Z 对应 10-35
-		int index = letters.indexOf(c);
+		int index = letters.indexOf(letter);
 		if (index >= 0) {
 			index += 10;
 			AppMethodBeat.o(11858);
 			return index;
 		}
 		// Digits map to their own value; any other character is left to StringUtil.toInt.
-		index = StringUtil.toInt(String.valueOf(c));
+		index = StringUtil.toInt(String.valueOf(letter));
 		AppMethodBeat.o(11858);
 		return index;
 	}
