@@ -81,8 +81,8 @@ public class MonthSelectView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public MonthSelectView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MonthSelectView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -103,11 +103,11 @@ public class MonthSelectView extends LinearLayout {
     /**
      * Ignored until setDate has created a child view.
      */
-    public void setCurrentPosition(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 29704, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setCurrentPosition(int newPosition) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(newPosition)}, this, changeQuickRedirect, false, 29704, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             MonthSelectBaseView monthSelectBaseView = this.monthSelectView;
             if (monthSelectBaseView != null) {
-                monthSelectBaseView.setCurrentPosition(i);
+                monthSelectBaseView.setCurrentPosition(newPosition);
             }
         }
     }
