@@ -54,9 +54,9 @@ public final class FinishListener
      * Every button index finishes the activity; the index is ignored.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
-        if (PatchProxy.proxy(new Object[] { dialogInterface, Integer.valueOf(i) }, this, changeQuickRedirect, false, 29203, new Class[]
+        if (PatchProxy.proxy(new Object[] { dialogInterface, Integer.valueOf(which) }, this, changeQuickRedirect, false, 29203, new Class[]
                 { DialogInterface.class, Integer.TYPE }).isSupported)
             return;
         AppMethodBeat.i(12090);
