@@ -231,21 +231,21 @@ public class DateTimePickerV2 extends LinearLayout {
      * The value is clamped against the bounds set at this moment. Setting min or max later does
      * not clamp it again, so set the bounds first.
      */
-    public DateTimePickerV2 setCurrentDate(long currentDate2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(currentDate2)}, this, changeQuickRedirect, false, 14275, new Class[]{Long.TYPE});
+    public DateTimePickerV2 setCurrentDate(long currentDateMillis) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(currentDateMillis)}, this, changeQuickRedirect, false, 14275, new Class[]{Long.TYPE});
         if (proxy.isSupported) {
             return (DateTimePickerV2) proxy.result;
         }
 
         // The sentinel date bypasses the min/max clamp and turns on the MaxYearText year entry.
         // Other dates are clamped into [minDate, maxDate] where each bound is set; -1 means unset.
-        if (isMaxYearCalendar(currentDate2)) {
+        if (isMaxYearCalendar(currentDateMillis)) {
             this.data_showMaxYearText = true;
-            this.currentDate = currentDate2;
-        } else if (this.minDate != -1 && currentDate2 < this.minDate) {
+            this.currentDate = currentDateMillis;
+        } else if (this.minDate != -1 && currentDateMillis < this.minDate) {
             this.currentDate = this.minDate;
-        } else if (this.maxDate == -1 || currentDate2 <= this.maxDate) {
-            this.currentDate = currentDate2;
+        } else if (this.maxDate == -1 || currentDateMillis <= this.maxDate) {
+            this.currentDate = currentDateMillis;
         } else {
             this.currentDate = this.maxDate;
         }
@@ -257,24 +257,24 @@ public class DateTimePickerV2 extends LinearLayout {
         return this;
     }
 
-    public DateTimePickerV2 setMaxDate(long maxDate2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(maxDate2)}, this, changeQuickRedirect, false, 14273, new Class[]{Long.TYPE});
+    public DateTimePickerV2 setMaxDate(long maxDateMillis) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(maxDateMillis)}, this, changeQuickRedirect, false, 14273, new Class[]{Long.TYPE});
         if (proxy.isSupported) {
             return (DateTimePickerV2) proxy.result;
         }
-        this.maxDate = maxDate2;
+        this.maxDate = maxDateMillis;
         if (this.hasShowed) {
             setupViews(false);
         }
         return this;
     }
 
-    public DateTimePickerV2 setMinDate(long minDate2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(minDate2)}, this, changeQuickRedirect, false, 14274, new Class[]{Long.TYPE});
+    public DateTimePickerV2 setMinDate(long minDateMillis) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(minDateMillis)}, this, changeQuickRedirect, false, 14274, new Class[]{Long.TYPE});
         if (proxy.isSupported) {
             return (DateTimePickerV2) proxy.result;
         }
-        this.minDate = minDate2;
+        this.minDate = minDateMillis;
         if (this.hasShowed) {
             setupViews(false);
         }
@@ -342,9 +342,9 @@ public class DateTimePickerV2 extends LinearLayout {
      * This runs only from show(). Setters called before show just store values, and the values
      * take effect here.
      */
-    private void init(Type type2) {
-        if (!PatchProxy.proxy(new Object[]{type2}, this, changeQuickRedirect, false, 14272, new Class[]{Type.class}).isSupported) {
-            this.type = type2;
+    private void init(Type pickerType) {
+        if (!PatchProxy.proxy(new Object[]{pickerType}, this, changeQuickRedirect, false, 14272, new Class[]{Type.class}).isSupported) {
+            this.type = pickerType;
             configDefault();
             setupViews(true);
         }
@@ -542,7 +542,6 @@ public class DateTimePickerV2 extends LinearLayout {
             currentSdf.setTimeZone(current.getTimeZone());
             final int finalPosition12 = dateAdapter.indexOf(currentSdf.format(new Date(this.currentDate)).replace("星期", "周"));
             this.dateWeekWheel.setCurrentItem(finalPosition12);
-            final Calendar finalDateMinYearShow2 = finalDateMinYearShow;
             this.dateWeekWheel.setOnItemSelectedListener(new WheelPickerView.OnItemSelectedListener() {
 
                 @Override // ctrip.android.basebusiness.ui.wheel.WheelPickerView.OnItemSelectedListener
@@ -553,7 +552,7 @@ public class DateTimePickerV2 extends LinearLayout {
                         // position × 86400000 ms. The L suffix keeps the product in long
                         // arithmetic, since position × 86,400,000 overflows int once position
                         // passes 24.
-                        hourCal.setTimeInMillis(finalDateMinYearShow2.getTimeInMillis() + position * 86400000L);
+                        hourCal.setTimeInMillis(finalDateMinYearShow.getTimeInMillis() + position * 86400000L);
                         DateTimePickerV2.this.dateWeekWheel.setTag(hourCal);
                         DateTimePickerV2.this.adjustDatePickerTime();
                         DateTimePickerV2.this.notifyListener();
@@ -1172,15 +1171,15 @@ public class DateTimePickerV2 extends LinearLayout {
         return dataList;
     }
 
-    private List<String> getMinutes(int minuteInterval2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(minuteInterval2)}, this, changeQuickRedirect, false, 14302, new Class[]{Integer.TYPE});
+    private List<String> getMinutes(int interval) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(interval)}, this, changeQuickRedirect, false, 14302, new Class[]{Integer.TYPE});
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
         List<String> dateList = new ArrayList<>();
         // The step must be positive, or this loop never ends. Example: an interval of 15 gives
         // "00", "15", "30", "45".
-        for (int i = 0; i <= 59; i += minuteInterval2) {
+        for (int i = 0; i <= 59; i += interval) {
             String minute = i < 10 ? "0" + i : i + "";
             dateList.add(minute);
         }
