@@ -224,9 +224,9 @@ public class RenderHelper {
             return;
         }
         try {
-            int i = MAX_RENDERVIEW_COUNT - cachedRenderViewInstanceList.size();
-            if (i > 0) {
-                for (int m = 0; m < i; m++) {
+            int createCount = MAX_RENDERVIEW_COUNT - cachedRenderViewInstanceList.size();
+            if (createCount > 0) {
+                for (int m = 0; m < createCount; m++) {
                     // Web views are built synchronously here, so the caller's thread must be one
                     // allowed to create them.
                     cacheRenderViewList(createRenderView());
