@@ -99,11 +99,10 @@ public class BitmapUtil {
                 // listFiles returns null on an I/O error. Failed deletes are ignored, and a
                 // matching subdirectory is only removed if it is empty.
                 if (files != null) {
-                    File[] f = files;
                     int len = files.length;
 
                     for (int i = 0; i < len; ++i) {
-                        File file = f[i];
+                        File file = files[i];
                         file.delete();
                     }
                 }
