@@ -93,13 +93,13 @@ public class DateTimePickerV2 extends LinearLayout {
             return (Boolean) proxy.result;
         }
         Calendar cal1 = getCNCalendarInstance();
-        // Calendar months are 0-based, so 8 is September. Field 14 is MILLISECOND, and it is
-        // cleared so the bound is exact.
+        // Calendar months are 0-based, so 8 is September. MILLISECOND is cleared so the bound is
+        // exact.
         cal1.set(9999, 8, 9, 0, 0, 0);
-        cal1.set(14, 0);
+        cal1.set(Calendar.MILLISECOND, 0);
         Calendar cal2 = getCNCalendarInstance();
         cal2.set(9999, 8, 10, 0, 0, 0);
-        cal2.set(14, 0);
+        cal2.set(Calendar.MILLISECOND, 0);
         return (time >= cal1.getTimeInMillis()) && (time < cal2.getTimeInMillis());
     }
 
@@ -128,7 +128,7 @@ public class DateTimePickerV2 extends LinearLayout {
         }
         Calendar cal = getCNCalendarInstance();
         cal.set(9999, 8, 9, 0, 0, 0);
-        cal.set(14, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal;
     }
 
@@ -351,14 +351,14 @@ public class DateTimePickerV2 extends LinearLayout {
     }
 
     /**
-     * Fills unset (-1) bounds. The minimum becomes the current moment moved to year 1900. Field 1
-     * is YEAR. The maximum becomes now, and the current date becomes now if still unset.
+     * Fills unset (-1) bounds. The minimum becomes the current moment moved to year 1900. The
+     * maximum becomes now, and the current date becomes now if still unset.
      */
     private void configDefault() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14280, new Class[0]).isSupported) {
             if (this.minDate == -1) {
                 Calendar cal = getCNCalendarInstance();
-                cal.set(1, 1900);
+                cal.set(Calendar.YEAR, 1900);
                 this.minDate = cal.getTimeInMillis();
             }
             if (this.maxDate == -1) {
@@ -434,7 +434,7 @@ public class DateTimePickerV2 extends LinearLayout {
                 return;
             }
             this.minuteWheel.setAdapter(new DateAdapter(getMinutes(this.minuteInterval)));
-            int minute = cal.get(12);
+            int minute = cal.get(Calendar.MINUTE);
             // A non-positive interval is reset to 10 before dividing, so the division below cannot
             // be by zero. getMinutes above has already run with the old value, though.
             if (this.minuteInterval <= 0) {
@@ -507,8 +507,8 @@ public class DateTimePickerV2 extends LinearLayout {
             finalDateMinYear.setTimeInMillis(this.minDate);
             Calendar finalDateMinYearShow = getCNCalendarInstance();
             Calendar finalDateMaxYearShow = getCNCalendarInstance();
-            finalDateMinYearShow.set(finalDateMinYear.get(1), finalDateMinYear.get(2), finalDateMinYear.get(5), 0, 0);
-            finalDateMaxYearShow.set(finalDateMaxYear.get(1), finalDateMaxYear.get(2), finalDateMaxYear.get(5), 0, 0);
+            finalDateMinYearShow.set(finalDateMinYear.get(Calendar.YEAR), finalDateMinYear.get(Calendar.MONTH), finalDateMinYear.get(Calendar.DAY_OF_MONTH), 0, 0);
+            finalDateMaxYearShow.set(finalDateMaxYear.get(Calendar.YEAR), finalDateMaxYear.get(Calendar.MONTH), finalDateMaxYear.get(Calendar.DAY_OF_MONTH), 0, 0);
             Calendar current = getCNCalendarInstance();
             current.setTimeInMillis(this.currentDate);
             SimpleDateFormat sdf = new SimpleDateFormat("M月d日 E");
@@ -524,7 +524,7 @@ public class DateTimePickerV2 extends LinearLayout {
                 // form. This happens only when the range
                 // spans more than one year.
                 idxCal.setTimeInMillis(idx);
-                if (this.data_time_showYearText && finalDateMinYearShow.get(1) != finalDateMaxYearShow.get(1) && idxCal.get(1) != finalDateMinYearShow.get(1)) {
+                if (this.data_time_showYearText && finalDateMinYearShow.get(Calendar.YEAR) != finalDateMaxYearShow.get(Calendar.YEAR) && idxCal.get(Calendar.YEAR) != finalDateMinYearShow.get(Calendar.YEAR)) {
                     sdf = new SimpleDateFormat("y年M月d日 E");
                     sdf.setTimeZone(current.getTimeZone());
                 }
@@ -538,7 +538,7 @@ public class DateTimePickerV2 extends LinearLayout {
             this.dateWeekWheel.setWrapSelectorWheel(this.displayWrap);
             // The current item is found by formatting currentDate with the same format its own
             // entry used. A miss gives -1.
-            SimpleDateFormat currentSdf = new SimpleDateFormat(this.data_time_showYearText && finalDateMinYearShow.get(1) != finalDateMaxYearShow.get(1) && current.get(1) != finalDateMinYearShow.get(1) ? "y年M月d日 E" : "M月d日 E");
+            SimpleDateFormat currentSdf = new SimpleDateFormat(this.data_time_showYearText && finalDateMinYearShow.get(Calendar.YEAR) != finalDateMaxYearShow.get(Calendar.YEAR) && current.get(Calendar.YEAR) != finalDateMinYearShow.get(Calendar.YEAR) ? "y年M月d日 E" : "M月d日 E");
             currentSdf.setTimeZone(current.getTimeZone());
             final int finalPosition12 = dateAdapter.indexOf(currentSdf.format(new Date(this.currentDate)).replace("星期", "周"));
             this.dateWeekWheel.setCurrentItem(finalPosition12);
@@ -625,10 +625,10 @@ public class DateTimePickerV2 extends LinearLayout {
         finalDateMinYear.setTimeInMillis(this.minDate);
         Calendar finalDateCurrent = getCNCalendarInstance();
         finalDateCurrent.setTimeInMillis(this.currentDate);
-        int minYear = finalDateMinYear.get(1);
-        int maxYear = finalDateMaxYear.get(1);
-        int maxMonth = finalDateCurrent.get(2) + 1;
-        int maxDay = finalDateCurrent.get(5);
+        int minYear = finalDateMinYear.get(Calendar.YEAR);
+        int maxYear = finalDateMaxYear.get(Calendar.YEAR);
+        int maxMonth = finalDateCurrent.get(Calendar.MONTH) + 1;
+        int maxDay = finalDateCurrent.get(Calendar.DAY_OF_MONTH);
 
 
         List<String> dateYears = getFormatDataList(minYear, maxYear, yearText);
@@ -678,7 +678,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
 
         } else {
-            this.yearWheel.setCurrentItem(dateYearAdapter.indexOf(finalDateCurrent.get(1) + yearText));
+            this.yearWheel.setCurrentItem(dateYearAdapter.indexOf(finalDateCurrent.get(Calendar.YEAR) + yearText));
         }
 
 
@@ -730,13 +730,12 @@ public class DateTimePickerV2 extends LinearLayout {
 
 
                     Calendar fd = DateTimePickerV2.getCNCalendarInstance();
-                    fd.set(5, 1);
-                    fd.set(1, Integer.parseInt(dateYearAdapter.getItemString(position).replace(DateTimePickerV2.yearText, "")));
-                    fd.set(2, Integer.parseInt(dateMonth.replace(DateTimePickerV2.monthText, "")) - 1);
-                    // Field 5 is DAY_OF_MONTH. The day list is rebuilt when the chosen month has a
-                    // different length. Example: moving to February 2023 gives 28 days, and a
-                    // saved "31" falls back to index 0.
-                    int actualMaximum = fd.getActualMaximum(5);
+                    fd.set(Calendar.DAY_OF_MONTH, 1);
+                    fd.set(Calendar.YEAR, Integer.parseInt(dateYearAdapter.getItemString(position).replace(DateTimePickerV2.yearText, "")));
+                    fd.set(Calendar.MONTH, Integer.parseInt(dateMonth.replace(DateTimePickerV2.monthText, "")) - 1);
+                    // The day list is rebuilt when the chosen month has a different length. Example:
+                    // moving to February 2023 gives 28 days, and a saved "31" falls back to index 0.
+                    int actualMaximum = fd.getActualMaximum(Calendar.DAY_OF_MONTH);
                     if (actualMaximum != DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount() || DateTimePickerV2.this.maxYearChanged) {
                         List<String> datedays = getFormatDataList(1, actualMaximum, DateTimePickerV2.dayText);
                         DateTimePickerV2.this.dayWheel.setAdapter(new DateAdapter(datedays));
@@ -762,7 +761,7 @@ public class DateTimePickerV2 extends LinearLayout {
         // Skipped for the sentinel date. The blank adapters set above must not be replaced here.
         if (!isMaxYearCalendar(this.currentDate)) {
             this.dayWheel.setAdapter(dateDayAdapter);
-            this.dayWheel.setCurrentItem(dateDayAdapter.indexOf(finalDateCurrent.get(5) + dayText));
+            this.dayWheel.setCurrentItem(dateDayAdapter.indexOf(finalDateCurrent.get(Calendar.DAY_OF_MONTH) + dayText));
         }
             this.dayWheel.setOnItemSelectedListenerWithHapticFeedback(new WheelPickerView.OnItemSelectedListener() {
 
@@ -774,10 +773,10 @@ public class DateTimePickerV2 extends LinearLayout {
                         try {
                             if (!DateTimePickerV2.MaxYearText.equals(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()))) {
                                 Calendar cal = DateTimePickerV2.getCNCalendarInstance();
-                                cal.set(5, 1);
-                                cal.set(1, Integer.parseInt(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()).replace(DateTimePickerV2.yearText, "")));
-                                cal.set(2, Integer.parseInt(((String) DateTimePickerV2.this.monthWheel.getAdapter().getItem(DateTimePickerV2.this.monthWheel.getCurrentItem())).replace(DateTimePickerV2.monthText, "")) - 1);
-                                if (DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount() >= cal.getActualMaximum(5)) {
+                                cal.set(Calendar.DAY_OF_MONTH, 1);
+                                cal.set(Calendar.YEAR, Integer.parseInt(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()).replace(DateTimePickerV2.yearText, "")));
+                                cal.set(Calendar.MONTH, Integer.parseInt(((String) DateTimePickerV2.this.monthWheel.getAdapter().getItem(DateTimePickerV2.this.monthWheel.getCurrentItem())).replace(DateTimePickerV2.monthText, "")) - 1);
+                                if (DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount() >= cal.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                     DateTimePickerV2.this.dayWheel.setWrapSelectorWheel(true);
                                 }
                                 DateTimePickerV2.this.adjustDatePickerTime();
@@ -791,7 +790,7 @@ public class DateTimePickerV2 extends LinearLayout {
             }, true);
         if (!isMaxYearCalendar(this.currentDate)) {
             this.monthWheel.setAdapter(dateMonthAdapter);
-            final int finalIndex = dateMonthAdapter.indexOf((finalDateCurrent.get(2) + 1) + monthText);
+            final int finalIndex = dateMonthAdapter.indexOf((finalDateCurrent.get(Calendar.MONTH) + 1) + monthText);
             this.monthWheel.setCurrentItem(finalIndex);
         }
             this.monthWheel.setOnItemSelectedListenerWithHapticFeedback(new WheelPickerView.OnItemSelectedListener() {
@@ -802,23 +801,23 @@ public class DateTimePickerV2 extends LinearLayout {
                         if (!DateTimePickerV2.MaxYearText.equals(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()))) {
                             String temp = (String) DateTimePickerV2.this.dayWheel.getAdapter().getItem(DateTimePickerV2.this.dayWheel.getCurrentItem());
                             Calendar fd = DateTimePickerV2.getCNCalendarInstance();
-                            fd.set(5, 1);
-                            fd.set(1, Integer.parseInt(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()).replace(DateTimePickerV2.yearText, "")));
+                            fd.set(Calendar.DAY_OF_MONTH, 1);
+                            fd.set(Calendar.YEAR, Integer.parseInt(dateYearAdapter.getItemString(DateTimePickerV2.this.yearWheel.getCurrentItem()).replace(DateTimePickerV2.yearText, "")));
                             try {
-                                fd.set(2, Integer.parseInt(((String) DateTimePickerV2.this.monthWheel.getAdapter().getItem(position)).replace(DateTimePickerV2.monthText, "")) - 1);
+                                fd.set(Calendar.MONTH, Integer.parseInt(((String) DateTimePickerV2.this.monthWheel.getAdapter().getItem(position)).replace(DateTimePickerV2.monthText, "")) - 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return;
                             }
                             // The day list is rebuilt only when its length differs from the
                             // month's length. The previous day label is kept if it still exists.
-                            if (fd.getActualMaximum(5) != DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount()) {
-                                List<String> dayData = getFormatDataList(1, fd.getActualMaximum(5), DateTimePickerV2.dayText);
+                            if (fd.getActualMaximum(Calendar.DAY_OF_MONTH) != DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount()) {
+                                List<String> dayData = getFormatDataList(1, fd.getActualMaximum(Calendar.DAY_OF_MONTH), DateTimePickerV2.dayText);
                                 DateTimePickerV2.this.dayWheel.setAdapter(new DateAdapter(dayData));
                                 int index = dayData.indexOf(temp);
                                 DateTimePickerV2.this.dayWheel.setCurrentItem(index > -1 ? index : 0);
                             }
-                            if (DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount() >= fd.getActualMaximum(5)) {
+                            if (DateTimePickerV2.this.dayWheel.getAdapter().getItemsCount() >= fd.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 DateTimePickerV2.this.dayWheel.setWrapSelectorWheel(true);
                             }
                             if (DateTimePickerV2.this.monthWheel.getAdapter().getItemsCount() >= 12) {
@@ -843,7 +842,7 @@ public class DateTimePickerV2 extends LinearLayout {
             return ((Integer) proxy.result).intValue();
         }
         int index = -1;
-        int month = cal.get(2);
+        int month = cal.get(Calendar.MONTH);
         this.monthWheel.setWrapSelectorWheel(false);
         int monthNum = month + 1;
         if (overflow == this.minDate) {
@@ -871,9 +870,9 @@ public class DateTimePickerV2 extends LinearLayout {
             return ((Integer) proxy.result).intValue();
         }
         int index = -1;
-        int day = cal.get(5);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
         this.dayWheel.setWrapSelectorWheel(false);
-        int dayMax = cal.getActualMaximum(5);
+        int dayMax = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         if (overflow == this.minDate) {
             List<String> adapterList2 = getFormatDataList(day, dayMax, dayText);
             this.dayWheel.setAdapter(new DateAdapter(adapterList2));
@@ -1031,7 +1030,7 @@ public class DateTimePickerV2 extends LinearLayout {
                     }
                 }
                 if (this.minuteWheel != null) {
-                    int minute = cal.get(12);
+                    int minute = cal.get(Calendar.MINUTE);
                     if (this.minuteInterval <= 0) {
                         this.minuteInterval = 10;
                     }
@@ -1082,7 +1081,7 @@ public class DateTimePickerV2 extends LinearLayout {
                 // Reads the Calendar stored by setupDateTimeViews or by the item listener. It is
                 // expected to be non-null whenever dateWeekWheel exists.
                 Calendar temp = (Calendar) this.dateWeekWheel.getTag();
-                cal.set(temp.get(1), temp.get(2), temp.get(5));
+                cal.set(temp.get(Calendar.YEAR), temp.get(Calendar.MONTH), temp.get(Calendar.DAY_OF_MONTH));
             }
             if (this.yearWheel != null) {
                 // The MaxYearText entry short-circuits to the fixed sentinel date. The month, day
@@ -1090,28 +1089,28 @@ public class DateTimePickerV2 extends LinearLayout {
                 if (MaxYearText.equals((String) this.yearWheel.getAdapter().getItem(this.yearWheel.getCurrentItem()))) {
                     return getMaxYearCalendar();
                 }
-                cal.set(1, Integer.parseInt(((String) this.yearWheel.getAdapter().getItem(this.yearWheel.getCurrentItem())).replace(yearText, "")));
+                cal.set(Calendar.YEAR, Integer.parseInt(((String) this.yearWheel.getAdapter().getItem(this.yearWheel.getCurrentItem())).replace(yearText, "")));
             }
             if (this.monthWheel != null) {
-                cal.set(2, Integer.parseInt(((String) this.monthWheel.getAdapter().getItem(this.monthWheel.getCurrentItem())).replace(monthText, "")) - 1);
+                cal.set(Calendar.MONTH, Integer.parseInt(((String) this.monthWheel.getAdapter().getItem(this.monthWheel.getCurrentItem())).replace(monthText, "")) - 1);
             }
             if (this.dayWheel != null) {
-                cal.set(5, Integer.parseInt(((String) this.dayWheel.getAdapter().getItem(this.dayWheel.getCurrentItem())).replace(dayText, "")));
+                cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(((String) this.dayWheel.getAdapter().getItem(this.dayWheel.getCurrentItem())).replace(dayText, "")));
             }
             // With no time wheels (DATE type), the result is midnight of the selected day. Seconds
             // are kept from currentDate in both branches.
             if (this.hourWheel == null || this.minuteWheel == null) {
-                cal.set(11, 0);
-                cal.set(12, 0);
-                cal.set(14, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
+                cal.set(Calendar.MINUTE, 0);
+                cal.set(Calendar.MILLISECOND, 0);
             } else {
                 // The hour wheel lists 1 to 23 and then "00", so position p means hour p + 1, and
                 // the last position (23) maps back to hour 0. Example: position 0 is 01:00,
                 // position 22 is 23:00, position 23 is 00:00.
-                cal.set(11, this.hourWheel.getCurrentItem() + 1 != 24 ? this.hourWheel.getCurrentItem() + 1 : 0);
+                cal.set(Calendar.HOUR_OF_DAY, this.hourWheel.getCurrentItem() + 1 != 24 ? this.hourWheel.getCurrentItem() + 1 : 0);
                 // The minute is rebuilt as index × interval. This is exact only when the wheel was
                 // filled by getMinutes with the same minuteInterval.
-                cal.set(12, this.minuteWheel.getCurrentItem() * this.minuteInterval);
+                cal.set(Calendar.MINUTE, this.minuteWheel.getCurrentItem() * this.minuteInterval);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1227,10 +1226,10 @@ public class DateTimePickerV2 extends LinearLayout {
             return (List) proxy.result;
         }
         List<String> adapterList;
-        int minYear = finalDateMinYear.get(1);
-        int maxYear = finalDateMaxYear.get(1);
-        int minMonth = finalDateMinYear.get(2) + 1;
-        int maxMonth = finalDateMaxYear.get(2) + 1;
+        int minYear = finalDateMinYear.get(Calendar.YEAR);
+        int maxYear = finalDateMaxYear.get(Calendar.YEAR);
+        int minMonth = finalDateMinYear.get(Calendar.MONTH) + 1;
+        int maxMonth = finalDateMaxYear.get(Calendar.MONTH) + 1;
         if (minYear == maxYear) {
             adapterList = getFormatDataList(minMonth, maxMonth, monthText);
         } else if ((maxYear - minYear) * 12 + (maxMonth - minMonth) >= 12) {
@@ -1251,12 +1250,12 @@ public class DateTimePickerV2 extends LinearLayout {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        int minYear = finalDateMinYear.get(1);
-        int maxYear = finalDateMaxYear.get(1);
-        int minMonth = finalDateMinYear.get(2) + 1;
-        int maxMonth = finalDateMaxYear.get(2) + 1;
-        int minDay = finalDateMinYear.get(5);
-        int maxDay = finalDateMaxYear.get(5);
+        int minYear = finalDateMinYear.get(Calendar.YEAR);
+        int maxYear = finalDateMaxYear.get(Calendar.YEAR);
+        int minMonth = finalDateMinYear.get(Calendar.MONTH) + 1;
+        int maxMonth = finalDateMaxYear.get(Calendar.MONTH) + 1;
+        int minDay = finalDateMinYear.get(Calendar.DAY_OF_MONTH);
+        int maxDay = finalDateMaxYear.get(Calendar.DAY_OF_MONTH);
         if (minYear != maxYear || minMonth != maxMonth) {
             return getFormatDataList(1, 31, dayText);
         }
