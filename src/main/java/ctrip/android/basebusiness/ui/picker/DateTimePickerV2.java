@@ -540,8 +540,8 @@ public class DateTimePickerV2 extends LinearLayout {
             // entry used. A miss gives -1.
             SimpleDateFormat currentSdf = new SimpleDateFormat(this.data_time_showYearText && finalDateMinYearShow.get(Calendar.YEAR) != finalDateMaxYearShow.get(Calendar.YEAR) && current.get(Calendar.YEAR) != finalDateMinYearShow.get(Calendar.YEAR) ? "y年M月d日 E" : "M月d日 E");
             currentSdf.setTimeZone(current.getTimeZone());
-            final int finalPosition12 = dateAdapter.indexOf(currentSdf.format(new Date(this.currentDate)).replace("星期", "周"));
-            this.dateWeekWheel.setCurrentItem(finalPosition12);
+            final int dateWeekPosition = dateAdapter.indexOf(currentSdf.format(new Date(this.currentDate)).replace("星期", "周"));
+            this.dateWeekWheel.setCurrentItem(dateWeekPosition);
             this.dateWeekWheel.setOnItemSelectedListener(new WheelPickerView.OnItemSelectedListener() {
 
                 @Override // ctrip.android.basebusiness.ui.wheel.WheelPickerView.OnItemSelectedListener
@@ -565,7 +565,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14325, new Class[0]).isSupported) {
-                        DateTimePickerV2.this.dateWeekWheel.setCurrentItem(finalPosition12);
+                        DateTimePickerV2.this.dateWeekWheel.setCurrentItem(dateWeekPosition);
                     }
                 }
             }, 100);
@@ -910,15 +910,15 @@ public class DateTimePickerV2 extends LinearLayout {
                 cal.setTimeInMillis(source);
                 if (this.yearWheel != null) {
                     if (this.yearWheel.getAdapter() != null) {
-                        final int finalPosition1 = this.yearWheel.getAdapter().indexOf(cal.get(Calendar.YEAR) + yearText);
-                        this.yearWheel.setCurrentItem(finalPosition1);
+                        final int yearPosition = this.yearWheel.getAdapter().indexOf(cal.get(Calendar.YEAR) + yearText);
+                        this.yearWheel.setCurrentItem(yearPosition);
                         // Positions are set again at 100 ms and at 200 ms, so a selection that a
                         // wheel still in motion overrides is applied again.
                         this.yearWheel.postDelayed(new Runnable() {
 
                             public void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14307, new Class[0]).isSupported) {
-                                    DateTimePickerV2.this.yearWheel.setCurrentItem(finalPosition1);
+                                    DateTimePickerV2.this.yearWheel.setCurrentItem(yearPosition);
                                 }
                             }
                         }, 100);
@@ -926,19 +926,19 @@ public class DateTimePickerV2 extends LinearLayout {
 
                             public void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14308, new Class[0]).isSupported) {
-                                    DateTimePickerV2.this.yearWheel.setCurrentItem(finalPosition1);
+                                    DateTimePickerV2.this.yearWheel.setCurrentItem(yearPosition);
                                 }
                             }
                         }, 200);
                     }
                 }
                 if (this.monthWheel != null) {
-                    final int finalPosition12 = formatOverflowMonthWheel(source, cal);
+                    final int monthPosition = formatOverflowMonthWheel(source, cal);
                     this.monthWheel.postDelayed(new Runnable() {
 
                         public void run() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14309, new Class[0]).isSupported) {
-                                DateTimePickerV2.this.monthWheel.setCurrentItem(finalPosition12);
+                                DateTimePickerV2.this.monthWheel.setCurrentItem(monthPosition);
                             }
                         }
                     }, 100);
@@ -946,7 +946,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
                         public void run() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14310, new Class[0]).isSupported) {
-                                DateTimePickerV2.this.monthWheel.setCurrentItem(finalPosition12);
+                                DateTimePickerV2.this.monthWheel.setCurrentItem(monthPosition);
                             }
                         }
                     }, 200);
@@ -962,8 +962,8 @@ public class DateTimePickerV2 extends LinearLayout {
                             sdf = new SimpleDateFormat("y年M月d日 E");
                         }
                         sdf.setTimeZone(cal.getTimeZone());
-                        final int finalPosition13 = this.dateWeekWheel.getAdapter().indexOf(sdf.format(new Date(source)).replace("星期", "周"));
-                        this.dateWeekWheel.setCurrentItem(finalPosition13);
+                        final int dateWeekPosition = this.dateWeekWheel.getAdapter().indexOf(sdf.format(new Date(source)).replace("星期", "周"));
+                        this.dateWeekWheel.setCurrentItem(dateWeekPosition);
                         // The tag is updated as well, because getSelectDateCalendar reads the date
                         // from the tag, not from the wheel position.
                         this.dateWeekWheel.setTag(cal);
@@ -971,7 +971,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
                             public void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14311, new Class[0]).isSupported) {
-                                    DateTimePickerV2.this.dateWeekWheel.setCurrentItem(finalPosition13);
+                                    DateTimePickerV2.this.dateWeekWheel.setCurrentItem(dateWeekPosition);
                                 }
                             }
                         }, 100);
@@ -979,19 +979,19 @@ public class DateTimePickerV2 extends LinearLayout {
 
                             public void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14312, new Class[0]).isSupported) {
-                                    DateTimePickerV2.this.dateWeekWheel.setCurrentItem(finalPosition13);
+                                    DateTimePickerV2.this.dateWeekWheel.setCurrentItem(dateWeekPosition);
                                 }
                             }
                         }, 200);
                     }
                 }
                 if (this.dayWheel != null) {
-                    final int finalPosition14 = formatOverflowDayWheel(source, cal);
+                    final int dayPosition = formatOverflowDayWheel(source, cal);
                     this.dayWheel.postDelayed(new Runnable() {
 
                         public void run() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14313, new Class[0]).isSupported) {
-                                DateTimePickerV2.this.dayWheel.setCurrentItem(finalPosition14);
+                                DateTimePickerV2.this.dayWheel.setCurrentItem(dayPosition);
                             }
                         }
                     }, 100);
@@ -999,7 +999,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
                         public void run() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14314, new Class[0]).isSupported) {
-                                DateTimePickerV2.this.dayWheel.setCurrentItem(finalPosition14);
+                                DateTimePickerV2.this.dayWheel.setCurrentItem(dayPosition);
                             }
                         }
                     }, 200);
@@ -1009,13 +1009,13 @@ public class DateTimePickerV2 extends LinearLayout {
                         int hour = cal.get(Calendar.HOUR_OF_DAY);
                         // Uses the same hour-to-index rule as updateHourWheel: hour 0 goes to the
                         // last entry, and hour h goes to h - 1.
-                        final int finalPosition15 = (hour == 0 ? this.hourWheel.getAdapter().getItemsCount() : hour) - 1;
-                        this.hourWheel.setCurrentItem(finalPosition15);
+                        final int hourPosition = (hour == 0 ? this.hourWheel.getAdapter().getItemsCount() : hour) - 1;
+                        this.hourWheel.setCurrentItem(hourPosition);
                         this.hourWheel.postDelayed(new Runnable() {
 
                             public void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14315, new Class[0]).isSupported) {
-                                    DateTimePickerV2.this.hourWheel.setCurrentItem(finalPosition15);
+                                    DateTimePickerV2.this.hourWheel.setCurrentItem(hourPosition);
                                 }
                             }
                         }, 100);
@@ -1023,7 +1023,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
                             public void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14316, new Class[0]).isSupported) {
-                                    DateTimePickerV2.this.hourWheel.setCurrentItem(finalPosition15);
+                                    DateTimePickerV2.this.hourWheel.setCurrentItem(hourPosition);
                                 }
                             }
                         }, 200);
@@ -1036,13 +1036,13 @@ public class DateTimePickerV2 extends LinearLayout {
                     }
                     // The position is the minute divided by the interval, rounded down. Example:
                     // with an interval of 10, minute 37 selects index 3 ("30").
-                    final int finalPosition16 = minute / this.minuteInterval;
-                    this.minuteWheel.setCurrentItem(finalPosition16);
+                    final int minutePosition = minute / this.minuteInterval;
+                    this.minuteWheel.setCurrentItem(minutePosition);
                     this.minuteWheel.postDelayed(new Runnable() {
 
                         public void run() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14318, new Class[0]).isSupported) {
-                                DateTimePickerV2.this.minuteWheel.setCurrentItem(finalPosition16);
+                                DateTimePickerV2.this.minuteWheel.setCurrentItem(minutePosition);
                             }
                         }
                     }, 100);
@@ -1050,7 +1050,7 @@ public class DateTimePickerV2 extends LinearLayout {
 
                         public void run() {
                             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14319, new Class[0]).isSupported) {
-                                DateTimePickerV2.this.minuteWheel.setCurrentItem(finalPosition16);
+                                DateTimePickerV2.this.minuteWheel.setCurrentItem(minutePosition);
                             }
                         }
                     }, 200);
