@@ -62,8 +62,8 @@ public class GalleryUserInformation implements Serializable, Parcelable {
             return new GalleryUserInformation(parcel);
         }
 
-        public GalleryUserInformation[] newArrayImpl(int i) {
-            return new GalleryUserInformation[i];
+        public GalleryUserInformation[] newArrayImpl(int size) {
+            return new GalleryUserInformation[size];
         }
 
         @Override
@@ -76,12 +76,12 @@ public class GalleryUserInformation implements Serializable, Parcelable {
         }
 
         @Override
-        public GalleryUserInformation[] newArray(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 32643, new Class[]{Integer.TYPE}, Object[].class);
+        public GalleryUserInformation[] newArray(int size) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 32643, new Class[]{Integer.TYPE}, Object[].class);
             if (result.isSupported) {
                 return (GalleryUserInformation[]) result.result;
             }
-            return newArrayImpl(i);
+            return newArrayImpl(size);
         }
     };
 

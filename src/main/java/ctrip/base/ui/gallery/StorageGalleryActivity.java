@@ -97,16 +97,16 @@ public class StorageGalleryActivity extends Activity implements View.OnClickList
          * Returns null for every position; callers must read items by position through the
          * adapter's own list, not through getItem.
          */
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 32840, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 32840, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (result.isSupported) {
                 return (View) result.result;
             }
@@ -123,7 +123,7 @@ public class StorageGalleryActivity extends Activity implements View.OnClickList
             // The loaded URL is derived from the item's small URL, so the grid shows the small
             // version of each image.
             CtripImageLoader.getInstance()
-                    .displayImage(GalleryUtil.getDestImgUrl(items.get(i).smallUrl), viewHolder.imageView,
+                    .displayImage(GalleryUtil.getDestImgUrl(items.get(position).smallUrl), viewHolder.imageView,
                             displayOptions);
             return view;
         }

@@ -318,7 +318,7 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
                     }
                 }, new CTShare.CTShareResultListener() {
                     @Override
-                    public void onShareResultBlock(CTShare.CTShareResult ctShareResult, CTShare.CTShareType ctShareType, String s) {
+                    public void onShareResultBlock(CTShare.CTShareResult ctShareResult, CTShare.CTShareType ctShareType, String resultMessage) {
                     }
                 });
             }
