@@ -157,8 +157,8 @@ public class CameraRenderView extends SurfaceView implements SurfaceHolder.Callb
      * 当surface改变，即该组件大小被修改时被调用
      */
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int surfaceWith, int surfaceHeight) {
-        if (PatchProxy.proxy(new Object[]{surfaceHolder, new Integer(i), new Integer(surfaceWith), new Integer(surfaceHeight)}, this, changeQuickRedirect, false, 33490, new Class[]{SurfaceHolder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}).isSupported) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int surfaceWith, int surfaceHeight) {
+        if (PatchProxy.proxy(new Object[]{surfaceHolder, new Integer(format), new Integer(surfaceWith), new Integer(surfaceHeight)}, this, changeQuickRedirect, false, 33490, new Class[]{SurfaceHolder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}).isSupported) {
             return;
         }
         this.surfaceWith = surfaceWith;

@@ -51,18 +51,18 @@ public class CTMediaToolsTimeUtils {
     /**
      * 不满两位数前面补0
      */
-    private static String unitFormat(int i) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true,34224,new Class[]{Integer.TYPE});
+    private static String unitFormat(int value) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(value)}, null, changeQuickRedirect, true,34224,new Class[]{Integer.TYPE});
         if(proxyResult.isSupported){
             return (String)proxyResult.result;
         }
         String retStr = null;
         // Only 0 to 9 get a leading zero. Negative values and values of 10 or more are returned
         // unchanged.
-        if (i >= 0 && i < 10)
-            retStr = "0" + i;
+        if (value >= 0 && value < 10)
+            retStr = "0" + value;
         else
-            retStr = "" + i;
+            retStr = "" + value;
         return retStr;
     }
 }
