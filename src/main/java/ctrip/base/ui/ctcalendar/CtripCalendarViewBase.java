@@ -4115,12 +4115,12 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onLoadingStarted(String s, ImageView imageView) {
+                            public void onLoadingStarted(String imageUri, ImageView imageView) {
                             }
 
                             @Override
-                            public void onLoadingFailed(String s, ImageView imageView, Throwable throwable) {
-                                if (PatchProxy.proxy(new Object[]{s, imageView, throwable}, this, changeQuickRedirect, false, 30307,
+                            public void onLoadingFailed(String imageUri, ImageView imageView, Throwable throwable) {
+                                if (PatchProxy.proxy(new Object[]{imageUri, imageView, throwable}, this, changeQuickRedirect, false, 30307,
                                         new Class[]{String.class, ImageView.class, Throwable.class}).isSupported) {
                                     return;
                                 }
@@ -4131,7 +4131,7 @@ public class CtripCalendarViewBase extends CtripServiceFragment implements Ctrip
                             }
 
                             @Override
-                            public void onLoadingComplete(String s, ImageView imageView, Drawable drawable) {
+                            public void onLoadingComplete(String imageUri, ImageView imageView, Drawable drawable) {
                             }
                         });
                         holder.monthFestivalSubtitleLL.addView(subItem);

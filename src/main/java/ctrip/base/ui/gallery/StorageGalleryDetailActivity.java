@@ -628,7 +628,7 @@ public class StorageGalleryDetailActivity extends CtripBaseActivity implements
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         /**
