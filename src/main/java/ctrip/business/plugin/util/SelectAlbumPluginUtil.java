@@ -172,12 +172,12 @@ public class SelectAlbumPluginUtil {
                 path = info.getVideoPath();
                 coverpath = info.getVideoCoverPath();
             } else if (localVideo instanceof VideoInfo) {
-                VideoInfo info1 = (VideoInfo) localVideo;
-                path = info1.getVideoPath();
-                coverpath = info1.getVideoCoverPath();
-                creation = info1.creationDate;
-                modification = info1.modificationDate;
-                identify = info1.getLocalIdentifier();
+                VideoInfo videoInfo = (VideoInfo) localVideo;
+                path = videoInfo.getVideoPath();
+                coverpath = videoInfo.getVideoCoverPath();
+                creation = videoInfo.creationDate;
+                modification = videoInfo.modificationDate;
+                identify = videoInfo.getLocalIdentifier();
             }
 
             CallbackVideoInfo resultInfo = new CallbackVideoInfo();
@@ -468,14 +468,14 @@ public class SelectAlbumPluginUtil {
                 String biztype = filterConfig.biztype;
                 int showFilter = filterConfig.showFilter;
                 int isOriginImage = filterConfig.isOriginImage;
-                AlbumFilterConfig filterConfig1 = new AlbumFilterConfig();
-                filterConfig1.setBizType(biztype);
+                AlbumFilterConfig albumFilterConfig = new AlbumFilterConfig();
+                albumFilterConfig.setBizType(biztype);
                 if (1 == showFilter) {
-                    filterConfig1.showFilter();
+                    albumFilterConfig.showFilter();
                 }
 
                 if (1 == isOriginImage) {
-                    filterConfig1.setReturnOrigin();
+                    albumFilterConfig.setReturnOrigin();
                 }
 
                 List<Integer> ratios = albumParams.imageFilterConfig.ratios;
@@ -483,14 +483,14 @@ public class SelectAlbumPluginUtil {
                     // Unknown ratio codes are dropped. If none are recognised, the list comes back
                     // empty and the filter keeps its default ratio state instead of being given an
                     // empty list.
-                    ArrayList<AlbumFilterConfig.RATIO_STATE> ratios1 = transToRatioList(ratios);
-                    if (ratios1 != null && ratios1.size() > 0) {
-                        filterConfig1.setRatioState(ratios1);
+                    ArrayList<AlbumFilterConfig.RATIO_STATE> ratioStates = transToRatioList(ratios);
+                    if (ratioStates != null && ratioStates.size() > 0) {
+                        albumFilterConfig.setRatioState(ratioStates);
                     }
                 }
 
-                filterConfig1.setCameraMaskImageUrl(albumParams.imageFilterConfig.cameraMaskImageUrl);
-                config.setFilterConfig(filterConfig1);
+                albumFilterConfig.setCameraMaskImageUrl(albumParams.imageFilterConfig.cameraMaskImageUrl);
+                config.setFilterConfig(albumFilterConfig);
             }
 
             if (albumParams.isCanEditImage) {
