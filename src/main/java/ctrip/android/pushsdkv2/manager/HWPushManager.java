@@ -64,7 +64,7 @@ public class HWPushManager extends BasePushManager implements HuaweiApiClient.Co
 
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

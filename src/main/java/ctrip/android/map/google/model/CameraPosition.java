@@ -95,12 +95,12 @@ public class CameraPosition implements Parcelable, Serializable {
         }
 
         @Override
-        public CameraPosition[] newArray(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 25935, new Class[]{Integer.TYPE}, Object[].class);
+        public CameraPosition[] newArray(int size) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 25935, new Class[]{Integer.TYPE}, Object[].class);
             if (result.isSupported) {
                 return (CameraPosition[]) result.result;
             }
-            return newArrayInternal(i);
+            return newArrayInternal(size);
         }
     };
 }
