@@ -183,13 +183,13 @@ public class CtripCalendarUtil {
 	/**
 	 * Pads values 0 to 9 to two digits. Negative values would be prefixed with "0" as they are.
 	 */
-	private static String tranInt(int i){
-		PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 27679, new Class[]{Integer.TYPE});
+	private static String tranInt(int value){
+		PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(value)}, null, changeQuickRedirect, true, 27679, new Class[]{Integer.TYPE});
 		if (result.isSupported) {
 			return (String) result.result;
 		}
 		AppMethodBeat.i(10762);
-		String s = i>=10? i + "" : "0" + i;
+		String s = value>=10? value + "" : "0" + value;
 		AppMethodBeat.o(10762);
 		return s;
 	}

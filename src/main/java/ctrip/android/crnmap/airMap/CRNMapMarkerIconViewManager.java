@@ -236,13 +236,13 @@ public class CRNMapMarkerIconViewManager extends ViewGroupManager<CtripMapIconMa
         }
 
         @Override
-        public void setPaddings(int i, Dynamic padding) {
-            if (PatchProxy.proxy(new Object[]{new Integer(i), padding}, this, changeQuickRedirect, false, 16263,
+        public void setPaddings(int index, Dynamic padding) {
+            if (PatchProxy.proxy(new Object[]{new Integer(index), padding}, this, changeQuickRedirect, false, 16263,
                     new Class[]{int.class, Dynamic.class}).isSupported) {
                 return;
             }
             AppMethodBeat.i(10157);
-            super.setPaddings(i, padding);
+            super.setPaddings(index, padding);
             markUpdated();
             AppMethodBeat.o(10157);
         }
