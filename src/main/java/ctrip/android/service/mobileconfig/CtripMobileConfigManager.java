@@ -1862,8 +1862,8 @@ public class CtripMobileConfigManager {
                     UBTLogUtil.logDevTrace("app_get_mobile_mcd_config", extLogInfo);
                 }
             }
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1893,8 +1893,8 @@ public class CtripMobileConfigManager {
                 extLogInfo.put("errorStackTrace", ThreadUtils.getStackTraceString(e.getStackTrace()));
             }
             UBTLogUtil.logDevTrace("app_get_mobile_mcd_config_error", extLogInfo);
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
