@@ -1177,10 +1177,10 @@ public class EbkChatMessageHelper {
                 JSONArray array = new JSONArray(((IMRemindMessage) content).getRemindUserList());
                 String accountId = null;
                 for (int i = 0; i < array.length(); i++) {
-                    Object obj = array.get(i);
-                    if (obj == null)
+                    Object entry = array.get(i);
+                    if (entry == null)
                         continue;
-                    String userId = obj.toString();
+                    String userId = entry.toString();
                     if (StringUtils.isNULL(userId))
                         continue;
                     // The current account is looked up lazily, once, on the first non-empty entry.
@@ -1309,10 +1309,10 @@ public class EbkChatMessageHelper {
                     String currentJID = IMSDK.getService(IMLoginService.class).currentAccount();
                     JSONArray array = new JSONArray(remindList);
                     for (int i = 0; i < array.length(); i++) {
-                        Object obj = array.get(i);
-                        if (obj == null)
+                        Object entry = array.get(i);
+                        if (entry == null)
                             continue;
-                        String otherJID = obj.toString();
+                        String otherJID = entry.toString();
                         if (otherJID.equalsIgnoreCase(currentJID)) {
                             return EbkSharkHelper.getNativeString("key.ebk.native.im.AtMe", R.string.ebk_chat_AtMe) + nickName + body;
                         }
