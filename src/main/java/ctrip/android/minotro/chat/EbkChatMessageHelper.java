@@ -969,23 +969,23 @@ public class EbkChatMessageHelper {
         //设置网址匹配规则
         String regEx = "([H|h][T|t][T|t][P|p][S|s]?|[W|w]{3}\\.)[^ ]*";
 
-        Pattern pattern2 = Pattern.compile(regEx);
+        Pattern urlPattern = Pattern.compile(regEx);
         //电话匹配
         Matcher match = pattern.matcher(orgText);
         //网址匹配
-        Matcher match2 = pattern2.matcher(orgText);
+        Matcher urlMatch = urlPattern.matcher(orgText);
 
         int index = 0;
         boolean hasHttpURL = false;
         //网址处理
-        while (index < orgText.length() && match2.find(index)) {
-            String urlHref = orgText.substring(match2.start(), match2.end());
+        while (index < orgText.length() && urlMatch.find(index)) {
+            String urlHref = orgText.substring(urlMatch.start(), urlMatch.end());
             // The "url:" prefix is stripped again in onClick, and "tel:" likewise for phone spans.
-            textSpan.setSpan(new HttpURLSpan("url:" + urlHref, Color.parseColor("#167ffa")), match2.start(), match2.end(),
+            textSpan.setSpan(new HttpURLSpan("url:" + urlHref, Color.parseColor("#167ffa")), urlMatch.start(), urlMatch.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The next search starts one past the match end; the character right after a match, a
             // space for URLs, is skipped.
-            index = match2.end() + 1;
+            index = urlMatch.end() + 1;
             hasHttpURL = true;
         }
 
@@ -1018,14 +1018,14 @@ public class EbkChatMessageHelper {
         Pattern pattern = Pattern.compile(regEx);
 
         //网址匹配
-        Matcher match2 = pattern.matcher(orgText);
+        Matcher urlMatch = pattern.matcher(orgText);
         //网址处理
         int i = 0;
-        while (i < orgText.length() && match2.find(i)) {
-            String urlHref = orgText.substring(match2.start(), match2.end());
-            textSpan.setSpan(new HttpURLSpan("url:" + urlHref, android.graphics.Color.WHITE),match2.start(), match2.end(),
+        while (i < orgText.length() && urlMatch.find(i)) {
+            String urlHref = orgText.substring(urlMatch.start(), urlMatch.end());
+            textSpan.setSpan(new HttpURLSpan("url:" + urlHref, android.graphics.Color.WHITE),urlMatch.start(), urlMatch.end(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            i = match2.end() + 1;
+            i = urlMatch.end() + 1;
         }
 
         textView.setText(textSpan);
