@@ -3,7 +3,13 @@ package com.ctrip.minotro.aphone;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.Hotel.MinoTro.R;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.login.LoginActivity;
 import com.ctrip.minotro.common.storage.Storage;
@@ -13,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,5 +73,61 @@ public class StartTest {
             assertEquals("System.exit(0)", ended.getMessage());
         }
         assertFalse(Storage.isPrivacyShown(app));
+    }
+
+    /**
+     * The way in by touch on a phone of 360 x 740 dp: the privacy dialog's text and buttons, the login page's host, then
+     * (with the login saved) the main screen, whose tab cells each take a tap and show their page above the tab bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstScreensFitAPhoneAndTakeTouches() {
+        Application app = AppStart.startProcess();
+        Activity launcher = AppStart.launch(app);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[]{R.id.tv_title, R.id.tv_content, R.id.bt_delete}) {
+            assertInView(dialog.findViewById(id));
+        }
+        touch(dialog, dialog.findViewById(R.id.bt_confirm));
+        assertTrue(Storage.isPrivacyShown(app));
+        Activity login = AppStart.follow(launcher);
+        assertEquals(LoginActivity.class, login.getClass());
+        assertInView(login.findViewById(R.id.login_layout));
+
+        AppStart.saveLoginRecord(app, "token-1", "1001", 2001);
+        Activity main = AppStart.follow(AppStart.launch(app));
+        ViewGroup tabs = main.findViewById(R.id.tab_layout);
+        int[] pages = {R.id.fl_home, R.id.fl_order, R.id.fl_calendar, R.id.fl_im, R.id.fl_mine};
+        assertEquals(pages.length, tabs.getChildCount());
+        for (int i = 0; i < pages.length; i++) {
+            touch(main.getWindow().getDecorView(), tabs.getChildAt(i));
+            View page = main.findViewById(pages[i]);
+            assertEquals(View.VISIBLE, page.getVisibility());
+            assertInView(page);
+            int[] pageAt = new int[2], tabsAt = new int[2];
+            page.getLocationOnScreen(pageAt);
+            tabs.getLocationOnScreen(tabsAt);
+            assertEquals(tabsAt[1], pageAt[1] + page.getHeight()); // the page ends where the tab bar begins
+        }
+    }
+
+    /** The view has room and lies whole on the screen. */
+    private static void assertInView(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
+    }
+
+    /** A finger put on the view's middle and lifted, through the window's root, as a device delivers it. */
+    private static void touch(View root, View at) {
+        assertInView(at);
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        float x = xy[0] + at.getWidth() / 2f, y = xy[1] + at.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle();
     }
 }
