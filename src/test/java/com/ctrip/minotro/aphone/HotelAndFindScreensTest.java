@@ -138,6 +138,7 @@ public class HotelAndFindScreensTest {
         own.enableAccept = true;
         own.status = "W";
         own.content = "Yes, free.";
+        own.submitDate = new common.android.sender.retrofit2.lang.RetGMTCalendar(java.util.Calendar.getInstance()); // as every reply has
         ScreenRoutes.answer("getEbkRepliesByQuestionId", replies(own));
         Activity question = openQuestion();
         assertEquals(View.VISIBLE, question.findViewById(R.id.answered_layout).getVisibility());
