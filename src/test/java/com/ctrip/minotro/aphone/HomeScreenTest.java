@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,21 +33,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeScreenTest {
-
-    /** A finger put on the screen at the view's middle and moved up by dy px (0: a tap). */
-    private static void drag(Activity screen, View at, int dy) {
-        int[] xy = new int[2];
-        at.getLocationInWindow(xy);
-        float x = xy[0] + at.getWidth() / 2f, y = xy[1] + at.getHeight() / 2f;
-        View root = screen.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10 && dy != 0; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
-        Screens.idle();
-    }
 
     private static String order(int formId) {
         return "{\"formId\":" + formId + ",\"orderId\":\"" + formId + "\",\"hotel\":1001,\"roomName\":\"Twin\",\"quantity\":1,\"orderButtonList\":["
@@ -94,7 +77,7 @@ public class HomeScreenTest {
         assertTrue(accept.getHeight() > 0);
 
         // the header scrolls away under the hotel name; the work tabs stay below it, in view
-        drag(home, home.findViewById(R.id.llScrollContainer), 600);
+        Screens.drag(screen, home.findViewById(R.id.llScrollContainer), 600);
         screen.getViewTreeObserver().dispatchOnPreDraw(); // as before a frame (nothing draws here)
         Rect shown = new Rect();
         assertFalse(home.findViewById(R.id.llScrollContainer).getGlobalVisibleRect(shown));
@@ -102,10 +85,10 @@ public class HomeScreenTest {
         assertTrue(auditTab.getGlobalVisibleRect(shown) && shown.height() == auditTab.getHeight());
         assertTrue(accept.getGlobalVisibleRect(shown) && Screens.find(screen, "拒单").getGlobalVisibleRect(shown)); // a button takes one line: both in view
 
-        drag(home, accept, 0);
+        Screens.drag(screen, accept, 0);
         assertEquals(81001, ((GetOrderDetailRequest) Screens.request("getOrderDetail").getBodyData()).formID);
 
-        drag(home, auditTab, 0);
+        Screens.drag(screen, auditTab, 0);
         Screens.answer("queryAuditOrders", ok + ",\"total\":3,\"orders\":[" + audit(7001, "PP") + "," + audit(7002, "PP") + "," + audit(7003, "FG") + "]}");
         RecyclerView audits = (RecyclerView) Screens.find(screen, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == MainHelper.getInstance().getAuditAdapter());
         List<String> rows = new ArrayList<>();

@@ -1,6 +1,8 @@
 package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,6 +131,20 @@ public final class Screens {
         Thread js = new Thread(() -> new ctrip.android.reactnative.packages.CRNNativeCall(context).callNativeWithCallback(plugin, method, params, answers::add));
         js.start();
         js.join();
+        AppStart.idle();
+    }
+
+    /** A finger put on the window's root at the view's middle and moved up by dy px (0: a tap). */
+    public static void drag(View root, View at, int dy) {
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        float x = xy[0] + at.getWidth() / 2f, y = xy[1] + at.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && dy != 0; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
         AppStart.idle();
     }
 

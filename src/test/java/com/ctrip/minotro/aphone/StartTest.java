@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -89,7 +87,9 @@ public class StartTest {
         for (int id : new int[]{R.id.tv_title, R.id.tv_content, R.id.bt_delete}) {
             assertInView(dialog.findViewById(id));
         }
-        touch(dialog, dialog.findViewById(R.id.bt_confirm));
+        View confirm = dialog.findViewById(R.id.bt_confirm);
+        assertInView(confirm);
+        Screens.drag(dialog, confirm, 0);
         assertTrue(Storage.isPrivacyShown(app));
         Activity login = AppStart.follow(launcher);
         assertEquals(LoginActivity.class, login.getClass());
@@ -101,7 +101,8 @@ public class StartTest {
         int[] pages = {R.id.fl_home, R.id.fl_order, R.id.fl_calendar, R.id.fl_im, R.id.fl_mine};
         assertEquals(pages.length, tabs.getChildCount());
         for (int i = 0; i < pages.length; i++) {
-            touch(main.getWindow().getDecorView(), tabs.getChildAt(i));
+            assertInView(tabs.getChildAt(i));
+            Screens.drag(main.getWindow().getDecorView(), tabs.getChildAt(i), 0);
             View page = main.findViewById(pages[i]);
             assertEquals(View.VISIBLE, page.getVisibility());
             assertInView(page);
@@ -117,17 +118,5 @@ public class StartTest {
         Rect shown = new Rect();
         assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight());
-    }
-
-    /** A finger put on the view's middle and lifted, through the window's root, as a device delivers it. */
-    private static void touch(View root, View at) {
-        assertInView(at);
-        int[] xy = new int[2];
-        at.getLocationInWindow(xy);
-        float x = xy[0] + at.getWidth() / 2f, y = xy[1] + at.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppStart.idle();
     }
 }
