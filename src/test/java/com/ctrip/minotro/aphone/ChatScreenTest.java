@@ -18,14 +18,21 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import ctrip.android.imkit.manager.EBKAudioPlayManager;
+import ctrip.android.imlib.sdk.communication.xmpp.IMXMPPManager;
+import ctrip.android.imlib.sdk.config.IMXmppConfig;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
@@ -148,6 +155,25 @@ public class ChatScreenTest {
         }
         server.stop(0);
         assertEquals(5, saved.length());
+    }
+
+    @Test
+    public void theImConnectionMeantToUseTlsRequiresItWhenTheAppsSslContextCannotBeBuilt() throws Exception {
+        Screens.start();
+        IMXMPPManager im = IMXMPPManager.instance();
+        im.onStartIMManager(RuntimeEnvironment.getApplication());
+        // TLS is on for this app; its key store (a BKS file) can't be read on this JVM, so no SSL context is built
+        assertTrue(IMXmppConfig.isEnableTLSConnection());
+        Method init = IMXMPPManager.class.getDeclaredMethod("initXMPPConnection", String.class, String.class);
+        init.setAccessible(true);
+        init.invoke(im, "staff-1", "ticket-1");
+        Field config = IMXMPPManager.class.getDeclaredField("mXMPPConnectionConfig");
+        config.setAccessible(true);
+        try {
+            assertEquals(SecurityMode.required, ((ConnectionConfiguration) config.get(im)).getSecurityMode());
+        } finally {
+            im.disconnect();
+        }
     }
 
     /**

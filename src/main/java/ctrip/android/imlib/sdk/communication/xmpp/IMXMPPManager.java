@@ -305,7 +305,8 @@ public class IMXMPPManager extends IMManager {
                         }
                     });
                 } else {
-                    builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+                    // TLS stays required when it is meant, even without the app's SSL context
+                    builder.setSecurityMode(enableTLS ? ConnectionConfiguration.SecurityMode.required : ConnectionConfiguration.SecurityMode.disabled);
                 }
                 mXMPPConnectionConfig = builder.build();
                 info.put("enableTLS", enableTLS);
