@@ -84,15 +84,18 @@ public class EbkServiceMethod {
         EbkServiceParam param = null;
 
         try {
-            // This read is outside the cache lock while loadServiceMethod may be writing to the
-            // LinkedHashMap.
-            param = serviceMethodCache.get(mth);
+            // Reads take the cache lock that loadServiceMethod writes under.
+            synchronized (serviceMethodCache) {
+                param = serviceMethodCache.get(mth);
+            }
             // A miss rescans every declared method; already-cached names are skipped, so repeated
             // misses cost a scan but never replace entries.
             if (param == null) {
                 // Cache miss: parse all EbkApiService methods, then look up again
                 EbkServiceMethod.getInstance().loadService(EbkApiService.class);
-                param = serviceMethodCache.get(mth);
+                synchronized (serviceMethodCache) {
+                    param = serviceMethodCache.get(mth);
+                }
 
             }
         } catch (Exception e) {
