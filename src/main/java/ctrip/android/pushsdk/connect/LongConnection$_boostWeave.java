@@ -38,8 +38,9 @@ public class LongConnection$_boostWeave {
             return _this.getType();
         } else if (ActionType.inject.equals(type)) {
             // With "inject", a cached string is returned, filled from the real call when absent
-            // and stored with expiry 60. A failed read is cached as -1.
-            String result = CacheProvider.getInstance().get("android.net.NetworkInfo:getType");
+            // and stored with expiry 60 under a key of this network's own. A failed read is cached as -1.
+            String cacheKey = "android.net.NetworkInfo:getType:" + String.valueOf(_this);
+            String result = CacheProvider.getInstance().get(cacheKey);
             if (result == null) {
                 int originResult;
                 try {
@@ -49,7 +50,7 @@ public class LongConnection$_boostWeave {
                     Log.e("NetworkInfoHook", e.toString());
                     result = String.valueOf(-1);
                 }
-                CacheProvider.getInstance().putWithExpiry("android.net.NetworkInfo:getType", result, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, result, 60);
             }
             return Integer.parseInt(result);
         } else {

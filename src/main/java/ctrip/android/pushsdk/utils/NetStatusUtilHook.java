@@ -30,9 +30,8 @@ public class NetStatusUtilHook {
         if (ActionType.listen.equals(checkType)) {
             return networkInfo.getType();
         }else if(ActionType.inject.equals(checkType)){
-            String cacheKey=clazz+":"+method;
-            // In inject mode the value is shared across all NetworkInfo objects for 60 seconds, so
-            // a later network may report an earlier network's type.
+            String cacheKey=clazz+":"+method+":"+String.valueOf(networkInfo);
+            // In inject mode each network's value is kept for 60 seconds under a key of its own.
             String result = CacheProvider.getInstance().get(cacheKey);
             if(result==null){
                 try {

@@ -60,11 +60,10 @@ public class DeviceUtilsHooks {
             // -1 matches no ConnectivityManager type, so a failed lookup reads as neither Wi-Fi
             // nor mobile.
             int ret = -1;
-            final String key = "android.net.NetworkInfo:getType";
+            // Each network has a key of its own, so one network's type never answers for another.
+            final String key = "android.net.NetworkInfo:getType:" + String.valueOf(info);
             String cacheValue = CacheProvider.getInstance().get(key);
 
-            // The key has no per-instance part. Whichever NetworkInfo is cached first answers for
-            // every instance until the entry expires 60 seconds later.
             if(cacheValue==null){
                 try {
                     cacheValue = String.valueOf(info.getType());

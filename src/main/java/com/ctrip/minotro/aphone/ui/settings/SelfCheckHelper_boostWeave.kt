@@ -26,11 +26,10 @@ internal fun NetworkInfo.proxyGetType(): Int {
     if (ActionType.listen == privacyResult) {
         return type
     }
-    // In inject mode the type is served from a shared cache under one key for all NetworkInfo
-    // instances. The value is stored as a string with an expiry of 60, so for that period later
-    // networks report the first cached type.
+    // In inject mode the type is served from a cache under a key of this network's own. The value
+    // is stored as a string with an expiry of 60.
     if (ActionType.inject == privacyResult) {
-        val cacheKey = "android.net.NetworkInfo:getType"
+        val cacheKey = "android.net.NetworkInfo:getType:$this"
         var cachedResult = CacheProvider.getInstance().get(cacheKey)
         if (cachedResult == null) {
             try {

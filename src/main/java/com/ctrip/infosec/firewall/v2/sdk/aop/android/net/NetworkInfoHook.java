@@ -7,6 +7,7 @@ import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.Origin;
+import com.knightboost.lancet.api.This;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
@@ -14,7 +15,7 @@ import com.knightboost.lancet.api.annotations.Weaver;
 
 /**
  * Proxies NetworkInfo type queries; inject mode caches the result as a string under
- * "android.net.NetworkInfo:<method>".
+ * "android.net.NetworkInfo:<method>:<the info's text>", so each network keeps its own answer.
  */
 @Weaver
 public class NetworkInfoHook {
@@ -33,7 +34,7 @@ public class NetworkInfoHook {
         if (ActionType.listen.equals(actionType)) {
             return (Integer) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String cacheKey = TARGET_CLASS_NAME + ":" + GET_TYPE_METHOD;
+            String cacheKey = TARGET_CLASS_NAME + ":" + GET_TYPE_METHOD + ":" + String.valueOf(This.get());
             String value = CacheProvider.getInstance().get(cacheKey);
             if (value == null) {
                 try {
@@ -64,7 +65,7 @@ public class NetworkInfoHook {
         if (ActionType.listen.equals(actionType)) {
             return (String) Origin.call();
         } else if (ActionType.inject.equals(actionType)) {
-            String cacheKey = TARGET_CLASS_NAME + ":" + GET_TYPE_NAME_METHOD;
+            String cacheKey = TARGET_CLASS_NAME + ":" + GET_TYPE_NAME_METHOD + ":" + String.valueOf(This.get());
             String value = CacheProvider.getInstance().get(cacheKey);
             if (value == null) {
                 try {
