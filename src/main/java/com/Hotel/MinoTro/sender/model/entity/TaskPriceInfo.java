@@ -5,9 +5,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
-public class TaskPriceInfo {
+public class TaskPriceInfo implements Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**

@@ -1,6 +1,8 @@
 package com.ctrip.minotro.aphone.ui.roomprice;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The room price screens: the price calendar of one room type, opened from the room price list, and the sheet of a
@@ -54,6 +58,21 @@ public class RoomPriceScreensTest {
         RecyclerView months = screen.findViewById(R.id.rlist_view);
         assertEquals(2, months.getAdapter().getItemCount());
         assertEquals("CNY", ((TextView) screen.findViewById(R.id.roomPriceCurrency_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRoomWithASuggestedPriceOpensItsCalendar() {
+        HotelRoomTypesEntity roomType = new Gson().fromJson("{\"hotel\":1001,\"roomID\":11,\"roomName\":\"Twin Room\","
+                + "\"taskPriceInfo\":{\"arrivalDate\":\"2027-01-02\",\"price\":320,\"taskId\":5}}", HotelRoomTypesEntity.class);
+        EbkActivityFactory.openRoomPriceCalenderActivity(host, roomType);
+
+        // the system parcels the intent on its way to the new activity
+        Parcel parcel = Parcel.obtain();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        HotelRoomTypesEntity shown = (HotelRoomTypesEntity) delivered.getSerializableExtra("Extra_Data");
+        assertEquals(5, shown.taskPriceInfo.getTaskId());
     }
 
     @Test
