@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.settlement.QuickPaySummaryEntity;
 import com.Hotel.MinoTro.sender.model.entity.settlement.QuickPaySummaryEntityResponse;
+import com.Hotel.MinoTro.sender.model.entity.settlement.SettlementPersonDto;
+import com.Hotel.MinoTro.sender.model.entity.settlement.SettlementPersonGroupDto;
 import com.Hotel.MinoTro.sender.model.response.settlement.GetSettlementBoardAmountResponseType;
 import com.ctrip.minotro.aphone.ui.bill.BillListActivity;
 import com.ctrip.minotro.aphone.ui.bill.fragment.BillListExpensePinnedListFragment;
@@ -149,5 +151,19 @@ public class FinanceScreensTest {
             banner.getChildAt(i).performClick();
         }
         assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void aSettlementContactGroupWithItsPeopleGoesIntoABundle() {
+        SettlementPersonGroupDto group = new SettlementPersonGroupDto();
+        group.fGPerson = new SettlementPersonDto();
+        group.fGPerson.name = "Li Lei";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("group", group);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(getClass().getClassLoader());
+        assertEquals("Li Lei", ((SettlementPersonGroupDto) read.getSerializable("group")).fGPerson.name);
     }
 }

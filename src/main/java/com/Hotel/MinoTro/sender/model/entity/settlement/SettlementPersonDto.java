@@ -2,10 +2,12 @@ package com.Hotel.MinoTro.sender.model.entity.settlement;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 /**
  * Contact details for one settlement person.
  */
-public class SettlementPersonDto {
+public class SettlementPersonDto implements Serializable {
     @Expose
     public String name;
     @Expose
