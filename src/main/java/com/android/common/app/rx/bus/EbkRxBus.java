@@ -127,12 +127,12 @@ public class EbkRxBus {
             return;
         }
         AppMethodBeat.i(8345);
+        // Each registered class gets an offset 1000 above the last one (the first 1010), so codes
+        // within 500 of zero stay apart across classes and from the untagged codes such as the
+        // default 10. This method runs on every new registration, so a class registered twice
+        // gets a new, higher offset.
+        this.tag += 1000;
         tag4SubscriberClass.put(clazz, this.tag);
-        // Each registered class gets the current tag, and then the tag goes down by one. With the
-        // start value of 10, the first class gets offset 10 and the second 9. The first class's
-        // code 0 and the second class's code 1 both become 10 and collide. This method runs on
-        // every new registration, so a class registered twice gets a new, lower offset.
-        --this.tag;
         AppMethodBeat.o(8345);
     }
 
@@ -354,7 +354,7 @@ public class EbkRxBus {
         }
         if (targetClass != null) {
             // The same offset as on the subscribing side is added. Code 5 sent to a class with
-            // offset 10 goes out as 15. A class with no offset keeps the code unchanged.
+            // offset 1010 goes out as 1015. A class with no offset keeps the code unchanged.
             code = this.getTag(targetClass, code);
         }
 

@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
+import com.android.common.app.rx.bus.EbkRxBus;
+import com.android.common.app.rx.bus.annotation.EbkSubscribe;
+import com.android.common.app.rx.bus.annotation.EbkUseRxBus;
 import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -99,5 +103,42 @@ public class RoomStatusScreensTest {
                 new TypeToken<List<HotelRoomTypesEntity>>() { }.getType());
         assertEquals(1, chosen.size());
         assertEquals(11, chosen.get(0).roomID);
+    }
+
+    /** Two screens that take a refresh by their own class, as RoomTypeListActivity takes the batch screen's. */
+    @EbkUseRxBus
+    public static class ListScreen {
+        final List<Object> got = new ArrayList<>();
+
+        @EbkSubscribe(code = 0, tagClass = true)
+        public void refresh(String message) {
+            got.add(message);
+        }
+    }
+
+    @EbkUseRxBus
+    public static class OtherScreen {
+        final List<Object> got = new ArrayList<>();
+
+        @EbkSubscribe(code = 1, tagClass = true)
+        public void refresh(String message) {
+            got.add(message);
+        }
+    }
+
+    @Test
+    public void aRefreshPostedToOneScreenReachesNoOtherScreen() {
+        ListScreen list = new ListScreen();
+        OtherScreen other = new OtherScreen();
+        EbkRxBus.Instance().register(list);
+        EbkRxBus.Instance().register(other);
+        EbkRxBus.Instance().post(OtherScreen.class, 1, "refresh");
+        EbkRxBus.Instance().post("for untagged subscribers");
+        Screens.idle();
+        EbkRxBus.Instance().unRegister(list);
+        EbkRxBus.Instance().unRegister(other);
+
+        assertEquals(Collections.emptyList(), list.got);
+        assertEquals(Collections.singletonList("refresh"), other.got);
     }
 }
