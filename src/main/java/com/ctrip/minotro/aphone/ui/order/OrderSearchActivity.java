@@ -13,7 +13,6 @@ import com.Hotel.MinoTro.R;
 import com.android.common.app.EbkBaseActivity;
 import com.android.common.app.annotation.EbkTitle;
 import com.android.common.utils.time.DateUtils;
-import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.group.order.GroupOrderListActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -62,17 +61,23 @@ public class OrderSearchActivity extends EbkBaseActivity implements View.OnClick
 
         if (groupOrderSearch) {
             Intent intent = new Intent(this, GroupOrderListActivity.class);
-            // Only the group search sends the order id, status and date; the plain branch opens
-            // the order list without any of them.
+            // The order id, status and date go under the keys the group list reads in its search
+            // mode.
             intent.putExtra("extra_type", 2);
-            intent.putExtra("orderID", orderId);
-            intent.putExtra("extra_status", orderStatus);
-            intent.putExtra("extra_date", getArrivalDateText());
+            intent.putExtra(GroupOrderListActivity.EXTRA_ORDERID, orderId);
+            intent.putExtra(GroupOrderListActivity.EXTRA_FORM_STATUS, orderStatus);
+            intent.putExtra(GroupOrderListActivity.EXTRA_CHECKIN_DATE, getArrivalDateText());
             // 39319 must match the check in onActivityResult so that a successful group search is
             // passed back to our caller.
             startActivityForResult(intent, 39319);
         } else {
-            EbkActivityFactory.openOrderListActivity(this);
+            // The hotel order list takes the order id and date (it has no status extra) in its
+            // all-orders mode.
+            Intent intent = new Intent(this, OrderListActivity.class);
+            intent.putExtra("extra_type", OrderListActivity.ORDER_LIST_MODE_ALL);
+            intent.putExtra("orderID", orderId);
+            intent.putExtra("extra_date", getArrivalDateText());
+            startActivityForResult(intent, 39319);
         }
     }
 

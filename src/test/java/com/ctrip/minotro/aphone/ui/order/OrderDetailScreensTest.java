@@ -1,6 +1,7 @@
 package com.ctrip.minotro.aphone.ui.order;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
@@ -10,6 +11,7 @@ import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.common.api.ApiConstantValues;
 import com.ctrip.minotro.common.model.OrderQueryResult;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The order detail and order search screens, opened the way the order list opens them, with the server's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +85,55 @@ public class OrderDetailScreensTest {
         OrderListAdapter rows = ReflectionHelpers.getField(search, "orderAdapter");
         android.view.View row = rows.getView(rows.getCount() - 1, null, new android.widget.FrameLayout(search));
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.order_label_IsHoldRoom).getVisibility());
+    }
+
+    /** The search screen as a list opens it, with the order id typed and the "unprocessed" status checked, searched. */
+    private Activity search(boolean group) {
+        OrderSearchActivity.startOrderSearchActivity(host, group, true, 39319);
+        Activity search = Screens.follow(host);
+        ((EditText) search.findViewById(R.id.order_search_orderID)).setText("88001");
+        search.findViewById(R.id.order_search_status_unprocess).performClick();
+        search.findViewById(R.id.order_search).performClick();
+        return Screens.follow(search);
+    }
+
+    /** The form of the list request of the method that the screen sent, as the old API's server gets it. */
+    private static List<String> form(List<String> forms, String method) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Screens.idle();
+            for (String form : forms) {
+                if (form.contains("Method=" + method + "&") || form.endsWith("Method=" + method)) {
+                    return Arrays.asList(form.split("&"));
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + method + " among " + forms);
+    }
+
+    @Test
+    public void hotelOrderSearchListsTheOrdersOfTheOrderIdTyped() throws Exception {
+        List<String> forms = new CopyOnWriteArrayList<>();
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{\"TotalCount\":0,\"OrderList\":[]}}", forms);
+        try {
+            search(false);
+            List<String> sent = form(forms, "GetAllOrderList");
+            assertTrue(sent.toString(), sent.contains("OrderID=88001"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void groupOrderSearchSendsTheOrderIdAndStatusChosen() throws Exception {
+        List<String> forms = new CopyOnWriteArrayList<>();
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{\"TotalCount\":0,\"OrderList\":[]}}", forms);
+        try {
+            search(true);
+            List<String> sent = form(forms, "GetAllGroupOrderList");
+            assertTrue(sent.toString(), sent.contains("OrderID=88001") && sent.contains("FormStatus=U"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
