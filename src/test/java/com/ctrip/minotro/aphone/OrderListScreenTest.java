@@ -6,22 +6,29 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderListEntity;
 import com.Hotel.MinoTro.sender.model.entity.order.OrderProcessEnum;
 import com.Hotel.MinoTro.sender.model.request.order.OrderOperateRequest;
+import com.Hotel.MinoTro.sender.model.request.order.QueryOrderListRequest;
 import com.Hotel.MinoTro.sender.model.response.order.QueryOrderListResponse;
 import com.Hotel.MinoTro.sender.model.response.order.QueryUnProcessOrderListResponse;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.WritableMap;
+import com.ctrip.minotro.aphone.ui.order.EbkOrderListFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -138,5 +145,30 @@ public class OrderListScreenTest {
         OrderOperateRequest sent = (OrderOperateRequest) Screens.request("orderOperate").getBodyData();
         assertEquals(5004, sent.formID);
         assertEquals(OrderProcessEnum.Accept, sent.processType);
+    }
+
+    @Test
+    public void aDateRangePickedForTheAllTabIsQueriedAsItsDays() throws Exception {
+        AppStart.startLoggedIn(Screens.server());
+        AppCompatActivity screen = (AppCompatActivity) ScreenRoutes.route("/homepage/orderList");
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        tabs.selectTab(tabs.getTabAt(2));
+        ScreenRoutes.idle();
+        // the all tab's listener for the picked range, as its date filter tab sets it before it opens the picker page
+        EbkOrderListFragment all = (EbkOrderListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.allOrder_fl);
+        Constructor<?> listener = Class.forName(EbkOrderListFragment.class.getName() + "$DateDataListener").getDeclaredConstructor(EbkOrderListFragment.class);
+        listener.setAccessible(true);
+        all.setDateDataListener((EbkOrderListFragment.IDateData) listener.newInstance(all));
+
+        // the picker page's JS hands back the range picked
+        WritableMap range = Arguments.createMap();
+        range.putString("start", "2026-03-01");
+        range.putString("end", "2026-03-05");
+        range.putString("selectType", "ArrivalDate");
+        Screens.callPlugin(Robolectric.buildActivity(Activity.class).setup().get(), "EBK", "closeSupernatant", range);
+
+        QueryOrderListRequest sent = (QueryOrderListRequest) Screens.request("queryOrderList").getBodyData();
+        assertEquals("2026-03-01", sent.getOrderQueryCondition().dateStart);
+        assertEquals("2026-03-05", sent.getOrderQueryCondition().dateEnd);
     }
 }

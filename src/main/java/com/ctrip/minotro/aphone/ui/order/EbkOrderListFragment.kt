@@ -35,6 +35,7 @@ import com.android.common.app.annotation.EbkContentViewRes
 import com.android.common.model.ActionSheetChooseEntity
 import com.android.common.utils.getStringEx
 import com.android.common.utils.StringUtils
+import com.android.common.utils.time.TimeUtils
 import com.android.common.widget.ActionSheetChooseView
 import com.ctrip.minotro.aphone.manager.EbkAppGlobal
 import com.ctrip.minotro.aphone.manager.EbkHotelInfoHelper
@@ -592,9 +593,9 @@ class EbkOrderListFragment : EbkBaseFragmentKt<EbkOrderCacheBean>() {
 
     private inner class DateDataListener : IDateData {
         override fun onDateSelected(date: Pair<Calendar, Calendar>, queryDateType: QueryDateType, isDateChanged: Boolean) {
-            // The start and end Calendars are stored through toString.
-            data?.orderListReqForAll?.orderQueryCondition?.dateStart = date.first.toString()
-            data?.orderListReqForAll?.orderQueryCondition?.dateEnd = date.second.toString()
+            // The start and end days are stored as "yyyy-MM-dd", as the other date filters store them.
+            data?.orderListReqForAll?.orderQueryCondition?.dateStart = TimeUtils.formatDate(date.first)
+            data?.orderListReqForAll?.orderQueryCondition?.dateEnd = TimeUtils.formatDate(date.second)
             data?.currFilterEntity?.contentObj = queryDateType
             data?.currFilterEntity?.text = queryDateType.getName(activity?.applicationContext)
             filterTabRecyclerAdapter.notifyDataSetChanged()
