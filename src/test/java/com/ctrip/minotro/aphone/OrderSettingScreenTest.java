@@ -66,6 +66,21 @@ public class OrderSettingScreenTest {
     }
 
     @Test
+    public void pushTimesConfirmedUnchangedKeepASavedRangeFromHalfPastFive() throws Exception {
+        Activity host = Screens.start();
+        ARouter.getInstance().build("/setting/order").navigation(RuntimeEnvironment.getApplication());
+        Activity settings = Screens.follow(host);
+        Screens.answer("getNotifyTime", "{" + OK + "\"notifySwitch\":true,\"today\":\"05:30-20:00\",\"hasNextDay\":false}");
+
+        settings.findViewById(R.id.push_time_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Screens.idle();
+
+        SetNotifyTimeRequestType set = (SetNotifyTimeRequestType) Screens.request("setNotifyTime").getBodyData();
+        assertEquals("05:30-20:00", set.today);
+    }
+
+    @Test
     public void autoAcceptShowsItsSettingsWhenARoomTypeHasNoChineseName() throws Exception {
         Activity host = Screens.start();
         Activity auto = ScreenRoutes.start(new Intent(host, AutoOrderActivity.class));

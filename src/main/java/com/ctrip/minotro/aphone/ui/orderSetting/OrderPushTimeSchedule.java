@@ -35,10 +35,10 @@ public class OrderPushTimeSchedule {
     
     private int startIndex = 0;
     /**
-     * Index 45 in endTimes is "次日00:00", because "00:00" is removed from the front of the list.
+     * Index 47 in endTimes is "次日00:00", because "00:00" is removed from the front of the list.
      * This matches the default endTime.
      */
-    private int endIndex = 45;
+    private int endIndex = 47;
     private Context context;
     private OptionsPickerView pickerView;
 
@@ -111,8 +111,8 @@ public class OrderPushTimeSchedule {
         } else {
             setNotifyTimeRequestType.today = startTime + "-" + endTime;
         }
-        // Compares positions in two different lists. Example: start "10:00" is index 16 in
-        // startTimes and end "10:00" is index 15 in endTimes, so equal times are rejected. Ends on
+        // Compares positions in two different lists. Example: start "10:00" is index 20 in
+        // startTimes and end "10:00" is index 19 in endTimes, so equal times are rejected. Ends on
         // the next day always pass.
         if (!endTime.contains("次日") && startTimes.indexOf(startTime) > endTimes.indexOf(endTime)) {
             ToastUtils.show(context, "结束时间需晚于开始时间");
@@ -151,16 +151,16 @@ public class OrderPushTimeSchedule {
         }
 
         ArrayList<String> halfOptions = new ArrayList<>();
-        String[] startHours = new String[]{"00", "01", "02", "03", "04", "06", "07", "08", "09", "10", "11", "12", "13",
+        String[] startHours = new String[]{"00", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13",
                 "14", "15", "16", "17", "18", "19", "20", "21", "22", "23"};
-        String[] endHours = new String[]{"00", "01", "02", "03", "04", "06", "07", "08", "09", "10", "11", "12", "13",
+        String[] endHours = new String[]{"00", "01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "13",
                 "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "次日00", "次日01", "次日02", "次日03", "次日04", "次日05", "次日06", "次日07", "次日08", "次日09", "次日10", "次日11"};
 
         halfOptions.add(":00");
         halfOptions.add(":30");
 
-        // Two entries per hour, so i / 2 picks the hour and i % 2 picks ":00" or ":30". 23 start
-        // hours give 46 start options.
+        // Two entries per hour, so i / 2 picks the hour and i % 2 picks ":00" or ":30". 24 start
+        // hours give 48 start options.
         for (int i = 0; i < startHours.length * 2; i++) {
             String time = startHours[i / 2] + halfOptions.get(i % 2);
             startTimes.add(time);
@@ -170,8 +170,8 @@ public class OrderPushTimeSchedule {
             endTimes.add(time);
         }
 
-        // An end of "00:00" on the same day is never offered. The 35 end hours give 70 options,
-        // minus this one leaves 69, and every index shifts down by one.
+        // An end of "00:00" on the same day is never offered. The 36 end hours give 72 options,
+        // minus this one leaves 71, and every index shifts down by one.
         endTimes.remove("00:00");
 
         String startTimeSel = timeRange.split("-")[0];
@@ -185,10 +185,10 @@ public class OrderPushTimeSchedule {
             }
         }
         for (int index = 0; index < endTimes.size(); index++) {
-            // "24:00" is the stored form of the next-day midnight, selected as index 45. If an end
-            // value is not found, the default 45 is kept.
+            // "24:00" is the stored form of the next-day midnight, selected as index 47. If an end
+            // value is not found, the default 47 is kept.
             if (endTimeSel.equals("24:00")) {
-                endIndex = 45;
+                endIndex = 47;
                 break;
             }else{
                 if (endTimes.get(index).equals(endTimeSel)) {
