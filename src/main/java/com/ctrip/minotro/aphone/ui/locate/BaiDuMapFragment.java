@@ -37,6 +37,7 @@ import com.ctrip.minotro.common.storage.Storage;
 public class BaiDuMapFragment extends EbkBaseFragment {
 
     private static final float DEFAULT_ZOOM = 17.0f;
+    private static final String MAP_OPTIONS_KEY = "mapOptions";
 
     private MapView mapView;
     private BaiduMap baiduMap;
@@ -48,8 +49,6 @@ public class BaiDuMapFragment extends EbkBaseFragment {
     private MyLocationListener locationListener = new MyLocationListener();
     private final BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding);
 
-    private BaiduMapOptions mapOptions;
-
     /**
      * Both flags start true so that the first fix moves the map. pendingLocate marks a one-shot
      * request that updateLocation consumes.
@@ -59,13 +58,16 @@ public class BaiDuMapFragment extends EbkBaseFragment {
 
     // region init:: 构造函数等
 
-    private BaiDuMapFragment() {
+    public BaiDuMapFragment() {
         super();
     }
 
     private BaiDuMapFragment(BaiduMapOptions options) {
         super();
-        mapOptions = options;
+        // Kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putParcelable(MAP_OPTIONS_KEY, options);
+        setArguments(args);
     }
 
     public static BaiDuMapFragment newInstance(BaiduMapOptions options) {
@@ -122,9 +124,9 @@ public class BaiDuMapFragment extends EbkBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The MapView is built in code so that mapOptions, including the initial status, apply
+        // The MapView is built in code so that the options, including the initial status, apply
         // from creation.
-        mapView = new MapView(getActivity(), mapOptions);
+        mapView = new MapView(getActivity(), getArguments() == null ? null : (BaiduMapOptions) getArguments().getParcelable(MAP_OPTIONS_KEY));
         mapView.setClickable(true);
         return mapView;
     }
