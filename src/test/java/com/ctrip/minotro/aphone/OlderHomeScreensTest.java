@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.Hotel.MinoTro.R;
+import com.android.common.app.EbkBaseFragment;
 import com.Hotel.MinoTro.sender.model.entity.ContactsDtoEntity;
 import com.Hotel.MinoTro.sender.model.response.FetchContactsResponse;
 import com.ctrip.minotro.aphone.ui.home.HomeActivity;
@@ -16,6 +17,7 @@ import com.ctrip.minotro.aphone.ui.home.activity.TipsActivity;
 import com.ctrip.minotro.aphone.ui.home.view.TipsView;
 import com.ctrip.minotro.common.storage.Storage;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older home screen (ui.home.HomeActivity with its four tabs, its contact tab's list), its novice guide and its tips overlay. */
+/** The older home screen (ui.home.HomeActivity with its four tabs, its grid, its contact tab's list), its novice guide and its tips overlay. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OlderHomeScreensTest {
@@ -71,6 +78,46 @@ public class OlderHomeScreensTest {
             started.append(next).append(' ').append(next.getExtras()).append('\n');
         }
         assertTrue(started.toString(), started.toString().contains("CRNModuleName=ebk_Audit"));
+    }
+
+    @Test
+    public void theGridLoadsAgainWhenItsViewComesBackAfterALoadThatEndedWithoutIt() throws Exception {
+        CountDownLatch viewGone = new CountDownLatch(1);
+        List<String> forms = new CopyOnWriteArrayList<String>() {
+            @Override
+            public boolean add(String form) { // the grid's first ask is answered once its view is gone
+                try {
+                    viewGone.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return super.add(form);
+            }
+        };
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{}}", forms);
+        try {
+            HomeActivity home = (HomeActivity) ScreenRoutes.start(new Intent(app, HomeActivity.class));
+            EbkBaseFragment grid = (EbkBaseFragment) home.getSupportFragmentManager().findFragmentById(R.id.index_layout);
+            home.getSupportFragmentManager().beginTransaction().detach(grid).commitNow(); // the view goes, the fragment stays
+            viewGone.countDown();
+            for (int i = 0; i < 100 && grid.isLoading(); i++) {
+                Thread.sleep(50);
+                ScreenRoutes.idle();
+            }
+            home.getSupportFragmentManager().beginTransaction().attach(grid).commitNow();
+            for (int i = 0; i < 100 && gridAsks(forms) < 2; i++) {
+                Thread.sleep(50);
+                ScreenRoutes.idle();
+            }
+            assertEquals(2, gridAsks(forms));
+        } finally {
+            viewGone.countDown();
+            server.stop(0);
+        }
+    }
+
+    private static long gridAsks(List<String> forms) {
+        return forms.stream().filter(form -> Arrays.asList(form.split("&")).contains("Method=GetData")).count();
     }
 
     @Test

@@ -210,10 +210,10 @@ public class MainFragment extends MainBaseFragment {
 
             @Override
             public void complete() {
+                isLoading = false;
                 if (getActivity() == null || getView() == null) {
                     return;
                 }
-                isLoading = false;
                 isPullRefresh = false;
                 mRecyclerView.refreshComplete();
                 mRecyclerAdapter.setData(updateAdapterData(getContext()));
