@@ -262,16 +262,17 @@ public class HBubbleLayout extends FrameLayout {
     }
 
     /**
-     * The new offset is added to the current anchor instead of a freshly centred one, so calling
-     * this repeatedly before a resize accumulates the shifts.
+     * The offset already applied is taken back before the new one is applied, so the anchor ends
+     * at the centre shifted by the new offset alone.
      */
     public void setTriangleOffset(int offset) {
         if (PatchProxy.proxy(new Object[]{new Integer(offset)}, this, changeQuickRedirect, false, 5560, new Class[]{Integer.TYPE}).isSupported) {
             return;
         }
         AppMethodBeat.i(18784);
-        this.offset = offset;
+        this.offset = offset - this.offset;
         applyOffset();
+        this.offset = offset;
         invalidate();
         AppMethodBeat.o(18784);
     }

@@ -6,16 +6,19 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
+import android.graphics.Point;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.order.QueryUnProcessOrderListRequest;
+import com.android.common.widget.HBubbleLayout;
 import com.ctrip.minotro.aphone.widgetProvider.EbkWidgetProvider;
 import com.facebook.react.bridge.Arguments;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,13 +26,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order. */
+/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; and the bubble view's arrow. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = WidgetScreensTest.WidgetHost.class)
@@ -73,5 +77,14 @@ public class WidgetScreensTest {
         assertEquals("90001", ((TextView) shown.findViewById(R.id.order_id)).getText().toString());
         assertEquals("Twin room", ((TextView) shown.findViewById(R.id.room_name)).getText().toString());
         assertEquals("Li Lei", ((TextView) shown.findViewById(R.id.client_name)).getText().toString());
+    }
+
+    @Test
+    public void aBubbleArrowMovedTwiceSitsAtTheLastOffsetFromTheCentre() {
+        HBubbleLayout bubble = new HBubbleLayout(ScreenRoutes.startApp(), Robolectric.buildAttributeSet().build());
+        bubble.layout(0, 0, 200, 100); // the arrow on the bottom side, at x 100
+        bubble.setTriangleOffset(30);
+        bubble.setTriangleOffset(30);
+        assertEquals(130, ((Point) ReflectionHelpers.getField(bubble, "anchor")).x);
     }
 }
