@@ -39,8 +39,8 @@ class EbkChooserWeekView(
         ) {
             return
         }
-        // Toggling flips the "all" cell and applies the same state to every enabled and disabled
-        // cell alike.
+        // Toggling flips the "all" cell and applies the same state to every enabled cell; disabled
+        // cells stay unchecked.
         val checked = !allButton.isSelected
         allButton.isSelected = checked
         Stream.range(0, weekBoxLayout.childCount)
@@ -176,8 +176,9 @@ class EbkChooserWeekView(
             // this must match the formula used in init.
             val row = rowIdx.toInt() * 4
             val pos = row + idx
-            // Position 0 is the "all" cell and holds no day, so it never gets a state entry.
-            if (pos == 0) {
+            // Position 0 is the "all" cell and holds no day, so it never gets a state entry; a
+            // disabled day keeps none either, as init left it.
+            if (pos == 0 || !rowLayout.getChildAt(idx).isEnabled) {
                 return
             }
             weekView.checkedStates[pos] = checked
