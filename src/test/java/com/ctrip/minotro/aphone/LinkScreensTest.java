@@ -121,6 +121,19 @@ public class LinkScreensTest {
         assertTrue(Screens.shows(page.getWindow().getDecorView(), "Hotel notice"));
     }
 
+    @Test
+    public void webPageBridgeAnswersThePagesOfItsOwnHostOnly() {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        EbkActivityFactory.openWebActivity(host, new WebActivity.Params.Builder().title("Hotel notice").url("https://m.example/notice").build());
+        android.webkit.WebView view = webView(ScreenRoutes.start(shadowOf(host).getNextStartedActivity()).getWindow().getDecorView());
+        WebActivity.AndroidJs bridge = (WebActivity.AndroidJs) shadowOf(view).getJavascriptInterface("AndroidJs");
+        assertEquals(com.Hotel.MinoTro.sender.EbkSenderHandler.getSToken(), bridge.ebkToken());
+
+        // the user follows a link of the notice to another site
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://news.example/today");
+        assertEquals("", bridge.ebkToken());
+    }
+
     private static android.webkit.WebView webView(android.view.View view) {
         if (view instanceof android.webkit.WebView) {
             return (android.webkit.WebView) view;

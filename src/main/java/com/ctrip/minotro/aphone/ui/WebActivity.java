@@ -126,6 +126,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -216,6 +217,25 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
             this.webView = webView;
         }
 
+        /**
+         * True when the web view shows a page of the host the app opened it with: the bridge gives tokens, user
+         * data, storage and navigation to those pages only. The web view gives its URL on the UI thread only, so a
+         * call from the bridge thread waits for it there.
+         */
+        private boolean isOwnPage() {
+            FutureTask<Boolean> page = new FutureTask<>(() -> {
+                String own = Uri.parse(getExtras().getString(EXTRA_URL, "")).getHost();
+                String shown = webView.getUrl();
+                return own != null && shown != null && own.equalsIgnoreCase(Uri.parse(shown).getHost());
+            });
+            runOnUiThread(page);
+            try {
+                return page.get();
+            } catch (Exception e) {
+                return false;
+            }
+        }
+
 
         @JavascriptInterface
         public void back() {
@@ -225,6 +245,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void ebkGetCToken(final String value) {
+            if (!isOwnPage()) return;
             runOnUiThread(() -> sendLoginInfo(value));
             debugTrace("ebkGetCToken", value != null ? value : "");
         }
@@ -250,6 +271,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void ebkSetCToken(final String value) {
+            if (!isOwnPage()) return;
             runOnUiThread(() -> saveLoginInfo(value));
             // the payload carries the token, so it is not traced
             debugTrace("ebkSetCToken", "");
@@ -275,6 +297,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void ebkClearCToken(final String value) {
+            if (!isOwnPage()) return;
             runOnUiThread(() -> clearLoginInfo(value));
             debugTrace("ebkClearCToken", value != null ? value : "");
         }
@@ -298,6 +321,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void ebkGetDeviceId(final String value) {
+            if (!isOwnPage()) return;
             runOnUiThread(() -> sendDeviceId(value));
             debugTrace("ebkGetDeviceId", value != null ? value : "");
         }
@@ -345,6 +369,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public String getStorage(final String jsonString) {
+            if (!isOwnPage()) return "";
             String value = "";
             debugTrace("getStorage", jsonString != null ? jsonString : "");
             try {
@@ -361,6 +386,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void setStorage(final String jsonString) {
+            if (!isOwnPage()) return;
             try {
                 JSONObject json = new JSONObject(jsonString);
                 String domain = json.optString("domain", "ebk_hotel");
@@ -379,6 +405,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void openWeChatMiniProgram(String jsonString) {
+            if (!isOwnPage()) return;
             try {
                 JSONObject json = new JSONObject(jsonString);
 
@@ -403,6 +430,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void reloadApp() {
+            if (!isOwnPage()) return;
             Intent mStartActivity = getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
 
             if (mStartActivity != null) {
@@ -415,6 +443,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void sendEvent(String jsonString) {
+            if (!isOwnPage()) return;
             try {
                 JSONObject json = new JSONObject(jsonString);
                 String eventName = json.optString("eventName");
@@ -440,6 +469,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void route(String deepLink) {
+            if (!isOwnPage()) return;
             String traceValue = deepLink != null ? deepLink : "";
             if (deepLink != null && deepLink.startsWith("ctripebk://wireless")) {
                 deepLink = deepLink.substring("ctripebk://wireless".length());
@@ -515,12 +545,14 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public String ebkToken() {
+            if (!isOwnPage()) return "";
             debugTrace("ebkToken", "");
             return EbkSenderHandler.getSToken();
         }
 
         @JavascriptInterface
         public String ebkCommonInfo() {
+            if (!isOwnPage()) return "";
             LogUtil.d("ebkCommonInfo");
 
             JSONObject result = new JSONObject();
@@ -659,6 +691,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void ebkScheme(String scheme) {
+            if (!isOwnPage()) return;
             try {
                 JSONObject jsonObject = new JSONObject(scheme);
                 String url = jsonObject.optString("url");
@@ -706,6 +739,7 @@ public class WebActivity extends EbkBaseActivity<EbkViewModel> implements CTUIWa
 
         @JavascriptInterface
         public void getBindPhone() {
+            if (!isOwnPage()) return;
             String currBindPhone = CTStorage.getInstance().get("EBK", "bindPhone", "");
             if (StringUtils.isEmptyOrNull(currBindPhone)) {
                 GetEbkUserInfoRequestType sender = new GetEbkUserInfoRequestType();
