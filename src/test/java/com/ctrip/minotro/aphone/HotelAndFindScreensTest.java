@@ -14,6 +14,7 @@ import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelBasicInfoRespon
 import com.Hotel.MinoTro.sender.model.response.hotelinfo.GetHotelDetailInfoResponseType;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.common.dialog.app.EbkHandleInfoDialogFragment;
+import com.ctrip.minotro.aphone.ui.ctripUniversity.CtripUniversityWebActivity;
 import com.ctrip.minotro.aphone.ui.hotelinfo.HotelBasicInfoModifyKt;
 import com.ctrip.minotro.aphone.ui.hotelinfo.HotelDetailInfoActivity;
 import com.ctrip.minotro.aphone.ui.hotelinfo.HotelDetailInfoModifyActivity;
@@ -98,6 +99,27 @@ public class HotelAndFindScreensTest {
         ModifyHotelBasicInfoRequestType sent = (ModifyHotelBasicInfoRequestType) Screens.request("modifyHotelBasicInfo").getBodyData();
         assertEquals("1 Bund Road", sent.hotelAddressNewValue);
         assertEquals("Bund", sent.nearbyStreetNewValue);
+    }
+
+    @Test
+    public void collegeBridgeAnswersThePortalShownAtTheCall() {
+        Activity college = ScreenRoutes.route("/homepage/hotelCollege");
+        android.webkit.WebView view = college.findViewById(R.id.ctrip_university_webview);
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        CtripUniversityWebActivity.AndroidJs bridge = (CtripUniversityWebActivity.AndroidJs) shadowOf(view).getJavascriptInterface("AndroidJs");
+        String portal = ctrip.android.basebusiness.env.Env.isFAT()
+                ? "https://m-test.hotelportal.example/JHotelUniv/index.jsp" : "https://m.hotelportal.example/JHotelUniv/index.jsp";
+        // the web view loads and shows the portal, then a page of another site the user opened from it
+        view.loadUrl(portal);
+        client.onPageStarted(view, portal, null);
+        assertEquals(com.Hotel.MinoTro.sender.EbkSenderHandler.getSToken(), bridge.ebkToken());
+        view.loadUrl("https://news.example/today");
+        client.onPageStarted(view, "https://news.example/today", null);
+        assertEquals("", bridge.ebkToken());
+
+        // that page begins a load of the portal and is still shown
+        client.onPageStarted(view, portal, null);
+        assertEquals("", bridge.ebkToken());
     }
 
     private static com.Hotel.MinoTro.sender.model.response.find.GetEbkRepliesByQuestionIdResponseType replies(com.Hotel.MinoTro.sender.model.entity.find.EbkReplyEntity... replies) {

@@ -1,9 +1,7 @@
 package com.ctrip.minotro.aphone.ui.ctripUniversity
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.net.http.SslError
@@ -37,6 +35,7 @@ import ctrip.business.share.CTShare
 import ctrip.business.share.CTShareModel
 
 import java.net.URLEncoder
+import java.util.concurrent.FutureTask
 
 import kotlinx.android.synthetic.main.activity_ctrip_university_web.*
 
@@ -65,8 +64,6 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
     }
 
     private var tokenParams: String = ""
-
-    private var androidJs: AndroidJs? = null
 
     /**
      * True only when the scheme and host match the portal URL, ignoring case. A null URL, or a
@@ -126,14 +123,6 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
     private fun initWebView() {
         ctrip_university_webview.let {
             it.webViewClient = object : WebViewClient() {
-                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                    // This gate is recomputed on each navigation start, so bridge calls from any
-                    // page on another host are refused. It is written from the UI thread and read
-                    // on the bridge thread, which is why portalPage is @Volatile.
-                    androidJs?.portalPage = isPortalUrl(url)
-                    super.onPageStarted(view, url, favicon)
-                }
-
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     mLoadingProgress.dismiss()
@@ -206,13 +195,10 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
             seting.setAppCacheEnabled(true)
             seting.domStorageEnabled = true
             seting.databaseEnabled = true
-            // The bridge is created before the first load, so androidJs is not null when
-            // onPageStarted runs for the portal page.
             val js = AndroidJs(
                 this,
                 ctrip_university_webview
             )
-            androidJs = js
             ctrip_university_webview.addJavascriptInterface(
                 js, "AndroidJs"
             )
@@ -241,9 +227,14 @@ class CtripUniversityWebActivity : EbkBaseActivityKtFinal() {
         }
         super.onDestroy()
     }
-    class AndroidJs(private val activity: Activity, private val webView: WebView) {
-        @Volatile
-        internal var portalPage: Boolean = false
+    class AndroidJs(private val activity: CtripUniversityWebActivity, private val webView: WebView) {
+        /**
+         * True when the web view shows the portal at the time of the call, so a page of another host, or a
+         * page still running after a load of the portal began, is refused. The web view gives its URL on the
+         * UI thread only, so a call from the bridge thread waits for it there.
+         */
+        private val portalPage: Boolean
+            get() = FutureTask { activity.isPortalUrl(webView.url) }.also { activity.runOnUiThread(it) }.get()
 
         /**
          * 页面路由
