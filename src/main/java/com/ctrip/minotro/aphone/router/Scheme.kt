@@ -144,7 +144,8 @@ object Scheme {
                 option.uri
             }
 
-        if (uri.startsWith("/native/")) {
+        // only the screens that the route table names open: a link naming a class after /native/ opens none
+        if (option.scheme.startsWith("/native/")) {
             val pageId = uri.substring(uri.indexOf("/native/") + 8)
             try {
                 val intent = Intent(activity, Class.forName(pageId))
