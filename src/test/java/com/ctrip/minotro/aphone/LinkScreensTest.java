@@ -91,6 +91,13 @@ public class LinkScreensTest {
     }
 
     @Test
+    public void nativeScreenLinkWithAQueryOpensTheScreenWithIt() {
+        Intent check = follow(link("ctripebk://wireless/setting/settingCheck?from=push"));
+        assertEquals("com.ctrip.minotro.aphone.ui.settings.PushAbnormalSelfCheckActivity", check.getComponent().getClassName());
+        assertEquals("push", check.getStringExtra("from"));
+    }
+
+    @Test
     public void crnLinkOpensItsPage() {
         Intent page = follow(link("ctripebk://wireless/homepage/comment?hotelId=1001"));
         String url = RNUtils.getCRNURLFromIntent(page).getUrl();

@@ -146,7 +146,7 @@ object Scheme {
 
         // only the screens that the route table names open: a link naming a class after /native/ opens none
         if (option.scheme.startsWith("/native/")) {
-            val pageId = uri.substring(uri.indexOf("/native/") + 8)
+            val pageId = uri.substring(uri.indexOf("/native/") + 8).substringBefore("?")
             try {
                 val intent = Intent(activity, Class.forName(pageId))
                 for (entry in option.query.entries) {
