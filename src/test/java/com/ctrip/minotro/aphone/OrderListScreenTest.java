@@ -18,7 +18,6 @@ import com.Hotel.MinoTro.sender.model.response.order.QueryOrderListResponse;
 import com.Hotel.MinoTro.sender.model.response.order.QueryUnProcessOrderListResponse;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.ctrip.minotro.aphone.ui.order.EbkOrderListFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -154,11 +152,10 @@ public class OrderListScreenTest {
         TabLayout tabs = screen.findViewById(R.id.tab_layout);
         tabs.selectTab(tabs.getTabAt(2));
         ScreenRoutes.idle();
-        // the all tab's listener for the picked range, as its date filter tab sets it before it opens the picker page
-        EbkOrderListFragment all = (EbkOrderListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.allOrder_fl);
-        Constructor<?> listener = Class.forName(EbkOrderListFragment.class.getName() + "$DateDataListener").getDeclaredConstructor(EbkOrderListFragment.class);
-        listener.setAccessible(true);
-        all.setDateDataListener((EbkOrderListFragment.IDateData) listener.newInstance(all));
+        // the date filter tab, beside the status tab, opens the picker page
+        RecyclerView filters = screen.findViewById(R.id.filter_rv);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScreenRoutes.idle();
 
         // the picker page's JS hands back the range picked
         WritableMap range = Arguments.createMap();
