@@ -101,5 +101,9 @@ public class RoomNameView extends LabelsView {
         } else {
             nameText.setText(roomName.toString());
         }
+
+        ViewUtils.setVisibility(prepayTag, "HPP".equals(item.HotelBelongTo));
+        ViewUtils.setVisibility(tradeTag, "COP".equals(item.HotelBelongTo));
+        ViewUtils.setVisibility(holidayTag, "PKG".equals(item.HotelBelongTo));
     }
 }

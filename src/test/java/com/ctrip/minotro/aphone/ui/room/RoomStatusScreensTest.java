@@ -1,6 +1,7 @@
 package com.ctrip.minotro.aphone.ui.room;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -15,6 +16,7 @@ import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 
 import com.Hotel.MinoTro.sender.model.entity.HotelRoomTypesEntity;
 import com.ctrip.minotro.aphone.ui.room.type.RoomTypeSelectActivity;
+import com.ctrip.minotro.common.model.RoomTypeInfo1;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -103,6 +105,21 @@ public class RoomStatusScreensTest {
                 new TypeToken<List<HotelRoomTypesEntity>>() { }.getType());
         assertEquals(1, chosen.size());
         assertEquals(11, chosen.get(0).roomID);
+    }
+
+    @Test
+    public void aRoomBoundAfterAnEmptyItemShowsItsTag() {
+        RoomNameView name = new RoomNameView(host);
+        name.onFinishInflate(); // as when inflated from a layout: the name, then the prepay, holiday and trade tags
+        name.setText(null);
+        RoomTypeInfo1 room = new RoomTypeInfo1();
+        room.BasicRoomTypeName = "Twin";
+        room.HotelBelongTo = "HPP";
+        name.setText(room);
+
+        assertEquals(View.VISIBLE, name.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, name.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, name.getChildAt(3).getVisibility());
     }
 
     /** Two screens that take a refresh by their own class, as RoomTypeListActivity takes the batch screen's. */
