@@ -486,6 +486,7 @@ public class RoomPriceSettingsActivity extends EbkBaseActivity<RoomPriceSettings
             @Override
             public void afterTextChanged(Editable s) {
                 mRemarksClearImg.setVisibility(StringUtils.isNullOrWhiteSpace(s) ? View.INVISIBLE : View.VISIBLE);
+                getData().request.applyRemarks = s.toString();
             }
         });
 

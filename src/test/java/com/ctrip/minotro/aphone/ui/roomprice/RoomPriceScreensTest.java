@@ -3,6 +3,7 @@ package com.ctrip.minotro.aphone.ui.roomprice;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,5 +90,26 @@ public class RoomPriceScreensTest {
         ChangeRoomPriceRequestType sent = (ChangeRoomPriceRequestType) Screens.request("changeRoomPrice").getBodyData();
         assertEquals(11, sent.roomID);
         assertEquals(new BigDecimal("320"), sent.price);
+    }
+
+    @Test
+    public void theRemarkTypedOnThePriceSettingsIsSentWithTheChange() throws Exception {
+        Intent intent = new Intent(host, RoomPriceSettingsActivity.class); // as the calendar opens it for a chosen day
+        intent.putExtra("Extra_Start_Time", 1798848000000L);
+        intent.putExtra("Extra_End_Time", 1798848000000L);
+        intent.putExtra("Extra_Price_Type", 1);
+        intent.putExtra("Extra_HotelRoomTypesEntity", "{\"hotel\":1001,\"roomID\":11,\"roomName\":\"Twin Room\"}");
+        intent.putExtra("Extra_HotlRoomTypesEntity_Comm", "{\"hotel\":1001,\"roomId\":11,\"currency\":\"CNY\",\"priceType\":1}");
+        intent.putIntegerArrayListExtra("Usable_Weeks", new ArrayList<>(Collections.singletonList(6)));
+        EbkActivityFactory.openActivity(host, intent);
+        Activity settings = Screens.follow(host);
+
+        ((EditText) settings.findViewById(R.id.baseInput_2_et)).setText("280");
+        ((EditText) settings.findViewById(R.id.remarks_edit)).setText("Local festival");
+        settings.findViewById(R.id.roomPriceSettingsSubmit_tv).performClick();
+
+        ChangeRoomPriceRequestType sent = (ChangeRoomPriceRequestType) Screens.request("changeRoomPrice").getBodyData();
+        assertEquals(new BigDecimal("280"), sent.cost);
+        assertEquals("Local festival", sent.applyRemarks);
     }
 }
