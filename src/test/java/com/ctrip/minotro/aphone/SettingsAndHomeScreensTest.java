@@ -7,20 +7,26 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.EbkBaseResponse;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ctrip.minotro.aphone.ui.home.activity.AllGridActivity;
+import com.ctrip.minotro.aphone.manager.EbkActivityFactory;
 import com.ctrip.minotro.aphone.ui.home.model.IndexTabItem;
+import com.ctrip.minotro.aphone.update.UpdateV2Dialog;
 import com.ctrip.minotro.common.storage.Storage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -28,6 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +65,34 @@ public class SettingsAndHomeScreensTest {
         ScreenRoutes.idle();
         assertEquals("ja,JP", Storage.getStringOrEmpty(RuntimeEnvironment.getApplication(), "Language_Country_Code"));
         assertEquals(Arrays.asList("Action_Update_Language"), heard);
+    }
+
+    private static UpdateV2Dialog updateDialog(FragmentActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UpdateV2Dialog) {
+                return (UpdateV2Dialog) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theUpdateDialogShownAgainAfterTheScreenTurnsClosesOnItsButton() {
+        EbkActivityFactory.openDebugActivity(); // the debug menu's 升级弹框 entry shows the dialog
+        ScreenRoutes.idle();
+        ActivityController<? extends Activity> menu = Robolectric.buildActivity(
+                com.ctrip.minotro.aphone.ui.settings.debug.MySettingsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        menu.get().findViewById(R.id.siv_test_updatedialog).performClick();
+        ScreenRoutes.idle();
+        assertNotNull(updateDialog((FragmentActivity) menu.get()));
+
+        menu.recreate(); // the phone is turned: the system makes the dialog again
+        ScreenRoutes.idle();
+        FragmentActivity turned = (FragmentActivity) menu.get();
+        updateDialog(turned).getMBinding().updateText.performClick();
+        ScreenRoutes.idle();
+        assertNull(updateDialog(turned));
     }
 
     private static List<?> data(AllGridActivity grid, String adapter) {

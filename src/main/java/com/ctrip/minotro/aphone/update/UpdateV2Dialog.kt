@@ -76,7 +76,9 @@ class UpdateV2Dialog : BaseViewBindingDialogFragment<DialogCheckupdateV2Binding>
             }
 
             (mBinding as DialogCheckupdateV2Binding).updateText.setOnClickListener {
-                positiveClickListener?.onClick(it)
+                // A dialog the system made again (rotation, process restore) has no listener; the
+                // button then closes it, as the caller's listener does.
+                positiveClickListener?.onClick(it) ?: dismissAllowingStateLoss()
             }
             (mBinding as DialogCheckupdateV2Binding).updateText.text = EbkSharkHelper.getNativeString(
                 "key.ebk.native.alert.update.button",
