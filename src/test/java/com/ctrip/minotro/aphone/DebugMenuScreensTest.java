@@ -105,6 +105,20 @@ public class DebugMenuScreensTest {
     }
 
     @Test
+    public void crnUrlTypedInTheUrlTestKeepsItsEncodedValues() {
+        EbkActivityFactory.openDebugActivity();
+        FragmentActivity menu = (FragmentActivity) open();
+        menu.findViewById(R.id.siv_crn_jump).performClick();
+        Activity test = open();
+        ((EditText) test.findViewById(R.id.et_input)).setText("/rn_ebkComment/main.js?CRNModuleName=rn_ebkComment&CRNType=1&backUrl=https%3A%2F%2Fm.example%2Fnotice");
+        test.findViewById(R.id.btn_jump).performClick();
+        ScreenRoutes.idle();
+
+        String url = ctrip.android.reactnative.utils.RNUtils.getCRNURLFromIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getUrl();
+        assertTrue(url, url.contains("backUrl=https%3A%2F%2Fm.example%2Fnotice"));
+    }
+
+    @Test
     public void clearingTheConsoleStorageSearchShowsEveryDomainAgain() throws InterruptedException {
         Activity storage = ScreenRoutes.start(new Intent(RuntimeEnvironment.getApplication(), ConsoleStorageListActivity.class));
         ListView list = storage.findViewById(ctrip.android.devtools.R.id.console_storage_list);

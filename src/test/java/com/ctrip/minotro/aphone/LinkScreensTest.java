@@ -107,6 +107,19 @@ public class LinkScreensTest {
     }
 
     @Test
+    public void crnLinkOpenedByAPageKeepsItsEncodedValues() {
+        Activity page = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.facebook.react.bridge.ReactApplicationContext context = new com.facebook.react.bridge.ReactApplicationContext(page);
+        context.onHostResume(page);
+        new com.ctrip.minotro.crn.plugin.NativeURLModule(context).openURL("/rn_ebkComment/main.js?CRNModuleName=rn_ebkComment&CRNType=1"
+                + "&backUrl=" + Uri.encode("https://m.example/notice?id=3"), null);
+        ScreenRoutes.idle();
+
+        String url = RNUtils.getCRNURLFromIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getUrl();
+        assertTrue(url, url.contains("backUrl=https%3A%2F%2Fm.example%2Fnotice%3Fid%3D3"));
+    }
+
+    @Test
     public void pageLinkOpensLoginWhenLoggedOutThoughItsQueryNamesAPageOpenToAll() {
         Storage.setToken(RuntimeEnvironment.getApplication(), "");
         Intent next = follow(link("ctripebk://wireless/homepage/comment?hotelId=1001&from=wechat"));

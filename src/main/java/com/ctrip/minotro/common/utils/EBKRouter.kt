@@ -133,9 +133,9 @@ object EBKRouter {
                 // "" as its value. Repeated keys keep only the last value.
                 val key = if ((index > 0 && index < keyValue.length)) keyValue.substring(0, index) else if (index < 0) keyValue else null
                 val value = if ((++index > 0 && index < keyValue.length)) keyValue.substring(index, keyValue.length) else null
-                // Values are encoded again, so an already encoded value changes, e.g. "%20"
-                // becomes "%2520". A missing value becomes "".
-                queryParams[key] = if (value != null) URLEncoder.encode(value, "UTF-8") else ""
+                // Values are encoded, but escapes already in them stay as they are, e.g. "%20"
+                // stays "%20". A missing value becomes "".
+                queryParams[key] = if (value != null) URLEncoder.encode(value, "UTF-8").replace(Regex("%25([0-9A-Fa-f]{2})"), "%\$1") else ""
             }
         } catch (_: Exception) {
             // 忽略解析过程中的任何异常，确保函数健壮性

@@ -67,7 +67,8 @@ fun parseQueryParams(originUrl: String): Map<String?, String> {
             // '='.
             val value = if ((++index > 0 && index < keyValue.length)) keyValue.substring(index, keyValue.length) else null
             // 将键值对添加到Map中，对值进行URL编码
-            queryParams[key] = if (value != null) URLEncoder.encode(value, "UTF-8") else ""
+            // Escapes already in the value, such as "%2F", stay as they are rather than becoming "%252F".
+            queryParams[key] = if (value != null) URLEncoder.encode(value, "UTF-8").replace(Regex("%25([0-9A-Fa-f]{2})"), "%\$1") else ""
         }
     } catch (_: Exception) {
         // 忽略解析过程中的异常
