@@ -25,9 +25,8 @@ public class DialogUtils {
             return;
         }
         AppMethodBeat.i(7161);
-        // A dialog is built only when none is held or the held one is showing. A held dialog that
-        // is not showing is shown again with its old context, runnables and texts, and the new
-        // arguments are ignored.
+        // A new dialog is built on every call, so the given context, runnables and texts are the
+        // ones shown.
         if (dialog == null) {
             dialog = new HintDialog(context, confirmRunnable, deleteRunnable, title, content);
         } else {
@@ -35,9 +34,9 @@ public class DialogUtils {
             // screen.
             if (dialog.isShowing()){
                 dialog.dismiss();
-                dialog = null;
-                dialog = new HintDialog(context, confirmRunnable, deleteRunnable, title, content);
             }
+            dialog = null;
+            dialog = new HintDialog(context, confirmRunnable, deleteRunnable, title, content);
         }
         dialog.show();
         AppMethodBeat.o(7161);
@@ -54,16 +53,16 @@ public class DialogUtils {
         // Exceptions from show(), such as a context whose window is gone, are printed and
         // swallowed, so the caller gets no signal that nothing appeared.
         try {
-            // Same reuse rule as createHintDialog: a held dialog that is not showing is reused as
-            // it is, and it may be a HintDialog rather than a privacy dialog.
+            // As in createHintDialog, a new dialog is built on every call, so a held dialog that is
+            // not showing, perhaps a HintDialog, is not shown in its place.
             if (dialog == null) {
                 dialog = new PrivacyHintDialog(context, confirmRunnable, deleteRunnable);
             } else {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
-                    dialog = null;
-                    dialog = new PrivacyHintDialog(context, confirmRunnable, deleteRunnable);
                 }
+                dialog = null;
+                dialog = new PrivacyHintDialog(context, confirmRunnable, deleteRunnable);
             }
             //屏蔽返回按钮,外部点击取消
             dialog.setCancelable(false);
