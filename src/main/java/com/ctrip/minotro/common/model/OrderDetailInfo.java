@@ -159,7 +159,7 @@ public class OrderDetailInfo implements Serializable {
     @SerializedName("AddOptional")
     public AddOptional addOptional;
 
-    public class AddOptional{
+    public class AddOptional implements Serializable{
         public String[] OptionalItems;
         public String TotalCost;
     }
@@ -168,7 +168,7 @@ public class OrderDetailInfo implements Serializable {
     @SerializedName("Invoice")
     public Invoice invoice;
 
-    public class Invoice {
+    public class Invoice implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String Info = null;
         @Expose
@@ -189,7 +189,7 @@ public class OrderDetailInfo implements Serializable {
         }
     }
 
-    public class DailyAmount {
+    public class DailyAmount implements Serializable {
         public String Amount;
         public String Date;
     }
