@@ -16,6 +16,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 /**
  * Woven replacements for ContentResolver calls: each first offers the call to a hot patch, then
  * asks the privacy manager whether to run it.
@@ -38,10 +40,10 @@ public class ScreenShot$_boostWeave {
         if (ActionType.listen.equals(cursorAction)) {
             return _this.query(uri,projection, selection, selectionArgs, sortOrder);
         } else if (ActionType.inject.equals(cursorAction)) {
-            // "inject" serves a Base64 cursor cached under one fixed key for 60 seconds. The key
-            // ignores the uri, projection and sort order, so any query in that window gets the
-            // same cached result.
-            String param = CacheProvider.getInstance().get("android.content.ContentResolver:query");
+            // "inject" serves a Base64 cursor cached for 60 seconds under a key of the query's own
+            // uri, projection, selection and sort order, so one query never answers for another.
+            String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+            String param = CacheProvider.getInstance().get(cacheKey);
             if (param == null) {
                 try {
                     param = Base64Util.serializeToBase64(_this.query(uri,projection, selection, selectionArgs, sortOrder));
@@ -51,7 +53,7 @@ public class ScreenShot$_boostWeave {
                     // treat as no result.
                     return null;
                 }
-                CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query", param,60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, param,60);
             }
             return (Cursor) Base64Util.deserializeFromBase64(param);
         }

@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 public class CtripCalendarEventHelper$_boostWeave {
 	public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -41,10 +43,10 @@ public class CtripCalendarEventHelper$_boostWeave {
         if (ActionType.listen.equals(actionType)) {
             return contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
         } else if (ActionType.inject.equals(actionType)) {
-            // The inject path looks up one cached entry under a single fixed key. The key does not
-            // include the uri or selection, so any query can get back the cursor cached for an
-            // earlier, different query.
-            content = CacheProvider.getInstance().get("android.content.ContentResolver:query");
+            // The inject path looks up the cached entry under a key of the query's own uri,
+            // projection, selection and sort order, so a query gets back only its own cursor.
+            String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+            content = CacheProvider.getInstance().get(cacheKey);
             if (content == null) {
                 try {
                     content = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
@@ -54,7 +56,7 @@ public class CtripCalendarEventHelper$_boostWeave {
                     // null cursor as "no rows".
                     return null;
                 }
-                CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query", content, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, content, 60);
             }
             return (Cursor) Base64Util.deserializeFromBase64(content);
         }

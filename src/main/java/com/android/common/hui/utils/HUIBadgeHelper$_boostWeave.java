@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 public class HUIBadgeHelper$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -39,11 +41,10 @@ public class HUIBadgeHelper$_boostWeave {
         } else if (!ActionType.inject.equals(actionType)) {
             return null;
         } else {
-            String cacheKey = "android.content.ContentResolver:query";
+            String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
             String s = CacheProvider.getInstance().get(cacheKey);
-            // On a cache miss, the real cursor is encoded with Base64Util and cached under a
-            // single fixed key for 60, so every inject-mode query shares one cache entry
-            // regardless of its uri or selection.
+            // On a cache miss, the real cursor is encoded with Base64Util and cached for 60 under
+            // a key of the query's own uri, projection, selection and sort order.
             if (s == null) {
                 try {
                     encoded = Base64Util.serializeToBase64(_this.query(uri, projection, selection, selectionArgs, sortOrder));

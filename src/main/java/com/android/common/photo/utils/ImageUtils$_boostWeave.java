@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 public class ImageUtils$_boostWeave {
   public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -38,9 +40,10 @@ public class ImageUtils$_boostWeave {
      if (ActionType.listen.equals(actionType)) {
       return contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
     } else if (ActionType.inject.equals(actionType)) {
-      // The cache key is the same for every uri and projection, so within the 60 passed to g, one
-      // cached result is served for all queries.
-      String base64 = CacheProvider.getInstance().get("android.content.ContentResolver:query");
+      // The cache key holds the uri, projection, selection and sort order, so within the 60 passed
+      // to g, a cached result is served only for the same query.
+      String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+      String base64 = CacheProvider.getInstance().get(cacheKey);
       if (base64 == null) {
       try {
         // Encoding the live cursor failed, so null is returned and nothing is cached; a later call
@@ -50,7 +53,7 @@ public class ImageUtils$_boostWeave {
         Log.e("ContentResolverHook", e.toString());
         return null;
       }
-      CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query", base64, 60);
+      CacheProvider.getInstance().putWithExpiry(cacheKey, base64, 60);
       }
 
       // Both a cached and a freshly encoded result are decoded here, so the caller never gets the

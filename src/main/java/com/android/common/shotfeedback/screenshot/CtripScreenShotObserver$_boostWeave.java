@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 /**
  * Routes ContentResolver.query through the privacy manager for the observer's media lookups.
  */
@@ -44,9 +46,9 @@ public class CtripScreenShotObserver$_boostWeave {
             return null;
         }
         CacheProvider cacheProvider = CacheProvider.getInstance();
-        String cacheKey = "android.content.ContentResolver:query";
-        // One key is shared by every query through this hook. For 60 seconds after caching, any
-        // query returns the stored result whatever its Uri or selection.
+        String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+        // Each query has a key of its own Uri, projection, selection and sort order. For 60 seconds
+        // after caching, the same query returns the stored result.
         String cachedValue = cacheProvider.get(cacheKey);
         if (cachedValue == null) {
             try {

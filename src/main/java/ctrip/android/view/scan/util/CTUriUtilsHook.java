@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 /**
  * Routes ContentResolver.query through the PrivacyManager decision for
  * "android.content.ContentResolver"/"query".
@@ -46,10 +48,10 @@ public class CTUriUtilsHook {
             } else if (!ActionType.inject.equals(actionType)) {
                 return null;
             } else {
-                String cacheEntry = "android.content.ContentResolver" + ":" + "query";
+                String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
 
-                // Serve the query from the cache, filling it on a miss
-                cacheEntry = CacheProvider.getInstance().get(cacheEntry);
+                // Serve the query from the cache, filling it on a miss; each query has a key of its own
+                String cacheEntry = CacheProvider.getInstance().get(cacheKey);
                 // On a cache miss, the real query runs once and its Base64 form is stored with a
                 // lifetime of 60.
                 if (cacheEntry == null) {
@@ -60,7 +62,7 @@ public class CTUriUtilsHook {
                         // A query error is logged and turned into null, not thrown.
                         return null;
                     }
-                    CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver" + ":" + "query", cacheEntry, 60);
+                    CacheProvider.getInstance().putWithExpiry(cacheKey, cacheEntry, 60);
                 }
 
                 // Cache hits and fresh results both come back decoded from the stored string.

@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 /**
  * Call sites of ContentResolver.query in PhotoPickerUtil are routed here so a privacy policy
  * decides what the query returns.
@@ -42,9 +44,10 @@ public class PhotoPickerUtil$_boostWeave {
             if (ActionType.listen.equals(action)) {
                 ret = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
             } else if (ActionType.inject.equals(action)) {
-                // The cache key is shared by every query through this hook, so a cached cursor is
-                // reused regardless of Uri or projection.
-                String retStr = CacheProvider.getInstance().get("android.content.ContentResolver:query");
+                // The cache key holds the query's Uri, projection, selection and sort order, so a
+                // cached cursor is reused only for the same query.
+                String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+                String retStr = CacheProvider.getInstance().get(cacheKey);
                 if (retStr == null) {
                     try {
                         // A failed query here returns null without caching anything.
@@ -56,7 +59,7 @@ public class PhotoPickerUtil$_boostWeave {
 
                     // The serialized result stays cached for 60 time units before the real query
                     // runs again.
-                    CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query", retStr, 60);
+                    CacheProvider.getInstance().putWithExpiry(cacheKey, retStr, 60);
                 }
                 ret = Base64Util.deserializeFromBase64(retStr);
             }

@@ -16,6 +16,8 @@ import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.Arrays;
+
 public class AlbumTask$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -57,9 +59,9 @@ public class AlbumTask$_boostWeave {
                 // With the "listen" action the query runs unchanged.
                 return contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
             } else if (ActionType.inject.equals(actionType)) {
-                // The key ignores the query arguments, so within the expiry any query through here
-                // gets the same cached result.
-                String cacheKey = "android.content.ContentResolver:query"; // 使用类名和方法名作为缓存的Key
+                // The key holds the query arguments, so within the expiry a query gets only its own
+                // cached result.
+                String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder; // 使用类名、方法名和查询参数作为缓存的Key
                 CacheProvider cacheProvider = CacheProvider.getInstance();
                 String cacheData = cacheProvider.get(cacheKey); // 尝试从缓存中获取结果
                 if (cacheData == null) {

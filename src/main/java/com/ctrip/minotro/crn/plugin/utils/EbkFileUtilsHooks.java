@@ -14,6 +14,8 @@ import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 
+import java.util.Arrays;
+
 /**
  * Proxies ContentResolver.query through the privacy firewall. The class is not instantiable.
  */
@@ -37,9 +39,10 @@ public class EbkFileUtilsHooks {
         if(!ActionType.inject.equals(actionType)){
             return null;
         }
-        // The cache key is fixed and does not include uri, projection or selection. Within the
-        // 60-second expiry, every inject-mode query gets the same stored result.
-        String result = CacheProvider.getInstance().get("android.content.ContentResolver:query");
+        // The cache key includes uri, projection, selection and sort order. Within the 60-second
+        // expiry, an inject-mode query gets the result stored for the same query.
+        String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+        String result = CacheProvider.getInstance().get(cacheKey);
         if(result == null){
             try {
                 result = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
@@ -49,7 +52,7 @@ public class EbkFileUtilsHooks {
                 // retries.
                 return null;
             }
-            CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query",result,60);
+            CacheProvider.getInstance().putWithExpiry(cacheKey,result,60);
         }
         return (Cursor)Base64Util.deserializeFromBase64(result);
     }

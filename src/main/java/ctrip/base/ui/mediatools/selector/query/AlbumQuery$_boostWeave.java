@@ -17,6 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
+
 public class AlbumQuery$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -34,7 +36,7 @@ public class AlbumQuery$_boostWeave {
         if (proxyResult.isSupported) {
             return (Cursor) proxyResult.result;
         }
-        String key = "android.content.ContentResolver:query";
+        String key = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
         ActionType type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
         if (ActionType.listen.equals(type)) {
             return resolver.query(uri, projection, selection, selectionArgs, sortOrder);
@@ -42,9 +44,9 @@ public class AlbumQuery$_boostWeave {
         if (!ActionType.inject.equals(type)) {
             return null;
         }
-        // In inject mode, the query result is cached in serialized form under one fixed key, with
-        // an expiry of 60. The key ignores the uri and the selection, so a different query made
-        // within that window gets the earlier result back.
+        // In inject mode, the query result is cached in serialized form under a key of the query's
+        // own uri, projection, selection and sort order, with an expiry of 60, so a different
+        // query made within that window does not get the earlier result back.
         String result = CacheProvider.getInstance().get(key);
         if (result == null) {
             try {

@@ -14,6 +14,8 @@ import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 
+import java.util.Arrays;
+
 /**
  * Same privacy interception as BaseQueryHook, kept separate for CountQuery.
  */
@@ -36,8 +38,9 @@ public class CountQueryHook {
         if (!ActionType.inject.equals(actionType)) {
             return null;
         }
-        // serve the cached serialized cursor, refreshing it for 60 seconds when missing
-        String tempString = CacheProvider.getInstance().get("android.content.ContentResolver:query");
+        // serve the query's own cached serialized cursor, refreshing it for 60 seconds when missing
+        String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+        String tempString = CacheProvider.getInstance().get(cacheKey);
         if (tempString == null) {
             try {
                 Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
@@ -46,7 +49,7 @@ public class CountQueryHook {
                 Log.e("ContentResolverHook", e.toString());
                 return null;
             }
-            CacheProvider.getInstance().putWithExpiry("android.content.ContentResolver:query", tempString, 60);
+            CacheProvider.getInstance().putWithExpiry(cacheKey, tempString, 60);
         }
         return (Cursor) Base64Util.deserializeFromBase64(tempString);
     }

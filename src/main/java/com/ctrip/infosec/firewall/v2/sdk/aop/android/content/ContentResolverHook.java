@@ -16,6 +16,8 @@ import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.Weaver;
 
+import java.util.Arrays;
+
 /**
  * Gates ContentResolver.query and registerContentObserver through checkPrivacy.
  */
@@ -34,9 +36,10 @@ public class ContentResolverHook {
         if (ActionType.listen.equals(action)) {
             return (Cursor) Origin.call();
         } else if (ActionType.inject.equals(action)) {
-            // One cache entry serves every query, whatever its uri, projection or selection, until
-            // it expires.
-            String res = CacheProvider.getInstance().get(className + ":" + queryMethodName);
+            // Each query's cache entry is kept under a key of its own uri, projection, selection and
+            // sort order until it expires.
+            String cacheKey = className + ":" + queryMethodName + ":" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+            String res = CacheProvider.getInstance().get(cacheKey);
             Cursor cursor;
             if (res == null) {
                 try {
@@ -50,7 +53,7 @@ public class ContentResolverHook {
                     // inject call tries again.
                     return null;
                 }
-                CacheProvider.getInstance().putWithExpiry(className + ":" + queryMethodName, res, 60);
+                CacheProvider.getInstance().putWithExpiry(cacheKey, res, 60);
             }
             // Even on a miss, the returned cursor is rebuilt from the string rather than being the
             // one Origin produced.
