@@ -72,6 +72,7 @@ public class CRNMapPopupView extends FrameLayout implements SlidingUpPanelLayout
         mMapCardHeadView = view.findViewById(R.id.mapDragContentView);
         mMapCardArrowView = view.findViewById(R.id.mapCardArrowView);
         mMapCardContentView= view.findViewById(R.id.mapCustomContent);
+        mMapCardContentContainer = view.findViewById(R.id.mapCustomContent);
         fillContentView = view.findViewById(R.id.fillContentView);
         initSlidingPanelView();
     }
