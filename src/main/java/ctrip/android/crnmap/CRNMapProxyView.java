@@ -93,10 +93,14 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
 
     private CMapProps mMapProps;
     /**
-     * Static, so the engine choice is shared by every instance. It also drives the static
-     * registerBizType and registerKey, which read it before any view exists.
+     * The engine this view shows; each view keeps its own.
      */
-    private static MapType mMapType = MapType.GOOGLE;
+    private MapType mMapType = MapType.GOOGLE;
+    /**
+     * The engine last set up by any view. It drives the static registerBizType and registerKey,
+     * which read it before any view exists.
+     */
+    private static MapType sMapType = MapType.GOOGLE;
 
     //region ZoomChange Callback
     private OnMapCenterChange mOnMapCenterChange;
@@ -184,13 +188,13 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
     }
 
     /**
-     * Sends the biz type only to the engine named in the static mMapType, which starts as GOOGLE
+     * Sends the biz type only to the engine named in the static sMapType, which starts as GOOGLE
      * until a map is set up.
      */
     public static void registerBizType(String bizType) {
-        if (mMapType == MapType.BAIDU) {
+        if (sMapType == MapType.BAIDU) {
             CBaiduMapView.registerBizType(bizType);
-        } else if (mMapType == MapType.GOOGLE) {
+        } else if (sMapType == MapType.GOOGLE) {
             CGoogleMapView.registerBizType(bizType);
         }
     }
@@ -200,7 +204,7 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
      * does nothing.
      */
     public static void registerKey(String key) {
-        if (mMapType == MapType.GOOGLE) {
+        if (sMapType == MapType.GOOGLE) {
             CGoogleMapView.registerGoogleKey(key);
         }
     }
@@ -336,6 +340,7 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
 
         mMapView = googleMapView;
         mMapType = MapType.GOOGLE;
+        sMapType = MapType.GOOGLE;
 
         // Views are reused: switching back shows the existing child instead of adding a second
         // one, and that existing child becomes mMapView.
@@ -400,6 +405,7 @@ public class CRNMapProxyView extends FrameLayout implements BaiduMap.OnMapLoaded
         baiduMapView.setToolBarVisibility(false);
         mMapView = baiduMapView;
         mMapType = MapType.BAIDU;
+        sMapType = MapType.BAIDU;
         // Zoom bounds are applied before the view is added. The defaults are 30 for the maximum
         // and 0 for the minimum when a bound is unset.
         baiduMapView.setMaxAndMinZoomLevel(maxZoomLevel != -1 ? maxZoomLevel : 30, minZoomLevel != -1 ? minZoomLevel : 0);
