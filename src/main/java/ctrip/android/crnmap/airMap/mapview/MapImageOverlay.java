@@ -14,7 +14,9 @@ import com.baidu.mapapi.map.GroundOverlayOptions;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -119,11 +121,30 @@ public class MapImageOverlay extends AirMapFeature {
                                 return;
                             }
                             AppMethodBeat.i(35516);
+                            // The data source may not have finished even when the controller
+                            // reports its image; this runs again once it has.
+                            if (!dataSource.isFinished()) {
+                                final BaseControllerListener<ImageInfo> listener = this;
+                                dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+                                    @Override
+                                    protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> source) {
+                                        if (source.isFinished()) {
+                                            listener.onFinalImageSet(id, imageInfo, animatable);
+                                        }
+                                    }
+
+                                    @Override
+                                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
+                                    }
+                                }, UiThreadImmediateExecutorService.getInstance());
+                                AppMethodBeat.o(35516);
+                                return;
+                            }
                             CloseableReference<CloseableImage> imageReference = null;
 
                             try {
-                                // The data source may not have finished even when the controller
-                                // reports its image, so a null result leaves the map unchanged.
+                                // A failed fetch gives a null result, which leaves the map
+                                // unchanged.
                                 imageReference = dataSource.getResult();
                                 if (imageReference != null) {
                                     CloseableImage image = imageReference.get();
