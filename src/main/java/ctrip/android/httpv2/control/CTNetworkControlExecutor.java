@@ -165,10 +165,12 @@ public class CTNetworkControlExecutor implements Executor {
         // Marks when the task was handed to the pool; run() logs the gap between this and its
         // actual start.
         wrapper.threadPoolStart = System.currentTimeMillis();
-        wrapperExecutor.execute(wrapper);
 
         // 添加到回调记录中，添加超时时间 Message,具体的超时时间为多长时间，可以通过接口进行实时配置修改
+        // Added before the task is handed to the pool, so a task that finishes at once is still
+        // removed by its finish callback.
         runningTask.add(wrapper);
+        wrapperExecutor.execute(wrapper);
 
         //超时消息
         Message msg = Message.obtain();
