@@ -807,16 +807,16 @@ public class CTLocationManager {
 
 	/**
 	 * Maps a string code to a type: "1" is Default, "2" is Force, "3" is Manual. An empty value or
-	 * "0" is decided by canUseCache, and any other string stays Unsetted. Note that for "0",
-	 * canUseCache=true gives Force, the reverse of the enum overload.
+	 * "0" is decided by canUseCache as in the enum overload: true gives Default (cache), false
+	 * gives Force. Any other string stays Unsetted.
 	 */
 	public CTLocationType parseLocationType(String locationTypeValue, boolean canUseCache) {
 		CTLocationType locationType = CTLocationType.Unsetted;
 		if (TextUtils.isEmpty(locationTypeValue) || "0".equals(locationTypeValue)) {
 			if (canUseCache) {
-				locationType = CTLocationType.Force;
-			} else {
 				locationType = CTLocationType.Default;
+			} else {
+				locationType = CTLocationType.Force;
 			}
 		} else if ("1".equals(locationTypeValue)) {
 			locationType = CTLocationType.Default;

@@ -217,7 +217,7 @@ public class NativeLocateModule extends NativeBaseLocateModule {
         // callback fires, only the failure one.
         final int locateLevel = locateParams.locateLevel;
         String ctLocClientType = locateParams.locationType;
-        CTLocationType locationType = CTLocationManager.getInstance().parseLocationType(ctLocClientType, locateParams.isForceLocate);
+        CTLocationType locationType = CTLocationManager.getInstance().parseLocationType(ctLocClientType, !locateParams.isForceLocate);
         // Shared by all listener callbacks, so each later stage adds its key to the fields already
         // collected. A failure callback sends whatever stages had finished before it.
         final JSONObject callbackJson = new JSONObject();
@@ -354,8 +354,8 @@ public class NativeLocateModule extends NativeBaseLocateModule {
                 AppMethodBeat.o(5696);
             }
         };
-        // The third argument is the negation of isForceLocate, and the same flag also went into
-        // parseLocationType above.
+        // The third argument is the negation of isForceLocate, as it was for parseLocationType
+        // above.
         CTLocationManager.getInstance().startLocating(locateParams.bizType, locateParams.timeout, !locateParams.isForceLocate, ctLocationListener, true, true, new ILocationPermissionHandler() {
             @Override
             public void handlePermission(Context context, ILocationPermissionHandler.OnLocationPermissionHandleResultListener listener) {
@@ -459,7 +459,7 @@ public class NativeLocateModule extends NativeBaseLocateModule {
         public String customerAlertMessage = "";
         public String bizType = "";
         /**
-         * A string passed to parseLocationType together with isForceLocate.
+         * A string passed to parseLocationType together with the negation of isForceLocate.
          */
         public String locationType = "0";
 
