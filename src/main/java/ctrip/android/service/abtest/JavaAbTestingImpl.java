@@ -959,12 +959,11 @@ public class JavaAbTestingImpl extends CtripABTestingManager {
     public void removeKeepAbTestItem(CtripABTestResultModel model) {
         if (!PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 27139, new Class[]{CtripABTestResultModel.class}).isSupported) {
             if (!StringUtil.isEmpty(model.expCode)) {
-                // Storage is cleared only when the code is also present in memory. An entry that
-                // exists only in storage stays there.
+                // Storage is cleared too when no lookup has loaded the code into memory yet.
                 if (getLocalAbTestMap() != null && getLocalAbTestMap().containsKey(model.expCode)) {
                     getLocalAbTestMap().remove(model.expCode);
-                    CTKVStorage.getInstance().remove("BaseABTestingLocalStorageSP", model.expCode);
                 }
+                CTKVStorage.getInstance().remove("BaseABTestingLocalStorageSP", model.expCode);
 
             }
         }
