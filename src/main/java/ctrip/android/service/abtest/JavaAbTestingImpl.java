@@ -914,6 +914,7 @@ public class JavaAbTestingImpl extends CtripABTestingManager {
     @Override
     public void removeAllLocalABTestItem() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27141, new Class[0]).isSupported) {
+            getLocalAbTestMap().clear();
             CTKVStorage.getInstance().removeAllKeysByDomain("BaseABTestingLocalStorageSP");
         }
     }
