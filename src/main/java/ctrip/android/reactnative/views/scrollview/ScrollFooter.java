@@ -85,7 +85,9 @@ public class ScrollFooter extends ReactViewGroup {
         event.putInt("offset", mLastBottomOffset);
         ReactContext reactContext = (ReactContext) getContext();
         int id = getId();
-        UIManagerHelper.getSurfaceId(reactContext);
+        int surfaceId = UIManagerHelper.getSurfaceId(reactContext);
+        CommonScrollEvent event2 = new CommonScrollEvent(surfaceId, id, ScrollFooterManager.EVENT_OFFSET_CHANGE_TOP, event);
+        UIManagerHelper.getEventDispatcherForReactTag(reactContext, id).dispatchEvent(event2);
     }
 
     public void onFooterStateChange(int state) {
