@@ -34,9 +34,9 @@ public class CRNDialogPlugin implements CRNPlugin {
         try {
             jsonString = args.toString();
             final IBUDialogConfig ibuDialogConfig = parseConfig(jsonString);
-            // The positive button uses a separate listener class, so this method never sends the
-            // positive callback itself; only the negative button reports back, with false.
-            CRNDialogEditPositiveOnClickListener editPositiveOnClickListener = new CRNDialogEditPositiveOnClickListener();
+            // The positive button uses a separate listener class, which reports the entered text;
+            // the negative button reports back with false.
+            CRNDialogEditPositiveOnClickListener editPositiveOnClickListener = new CRNDialogEditPositiveOnClickListener(callback, function);
             ibuDialogConfig.type("EDIT_BOTTOM_HORIZONTAL_TYPE").editNegativeOnClickListener(new IBUDialogInterface.EditNegativeOnClickListener() {
                 @Override
                 public void onClick() {

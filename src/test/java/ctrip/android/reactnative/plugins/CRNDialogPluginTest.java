@@ -85,6 +85,19 @@ public class CRNDialogPluginTest {
         return into;
     }
 
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void press(Dialog dialog, String text) {
         View root = dialog.getWindow().getDecorView();
         ArrayList<View> found = new ArrayList<>();
@@ -125,13 +138,19 @@ public class CRNDialogPluginTest {
     }
 
     @Test
-    public void editDialogAnswersOnlyTheNegativeButton() {
+    public void editDialogAnswersTheEnteredTextForThePositiveButton() {
+        Dialog dialog = show("showDialogWithEdit", "Reply", "Your answer to the guest");
+        editText(dialog.getWindow().getDecorView()).setText("Check-in from 2 pm");
+        press(dialog, "Close");
+        assertEquals(1, answers.size());
+        assertEquals(0, ((ReadableMap) answers.get(0)[0]).getInt("status"));
+        assertEquals("Check-in from 2 pm", answers.get(0)[1]);
+    }
+
+    @Test
+    public void editDialogAnswersFalseForTheNegativeButton() {
         Dialog dialog = show("showDialogWithEdit", "Reply", "Your answer to the guest");
         assertEquals(1, texts(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>()).size());
-        press(dialog, "Close");
-        assertTrue(answers.isEmpty());
-
-        dialog = show("showDialogWithEdit", "Reply", "Your answer to the guest");
         press(dialog, "Keep");
         assertAnswer(false);
     }
