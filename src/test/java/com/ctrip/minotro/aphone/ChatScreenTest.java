@@ -3,6 +3,7 @@ package com.ctrip.minotro.aphone;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,15 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ctrip.android.imkit.manager.EBKAudioPlayManager;
 import ctrip.android.imlib.sdk.communication.xmpp.IMXMPPManager;
 import ctrip.android.imlib.sdk.config.IMXmppConfig;
+import ctrip.android.imlib.sdk.support.audio.CTChatPlayerManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -155,6 +160,28 @@ public class ChatScreenTest {
         }
         server.stop(0);
         assertEquals(5, saved.length());
+    }
+
+    @Test
+    public void aVoiceMessageThatHasPlayedToItsEndDoesNotStartAgainWhenTheHeadsetIsPulledOut() throws Exception {
+        Activity page = Screens.start();
+        String url = "http://127.0.0.1/voice/a2.amr";
+        File saved = new File(EBKAudioPlayManager.instance().getPathByUrl(url));
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), "voice".getBytes());
+        // every voice file plays for a day here, so that only the day idled below ends it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo((int) Duration.ofDays(1).toMillis(), 0));
+        WritableMap params = Arguments.createMap();
+        params.putString("fileUrl", url);
+        Screens.callPlugin(page, "EBKIM", "playAudio", params);
+        CTChatPlayerManager player = CTChatPlayerManager.getInstance(page);
+        assertEquals(saved.getPath(), player.getAssembleFilePath());
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        assertFalse(player.isPlaying());
+        page.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
     }
 
     @Test

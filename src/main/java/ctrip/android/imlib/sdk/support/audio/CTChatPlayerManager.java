@@ -179,6 +179,7 @@ public class CTChatPlayerManager implements SensorEventListener {
                 initMediaPlayer();
             } else {
                 mediaPlayer.reset();//重置为初始状态
+                isPause = false;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 File file = new File(path);
@@ -274,7 +275,7 @@ public class CTChatPlayerManager implements SensorEventListener {
      * 暂停
      */
     public void pause() {
-        // isPause is set only here and cleared by resume or release.
+        // isPause is set only here and cleared by resume, play or release.
         if (mediaPlayer != null && isPlaying()) {
             isPause = true;
             mediaPlayer.pause();
@@ -636,12 +637,12 @@ public class CTChatPlayerManager implements SensorEventListener {
             switch (intent.getAction()) {
                 case Intent.ACTION_HEADSET_PLUG:
                     // A "state" extra of 0 means unplugged and 1 means plugged. On unplug,
-                    // playback resumes, while the BECOMING_NOISY branch pauses it, so the result
-                    // depends on the order the two broadcasts arrive.
+                    // playback resumes only if the BECOMING_NOISY branch paused it.
                     int state = intent.getIntExtra("state", 0);
                     switch (state) {
                         case 0:
-                            playerManager.resume();
+                            if (playerManager.isPause())
+                                playerManager.resume();
                             if (playerManager.isPlaying())
                                 LogUtils.d("音乐恢复播放");
                             break;
