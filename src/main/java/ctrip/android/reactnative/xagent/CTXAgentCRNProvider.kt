@@ -86,8 +86,12 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
             }
             
             // The completion stays in aiDataCompletions until a reply arrives with this requestId;
-            // if no reply ever comes the entry remains in the map.
-            CRNInstanceManager.emitDeviceEventMessage(reactHost, EVENT_COLLECT_AIDATA, params)
+            // if no reply ever comes the entry remains in the map. A host without a running
+            // context takes no event, so that fails at once.
+            if (!CRNInstanceManager.emitDeviceEventMessage(reactHost, EVENT_COLLECT_AIDATA, params)) {
+                aiDataCompletions.remove(requestId)
+                completion(null, IllegalStateException("[XAgentProvider] Get reactHost Failed"))
+            }
             
             // 注意：这里不要调任何 completion，等待 RN 端返回数据时再调用
             
@@ -173,14 +177,21 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
      * 发送指定工具调用事件
      */
     fun emitToolCallAt(index: Int, requestId: String) {
-        // Every failure path in this method returns or only prints a stack trace without calling
-        // the batch completion, so the batch context stays in the map.
+        // When the activity or a running ReactHost is missing or the emit fails, the batch context
+        // is removed and its completion is called with the error, so the caller is not left
+        // waiting.
         try {
             // 获取当前 Activity
-            val activity = CTXAgent.getCurrentXtaroEffectiveActivity() ?: return
+            val activity = CTXAgent.getCurrentXtaroEffectiveActivity() ?: run {
+                toolCallsContexts.remove(requestId)?.completion?.invoke(IllegalStateException("[XAgentProvider] CRN bridge not initialized. Make sure XAgentProvider.setup() is Call and xTaro bundle is loaded."))
+                return
+            }
 
             // 获取 ReactHost
-            val reactHost = CRNContainerUtil.getReactInstance(activity) ?: return
+            val reactHost = CRNContainerUtil.getReactInstance(activity) ?: run {
+                toolCallsContexts.remove(requestId)?.completion?.invoke(IllegalStateException("[XAgentProvider] Get reactHost Failed"))
+                return
+            }
 
             // 根据 requestId 获取上下文
             val context = toolCallsContexts[requestId] ?: return
@@ -205,9 +216,12 @@ class CTXAgentCRNProvider private constructor() : CTXAgentCollectProvider {
             CTXAgentTraceUtil.traceDispatchOneToolCallSuccess(requestId, index, toolCall)
 
             // 使用统一的 API 发送事件
-            CRNInstanceManager.emitDeviceEventMessage(reactHost, EVENT_DISPATCH_ONE_TOOL_CALL, params)
+            if (!CRNInstanceManager.emitDeviceEventMessage(reactHost, EVENT_DISPATCH_ONE_TOOL_CALL, params)) {
+                toolCallsContexts.remove(requestId)?.completion?.invoke(IllegalStateException("[XAgentProvider] Get reactHost Failed"))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            toolCallsContexts.remove(requestId)?.completion?.invoke(IllegalStateException(e.message ?: "UnKnow Error"))
         }
     }
 }

@@ -13,12 +13,15 @@ import com.ctrip.minotro.aphone.Screens;
 import com.ctrip.minotro.common.storage.Storage;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,7 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ctrip.android.bus.Bus;
+import ctrip.android.reactnative.CRNBaseActivity;
+import ctrip.android.reactnative.manager.CRNPluginManager;
 import ctrip.android.reactnative.views.CtripLoadingLayout;
+import ctrip.android.reactnative.xagent.CTXAgentConsumerPlugin;
+import ctrip.android.reactnative.xagent.CTXAgentProviderPlugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +122,29 @@ public class CRNNativeCallTest {
         Screens.callPlugin(page, "Loading", "hide", null);
         Screens.callPlugin(page, "Loading", "show", null);
         assertEquals(View.VISIBLE, Screens.find(page.getWindow().getDecorView(), v -> v instanceof CtripLoadingLayout).getVisibility());
+    }
+
+    @Test
+    public void agentCallsAfterTheProvidingPageIsClosedFailToTheCaller() {
+        Activity from = Screens.start();
+        CRNPluginManager.get().registPlugin(new CTXAgentProviderPlugin());
+        CRNPluginManager.get().registPlugin(new CTXAgentConsumerPlugin());
+        Bus.callData(from, "reactnative/START_CRN_CONTAINER", "/rn_ebkComment/main.js?CRNModuleName=ebkComment&CRNType=1");
+        ActivityController<CRNBaseActivity> page = Robolectric.buildActivity(CRNBaseActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        Screens.idle();
+        // the page makes itself the AI agent's provider (registered a second later), then the user closes it
+        Screens.callPlugin(page.get(), "XAgentProvider", "setProviderPlugin", Arguments.createMap());
+        page.pause().stop().destroy();
+        WritableMap toolCall = Arguments.createMap();
+        toolCall.putString("name", "openOrder");
+        WritableArray toolCalls = Arguments.createArray();
+        toolCalls.pushMap(toolCall);
+        WritableMap params = Arguments.createMap();
+        params.putArray("toolCalls", toolCalls);
+        Object[] answer = Screens.callPlugin(from, "XAgentConsumer", "dispatchToolCalls", params);
+        assertEquals(-1, ((ReadableMap) answer[0]).getInt("status"));
+        answer = Screens.callPlugin(from, "XAgentConsumer", "getAIDataForPage", Arguments.createMap());
+        assertEquals(-1, ((ReadableMap) answer[0]).getInt("status"));
     }
 
     @Test
