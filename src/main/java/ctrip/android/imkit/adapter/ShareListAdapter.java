@@ -83,9 +83,8 @@ public class ShareListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The list is always stored by reference, even when hasData is false. A redraw is only
-     * requested when hasData is true and the list is non-null, so in other cases the view updates
-     * on its next layout pass.
+     * The list is always stored by reference, even when hasData is false, and a redraw is requested
+     * every time, so the view never keeps rows of a list it no longer holds.
      */
     public void setDataSet(List<IMConversation> shareListInfos, boolean hasData) {
         if (PatchProxy.proxy(new Object[]{shareListInfos, new Byte(hasData ? (byte) 1 : (byte) 0)}, this,
@@ -94,9 +93,7 @@ public class ShareListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         AppMethodBeat.i(12843);
         mShareListInfos = shareListInfos;
-        if (hasData && mShareListInfos != null) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
         AppMethodBeat.o(12843);
     }
 
