@@ -34,7 +34,7 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
     private RelativeLayout headerContent;
     private int headerHeight;
     private int headerHeightMax;
-    private boolean headerShown;
+    private boolean headerShown = true;
     private RListViewHeader headerView;
 
     private float lastTouchY = -1;
@@ -269,8 +269,8 @@ public class SPPinnedSectionedListView extends ListView implements AbsListView.O
 
     private void pullHeader(float delta) {
 
-        // headerShown starts false, so drags are ignored until setPullRefreshEnable(true) has been
-        // called.
+        // headerShown starts true like pullRefreshEnable, so drags are ignored only after
+        // setPullRefreshEnable(false).
         if (!headerShown) {
             return;
         }
