@@ -75,10 +75,10 @@ fun View.setMaxFontSizeMultiplier(multiplier: Float, traversal: Boolean = false)
  * @param textSize sp
  */
 fun TextView.setTextSizeWithMultiplier(textSize: Float, multiplier: Float) {
+    this.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
     if (!CTAccessibleManger.isDynamicTypeFontSupported()) {
         return
     }
-    this.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
     setMaxFontSizeMultiplier(multiplier)
 }
 
@@ -86,13 +86,13 @@ fun TextView.setTextSizeWithMultiplier(textSize: Float, multiplier: Float) {
  * @param sizeRes px
  */
 fun TextView.setTextSizeWithMultiplier(@DimenRes sizeRes: Int, multiplier: Float) {
-    if (!CTAccessibleManger.isDynamicTypeFontSupported()) {
-        return
-    }
     try {
         // The dimension is already in pixels, so no further fontScale is applied. A missing
         // resource throws, and that exception is logged here.
         this.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(sizeRes).toFloat())
+        if (!CTAccessibleManger.isDynamicTypeFontSupported()) {
+            return
+        }
         setMaxFontSizeMultiplier(multiplier)
     }catch (e: Exception){
         LogUtil.e("CTAccessibleManger", "setTextSizeWithMultiplier 失败：${e.message}")
