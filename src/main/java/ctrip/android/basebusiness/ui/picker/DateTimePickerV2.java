@@ -179,6 +179,10 @@ public class DateTimePickerV2 extends LinearLayout {
         super(context, attrs);
     }
 
+    public void setOnDateChangeListener(OnDateChangeListener listener) {
+        this.onDateChangeListener = listener;
+    }
+
     /**
      * The unit suffixes are static, so they are shared by every picker in the process. Labels are
      * built and parsed with the values current at that moment.
