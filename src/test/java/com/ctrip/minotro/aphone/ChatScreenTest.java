@@ -165,10 +165,10 @@ public class ChatScreenTest {
     @Test
     public void aVoiceMessageThatHasPlayedToItsEndDoesNotStartAgainWhenTheHeadsetIsPulledOut() throws Exception {
         Activity page = Screens.start();
-        // the player is a process-wide singleton; one made by an earlier case holds that case's screen
-        Field held = CTChatPlayerManager.class.getDeclaredField("playerManager");
-        held.setAccessible(true);
-        held.set(null, null);
+        // FileProvider keeps the folders of the first test that used it, and each test has folders of its own
+        Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((java.util.Map<?, ?>) folders.get(null)).clear();
         String url = "http://127.0.0.1/voice/a2.amr";
         File saved = new File(EBKAudioPlayManager.instance().getPathByUrl(url));
         saved.getParentFile().mkdirs();
