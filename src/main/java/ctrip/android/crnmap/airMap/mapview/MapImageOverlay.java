@@ -135,6 +135,8 @@ public class MapImageOverlay extends AirMapFeature {
 
                                     @Override
                                     protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> source) {
+                                        // A failed fetch has no result; the run below only closes it.
+                                        listener.onFinalImageSet(id, imageInfo, animatable);
                                     }
                                 }, UiThreadImmediateExecutorService.getInstance());
                                 AppMethodBeat.o(35516);
