@@ -270,9 +270,6 @@ public class SystemCameraHoldActivity extends CTMediaToolsBaseActivity {
             }
             doCompressAndCallback(imageFile.getAbsolutePath(), callback);
         } else {
-            // On cancel the callback's onCancel runs twice, once here and once inside
-            // callbackCancel.
-            callback.onCancel();
             callbackCancel(callback);
         }
     }
