@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Callbacks are kept in a static map keyed by intent id. Nothing shown here removes them.
+ * Callbacks are kept in a static map keyed by intent id until the editor takes its callback to
+ * deliver the result.
  */
 public class CTImageEditManger {
     private static final HashMap<String, ImageEditCallback> callbackHashMap = new HashMap<>();
@@ -28,7 +29,7 @@ public class CTImageEditManger {
             return (ImageEditCallback) result.result;
         }
         if (intentId != null) {
-            return callbackHashMap.get(intentId);
+            return callbackHashMap.remove(intentId);
         }
         return null;
     }
