@@ -68,9 +68,9 @@ public class CTFilterUtil {
                 // result is opaque.
                 resultImg[i * w + j] = 0xFF;
                 // ARGB
-                resultImg[i * w + j] = (resultImg[i * w + j] << 8) + (bgraBytes[j * 4 + i * w * 4 + 0] & 0xFF);
-                resultImg[i * w + j] = (resultImg[i * w + j] << 8) + (bgraBytes[j * 4 + i * w * 4 + 1] & 0xFF);
                 resultImg[i * w + j] = (resultImg[i * w + j] << 8) + (bgraBytes[j * 4 + i * w * 4 + 2] & 0xFF);
+                resultImg[i * w + j] = (resultImg[i * w + j] << 8) + (bgraBytes[j * 4 + i * w * 4 + 1] & 0xFF);
+                resultImg[i * w + j] = (resultImg[i * w + j] << 8) + (bgraBytes[j * 4 + i * w * 4 + 0] & 0xFF);
             }
         }
         Bitmap returnBitmap = Bitmap.createBitmap(resultImg, w, h, Bitmap.Config.ARGB_8888);
