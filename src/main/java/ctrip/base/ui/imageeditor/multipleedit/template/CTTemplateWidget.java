@@ -269,11 +269,11 @@ public class CTTemplateWidget extends FrameLayout {
 
         if (enabled) {
             mRestoreBtn.setClickable(true);
-            iconIV.setAlpha(0.6f);
+            iconIV.setAlpha(1f);
             hasSelectTemp = true;
         } else {
             mRestoreBtn.setClickable(false);
-            iconIV.setAlpha(1f);
+            iconIV.setAlpha(0.6f);
             hasSelectTemp = false;
         }
     }

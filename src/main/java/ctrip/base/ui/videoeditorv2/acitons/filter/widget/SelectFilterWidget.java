@@ -228,14 +228,14 @@ public class SelectFilterWidget extends FrameLayout implements SelectFilterTabLa
         if (isEnabled) {
             mRestoreBtn.setOnClickListener(this);
             mStrengthProgressView.setVisibility(View.VISIBLE);
-            // The icon is dimmed while restore is usable and full opacity when it is not.
-            mRestoreImageView.setAlpha(0.6f);
+            // The icon is full opacity while restore is usable and dimmed when it is not.
+            mRestoreImageView.setAlpha(1f);
         } else {
             // Detaching the listener is what disables restore; the view stays clickable but does
             // nothing, so the close path's performClick is a no-op when nothing is selected.
             mRestoreBtn.setOnClickListener(null);
             mStrengthProgressView.setVisibility(View.INVISIBLE);
-            mRestoreImageView.setAlpha(1f);
+            mRestoreImageView.setAlpha(0.6f);
         }
     }
 
