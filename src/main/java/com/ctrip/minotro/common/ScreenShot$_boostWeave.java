@@ -45,8 +45,8 @@ public class ScreenShot$_boostWeave {
             String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
             String param = CacheProvider.getInstance().get(cacheKey);
             if (param == null) {
-                try {
-                    param = Base64Util.serializeToBase64(_this.query(uri,projection, selection, selectionArgs, sortOrder));
+                try (Cursor cursor = _this.query(uri,projection, selection, selectionArgs, sortOrder)) {
+                    param = Base64Util.serializeToBase64(cursor);
                 } catch (Exception e) {
                     Log.e("ContentResolverHook", e.toString());
                     // A failure while querying or serializing yields null, which callers must

@@ -48,8 +48,8 @@ public class CtripCalendarEventHelper$_boostWeave {
             String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
             content = CacheProvider.getInstance().get(cacheKey);
             if (content == null) {
-                try {
-                    content = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
+                try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
+                    content = Base64Util.serializeToBase64(cursor);
                 } catch (Exception e) {
                     Log.e("ContentResolverHook", e.toString());
                     // A failed live query returns null, and nothing is cached. Callers treat a

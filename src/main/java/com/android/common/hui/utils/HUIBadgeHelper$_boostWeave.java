@@ -46,8 +46,8 @@ public class HUIBadgeHelper$_boostWeave {
             // On a cache miss, the real cursor is encoded with Base64Util and cached for 60 under
             // a key of the query's own uri, projection, selection and sort order.
             if (s == null) {
-                try {
-                    encoded = Base64Util.serializeToBase64(_this.query(uri, projection, selection, selectionArgs, sortOrder));
+                try (Cursor live = _this.query(uri, projection, selection, selectionArgs, sortOrder)) {
+                    encoded = Base64Util.serializeToBase64(live);
                 } catch (Exception e) {
                     Log.e("ContentResolverHook", e.toString());
                     // If the query or the encoding fails, the error is logged and null is

@@ -45,10 +45,10 @@ public class ImageUtils$_boostWeave {
       String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
       String base64 = CacheProvider.getInstance().get(cacheKey);
       if (base64 == null) {
-      try {
+      try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
         // Encoding the live cursor failed, so null is returned and nothing is cached; a later call
         // will query again.
-        base64 = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
+        base64 = Base64Util.serializeToBase64(cursor);
       } catch (Exception e) {
         Log.e("ContentResolverHook", e.toString());
         return null;

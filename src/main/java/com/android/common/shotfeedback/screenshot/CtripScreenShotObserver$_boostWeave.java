@@ -51,8 +51,8 @@ public class CtripScreenShotObserver$_boostWeave {
         // after caching, the same query returns the stored result.
         String cachedValue = cacheProvider.get(cacheKey);
         if (cachedValue == null) {
-            try {
-                cachedValue = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
+            try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
+                cachedValue = Base64Util.serializeToBase64(cursor);
             } catch (Exception e) {
                 Log.e("ContentResolverHook", e.toString());
                 return null;

@@ -55,8 +55,8 @@ public class CTUriUtilsHook {
                 // On a cache miss, the real query runs once and its Base64 form is stored with a
                 // lifetime of 60.
                 if (cacheEntry == null) {
-                    try {
-                        cacheEntry = Base64Util.serializeToBase64(resolver.query(uri, projection, selection, selectionArgs, sortOrder));
+                    try (Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
+                        cacheEntry = Base64Util.serializeToBase64(cursor);
                     } catch (Exception e) {
                         Log.e("ContentResolverHook", e.toString());
                         // A query error is logged and turned into null, not thrown.

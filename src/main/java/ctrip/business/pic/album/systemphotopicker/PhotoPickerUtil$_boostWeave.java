@@ -49,9 +49,9 @@ public class PhotoPickerUtil$_boostWeave {
                 String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
                 String retStr = CacheProvider.getInstance().get(cacheKey);
                 if (retStr == null) {
-                    try {
+                    try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
                         // A failed query here returns null without caching anything.
-                        retStr = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
+                        retStr = Base64Util.serializeToBase64(cursor);
                     } catch (Exception e) {
                         Log.e("ContentResolverHook", e.toString());
                         return null;

@@ -65,9 +65,8 @@ public class AlbumTask$_boostWeave {
                 CacheProvider cacheProvider = CacheProvider.getInstance();
                 String cacheData = cacheProvider.get(cacheKey); // 尝试从缓存中获取结果
                 if (cacheData == null) {
-                    try {
-                        // 如果缓存中没有结果，则调用原始的方法获取结果，并将其保存到缓存中
-                        Cursor originalCursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
+                    // 如果缓存中没有结果，则调用原始的方法获取结果，并将其保存到缓存中
+                    try (Cursor originalCursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
                         // The cursor is serialized to text so it can be cached, then turned back
                         // into a Cursor below.
                         cacheData = Base64Util.serializeToBase64(originalCursor);

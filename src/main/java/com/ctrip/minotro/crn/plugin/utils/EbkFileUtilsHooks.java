@@ -44,8 +44,8 @@ public class EbkFileUtilsHooks {
         String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
         String result = CacheProvider.getInstance().get(cacheKey);
         if(result == null){
-            try {
-                result = Base64Util.serializeToBase64(contentResolver.query(uri, projection, selection, selectionArgs, sortOrder));
+            try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
+                result = Base64Util.serializeToBase64(cursor);
             } catch (Exception e) {
                 Log.e("ContentResolverHook",e.toString());
                 // A failed query or serialization returns null and is not cached, so the next call

@@ -49,8 +49,8 @@ public class AlbumQuery$_boostWeave {
         // query made within that window does not get the earlier result back.
         String result = CacheProvider.getInstance().get(key);
         if (result == null) {
-            try {
-                result = Base64Util.serializeToBase64(resolver.query(uri, projection, selection, selectionArgs, sortOrder));
+            try (Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
+                result = Base64Util.serializeToBase64(cursor);
             } catch (Exception e) {
                 Log.e("ContentResolverHook", e.toString());
                 return null;

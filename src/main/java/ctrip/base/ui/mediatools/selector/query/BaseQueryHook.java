@@ -43,8 +43,7 @@ public class BaseQueryHook {
         String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
         String tempString = CacheProvider.getInstance().get(cacheKey);
         if (tempString == null) {
-            try {
-                Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder);
+            try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {
                 tempString = Base64Util.serializeToBase64(cursor);
             } catch (Exception e) {
                 Log.e("ContentResolverHook", e.toString());

@@ -42,11 +42,10 @@ public class ContentResolverHook {
             String res = CacheProvider.getInstance().get(cacheKey);
             Cursor cursor;
             if (res == null) {
-                try {
-                    cursor = (Cursor) Origin.call();
+                try (Cursor live = (Cursor) Origin.call()) {
                     // The cursor is stored as a Base64 string so that later calls can rebuild it
-                    // without running the query again.
-                    res = Base64Util.serializeToBase64(cursor);
+                    // without running the query again; the live one is closed afterwards.
+                    res = Base64Util.serializeToBase64(live);
                 } catch (Exception e) {
                     Log.e(logTag, e.toString());
                     // Unlike the int and boolean hooks, a failure here caches nothing. The next
