@@ -148,12 +148,12 @@ public class ThreadPoolEvent {
             }
             // 当前线程数已达最大线程数时扩容
             int enlargeCorePoolSize = 0;
-            // Only the response-handle pool grows, and only when every allowed thread exists; core
-            // is raised before max, each to max + 2, e.g. 8 becomes 10.
+            // Only the response-handle pool grows, and only when every allowed thread exists; max
+            // is raised before core, so core never exceeds it, each to max + 2, e.g. 8 becomes 10.
             if (ThreadPoolTypeEnum.SOTP_RESPONSE_HANDLE.equals(poolTypeEnum) && currentThreadCount == maximumPoolSize &&
                     currentThreadCount > 0) {
-                ((ThreadPoolExecutor) executorService).setCorePoolSize((int) maximumPoolSize + 2);
                 ((ThreadPoolExecutor) executorService).setMaximumPoolSize((int) maximumPoolSize + 2);
+                ((ThreadPoolExecutor) executorService).setCorePoolSize((int) maximumPoolSize + 2);
                 enlargeCorePoolSize = 1;
             }
             Map<String, String> logData = new HashMap<>();
