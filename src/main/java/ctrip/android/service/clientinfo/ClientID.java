@@ -197,11 +197,11 @@ public class ClientID {
     }
 
     public static boolean checkClientIDValid(String clientID) {
-        if (!isClientID20Format(clientID)) {
+        if (!isClientIDValid(clientID)) {
             return false;
         }
 
-        if (!isClientIDValid(clientID)) {
+        if (!isClientID20Format(clientID)) {
             return false;
         }
 
