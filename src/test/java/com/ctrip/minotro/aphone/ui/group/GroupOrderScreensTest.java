@@ -1,6 +1,7 @@
 package com.ctrip.minotro.aphone.ui.group;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -21,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +96,29 @@ public class GroupOrderScreensTest {
             list.layout(0, 0, 480, 2000);
             ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener")).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
             assertFalse(screen.isFinishing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void ticketHistoryLoadsTheDaysPickedWhileAnotherLoadRuns() throws Exception {
+        List<String> forms = new CopyOnWriteArrayList<>();
+        HttpServer server = Screens.apiServer("{\"Rcode\":\"0\",\"Data\":{\"Count\":0}}", forms);
+        try {
+            host.startActivity(new Intent(host, GroupTicketHistoryActivity.class));
+            Activity screen = Screens.follow(host);
+            screen.findViewById(R.id.iv_filter).performClick();
+            Dialog filter = ShadowDialog.getLatestDialog();
+            filter.findViewById(R.id.layout1).performClick(); // 7 days
+            // 3 days, picked before the 7-day answer reaches the main thread
+            screen.findViewById(R.id.iv_filter).performClick();
+            filter.findViewById(R.id.layout2).performClick();
+            for (int i = 0; i < 100 && forms.stream().noneMatch(form -> form.contains("Days=3&")); i++) {
+                Thread.sleep(50);
+                Screens.idle();
+            }
+            assertTrue(forms.toString(), forms.stream().anyMatch(form -> form.contains("Days=3&")));
         } finally {
             server.stop(0);
         }

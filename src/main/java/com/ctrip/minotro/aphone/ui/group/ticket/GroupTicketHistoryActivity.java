@@ -80,8 +80,8 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
     private EbkListViewFooter footerView;
 
     /**
-     * This stays true from execute until the loader stops running. Every place that starts a load
-     * checks it.
+     * This stays true from execute until the loader stops running or is cancelled. Load-more and
+     * pull-to-refresh check it; loadHistory cancels the running loader.
      */
     private boolean isLoading() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10095, new Class[0], Boolean.TYPE);
@@ -172,10 +172,13 @@ public class GroupTicketHistoryActivity extends EbkBaseActivity implements View.
     }
 
     private void loadHistory() {
-        // A new loader is never started while one is running, so overlapping page requests cannot
-        // both write into histories.
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10096, new Class[0], Void.TYPE).isSupported || isLoading()) {
+        // A running loader is cancelled before the new one starts, so overlapping page requests
+        // cannot both write into histories and the newest filter and page are the ones loaded.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10096, new Class[0], Void.TYPE).isSupported) {
             return;
+        }
+        if (isLoading()) {
+            historyLoader.cancel();
         }
 
         historyLoader = new GetHistoryListLoader(this);
