@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,22 @@ public class PhotoAndStatisticsScreensTest {
         shadowOf(upload).receiveResult(type, Activity.RESULT_OK, new Intent()
                 .putExtra(PhotoTypeActivity.EXTRA_TYPE_ID, 5).putExtra(PhotoTypeActivity.EXTRA_TYPE_NAME, "Lobby"));
         assertEquals("Lobby", text(upload.getWindow().getDecorView(), R.id.tv_upload_type));
+    }
+
+    @Test
+    public void galleryUploadOpensOnceThePermissionAskedForIsGranted() {
+        Activity photos = ScreenRoutes.start(new Intent(app, PhotoMgmtActivity.class));
+        photos.findViewById(R.id.tv_upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(photos).getNextStartedActivity().getAction());
+        String[] asked = shadowOf(photos).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, asked[0]);
+        // the user allows it in the system's prompt
+        shadowOf(app).grantPermissions(asked);
+        photos.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent open = shadowOf(photos).getNextStartedActivity();
+        assertEquals(PhotoEditUploadActivity.class.getName(), open.getComponent().getClassName());
+        assertFalse(open.getBooleanExtra("EXTRA_IS_CAMERA", true));
     }
 
     @Test

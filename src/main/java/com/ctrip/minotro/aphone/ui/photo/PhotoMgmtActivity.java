@@ -455,6 +455,17 @@ public class PhotoMgmtActivity extends EbkBaseActivity<PhotoMgmtViewModel> imple
         startActivity(intent);
     }
 
+    @Override
+    public void onPermissionsGranted2(int requestCode, int[] grantResults, String... permissions) {
+        super.onPermissionsGranted2(requestCode, grantResults, permissions);
+        // The upload screen opens once every permission of the pending request is granted.
+        if (requestCode == 100 && isAllPermissionGranted(requestCode)) {
+            startGalleryUpload();
+        } else if (requestCode == 101 && isAllPermissionGranted(requestCode)) {
+            startCameraUpload();
+        }
+    }
+
     // endregion request permissions
 
     private class ChooserDialog extends Dialog {
