@@ -7,14 +7,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
 import android.graphics.Point;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.order.QueryUnProcessOrderListRequest;
+import com.android.common.hui.utils.HUIDisplayHelper;
 import com.android.common.widget.HBubbleLayout;
 import com.ctrip.minotro.aphone.widgetProvider.EbkWidgetProvider;
 import com.facebook.react.bridge.Arguments;
+
+import ebk.wireless.android.ui.tag.EBKImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; and the bubble view's arrow. */
+/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; the bubble view's arrow; an image button's size. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = WidgetScreensTest.WidgetHost.class)
@@ -86,5 +90,13 @@ public class WidgetScreensTest {
         bubble.setTriangleOffset(30);
         bubble.setTriangleOffset(30);
         assertEquals(130, ((Point) ReflectionHelpers.getField(bubble, "anchor")).x);
+    }
+
+    @Test
+    public void anImageButtonOfWrappedWidthKeepsItsExactHeight() {
+        EBKImageButton button = new EBKImageButton(ScreenRoutes.startApp());
+        button.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        assertEquals(80, button.getMeasuredHeight());
+        assertEquals(HUIDisplayHelper.dpToPx(16), button.getMeasuredWidth());
     }
 }

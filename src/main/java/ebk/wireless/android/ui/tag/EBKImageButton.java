@@ -29,19 +29,17 @@ public class EBKImageButton extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        // Read from the width spec, so the check below follows the width mode too.
-        int heightMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int mWidth = widthSize;
         int mHeight = heightSize;
 
-        // The height switches on width mode and the width on height mode; since both modes come
-        // from the width spec, both change together.
-        if (widthMode == MeasureSpec.AT_MOST) {
+        // Each side under AT_MOST is fixed on its own; an exact or match-parent side keeps its size.
+        if (heightMode == MeasureSpec.AT_MOST) {
             mHeight = HUIDisplayHelper.dpToPx(16) + getPaddingTop() + getPaddingBottom();
         }
 
-        if (heightMode == MeasureSpec.AT_MOST) {
+        if (widthMode == MeasureSpec.AT_MOST) {
             mWidth = HUIDisplayHelper.dpToPx(16) + getPaddingLeft() + getPaddingRight();
         }
         setMeasuredDimension(mWidth, mHeight);
