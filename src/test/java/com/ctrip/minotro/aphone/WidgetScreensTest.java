@@ -6,6 +6,9 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -15,6 +18,7 @@ import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.order.QueryUnProcessOrderListRequest;
 import com.android.common.hui.utils.HUIDisplayHelper;
 import com.android.common.widget.HBubbleLayout;
+import com.ctrip.minotro.aphone.view.DashboardView;
 import com.ctrip.minotro.aphone.widgetProvider.EbkWidgetProvider;
 import com.facebook.react.bridge.Arguments;
 
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -35,9 +40,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; the bubble view's arrow; an image button's size. */
+/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; the bubble view's arrow; an image button's size; the dashboard's drawing. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = WidgetScreensTest.WidgetHost.class)
@@ -98,5 +104,17 @@ public class WidgetScreensTest {
         button.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         assertEquals(80, button.getMeasuredHeight());
         assertEquals(HUIDisplayHelper.dpToPx(16), button.getMeasuredWidth());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWideDashboardDrawsItsInnerHalfCircleAndTopTickAtTheMiddleOfItsArc() {
+        DashboardView dashboard = new DashboardView(ScreenRoutes.startApp());
+        dashboard.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        dashboard.layout(0, 0, 400, 100);
+        Bitmap shown = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+        dashboard.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(200, 60)); // inside the inner half circle
+        assertNotEquals(0xFFEAEAEA, shown.getPixel(200, 5)); // the white tick at the top middle, over the grey track
     }
 }

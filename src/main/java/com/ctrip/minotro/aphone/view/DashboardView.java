@@ -119,7 +119,7 @@ public class DashboardView extends View {
         canvas.drawArc(arcRect, 180, 180 * (degree / 100f), true, progressPaint);
         canvas.drawArc(arcRect, 0, (degree / 100f - 1) * 180, true, trackPaint);
         canvas.drawArc(innerRect, 180, 180, true, pointerPaint);
-        canvas.drawLine(centerX / 2, 0, defaultWidth / 2, padding, pointerPaint);
+        canvas.drawLine(centerX / 2, 0, centerX / 2, padding, pointerPaint);
         canvas.save();
         canvas.restore();
         drawNeedle(canvas, degree);
@@ -160,7 +160,7 @@ public class DashboardView extends View {
         padding = HUIDisplayHelper.dpToPx(15);
         innerRect.left = padding;
         innerRect.bottom = arcRect.bottom - padding;
-        innerRect.right = arcRect.bottom - padding;
+        innerRect.right = arcRect.right - padding;
         innerRect.top = padding;
 
         centerX = getWidth();
