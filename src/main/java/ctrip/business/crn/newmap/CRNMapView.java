@@ -831,13 +831,15 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                 CRNMapView.this.onMapLoadedSuccess();
             }
         });
-        // Show an existing Baidu map child and hide Google ones; add the new view only if none exists
+        // Put the new view in place of an existing Baidu map child and hide Google ones; add it
+        // only if none exists
         boolean hasBaiduMapChild = false;
-        // A child left by an earlier switch is reused and the new view is not added, so at most
-        // one map of each kind sits in this layout. The view that was just built is still kept as
-        // mMapView even when it is not the one added.
+        // A child left by an earlier switch is swapped for the view just built (mMapView), so at
+        // most one map of each kind sits in this layout.
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof CBaiduMapView) {
+                removeViewAt(i);
+                addView(cBaiduMapView, i, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 getChildAt(i).setVisibility(View.VISIBLE);
                 hasBaiduMapChild = true;
             }
@@ -968,13 +970,16 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
         this.mMapView = cGoogleMapView;
         this.mMapType = MapType.GOOGLE;
         this.mapLocation = new CMapLocation(cGoogleMapView);
-        // Show an existing Google map child and hide Baidu ones; add the new view only if none exists
+        // Put the new view in place of an existing Google map child and hide Baidu ones; add it
+        // only if none exists
         boolean hasGoogleMapChild = false;
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof CBaiduMapView) {
                 getChildAt(i).setVisibility(View.INVISIBLE);
             }
             if (getChildAt(i) instanceof CGoogleMapView) {
+                removeViewAt(i);
+                addView(cGoogleMapView, i, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 getChildAt(i).setVisibility(View.VISIBLE);
                 hasGoogleMapChild = true;
             }

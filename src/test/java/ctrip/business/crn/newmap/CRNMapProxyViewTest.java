@@ -1,6 +1,7 @@
 package ctrip.business.crn.newmap;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.ctrip.minotro.aphone.Screens;
 import com.facebook.react.bridge.Arguments;
@@ -13,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ctrip.android.map.CMapProps;
+import ctrip.android.map.model.MapType;
 import ctrip.android.reactnative.CRNConfig;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** A page's proxy map (the CRNMapProxyView component): the commands its JS sends reach the map. */
@@ -34,5 +38,15 @@ public class CRNMapProxyViewTest {
         args.pushString("{\"identify\":\"hotel\",\"coordinate\":{\"latitude\":31.2304,\"longitude\":121.4737,\"type\":\"GCJ02\"}}");
         manager.receiveCommand(map, "addMapAnnotationForProxyView", args);
         assertTrue(map.getAnnotationRecords().containsKey("hotel"));
+    }
+
+    @Test
+    public void switchingBackToBaiduShowsTheMapInUse() {
+        Activity page = Screens.start();
+        CRNMapView map = new CRNMapView(new ThemedReactContext(new ReactApplicationContext(page), page));
+        map.initMap(new CMapProps(), MapType.BAIDU, false);
+        map.switchMap(MapType.GOOGLE.getValue());
+        map.switchMap(MapType.BAIDU.getValue());
+        assertSame(map, ((View) map.getMapView()).getParent());
     }
 }
