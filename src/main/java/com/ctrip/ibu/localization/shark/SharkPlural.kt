@@ -11,8 +11,10 @@ fun Number.intDigits(): Int {
 
 fun Number.visibleFractionDigits(): Int {
         AppMethodBeat.i(14015)
-        val count = if (this.toString().contains('.')) {
-            this.toString().split('.').last().length
+        // Exponent forms such as 1.0E7 are written out in full first, so only real fraction digits count.
+        val text = this.toString().toBigDecimalOrNull()?.toPlainString() ?: this.toString()
+        val count = if (text.contains('.')) {
+            text.split('.').last().length
         } else {
             0
         }
@@ -22,8 +24,11 @@ fun Number.visibleFractionDigits(): Int {
 
 fun Number.fractionDigits(): Int {
         AppMethodBeat.i(14019)
-        val f = if (this.toString().contains('.')) {
-            this.toString().split('.').last().toInt()
+        val text = this.toString().toBigDecimalOrNull()?.toPlainString() ?: this.toString()
+        // Only the last nine digits are kept so the value fits an Int; the rules test it only
+        // against zero and by its last digit, which a double's digits keep.
+        val f = if (text.contains('.')) {
+            text.split('.').last().takeLast(9).toInt()
         } else {
             0
         }
