@@ -1,5 +1,7 @@
 package com.ctrip.minotro.common.device.collector
 
+import com.android.app.trace.DebugTrace
+import com.android.common.utils.JSONUtils
 import com.ctrip.minotro.common.device.event.MotionEventCollector
 import com.ctrip.minotro.common.device.screen.ScreenRecordMonitor
 import com.tencent.matrix.trace.core.AppMethodBeat
@@ -46,6 +48,7 @@ class DynamicFeatureCollector {
                 newFeatureMap().apply {
                     featureMap.putAll(this)
                 }
+                DebugTrace.traceCustomLog("collectDynamicFeature", JSONUtils.toJson(featureMap))
 
                 LogUtil.i(CollectorConfig.logTag, "collect dynamic task has done!")
                 // Reschedule itself at the configured interval
