@@ -1,5 +1,11 @@
 package com.ctrip.ibu.localization.l10n.datetime;
 
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+
+import com.ctrip.ibu.localization.l10n.number.factory.CurrencyBuilder;
+import com.ctrip.ibu.localization.l10n.number.factory.NumberFormatFactory;
 import com.ctrip.minotro.aphone.Screens;
 
 import org.junit.Test;
@@ -9,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
 
-/** The text an RN page gets for a date or time pattern (IBURNL10n getLocalDateTimeString formats through formatWithPattern). */
+/** The text an RN page gets for a date or time pattern (IBURNL10n getLocalDateTimeString formats through formatWithPattern), and a styled short price. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class L10nDateTimeTest {
@@ -23,5 +29,14 @@ public class L10nDateTimeTest {
         assertEquals("2026年1月5日", dateTime.formatWithPattern());
         dateTime.pattern = "HH:mm";
         assertEquals("10:30", dateTime.formatWithPattern());
+    }
+
+    @Test
+    public void aShortPricesSymbolStyleLandsOnTheSymbol() {
+        Screens.start();
+        CurrencyBuilder builder = NumberFormatFactory.createShortCurrencyBuilder().setCurrencyCode("USD").setSymbolStyle(Typeface.BOLD);
+        Spanned price = builder.format(1234567);
+        StyleSpan bold = price.getSpans(0, price.length(), StyleSpan.class)[0];
+        assertEquals("＄", price.subSequence(price.getSpanStart(bold), price.getSpanEnd(bold)).toString());
     }
 }

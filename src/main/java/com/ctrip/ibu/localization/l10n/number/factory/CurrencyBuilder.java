@@ -222,9 +222,9 @@ public class CurrencyBuilder implements CurrencyNumberContract<CurrencyBuilder> 
         String formatted = String.format(format, symbol, numberStr);
         if (negative) formatted = "-" + formatted;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(formatted);
-        List<Object> spans = formatStyle.getSymbolSpans();
+        List<Object> spans = formatStyle.getAmountSpans();
         if (spans != null && (!spans.isEmpty())) {
-            // Symbol spans cover the number digits, located by the first match of the number text
+            // Amount spans cover the number digits, located by the first match of the number text
             // in the formatted string.
             int start = formatted.indexOf(numberStr);
             int end = numberStr.length() + start;
@@ -243,10 +243,10 @@ public class CurrencyBuilder implements CurrencyNumberContract<CurrencyBuilder> 
             }
         }
 
-        spans = formatStyle.getAmountSpans();
+        spans = formatStyle.getSymbolSpans();
         if (spans != null && (!spans.isEmpty())) {
-            // Amount spans cover the text from L10nFormatHelper for this currency; when that text
-            // is empty no amount span is applied.
+            // Symbol spans cover the text from L10nFormatHelper for this currency; when that text
+            // is empty no symbol span is applied.
             String amount = L10nFormatHelper.formatCurrency(formatStyle.getCurrencyName());
             if (!TextUtils.isEmpty(amount)) {
                 int start = formatted.indexOf(amount);

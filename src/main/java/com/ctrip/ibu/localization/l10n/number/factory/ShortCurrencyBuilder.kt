@@ -73,7 +73,7 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
         }
 
         val spannable = SpannableStringBuilder(currencyString)
-        formatStyle.getSymbolSpans()?.let { styles ->
+        formatStyle.getAmountSpans()?.let { styles ->
             if (styles.isNotEmpty()) {
                 // Styles cover only the first place the numeric text appears; with no match the
                 // index is -1 and setSpan throws.
@@ -91,7 +91,7 @@ internal class ShortCurrencyBuilder : CurrencyBuilder() {
             }
         }
 
-        formatStyle.getAmountSpans()?.let { styles ->
+        formatStyle.getSymbolSpans()?.let { styles ->
             if (styles.isNotEmpty()) {
                 // Symbol styles need the symbol-with-separator text to appear in the output; an
                 // empty value skips them.
