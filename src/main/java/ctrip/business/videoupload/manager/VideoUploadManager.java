@@ -328,10 +328,14 @@ public class VideoUploadManager {
 
                             @Override
                             public <T> void onEditorResult(VideoEditorResult videoEditorResult, T data) {
-                                // Only a successful result that carries a String path switches the
-                                // upload to the compressed file. Every other result, including a
-                                // cancelled or failed compression, falls back to sending the
-                                // original file.
+                                // A task the user cancelled sends nothing, whatever the editor
+                                // reports. Otherwise only a successful result that carries a
+                                // String path switches the upload to the compressed file; every
+                                // other result, such as a failed compression, falls back to
+                                // sending the original file.
+                                if (videoUploadTask.getUploadStatus() == VideoFileUploadStatus.VIDEO_FILE_UPLOAD_STATUS_CANCEL) {
+                                    return;
+                                }
                                 if (videoEditorResult == VideoEditorResult.VIDEO_EDITOR_RESULT_SUCCESS && data instanceof String) {
                                     uploadVideoFileInner(videoUploadTask, (String) data, uploadListener);
                                 } else {
