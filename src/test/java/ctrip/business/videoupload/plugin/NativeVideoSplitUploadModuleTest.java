@@ -32,10 +32,13 @@ import ctrip.android.bus.BusObject;
 import ctrip.android.bus.BusObjectProvider;
 import ctrip.android.service.mobileconfig.CtripMobileConfigManager;
 import ctrip.business.videoupload.bean.VideoEditorResult;
+import ctrip.business.videoupload.http.request.VideoProgressRequestBodyV3;
 import ctrip.business.videoupload.manager.VideoUploadEditorManager;
 import ctrip.foundation.videoupload.CTGenerateResult;
 import ctrip.foundation.videoupload.CTVideoGenerateListener;
 import ctrip.foundation.videoupload.ICTVideoUploadEditor;
+
+import okio.Buffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,5 +117,28 @@ public class NativeVideoSplitUploadModuleTest {
             CtripMobileConfigManager.recoverLocalMobileConfig("ctVideoUploadBaseConfig");
             ReflectionHelpers.setStaticField(VideoUploadEditorManager.class, "instance", null);
         }
+    }
+
+    @Test
+    public void anUploadBlockWrittenAgainGoesToTheNewSinkAndReportsItsOwnProgress() throws Exception {
+        ctrip.foundation.FoundationContextHolder.setContext(RuntimeEnvironment.getApplication());
+        CtripMobileConfigManager.CtripMobileConfigModel config = new CtripMobileConfigManager.CtripMobileConfigModel();
+        config.configContent = "{\"isUseNewWriteToLogic\":false}";
+        CtripMobileConfigManager.setLocalMobileConfig("ctVideoUploadBaseConfig", config);
+        List<String> progress = new ArrayList<>();
+        VideoProgressRequestBodyV3 body;
+        try {
+            body = new VideoProgressRequestBodyV3(null, new byte[]{1, 2, 3, 4},
+                    (chunk, written, total, done) -> progress.add(written + "/" + total + " " + done));
+        } finally {
+            CtripMobileConfigManager.recoverLocalMobileConfig("ctVideoUploadBaseConfig");
+        }
+        body.writeTo(new Buffer());
+        // the HTTP client sends the block again, e.g. on a retry
+        Buffer retry = new Buffer();
+        progress.clear();
+        body.writeTo(retry);
+        assertEquals(4, retry.size());
+        assertEquals("4/4 true", progress.get(progress.size() - 1));
     }
 }

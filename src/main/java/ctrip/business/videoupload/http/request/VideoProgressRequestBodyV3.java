@@ -71,12 +71,10 @@ public class VideoProgressRequestBodyV3 extends RequestBody {
             countingSink.writeAll(source);
             countingSink.flush();
         } else {
-            // Old path: the counting sink is created on the first call and reused. A second
-            // writeTo keeps adding to the old count and writes through the first call's sink. A
-            // null data array fails here instead of returning early.
-            if (localSink == null) {
-                localSink = Okio.buffer(new CountingSink(bufferedSink));
-            }
+            // Old path: like the new one, every call wraps the given sink in a fresh CountingSink,
+            // so a second writeTo counts from zero again and writes to the current sink. A null
+            // data array fails here instead of returning early.
+            localSink = Okio.buffer(new CountingSink(bufferedSink));
             Source source = Okio.source(new ByteArrayInputStream(this.data));
             localSink.writeAll(source);
             localSink.flush();
