@@ -117,9 +117,8 @@ public class CTVideoPlayerTextureView extends TextureView {
     }
 
     public void adaptVideoSize(int videoWidth, int videoHeight) {
-        // Both dimensions must differ for the update to apply; a change in only width or only
-        // height is ignored.
-        if (!PatchProxy.proxy(new Object[]{new Integer(videoWidth), new Integer(videoHeight)}, this, changeQuickRedirect, false, 35479, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && this.videoWidth != videoWidth && this.videoHeight != videoHeight) {
+        // A change in either dimension applies the update; only the same size is skipped.
+        if (!PatchProxy.proxy(new Object[]{new Integer(videoWidth), new Integer(videoHeight)}, this, changeQuickRedirect, false, 35479, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && (this.videoWidth != videoWidth || this.videoHeight != videoHeight)) {
             this.videoWidth = videoWidth;
             this.videoHeight = videoHeight;
             requestLayout();
