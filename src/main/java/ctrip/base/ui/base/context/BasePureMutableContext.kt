@@ -86,7 +86,7 @@ open class BasePureMutableContext(base: Context? = null) : MutableContextWrapper
 
     open fun onDestroy() {}
 
-    override fun getSystemService(name: String): Any {
+    override fun getSystemService(name: String): Any? {
         val result: PatchProxyResult = PatchProxy.proxy(arrayOf<Any>(name), this, changeQuickRedirect, false, 29739,
             arrayOf<Class<*>>(String::class.java))
         if (result.isSupported) {
@@ -96,7 +96,7 @@ open class BasePureMutableContext(base: Context? = null) : MutableContextWrapper
         // no base has been set yet.
         return when (Context.LAYOUT_INFLATER_SERVICE) {
             name -> layoutInflater ?: throw UninitializedPropertyAccessException("layoutInflater")
-            else -> super.getSystemService(name)!!
+            else -> super.getSystemService(name)
         }
     }
 
