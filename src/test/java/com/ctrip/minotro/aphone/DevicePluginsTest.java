@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -43,10 +46,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ctrip.android.view.myctrip.views.passenger.LibScanIDCard;
+import ctrip.android.view.scan.activity.ScanNoFrameActivity;
 import ebk.wireless.android.zxing.android.CaptureActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Plugins that reach the device: the date range picker, the QR scanner and the hotel's Wi-Fi. */
+/** Plugins that reach the device: the date range picker, the QR and card scanners and the hotel's Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DevicePluginsTest {
@@ -164,6 +171,32 @@ public class DevicePluginsTest {
         Screens.idle();
         assertEquals(1, answers.size());
         assertEquals("https://m.example/checkin?room=8808&guest=2", ((ReadableMap) answers.get(0)[1]).getString("scanResult"));
+    }
+
+    @Test
+    public void aCardScanLeftWhileTheServerReadsTheCardAnswersThePageOnlyThatItWasCancelled() throws Exception {
+        List<Object[]> answers = new ArrayList<>();
+        Screens.callPlugin(page, "EBK", "openCardScan", Arguments.createMap(), answers);
+        ScanNoFrameActivity scan = (ScanNoFrameActivity) ScreenRoutes.start(shadowOf(app).getNextStartedActivity());
+        // an ID card picked from the gallery, its number read on the phone; the server is asked for the name
+        File card = new File(app.getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            Bitmap.createBitmap(814, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        int[] boxes = new int[44 * 4]; // where the reader found each digit of the number
+        for (int i = 0; i < 18; i++) {
+            System.arraycopy(new int[]{10 + 20 * i, 40, 28 + 20 * i, 70}, 0, boxes, i * 4, 4);
+        }
+        LibScanIDCard.setPostion(boxes);
+        scan.onActivityResult(ScanNoFrameActivity.IMG_SEL_REQUEST_CODE, Activity.RESULT_OK, new Intent()
+                .putExtra("ResultStr", "110101199003071234").putExtra("ResultCode", "2").putExtra("CardType", 0)
+                .putExtra("AreaRect", new Rect(0, 0, 814, 200)).putExtra("ImgWidth", 814).putExtra("ImgHeight", 200)
+                .putExtra("LocalOriginalUrl", card.getPath()).putExtra("LocalUrl", card.getPath()));
+
+        scan.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.answer("doOCR", "{\"name\":\"张三\"}");
+        assertEquals(1, answers.size());
+        assertEquals("scan cancel", ((ReadableMap) answers.get(0)[0]).getString("errorMessage"));
     }
 
     @Test

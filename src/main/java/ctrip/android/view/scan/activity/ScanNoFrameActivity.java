@@ -657,9 +657,10 @@ public class ScanNoFrameActivity extends CaptureActivity {
                             params.put("ID", idResultModel.getIdCardNo());
                             params.put("img_idcardno", idResultModel.getBase64FromPath("idcard_no.jpg"));
 
-                            // Code "2" finishes only after the server OCR callback returns. Code
-                            // "3" marks the result as rejected and finishes at once, with no
-                            // request.
+                            // Code "2" finishes only after the server OCR callback returns (a
+                            // scan cancelled meanwhile has finished, and the callback then reports
+                            // nothing). Code "3" marks the result as rejected and finishes at once,
+                            // with no request.
                             if ("2".equalsIgnoreCase(mScanResultModel.getResultCode())) {
                                 params.put("isRejected", false);
                                 DoOCR.RequestParamModel requestModel = new DoOCR.RequestParamModel();
@@ -845,7 +846,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
             @Override
             public void onSuccess(DoOCR.DoOCRResponse response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29190,
-                        new Class[]{DoOCR.DoOCRResponse.class}).isSupported) {
+                        new Class[]{DoOCR.DoOCRResponse.class}).isSupported || isFinishing()) {
                     return;
                 }
                 AppMethodBeat.i(12019);
@@ -887,7 +888,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
             @Override
             public void onFailed(BaseHTTPRequest request, Exception e) {
                 if (PatchProxy.proxy(new Object[]{request, e}, this, changeQuickRedirect, false, 29189,
-                        new Class[]{BaseHTTPRequest.class, Exception.class}).isSupported) {
+                        new Class[]{BaseHTTPRequest.class, Exception.class}).isSupported || isFinishing()) {
                     return;
                 }
                 AppMethodBeat.i(12016);
@@ -915,7 +916,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
             @Override
             public void onSuccess(DoOCRPassport.DoOCRPassportResponse response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29193,
-                        new Class[]{DoOCRPassport.DoOCRPassportResponse.class}).isSupported) {
+                        new Class[]{DoOCRPassport.DoOCRPassportResponse.class}).isSupported || isFinishing()) {
                     return;
                 }
                 AppMethodBeat.i(12025);
@@ -935,7 +936,7 @@ public class ScanNoFrameActivity extends CaptureActivity {
             @Override
             public void onFailed(BaseHTTPRequest request, Exception e) {
                 if (PatchProxy.proxy(new Object[]{request, e}, this, changeQuickRedirect, false, 29192,
-                        new Class[]{BaseHTTPRequest.class, Exception.class}).isSupported) {
+                        new Class[]{BaseHTTPRequest.class, Exception.class}).isSupported || isFinishing()) {
                     return;
                 }
                 AppMethodBeat.i(12022);
