@@ -226,6 +226,10 @@ public class DevClientManager {
     listeners.add(listener);
   }
 
+  public void removeListener(OnDevClientDataUpdateListener listener) {
+    listeners.remove(listener);
+  }
+
   /**监听数据更新
    * 当内部队列数据更新时，立刻通知监听者
    *

@@ -26,13 +26,18 @@ import com.example.ebkdebug.ui.login.AccountType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import ctrip.android.basebusiness.ui.switchview.CtripSimpleSwitch;
 import ctrip.android.devtools.console.activity.ConsoleStorageListActivity;
+import ctrip.android.devtools.console.fragment.ConsoleNetworkFragment;
+import ctrip.flipper.appconsole.DevClientManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +121,19 @@ public class DebugMenuScreensTest {
 
         String url = ctrip.android.reactnative.utils.RNUtils.getCRNURLFromIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getUrl();
         assertTrue(url, url.contains("backUrl=https%3A%2F%2Fm.example%2Fnotice"));
+    }
+
+    @Test
+    public void theConsoleNetworkTabOpenedAndClosedTwiceLeavesNoListenerOnTheRecorder() {
+        List<?> listeners = ReflectionHelpers.getField(DevClientManager.getInstance(), "listeners");
+        int before = listeners.size();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            Fragment tab = new ConsoleNetworkFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }
+        assertEquals(before, listeners.size());
     }
 
     @Test

@@ -31,6 +31,8 @@ class ConsoleNetworkFragment : ConsoleBaseFragment() {
 
     private var networkDataList: MutableList<NetworkClientData> = mutableListOf<NetworkClientData>()
 
+    private var dataUpdateListener: DevClientManager.OnDevClientDataUpdateListener? = null
+
     private fun refreshData(dataList: List<NetworkClientData>?) {
         if (PatchProxy.proxy(arrayOf<Any?>(dataList), this, changeQuickRedirect, false, 16479, arrayOf<Class<*>?>(MutableList::class.java)).isSupported) {
             return
@@ -74,9 +76,8 @@ class ConsoleNetworkFragment : ConsoleBaseFragment() {
         // refresh shows requests recorded before this screen opened.
         val dataList: DevClientDataQueue<NetworkClientData> = DevClientDataQueue<NetworkClientData>(DevClientManager.maxQueueSize)
         dataList.addAll(DevClientManager.getInstance().dataQueue)
-        // Every call adds another listener, and this code never removes it, so each new view
-        // registers one more.
-        DevClientManager.getInstance().addListener(object : DevClientManager.OnDevClientDataUpdateListener {
+        // Each view adds its own listener; onDestroyView removes it again.
+        dataUpdateListener = object : DevClientManager.OnDevClientDataUpdateListener {
             override fun onDataUpdate(dataQueue: DevClientDataQueue<NetworkClientData>) {
                 if (PatchProxy.proxy(arrayOf<Any?>(dataQueue), this, changeQuickRedirect, false, 16481, arrayOf<Class<*>?>(DevClientDataQueue::class.java)).isSupported) {
                     return
@@ -92,7 +93,8 @@ class ConsoleNetworkFragment : ConsoleBaseFragment() {
                     }
                 })
             }
-        })
+        }
+        DevClientManager.getInstance().addListener(dataUpdateListener)
         refreshData(dataList)
     }
 
@@ -166,6 +168,11 @@ class ConsoleNetworkFragment : ConsoleBaseFragment() {
         }
 
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        DevClientManager.getInstance().removeListener(dataUpdateListener)
     }
 
 }
