@@ -211,8 +211,8 @@ public class CTInputPannelDialog extends Dialog implements LifecycleEventObserve
         if (emojiContextWrapper != null) {
             emojiContextWrapper.attach(window);
         }
-        // The dialog watches the activity lifecycle for resume and pause; it is added here once
-        // per dialog.
+        // The dialog watches the activity lifecycle for resume and pause; it is added here, taken
+        // off on dismiss and added again by show() and showAtList().
         config.activity.getLifecycle().addObserver(this);
     }
 
@@ -314,6 +314,7 @@ public class CTInputPannelDialog extends Dialog implements LifecycleEventObserve
         if (isWindowUnavailable()) {
             return;
         }
+        ((ComponentActivity) getOwnerActivity()).getLifecycle().addObserver(this);
         // Cleared on every show so the cancel listener fires on the next dismiss unless a send
         // closes the dialog.
         isSendDismiss = false;
@@ -357,6 +358,7 @@ public class CTInputPannelDialog extends Dialog implements LifecycleEventObserve
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31023, new Class[0]).isSupported) {
             return;
         }
+        ((ComponentActivity) getOwnerActivity()).getLifecycle().addObserver(this);
         // If the user list page opens, panel and keyboard are hidden; otherwise the dialog is
         // shown as usual.
         boolean state = mInputPannelWidget.getAtTextHandler().openUserListPage(1, true);
@@ -377,6 +379,7 @@ public class CTInputPannelDialog extends Dialog implements LifecycleEventObserve
         if (!isShowing()) {
             return;
         }
+        ((ComponentActivity) getOwnerActivity()).getLifecycle().removeObserver(this);
         if (mAgainCheckRunnable != null) {
             mInputPannelWidget.removeCallbacks(mAgainCheckRunnable);
             mAgainCheckRunnable = null;
