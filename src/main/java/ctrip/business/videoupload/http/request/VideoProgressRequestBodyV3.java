@@ -31,7 +31,6 @@ public class VideoProgressRequestBodyV3 extends RequestBody {
     private byte[] data;                    // 视频数据的字节数组
     private ISingleVideoBlockUploadProgressListener progressListener;    // 进度监听器
     private MediaType contentType;
-    private BufferedSink localSink;
     /**
      * Read once at construction, so a config change only affects bodies created later.
      */
@@ -74,7 +73,7 @@ public class VideoProgressRequestBodyV3 extends RequestBody {
             // Old path: like the new one, every call wraps the given sink in a fresh CountingSink,
             // so a second writeTo counts from zero again and writes to the current sink. A null
             // data array fails here instead of returning early.
-            localSink = Okio.buffer(new CountingSink(bufferedSink));
+            BufferedSink localSink = Okio.buffer(new CountingSink(bufferedSink));
             Source source = Okio.source(new ByteArrayInputStream(this.data));
             localSink.writeAll(source);
             localSink.flush();
