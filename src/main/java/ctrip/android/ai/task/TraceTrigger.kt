@@ -23,11 +23,11 @@ class TraceTrigger {
         // Re-reading is cheap once cached: getConfig only queries the config manager while
         // triggerInfo is still null.
         triggerInfo = getConfig()
-        if (triggerInfo?.keys != null) {
+        if (triggerInfo?.enable == true && triggerInfo?.keys != null) {
             val keys = triggerInfo!!.keys
             val length = keys?.length() ?: 0
-            // Exact string match against each entry of the "keys" array; the "enable" flag is not
-            // consulted here.
+            // Exact string match against each entry of the "keys" array; nothing triggers while
+            // "enable" is false.
             for (i in 0 until length) {
                 if (keys?.getString(i) == key) {
                     AppMethodBeat.o(12231)
