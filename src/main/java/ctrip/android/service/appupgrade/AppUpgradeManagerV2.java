@@ -159,8 +159,7 @@ public class AppUpgradeManagerV2 {
 
     /**
      * Maps the caller's env code to the server's names: "PRD" becomes "PROD", UAT and FAT pass
-     * through, and anything else, including null, becomes "PRD". Note that PRD is sent as "PROD"
-     * but the default is "PRD".
+     * through, and anything else, including null, becomes "PROD".
      */
     public static void checkUpgrade(String envS, String channelId, long version, boolean userCheck, AppUpgradeCallBackV2 appUpgradeCallBack) {
         String environment;
@@ -174,7 +173,7 @@ public class AppUpgradeManagerV2 {
         } else if ("FAT".equals(envS)) {
             environment = "FAT";
         } else {
-            environment = "PRD";
+            environment = "PROD";
         }
         checkUpgrade(new AppUpgradeRequest(environment, channelId, version, userCheck), appUpgradeCallBack);
     }

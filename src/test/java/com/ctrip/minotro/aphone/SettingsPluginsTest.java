@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import ctrip.android.basebusiness.ui.switchview.CtripSettingSwitchBar;
 import ctrip.android.component.CtripSwithBarManager;
 import ctrip.android.reactnative.CRNConfig;
+import ctrip.android.service.appupgrade.AppUpgradeManagerV2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,6 +168,15 @@ public class SettingsPluginsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anUpgradeCheckWithoutAKnownEnvironmentAsksTheServerForProduction() {
+        AppUpgradeManagerV2.checkUpgrade(null, "ebk", 1L, (success, response) -> { });
+        AppUpgradeManagerV2.AppUpgradeRequest request =
+                (AppUpgradeManagerV2.AppUpgradeRequest) Screens.request("getChannelPackage").getBodyData();
+        // the server's name for production, as a "PRD" caller sends it
+        assertEquals("PROD", request.env);
     }
 
     @Test
