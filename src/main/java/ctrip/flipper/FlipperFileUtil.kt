@@ -167,9 +167,9 @@ object FlipperFileUtil {
             if (dstFile.exists()) {
                 FileStorageUtil.deleteRecursive(dstFile)
             }
-            // The zip is built with the source folder name as its single top-level entry, so the
-            // first child of the unpack folder is taken as the folder to move into place.
-            val realTmpFile = tmpFolderPath.listFiles()[0]
+            // The zip is built with the folder's children as its top-level entries (see zipFolder),
+            // so the unpack folder itself is the folder to move into place.
+            val realTmpFile = tmpFolderPath
             result = FileStorageUtil.renameFileOrDirectory(realTmpFile, dstFile)
             FileStorageUtil.deleteRecursive(tmpFolderPath)
         } else {
