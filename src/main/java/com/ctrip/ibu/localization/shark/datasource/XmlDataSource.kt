@@ -65,9 +65,9 @@ internal object XmlDataSource : ISharkDataSource {
      */
     override fun generateExtra(models: Collection<SharkDataModel>, appId: String, locale: String): Any? {
         if (Shark.getConfiguration().useRFileReflection()) {
-            // hashCode can be negative, so the bucket ranges from -9 to 9 and the class name can
-            // then contain a minus sign.
-            val bucket = appId.hashCode() % BUCKET_SIZE
+            // hashCode can be negative, so the remainder is taken as its absolute value and the
+            // bucket ranges from 0 to 9, as the numbered string_of_shark classes do.
+            val bucket = Math.abs(appId.hashCode() % BUCKET_SIZE)
             val rFilePath = Shark.getConfiguration().getRFilePackageName()
                     ?: Shark.getContext().packageName
             // The nested class string_of_shark<bucket> inside R.string is expected to hold this
