@@ -127,6 +127,8 @@ public class CtripWIFIManager {
                 return;
             }
             if ("android.net.wifi.SCAN_RESULTS".equals(intent.getAction())) {
+                // The scan is answered once; later system scans are not reported to it.
+                unregisterReceiver();
                 // Reads results through the privacy-checked wrapper, which yields an empty list
                 // when access is not allowed, so the code below sees "no networks" rather than an
                 // error.
@@ -148,10 +150,13 @@ public class CtripWIFIManager {
                 // 只检测当前连接需要连接的wifi状态
                 if (connectBssid.equals(receiveBssid)) {
                     // States other than DISCONNECTED, CONNECTED and CONNECTING produce no
-                    // callback.
+                    // callback. Connected and disconnected end the connect, so the receiver is taken
+                    // off then.
                     if (NetworkInfo.State.DISCONNECTED == extraNetworkInfo.getState()) {//wifi没连接上
+                        unregisterReceiver();
                         wifiManagerCallback.onConnectedResult(2, "wifi没连接上");
                     } else if (NetworkInfo.State.CONNECTED == extraNetworkInfo.getState()) {//wifi连接上了
+                        unregisterReceiver();
                         wifiManagerCallback.onConnectedResult(1, "wifi已连接");
                     } else if (NetworkInfo.State.CONNECTING == extraNetworkInfo.getState()) {//wifi正在连接
                         wifiManagerCallback.onConnectedResult(0, "正在连接...");
@@ -245,12 +250,26 @@ public class CtripWIFIManager {
         connectBssid = wiFiInfo.getBssid();
         // 注册Wifi切换状态广播接收
         IntentFilter intentFilter = new IntentFilter("android.net.wifi.STATE_CHANGE");
-        // Uses the context saved by scanWifi, so scanWifi must have run first.
+        // Uses the context saved by scanWifi, so scanWifi must have run first. An earlier scan's
+        // or connect's registration is taken off first, as only this caller gets the results.
+        unregisterReceiver();
         context.registerReceiver(mReceiver, intentFilter);
         // A false result is reported as a failure; otherwise progress is reported through the
         // STATE_CHANGE broadcasts.
         if (!connectWifi(wiFiInfo.getSsid(), wiFiInfo.getPassword(), wiFiInfo.getEncryption()) && wifiManagerCallback != null) {
+            unregisterReceiver();
             wifiManagerCallback.onConnectedResult(2, "wifi没连接上");
+        }
+    }
+
+    /**
+     * Takes mReceiver off the saved context; a receiver that is not registered is left as it is.
+     */
+    private void unregisterReceiver() {
+        try {
+            context.unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered
         }
     }
 
@@ -374,12 +393,15 @@ public class CtripWIFIManager {
         wifiManager.setWifiEnabled(true);
         // 注册wifi扫描结果广播接收
         IntentFilter intentFilter = new IntentFilter("android.net.wifi.SCAN_RESULTS");
-        // Registers before startScan so a quick SCAN_RESULTS broadcast is not missed.
+        // Registers before startScan so a quick SCAN_RESULTS broadcast is not missed; an earlier
+        // scan's or connect's registration is taken off first, as only this caller gets the results.
+        unregisterReceiver();
         context.registerReceiver(mReceiver, intentFilter);
         boolean startScan = wifiManager.startScan();
         // Only a refused scan request is reported here. An accepted scan reports later through the
         // receiver.
         if (!startScan) {
+            unregisterReceiver();
             triggerCallback(WIFI_ERROR_INTERNAL_ERROR, "");
         }
     }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
@@ -17,6 +19,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.Hotel.MinoTro.R;
 import com.android.common.imagepicker.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -255,6 +260,45 @@ public class DevicePluginsTest {
         assertEquals("\"lobby2026\"", saved.get(1).preSharedKey);
         assertEquals(saved.get(1).networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
         assertEquals("\"Hotel-Lobby\"", Storage.getWifiSsid());
+    }
+
+    @Test
+    public void wifiScanAndConnectAnswerThePageOnlyForTheirOwnCall() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CHANGE_WIFI_STATE);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(scanResult("Hotel-Lobby", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -50)));
+        Activity rnPage = Robolectric.buildActivity(FragmentActivity.class).setup().get(); // asks for permissions as RN pages do
+        // the page asks for the list twice, each scan answers; then the phone scans again by itself
+        List<Object[]> first = new ArrayList<>();
+        List<Object[]> second = new ArrayList<>();
+        Screens.callPlugin(rnPage, "InnerTools", "getScanWifi", Arguments.createMap(), first);
+        Screens.callPlugin(rnPage, "InnerTools", "getScanWifi", Arguments.createMap(), second);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        Screens.idle();
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertTrue(((ReadableMap) second.get(0)[1]).getString("data").contains("Hotel-Lobby"));
+
+        // the lobby network is connected; later the phone leaves it
+        WritableMap lobby = Arguments.createMap();
+        lobby.putString("ssid", "Hotel-Lobby");
+        lobby.putString("bssid", "aa:bb:cc:00:00:01");
+        lobby.putString("password", "lobby2026");
+        lobby.putString("encryption", "[WPA2-PSK-CCMP][ESS]");
+        List<Object[]> connects = new ArrayList<>();
+        Screens.callPlugin(rnPage, "InnerTools", "connectWiFi", lobby, connects);
+        wifiState(NetworkInfo.State.CONNECTED, "aa:bb:cc:00:00:01");
+        wifiState(NetworkInfo.State.DISCONNECTED, "aa:bb:cc:00:00:01");
+        assertEquals(1, connects.size());
+        assertEquals("1", ((ReadableMap) connects.get(0)[1]).getString("status"));
+    }
+
+    private void wifiState(NetworkInfo.State state, String bssid) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, info).putExtra(WifiManager.EXTRA_BSSID, bssid));
+        Screens.idle();
     }
 
     private static ScanResult scanResult(String ssid, String bssid, String capabilities, int level) {
