@@ -21,6 +21,7 @@ import com.android.common.widget.HBubbleLayout;
 import com.ctrip.minotro.aphone.view.DashboardView;
 import com.ctrip.minotro.aphone.widgetProvider.EbkWidgetProvider;
 import com.facebook.react.bridge.Arguments;
+import com.minotro.common.widget.dialog.DialogUtils;
 
 import ebk.wireless.android.ui.tag.EBKImageButton;
 
@@ -35,15 +36,17 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; the bubble view's arrow; an image button's size; the dashboard's drawing. */
+/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; the bubble view's arrow; an image button's size; the dashboard's drawing; the hint dialog. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = WidgetScreensTest.WidgetHost.class)
@@ -116,5 +119,13 @@ public class WidgetScreensTest {
         dashboard.draw(new Canvas(shown));
         assertEquals(Color.WHITE, shown.getPixel(200, 60)); // inside the inner half circle
         assertNotEquals(0xFFEAEAEA, shown.getPixel(200, 5)); // the white tick at the top middle, over the grey track
+    }
+
+    @Test
+    public void aHintDialogClosedByItsButtonIsNoLongerHeld() {
+        Activity page = Screens.start();
+        DialogUtils.createHintDialog(page, null, null, "Delete", "Delete the photo?");
+        AppStart.press(ShadowDialog.getLatestDialog(), "bt_confirm");
+        assertNull(DialogUtils.dialog); // nor the page it was shown on
     }
 }

@@ -12,7 +12,8 @@ public class DialogUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Shared by the hint and privacy dialogs, so opening one replaces the other while it is
-     * showing.
+     * showing. It, like pictureAuthHintDialog, is cleared when its dialog is dismissed, so a
+     * dismissed dialog does not keep its activity reachable.
      */
     public static Dialog dialog = null;
     public static Dialog pictureAuthHintDialog = null;
@@ -38,6 +39,7 @@ public class DialogUtils {
             dialog = null;
             dialog = new HintDialog(context, confirmRunnable, deleteRunnable, title, content);
         }
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
         AppMethodBeat.o(7161);
     }
@@ -67,6 +69,7 @@ public class DialogUtils {
             //屏蔽返回按钮,外部点击取消
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,6 +96,7 @@ public class DialogUtils {
             //屏蔽返回按钮,外部点击取消
             pictureAuthHintDialog.setCancelable(false);
             pictureAuthHintDialog.setCanceledOnTouchOutside(false);
+            pictureAuthHintDialog.setOnDismissListener(d -> { if (pictureAuthHintDialog == d) pictureAuthHintDialog = null; });
             pictureAuthHintDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
