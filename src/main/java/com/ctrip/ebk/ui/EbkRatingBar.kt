@@ -82,9 +82,9 @@ class EbkRatingBar : View {
     private fun readAttributes(ctx: Context, attributeSet: AttributeSet) {
         val attributes = ctx.obtainStyledAttributes(attributeSet, R.styleable.EbkRatingBar)
         bgResId = attributes.getResourceId(R.styleable.EbkRatingBar_ImgRate, R.mipmap.rating_star_empty)
-        // Both ids read the same ImgRate attribute, so setting it makes the empty and filled
-        // images identical; without it, the two defaults differ.
-        filledResId = attributes.getResourceId(R.styleable.EbkRatingBar_ImgRate, R.mipmap.rating_star_filled)
+        // ImgRate sets only the empty image; the filled image stays the filled star, so the
+        // rating still shows when the attribute is set.
+        filledResId = R.mipmap.rating_star_filled
         max = attributes.getInt(R.styleable.EbkRatingBar_maxRating, max)
         setRating(attributes.getInt(R.styleable.EbkRatingBar_rating, rating))
         touchEnabled = attributes.getBoolean(R.styleable.EbkRatingBar_touchEnabled, touchEnabled)

@@ -18,6 +18,7 @@ import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.order.QueryUnProcessOrderListRequest;
 import com.android.common.hui.utils.HUIDisplayHelper;
 import com.android.common.widget.HBubbleLayout;
+import com.ctrip.ebk.ui.EbkRatingBar;
 import com.ctrip.minotro.aphone.view.DashboardView;
 import com.ctrip.minotro.aphone.widgetProvider.EbkWidgetProvider;
 import com.facebook.react.bridge.Arguments;
@@ -46,7 +47,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; the bubble view's arrow; an image button's size; the dashboard's drawing; the hint dialog. */
+/** The home-screen widget: listed for the package, placed by a launcher, refreshed by a page with the newest pending order; the bubble view's arrow; an image button's size; the dashboard's drawing; the rating bar's stars; the hint dialog. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = WidgetScreensTest.WidgetHost.class)
@@ -119,6 +120,19 @@ public class WidgetScreensTest {
         dashboard.draw(new Canvas(shown));
         assertEquals(Color.WHITE, shown.getPixel(200, 60)); // inside the inner half circle
         assertNotEquals(0xFFEAEAEA, shown.getPixel(200, 5)); // the white tick at the top middle, over the grey track
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRatingBarWhoseImageIsSetShowsItsFilledStarsApartFromTheEmptyOnes() {
+        EbkRatingBar bar = new EbkRatingBar(ScreenRoutes.startApp(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ImgRate, "@mipmap/rating_star_empty").addAttribute(R.attr.rating, "1").build());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        bar.layout(0, 0, bar.getMeasuredWidth(), bar.getMeasuredHeight());
+        Bitmap shown = Bitmap.createBitmap(bar.getMeasuredWidth(), bar.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shown));
+        int star = (bar.getMeasuredWidth() + 4) / 5, y = bar.getMeasuredHeight() / 2;
+        assertNotEquals(shown.getPixel(star / 2, y), shown.getPixel(star + star / 2, y)); // the filled first star, the empty second
     }
 
     @Test
