@@ -64,9 +64,11 @@ object EBKLoadingHelper {
         try {
             if (ThreadUtils.isMainThread()) {
                 dismissLoadingDF()
+                dismissLoadingDialog()
             } else {
                 ThreadUtils.runOnUiThread {
                     dismissLoadingDF()
+                    dismissLoadingDialog()
                 }
             }
         } catch (ex: Exception) {
@@ -152,8 +154,7 @@ object EBKLoadingHelper {
                     "T,hideShadowLayer:${hideShadowLayer},cancelable:${cancelable}")
             } else {
                 // Activities that are not a FragmentActivity cannot host the dialog fragment, so
-                // they fall back to the older dialog. That dialog is closed by hideLoading, not by
-                // hideV2.
+                // they fall back to the older dialog. hideV2 closes that dialog too.
                 show(hideShadowLayer, cancelable)
                 try {
                     val activityName = activity.javaClass.name
