@@ -188,9 +188,9 @@ public class FileUtil {
         }
         AppMethodBeat.i(9799);
         File sourceFile = new File(source);
-        File destFile = getFile(dest);
-        boolean result = true;
-        if (sourceFile.exists()) {
+        File destFile = sourceFile.exists() ? getFile(dest) : null;
+        boolean result = false;
+        if (destFile != null) {
             result = copyFile(sourceFile, destFile);
         }
         AppMethodBeat.o(9799);
