@@ -46,8 +46,11 @@ public class FileUtil {
                 return false;
             }
             for (File file : subFile) {
-                copyFiles(file.getAbsolutePath(), newFile.getAbsolutePath()
-                        + "/" + file.getName());
+                if (!copyFiles(file.getAbsolutePath(), newFile.getAbsolutePath()
+                        + "/" + file.getName())) {
+                    AppMethodBeat.o(9798);
+                    return false;
+                }
             }
         } else {                                                //  file
             // An existing directory at the target is left in place, and opening the output stream

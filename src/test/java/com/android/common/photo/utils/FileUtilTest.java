@@ -36,4 +36,12 @@ public class FileUtilTest {
         assertFalse(FileUtil.copyFile(new File(disk.getRoot(), "photo.jpg").getPath(), dest.getPath()));
         assertFalse(dest.exists());
     }
+
+    @Test
+    public void copyingAFolderWhoseFileCannotBeWrittenFails() throws Exception {
+        File album = disk.newFolder("album");
+        new File(album, "photo.jpg").createNewFile();
+        File copy = disk.newFolder("copy", "photo.jpg"); // a folder where the file's copy goes
+        assertFalse(FileUtil.copyFiles(album.getPath(), copy.getParent()));
+    }
 }
