@@ -33,17 +33,17 @@ public class BaseXmlHandler extends DefaultHandler {
     /**
      * Convenience overload that sends no extra request headers.
      */
-    public void parseRemoteXML(String url) {
-        parseRemoteXML(url, null);
+    public boolean parseRemoteXML(String url) {
+        return parseRemoteXML(url, null);
     }
 
 
     /**
      * Fetches the url with GET and feeds the body to this handler's SAX callbacks. Every exception
-     * is caught and logged here, so callers never see a failure, and some callbacks may already
-     * have run before parsing stopped.
+     * is caught and logged here and returns false, as some callbacks may already have run before
+     * parsing stopped; a whole parse returns true.
      */
-    public void parseRemoteXML(String url, Map<String, String> headerMap) {
+    public boolean parseRemoteXML(String url, Map<String, String> headerMap) {
         Logger.d((Object) ("url:" + url));
         HttpClient httpClient = EBHttpUtils.getHttpClient(url);
         HttpParams params = httpClient.getParams();
@@ -83,6 +83,7 @@ public class BaseXmlHandler extends DefaultHandler {
             // 创建SAXParser对象
             SAXParser xmlParser = factory.newSAXParser();
             xmlParser.parse(is, this);// 解析InputSource
+            return true;
         } catch (Exception e) {
             Logger.d(e);
         } finally {
@@ -98,5 +99,6 @@ public class BaseXmlHandler extends DefaultHandler {
                 Logger.d(e);
             }
         }
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package com.android.common.xml;
 import com.android.common.utils.EbkHttpUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
 import com.orhanobut.logger.Logger;
 
 import java.io.BufferedInputStream;
@@ -35,20 +36,22 @@ public class EbkBaseXmlHandler extends DefaultHandler {
     protected static int connectTimeout = 30 * 1000;
     protected static int socketTimeout = 30 * 1000;
 
-    public void parseRemoteXML(String url) {
-        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 7633, new Class[]{String.class}, Void.TYPE).isSupported) {
-            return;
+    public boolean parseRemoteXML(String url) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 7633, new Class[]{String.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (Boolean) proxyResult.result;
         }
         // A null header map means the request carries no extra headers.
-        parseRemoteXML(url, null);
+        return parseRemoteXML(url, null);
     }
 
-    public void parseRemoteXML(String url, Map<String, String> headParam) {
-        if (PatchProxy.proxy(new Object[]{url, headParam}, this, changeQuickRedirect, false, 7634, new Class[]{String.class, Map.class}, Void.TYPE).isSupported) {
-            return;
+    public boolean parseRemoteXML(String url, Map<String, String> headParam) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{url, headParam}, this, changeQuickRedirect, false, 7634, new Class[]{String.class, Map.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return (Boolean) proxyResult.result;
         }
-        // Every failure, whether network, decoding or parsing, is logged and swallowed, so callers
-        // cannot tell a failed parse from an empty one.
+        // Every failure, whether network, decoding or parsing, is logged and returns false, so
+        // callers can tell a failed (or partly run) parse from a whole one, which returns true.
         Logger.d("url:" + url);
         HttpClient client = EbkHttpUtils.getHttpClient(url);
         HttpParams httpParams = client.getParams();
@@ -77,6 +80,7 @@ public class EbkBaseXmlHandler extends DefaultHandler {
             disableFeature(factory, "http://xml.org/sax/features/external-parameter-entities");
             disableFeature(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd");
             factory.newSAXParser().parse(inputSource, this);
+            return true;
         } catch (Exception e) {
             Logger.d(e);
         } finally {
@@ -92,6 +96,7 @@ public class EbkBaseXmlHandler extends DefaultHandler {
                 Logger.d(e);
             }
         }
+        return false;
     }
 
     /**
