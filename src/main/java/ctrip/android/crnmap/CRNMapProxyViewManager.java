@@ -195,7 +195,7 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
     private Map<String, CMapMarker> mapMarkers = new ConcurrentHashMap<>();
     /**
      * CARD annotations from shownAnnotationList whose calloutOnIndex is valid. Their model is
-     * drawn as the bubble of the marker with the same identify.
+     * drawn as the bubble of the marker whose identify is that of the annotation at that index.
      */
     private Map<String, CtripMapMarkerModel> markerBubbles = new ConcurrentHashMap<>();
     /**
@@ -444,14 +444,14 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                                         extensions.put(annotation.getIdentify(), extensionsMap);
                                     }
                                     // A CARD annotation with a calloutOnIndex inside the list and
-                                    // not -1 becomes a bubble, not a marker. Example: list size 3
-                                    // with calloutOnIndex 1 gives a bubble, while -1 or 3 gives a
-                                    // plain marker. The bubble attaches to the marker with the
-                                    // same identify, not to the entry at that index.
+                                    // not negative becomes a bubble, not a marker. Example: list size
+                                    // 3 with calloutOnIndex 1 gives a bubble, while -1 or 3 gives a
+                                    // plain marker. The bubble attaches to the marker of the entry
+                                    // at that index, under that entry's identify.
                                     if (ctripMapMarkerModel.mType == CtripMapMarkerModel.MarkerType.CARD) {
                                         if (annotation.getCalloutOnIndex() < list.size()
-                                                && annotation.getCalloutOnIndex() != -1) {
-                                            markerBubbles.put(annotation.getIdentify(), ctripMapMarkerModel);
+                                                && annotation.getCalloutOnIndex() >= 0) {
+                                            markerBubbles.put(ReactNativeJson.convertToPOJO(list.getMap(annotation.getCalloutOnIndex()), Annotation.class).getIdentify(), ctripMapMarkerModel);
                                         } else {
                                             markers.put(annotation.getIdentify(), ctripMapMarkerModel);
                                         }
@@ -481,8 +481,8 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                             CMapMarker cMapMarker = null;
                             CtripMapMarkerModel tempModel = markerBubbles.get(entryM.getKey());
                             if (tempModel != null) {
-                                // A marker with a bubble of the same identify is drawn with its
-                                // bubble shown. The bubble gets the identify so clicking it
+                                // A marker with a bubble stored under its identify is drawn with
+                                // its bubble shown. The bubble gets the identify so clicking it
                                 // reports that id.
                                 cMapMarker = mapView.addMarkerWithBubble(model, tempModel);
                                 cMapMarker.showBubble();
@@ -1461,7 +1461,7 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                 }
                 break;
             }
-            // Bubbles are hidden before the markers are cleared. The markerBubbles, extensions and
+            // Bubbles are hidden before the markers are cleared. The extensions and
             // markShowedBubbleKey entries survive this reset.
             case REMOVE_ALL_ANNOTATIONS:
                 Set<Map.Entry<String, CMapMarker>> entries1 = mapMarkers.entrySet();
@@ -1473,6 +1473,7 @@ public class CRNMapProxyViewManager extends SimpleViewManager<CRNMapProxyView>
                 }
                 markers.clear();
                 mapMarkers.clear();
+                markerBubbles.clear();
                 markerModels.clear();
                 root.clearMarker();
                 root.clearAnnotationRecords();

@@ -309,10 +309,11 @@ public class CRNMapViewV3Manager extends SimpleViewManager<CRNMapProxyView> impl
                     }
                 }
                 // The shownAnnotationList prop replaces the whole annotation set. It does not
-                // merge. The extensions and markerBubbles maps are not cleared here, so entries
-                // from earlier lists stay in them.
+                // merge. The extensions map is not cleared here, so entries from earlier lists
+                // stay in it.
                 markers.clear();
                 mapMarkers.clear();
+                markerBubbles.clear();
                 markerModels.clear();
                 mapView.clearMarker();
                 mapView.clearAnnotationRecords();
@@ -344,12 +345,13 @@ public class CRNMapViewV3Manager extends SimpleViewManager<CRNMapProxyView> impl
                                     if (extension != null) {
                                         extensions.put(annotation.getIdentify(), extension);
                                     }
-                                    // A CARD annotation whose calloutOnIndex is set (not -1) and
-                                    // smaller than the list size is stored only as a bubble model,
+                                    // A CARD annotation whose calloutOnIndex is set (not negative)
+                                    // and smaller than the list size is stored only as a bubble
+                                    // model, under the identify of the annotation at that index,
                                     // not as its own marker. Every other annotation becomes a
                                     // marker.
-                                    if (model.mType == CtripMapMarkerModel.MarkerType.CARD && annotation.getCalloutOnIndex() < annotationList.size() && annotation.getCalloutOnIndex() != -1) {
-                                        markerBubbles.put(annotation.getIdentify(), model);
+                                    if (model.mType == CtripMapMarkerModel.MarkerType.CARD && annotation.getCalloutOnIndex() < annotationList.size() && annotation.getCalloutOnIndex() >= 0) {
+                                        markerBubbles.put(ReactNativeJson.convertToPOJO(annotationList.getMap(annotation.getCalloutOnIndex()), Annotation.class).getIdentify(), model);
                                     } else {
                                         markers.put(annotation.getIdentify(), model);
                                     }
@@ -375,10 +377,8 @@ public class CRNMapViewV3Manager extends SimpleViewManager<CRNMapProxyView> impl
                             Map.Entry<String, CtripMapMarkerModel> next = iterator.next();
                             CMapMarker marker;
                             CtripMapMarkerModel model = markers.get(next.getKey());
-                            // A bubble model is looked up under the same identify as the marker.
-                            // Because a CARD bubble entry is never also put in markers, the
-                            // identify must match a different, non-card marker for it to be
-                            // attached.
+                            // A bubble model is looked up under the identify of the marker its
+                            // card's calloutOnIndex points at.
                             CtripMapMarkerModel bubbleModel = markerBubbles.get(next.getKey());
                             if (bubbleModel != null) {
                                 marker = mapView.addMarkerWithBubble(model, bubbleModel);

@@ -5532,15 +5532,14 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                                         extensions.put(annotation.getIdentify(), extensionMap);
                                     }
                                     // A CARD model goes into markerBubbleMap only when
-                                    // calloutOnIndex is in range and not -1. For example, with 3
-                                    // annotations a calloutOnIndex of 1 qualifies, while 3 or -1
-                                    // falls through to markerMap. An index below -1 also passes
-                                    // this test.
+                                    // calloutOnIndex is in range and not negative. For example,
+                                    // with 3 annotations a calloutOnIndex of 1 qualifies, while 3
+                                    // or -1 falls through to markerMap.
                                     if (markerModel.mType == CtripMapMarkerModel.MarkerType.CARD
                                             && (annotation.getCalloutOnIndex() < annotationList.size())
-                                            && (annotation.getCalloutOnIndex() != -1)) {
+                                            && (annotation.getCalloutOnIndex() >= 0)) {
                                         //单独区分带气泡的marker点，在下面再替换成marker
-                                        markerBubbleMap.put(annotation.getIdentify(), markerModel);
+                                        markerBubbleMap.put(ReactNativeJson.convertToPOJO(annotationList.getMap(annotation.getCalloutOnIndex()), Annotation.class).getIdentify(), markerModel);
                                     } else {
                                         // Duplicate identify values overwrite earlier entries, so
                                         // only the last annotation with a given identify is drawn.
@@ -5554,9 +5553,9 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
                             }
                         }
                     }
-                    // Only entries in markerMap are drawn. A bubble model is used only when a
-                    // plain marker with the same identify exists, so a CARD annotation whose
-                    // identify has no plain counterpart is never shown.
+                    // Only entries in markerMap are drawn. A bubble model is stored under the
+                    // identify of the annotation its calloutOnIndex points at, and is shown only
+                    // when that annotation is a plain marker.
                     CtripMapLatLng lastCoordinate = new CtripMapLatLng();
                     //把markerModel替换成marker点
                     if (!markerMap.isEmpty()) {

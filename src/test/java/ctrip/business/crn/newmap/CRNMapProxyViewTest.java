@@ -14,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import ctrip.android.map.CMapMarker;
 import ctrip.android.map.CMapProps;
 import ctrip.android.map.model.MapType;
 import ctrip.android.reactnative.CRNConfig;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -48,5 +51,20 @@ public class CRNMapProxyViewTest {
         map.switchMap(MapType.GOOGLE.getValue());
         map.switchMap(MapType.BAIDU.getValue());
         assertSame(map, ((View) map.getMapView()).getParent());
+    }
+
+    @Test
+    public void aCardWithCalloutOnIndexIsShownAsThatAnnotationsCallout() {
+        Activity page = Screens.start();
+        ReactApplicationContext context = new ReactApplicationContext(page);
+        CRNMapViewManager manager = (CRNMapViewManager) CRNConfig.getContextConfig().getExtViewManagers(context).stream()
+                .filter(m -> "CRNMapViewV3".equals(m.getName())).findFirst().get();
+        CRNMapView map = manager.createViewInstance(new ThemedReactContext(context, page));
+        map.onMapLoadedSuccess();
+        manager.setShownAnnotationList(map, "[{\"identify\":\"hotel\",\"type\":\"icon\",\"coordinate\":{\"latitude\":31.2304,\"longitude\":121.4737,\"type\":\"GCJ02\"}},"
+                + "{\"identify\":\"price\",\"type\":\"card\",\"title\":\"328\",\"calloutOnIndex\":0,\"coordinate\":{\"latitude\":31.2304,\"longitude\":121.4737,\"type\":\"GCJ02\"}}]");
+        CMapMarker hotel = map.getAllAnnotations().stream().filter(m -> !m.isBubble).findFirst().get();
+        assertNotNull(hotel.getBubble());
+        assertEquals("328", hotel.getBubble().getParamsModel().mTitle);
     }
 }
