@@ -1320,8 +1320,8 @@ public class CRNMapViewV3Manager extends SimpleViewManager<CRNMapProxyView> impl
 
                         }
                         // Same as SELECT_ANNOTATION but sends no event. The selection state is
-                        // updated directly.
-                        marker1.updateSelectedStatus(true);
+                        // updated directly: the previous marker is deselected before the new one
+                        // is selected.
                         if (mCurrentSelectedMakerKey != null) {
                             CMapMarker currentMarker = mapMarkers.get(mCurrentSelectedMakerKey);
 
@@ -1332,6 +1332,7 @@ public class CRNMapViewV3Manager extends SimpleViewManager<CRNMapProxyView> impl
                             }
 
                         }
+                        marker1.updateSelectedStatus(true);
                         // 根据 map marker 设置 identify
                         String identify1 = findIdentifyByMarker(marker1);
                         if (identify1 != null) {
