@@ -3011,7 +3011,7 @@ public class CRNMapView extends FrameLayout implements IMapView<BaseRouter>,
             HashMap<String, Object> map = new HashMap<>();
             map.put("lineDashType", lineDashType);
             // The float radius is truncated toward zero by the cast, so 12.9 becomes 12.
-            drawCircle(id, ctripMapLatLng, (int) radius, fillColor, strokeColor, strokeWidth, map);
+            drawCircle(id, ctripMapLatLng, fillColor, strokeColor, strokeWidth, (int) radius, map);
         } catch (JSONException e) {
             // Malformed JSON is rethrown unchecked, so bad input fails the bridge call rather than
             // being ignored.

@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import ctrip.android.map.CMapMarker;
 import ctrip.android.map.CMapProps;
@@ -51,6 +54,25 @@ public class CRNMapProxyViewTest {
         map.switchMap(MapType.GOOGLE.getValue());
         map.switchMap(MapType.BAIDU.getValue());
         assertSame(map, ((View) map.getMapView()).getParent());
+    }
+
+    @Test
+    public void aCircleFromThePageKeepsItsRadius() {
+        Activity page = Screens.start();
+        ReactApplicationContext context = new ReactApplicationContext(page);
+        CRNMapProxyViewManager manager = (CRNMapProxyViewManager) CRNConfig.getContextConfig().getExtViewManagers(context).stream()
+                .filter(m -> "CRNMapProxyView".equals(m.getName())).findFirst().get();
+        CRNMapView map = manager.createViewInstance(new ThemedReactContext(context, page));
+        WritableArray args = Arguments.createArray();
+        args.pushString("area");
+        args.pushString("{\"lat\":31.2304,\"lon\":121.4737,\"type\":\"GCJ02\"}");
+        args.pushDouble(500);
+        args.pushInt(0xFF3366FF);
+        args.pushInt(0x333366FF);
+        args.pushInt(2);
+        manager.receiveCommand(map, "drawCircleForProxyView", args);
+        Map<String, Object> circles = ReflectionHelpers.getField(map.getMapView(), "mCircles");
+        assertEquals(500, (int) ReflectionHelpers.getField(circles.get("area"), "radius"));
     }
 
     @Test
