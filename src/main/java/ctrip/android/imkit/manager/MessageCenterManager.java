@@ -30,28 +30,32 @@ public class MessageCenterManager {
     public static ArrayList<String> mTopMessageID = new ArrayList<>();
 
     /**
-     * Read once when the class loads; a later account switch does not change it, so both keys
-     * below stay tied to the first account.
+     * Read at each use, so after an account switch the keys and the request follow the new
+     * account.
      */
-    private static String currentUid = IMSDK.getService(IMLoginService.class).currentAccount();
+    private static String currentUid() {
+        return IMSDK.getService(IMLoginService.class).currentAccount();
+    }
 
     /**
-     * Keys are prefixed with the account id so cached data is per user, e.g. account "u1" gives
-     * "u1message_center_info".
+     * Keys are prefixed with the account id where they are used, so cached data is per user, e.g.
+     * account "u1" gives "u1message_center_info".
      */
-    public static final String MESSAGE_INFO_KEY = currentUid + "message_center_info";
-    public static final String MESSAGE_TOP_KEY = currentUid + "message_center_top";
+    public static final String MESSAGE_INFO_KEY = "message_center_info";
+    public static final String MESSAGE_TOP_KEY = "message_center_top";
 
     /**
      * 获取消息中心信息
      */
     public static void getMessageCenterInfo(final Context context, boolean cache, final IMResultCallBack imResultCallBack) {
         AppMethodBeat.i(14478);
+        // The account of this request: its answer is cached for it even if another logs in meanwhile.
+        final String currentUid = currentUid();
         // The cached list is delivered first, so with cache set the callback can fire twice: once
         // from storage and again from the network.
         if (cache) {
             String cachedMsg = String.valueOf(SharedPreferencesUtil
-                    .get(BaseContextUtil.getApplicationContext(), MESSAGE_INFO_KEY, ""));
+                    .get(BaseContextUtil.getApplicationContext(), currentUid + MESSAGE_INFO_KEY, ""));
             try {
                 // An empty or malformed cached string throws here; the catch skips the cached
                 // result and the network request still goes out.
@@ -83,10 +87,10 @@ public class MessageCenterManager {
                     // Each list is cached only when present, so a response missing one keeps the
                     // previously stored copy.
                     if (array != null) {
-                        SharedPreferencesUtil.put(BaseContextUtil.getApplicationContext(), MESSAGE_INFO_KEY, array.toString());
+                        SharedPreferencesUtil.put(BaseContextUtil.getApplicationContext(), currentUid + MESSAGE_INFO_KEY, array.toString());
                     }
                     if (configList != null) {
-                        SharedPreferencesUtil.put(BaseContextUtil.getApplicationContext(), MESSAGE_TOP_KEY, configList.toString());
+                        SharedPreferencesUtil.put(BaseContextUtil.getApplicationContext(), currentUid + MESSAGE_TOP_KEY, configList.toString());
                     }
                     List<ChatListModel> resultList = parseMessageCenterInfo(context, true, array);
                     if (imResultCallBack != null) {
@@ -114,8 +118,9 @@ public class MessageCenterManager {
     //清理本地缓存的消息中心信息
     private static void deleteLocalCache(int msgId) {
         AppMethodBeat.i(14473);
+        String currentUid = currentUid();
         String cachedMsg = String.valueOf(SharedPreferencesUtil
-                .get(BaseContextUtil.getApplicationContext(), MESSAGE_INFO_KEY, ""));
+                .get(BaseContextUtil.getApplicationContext(), currentUid + MESSAGE_INFO_KEY, ""));
         try {
             // Removes only the first entry whose MsgServiceID matches; an absent id leaves the
             // cache unwritten.
@@ -130,7 +135,7 @@ public class MessageCenterManager {
                         if (currentId == msgId) {
                             //找到该条删除
                             array.remove(i);
-                            SharedPreferencesUtil.put(IMSDK.getContext(), MESSAGE_INFO_KEY, array.toString());
+                            SharedPreferencesUtil.put(IMSDK.getContext(), currentUid + MESSAGE_INFO_KEY, array.toString());
                             break;
                         }
                     }
@@ -217,7 +222,7 @@ public class MessageCenterManager {
             }
         }
         String cachedMsg = String.valueOf(SharedPreferencesUtil
-                .get(BaseContextUtil.getApplicationContext(), MESSAGE_TOP_KEY, ""));
+                .get(BaseContextUtil.getApplicationContext(), currentUid() + MESSAGE_TOP_KEY, ""));
         // Only pins added by the previous run are removed from Constants.mTops, leaving entries
         // that came from elsewhere.
         Constants.mTops.removeAll(mTopMessageID);

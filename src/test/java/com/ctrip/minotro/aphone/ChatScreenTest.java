@@ -28,9 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import ctrip.android.httpv2.CTHTTPRequest;
 import ctrip.android.imkit.manager.EBKAudioPlayManager;
+import ctrip.android.imkit.manager.MessageCenterManager;
 import ctrip.android.imlib.sdk.communication.xmpp.IMXMPPManager;
 import ctrip.android.imlib.sdk.config.IMXmppConfig;
+import ctrip.android.imlib.sdk.login.IMLoginInfo;
+import ctrip.android.imlib.sdk.manager.IMLoginManager;
 import ctrip.android.imlib.sdk.support.audio.CTChatPlayerManager;
 
 import java.io.File;
@@ -40,6 +44,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,6 +210,23 @@ public class ChatScreenTest {
         } finally {
             im.disconnect();
         }
+    }
+
+    @Test
+    public void theMessageCenterOfAnAccountThatLogsInLaterAsksForItsOwnMessagesAndShowsNoneOfTheOldOnes() throws Exception {
+        Activity page = Screens.start();
+        IMLoginManager.instance().setLoginInfo(new IMLoginInfo("staff-a", "ticket-a"));
+        MessageCenterManager.getMessageCenterInfo(page, true, null);
+        Screens.answer(Screens.sent.get(Screens.sent.size() - 1), "{" + OK + ",\"MessageList\":[{\"MsgServiceID\":7,"
+                + "\"MsgServiceTitle\":\"Notices\",\"Items\":[{\"Content\":\"For staff-a\"}]}]}");
+
+        // staff-a logs out and staff-b logs in, in the same process
+        IMLoginManager.instance().setLoginInfo(new IMLoginInfo("staff-b", "ticket-b"));
+        List<Object> shown = new ArrayList<>();
+        MessageCenterManager.getMessageCenterInfo(page, true, (code, result, e) -> shown.add(result));
+        assertTrue(shown.isEmpty()); // nothing of staff-a's from the cache
+        CTHTTPRequest<?> asked = Screens.sent.get(Screens.sent.size() - 1);
+        assertEquals("staff-b", new Gson().toJsonTree(asked.getBodyData()).getAsJsonObject().get("UID").getAsString());
     }
 
     /**
