@@ -187,11 +187,11 @@ public class MessageCenterManager {
                         model.setMessage(itemObject.optString("Content"));
                         String postTime = itemObject.optString("PostTime", "0");
                         model.setPostTime(postTime);
-                        // Extracts the text between "(" and the first "-", e.g.
-                        // "/Date(1500000000000-0800)/" gives "1500000000000"; other formats pass
-                        // through unchanged.
-                        if (!TextUtils.isEmpty(postTime) && postTime.contains("(") && postTime.contains("-")) {
-                            postTime = postTime.substring(postTime.indexOf("(") + 1, postTime.indexOf("-"));
+                        // Extracts the text between "(" and the first "-" or else "+", e.g.
+                        // "/Date(1500000000000-0800)/" or "/Date(1500000000000+0800)/" gives
+                        // "1500000000000"; other formats pass through unchanged.
+                        if (!TextUtils.isEmpty(postTime) && postTime.contains("(") && (postTime.contains("-") || postTime.contains("+"))) {
+                            postTime = postTime.substring(postTime.indexOf("(") + 1, postTime.contains("-") ? postTime.indexOf("-") : postTime.indexOf("+"));
                         }
 
                         model.setLastActivityTime(postTime);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import ctrip.android.httpv2.CTHTTPRequest;
 import ctrip.android.imkit.manager.EBKAudioPlayManager;
 import ctrip.android.imkit.manager.MessageCenterManager;
+import ctrip.android.imkit.viewmodel.ChatListModel;
 import ctrip.android.imlib.sdk.communication.xmpp.IMXMPPManager;
 import ctrip.android.imlib.sdk.config.IMXmppConfig;
 import ctrip.android.imlib.sdk.login.IMLoginInfo;
@@ -227,6 +228,16 @@ public class ChatScreenTest {
         assertTrue(shown.isEmpty()); // nothing of staff-a's from the cache
         CTHTTPRequest<?> asked = Screens.sent.get(Screens.sent.size() - 1);
         assertEquals("staff-b", new Gson().toJsonTree(asked.getBodyData()).getAsJsonObject().get("UID").getAsString());
+    }
+
+    @Test
+    public void aMessageCenterNoticeSentFromAZoneEastOfUtcKeepsItsTime() throws Exception {
+        Activity page = Screens.start();
+        List<Object> shown = new ArrayList<>();
+        MessageCenterManager.getMessageCenterInfo(page, false, (code, result, e) -> shown.add(result));
+        Screens.answer(Screens.sent.get(Screens.sent.size() - 1), "{" + OK + ",\"MessageList\":[{\"MsgServiceID\":7,"
+                + "\"Items\":[{\"Content\":\"Rates updated\",\"PostTime\":\"/Date(1500000000000+0800)/\"}]}]}");
+        assertEquals("1500000000000", ((List<ChatListModel>) shown.get(0)).get(0).getLastActivityTime());
     }
 
     /**
