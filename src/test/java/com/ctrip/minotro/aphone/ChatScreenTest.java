@@ -1,6 +1,7 @@
 package com.ctrip.minotro.aphone;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -192,6 +193,30 @@ public class ChatScreenTest {
         page.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void playingOneVoiceMessageAfterAnotherListensForTheHeadsetOnlyOnce() throws Exception {
+        Activity page = Screens.start();
+        Field folders = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((java.util.Map<?, ?>) folders.get(null)).clear();
+        int[] listening = new int[2];
+        for (int i = 0; i < 2; i++) {
+            String url = "http://127.0.0.1/voice/b" + i + ".amr";
+            File saved = new File(EBKAudioPlayManager.instance().getPathByUrl(url));
+            saved.getParentFile().mkdirs();
+            Files.write(saved.toPath(), "voice".getBytes());
+            WritableMap params = Arguments.createMap();
+            params.putString("fileUrl", url);
+            Screens.callPlugin(page, "EBKIM", "playAudio", params);
+            // the player keeps the context of the app that made it
+            Field context = CTChatPlayerManager.class.getDeclaredField("context");
+            context.setAccessible(true);
+            Application app = (Application) context.get(CTChatPlayerManager.getInstance(page));
+            listening[i] = shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_HEADSET_PLUG)).size();
+        }
+        assertEquals(listening[0], listening[1]);
     }
 
     @Test

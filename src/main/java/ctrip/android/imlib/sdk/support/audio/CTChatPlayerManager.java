@@ -172,8 +172,8 @@ public class CTChatPlayerManager implements SensorEventListener {
         callback = listener;
 
         try {
-            // Each call registers the sensor listener and a fresh receiver. unregister only
-            // removes the receiver referenced at that moment.
+            // The sensor listener and the receiver are registered once; later calls find them
+            // registered until unregister takes them off.
             register();
             if (mediaPlayer == null) {
                 initMediaPlayer();
@@ -536,6 +536,9 @@ public class CTChatPlayerManager implements SensorEventListener {
      * 注册监听器
      */
     private void register() {
+        if (receiver != null) {
+            return;
+        }
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         receiver = new HeadsetReceiver();
         IntentFilter headSetPlug = new IntentFilter();
@@ -555,6 +558,7 @@ public class CTChatPlayerManager implements SensorEventListener {
         {
             LogUtils.d("error when unregister", e.getMessage());
         }
+        receiver = null;
     }
 
     @Override
