@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * View manager for the native HTML text view; layout is measured by WrapContentShadowNode, and the
- * view's tag holds the last HtmlTextUpdate applied to it.
+ * view's tag holds the html alone until configNew arrives, then the last HtmlTextUpdate applied.
  */
 @ReactModule(name = HtmlTextManager.NAME)
 public class HtmlTextManager extends BaseViewManager<HtmlTextView, WrapContentShadowNode>
@@ -121,21 +121,19 @@ public class HtmlTextManager extends BaseViewManager<HtmlTextView, WrapContentSh
             return;
         }
         // The tag decides the order of props: html may arrive before or after configNew, so
-        // whichever comes first is kept in the tag, and the second renders.
+        // the tag keeps the html alone until the first config, and then the last config with it.
         Object tag = view.getTag();
         if (tag instanceof HtmlTextUpdate) {
             HtmlTextUpdate old = (HtmlTextUpdate) tag;
-            // Render only when html is already known; otherwise the tag keeps the old update and
-            // this config is dropped.
-            if (!TextUtils.isEmpty(old.html)) {
-                update.html = old.html;
-                view.setHtml(update, true);
-                view.setTag(update);
-            }
-        }else {
-            // No earlier prop, so the config is stored until html arrives.
-            view.setTag(update);
+            update.html = old.html;
+        }else if (tag instanceof String) {
+            update.html = (String) tag;
         }
+        // Render only when html is already known; the config is stored either way.
+        if (!TextUtils.isEmpty(update.html)) {
+            view.setHtml(update, true);
+        }
+        view.setTag(update);
     }
 
     @ReactProp(name = "html")
@@ -146,18 +144,15 @@ public class HtmlTextManager extends BaseViewManager<HtmlTextView, WrapContentSh
             return;
         }
         Object tag = view.getTag();
-        // A tag with fontSize still -1 has not been configured, so the new html is not rendered or
-        // stored here.
+        // A tag holding an HtmlTextUpdate has been configured, so the new html renders with it.
         if (tag instanceof HtmlTextUpdate) {
             HtmlTextUpdate old = (HtmlTextUpdate) tag;
-            if (old.fontSize != -1) {
-                old.html = value;
-                view.setHtml(old, true);
-                view.setTag(old);
-            }
+            old.html = value;
+            view.setHtml(old, true);
+            view.setTag(old);
         }else {
-            // First prop seen: keep the html in the tag until configNew arrives.
-            view.setTag(new HtmlTextUpdate(value));
+            // No config yet: keep the latest html alone in the tag until configNew arrives.
+            view.setTag(value);
         }
     }
 
