@@ -10,10 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Hotel.MinoTro.R;
+import com.Hotel.MinoTro.sender.model.request.SetNotifyRead24889RequestType;
 import com.Hotel.MinoTro.sender.model.request.order.GetOrderDetailRequest;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
 import com.ctrip.minotro.aphone.ui.home.helper.MainHelper;
 import com.ctrip.minotro.common.storage.Storage;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +118,36 @@ public class HomeScreenTest {
         Screens.answer("getThreePartCommentList", ok + ",\"commentount\":1,\"commentlist\":[{\"commentid\":5,\"username\":\"Li Lei\",\"avgscore\":4.3}]}");
         assertTrue(Screens.shows(home.getWindow().getDecorView(), "Li Lei"));
         assertTrue(Screens.shows(home.getWindow().getDecorView(), "4.3"));
+    }
+
+    @Test
+    public void closingANoticeWithoutAButtonMarksThatNoticeRead() throws Exception {
+        Activity home = openHome();
+        String ok = "{\"ResponseStatus\":{\"Ack\":\"Success\"}";
+        String empty = ok + ",\"total\":0,\"orderList\":[]}";
+        Screens.answer("getAppGrid", ok + ",\"grid\":[]}");
+        Screens.answer("queryUnProcessOrderList", empty);
+        Screens.answer("getTodoNotify", ok + ",\"totalCount\":1,\"notifyList\":[{\"id\":901,\"level\":1,"
+                + "\"content\":\"{\\\"title\\\":\\\"Room check\\\",\\\"msg\\\":\\\"m\\\",\\\"btn\\\":{\\\"text\\\":\\\"Go\\\",\\\"href\\\":\\\"\\\"}}\"}]}");
+        Screens.answer("getThreePartCommentList", ok + "}");
+        assertTrue(Screens.shows(home.getWindow().getDecorView(), "Room check"));
+
+        // the user pulls the home down: the same card now shows a notice that has no button
+        Thread.sleep(500); // the to-dos are asked for at most once in 500 ms
+        ((RefreshLayout) home.findViewById(R.id.srlLayout)).autoRefresh();
+        Screens.idle();
+        Screens.answer("queryUnProcessOrderList", empty);
+        Screens.answer("getTodoNotify", ok + ",\"totalCount\":1,\"notifyList\":[{\"id\":902,\"level\":1,"
+                + "\"content\":\"{\\\"title\\\":\\\"Price tip\\\",\\\"msg\\\":\\\"m\\\"}\"}]}");
+        Screens.answer("getThreePartCommentList", ok + "}");
+        View card = Screens.find(home.getWindow().getDecorView(), "Price tip");
+        while (card.findViewById(R.id.deal) == null) {
+            card = (View) card.getParent();
+        }
+        assertEquals(View.GONE, card.findViewById(R.id.deal).getVisibility());
+        card.findViewById(R.id.close).performClick();
+        SetNotifyRead24889RequestType read = (SetNotifyRead24889RequestType) Screens.request("setNotifyRead").getBodyData();
+        assertEquals(Arrays.asList("902"), read.getNotifyIDs());
+        assertEquals(1, read.getReadType());
     }
 }

@@ -130,9 +130,9 @@ public class ToDoNotifyViewHolder extends MainBaseViewHolder {
             }
 
             String btn = contentJson.optString("btn", "");
-            // An empty or missing "btn" makes this throw, so the deal and close listeners are
-            // never set for that item.
-            JSONObject buttonJson = new JSONObject(btn);
+            // An empty or missing "btn" reads as a button without text, so the deal button is
+            // hidden and both listeners are still set for this item.
+            JSONObject buttonJson = new JSONObject(StringUtils.isEmptyOrNull(btn) ? "{}" : btn);
             // The button is hidden when the text is empty, but its label and listener are still
             // set.
             dealButton.setVisibility(StringUtils.isEmptyOrNull(buttonJson.optString("text","")) ? View.GONE : View.VISIBLE);
