@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Hotel.MinoTro.R;
 import com.Hotel.MinoTro.sender.model.request.main.CheckInFGOrderRequestType;
 import com.ctrip.ebooking.aphone.ui.homev2.view.EBKMainActivity;
+import com.ctrip.minotro.aphone.ui.home.adapter.AuditListAdapter;
 import com.ctrip.minotro.aphone.ui.home.helper.MainHelper;
 import com.ctrip.minotro.aphone.ui.home.view.AuditCheckFGDialog;
 import com.ctrip.minotro.common.storage.Storage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,17 +32,42 @@ import static org.junit.Assert.assertFalse;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AuditScreenTest {
 
+    private static final String ORDERS = "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"total\":2,\"orders\":["
+            + "{\"paymentType\":\"FG\",\"orderId\":7001,\"roomName\":\"Deluxe King\",\"arrivalEarliest\":\"14:00\",\"otoken\":\"tok-1\","
+            + "\"rooms\":[{\"orderid\":7001,\"clientName\":\"Li Lei\",\"hotel\":1001,\"fgid\":31,\"confirmNo\":\"C-31\",\"enableAudit\":true}]},"
+            + "{\"paymentType\":\"PP\",\"orderId\":7002,\"roomName\":\"Twin\",\"arrivalEarliest\":\"14:00\",\"clientName\":\"Han Mei\",\"enableAudit\":true}]}";
+
     @Test
     public void fgCheckInNeedsARoomNumberThenSendsIt() throws Exception {
         Activity host = Screens.start();
         Storage.setCountry(2); // an overseas hotel: the native home, with its audit tab
         Activity home = ScreenRoutes.start(new Intent(host, EBKMainActivity.class));
         home.findViewById(R.id.audit_root).performClick();
-        Screens.answer("queryAuditOrders", "{\"ResponseStatus\":{\"Ack\":\"Success\"},\"total\":2,\"orders\":["
-                + "{\"paymentType\":\"FG\",\"orderId\":7001,\"roomName\":\"Deluxe King\",\"arrivalEarliest\":\"14:00\",\"otoken\":\"tok-1\","
-                + "\"rooms\":[{\"orderid\":7001,\"clientName\":\"Li Lei\",\"hotel\":1001,\"fgid\":31,\"confirmNo\":\"C-31\",\"enableAudit\":true}]},"
-                + "{\"paymentType\":\"PP\",\"orderId\":7002,\"roomName\":\"Twin\",\"arrivalEarliest\":\"14:00\",\"clientName\":\"Han Mei\",\"enableAudit\":true}]}");
+        Screens.answer("queryAuditOrders", ORDERS);
+        fgCheckIn(home);
+    }
 
+    @Test
+    public void aCheckInOnAHomeMadeAgainLeavesTheClosedHomesListAlone() throws Exception {
+        Activity host = Screens.start();
+        Storage.setCountry(2);
+        ActivityController<EBKMainActivity> home = Robolectric.buildActivity(EBKMainActivity.class, new Intent(host, EBKMainActivity.class)).setup();
+        Screens.idle();
+        home.get().findViewById(R.id.audit_root).performClick();
+        Screens.answer("queryAuditOrders", ORDERS);
+        AuditListAdapter closed = MainHelper.getInstance().getAuditAdapter();
+
+        home.recreate(); // the phone is turned: the system makes the home again
+        Screens.idle();
+        home.get().findViewById(R.id.audit_root).performClick();
+        Screens.answer("queryAuditOrders", ORDERS);
+        fgCheckIn(home.get());
+        assertEquals(0, closed.getItems().get(0).checkInStatus); // only the shown list takes the check-in
+        assertEquals(2, MainHelper.getInstance().getAuditAdapter().getItems().get(0).checkInStatus);
+    }
+
+    /** Checks the FG order 7001 of the home's audit list in, through its dialog. */
+    private static void fgCheckIn(Activity home) throws Exception {
         RecyclerView list = (RecyclerView) Screens.find(home.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == MainHelper.getInstance().getAuditAdapter());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

@@ -60,7 +60,9 @@ public class AuditListAdapter extends RecyclerView.Adapter {
         // MainHelper is handed the same list instance, so it sees in-place changes to this list.
         // After setItems it still holds the old list.
         MainHelper.getInstance().setAuditItems(items);
-        // Registers on the event bus for single-item refreshes.
+        // Registers on the event bus for single-item refreshes, in place of the adapter that this
+        // one replaces in MainHelper (a home page made again), so that one is not kept alive.
+        EbkEventBus.unregister(MainHelper.getInstance().getAuditAdapter());
         EbkEventBus.register(this);
         AppMethodBeat.o(3187);
     }

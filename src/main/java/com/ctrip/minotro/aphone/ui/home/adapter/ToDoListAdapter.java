@@ -44,6 +44,9 @@ public class ToDoListAdapter extends RecyclerView.Adapter<MainBaseViewHolder> {
         this.items = new ArrayList<>();
         MainHelper.getInstance().setToDoItems(items);
 
+        // Takes the event bus over from the adapter that this one replaces in MainHelper, so that
+        // one is not kept alive and an event is not handled once per home page made.
+        EbkEventBus.unregister(MainHelper.getInstance().getToDoAdapter());
         EbkEventBus.register(this);
 
         CtripEventCenter.getInstance().register("Refresh_Order_Card", "Refresh_Order_Card", new CtripEventCenter.OnInvokeResponseCallback() {
