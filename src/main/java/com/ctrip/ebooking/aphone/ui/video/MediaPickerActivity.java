@@ -248,8 +248,8 @@ public class MediaPickerActivity extends EbkBaseActivity {
             int lastDotIndex = media.data.lastIndexOf(".");
             // The clip copy sits next to the source, with the current millis inserted before the
             // extension: "a/b.mp4" at 1700000000000 becomes "a/b1700000000000.mp4". A path with no
-            // dot makes lastIndexOf return -1, substring throws, and the catch below only closes
-            // the dialog.
+            // dot makes lastIndexOf return -1, substring throws, and the catch below answers the
+            // page with a failure.
             String clippedPath = media.data.substring(0, lastDotIndex) + System.currentTimeMillis() + media.data.substring(lastDotIndex);
             boolean clipped = clipVideo(media.data, clippedPath, 0, media.duration);
             // 上传
@@ -271,6 +271,8 @@ public class MediaPickerActivity extends EbkBaseActivity {
             object.put("latitude", OSInfo.getLocation()[1]);
             CRNPluginManager.gotoCallback(RNPluginCallbackStorage.getInstance().getCallback(), CRNPluginManager.buildSuccessMap(RNPluginCallbackStorage.getInstance().getFunction()), ReactNativeJson.convertJsonToMap(object));
         } catch (Exception e) {
+            // The page still gets its answer, a failed one, before this page closes.
+            CRNPluginManager.gotoCallback(RNPluginCallbackStorage.getInstance().getCallback(), CRNPluginManager.buildFailedMap(RNPluginCallbackStorage.getInstance().getFunction(), e.getMessage()));
         } finally {
             // This runs on the IO thread, so dismissing the dialog and finishing has to be posted
             // to the UI thread. It sits in finally, so the page closes on success and on failure
