@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -15,8 +16,6 @@ import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import java.util.Arrays;
 
 /**
  * Woven replacements for ContentResolver calls: each first offers the call to a hot patch, then
@@ -42,7 +41,7 @@ public class ScreenShot$_boostWeave {
         } else if (ActionType.inject.equals(cursorAction)) {
             // "inject" serves a Base64 cursor cached for 60 seconds under a key of the query's own
             // uri, projection, selection and sort order, so one query never answers for another.
-            String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+            String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
             String param = CacheProvider.getInstance().get(cacheKey);
             if (param == null) {
                 try (Cursor cursor = _this.query(uri,projection, selection, selectionArgs, sortOrder)) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -16,8 +17,6 @@ import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import java.util.Arrays;
 
 public class CtripCalendarEventHelper$_boostWeave {
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -45,7 +44,7 @@ public class CtripCalendarEventHelper$_boostWeave {
         } else if (ActionType.inject.equals(actionType)) {
             // The inject path looks up the cached entry under a key of the query's own uri,
             // projection, selection and sort order, so a query gets back only its own cursor.
-            String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+            String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
             content = CacheProvider.getInstance().get(cacheKey);
             if (content == null) {
                 try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -16,8 +17,6 @@ import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import java.util.Arrays;
 
 public class HUIBadgeHelper$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,7 +40,7 @@ public class HUIBadgeHelper$_boostWeave {
         } else if (!ActionType.inject.equals(actionType)) {
             return null;
         } else {
-            String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+            String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
             String s = CacheProvider.getInstance().get(cacheKey);
             // On a cache miss, the real cursor is encoded with Base64Util and cached for 60 under
             // a key of the query's own uri, projection, selection and sort order.

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -16,8 +17,6 @@ import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import java.util.Arrays;
 
 public class ImageUtils$_boostWeave {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -42,7 +41,7 @@ public class ImageUtils$_boostWeave {
     } else if (ActionType.inject.equals(actionType)) {
       // The cache key holds the uri, projection, selection and sort order, so within the 60 passed
       // to g, a cached result is served only for the same query.
-      String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+      String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
       String base64 = CacheProvider.getInstance().get(cacheKey);
       if (base64 == null) {
       try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -16,8 +17,6 @@ import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import java.util.Arrays;
 
 /**
  * Call sites of ContentResolver.query in PhotoPickerUtil are routed here so a privacy policy
@@ -46,7 +45,7 @@ public class PhotoPickerUtil$_boostWeave {
             } else if (ActionType.inject.equals(action)) {
                 // The cache key holds the query's Uri, projection, selection and sort order, so a
                 // cached cursor is reused only for the same query.
-                String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+                String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
                 String retStr = CacheProvider.getInstance().get(cacheKey);
                 if (retStr == null) {
                     try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {

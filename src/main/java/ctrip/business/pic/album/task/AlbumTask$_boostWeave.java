@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -15,8 +16,6 @@ import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-
-import java.util.Arrays;
 
 public class AlbumTask$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -61,7 +60,7 @@ public class AlbumTask$_boostWeave {
             } else if (ActionType.inject.equals(actionType)) {
                 // The key holds the query arguments, so within the expiry a query gets only its own
                 // cached result.
-                String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder; // 使用类名、方法名和查询参数作为缓存的Key
+                String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder); // 使用类名、方法名和查询参数作为缓存的Key
                 CacheProvider cacheProvider = CacheProvider.getInstance();
                 String cacheData = cacheProvider.get(cacheKey); // 尝试从缓存中获取结果
                 if (cacheData == null) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -13,8 +14,6 @@ import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetClass;
 import com.knightboost.lancet.api.annotations.TargetMethod;
-
-import java.util.Arrays;
 
 /**
  * Proxies ContentResolver.query through the privacy firewall. The class is not instantiable.
@@ -41,7 +40,7 @@ public class EbkFileUtilsHooks {
         }
         // The cache key includes uri, projection, selection and sort order. Within the 60-second
         // expiry, an inject-mode query gets the result stored for the same query.
-        String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+        String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
         String result = CacheProvider.getInstance().get(cacheKey);
         if(result == null){
             try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {

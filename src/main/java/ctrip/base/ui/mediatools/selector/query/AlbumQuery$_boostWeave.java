@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -16,8 +17,6 @@ import com.knightboost.lancet.api.annotations.TargetClass;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-
-import java.util.Arrays;
 
 public class AlbumQuery$_boostWeave {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,7 +35,7 @@ public class AlbumQuery$_boostWeave {
         if (proxyResult.isSupported) {
             return (Cursor) proxyResult.result;
         }
-        String key = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+        String key = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
         ActionType type = PrivacyManager.getInstance().checkPrivacy(FwBaseContext.getAppContext(), "android.content.ContentResolver", "query");
         if (ActionType.listen.equals(type)) {
             return resolver.query(uri, projection, selection, selectionArgs, sortOrder);

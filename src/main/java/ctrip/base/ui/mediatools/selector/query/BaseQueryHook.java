@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.ctrip.infosec.firewall.v2.sdk.PrivacyManager;
+import com.ctrip.infosec.firewall.v2.sdk.aop.android.content.ContentResolverHook;
 import com.ctrip.infosec.firewall.v2.sdk.base.FwBaseContext;
 import com.ctrip.infosec.firewall.v2.sdk.enums.ActionType;
 import com.ctrip.infosec.firewall.v2.sdk.util.Base64Util;
@@ -13,8 +14,6 @@ import com.ctrip.infosec.firewall.v2.sdk.util.CacheProvider;
 import com.knightboost.lancet.api.annotations.Proxy;
 import com.knightboost.lancet.api.annotations.TargetMethod;
 import com.knightboost.lancet.api.annotations.TargetClass;
-
-import java.util.Arrays;
 
 /**
  * Holds only a static interception point; the private constructor prevents instances.
@@ -40,7 +39,7 @@ public class BaseQueryHook {
             return null;
         }
         // serve the query's own cached serialized cursor, refreshing it for 60 seconds when missing
-        String cacheKey = "android.content.ContentResolver:query:" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+        String cacheKey = ContentResolverHook.queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
         String tempString = CacheProvider.getInstance().get(cacheKey);
         if (tempString == null) {
             try (Cursor cursor = contentResolver.query(uri, projection, selection, selectionArgs, sortOrder)) {

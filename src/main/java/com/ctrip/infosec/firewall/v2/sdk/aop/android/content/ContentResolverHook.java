@@ -38,7 +38,7 @@ public class ContentResolverHook {
         } else if (ActionType.inject.equals(action)) {
             // Each query's cache entry is kept under a key of its own uri, projection, selection and
             // sort order until it expires.
-            String cacheKey = className + ":" + queryMethodName + ":" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
+            String cacheKey = queryCacheKey(uri, projection, selection, selectionArgs, sortOrder);
             String res = CacheProvider.getInstance().get(cacheKey);
             Cursor cursor;
             if (res == null) {
@@ -60,6 +60,14 @@ public class ContentResolverHook {
             return cursor;
         }
         return null;
+    }
+
+    /**
+     * The inject-mode cache key of one query: its uri, projection, selection and sort order, so one
+     * query never answers for another. The woven copies of guardQuery use it too.
+     */
+    public static String queryCacheKey(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return className + ":" + queryMethodName + ":" + uri + ":" + Arrays.toString(projection) + ":" + selection + ":" + Arrays.toString(selectionArgs) + ":" + sortOrder;
     }
 
     @TargetClass(value = className)
